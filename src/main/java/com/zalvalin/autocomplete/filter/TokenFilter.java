@@ -1,0 +1,7 @@
+package com.zalvalin.autocomplete.filter;
+
+/**
+ * The filter for tokens
+ */
+public interface TokenFilter<M> {
+}

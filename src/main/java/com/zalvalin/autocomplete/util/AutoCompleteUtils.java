@@ -1,0 +1,7 @@
+package com.zalvalin.autocomplete.util;
+
+/**
+ * Some convenience methods for several tasks
+ */
+public class AutoCompleteUtils {
+}

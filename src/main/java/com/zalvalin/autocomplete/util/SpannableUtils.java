@@ -1,0 +1,7 @@
+package com.zalvalin.autocomplete.util;
+
+/**
+ * An utility class for spannables.
+ */
+public class SpannableUtils {
+}

@@ -1,0 +1,4 @@
+package com.zhuinden.fragmentviewbindingdelegatekt;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.disciple;
+
+public final class BuildConfig {
+    public BuildConfig() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Shares one PublishSubject of any type through the injected singleton instance.
+ */
+package uk.co.valroro.disciple.core.kernel.eventbus
+
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Singleton
+
+@Singleton
+class DiscipleEventBus {
+    val subject = PublishSubject.create<Any>()
+}

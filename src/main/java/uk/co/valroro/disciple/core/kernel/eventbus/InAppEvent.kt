@@ -1,0 +1,11 @@
+/*
+ * A closed set of in-app events: new posts, member events with an optional user id, and group
+ * interactions.
+ */
+package uk.co.valroro.disciple.core.kernel.eventbus
+
+sealed interface InAppEvent {
+    data class NewPost(val postId: String) : InAppEvent
+    data class MemberEvent(val type: MembersEventsType, val userId: String?) : InAppEvent
+    data object GroupInteraction : InAppEvent
+}

@@ -1,0 +1,16 @@
+/*
+ * ViewBinding implementation with no stored views, so getRoot always returns null.
+ */
+package uk.co.valroro.disciple.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogBinding
+implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * ViewBinding implementation that stores no views, so getRoot always returns null.
+ */
+package uk.co.valroro.disciple.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class NavigationDrawerListElementBinding
+implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

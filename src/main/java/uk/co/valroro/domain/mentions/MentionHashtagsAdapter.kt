@@ -1,0 +1,26 @@
+package uk.co.valroro.domain.mentions
+
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import uk.co.valroro.feature.hashtag.domain.HashtagItem
+
+class MentionHashtagsAdapter(private val onClick: (hashtag: HashtagItem) -> Unit) :
+    MentionsAdapter<HashtagItem>(callback = object : DiffUtil.ItemCallback<HashtagItem>() {
+        override fun a(oldItem: HashtagItem, newItem: HashtagItem): Boolean = oldItem == newItem
+        override fun b(oldItem: HashtagItem, newItem: HashtagItem): Boolean = oldItem.name == newItem.name
+    }) {
+
+    override fun createViewHolder(itemView: View) = HashTagViewHolder(itemView, onClick)
+
+    class HashTagViewHolder(
+        itemView: View,
+        onClick: (hashtag: HashtagItem) -> Unit
+    ) : ViewHolder<HashtagItem>(itemView, onClick) {
+        override fun bindItem(item: HashtagItem) {
+            textView.text = item.name
+            // The shared layout has an image view; hashtag rows always hide it.
+            imageView.visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package uk.co.valroro.domain.mentions
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.DiffUtil
+import uk.co.valroro.disciple.R
+import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.image.GlideImageDisplayer2
+
+class MentionUsersAdapter(private val onClick: (user: Friend) -> Unit) :
+    MentionsAdapter<Friend>(callback = object : DiffUtil.ItemCallback<Friend>() {
+        override fun a(oldItem: Friend, newItem: Friend): Boolean = oldItem == newItem
+        override fun b(oldItem: Friend, newItem: Friend): Boolean = oldItem.id == newItem.id
+    }) {
+
+    override fun createViewHolder(itemView: View) = FriendViewHolder(itemView, onClick)
+
+    class FriendViewHolder(itemView: View, onClick: (friend: Friend) -> Unit) : ViewHolder<Friend>(itemView, onClick) {
+
+        // This looks up the same view id as the base class imageView, but is kept nullable and
+        // null-checked.
+        private var avatarView: ImageView? = null
+
+        init {
+            avatarView = itemView.findViewById(R.id.l0)
+        }
+
+        override fun bindItem(item: Friend) {
+            textView.text = item.name
+            avatarView?.let { avatar ->
+                avatar.visibility = View.VISIBLE
+                GlideImageDisplayer2.displayAvatar(item.avatarUrl, avatar)
+            }
+        }
+    }
+
+}

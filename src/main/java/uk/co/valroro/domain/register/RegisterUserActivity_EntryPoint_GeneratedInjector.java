@@ -1,0 +1,15 @@
+package uk.co.valroro.domain.register;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface RegisterUserActivity_EntryPoint_GeneratedInjector {
+  /**
+   * inject() obtains the implementation from r() and casts it to this interface.
+   */
+  void inject(RegisterUserActivity.EntryPoint registerUserActivityEntryPoint);
+}

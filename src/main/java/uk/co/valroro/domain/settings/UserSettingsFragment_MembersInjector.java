@@ -1,0 +1,38 @@
+package uk.co.valroro.domain.settings;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+import uk.co.valroro.application.ClearAppDataAndLogout;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class UserSettingsFragment_MembersInjector implements MembersInjector<UserSettingsFragment> {
+    public static void injectClearAppDataAndLogout(UserSettingsFragment instance,
+                                                   ClearAppDataAndLogout clearAppDataAndLogout) {
+        instance.clearAppDataAndLogout = clearAppDataAndLogout;
+    }
+
+    /**
+     * primaryString goes into displayName and secondaryString into versionName. This pairing is
+     * fixed by these setters, not by the parameter names.
+     */
+    public static void injectPrimaryString(UserSettingsFragment instance, String primaryString) {
+        instance.displayName = primaryString;
+    }
+
+    public static void injectSecondaryString(UserSettingsFragment instance, String secondaryString) {
+        instance.versionName = secondaryString;
+    }
+
+    /**
+     * The provider is stored unresolved, so no value is taken from it here.
+     */
+    public static void injectProvider(UserSettingsFragment instance,
+                                      Provider Provider) {
+        instance.viewModelProvider = Provider;
+    }
+}

@@ -1,0 +1,15 @@
+package uk.co.valroro.domain.settings.email;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that the fragment's component is cast to when its fields are injected.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface ChangeEmailDialogFragment2_GeneratedInjector {
+  void inject(ChangeEmailDialogFragment2 changeEmailDialogFragment2);
+}

@@ -1,0 +1,12 @@
+package uk.co.valroro.domain.settings.email;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface EmailsSettingsFragment_EntryPoint_GeneratedInjector {
+  void inject(EmailsSettingsFragment.EntryPoint entryPoint);
+}

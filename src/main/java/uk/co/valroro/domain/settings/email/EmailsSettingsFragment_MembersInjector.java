@@ -1,0 +1,18 @@
+package uk.co.valroro.domain.settings.email;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class EmailsSettingsFragment_MembersInjector implements MembersInjector<EmailsSettingsFragment> {
+  /**
+   * Writes the provider field directly, so that field must stay visible within this package.
+   */
+  public static void injectProvider(EmailsSettingsFragment instance, Provider provider) {
+    instance.provider = provider;
+  }
+}

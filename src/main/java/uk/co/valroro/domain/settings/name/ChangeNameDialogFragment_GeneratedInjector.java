@@ -1,0 +1,15 @@
+package uk.co.valroro.domain.settings.name;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that the name dialog's component is cast to for field injection.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface ChangeNameDialogFragment_GeneratedInjector {
+  void inject(ChangeNameDialogFragment changeNameDialogFragment);
+}

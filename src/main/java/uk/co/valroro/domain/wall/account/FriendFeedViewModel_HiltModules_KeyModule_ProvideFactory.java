@@ -1,0 +1,27 @@
+package uk.co.valroro.domain.wall.account;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FriendFeedViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provideKey();
+  }
+
+  public static boolean provideKey() {
+    return FriendFeedViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is created on first use of this holder class.
+   */
+  public static final class InstanceHolder {
+    public static final FriendFeedViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FriendFeedViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.feature.account.data
+
+class SettingsChangeResponse(
+    val success: Boolean,
+)

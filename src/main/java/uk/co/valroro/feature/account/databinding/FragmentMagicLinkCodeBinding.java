@@ -1,0 +1,201 @@
+package uk.co.valroro.feature.account.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import uk.co.valroro.feature.account.ResourceIds;
+
+/**
+ * Holds the views of the fragment_magic_link_code layout. Every field is non-null once
+ * construction succeeds, because bind throws instead of passing a null on.
+ */
+public final class FragmentMagicLinkCodeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextInputEditText codeInput;
+
+  @NonNull
+  public final TextInputLayout codeInputLayout;
+
+  @NonNull
+  public final Guideline startGuideline;
+
+  @NonNull
+  public final Guideline endGuideline;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final ProgressBar loadingIndicator;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextView errorText;
+
+  @NonNull
+  public final TextView resendText;
+
+  private FragmentMagicLinkCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextInputEditText codeInput, @NonNull TextInputLayout codeInputLayout,
+      @NonNull Guideline startGuideline, @NonNull Guideline endGuideline,
+      @NonNull ImageView logoImage, @NonNull ImageView backgroundImage,
+      @NonNull ProgressBar loadingIndicator, @NonNull ConstraintLayout container,
+      @NonNull TextView errorText, @NonNull TextView resendText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.codeInput = codeInput;
+    this.codeInputLayout = codeInputLayout;
+    this.startGuideline = startGuideline;
+    this.endGuideline = endGuideline;
+    this.logoImage = logoImage;
+    this.backgroundImage = backgroundImage;
+    this.loadingIndicator = loadingIndicator;
+    this.container = container;
+    this.errorText = errorText;
+    this.resendText = resendText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMagicLinkCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout params are not resolved against any container, and the
+    // root is left detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMagicLinkCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root's layout params are built for it. Attaching happens
+    // below, so it is done exactly once. If attachToParent is true, parent must be non-null or
+    // addView throws.
+    View root = inflater.inflate(ResourceIds.layout.fragment_magic_link_code, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMagicLinkCodeBinding bind(@NonNull View rootView) {
+    // On a missing view, breaks out with id set to the view that was not found.
+    int id;
+    // Lookups run in field order and the first null ends the block. Only the first missing view is
+    // reported, even when several are gone.
+    missingId: {
+      id = ResourceIds.id.magic_link_title;
+      TextView titleText = ViewBindings.a(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_subtitle;
+      TextView subtitleText = ViewBindings.a(id, rootView);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_code_input;
+      TextInputEditText codeInput = ViewBindings.a(id, rootView);
+      if (codeInput == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_code_input_layout;
+      TextInputLayout codeInputLayout = ViewBindings.a(id, rootView);
+      if (codeInputLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_start_guideline;
+      Guideline startGuideline = ViewBindings.a(id, rootView);
+      if (startGuideline == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_end_guideline;
+      Guideline endGuideline = ViewBindings.a(id, rootView);
+      if (endGuideline == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_logo;
+      ImageView logoImage = ViewBindings.a(id, rootView);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_background;
+      ImageView backgroundImage = ViewBindings.a(id, rootView);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_progress;
+      ProgressBar loadingIndicator = ViewBindings.a(id, rootView);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      // The container is the root view itself, not a looked-up child, so it is the same object
+      // getRoot() returns. A root that is not a ConstraintLayout throws ClassCastException here,
+      // not the missing-view error.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = ResourceIds.id.magic_link_error;
+      TextView errorText = ViewBindings.a(id, rootView);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.magic_link_resend;
+      TextView resendText = ViewBindings.a(id, rootView);
+      if (resendText == null) {
+        break missingId;
+      }
+
+      return new FragmentMagicLinkCodeBinding((ConstraintLayout) rootView, titleText, subtitleText,
+          codeInput, codeInputLayout, startGuideline, endGuideline, logoImage, backgroundImage,
+          loadingIndicator, container, errorText, resendText);
+    }
+    // This is reached only through a break, so id always names the lookup that failed. The message
+    // reads like "Missing required view with ID: <package>:id/magic_link_error".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,208 @@
+package uk.co.valroro.feature.account.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.theme.widget.text.DTextView;
+import uk.co.valroro.view.CroppedImage;
+
+/**
+ * Holds the views of fragment_password_reset. Every field comes from an id lookup; only rootView
+ * is the root itself. No field is null after bind returns.
+ */
+public final class FragmentPasswordResetBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  @NonNull
+  public final TextInputEditText passwordInput;
+
+  @NonNull
+  public final TextInputLayout passwordInputLayout;
+
+  @NonNull
+  public final ProgressBar loadingIndicator;
+
+  @NonNull
+  public final DTextView titleText;
+
+  @NonNull
+  public final LinearLayout formContainer;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final DTextView descriptionText;
+
+  @NonNull
+  public final CroppedImage headerImage;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ViewSwitcher contentSwitcher;
+
+  private FragmentPasswordResetBinding(@NonNull RelativeLayout rootView,
+      @NonNull Button primaryButton, @NonNull Button secondaryButton,
+      @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordInputLayout,
+      @NonNull ProgressBar loadingIndicator, @NonNull DTextView titleText,
+      @NonNull LinearLayout formContainer, @NonNull TextView messageText,
+      @NonNull DTextView descriptionText, @NonNull CroppedImage headerImage,
+      @NonNull ImageView iconImage, @NonNull ViewSwitcher contentSwitcher) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.passwordInput = passwordInput;
+    this.passwordInputLayout = passwordInputLayout;
+    this.loadingIndicator = loadingIndicator;
+    this.titleText = titleText;
+    this.formContainer = formContainer;
+    this.messageText = messageText;
+    this.descriptionText = descriptionText;
+    this.headerImage = headerImage;
+    this.iconImage = iconImage;
+    this.contentSwitcher = contentSwitcher;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPasswordResetBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent means the root's layout params are not resolved against a container and the
+    // root is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPasswordResetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation never attaches, and attaching is done by hand below so a view is never added
+    // twice. attachToParent with a null parent fails at addView.
+    View root = inflater.inflate(ResourceIds.layout.fragment_password_reset, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPasswordResetBinding bind(@NonNull View rootView) {
+    // On a missing view, breaks out with id set to the view that was not found.
+    int id;
+    // Each lookup assigns id before its null check. That keeps id definitely assigned after the
+    // block, so a new lookup must follow the same order of steps or the method will not compile.
+    // The first missing view in this order is the one reported.
+    missingId: {
+      id = ResourceIds.id.password_reset_primary_button;
+      Button primaryButton = ViewBindings.a(id, rootView);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_secondary_button;
+      Button secondaryButton = ViewBindings.a(id, rootView);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_input;
+      TextInputEditText passwordInput = ViewBindings.a(id, rootView);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_input_layout;
+      TextInputLayout passwordInputLayout = ViewBindings.a(id, rootView);
+      if (passwordInputLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_progress;
+      ProgressBar loadingIndicator = ViewBindings.a(id, rootView);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_title;
+      DTextView titleText = ViewBindings.a(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_form;
+      LinearLayout formContainer = ViewBindings.a(id, rootView);
+      if (formContainer == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_message;
+      TextView messageText = ViewBindings.a(id, rootView);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_description;
+      DTextView descriptionText = ViewBindings.a(id, rootView);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_header_image;
+      CroppedImage headerImage = ViewBindings.a(id, rootView);
+      if (headerImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_icon;
+      ImageView iconImage = ViewBindings.a(id, rootView);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.password_reset_switcher;
+      ViewSwitcher contentSwitcher = ViewBindings.a(id, rootView);
+      if (contentSwitcher == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout. Any other root type throws ClassCastException here, and
+      // only after all twelve lookups have succeeded.
+      return new FragmentPasswordResetBinding((RelativeLayout) rootView, primaryButton,
+          secondaryButton, passwordInput, passwordInputLayout, loadingIndicator, titleText,
+          formContainer, messageText, descriptionText, headerImage, iconImage, contentSwitcher);
+    }
+    // For example, a layout without the switcher yields "Missing required view with ID:
+    // <package>:id/password_reset_switcher".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

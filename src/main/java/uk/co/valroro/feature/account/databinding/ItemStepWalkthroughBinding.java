@@ -1,0 +1,122 @@
+package uk.co.valroro.feature.account.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uk.co.valroro.feature.account.ResourceIds;
+
+/**
+ * Holds the views of a walkthrough step item whose root is a NestedScrollView. All five children
+ * are required, and each field is non-null once bind returns.
+ */
+public final class ItemStepWalkthroughBinding implements ViewBinding {
+    @NonNull
+    private final NestedScrollView rootView;
+
+    @NonNull
+    public final CheckBox checkBox;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final TextView descriptionView;
+
+    private ItemStepWalkthroughBinding(@NonNull NestedScrollView rootView, @NonNull CheckBox checkBox,
+            @NonNull TextView titleView, @NonNull ImageView imageView,
+            @NonNull ConstraintLayout contentLayout, @NonNull TextView descriptionView) {
+        this.rootView = rootView;
+        this.checkBox = checkBox;
+        this.titleView = titleView;
+        this.imageView = imageView;
+        this.contentLayout = contentLayout;
+        this.descriptionView = descriptionView;
+    }
+
+    @Override
+    @NonNull
+    public NestedScrollView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemStepWalkthroughBinding inflate(@NonNull LayoutInflater inflater) {
+        return ItemStepWalkthroughBinding.inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemStepWalkthroughBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates against parent without attaching, then adds the view by hand. A true
+        // attachToParent therefore needs a non-null parent.
+        View root = inflater.inflate(ResourceIds.layout.item_step_walkthrough, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return ItemStepWalkthroughBinding.bind(root);
+    }
+
+    @NonNull
+    public static ItemStepWalkthroughBinding bind(@NonNull View rootView) {
+        int id;
+        // The lookup order decides which id is reported when several are absent: only the first
+        // null one is named.
+        missingId: {
+            id = ResourceIds.id.step_check_box;
+            CheckBox checkBox = (CheckBox) ViewBindings.a(id, rootView);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.id.step_title;
+            TextView titleView = (TextView) ViewBindings.a(id, rootView);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.id.step_image;
+            ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.id.step_content;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.id.description_text;
+            TextView descriptionView = (TextView) ViewBindings.a(id, rootView);
+            if (descriptionView == null) {
+                break missingId;
+            }
+
+            // The root is cast, not looked up. A layout whose root is not a NestedScrollView
+            // throws ClassCastException here rather than the missing-view error.
+            return new ItemStepWalkthroughBinding((NestedScrollView) rootView, checkBox, titleView,
+                    imageView, contentLayout, descriptionView);
+        }
+        // The id still holds the value assigned just before the failed lookup. The message gives
+        // that id's full resource name, ending in "id/step_title" if the title view is absent.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,10 @@
+package uk.co.valroro.feature.account.ui.deleteaccount
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Called from the post-deletion dialog's only button.
+ */
+internal interface LogOutAction {
+    fun logOut(activity: FragmentActivity)
+}

@@ -1,0 +1,1 @@
+package uk.co.valroro.feature.account.ui.email

@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.account.ui.onboarding;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector {
+    /**
+     * Entry point through which members of SetupAccountFragment.SetupAccountEntryPoint are
+     * injected.
+     */
+    void inject(SetupAccountFragment.SetupAccountEntryPoint setupAccountEntryPoint);
+}

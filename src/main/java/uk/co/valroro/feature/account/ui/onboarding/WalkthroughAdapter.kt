@@ -1,0 +1,97 @@
+package uk.co.valroro.feature.account.ui.onboarding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import uk.co.valroro.feature.account.databinding.ItemStepWalkthroughBinding
+
+class WalkthroughAdapter(
+    private val onStepAgree: (stepUI: WalkthroughStepUI, isChecked: Boolean) -> Unit
+) : ListAdapter<WalkthroughStepUI, WalkthroughAdapter.ViewHolder>(
+    object : DiffUtil.ItemCallback<WalkthroughStepUI>() {
+        override fun areItemsTheSame(oldItem: WalkthroughStepUI, newItem: WalkthroughStepUI): Boolean {
+            // Items are identified by step id. Contents compare only the step, so items that
+            // differ only in agreed or confirmed count as unchanged and are not rebound.
+            return oldItem.step.readId() == newItem.step.readId()
+        }
+
+        override fun areContentsTheSame(oldItem: WalkthroughStepUI, newItem: WalkthroughStepUI): Boolean {
+            return oldItem.step == newItem.step
+        }
+    }
+) {
+
+    override fun onBindViewHolder(holder: WalkthroughAdapter.ViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ItemStepWalkthroughBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding, onStepAgree)
+    }
+
+    class ViewHolder(
+        private val binding: ItemStepWalkthroughBinding,
+        private val onStepAgree: (stepUI: WalkthroughStepUI, isChecked: Boolean) -> Unit
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(stepUI: WalkthroughStepUI) {
+            val step = stepUI.step
+            binding.descriptionView.text = step.readTitle()
+            binding.titleView.text = step.readContent()
+
+            bindImage(stepUI)
+            bindAgree(stepUI)
+        }
+
+        private fun bindAgree(stepUI: WalkthroughStepUI) {
+            val isVisible = if (stepUI.step.readNeedsConfirmation()) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+            binding.agree.visibility = isVisible
+            binding.agree.isChecked = stepUI.agreed
+            // The listener captures the stepUI from this bind, so it reports the item as it was
+            // when last bound.
+            binding.agree.setOnCheckedChangeListener { _, isChecked ->
+                onStepAgree(stepUI, isChecked)
+            }
+        }
+
+        private fun bindImage(stepUI: WalkthroughStepUI) {
+            val image = stepUI.step.readImage()
+            // Only one version is loaded, and its ratio sizes the view.
+            val version = image?.findTallestVersion()
+
+            binding.image.visibility = if (version != null) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+            if (version == null) {
+                return
+            }
+
+            Glide.with(binding.image)
+                .load(version.baseUrlValue)
+                .into(binding.image)
+
+            // ConstraintLayout reads dimensionRatio as "width:height". For example, aspects 16 and
+            // 9 give "16:9", so the height follows the width.
+            binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                val ratio = version.ratio
+                dimensionRatio = "${ratio.widthAspect2}:${ratio.heightAspect2}"
+            }
+        }
+    }
+}

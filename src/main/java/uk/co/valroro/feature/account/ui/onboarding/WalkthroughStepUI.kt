@@ -1,0 +1,39 @@
+package uk.co.valroro.feature.account.ui.onboarding
+
+import uk.co.valroro.feature.configuration.domain.WalkthroughStep
+
+data class WalkthroughStepUI(
+    val step: WalkthroughStep,
+    val agreed: Boolean = false,
+    val confirmed: Boolean = false,
+    val finishDeeplink: String? = null
+) {
+    /**
+     * Steps that don't need confirmation always pass. The others need both agreed and confirmed.
+     */
+    fun isFullyConfirmed(): Boolean = when {
+        step.readNeedsConfirmation() -> agreed && confirmed
+        else -> true
+    }
+
+    /**
+     * This is weaker than isFullyConfirmed: only agreed is required.
+     */
+    val isAgreeRequirementMet: Boolean
+        get() = when {
+            step.readNeedsConfirmation() -> agreed
+            else -> true
+        }
+
+    /**
+     * This prints the step's id and flags instead of the whole step.
+     */
+    override fun toString(): String {
+        return "WalkthroughStepUI(stepId=${step.readId()}, step.mandatory=${step.readMandatory()}, " +
+            "step.needsConfirmation=${step.readNeedsConfirmation()}, " +
+            "step.position=${step.readPosition()}, " +
+            "agreed=$agreed, " +
+            "confirmed=$confirmed, " +
+            "finishDeeplink=$finishDeeplink)"
+    }
+}

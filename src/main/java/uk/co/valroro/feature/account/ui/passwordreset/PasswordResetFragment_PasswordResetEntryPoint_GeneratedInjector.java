@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.account.ui.passwordreset;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface PasswordResetFragment_PasswordResetEntryPoint_GeneratedInjector {
+    /**
+     * Called from the generated base class, guarded there so that it runs once per fragment
+     * instance.
+     */
+    void inject(PasswordResetFragment.PasswordResetEntryPoint passwordResetEntryPoint);
+}

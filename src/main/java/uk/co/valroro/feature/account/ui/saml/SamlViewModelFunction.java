@@ -1,0 +1,41 @@
+package uk.co.valroro.feature.account.ui.saml;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.lib.auth.AuthenticationToken;
+
+// Dispatches to the SamlViewModel callback selected by index
+public final class SamlViewModelFunction implements Function1 {
+    /**
+     * Selects the callback in invoke. Any value other than 0 to 4 reaches tokenLoadingAction.
+     */
+    public final int index;
+    public final SamlViewModel viewModel;
+
+    public SamlViewModelFunction(SamlViewModel samlViewModel, int index) {
+        this.index = index;
+        this.viewModel = samlViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.index;
+        SamlViewModel samlViewModel = this.viewModel;
+        // Cases 0, 1 and the default expect a String, 2 and 4 a Throwable, and 3 an
+        // AuthenticationToken. A wrong type throws ClassCastException.
+        switch (i) {
+            case 0:
+                return SamlViewModel.fetchPwaTokenAction(samlViewModel, (String) obj);
+            case 1:
+                return SamlViewModel.awaitToken(samlViewModel, (String) obj);
+            case 2:
+                return SamlViewModel.onPwaTokenErrorAction(samlViewModel, (Throwable) obj);
+            case 3:
+                return SamlViewModel.storeTokenAction(samlViewModel, (AuthenticationToken) obj);
+            case 4:
+                return SamlViewModel.requestUrlErrorAction(samlViewModel, (Throwable) obj);
+            default:
+                return SamlViewModel.tokenLoadingAction(samlViewModel, (String) obj);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package uk.co.valroro.feature.analytics
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.AccountRepository
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AnalyticsModule {
+
+    /**
+     * Supplies GetUserId as the id of the account from a single emission of the account
+     * repository.
+     */
+    @Provides
+    fun provideGetUserId(accountRepository: AccountRepository) = GetUserId {
+        accountRepository.observeAccountSingle().map(Account::id)
+    }
+}

@@ -1,0 +1,19 @@
+package uk.co.valroro.feature.button.data
+
+import uk.co.valroro.feature.button.domain.ActionButton
+
+object ActionButtonMapper {
+
+    fun toActionButton(dto: ActionButtonDto): ActionButton? {
+        // A button without an id is dropped. A missing secret becomes false.
+        val id = dto.id ?: return null
+
+        return ActionButton(
+            id = id,
+            text = dto.text,
+            url = dto.url,
+            productName = dto.productName,
+            secret = dto.secret ?: false
+        )
+    }
+}

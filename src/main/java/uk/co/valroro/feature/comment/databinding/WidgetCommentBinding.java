@@ -1,0 +1,201 @@
+package uk.co.valroro.feature.comment.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.preview.ui.LinkPreviewCard;
+import uk.co.valroro.lib.design.member.MemberAvatarView;
+
+/**
+ * Holds the views of widget_comment. contentLayout is the root ConstraintLayout itself, while
+ * footerLayout is a separate child found by id.
+ */
+public final class WidgetCommentBinding implements ViewBinding {
+    @NonNull
+    public final MemberAvatarView avatar;
+    @NonNull
+    public final ImageView avatarBadge;
+    @NonNull
+    public final LinearLayout actionsContainer;
+    @NonNull
+    public final TextView likeCount;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView replyCount;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final LinkPreviewCard linkPreview;
+    @NonNull
+    public final ProgressBar linkProgress;
+    @NonNull
+    public final TextView bodyText;
+    @NonNull
+    public final FrameLayout mediaContainer;
+    @NonNull
+    public final ImageView mediaImage;
+    @NonNull
+    public final ProgressBar mediaProgress;
+    @NonNull
+    public final ImageView stickerImage;
+    @NonNull
+    public final ImageView stickerBadge;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final ConstraintLayout footerLayout;
+
+    /**
+     * Parameter order differs from field declaration order. Many parameters share a type (six
+     * TextViews, four ImageViews, two ProgressBars, three ConstraintLayouts), so a mismatched
+     * argument compiles and binds the wrong view.
+     */
+    private WidgetCommentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull MemberAvatarView memberAvatarView, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView2, @NonNull ProgressBar progressBar, @NonNull TextView textView3, @NonNull LinkPreviewCard linkPreviewCard, @NonNull ProgressBar progressBar2, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView6, @NonNull ConstraintLayout constraintLayout3) {
+        this.rootView = constraintLayout;
+        this.titleText = textView;
+        this.timeText = textView2;
+        this.actionsContainer = linearLayout;
+        this.avatarBadge = imageView;
+        this.avatar = memberAvatarView;
+        this.mediaContainer = frameLayout;
+        this.mediaImage = imageView2;
+        this.mediaProgress = progressBar;
+        this.bodyText = textView3;
+        this.linkPreview = linkPreviewCard;
+        this.linkProgress = progressBar2;
+        this.likeCount = textView4;
+        this.replyCount = textView5;
+        this.stickerImage = imageView3;
+        this.stickerBadge = imageView4;
+        this.contentLayout = constraintLayout2;
+        this.footerText = textView6;
+        this.footerLayout = constraintLayout3;
+    }
+
+    @NonNull
+    public static WidgetCommentBinding bind(@NonNull View view) {
+        // i always holds the id being looked up, so the exception at the end names the first
+        // missing child.
+        int i = AppResources.id.title_text;
+        TextView textView = (TextView) ViewBindings.a(i, view);
+        if (textView != null) {
+            i = AppResources.id.time_text;
+            TextView textView2 = (TextView) ViewBindings.a(i, view);
+            if (textView2 != null) {
+                i = AppResources.id.actions_container;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+                if (linearLayout != null) {
+                    i = AppResources.id.avatar_badge;
+                    ImageView imageView = (ImageView) ViewBindings.a(i, view);
+                    if (imageView != null) {
+                        i = AppResources.id.avatar;
+                        MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.a(i, view);
+                        if (memberAvatarView != null) {
+                            i = AppResources.id.media_container;
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(i, view);
+                            if (frameLayout != null) {
+                                i = AppResources.id.media_image;
+                                ImageView imageView2 = (ImageView) ViewBindings.a(i, view);
+                                if (imageView2 != null) {
+                                    i = AppResources.id.media_progress;
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+                                    if (progressBar != null) {
+                                        i = AppResources.id.body_text;
+                                        TextView textView3 = (TextView) ViewBindings.a(i, view);
+                                        if (textView3 != null) {
+                                            // The link preview uses the id comment_link_preview,
+                                            // unlike link_preview in add_comment_input. Renaming
+                                            // either id in XML must be matched here.
+                                            i = AppResources.id.comment_link_preview;
+                                            LinkPreviewCard linkPreviewCard = (LinkPreviewCard) ViewBindings.a(i, view);
+                                            if (linkPreviewCard != null) {
+                                                i = AppResources.id.link_progress;
+                                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.a(i, view);
+                                                if (progressBar2 != null) {
+                                                    i = AppResources.id.like_count;
+                                                    TextView textView4 = (TextView) ViewBindings.a(i, view);
+                                                    if (textView4 != null) {
+                                                        i = AppResources.id.reply_count;
+                                                        TextView textView5 = (TextView) ViewBindings.a(i, view);
+                                                        if (textView5 != null) {
+                                                            i = AppResources.id.sticker_image;
+                                                            ImageView imageView3 = (ImageView) ViewBindings.a(i, view);
+                                                            if (imageView3 != null) {
+                                                                i = AppResources.id.sticker_badge;
+                                                                ImageView imageView4 = (ImageView) ViewBindings.a(i, view);
+                                                                if (imageView4 != null) {
+                                                                    // The root is cast only after fifteen children
+                                                                    // resolved. A root of another type throws
+                                                                    // ClassCastException only if all of them exist.
+                                                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                                                    i = AppResources.id.footer_text;
+                                                                    TextView textView6 = (TextView) ViewBindings.a(i, view);
+                                                                    if (textView6 != null) {
+                                                                        i = AppResources.id.footer_layout;
+                                                                        // The local constraintLayout2 becomes footerLayout.
+                                                                        // The root ConstraintLayout is passed twice, as
+                                                                        // rootView and as contentLayout.
+                                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.a(i, view);
+                                                                        if (constraintLayout2 != null) {
+                                                                            return new WidgetCommentBinding(constraintLayout, textView, textView2, linearLayout, imageView, memberAvatarView, frameLayout, imageView2, progressBar, textView3, linkPreviewCard, progressBar2, textView4, textView5, imageView3, imageView4, constraintLayout, textView6, constraintLayout2);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, and reports the name of the id held in i.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static WidgetCommentBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static WidgetCommentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Not attached during inflation, so bind gets the layout's own root. attachToParent
+        // requires a non-null viewGroup.
+        View inflate = layoutInflater.inflate(AppResources.layout.widget_comment, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

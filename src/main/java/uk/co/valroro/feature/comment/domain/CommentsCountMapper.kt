@@ -1,0 +1,13 @@
+package uk.co.valroro.feature.comment.domain
+
+import uk.co.valroro.feature.comment.data.CommentsResponseDto
+
+internal class CommentsCountMapper(
+    private val highlight: CommentHighlight
+) : (CommentsResponseDto) -> CommentHighlight {
+    override fun invoke(it: CommentsResponseDto): CommentHighlight {
+        // Overwrites rather than adds: this page's size, or zero when null.
+        highlight.commentsCount = it.comments?.size ?: 0
+        return highlight
+    }
+}

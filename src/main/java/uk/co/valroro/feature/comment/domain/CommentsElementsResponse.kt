@@ -1,0 +1,20 @@
+package uk.co.valroro.feature.comment.domain
+
+/**
+ * Every field has a default, so an empty instance is an empty page with no page tokens and zero
+ * counts.
+ */
+data class CommentsElementsResponse(
+  val elements: List<CommentsScreenElement> = arrayListOf(),
+  val previousPage: String? = null,
+  val previousPageCount: Int = 0,
+  val nextPage: String? = null,
+  val nextPageCount: Int = 0,
+  val highlightId: String? = null,
+  val fetchRepliesFor: String? = null
+) {
+  override fun toString(): String {
+    return "CommentsElementsResponse(list=$elements, previousPage=$previousPage, previousPageCount=$previousPageCount, " +
+      "nextPage=$nextPage, nextPageCount=$nextPageCount, highlightId=$highlightId, fetchRepliesFor=$fetchRepliesFor)"
+  }
+}

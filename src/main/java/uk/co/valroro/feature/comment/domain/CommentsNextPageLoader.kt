@@ -1,0 +1,21 @@
+package uk.co.valroro.feature.comment.domain
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+internal class CommentsNextPageLoader(
+    private val repository: CommentsRepositoryV2
+) : (CommentHighlight) -> SingleSource<CommentHighlight> {
+    /**
+     * Fetches another page only while commentsCursor is set; otherwise emits the highlight
+     * unchanged.
+     */
+    override fun invoke(h: CommentHighlight): SingleSource<CommentHighlight> =
+        if (h.commentsCursor != null) {
+            repository.commentsService
+                .nextPage(h.commentsCursor!!)
+                .map(CommentsCountMapper(h))
+        } else {
+            Single.just(h)
+        }
+}

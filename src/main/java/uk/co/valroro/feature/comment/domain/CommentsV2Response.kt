@@ -1,0 +1,17 @@
+package uk.co.valroro.feature.comment.domain
+
+data class CommentsV2Response(
+  val comments: List<Comment> = emptyList(),
+  val next: String?
+) {
+  /**
+   * An empty token counts the same as null: no further page.
+   */
+  fun hasNext(): Boolean {
+    return next != null && next.isNotEmpty()
+  }
+
+  override fun toString(): String {
+    return "CommentsV2Response(comments=$comments, next=$next)"
+  }
+}

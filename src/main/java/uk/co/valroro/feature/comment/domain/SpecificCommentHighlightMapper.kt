@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.comment.domain
+
+import org.joda.time.DateTime
+
+import uk.co.valroro.feature.comment.data.CommentDto
+
+internal class SpecificCommentHighlightMapper(
+    private val dto: CommentDto
+) : (DateTime) -> CommentHighlight {
+    /**
+     * Id and paragraph come from dto; the date comes from the input.
+     */
+    override fun invoke(dateTime: DateTime) =
+        CommentHighlight(dto.id.toString(), dto.paragraph, dateTime, mutableListOf())
+}

@@ -1,0 +1,62 @@
+package uk.co.valroro.feature.comment.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register CommentsViewModel. The outer class itself cannot be
+ * instantiated.
+ */
+@OriginatingElement(
+    topLevelClass = CommentsViewModel.class
+)
+public final class CommentsViewModel_HiltModules {
+  private CommentsViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CommentsViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(CommentsViewModel vm);
+  }
+
+  /**
+   * Contributes only the class key, so the key set can list this view model without constructing
+   * it.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(CommentsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      // A fixed marker value; the map key carries the information.
+      return true;
+    }
+  }
+}

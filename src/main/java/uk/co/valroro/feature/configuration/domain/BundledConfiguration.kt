@@ -1,0 +1,14 @@
+package uk.co.valroro.feature.configuration.domain
+
+/**
+ * Only appId is required. Every flag defaults to off and the Sentry sample rate to 0.0.
+ */
+data class BundledConfiguration(
+    val appId: String,
+    val freeApplication: Boolean = false,
+    val forcePremium: Boolean = false,
+    val onBoardingVideoUrl: String? = null,
+    val sentryEnabled: Boolean = false,
+    val sentryTracesSampleRate: Double = 0.0,
+    val enterpriseDistribution: Boolean = false,
+)

@@ -1,0 +1,25 @@
+package uk.co.valroro.feature.deeplink
+
+/**
+ * Members with an = Unit body default to doing nothing, so implementers override only the ones
+ * they handle; the rest have no body and must be implemented.
+ */
+interface INavigationHandler {
+    fun goBack() = Unit
+    fun closeScreen() = Unit
+
+    fun openWebView(url: String, showToolbar: Boolean, showShare: Boolean, showClose: Boolean)
+    fun openUrl(url: String)
+    fun showSettings()
+    fun openHome()
+    fun openEvent(id: String) = Unit
+    fun openEventRsvp(eventId: Long?, rsvpId: Long?)
+    fun openUserProfile(userId: Long, profileUrl: String?) = Unit
+    fun openProfileById(id: String) = Unit
+    fun startConversation(userId: Long, initialMessage: String = "")
+    fun startFriendAccountActivity(userId: Long, isBlocked: Boolean = false, viewSource: String? = null) = Unit
+    fun startArchiveFolderActivity(folderId: String, folderTitle: String? = null)
+    fun shareEvent(eventId: String, eventUrl: String?) = Unit
+    fun shareContent(id: String, isArchiveContent: Boolean, shareTitle: String, shareThumbnail: String?) = Unit
+    fun showFullScreenImage(url: ArrayList<*>, position: Int, displayDownload: Boolean = false) = Unit
+}

@@ -1,0 +1,363 @@
+package uk.co.valroro.feature.event.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+import uk.co.valroro.feature.event.AppResources;
+
+/**
+ * Typed handles to every view of the future-event item layout, plus bindings for its two included
+ * sub-layouts. Each field is set once and is non-null, because bind throws instead of building a
+ * partial binding.
+ */
+public final class ItemGigseventFutureBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button goingButton;
+
+  @NonNull
+  public final Button maybeButton;
+
+  @NonNull
+  public final Button notGoingButton;
+
+  @NonNull
+  public final LinearLayout buttonsLayout;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final Group cardGroup;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final Group detailsGroup;
+
+  @NonNull
+  public final MaterialCardView secondCardView;
+
+  @NonNull
+  public final Group secondGroup;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final ImageView locationIcon;
+
+  @NonNull
+  public final TextView locationText;
+
+  @NonNull
+  public final ImageView priceIcon;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView attendeesText;
+
+  @NonNull
+  public final TextView hostText;
+
+  @NonNull
+  public final ImageView hostIcon;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final ItemGigseventRsvpBinding rsvpBinding;
+
+  @NonNull
+  public final ItemGigseventRsvpButtonsBinding rsvpButtonsBinding;
+
+  @NonNull
+  public final View dividerView;
+
+  /**
+   * Private so that instances only come from bind, which has already found every argument.
+   */
+  private ItemGigseventFutureBinding(@NonNull ConstraintLayout rootView, @NonNull Button goingButton,
+      @NonNull Button maybeButton, @NonNull Button notGoingButton,
+      @NonNull LinearLayout buttonsLayout, @NonNull MaterialCardView cardView,
+      @NonNull Group cardGroup, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout headerLayout, @NonNull Group detailsGroup,
+      @NonNull MaterialCardView secondCardView, @NonNull Group secondGroup,
+      @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull TextView dateText,
+      @NonNull TextView timeText, @NonNull ImageView locationIcon, @NonNull TextView locationText,
+      @NonNull ImageView priceIcon, @NonNull TextView priceText, @NonNull TextView attendeesText,
+      @NonNull TextView hostText, @NonNull ImageView hostIcon, @NonNull Barrier barrier,
+      @NonNull ItemGigseventRsvpBinding rsvpBinding,
+      @NonNull ItemGigseventRsvpButtonsBinding rsvpButtonsBinding, @NonNull View dividerView) {
+    this.rootView = rootView;
+    this.goingButton = goingButton;
+    this.maybeButton = maybeButton;
+    this.notGoingButton = notGoingButton;
+    this.buttonsLayout = buttonsLayout;
+    this.cardView = cardView;
+    this.cardGroup = cardGroup;
+    this.contentLayout = contentLayout;
+    this.headerLayout = headerLayout;
+    this.detailsGroup = detailsGroup;
+    this.secondCardView = secondCardView;
+    this.secondGroup = secondGroup;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.dateText = dateText;
+    this.timeText = timeText;
+    this.locationIcon = locationIcon;
+    this.locationText = locationText;
+    this.priceIcon = priceIcon;
+    this.priceText = priceText;
+    this.attendeesText = attendeesText;
+    this.hostText = hostText;
+    this.hostIcon = hostIcon;
+    this.barrier = barrier;
+    this.rsvpBinding = rsvpBinding;
+    this.rsvpButtonsBinding = rsvpButtonsBinding;
+    this.dividerView = dividerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemGigseventFutureBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root gets no layout params from a container and is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemGigseventFutureBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed with attachToRoot false so the inflater can build layout params that
+    // match the parent's type, and attaching is done separately below. When attachToParent is
+    // true, parent must be non-null.
+    View root = inflater.inflate(AppResources.layout.d, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemGigseventFutureBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the exception.
+    int id;
+    // Any failed lookup breaks out of this block to the throw below, with id still holding the id
+    // that failed. Lookups run in this fixed order, so when several views are missing only the
+    // first one is named.
+    missingId: {
+      id = AppResources.id.l;
+      Button goingButton = ViewBindings.a(id, rootView);
+      if (goingButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.m;
+      Button maybeButton = ViewBindings.a(id, rootView);
+      if (maybeButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.n;
+      Button notGoingButton = ViewBindings.a(id, rootView);
+      if (notGoingButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.o;
+      LinearLayout buttonsLayout = ViewBindings.a(id, rootView);
+      if (buttonsLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.q;
+      MaterialCardView cardView = ViewBindings.a(id, rootView);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.s;
+      Group cardGroup = ViewBindings.a(id, rootView);
+      if (cardGroup == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.t;
+      ConstraintLayout contentLayout = ViewBindings.a(id, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.x;
+      ConstraintLayout headerLayout = ViewBindings.a(id, rootView);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.y;
+      Group detailsGroup = ViewBindings.a(id, rootView);
+      if (detailsGroup == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.z;
+      MaterialCardView secondCardView = ViewBindings.a(id, rootView);
+      if (secondCardView == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.B;
+      Group secondGroup = ViewBindings.a(id, rootView);
+      if (secondGroup == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.E;
+      TextView titleText = ViewBindings.a(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.G;
+      ImageView iconImage = ViewBindings.a(id, rootView);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.I;
+      TextView dateText = ViewBindings.a(id, rootView);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.J;
+      TextView timeText = ViewBindings.a(id, rootView);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.K;
+      ImageView locationIcon = ViewBindings.a(id, rootView);
+      if (locationIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.L;
+      TextView locationText = ViewBindings.a(id, rootView);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.N;
+      ImageView priceIcon = ViewBindings.a(id, rootView);
+      if (priceIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.Q;
+      TextView priceText = ViewBindings.a(id, rootView);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.R;
+      TextView attendeesText = ViewBindings.a(id, rootView);
+      if (attendeesText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.T;
+      TextView hostText = ViewBindings.a(id, rootView);
+      if (hostText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.V;
+      ImageView hostIcon = ViewBindings.a(id, rootView);
+      if (hostIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.Y;
+      Barrier barrier = ViewBindings.a(id, rootView);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.a0;
+      // The included RSVP layout is looked up as a plain View and then bound by its own class. A
+      // view missing inside it is reported by that nested bind, not by this method, and before any
+      // view checked later here.
+      View rsvpBinding = ViewBindings.a(id, rootView);
+      if (rsvpBinding == null) {
+        break missingId;
+      }
+      ItemGigseventRsvpBinding binding_rsvpBinding = ItemGigseventRsvpBinding.bind(rsvpBinding);
+
+      // Same as above for the included buttons layout. Its nested bind runs only after the RSVP
+      // include has bound successfully.
+      id = AppResources.id.b0;
+      View rsvpButtonsBinding = ViewBindings.a(id, rootView);
+      if (rsvpButtonsBinding == null) {
+        break missingId;
+      }
+      ItemGigseventRsvpButtonsBinding binding_rsvpButtonsBinding = ItemGigseventRsvpButtonsBinding.bind(rsvpButtonsBinding);
+
+      id = AppResources.id.t0;
+      View dividerView = ViewBindings.a(id, rootView);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout only here, so a root of another type throws
+      // ClassCastException even after every lookup succeeded.
+      return new ItemGigseventFutureBinding((ConstraintLayout) rootView, goingButton, maybeButton,
+          notGoingButton, buttonsLayout, cardView, cardGroup, contentLayout, headerLayout,
+          detailsGroup, secondCardView, secondGroup, titleText, iconImage, dateText, timeText,
+          locationIcon, locationText, priceIcon, priceText, attendeesText, hostText, hostIcon,
+          barrier, binding_rsvpBinding, binding_rsvpButtonsBinding, dividerView);
+    }
+    // Reached only through a break above. getResourceName gives the full "package:type/entry" name
+    // of the failed id, which makes the message point at the exact view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

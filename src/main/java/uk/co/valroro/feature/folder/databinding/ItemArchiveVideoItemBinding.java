@@ -1,0 +1,145 @@
+package uk.co.valroro.feature.folder.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.theme.widget.DView;
+import uk.co.valroro.theme.widget.image.DAppCompatImageView;
+import uk.co.valroro.theme.widget.layout.DRelativeLayout;
+import uk.co.valroro.theme.widget.text.DTextView;
+import uk.co.valroro.view.DSquareImageView;
+
+/**
+ * Views of the video item layout with a RelativeLayout root; card is a DRelativeLayout taken from
+ * the videoContainer id.
+ */
+public final class ItemArchiveVideoItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final DAppCompatImageView thumbnail;
+
+  @NonNull
+  public final DView overlay;
+
+  @NonNull
+  public final DSquareImageView image;
+
+  @NonNull
+  public final DRelativeLayout card;
+
+  @NonNull
+  public final DTextView titleText;
+
+  @NonNull
+  public final DAppCompatImageView playIcon;
+
+  @NonNull
+  public final DAppCompatImageView badge;
+
+  private ItemArchiveVideoItemBinding(@NonNull RelativeLayout root,
+      @NonNull DAppCompatImageView thumbnail, @NonNull DView overlay,
+      @NonNull DSquareImageView image, @NonNull DRelativeLayout card,
+      @NonNull DTextView titleText, @NonNull DAppCompatImageView playIcon,
+      @NonNull DAppCompatImageView badge) {
+    this.root = root;
+    this.thumbnail = thumbnail;
+    this.overlay = overlay;
+    this.image = image;
+    this.card = card;
+    this.titleText = titleText;
+    this.playIcon = playIcon;
+    this.badge = badge;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemArchiveVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // Returns a detached view; the caller adds getRoot() to a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemArchiveVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so the inflated root is returned instead of parent.
+    View root = inflater.inflate(ResourceIds.layout.itemArchiveVideoItem, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemArchiveVideoItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = ResourceIds.id.thumbnail;
+      DAppCompatImageView thumbnail = ViewBindings.a(id, rootView);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.overlay;
+      DView overlay = ViewBindings.a(id, rootView);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.image;
+      DSquareImageView image = ViewBindings.a(id, rootView);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.videoContainer;
+      DRelativeLayout card = ViewBindings.a(id, rootView);
+      if (card == null) {
+        break missingId;
+      }
+
+      // titleText is filled from the videoLabel id.
+      id = ResourceIds.id.videoLabel;
+      DTextView titleText = ViewBindings.a(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.playIcon;
+      DAppCompatImageView playIcon = ViewBindings.a(id, rootView);
+      if (playIcon == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.badge;
+      DAppCompatImageView badge = ViewBindings.a(id, rootView);
+      if (badge == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout fails this cast with ClassCastException.
+      return new ItemArchiveVideoItemBinding((RelativeLayout) rootView, thumbnail, overlay, image,
+          card, titleText, playIcon, badge);
+    }
+    // id holds the first call that returned null; checks run from thumbnail to badge, so earlier
+    // ones are reported first.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

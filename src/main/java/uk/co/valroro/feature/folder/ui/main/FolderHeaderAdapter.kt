@@ -1,0 +1,77 @@
+package uk.co.valroro.feature.folder.ui.main
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import uk.co.valroro.feature.folder.databinding.ItemHeaderFolderBinding
+import uk.co.valroro.feature.folder.domain.Folder
+import uk.co.valroro.image.createDrawableTransitionOptions
+
+class FolderHeaderAdapter :
+    ListAdapter<Folder, FolderHeaderAdapter.ViewHolder>(FolderItemCallback()) {
+
+    class ViewHolder(val binding: ItemHeaderFolderBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bindFolder(folder: Folder) {
+            binding.articleTitle.text = folder.name
+            binding.description.text = folder.descriptionText
+            // Hidden when null or blank, so an empty description takes no space.
+            binding.description.isVisible = !folder.descriptionText.isNullOrBlank()
+            setupCover(folder)
+        }
+
+        private fun setupCover(folder: Folder) {
+            val image = folder.secondaryImageObject
+            // The cover is hidden when the folder has no secondary image.
+            binding.secondaryImage.isVisible = image != null
+            if (image != null) {
+                val view = binding.secondaryImage
+                // The image version depends on the view size, so wait for a layout pass if it is not measured yet
+                if (view.measuredHeight == 0 && (!view.isLaidOut || view.isLayoutRequested)) {
+                    // Loading is handed to CoverLayoutListener, which reads the size once layout
+                    // has run.
+                    view.addOnLayoutChangeListener(CoverLayoutListener(image, this))
+                    return
+                }
+                // If no version fits the current size, nothing is loaded.
+                image.findVersionFitting(view.width, view.height)?.let { version ->
+                    Glide.with(view.context)
+                        .load(version.baseUrl)
+                        .transition(createDrawableTransitionOptions())
+                        .into(binding.secondaryImage)
+                }
+            }
+        }
+
+        fun setArticleTitleVisible(articleTitleVisible: Boolean) {
+            binding.articleTitle.isVisible = articleTitleVisible
+        }
+    }
+
+    /**
+     * Title visibility lives outside the Folder items, so a change re-binds row 0 by hand. Nothing
+     * is notified while the list is empty, because there is no row 0.
+     */
+    var articleTitleVisible: Boolean = false
+        set(value) {
+            field = value
+            if (itemCount > 0) {
+                notifyItemChanged(0)
+            }
+        }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        getItem(position)?.let { holder.bindFolder(it) }
+        // Applied on every bind, even when the item is null, so a recycled holder never keeps a
+        // stale title state.
+        holder.setArticleTitleVisible(articleTitleVisible)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding = ItemHeaderFolderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(binding)
+    }
+}

@@ -1,0 +1,369 @@
+package uk.co.valroro.feature.folder.ui.player
+
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.UnstableApi
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Playback failures arrive as onNext values, never as onError, so one failure does not end the
+ * stream; it ends only when the subscriber disposes.
+ */
+fun Player.observePlaybackErrors(): Observable<PlaybackException> {
+    // Observable.create is cold: each subscriber gets its own listener instance, so subscribers
+    // never share or remove each other's listener.
+    return Observable
+        .create<PlaybackException> { emitter -> addErrorListener(emitter) }
+        .unsubscribeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
+}
+
+/**
+ * Emits a pair for each N call. The subscription and its cancel action both run on the Android
+ * main thread.
+ */
+fun Player.observePlayerEvents(): Observable<Pair<Player, Player.Events>> {
+    return Observable
+        .create<Pair<Player, Player.Events>> { emitter -> addEventsListener(emitter) }
+        .unsubscribeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
+}
+
+/**
+ * Emits each w0 value. The stream never completes by itself and ends only on dispose.
+ */
+fun Player.observeIsPlaying(): Observable<Boolean> {
+    return Observable
+        .create<Boolean> { emitter -> addIsPlayingListener(emitter) }
+        .unsubscribeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
+}
+
+/**
+ * Emits each a0 value. As with the other streams here, setup and teardown both run on the Android
+ * main thread.
+ */
+fun Player.observeMediaMetadata(): Observable<MediaMetadata> {
+    return Observable
+        .create<MediaMetadata> { emitter -> addMediaMetadataListener(emitter) }
+        .unsubscribeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
+}
+
+/**
+ * Builds a listener that forwards only j0 and p0 to the emitter; every other callback is a no-op.
+ * It is handed to t0 after the cancel action is set.
+ */
+private fun Player.addErrorListener(emitter: ObservableEmitter<PlaybackException>) {
+    // Every callback is overridden, so only the methods with bodies below affect the stream.
+    val listener = object : Player.Listener {
+        override fun E(value: Int) = Unit
+        override fun F(group: CueGroup) = Unit
+
+        @UnstableApi
+        override fun G(metadata: Metadata) = Unit
+        override fun H(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun I(list: MutableList<Cue>) = Unit
+        override fun J(value: Int) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun K(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun L(value: Int) = Unit
+        override fun M(flag: Boolean) = Unit
+        override fun N(player: Player, events: Player.Events) = Unit
+        override fun O(value: Float) = Unit
+        override fun P(value: Int) = Unit
+        override fun Q(attributes: AudioAttributes) = Unit
+        override fun S(timeline: Timeline, reason: Int) = Unit
+        override fun U(flag: Boolean) = Unit
+        override fun V(parameters: PlaybackParameters) = Unit
+        override fun X(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun Y(flag: Boolean, reason: Int) = Unit
+        override fun Z(value: Long) = Unit
+        override fun a0(metadata: MediaMetadata) = Unit
+        override fun b(size: VideoSize) = Unit
+        override fun b0(metadata: MediaMetadata) = Unit
+        override fun c0(value: Long) = Unit
+        override fun e0(parameters: TrackSelectionParameters) = Unit
+        override fun f0() = Unit
+        override fun g0(tracks: Tracks) = Unit
+        override fun h0(info: DeviceInfo) = Unit
+        override fun i0(item: MediaItem?, reason: Int) = Unit
+        override fun k0(value: Long) = Unit
+        override fun l0(flag: Boolean, reason: Int) = Unit
+        override fun r0(first: Int, second: Int) = Unit
+        override fun s0(commands: Player.Commands) = Unit
+        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+        override fun w0(flag: Boolean) = Unit
+
+        // The stream type is non-null, so a null here is dropped instead of being passed to
+        // onNext.
+        override fun j0(error: PlaybackException?) {
+            if (error != null) {
+                emitter.emitIfActive(error)
+            }
+        }
+
+        // Forwarded as-is, with no filtering.
+        override fun p0(error: PlaybackException) {
+            emitter.emitIfActive(error)
+        }
+    }
+    // The cancel action captures this exact instance; l0 must receive the same object that t0
+    // received.
+    emitter.setCancellable { removeErrorListener(listener) }
+    t0(listener)
+}
+
+/**
+ * Runs from the emitter's cancel action, which unsubscribeOn puts on the main thread.
+ */
+private fun Player.removeErrorListener(listener: Player.Listener) {
+    l0(listener)
+}
+
+/**
+ * Builds a listener that forwards only N as a pair of player and events; all other callbacks are
+ * no-ops.
+ */
+private fun Player.addEventsListener(emitter: ObservableEmitter<Pair<Player, Player.Events>>) {
+    val listener = object : Player.Listener {
+        override fun E(value: Int) = Unit
+        override fun F(group: CueGroup) = Unit
+
+        @UnstableApi
+        override fun G(metadata: Metadata) = Unit
+        override fun H(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun I(list: MutableList<Cue>) = Unit
+        override fun J(value: Int) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun K(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun L(value: Int) = Unit
+        override fun M(flag: Boolean) = Unit
+        override fun O(value: Float) = Unit
+        override fun P(value: Int) = Unit
+        override fun Q(attributes: AudioAttributes) = Unit
+        override fun S(timeline: Timeline, reason: Int) = Unit
+        override fun U(flag: Boolean) = Unit
+        override fun V(parameters: PlaybackParameters) = Unit
+        override fun X(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun Y(flag: Boolean, reason: Int) = Unit
+        override fun Z(value: Long) = Unit
+        override fun a0(metadata: MediaMetadata) = Unit
+        override fun b(size: VideoSize) = Unit
+        override fun b0(metadata: MediaMetadata) = Unit
+        override fun c0(value: Long) = Unit
+        override fun e0(parameters: TrackSelectionParameters) = Unit
+        override fun f0() = Unit
+        override fun g0(tracks: Tracks) = Unit
+        override fun h0(info: DeviceInfo) = Unit
+        override fun i0(item: MediaItem?, reason: Int) = Unit
+        override fun j0(error: PlaybackException?) = Unit
+        override fun k0(value: Long) = Unit
+        override fun l0(flag: Boolean, reason: Int) = Unit
+        override fun p0(error: PlaybackException) = Unit
+        override fun r0(first: Int, second: Int) = Unit
+        override fun s0(commands: Player.Commands) = Unit
+        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+        override fun w0(flag: Boolean) = Unit
+
+        // The events object is passed on as received, paired with the player that reported it.
+        override fun N(player: Player, events: Player.Events) {
+            emitter.emitIfActive(player to events)
+        }
+    }
+    // The cancel action captures this exact instance, so disposal passes to l0 the same listener
+    // that was given to t0.
+    emitter.setCancellable { removeEventsListener(listener) }
+    t0(listener)
+}
+
+private fun Player.removeEventsListener(listener: Player.Listener) {
+    l0(listener)
+}
+
+/**
+ * Builds a listener that forwards only w0's Boolean; all other callbacks are no-ops.
+ */
+private fun Player.addIsPlayingListener(emitter: ObservableEmitter<Boolean>) {
+    val listener = object : Player.Listener {
+        override fun E(value: Int) = Unit
+        override fun F(group: CueGroup) = Unit
+
+        @UnstableApi
+        override fun G(metadata: Metadata) = Unit
+        override fun H(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun I(list: MutableList<Cue>) = Unit
+        override fun J(value: Int) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun K(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun L(value: Int) = Unit
+        override fun M(flag: Boolean) = Unit
+        override fun N(player: Player, events: Player.Events) = Unit
+        override fun O(value: Float) = Unit
+        override fun P(value: Int) = Unit
+        override fun Q(attributes: AudioAttributes) = Unit
+        override fun S(timeline: Timeline, reason: Int) = Unit
+        override fun U(flag: Boolean) = Unit
+        override fun V(parameters: PlaybackParameters) = Unit
+        override fun X(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun Y(flag: Boolean, reason: Int) = Unit
+        override fun Z(value: Long) = Unit
+        override fun a0(metadata: MediaMetadata) = Unit
+        override fun b(size: VideoSize) = Unit
+        override fun b0(metadata: MediaMetadata) = Unit
+        override fun c0(value: Long) = Unit
+        override fun e0(parameters: TrackSelectionParameters) = Unit
+        override fun f0() = Unit
+        override fun g0(tracks: Tracks) = Unit
+        override fun h0(info: DeviceInfo) = Unit
+        override fun i0(item: MediaItem?, reason: Int) = Unit
+        override fun j0(error: PlaybackException?) = Unit
+        override fun k0(value: Long) = Unit
+        override fun l0(flag: Boolean, reason: Int) = Unit
+        override fun p0(error: PlaybackException) = Unit
+        override fun r0(first: Int, second: Int) = Unit
+        override fun s0(commands: Player.Commands) = Unit
+        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+
+        // Every value is forwarded, with no de-duplication, so a subscriber may see the same value
+        // twice in a row.
+        override fun w0(flag: Boolean) {
+            emitter.emitIfActive(flag)
+        }
+    }
+    emitter.setCancellable { removeIsPlayingListener(listener) }
+    t0(listener)
+}
+
+private fun Player.removeIsPlayingListener(listener: Player.Listener) {
+    l0(listener)
+}
+
+/**
+ * Builds a listener that forwards only a0; b0 takes the same type but is deliberately not
+ * forwarded.
+ */
+private fun Player.addMediaMetadataListener(emitter: ObservableEmitter<MediaMetadata>) {
+    val listener = object : Player.Listener {
+        override fun E(value: Int) = Unit
+        override fun F(group: CueGroup) = Unit
+
+        @UnstableApi
+        override fun G(metadata: Metadata) = Unit
+        override fun H(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun I(list: MutableList<Cue>) = Unit
+        override fun J(value: Int) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun K(flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun L(value: Int) = Unit
+        override fun M(flag: Boolean) = Unit
+        override fun N(player: Player, events: Player.Events) = Unit
+        override fun O(value: Float) = Unit
+        override fun P(value: Int) = Unit
+        override fun Q(attributes: AudioAttributes) = Unit
+        override fun S(timeline: Timeline, reason: Int) = Unit
+        override fun U(flag: Boolean) = Unit
+        override fun V(parameters: PlaybackParameters) = Unit
+        override fun X(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun Y(flag: Boolean, reason: Int) = Unit
+        override fun Z(value: Long) = Unit
+
+        // Forwarded as received, with no comparison against the previous value.
+        override fun a0(mediaMetadata: MediaMetadata) {
+            emitter.emitIfActive(mediaMetadata)
+        }
+
+        override fun b(size: VideoSize) = Unit
+        override fun b0(metadata: MediaMetadata) = Unit
+        override fun c0(value: Long) = Unit
+        override fun e0(parameters: TrackSelectionParameters) = Unit
+        override fun f0() = Unit
+        override fun g0(tracks: Tracks) = Unit
+        override fun h0(info: DeviceInfo) = Unit
+        override fun i0(item: MediaItem?, reason: Int) = Unit
+        override fun j0(error: PlaybackException?) = Unit
+        override fun k0(value: Long) = Unit
+        override fun l0(flag: Boolean, reason: Int) = Unit
+        override fun p0(error: PlaybackException) = Unit
+        override fun r0(first: Int, second: Int) = Unit
+        override fun s0(commands: Player.Commands) = Unit
+        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+        override fun w0(flag: Boolean) = Unit
+    }
+    // The cancel action captures this exact instance, so disposal passes to l0 the same listener
+    // that was given to t0.
+    emitter.setCancellable { removeMediaMetadataListener(listener) }
+    t0(listener)
+}
+
+private fun Player.removeMediaMetadataListener(listener: Player.Listener) {
+    l0(listener)
+}
+
+/**
+ * Drops values that arrive after the subscriber has disposed; nothing is buffered or replayed. T
+ * is bounded by Any because RxJava does not accept null in onNext.
+ */
+fun <T : Any> ObservableEmitter<T>.emitIfActive(emission: T) {
+    if (!isDisposed) {
+        onNext(emission)
+    }
+}

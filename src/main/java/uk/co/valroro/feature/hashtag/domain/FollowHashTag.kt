@@ -1,0 +1,18 @@
+/*
+ * Builds a HashtagApi client from the injected Retrofit instance once, when the class is
+ * constructed.
+ */
+package uk.co.valroro.feature.hashtag.domain
+
+import dagger.Reusable
+import javax.inject.Inject
+import retrofit2.Retrofit
+import uk.co.valroro.feature.hashtag.data.HashtagApi
+
+@Reusable
+class FollowHashTag @Inject constructor(retrofit: Retrofit) {
+    private val hashtagApi = retrofit.create(HashtagApi::class.java)
+
+
+
+}

@@ -1,0 +1,68 @@
+package uk.co.valroro.feature.home.ui.bottomnav
+
+import android.view.MenuItem
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationBarView
+import java.util.LinkedHashMap
+import java.util.NoSuchElementException
+import timber.log.Timber
+import uk.co.valroro.feature.account.ui.email.ensureEmailConfirmed
+
+/**
+ * fragments maps menu item ids to their nav hosts. It is used for both reselect and select
+ * callbacks.
+ */
+class BottomNavListener(val observer: BottomNavigationViewObserver, val fragments: LinkedHashMap<Int, NavHostFragment>) : NavigationBarView.OnItemReselectedListener, NavigationBarView.OnItemSelectedListener {
+
+    override fun onNavigationItemReselected(menuItem: MenuItem) {
+        if (!observer.fragmentManager.S()) {
+            val fragment = fragments[menuItem.itemId]
+            if (fragment != null) {
+                val navController = fragment.t()
+                var popCount = 0
+                try {
+                    // Pop the back stack until it is empty, with a cap on the number of pops
+                    while (navController.p() && popCount < 100) {
+                        popCount++
+                    }
+                } catch (e: NoSuchElementException) {
+                    Timber.a.o("Failed to pop stack", emptyArray<Any>(), e)
+                }
+                if (menuItem.itemId == R.id.screen_profile) {
+                    observer.onScrollToProfileTopEvents.b()
+                }
+            }
+        }
+    }
+
+    override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
+        // Returning false leaves the tapped item unselected.
+        return if (observer.fragmentManager.S()) false
+        else {
+            val menuItemId = menuItem.itemId
+            observer.updateBadgeVisibility(menuItemId)
+            // Premium courses open only after the email confirmation check passes. Otherwise the
+            // selection is refused.
+            if (menuItemId == R.id.screen_premium_courses &&
+                !ensureEmailConfirmed(observer.bottomNavigationView.context, observer.fragmentManager)
+            ) {
+                false
+            } else {
+                // A menu id with no registered fragment is refused.
+                val fragment = fragments[menuItemId]
+                if (fragment != null) {
+                    observer.showFragment(fragments, fragment, menuItemId)
+                    observer.navHostController = fragment.t()
+                    val selectedItem = observer.viewModel.selectedItem
+                    val id = selectedItem.e() as Int?
+                    if (id == null || id != menuItemId) {
+                        selectedItem.q(menuItemId)
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+    }
+}

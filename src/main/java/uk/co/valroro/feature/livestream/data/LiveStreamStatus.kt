@@ -1,0 +1,10 @@
+package uk.co.valroro.feature.livestream.data
+
+/**
+ * Begin and streaming actions give LIVE; restarted and preparing give STANDBY.
+ */
+internal enum class LiveStreamStatus {
+    OFF,
+    STANDBY,
+    LIVE,
+}

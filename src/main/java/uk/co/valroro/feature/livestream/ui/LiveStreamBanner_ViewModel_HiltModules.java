@@ -1,0 +1,47 @@
+package uk.co.valroro.feature.livestream.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(topLevelClass = LiveStreamBanner.class)
+public final class LiveStreamBanner_ViewModel_HiltModules {
+  private LiveStreamBanner_ViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn({})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    // Adds the ViewModel to the Hilt ViewModel map, lazily keyed by its class.
+    @Binds
+    @IntoMap
+    @LazyClassKey(LiveStreamBanner.ViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(LiveStreamBanner.ViewModel vm);
+  }
+
+  @dagger.Module
+  @InstallIn({})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LiveStreamBanner.ViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+
+      return true;
+    }
+  }
+}

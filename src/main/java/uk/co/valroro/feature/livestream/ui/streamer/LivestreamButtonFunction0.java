@@ -1,0 +1,28 @@
+package uk.co.valroro.feature.livestream.ui.streamer;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Two button callbacks share this class; kind picks the live or the idle glow.
+ */
+public final class LivestreamButtonFunction0 implements Function0 {
+    /** Selects which button callback this instance runs. */
+    public final int kind;
+    public final LivestreamButton this_;
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return LivestreamButton.createLiveGlowing(this.this_);
+            default:
+                // Every kind other than 0 builds the idle glow.
+                return LivestreamButton.createIdleGlowing(this.this_);
+        }
+    }
+
+    public LivestreamButtonFunction0(LivestreamButton livestreamButton, int kind) {
+        this.kind = kind;
+        this.this_ = livestreamButton;
+    }
+}

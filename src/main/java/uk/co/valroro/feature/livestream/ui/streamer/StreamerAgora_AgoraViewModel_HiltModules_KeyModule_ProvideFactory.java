@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.livestream.ui.streamer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class StreamerAgora_AgoraViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static StreamerAgora_AgoraViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class delays building the instance until first use, and class initialisation
+    // makes that thread-safe.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return StreamerAgora_AgoraViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    private static final StreamerAgora_AgoraViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StreamerAgora_AgoraViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.livestream.ui.streamer;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+@OriginatingElement(
+    topLevelClass = StreamerGaldalio.GaldalioViewModel.class
+)
+public final class StreamerGaldalio_GaldalioViewModel_HiltModules {
+  /**
+   * Installed in ViewModelComponent and declares no bindings.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in SingletonComponent, unlike the ViewModel-scoped module above.
+   */
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.livestream.ui.viewer;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface LiveStreamFragment_EntryPoint_GeneratedInjector {
+    /**
+     * Called from injectIfNeeded at most once per fragment. The cast there requires the component
+     * to implement this interface.
+     */
+    void inject(LiveStreamFragment.EntryPoint entryPoint);
+}

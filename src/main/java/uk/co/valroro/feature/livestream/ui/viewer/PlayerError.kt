@@ -1,0 +1,7 @@
+package uk.co.valroro.feature.livestream.ui.viewer
+
+internal enum class PlayerError {
+    StreamError,
+    UserConnectivity,
+    Other
+}

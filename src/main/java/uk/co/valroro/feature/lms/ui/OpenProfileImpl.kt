@@ -1,0 +1,25 @@
+/*
+ * Implements OpenProfile by passing the user id straight to NavigationHandler.navigateToProfile.
+ * The nested Hilt module binds it as the OpenProfile implementation.
+ */
+package uk.co.valroro.feature.lms.ui
+
+import dagger.Binds
+import dagger.hilt.InstallIn
+import javax.inject.Inject
+import uk.co.valroro.feature.deeplink.NavigationHandler
+
+class OpenProfileImpl @Inject constructor(private val navigationHandler: NavigationHandler) :
+    OpenProfile {
+
+    @dagger.Module
+    @InstallIn
+    abstract class Module {
+        @Binds
+        abstract fun bindOpenProfile(impl: OpenProfileImpl): OpenProfile
+    }
+
+    override fun openProfile(userId: String) {
+        navigationHandler.navigateToProfile(userId)
+    }
+}

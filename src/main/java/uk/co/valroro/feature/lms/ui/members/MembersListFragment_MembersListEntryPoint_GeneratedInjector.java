@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.lms.ui.members;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface MembersListFragment_MembersListEntryPoint_GeneratedInjector {
+    /**
+     * Fills the fragment's injected fields. Called at most once, from
+     * Hilt_MembersListFragment_MembersListEntryPoint.inject().
+     */
+    void injectFragment(MembersListFragment.MembersListEntryPoint unsafeCasted);
+}

@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.media;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
+import kotlin.jvm.functions.Function1;
+
+import uk.co.valroro.feature.video.domain.UrlVideo;
+
+// Dispatches to one of the media view holder callbacks, chosen by type.
+public final class MediaViewHolderFunction implements Function1 {
+    /**
+     * 0 configures a PlayerView and 1 handles an ExoPlayer. Any other value treats the argument as
+     * a UrlVideo for onVideo.
+     */
+    public final int type;
+
+    public MediaViewHolderFunction(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (type) {
+            case 0:
+                return MediaViewFragment.MediaViewAdapter.configurePlayerView((PlayerView) o);
+            case 1:
+                return VideoPlayerViewHolder.onPlayer((ExoPlayer) o);
+            default:
+                return VideoPlayerViewHolder.onVideo((UrlVideo) o);
+        }
+    }
+}

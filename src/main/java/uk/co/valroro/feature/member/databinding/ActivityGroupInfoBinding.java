@@ -1,0 +1,171 @@
+package uk.co.valroro.feature.member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import uk.co.valroro.feature.member.R;
+import uk.co.valroro.lib.design.appbar.AppToolbar;
+import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
+import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
+import uk.co.valroro.lib.design.member.MembersGroupView;
+
+/**
+ * Holds typed references to the views of R.layout.b. rootView and coordinatorLayout are always the
+ * same object, because bind passes the cast root view for both.
+ */
+public final class ActivityGroupInfoBinding implements ViewBinding {
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final AppBarBannerAnchorLayout appBarBanner;
+
+    @NonNull
+    public final BottomBannerAnchorLayout bottomBanner;
+
+    @NonNull
+    public final CoordinatorLayout coordinatorLayout;
+
+    @NonNull
+    public final TextView countText;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final ContentLoadingProgressBar loadingBar;
+
+    @NonNull
+    public final MembersGroupView membersView1;
+
+    @NonNull
+    public final MembersGroupView membersView2;
+
+    @NonNull
+    public final MembersGroupView membersView3;
+
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppToolbar toolbar;
+
+    @NonNull
+    public final TextView titleView;
+
+    /**
+     * Parameter order differs from field order. Two TextViews and three MembersGroupViews share a
+     * type, so swapping arguments still compiles but mixes up views. R.id.a goes to titleView and
+     * R.id.N to countText. R.id.K, R.id.L and R.id.M go to membersView1, membersView2 and
+     * membersView3.
+     */
+    private ActivityGroupInfoBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull TextView textView, @NonNull AppBarLayout appBarLayout, @NonNull AppBarBannerAnchorLayout appBarBannerAnchorLayout, @NonNull BottomBannerAnchorLayout bottomBannerAnchorLayout, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull MembersGroupView membersGroupView, @NonNull TextView textView2, @NonNull MembersGroupView membersGroupView2, @NonNull MembersGroupView membersGroupView3, @NonNull LinearLayout linearLayout, @NonNull ContentLoadingProgressBar contentLoadingProgressBar, @NonNull AppToolbar appToolbar) {
+        this.rootView = coordinatorLayout;
+        this.titleView = textView;
+        this.appBar = appBarLayout;
+        this.appBarBanner = appBarBannerAnchorLayout;
+        this.bottomBanner = bottomBannerAnchorLayout;
+        this.coordinatorLayout = coordinatorLayout2;
+        this.membersView1 = membersGroupView;
+        this.countText = textView2;
+        this.membersView2 = membersGroupView2;
+        this.membersView3 = membersGroupView3;
+        this.contentLayout = linearLayout;
+        this.loadingBar = contentLoadingProgressBar;
+        this.toolbar = appToolbar;
+    }
+
+    @NonNull
+    public static ActivityGroupInfoBinding bind(@NonNull View view) {
+        // i always holds the id being looked up, so the exception below names the first view that
+        // was missing. Later views are not checked once one is absent.
+        int i = R.id.a;
+        TextView textView = (TextView) ViewBindings.a(i, view);
+        if (textView != null) {
+            i = R.id.g;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+            if (appBarLayout != null) {
+                i = R.id.m;
+                AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(i, view);
+                if (appBarBannerAnchorLayout != null) {
+                    i = R.id.n;
+                    BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(i, view);
+                    if (bottomBannerAnchorLayout != null) {
+                        // The root is cast, not looked up. A root that is not a CoordinatorLayout
+                        // throws ClassCastException even when every child is present.
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                        i = R.id.K;
+                        MembersGroupView membersGroupView = (MembersGroupView) ViewBindings.a(i, view);
+                        if (membersGroupView != null) {
+                            i = R.id.N;
+                            TextView textView2 = (TextView) ViewBindings.a(i, view);
+                            if (textView2 != null) {
+                                i = R.id.L;
+                                MembersGroupView membersGroupView2 = (MembersGroupView) ViewBindings.a(i, view);
+                                if (membersGroupView2 != null) {
+                                    i = R.id.M;
+                                    MembersGroupView membersGroupView3 = (MembersGroupView) ViewBindings.a(i, view);
+                                    if (membersGroupView3 != null) {
+                                        i = R.id.R;
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+                                        if (linearLayout != null) {
+                                            i = R.id.S;
+                                            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.a(i, view);
+                                            if (contentLoadingProgressBar != null) {
+                                                i = R.id.x0;
+                                                AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                                                if (appToolbar != null) {
+                                                    // The argument order must match the constructor, not
+                                                    // the lookup order. coordinatorLayout appears twice
+                                                    // on purpose.
+                                                    return new ActivityGroupInfoBinding(coordinatorLayout, textView, appBarLayout, appBarBannerAnchorLayout, bottomBannerAnchorLayout, coordinatorLayout, membersGroupView, textView2, membersGroupView2, membersGroupView3, linearLayout, contentLoadingProgressBar, appToolbar);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ActivityGroupInfoBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // With a null parent, the layout_ attributes on the XML root produce no layout params.
+        return inflateAttached(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityGroupInfoBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // attachToRoot is false so the inflated root is returned. A true z with a null viewGroup
+        // throws NullPointerException.
+        View inflate = layoutInflater.inflate(R.layout.b, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,152 @@
+package uk.co.valroro.feature.member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import uk.co.valroro.feature.member.R;
+import uk.co.valroro.lib.design.appbar.AppToolbar;
+import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
+import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
+import uk.co.valroro.view.DiscipleRecyclerView;
+
+/**
+ * Holds typed references to the views of R.layout.c. rootView and coordinatorLayout are always the
+ * same object, taken from the cast root.
+ */
+public final class ActivityMembersDirectoryBinding implements ViewBinding {
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final AppBarBannerAnchorLayout appBarBanner;
+
+    @NonNull
+    public final BottomBannerAnchorLayout bottomBanner;
+
+    @NonNull
+    public final CoordinatorLayout coordinatorLayout;
+
+    @NonNull
+    public final TextView countText;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final DiscipleRecyclerView recyclerView;
+
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final AppToolbar toolbar;
+
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * titleText and countText are both TextViews, so swapping their arguments compiles silently.
+     * R.id.V must reach titleText and R.id.g0 must reach countText.
+     */
+    private ActivityMembersDirectoryBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull AppBarBannerAnchorLayout appBarBannerAnchorLayout, @NonNull BottomBannerAnchorLayout bottomBannerAnchorLayout, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ProgressBar progressBar, @NonNull DiscipleRecyclerView discipleRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppToolbar appToolbar) {
+        this.rootView = coordinatorLayout;
+        this.appBar = appBarLayout;
+        this.appBarBanner = appBarBannerAnchorLayout;
+        this.bottomBanner = bottomBannerAnchorLayout;
+        this.coordinatorLayout = coordinatorLayout2;
+        this.titleText = textView;
+        this.countText = textView2;
+        this.progressBar = progressBar;
+        this.recyclerView = discipleRecyclerView;
+        this.swipeRefresh = swipeRefreshLayout;
+        this.toolbar = appToolbar;
+    }
+
+    @NonNull
+    public static ActivityMembersDirectoryBinding bind(@NonNull View view) {
+        // i tracks the id being looked up, so the thrown message names the first missing view. The
+        // chain stops there.
+        int i = R.id.g;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+        if (appBarLayout != null) {
+            i = R.id.m;
+            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(i, view);
+            if (appBarBannerAnchorLayout != null) {
+                i = R.id.n;
+                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(i, view);
+                if (bottomBannerAnchorLayout != null) {
+                    // Casting the root gives ClassCastException, not the NullPointerException
+                    // below, when the layout root is not a CoordinatorLayout.
+                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                    i = R.id.V;
+                    TextView textView = (TextView) ViewBindings.a(i, view);
+                    if (textView != null) {
+                        i = R.id.g0;
+                        TextView textView2 = (TextView) ViewBindings.a(i, view);
+                        if (textView2 != null) {
+                            i = R.id.k0;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+                            if (progressBar != null) {
+                                i = R.id.m0;
+                                DiscipleRecyclerView discipleRecyclerView = (DiscipleRecyclerView) ViewBindings.a(i, view);
+                                if (discipleRecyclerView != null) {
+                                    i = R.id.r0;
+                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(i, view);
+                                    if (swipeRefreshLayout != null) {
+                                        i = R.id.x0;
+                                        AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                                        if (appToolbar != null) {
+                                            // The cast root fills both the rootView slot and the
+                                            // coordinatorLayout slot.
+                                            return new ActivityMembersDirectoryBinding(coordinatorLayout, appBarLayout, appBarBannerAnchorLayout, bottomBannerAnchorLayout, coordinatorLayout, textView, textView2, progressBar, discipleRecyclerView, swipeRefreshLayout, appToolbar);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ActivityMembersDirectoryBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // With no parent, the root's layout_ attributes are not turned into layout params.
+        return inflateAttached(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityMembersDirectoryBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // attachToRoot is false so the inflated root comes back rather than the parent. A true z
+        // with a null viewGroup throws NullPointerException.
+        View inflate = layoutInflater.inflate(R.layout.c, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
+}

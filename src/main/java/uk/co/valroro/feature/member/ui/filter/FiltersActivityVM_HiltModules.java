@@ -1,0 +1,54 @@
+package uk.co.valroro.feature.member.ui.filter;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement
+public final class FiltersActivityVM_HiltModules {
+  private FiltersActivityVM_HiltModules() {
+  }
+
+  @Module
+  @InstallIn
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts FiltersActivityVM into Hilt's view model map under its class key, so Hilt's factory can
+     * construct it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey
+    @HiltViewModelMap
+    public abstract ViewModel binds(FiltersActivityVM vm);
+  }
+
+  @Module
+  @InstallIn
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true only marks this class key as present in the key set; the boolean has no other
+     * meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

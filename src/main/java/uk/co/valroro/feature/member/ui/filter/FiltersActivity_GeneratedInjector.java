@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.member.ui.filter;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt's component implements this interface; injectActivity casts the generated component to it.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface FiltersActivity_GeneratedInjector {
+  void injectFiltersActivity(FiltersActivity filtersActivity);
+}

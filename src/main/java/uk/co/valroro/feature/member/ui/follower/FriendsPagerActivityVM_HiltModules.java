@@ -1,0 +1,64 @@
+package uk.co.valroro.feature.member.ui.follower;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules must use the same class key. Otherwise the view model is listed but cannot be
+ * built, or can be built but is not listed.
+ */
+@OriginatingElement(
+    topLevelClass = FriendsPagerActivityVM.class
+)
+public final class FriendsPagerActivityVM_HiltModules {
+  private FriendsPagerActivityVM_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(
+      ViewModelComponent.class
+  )
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * LazyClassKey keys by class name, so the view model class is not loaded until its map entry
+     * is used.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FriendsPagerActivityVM.class)
+    @HiltViewModelMap
+    public abstract ViewModel bind(FriendsPagerActivityVM vm);
+  }
+
+  @dagger.Module
+  @InstallIn(
+      ActivityRetainedComponent.class
+  )
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true only marks membership in the key set.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FriendsPagerActivityVM.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package uk.co.valroro.feature.menu.ui
+
+import android.graphics.BitmapFactory
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.databinding.FragmentMenuBinding
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.deeplink.DeepLinkExecutor
+import uk.co.valroro.feature.deeplink.NavigationHandler
+import uk.co.valroro.feature.folder.data.DispatchFunction
+import uk.co.valroro.feature.member.ui.groupInfo.CallbackDispatcher
+import uk.co.valroro.lib.recyclerview.createItemDecoration
+import uk.co.valroro.theme.widget.getThemeFromFragment
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * This class is abstract; create the Hilt-enabled EntryPoint subclass below, since the injected
+ * fields are only filled there.
+ */
+abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
+
+    @Inject
+    lateinit var navigationHandler: NavigationHandler
+
+    @Inject
+    lateinit var deepLinkExecutor: DeepLinkExecutor
+
+    val viewModel: MenuViewModel by viewModels()
+    var savedUrl: String? = null
+
+    @Inject
+    lateinit var deepLinkArgumentsFactory: DeepLinkArgumentsFactory
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A plain colour background falls back to the theme's post background,
+        // otherwise the blurred image is decoded downsampled
+        val background = ContextCompat.getDrawable(requireView().context, R.drawable.bg_2_blur)
+        if (background is ColorDrawable) {
+            val blurDrawable = getThemeFromFragment().drawableForKey("post_background")
+            binding.imageViewBg.setImageDrawable(blurDrawable)
+        } else {
+            binding.imageViewBg.apply {
+                val options = BitmapFactory.Options().also {
+                    // The decoder takes a power-of-two factor, rounding down. For example, 4
+                    // decodes at a quarter of the width and height, a sixteenth of the pixels.
+                    // Values of 1 or less decode at full size.
+                    it.inSampleSize = resources.getInteger(R.integer.blur_strength)
+                }
+                setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.bg_2_blur, options))
+            }
+        }
+
+        binding.imageViewMenuClose.setOnClickListener(MenuItemClickListener(this, 1))
+
+        val adapter = MenuAdapter(MenuNavigationFunction(this, 0))
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(context.createItemDecoration(shouldDraw = MenuNavigationFunction(this, 1)))
+        }
+
+        binding.recyclerView.adapter = adapter
+        val snackbars = Snackbars(view)
+        // This is tied to the view lifecycle, so the observer is dropped in onDestroyView even
+        // when the fragment itself lives on.
+        viewModel.state.observe(viewLifecycleOwner, DispatchFunction(this, adapter, snackbars, 9))
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        val menuViewModel = viewModel
+        // Only the first emission is used; if the source completes empty, onSuccess is never
+        // called.
+        val maybe = menuViewModel.source().take(1L).firstElement()
+        // The view model holds this subscription, not the fragment, so each resume adds another
+        // one there.
+        menuViewModel.disposables += maybe.map(OpenedMenuPageMapper()).subscribeBy(
+            onError = CallbackDispatcher(22),
+            onSuccess = MenuViewModelFunction(menuViewModel, 0)
+        )
+    }
+
+    val binding by viewBinding(FragmentMenuBinding::bind)
+
+    @AndroidEntryPoint
+    class EntryPoint : MenuFragment()
+
+}

@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.music.ui;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MusicTrackAdapterFunction implements Function0<Object> {
+    public final int selector;
+    public final MusicTrackAdapter2.MusicTrackAdapterViewHolder holder;
+
+    public MusicTrackAdapterFunction(MusicTrackAdapter2.MusicTrackAdapterViewHolder musicTrackAdapterViewHolder, int i) {
+        this.selector = i;
+        this.holder = musicTrackAdapterViewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.selector;
+        MusicTrackAdapter2.MusicTrackAdapterViewHolder holder = this.holder;
+        switch (i) {
+            case 0:
+                return MusicTrackAdapter2.MusicTrackAdapterViewHolder.findTitleOf(holder);
+            case 1:
+                return MusicTrackAdapter2.MusicTrackAdapterViewHolder.findDurationOf(holder);
+            default:
+                return MusicTrackAdapter2.MusicTrackAdapterViewHolder.findSubtitleOf(holder);
+        }
+    }
+}

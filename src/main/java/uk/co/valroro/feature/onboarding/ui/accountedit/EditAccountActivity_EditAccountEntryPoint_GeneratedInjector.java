@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.onboarding.ui.accountedit;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface EditAccountActivity_EditAccountEntryPoint_GeneratedInjector {
+  /**
+   * Takes the entry point type, so callers must cast the host to it unchecked.
+   */
+  void injectEditAccountActivity(EditAccountActivity.EditAccountEntryPoint unsafeCastedObject);
+}

@@ -1,0 +1,27 @@
+package uk.co.valroro.feature.onboarding.ui.accountsetup;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement
+public final class OnBoardingAccountViewModel_HiltModules {
+  /**
+   * Holds no bindings; only its annotations carry meaning.
+   */
+  @Module
+  @InstallIn
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn
+  public static final class KeyModule {
+    /**
+     * Always returns true; the value never depends on input.
+     */
+    public static boolean provideEnabled() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package uk.co.valroro.feature.onboarding.ui.walkthrough;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import uk.co.valroro.lib.appevents.AppEvents;
+
+/**
+ * Static setters that assign fields directly, so the fields must be reachable from this package.
+ * Each call overwrites the previous value.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class OnBoardingWalkthroughFragment_MembersInjector implements MembersInjector<OnBoardingWalkthroughFragment> {
+   public static void injectEventBusFactory(OnBoardingWalkthroughFragment instance, NativeWebViewEventBus.Factory eventBusFactory) {
+      instance.nativeWebViewEventBusFactory = eventBusFactory;
+   }
+
+   /**
+    * The value stored is the server URL, even though the method name only says string value.
+    */
+   public static void injectStringValue(OnBoardingWalkthroughFragment instance, String serverUrl) {
+      instance.serverUrl = serverUrl;
+   }
+
+   public static void injectAppEvents(OnBoardingWalkthroughFragment instance, AppEvents appEvents) {
+      instance.appEvents = appEvents;
+   }
+}

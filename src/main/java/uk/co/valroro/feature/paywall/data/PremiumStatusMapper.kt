@@ -1,0 +1,38 @@
+package uk.co.valroro.feature.paywall.data
+
+import javax.inject.Inject
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.domain.PremiumStatus
+
+/**
+ * Maps a scope to the purchase the user still needs, or Free.
+ */
+internal class PremiumStatusMapper @Inject constructor(private val getRequiredSubscription: GetRequiredSubscription) {
+    fun resolveInAppStatus(
+        scope: IAPScope,
+        ownedProducts: OwnedProductsDto,
+    ): PremiumStatus = scope.productId.let {
+        when {
+            it == null -> PremiumStatus.Free
+            // A product the user already owns needs no purchase, so it is treated as free.
+            ownedProducts.containsProduct(it) -> PremiumStatus.Free
+            else -> PremiumStatus.InAppPurchase(productId = it)
+        }
+    }
+
+    fun resolveSubscriptionStatus(
+        scope: SubscriptionScope,
+        paywall: Paywall,
+    ): PremiumStatus = when {
+        // A restricted scope whose required plans resolve to none is treated as free.
+        scope.hasPlanRestrictions() -> getRequiredSubscription(paywall, scope)
+            .let {
+                when {
+                    it.isEmpty() -> PremiumStatus.Free
+                    else -> PremiumStatus.Subscription(requiredPlanNames = it)
+                }
+            }
+
+        else -> PremiumStatus.Free
+    }
+}

@@ -1,0 +1,45 @@
+package uk.co.valroro.feature.paywall.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import uk.co.valroro.feature.paywall.domain.Paywall
+
+internal interface PaywallContainer {
+    fun show(entity: PaywallUIEntity)
+    fun hide()
+    val events: LiveData<Event>
+
+    companion object {
+        operator fun invoke(fragment: Fragment): PaywallContainer {
+            // requireView throws IllegalStateException until the fragment's view exists, so call
+            // this from onViewCreated or later.
+            val view = fragment.requireView()
+            return MultiTierPaywallContainer(
+                container = view,
+                periodStringFactory = PeriodStringFactory(fragment.requireActivity().application),
+                planCardItemMapper = PlanCardItem.Mapper(),
+                planCardModel = fragment.viewModels<PlanCardItemViewModel>().value,
+            )
+                .also { fragment.viewLifecycleOwner.lifecycle.addObserver(it) }
+                .let {
+                    // Both containers share the same view and observe the view lifecycle rather
+                    // than the fragment's. StatePaywallContainer chooses between them.
+                    StatePaywallContainer(
+                        singleTier = SingleTierPaywallContainer(
+                            container = view,
+                            planListItemModel = fragment.viewModels<PlanListItemViewModel>().value,
+                        ).also { container ->
+                            fragment.viewLifecycleOwner.lifecycle.addObserver(container)
+                        },
+                        multiTier = it,
+                    )
+                }
+        }
+    }
+
+    sealed class Event {
+        data class OpenUrl(val url: String) : Event()
+        data class Purchase(val plan: Paywall.Plan) : Event()
+    }
+}

@@ -1,0 +1,40 @@
+package uk.co.valroro.feature.paywall.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RestoreSubscriptionsAction_ViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive result to satisfy Factory<Boolean>.
+    return provide();
+  }
+
+  public static RestoreSubscriptionsAction_ViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return RestoreSubscriptionsAction_ViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Class initialisation creates the shared instance lazily and thread-safely on first access.
+   */
+  public static final class InstanceHolder {
+    private static final RestoreSubscriptionsAction_ViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RestoreSubscriptionsAction_ViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static RestoreSubscriptionsAction_ViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package uk.co.valroro.feature.post.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing key leaves this false.
+ */
+internal class NotificationBlockResponseDto(
+    @SerializedName("post_notification_block")
+    val postNotificationBlock: Boolean = false
+)

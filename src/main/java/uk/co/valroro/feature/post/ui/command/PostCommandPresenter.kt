@@ -1,0 +1,193 @@
+package uk.co.valroro.feature.post.ui.command
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.R
+import uk.co.valroro.feature.post.domain.WallPost
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel.OnBlockNotification
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel.OnDeletePost
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel.OnReportPost
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel.OnToggleCommenting
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel.OnTogglePin
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel.OnUnpublishPost
+import uk.co.valroro.feature.post.ui.controller.PinDialog
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidgetVM
+import uk.co.valroro.lib.design.popup.ThemedPopupMenu
+import uk.co.valroro.lib.dialog.ReportDialog
+import uk.co.valroro.lib.resources.R.string
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * Turns PostCommandViewModel results into snackbars, widget updates and navigation for one
+ * fragment. Unpublished and deleted posts are both reported through onPostDeleted.
+ */
+class PostCommandPresenter(
+    private val fragment: Fragment,
+    private val navigationHandler: INavigationHandler,
+    private val onPostDeleted: (String) -> Unit = { }
+) : LifecycleEventObserver {
+    private val viewModel: PostCommandViewModel by lazy { createViewModel() }
+
+    // Lazy because requireView() throws until the fragment has a view, so the first use must come
+    // after the view exists.
+    private val pinDialog by lazy { PinDialog(fragment.requireView().context) }
+    private var wallWidget: WallWidgetVM? = null
+    private val snackbars by lazy { Snackbars(fragment.requireView()) }
+
+    init {
+        // A lifecycle replays past events to a newly added observer, so ON_CREATE still arrives if
+        // this is built after the fragment was created.
+        fragment.lifecycle.addObserver(this)
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Observers are attached only once, on ON_CREATE, and are bound to the fragment's
+        // lifecycle rather than its view's.
+        if (event == Lifecycle.Event.ON_CREATE) {
+            viewModel.reportPostLiveData.observe(source) { onReportPost(it) }
+            viewModel.blockNotificationLiveData.observe(source) { onBlockNotification(it) }
+            viewModel.deletePostLiveData.observe(source) { onDeletePost(it) }
+            viewModel.unpublishPostLiveData.observe(source) { onUnpublishPost(it) }
+            viewModel.toggleCommentingLiveData.observe(source) { onToggleCommenting(it) }
+            viewModel.togglePinLiveData.observe(source) { onTogglePin(it) }
+        }
+    }
+
+    fun onMenuItemClick(wallWidgetVM: WallWidgetVM, item: ThemedPopupMenu.Item) {
+        // Stored before the null check, so a result is applied to whichever widget was clicked
+        // last.
+        this.wallWidget = wallWidgetVM
+        val wallPost = wallWidgetVM.postLiveData.value
+        // A widget with no loaded post ignores the click.
+        if (wallPost == null) {
+            return
+        }
+        when (item.itemIdentity) {
+            // The Single is only a request; the pin dialog appears when the view model subscribes.
+            R.id.pm_pin_post -> viewModel.pinPost(
+                wallPost.id,
+                requestPin()
+            )
+            R.id.pm_disable_notifications -> viewModel.blockPostNotifications(wallPost.id)
+            R.id.pm_toggle_commenting -> viewModel.toggleCommenting(wallPost.id)
+            R.id.pm_unpublish -> viewModel.unpublishPost(wallPost.id)
+            R.id.pm_delete -> viewModel.deletePost(wallPost.id)
+            R.id.pm_report_content -> showReportDialog(wallPost)
+        }
+    }
+
+    // Shows the pin dialog when subscribed and emits the user's selection.
+    private fun requestPin() = Single.defer {
+        // Deferred so that each subscription shows the dialog again.
+        pinDialog.show(fragment)
+        return@defer pinDialog.observeSelection()
+    }.subscribeOn(AndroidSchedulers.mainThread())
+
+    private fun onTogglePin(it: OnTogglePin) {
+        if (it.post != null) {
+            val message = if (it.post.metadata.isPinned) {
+                pinDialog.formatPinnedUntil(it.post.groupLabel)
+            } else {
+                // A missing day count is formatted as 0.
+                pinDialog.formatPinLabel(it.days ?: 0, it.post.groupLabel)
+            }
+            snackbars.showMessageWithOkAction(message)
+
+            wallWidget?.toggleFlag(it.post)
+        }
+
+        if (it.throwable != null) {
+            snackbars.showError(it.throwable)
+        }
+        // Called on every path, after both the success and error handling.
+        it.onConsumedCallback?.invoke()
+    }
+
+    private fun onToggleCommenting(it: OnToggleCommenting) {
+        if (it.post != null) {
+            wallWidget?.bindPost(it.post)
+            when (it.post.metadata.commentsEnabled) {
+                true -> snackbars.showWithOkAction(string.enabled)
+                else -> snackbars.showWithOkAction(string.disabled)
+            }
+        }
+
+        if (it.throwable != null) {
+            snackbars.showError(it.throwable)
+        }
+        it.onConsumedCallback?.invoke()
+    }
+
+    private fun onBlockNotification(it: OnBlockNotification) {
+        // wasMuted is the state before the toggle, so true means notifications are now unmuted.
+        // Null shows no message.
+        if (it.wasMuted == true) {
+            snackbars.showWithOkAction(string.unmuted)
+        }
+
+        if (it.wasMuted == false) {
+            snackbars.showWithOkAction(string.muted)
+        }
+        if (it.throwable != null) {
+            snackbars.showError(it.throwable)
+        }
+        it.onConsumedCallback?.invoke()
+    }
+
+    private fun onUnpublishPost(it: OnUnpublishPost) {
+        if (it.postId != null) {
+            snackbars.showWithOkAction(string.unpublished)
+            onPostDeleted(it.postId)
+        }
+        if (it.throwable != null) {
+            snackbars.showError(it.throwable)
+        }
+        it.onConsumedCallback?.invoke()
+    }
+
+    private fun onDeletePost(it: OnDeletePost) {
+        if (it.postId != null) {
+            onPostDeleted(it.postId)
+        }
+        if (it.throwable != null) {
+            snackbars.showError(it.throwable)
+        }
+        it.onConsumedCallback?.invoke()
+    }
+
+    private fun onReportPost(it: OnReportPost) {
+        // A null block shows no message. True navigates away instead of confirming the report.
+        if (it.block == false) {
+            snackbars.showWithOkAction(string.reported)
+        }
+        if (it.block == true) {
+            navigationHandler.blockedFeature()
+        }
+        if (it.throwable != null) {
+            snackbars.showError(it.throwable)
+        }
+        it.onConsumedCallback?.invoke()
+    }
+
+    private fun showReportDialog(wallPost: WallPost) {
+        val hint = fragment.getString(string.reason_to_report_the_post)
+        val reportTitle = fragment.getString(string.report_the_post)
+        val reportLabel = fragment.getString(string.report)
+        ReportDialog.createReportDialogForFragment(fragment, hint, reportTitle, reportLabel) { reason, isAttempt ->
+            blockPostWithReason(wallPost, reason, isAttempt)
+        }.show()
+    }
+
+    private fun blockPostWithReason(it: WallPost, reason: String, isAttempt: Boolean) {
+        viewModel.reportPost(it.id, reason, isAttempt)
+    }
+
+    // The view model is scoped to the fragment, so it outlives configuration changes with it.
+    private fun createViewModel(): PostCommandViewModel = fragment.viewModels<PostCommandViewModel>().value
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.feature.post.ui.common
+
+enum class SubscriberScope {
+  CREATE,
+  VIEW
+}

@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.post.ui.image;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface ImageViewActivity_GeneratedInjector {
+    /**
+     * Called from Hilt_ImageViewActivity.inject with the activity cast to its concrete type.
+     */
+    void inject(ImageViewActivity imageViewActivity);
+}

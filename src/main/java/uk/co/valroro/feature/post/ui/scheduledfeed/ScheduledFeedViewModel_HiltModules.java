@@ -1,0 +1,46 @@
+package uk.co.valroro.feature.post.ui.scheduledfeed;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement
+public final class ScheduledFeedViewModel_HiltModules {
+    private ScheduledFeedViewModel_HiltModules() {
+    }
+
+    @dagger.Module
+    @InstallIn
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        @Binds
+        @IntoMap
+        @LazyClassKey
+        @HiltViewModelMap
+        public abstract ViewModel bindViewModel(ScheduledFeedViewModel scheduledFeedViewModel);
+    }
+
+    @dagger.Module
+    @InstallIn
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        @Provides
+        @IntoMap
+        @LazyClassKey
+        @HiltViewModelMap.KeySet
+        public static boolean provideKeySetEntry() {
+            // In a KeySet map only the key's presence counts; the value is always true.
+            return true;
+        }
+    }
+}

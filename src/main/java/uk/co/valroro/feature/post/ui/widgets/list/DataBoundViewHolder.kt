@@ -1,0 +1,48 @@
+/*
+ * Gives each RecyclerView row its own LifecycleOwner, so row widgets can observe LiveData with a
+ * row-scoped lifecycle. The mark methods pass Lifecycle states to the registry through h.
+ */
+package uk.co.valroro.feature.post.ui.widgets.list
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+
+open class DataBoundViewHolder(root: View) : RecyclerView.ViewHolder(root), LifecycleOwner {
+
+  private val lifecycleRegistry = LifecycleRegistry(this)
+  private var resumePending = false
+
+  init {
+    lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
+  }
+
+  fun markCreated() {
+    lifecycleRegistry.h(Lifecycle.State.CREATED)
+  }
+
+  fun markDestroyed() {
+    lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+  }
+
+  fun markPaused() {
+    resumePending = true
+    lifecycleRegistry.h(Lifecycle.State.CREATED)
+  }
+
+  /**
+   * After a markPaused call, this passes RESUMED and clears the flag; otherwise it passes STARTED.
+   */
+  fun markActive() {
+    if (resumePending) {
+      lifecycleRegistry.h(Lifecycle.State.RESUMED)
+      resumePending = false
+    } else {
+      lifecycleRegistry.h(Lifecycle.State.STARTED)
+    }
+  }
+
+  override fun getLifecycle(): Lifecycle = lifecycleRegistry
+}

@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.purchase.domain
+
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.domain.PurchasedOnAndroid
+
+object PlanExt {
+
+  /**
+   * Throws IllegalStateException unless the purchase state is PurchasedOnAndroid with a non-null
+   * token.
+   */
+  fun Paywall.Plan.getPurchaseToken(): String =
+    (purchaseStateValue as? PurchasedOnAndroid)?.purchaseToken
+      ?: error("for purchaseState $purchaseStateValue there is no valid token to consume")
+}

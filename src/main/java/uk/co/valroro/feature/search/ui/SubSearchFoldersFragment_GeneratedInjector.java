@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.search.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface SubSearchFoldersFragment_GeneratedInjector {
+  /**
+   * Hilt calls this to inject the folders fragment's fields.
+   */
+  void injectSubSearchFoldersFragment(SubSearchFoldersFragment subSearchFoldersFragment);
+}

@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.search.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = SubSearchGroupsFragment.class
+)
+public interface SubSearchGroupsFragment_GeneratedInjector {
+  void injectSubSearchGroupsFragment(SubSearchGroupsFragment subSearchGroupsFragment);
+}

@@ -1,0 +1,50 @@
+package uk.co.valroro.feature.search.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class
+)
+public final class SubSearchHashtagsFragment_SubSearchHashtagsViewModel_HiltModules {
+  private SubSearchHashtagsFragment_SubSearchHashtagsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel provide(
+        SubSearchHashtagsFragment.SubSearchHashtagsViewModel subSearchHashtagsViewModel);
+  }
+
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Dagger Factory registered for ChangeEmailDialogVM, so the graph can supply that view model type
+ * through get().
+ */
+package uk.co.valroro.feature.settings.ui.email;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ChangeEmailDialogVM_Factory implements Factory<ChangeEmailDialogVM> {
+  @Override
+  public final ChangeEmailDialogVM get() {
+    throw null;
+  }
+
+}

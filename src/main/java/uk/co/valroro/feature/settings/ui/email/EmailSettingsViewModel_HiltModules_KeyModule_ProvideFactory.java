@@ -1,0 +1,23 @@
+/*
+ * Dagger Factory that yields a Boolean for the EmailSettingsViewModel key module. get() always
+ * returns Boolean.TRUE, and the nested InstanceHolder declares nothing.
+ */
+package uk.co.valroro.feature.settings.ui.email;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EmailSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public final Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

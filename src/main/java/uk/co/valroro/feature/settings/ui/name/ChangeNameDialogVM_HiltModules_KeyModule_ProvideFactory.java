@@ -1,0 +1,23 @@
+/*
+ * Dagger factory for the Boolean tied to ChangeNameDialogVM's key module; every get returns the
+ * shared Boolean.TRUE constant, and InstanceHolder declares nothing.
+ */
+package uk.co.valroro.feature.settings.ui.name;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ChangeNameDialogVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public final Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,23 @@
+/*
+ * Provides the constant Boolean.TRUE through Dagger's Factory interface; every get call returns
+ * the same shared boxed value, and the nested InstanceHolder class is empty.
+ */
+package uk.co.valroro.feature.settings.ui.notification;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class NotificationSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public final Boolean get() {
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

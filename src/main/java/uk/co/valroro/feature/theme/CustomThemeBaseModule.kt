@@ -1,0 +1,98 @@
+package uk.co.valroro.feature.theme
+
+import androidx.viewpager2.widget.viewPager2ScrollEdgeTinting
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ApplicationComponent
+import dagger.multibindings.IntoSet
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptorWrapper
+import io.github.inflationx.viewpump.Interceptor
+import uk.co.valroro.lib.design.R
+
+@InstallIn(ApplicationComponent::class)
+@Module
+internal class CustomThemeBaseModule {
+
+  /**
+   * These providers are unscoped, so each request for the set builds fresh interceptors.
+   */
+  @Provides
+  @IntoSet
+  fun provideBaseInterceptor(): Interceptor {
+    // All override registrations go into one scope before build(). Entries added after build() are
+    // not part of the returned interceptor.
+    val scope = OverrideScope()
+    AndroidViewInterceptor.registerViewOverrides(scope)
+    scope.addTextViewOverrides()
+    scope.registerButtonOverrides()
+    scope.registerCardOverrides()
+    scope.registerProgressBarOverrides()
+    scope.registerEditTextOverrides()
+    scope.registerResourceOverrides()
+    scope.registerImageViewOverrides()
+    scope.registerCircleProgressBarInterceptors()
+    scope.addTextInputLayoutOverrides()
+    MaterialToolbarInterceptor.overrideAppToolbar(scope)
+    scope.addTabLayoutOverrides()
+    scope.registerAvatarOverrides()
+    scope.registerBadgeOverrides()
+    OverrideCheckableViews.registerOverrides(scope)
+    return scope.build()
+  }
+
+  /**
+   * Views without a font attribute fall back to the default font path. R.attr.fontPath lets a view
+   * pick its own font.
+   */
+  @Provides
+  @IntoSet
+  fun provideFontInterceptor(): Interceptor {
+    return CalligraphyInterceptorWrapper(
+      CalligraphyConfig.Builder()
+        .setDefaultFontPath("proximanova-regular-webfont.ttf")
+        .setFontAttrId(R.attr.fontPath)
+        .build()
+    )
+  }
+
+  @Provides
+  @IntoSet
+  fun provideGenericInterceptor(): Interceptor {
+    val scope = GenericOverrideScope()
+    AndroidViewInterceptor.registerGenericViewOverrides(scope)
+    ListMenuItemViewInterceptor.registerListMenuItemOverrides(scope)
+    ActionMenuItemViewInterceptor.register(scope)
+    MaterialToolbarInterceptor.overrideToolbarStyle(scope)
+    return scope.build()
+  }
+
+  @Provides
+  @IntoSet
+  fun provideScrollInterceptor(): Interceptor =
+    createScrollViewInterceptor()
+
+  @Provides
+  @IntoSet
+  fun provideNestedStyleInterceptor(): Interceptor {
+    val scope = NestedStyleOverrideScope()
+    scope.overrideMemberAvatarView()
+    return scope.build()
+  }
+
+  @Provides
+  @IntoSet
+  fun provideRecyclerViewInterceptor(): Interceptor =
+    createRecyclerViewInterceptor()
+
+  @Provides
+  @IntoSet
+  fun provideScrollEdgeInterceptor(): Interceptor =
+    applyScrollEdgeInterceptor()
+
+  @Provides
+  @IntoSet
+  fun provideViewPager2Interceptor(): Interceptor =
+    viewPager2ScrollEdgeTinting()
+}

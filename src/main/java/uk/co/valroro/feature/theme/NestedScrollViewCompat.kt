@@ -1,0 +1,75 @@
+package uk.co.valroro.feature.theme
+
+import android.widget.EdgeEffect
+import androidx.core.widget.NestedScrollView
+import java.lang.reflect.Field
+import timber.log.Timber
+
+/**
+ * A compatibility wrapper for [androidx.core.widget.NestedScrollView]
+ *
+ * This object provides a set of helper methods to retrieve and modify
+ * the internal top and bottom [android.widget.EdgeEffect]s.
+ */
+internal object NestedScrollViewCompat {
+	/**
+	 * Each field is looked up once, on first use. A failed lookup is cached as null, so reflection
+	 * is never retried.
+	 */
+	private val topEdgeGlowFieldLazy = lazy(::findTopEdgeGlowField)
+	private val bottomEdgeGlowFieldLazy = lazy(::findBottomEdgeGlowField)
+	private val topEdgeGlowField by topEdgeGlowFieldLazy
+	private val bottomEdgeGlowField by bottomEdgeGlowFieldLazy
+
+	/**
+	 * Looks the field up by its declared name. If the name is absent, the failure is logged and
+	 * null is returned.
+	 */
+	private fun findBottomEdgeGlowField(): Field? = try {
+		NestedScrollView::class.java.getDeclaredField("o").apply {
+			isAccessible = true
+		}
+	} catch (e: Exception) {
+		Timber.o("Failed to access mEdgeGlowBottom", arrayOf<Any>(), e)
+		null
+	}
+
+	private fun findTopEdgeGlowField(): Field? = try {
+		NestedScrollView::class.java.getDeclaredField("n").apply {
+			isAccessible = true
+		}
+	} catch (e: Exception) {
+		Timber.o("Failed to access mEdgeGlowTop", arrayOf<Any>(), e)
+		null
+	}
+
+	/**
+	 * Null when the field is unknown or its value is not an EdgeEffect.
+	 */
+	fun getTopEdgeGlow(view: NestedScrollView): EdgeEffect? {
+		val topGlow = topEdgeGlowField?.get(view) as? EdgeEffect
+		return topGlow
+	}
+
+	fun getBottomEdgeGlow(view: NestedScrollView): EdgeEffect? {
+		val bottomGlow = bottomEdgeGlowField?.get(view) as? EdgeEffect
+		return bottomGlow
+	}
+
+	/**
+	 * Returns null when the field is unknown or setting it fails, and Unit when the set succeeds.
+	 */
+	fun setTopEdgeGlow(view: NestedScrollView, edgeEffect: EdgeEffect): Unit? =
+		try {
+			topEdgeGlowField?.set(view, edgeEffect)
+		} catch (e: Exception) {
+			Timber.o("Failed to set mEdgeGlowTop", arrayOf<Any>(), e)
+		}
+
+	fun setBottomEdgeGlow(view: NestedScrollView, edgeEffect: EdgeEffect): Unit? =
+		try {
+			bottomEdgeGlowField?.set(view, edgeEffect)
+		} catch (e: Exception) {
+			Timber.o("Failed to set mEdgeGlowBottom", arrayOf<Any>(), e)
+		}
+}

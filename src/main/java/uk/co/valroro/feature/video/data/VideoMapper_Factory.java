@@ -1,0 +1,22 @@
+package uk.co.valroro.feature.video.data;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() call builds a separate VideoMapper. No instance is kept here.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class VideoMapper_Factory implements Factory<VideoMapper> {
+  @Override
+  public final VideoMapper get() {
+    return new VideoMapper();
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,9 @@
+package uk.co.valroro.fragment
+
+/**
+ * Implemented by fragments that want to handle back presses
+ */
+interface IOnBackPressed {
+
+    fun onBackPressed(): Boolean
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.fragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface MenuFragment_EntryPoint_GeneratedInjector {
+    /**
+     * The fragment component returned by generatedComponent() implements this to fill the entry
+     * point's fields.
+     */
+    void inject(MenuFragment.EntryPoint menuFragment);
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.gcm;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface DiscipleFirebaseMessagingService_GeneratedInjector {
+    /**
+     * The service component returned by generatedComponent() implements this to fill the service's
+     * fields.
+     */
+    void inject(DiscipleFirebaseMessagingService discipleFirebaseMessagingService);
+}

@@ -1,0 +1,33 @@
+package uk.co.valroro.kernel
+
+import io.reactivex.disposables.CompositeDisposable
+
+interface FieldObserver: FieldObserverInternal {
+
+    val disposables: MutableMap<SubscriberScope, Any>
+
+    /**
+     * Scope related disposables handling
+     */
+
+    fun newScopeDisposable(
+        scope: SubscriberScope
+    ) = CompositeDisposable().also { disposables[scope] = it }
+
+    /**
+     * Disposing a CompositeDisposable also disposes anything added later, so a fresh one replaces
+     * it.
+     */
+    fun resetScopeDisposable(scope: SubscriberScope) {
+        getScopeDisposable(scope).dispose()
+        newScopeDisposable(scope)
+    }
+
+    /**
+     * Created on first use when the scope has no entry.
+     */
+    fun getScopeDisposable(
+        scope: SubscriberScope
+    ): CompositeDisposable = (disposables[scope] as CompositeDisposable?) ?: newScopeDisposable(scope)
+
+}

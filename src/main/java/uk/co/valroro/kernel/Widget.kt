@@ -1,0 +1,15 @@
+package uk.co.valroro.kernel
+
+import androidx.lifecycle.LifecycleOwner
+
+interface Widget<VM> {
+
+    val vm: VM?
+
+    fun bind(owner: LifecycleOwner, vm: VM)
+
+    /**
+     * ModelFragment calls this from k1, after its superclass call.
+     */
+    fun unsubscribe()
+}

@@ -1,0 +1,10 @@
+package uk.co.valroro.lib.auth
+
+internal interface LoginDataVault {
+
+  val token: AuthenticationToken?
+
+  fun saveToken(authToken: AuthenticationToken)
+
+  fun clear()
+}

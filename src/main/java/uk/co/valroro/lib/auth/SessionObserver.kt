@@ -1,0 +1,25 @@
+package uk.co.valroro.lib.auth
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Inject
+import javax.inject.Singleton
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.androidx.lifecycle.postEvent
+
+@Singleton
+internal class SessionObserver @Inject constructor() {
+
+  sealed class Event {
+    object Unauthenticated : Event()
+  }
+
+  private val mutableEvents = MutableLiveData<SingleUseEvent<Event>>()
+  val events: LiveData<SingleUseEvent<Event>> = mutableEvents
+
+  fun notifyUnauthenticated() = mutableEvents.postEvent(Event.Unauthenticated)
+
+  fun clearEvent() {
+    mutableEvents.n(null)
+  }
+}

@@ -1,0 +1,19 @@
+package uk.co.valroro.lib.billingclient
+
+import dagger.Binds
+import dagger.Module
+import dagger.Reusable
+import dagger.hilt.InstallIn
+
+@InstallIn
+@Module
+internal abstract class BillingClientRxModule {
+
+    /**
+     * The factory instance may be reused. Each create() still returns a separate client.
+     */
+    @Binds
+    @Reusable
+    abstract fun bindFactory(factory : BillingClientRxFactory) : BillingClientRx.Factory
+
+}

@@ -1,0 +1,53 @@
+package uk.co.valroro.lib.dialog;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement
+public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
+    @dagger.Module
+    @InstallIn
+    public static abstract class BindsModule {
+        /**
+         * Puts DialogViewModel into the Hilt ViewModel map under its class key, so the fragment's
+         * default factory can build it by class.
+         */
+        @Binds
+        @IntoMap
+        @LazyClassKey
+        @HiltViewModelMap
+        public abstract ViewModel binds(TextSwitchDialogFragment.DialogViewModel dialogViewModel);
+
+        private BindsModule() {
+        }
+    }
+
+    @dagger.Module
+    @InstallIn
+    public static final class KeyModule {
+        /**
+         * The value carries no data. The presence of the entry in the key set is what marks
+         * DialogViewModel as a Hilt ViewModel.
+         */
+        @Provides
+        @IntoMap
+        @LazyClassKey
+        @HiltViewModelMap.KeySet
+        public static boolean provide() {
+            return true;
+        }
+
+        private KeyModule() {
+        }
+    }
+
+    private TextSwitchDialogFragment_DialogViewModel_HiltModules() {
+    }
+}

@@ -1,0 +1,10 @@
+package uk.co.valroro.lib.navigationui;
+
+public final class AppResources {
+
+    /**
+     * With a private constructor and no members, the class cannot be instantiated.
+     */
+    private AppResources() {
+    }
+}

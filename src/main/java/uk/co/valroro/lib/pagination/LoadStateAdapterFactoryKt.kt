@@ -1,0 +1,13 @@
+@file:JvmName("LoadStateAdapterFactoryKt")
+
+package uk.co.valroro.lib.pagination
+
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+
+/**
+ * Runs build on a new factory bound to this adapter.
+ */
+fun PagingDataAdapter<*, *>.withLoadStates(build: LoadStateAdapterFactory.() -> ConcatAdapter): ConcatAdapter {
+    return LoadStateAdapterFactory(this).build()
+}

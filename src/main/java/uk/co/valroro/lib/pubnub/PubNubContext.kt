@@ -1,0 +1,130 @@
+package uk.co.valroro.lib.pubnub
+
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.v2.BasePNConfiguration
+import com.pubnub.api.v2.PNConfiguration
+import io.reactivex.Maybe
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+
+/**
+ * Pairs the app's PubNub settings with the SDK configuration built from them; every instance
+ * creates its own PubNub client.
+ */
+data class PubNubContext constructor(
+    val pubNubConfig: Configuration.PubNub,
+    val pnConfiguration: BasePNConfiguration,
+) {
+    /**
+     * Built in the constructor, so each new PubNubContext, including one made by copy(), creates a
+     * separate client.
+     */
+    val pubNub: PubNub = PubNub.create(pnConfiguration)
+
+    /**
+     * Null or blank names give null, so channels missing from configuration resolve to no channel.
+     */
+    private fun prefixed(chanel: String?): String? = when {
+        chanel.isNullOrBlank() -> null
+        else -> "${pubNubConfig.prefixValue}$chanel"
+    }
+
+    /**
+     * Named channels may resolve to null; Value always gets the prefix.
+     */
+    fun resolveChannel(channel: PubNubClient.ChannelName): String? = when (channel) {
+        is PubNubClient.ChannelName.Control -> prefixed(pubNubConfig.channelControlOrNull)
+        is PubNubClient.ChannelName.ControlV2 -> prefixed(pubNubConfig.channelControlV2OrNull)
+        is PubNubClient.ChannelName.Livestream -> prefixed(pubNubConfig.channelLivestreamOrNull)
+        is PubNubClient.ChannelName.Presence -> prefixed(pubNubConfig.channelPresenceOrNull)
+        is PubNubClient.ChannelName.Value -> "${pubNubConfig.prefixValue}${channel.nameValue}"
+    }
+
+    /**
+     * Reverses resolveChannel. replace removes every occurrence of the prefix, not only a leading
+     * one, e.g. prefix "p_" turns "p_chat" into "chat".
+     */
+    fun parseChannel(channelName: String): PubNubClient.ChannelName = channelName
+        .replace(pubNubConfig.prefixValue, "")
+        .let { rawChannel ->
+            when (rawChannel) {
+                // The first equal branch wins, so ControlV2 takes precedence if it shares a name
+                // with Control. Unconfigured (null) names never match.
+                pubNubConfig.channelControlV2OrNull -> PubNubClient.ChannelName.ControlV2
+                pubNubConfig.channelControlOrNull -> PubNubClient.ChannelName.Control
+                pubNubConfig.channelLivestreamOrNull -> PubNubClient.ChannelName.Livestream
+                pubNubConfig.channelPresenceOrNull -> PubNubClient.ChannelName.Presence
+                else -> PubNubClient.ChannelName.Value(rawChannel)
+            }
+        }
+
+    class Factory @Inject constructor(
+        private val getConfiguration: GetConfiguration,
+        private val fetchPubNubKey: FetchPubNubKey,
+        private val getUserId: GetUserId,
+    ) {
+
+        /**
+         * Publishing context; completes empty when configuration has no PubNub section.
+         */
+        fun getPubNubContext() = getUserId()
+            .flatMapMaybe { userId: String -> createPublishMaybe(userId) }
+
+        /**
+         * Subscribe-only context built without a publish key.
+         */
+        fun getPubNubContextForUser(): Maybe<PubNubContext> = getUserId().flatMapMaybe { userId -> createUserMaybe(userId) }
+
+        private fun createPublishMaybe(
+            userId: String
+        ): Maybe<PubNubContext> = fetchPubNubKey.getPublishKey().flatMapMaybe { publishKey ->
+            loadPubNubConfig().map { pubNubConfig -> buildPubNubContext(publishKey, userId, pubNubConfig) }
+        }
+
+        private fun createUserMaybe(
+            userId: String
+        ): Maybe<PubNubContext> = loadPubNubConfig().map { pubNubConfig ->
+            buildPubNubContextForUser(userId, pubNubConfig)
+        }
+
+        /**
+         * Only the first configuration emission is used; an empty source fails with an error
+         * instead of completing empty.
+         */
+        private fun loadPubNubConfig(): Maybe<Configuration.PubNub> =
+            getConfiguration().take(1).firstOrError().flatMapMaybe { configuration ->
+                configuration
+                    .pubNubOrNull()
+                    ?.let { Maybe.just(it) }
+                    ?: Maybe.empty()
+            }
+
+        private fun buildPubNubContext(
+            publishKey: String,
+            userId: String,
+            pubNubSettings: Configuration.PubNub
+        ): PubNubContext {
+            val subscribeKey = pubNubSettings.subscribeKeyValue
+            Timber.a("MessagingPubnub SUBSCRIBER KEY: $subscribeKey")
+            // Logs only whether the publish key is present, never its value.
+            Timber.a("MessagingPubnub PUBLISHER  KEY: ${if (publishKey.isEmpty()) "missing" else "set"}")
+            val pnConfiguration = PNConfiguration.builder(UserId(userId), subscribeKey)
+                .publishKey(publishKey)
+                .build()
+            return PubNubContext(pubNubSettings, pnConfiguration)
+        }
+
+        private fun buildPubNubContextForUser(
+            userId: String,
+            pubNubSettings: Configuration.PubNub
+        ): PubNubContext {
+            val subscribeKey = pubNubSettings.subscribeKeyValue
+            Timber.a("MessagingPubnub SUBSCRIBER KEY: $subscribeKey")
+            val pnConfiguration = PNConfiguration.builder(UserId(userId), subscribeKey).build()
+            return PubNubContext(pubNubSettings, pnConfiguration)
+        }
+    }
+}

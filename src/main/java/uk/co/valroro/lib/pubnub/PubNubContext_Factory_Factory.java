@@ -1,0 +1,52 @@
+package uk.co.valroro.lib.pubnub;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import uk.co.valroro.feature.configuration.domain.GetConfiguration;
+
+/**
+ * Provides the nested PubNubContext.Factory, hence the doubled Factory suffix.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PubNubContext_Factory_Factory implements Factory<PubNubContext.Factory> {
+  private final Provider<GetConfiguration> configurationProvider;
+
+  private final Provider<FetchPubNubKey> fetchKeyProvider;
+
+  private final Provider<GetUserId> userIdProvider;
+
+  public PubNubContext_Factory_Factory(Provider<GetConfiguration> configurationProvider,
+      Provider<FetchPubNubKey> fetchKeyProvider, Provider<GetUserId> userIdProvider) {
+    this.configurationProvider = configurationProvider;
+    this.fetchKeyProvider = fetchKeyProvider;
+    this.userIdProvider = userIdProvider;
+  }
+
+  @Override
+  public PubNubContext.Factory get() {
+    // All three providers are resolved on every get(), in constructor order; nothing is cached, so
+    // each call yields a new PubNubContext.Factory.
+    return newInstance(configurationProvider.get(), fetchKeyProvider.get(), userIdProvider.get());
+  }
+
+  public static PubNubContext_Factory_Factory create(
+      Provider<GetConfiguration> configurationProvider, Provider<FetchPubNubKey> fetchKeyProvider,
+      Provider<GetUserId> userIdProvider) {
+    return new PubNubContext_Factory_Factory(configurationProvider, fetchKeyProvider, userIdProvider);
+  }
+
+  /**
+   * Arguments reach the constructor in this same order: configuration, key fetcher, user ID.
+   */
+  public static PubNubContext.Factory newInstance(GetConfiguration configuration,
+      FetchPubNubKey fetchKey, GetUserId userId) {
+    return new PubNubContext.Factory(configuration, fetchKey, userId);
+  }
+}

@@ -1,0 +1,30 @@
+/*
+ * Lazily yields one of three ThemeDrawables values through Function0. The index given at
+ * construction selects drawable0, drawable1 or drawable2 on each invoke().
+ */
+package uk.co.valroro.theme;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ThemeDrawablesSwitch implements Function0 {
+    public final ThemeDrawables drawables;
+    public final int index;
+
+    public ThemeDrawablesSwitch(ThemeDrawables themeDrawables, int i) {
+        this.index = i;
+        this.drawables = themeDrawables;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return ThemeDrawables.drawable0(this.drawables);
+            case 1:
+                return ThemeDrawables.drawable1(this.drawables);
+            // Indices other than 0 and 1, such as 2 or -1, resolve to drawable2.
+            default:
+                return ThemeDrawables.drawable2(this.drawables);
+        }
+    }
+}

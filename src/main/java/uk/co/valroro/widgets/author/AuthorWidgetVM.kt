@@ -1,0 +1,94 @@
+package uk.co.valroro.widgets.author
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import androidx.lifecycle.MutableLiveData
+import uk.co.valroro.feature.post.domain.WallPost
+import uk.co.valroro.helpers.getRelativeTimeString
+import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.lib.design.member.MemberAvatar
+import uk.co.valroro.lib.resources.R
+import uk.co.valroro.widgets.avatar.AvatarController
+import uk.co.valroro.widgets.avatar.AvatarWidgetVm
+
+/**
+ * With a null controller, user and group name taps are ignored.
+ */
+class AuthorWidgetVM(private val controller: AuthorController?) {
+
+    val authorData = MutableLiveData<AuthorData>()
+
+    val avatarVm = AvatarWidgetVm(object : AvatarController {
+        override fun onUserSelected(userId: String) {
+            controller?.onUserSelected(userId)
+        }
+    })
+
+    /**
+     * Name taps go through the avatar, so tapping the name and tapping the avatar behave the same.
+     */
+    fun onNameClick() {
+        avatarVm.onAvatarClick()
+    }
+
+    fun onGroupNameClick() {
+        controller?.onAuthorSelected(this)
+    }
+
+    fun bindPost(context: Context, post: WallPost, groupName: String?) {
+        // Posts without an author leave the previous author data unchanged.
+        val author = post.author ?: return
+
+        // An unpublished post shows its scheduled time if it has one; otherwise the text is null.
+        val publishedAt = when (val publishedAt = post.metadata.publishedAt) {
+            null -> if (post.scheduledAt != null) {
+                context.getString(R.string.post_scheduled_for, post.formattedScheduledAt)
+            } else {
+                null
+            }
+            else -> getRelativeTimeString(publishedAt, context)
+        }.let {
+            if (post.metadata.isHighlighted) {
+                SpannableStringBuilder(it).apply {
+                    // Starts after the time text so that only " ● " and the label are bold. For
+                    // example, "2h" gives a span from 2 to the end.
+                    val spanStart = length
+                    append(" ● ")
+                    append(context.getString(R.string.post_highlighted_label))
+                    val spanEnd = length
+
+                    setSpan(StyleSpan(Typeface.BOLD), spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                }
+            } else {
+                it
+            }
+        }
+
+        avatarVm.memberAvatar.n(
+                MemberAvatar(
+                        author.id,
+                        author.avatar,
+                        null,
+                        null,
+                        author.isVerified
+                )
+        )
+        authorData.p(
+                AuthorData(
+                        authorId = author.id,
+                        name = author.name,
+                        placeHolderId = GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
+                        avatar = author.avatar,
+                        verified = author.isVerified,
+                        publishedIn = publishedAt,
+                        groupName = groupName,
+                        sponsored = post.metadata.isSponsored,
+                        badgesEnabled = true,
+                        badges = author.badges
+                )
+        )
+    }
+}

@@ -1,0 +1,311 @@
+package uk.co.valroro.widgets.comment
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.subjects.PublishSubject
+import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
+import uk.co.valroro.feature.comment.domain.CommentV2
+import uk.co.valroro.feature.image.ui.ImageExt
+import uk.co.valroro.feature.post.domain.ImageLink
+import uk.co.valroro.helpers.getRelativeTimeString
+import uk.co.valroro.heptic.Heptic
+import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.resources.R
+import uk.co.valroro.widgets.dotmenu.DotMenuController
+import uk.co.valroro.widgets.dotmenu.DotMenuItem
+import uk.co.valroro.widgets.dotmenu.DotMenuWidgetVM
+import uk.co.valroro.widgets.image.ImageHorizontalListSelectionListener
+import uk.co.valroro.widgets.image.ImageHorizontalListWidgetVM
+import uk.co.valroro.widgets.link.CommentLinkWidgetController
+import uk.co.valroro.widgets.link.CommentLinkWidgetVM
+import uk.co.valroro.widgets.paragraph.ParagraphWidgetVM
+import uk.co.valroro.widgets.wall.FeedComponents
+import uk.co.valroro.widgets.wall.bindCommentLinkPreviews
+import uk.co.valroro.widgets.wall.bindParagraph
+
+/**
+ * Holds the state for one comment row. A null controller is allowed, and every callback then does
+ * nothing.
+ */
+class CommentWidgetVM(
+    private val context: Application,
+    override val id: String,
+    private val heptic: Heptic,
+    paragraphFlag: Boolean,
+    private val controller: CommentWidgetController?
+) : WithEntityId,
+    DotMenuController,
+    CommentLinkWidgetController,
+    ImageHorizontalListSelectionListener {
+
+    private val dotMenu = DotMenuWidgetVM(this)
+    private val paragraph = ParagraphWidgetVM(context, controller)
+    private val linkWidget = CommentLinkWidgetVM(this)
+    private val images = ImageHorizontalListWidgetVM(context, this)
+    private val stickerImage = MutableLiveData<String?>()
+    private val repliesExpanded = MutableLiveData<Boolean>()
+    private val events = MutableLiveData<SingleUseEvent<Boolean>>()
+    private val subject: PublishSubject<Any> = PublishSubject.create<Any>()
+
+    /**
+     * Every change is published as a whole new CommentData, so observers always receive a complete
+     * snapshot.
+     */
+    private val commentLiveData = MutableLiveData<CommentData>()
+    private val commentData get() = commentLiveData.value
+    private val components: MutableLiveData<List<FeedComponents>> = MutableLiveData()
+    var repliesCursor: String? = null
+        private set
+
+
+    /**
+     * Applied once at construction; bindComment never reapplies it.
+     */
+    init {
+        paragraph.applyFlag(paragraphFlag)
+    }
+
+    fun bindComment(
+        comment: CommentV2,
+        nextRepliesCursor: String?,
+        randomColor: Int,
+        loadedReplies: Boolean,
+        commentLevel: Int,
+        isLastInThread: Boolean,
+        shouldDisplayTime: Boolean,
+        isFirstPartial: Boolean
+    ) {
+        // Stored before the state is chosen, so requestReplies-driven paging can read the cursor
+        // for this bind.
+        repliesCursor = nextRepliesCursor
+
+        // Order matters: loaded replies hide the control even when a cursor remains. With
+        // repliesCount 3, no cursor and nothing loaded, the result is SHOW_REPLIES.
+        val viewRepliesStateComment = when {
+            loadedReplies -> CommentRepliesState.NONE
+            nextRepliesCursor != null -> CommentRepliesState.SHOW_MORE_REPLIES
+            comment.commentMetadata.repliesCount == 1 -> CommentRepliesState.SHOW_ONE_REPLY
+            comment.commentMetadata.repliesCount > 0 -> CommentRepliesState.SHOW_REPLIES
+            else -> CommentRepliesState.NONE
+        }
+        // List order is fixed as paragraph, links, images, sticker, and drives which child widgets
+        // the row shows.
+        val componentsList = mutableListOf<FeedComponents>()
+        if (!comment.paragraph.text.isNullOrEmpty()) {
+            componentsList.add(FeedComponents.PARAGRAPH)
+            bindParagraph(paragraph, comment.paragraph)
+        }
+        if (comment.links.isNotEmpty()) {
+            componentsList.add(FeedComponents.LINKS)
+            bindCommentLinkPreviews(linkWidget, comment.links)
+        }
+        if (comment.media.isNotEmpty()) {
+            componentsList.add(FeedComponents.IMAGE_LIST)
+            images.setComment(comment)
+        }
+        comment.stickerData?.let { data ->
+            componentsList.add(FeedComponents.STICKER)
+            // Picks the best image version for a 300f size; the URL is null when no version is
+            // available.
+            val image = ImageExt.bestVersion(data.image, context, 300f)
+            stickerImage.value = image?.url
+        }
+
+        components.value = componentsList
+        val relativeTimestamp = comment.commentMetadata.createdAt.getRelativeTimeString(context)
+        val commentNowSuffix = context.getString(R.string.comment_time_suffix)
+        // With shouldDisplayTime and hasTimeSuffix both true, a relative time of T yields "· T "
+        // followed by the suffix string.
+        val prefix = if (shouldDisplayTime) "· " else ""
+        val suffix = if (comment.commentMetadata.hasTimeSuffix) " " + commentNowSuffix else ""
+        val content = prefix + relativeTimestamp + suffix
+
+        // Arguments are positional and must match CommentData's order. The like-progress flag
+        // always starts false on a fresh bind.
+        setCommentData(
+            CommentData(
+                comment.id,
+                comment.replyToId,
+                randomColor,
+                GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
+                comment.commentAuthor.name,
+                comment.commentAuthor.userName,
+                comment.commentAuthor.id.toLong(),
+                comment.commentAuthor.avatarUrl,
+                comment.paragraph.text ?: "",
+                content,
+                comment.commentMetadata.likesCount,
+                comment.commentMetadata.isLiked,
+                false,
+                viewRepliesStateComment,
+                commentLevel,
+                isLastInThread,
+                shouldDisplayTime,
+                isFirstPartial,
+                comment.badges
+            )
+        )
+    }
+
+    fun getComponents(): MutableLiveData<List<FeedComponents>> {
+        return components
+    }
+
+    override fun onDotMenuClicked(dotMenu: DotMenuWidgetVM) {
+        controller?.onDotMenuOpened(this, dotMenu)
+    }
+
+    /**
+     * Vibration only fires for a like. Null arguments leave the matching stored values unchanged.
+     */
+    fun refreshReplies(
+        isLiked: Boolean,
+        updateLike: Boolean? = null,
+        likesCount: Int? = null
+    ) {
+        if (isLiked) {
+            heptic.vibrate()
+        }
+        updateCommentData(updateLike, isLiked, likesCount)
+    }
+
+    /**
+     * Does nothing until bindComment has set data.
+     */
+    fun setRepliesState(state: CommentRepliesState) {
+        commentData?.let {
+            setCommentData(it.copy(viewRepliesState = state))
+        }
+    }
+
+    override fun onLinkClicked(linkWidgetVm: CommentLinkWidgetVM) {
+        controller?.onLinkClicked(this, linkWidget)
+    }
+
+    fun openCommentDetail() {
+        controller?.onCommentIdClicked(getCommentId())
+    }
+
+    /**
+     * Sets the like-progress flag before notifying, so observers already see it when the
+     * controller reacts.
+     */
+    fun showReplies() {
+        updateCommentData(updateLike = true)
+        controller?.onRepliesExpanded(
+            this,
+            commentLiveData.value?.liked ?: false
+        )
+    }
+
+    /**
+     * Returns -1 when no comment data is bound.
+     */
+    fun getCommentId() : Long {
+        return commentData?.authorId ?: -1L
+    }
+
+    fun getAuthorName(): String {
+        return commentData?.authorName ?: "Unknown"
+    }
+
+    override fun onPopupItemSelected(
+        fragment: Fragment,
+        dotMenu: DotMenuWidgetVM,
+        item: DotMenuItem,
+        selectedForNsfw: Boolean?,
+        anchor: IntArray
+    ) {
+        controller?.onDotMenuItemSelected(
+            fragment,
+            this,
+            dotMenu,
+            item,
+            selectedForNsfw,
+            anchor
+        )
+    }
+
+    fun getParentId(): String? {
+        return commentData?.replyToId
+    }
+
+    fun setRepliesExpanded(show: Boolean) {
+        repliesExpanded.value = show
+    }
+
+    fun requestReplies() {
+        controller?.onRequestReplies(this)
+    }
+
+    override fun onImageSelected(image: ImageLink, all: List<ImageLink>, position: Int) {
+        controller?.openCommentImages(this, all, position)
+    }
+
+    fun selectComment() {
+        controller?.onCommentSelected(this)
+    }
+
+    fun getCommentLiveData(): LiveData<CommentData> {
+        return commentLiveData
+    }
+
+    fun setCommentData(data: CommentData) {
+        commentLiveData.value = data
+    }
+
+    /**
+     * Does nothing before the first bind. Only the three like fields can change; every other field
+     * is copied from the current data.
+     */
+    fun updateCommentData(
+        updateLike: Boolean? = null,
+        isLiked: Boolean? = null,
+        likesCount: Int? = null
+    ) {
+        commentData?.let {
+            setCommentData(
+                CommentData(
+                    it.id,
+                    it.replyToId,
+                    it.nameColor,
+                    it.placeHolderType,
+                    it.authorName,
+                    it.authorUserName,
+                    it.authorId,
+                    it.authorAvatarUrl,
+                    it.text,
+                    it.dateText,
+                    likesCount ?: it.likeCount,
+                    isLiked ?: it.liked,
+                    updateLike ?: it.likeProgressVisible,
+                    it.viewRepliesState,
+                    it.commentLevel,
+                    it.isLastInThread,
+                    it.shouldDisplayTime,
+                    it.isFirstPartial,
+                    it.badges
+                )
+            )
+        }
+    }
+
+    fun getDotMenu(): DotMenuWidgetVM = dotMenu
+    fun getParagraph(): ParagraphWidgetVM = paragraph
+    fun getLinkWidget(): CommentLinkWidgetVM = linkWidget
+    fun getImages(): ImageHorizontalListWidgetVM = images
+    fun getStickerImage(): MutableLiveData<String?> = stickerImage
+    fun getRepliesExpanded(): MutableLiveData<Boolean> = repliesExpanded
+    fun getEvents(): MutableLiveData<SingleUseEvent<Boolean>> = events
+
+    /**
+     * Wrapped in SingleUseEvent so each emitted value is consumed once, not replayed to a
+     * re-attached observer.
+     */
+    fun emitEvent(like: Boolean) {
+        events.value = SingleUseEvent(like)
+    }
+}

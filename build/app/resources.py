@@ -1,0 +1,114 @@
+#!/usr/bin/env python3
+"""Runs Debian's aapt over the app's res/ and the libraries' res/, for build/app.
+
+aapt here is the one of Android 10 and links against that framework (API 29), so each library's
+res/ is copied first into target/lib-res/ in the form it reads: folders for API 30 and up are
+left out (API 29 resolves none of them), <macro> values are written out where they are used,
+attributes that API 29 lacks are dropped, and aapt2's short forms (<id>, formats given again for
+android: attributes, ids first named by @id) are written the long way; percent dimens, which only Material 3
+styles use, become 0dp. Writes the R classes of the app's and each library's
+package into target/generated-sources/r, the linked resources into target/resources.ap_, and the
+test_config.properties that points Robolectric at them.
+Usage: resources.py APP_DIR LIBS_AARS_DIR TARGET_DIR
+"""
+import os, re, shutil, subprocess, sys
+
+app, aars, target = (os.path.abspath(a) for a in sys.argv[1:4])
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+NEWER_ATTRS = ('lStar',)
+lib_res = os.path.join(target, 'lib-res')
+shutil.rmtree(lib_res, ignore_errors=True)
+
+
+def api_of(folder):
+    m = re.search(r'-v(\d+)$', folder)
+    return int(m.group(1)) if m else 0
+
+
+def clean_values(text, macros):
+    text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+    for _ in range(4):
+        text = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+    text = re.sub(r'(<dimen name="[^"]+">)[\d.]+%</dimen>', r'\g<1>0dp</dimen>', text)
+    for a in NEWER_ATTRS:
+        text = re.sub(r'\s*<attr name="android:%s"\s*/>' % a, '', text)
+        text = re.sub(r'\s*<item name="android:%s">[^<]*</item>' % a, '', text)
+        text = re.sub(r'\s+android:%s="[^"]*"' % a, '', text)
+    return text
+
+
+packages, res_dirs = [], []
+for name in sorted(os.listdir(aars)):
+    src = os.path.join(aars, name, 'res')
+    manifest = os.path.join(aars, name, 'AndroidManifest.xml')
+    if os.path.exists(manifest):
+        pkg = re.search(r'package="([^"]+)"', open(manifest).read())
+        if pkg and pkg.group(1) not in packages:
+            packages.append(pkg.group(1))
+    if not os.path.isdir(src) or not os.listdir(src):
+        continue
+    macros = {}
+    for root, _, files in os.walk(src):
+        for f in files:
+            if f.endswith('.xml'):
+                for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(os.path.join(root, f)).read()):
+                    macros[m.group(1)] = m.group(2).strip()
+    dst = os.path.join(lib_res, name)
+    for folder in os.listdir(src):
+        if api_of(folder) > 29:
+            continue
+        os.makedirs(os.path.join(dst, folder))
+        for f in os.listdir(os.path.join(src, folder)):
+            s, d = os.path.join(src, folder, f), os.path.join(dst, folder, f)
+            if f.endswith('.xml'):
+                text = clean_values(open(s).read(), macros)
+                if not folder.startswith('values'):
+                    text = text.replace('"@id/', '"@+id/')
+                open(d, 'w').write(text)
+            else:
+                shutil.copy(s, d)
+    res_dirs.append(dst)
+
+# The app's own R packages: every package whose code reads R, by import or from its own package.
+src_root = os.path.join(app, 'src/main/java')
+for root, _, files in os.walk(src_root):
+    for f in files:
+        if not f.endswith(('.kt', '.java')):
+            continue
+        text = open(os.path.join(root, f), encoding='utf-8', errors='replace').read()
+        for m in re.finditer(r'^import ([\w.]+)\.R\b', text, re.M):
+            if m.group(1) not in packages:
+                packages.append(m.group(1))
+        own = re.search(r'^package ([\w.]+)', text, re.M)
+        if own and re.search(r'(?<![\w.])R\.(id|layout|string|drawable|color|dimen|style|attr|menu|'
+                             r'navigation|array|plurals|raw|anim|xml|bool|integer|font|styleable|mipmap)\b', text) \
+                and not re.search(r'^import [\w.]+\.R\b', text, re.M) and own.group(1) not in packages:
+            packages.append(own.group(1))
+
+gen = os.path.join(target, 'generated-sources/r')
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
+manifest = os.path.join(app, 'src/main/AndroidManifest.xml')
+app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+extra = [p for p in packages if p != app_package]
+cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+       '-M', manifest, '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
+       '-S', os.path.join(app, 'src/main/res')]
+for d in res_dirs:
+    cmd += ['-S', d]
+if os.path.isdir(os.path.join(app, 'src/main/assets')):
+    cmd += ['-A', os.path.join(app, 'src/main/assets')]
+cmd += ['--extra-packages', ':'.join(extra)]
+r = subprocess.run(cmd, capture_output=True, text=True)
+if r.returncode:
+    sys.stderr.write(r.stderr[-20000:])
+    sys.exit(r.returncode)
+
+config = os.path.join(target, 'test-classes/com/android/tools')
+os.makedirs(config, exist_ok=True)
+with open(os.path.join(config, 'test_config.properties'), 'w') as f:
+    f.write('android_merged_manifest=%s\n' % manifest)
+    f.write('android_resource_apk=%s\n' % os.path.join(target, 'resources.ap_'))
+    f.write('android_custom_package=%s\n' % app_package)

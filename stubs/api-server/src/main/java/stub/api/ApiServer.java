@@ -1,0 +1,304 @@
+// Stand-in for the app's API server, used by tests and the start command.
+package stub.api;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+/**
+ * Answers the calls the app makes while starting and signing in, on 127.0.0.1 only. Every answer
+ * is built from the accounts, sessions and configuration held in memory.
+ *
+ * <p>The app's Retrofit base URL is the disciple_server string resource, e.g.
+ * http://127.0.0.1:8089/, and every path in its interfaces starts with "/", so the paths below are
+ * taken from the server root.
+ */
+public final class ApiServer {
+
+    /** Sent by the app's AuthInterceptor, from AuthenticationToken.toHeaders. */
+    public static final String SECRET_ID_HEADER = "X-Secret-Id";
+    public static final String SECRET_HEADER = "X-Secret";
+
+    private interface Handler {
+        void handle(HttpExchange exchange) throws IOException;
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final AccountStore accounts = new AccountStore();
+    private final AppConfig config = new AppConfig();
+    private final List<String> requestLog = new ArrayList<>();
+    private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private ApiServer(int port) throws IOException {
+        route("GET", "/api/v1/configuration", this::getConfiguration);
+        route("GET", "/api/v1/startup", this::getStartup);
+        route("POST", "/api/v1/sessions", this::postSessions);
+        route("GET", "/api/v1/account", this::getAccount);
+        route("GET", "/api/v2/new_activities/total_count", this::getActivitiesTotalCount);
+
+        InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+        server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::dispatch);
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 picks any free port. */
+    public static ApiServer start(int port) {
+        try {
+            ApiServer apiServer = new ApiServer(port);
+            apiServer.server.start();
+            return apiServer;
+        } catch (IOException e) {
+            throw new IllegalStateException("Could not start the API server on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The value to put in the app's disciple_server string resource. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Adds an account that can sign in with POST /api/v1/sessions; returns its id. */
+    public long addAccount(String email, String password, String displayName) {
+        return accounts.add(email, password, displayName).id;
+    }
+
+    /** Changes an account under the store lock, e.g. a -> a.onboardingCompleted = false. */
+    public void updateAccount(String email, Consumer<Account> change) {
+        accounts.update(email, change);
+    }
+
+    /** Ends every session of the account, so its next authenticated call gets 403. */
+    public int revokeSessions(String email) {
+        return accounts.revokeSessions(email);
+    }
+
+    public int sessionCount() {
+        return accounts.sessionCount();
+    }
+
+    /** How long new sessions last; 30 days by default. */
+    public void setSessionLifetime(Duration lifetime) {
+        accounts.setSessionLifetime(lifetime);
+    }
+
+    /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */
+    public AppConfig config() {
+        return config;
+    }
+
+    /** Every request received so far, as "METHOD /path". */
+    public List<String> requests() {
+        synchronized (requestLog) {
+            return new ArrayList<>(requestLog);
+        }
+    }
+
+    public void clearRequests() {
+        synchronized (requestLog) {
+            requestLog.clear();
+        }
+    }
+
+    private void route(String method, String path, Handler handler) {
+        routes.computeIfAbsent(path, p -> new LinkedHashMap<>()).put(method, handler);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            synchronized (requestLog) {
+                requestLog.add(method + " " + path);
+            }
+            Map<String, Handler> byMethod = routes.get(path);
+            if (byMethod == null) {
+                sendError(exchange, 404, "path", "not_found");
+                return;
+            }
+            Handler handler = byMethod.get(method);
+            if (handler == null) {
+                exchange.getResponseHeaders().add("Allow", String.join(", ", byMethod.keySet()));
+                sendError(exchange, 405, "method", "not_allowed");
+                return;
+            }
+            handler.handle(exchange);
+        } catch (RuntimeException e) {
+            sendError(exchange, 500, "server", String.valueOf(e));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void getConfiguration(HttpExchange exchange) throws IOException {
+        send(exchange, 200, config.toJson());
+    }
+
+    private void getStartup(HttpExchange exchange) throws IOException {
+        Account account = requireAccount(exchange);
+        if (account != null) {
+            send(exchange, 200, accounts.read(account, Account::toStartupJson));
+        }
+    }
+
+    private void getAccount(HttpExchange exchange) throws IOException {
+        Account account = requireAccount(exchange);
+        if (account != null) {
+            JsonObject body = new JsonObject();
+            body.add("user", accounts.read(account, Account::toAccountJson));
+            send(exchange, 200, body);
+        }
+    }
+
+    private void getActivitiesTotalCount(HttpExchange exchange) throws IOException {
+        Account account = requireAccount(exchange);
+        if (account != null) {
+            JsonObject body = new JsonObject();
+            int totalCount = accounts.read(account, a -> a.newActivitiesTotalCount);
+            body.addProperty("total_count", totalCount);
+            send(exchange, 200, body);
+        }
+    }
+
+    /** Body LoginParamDto {email, password}; answer LoginResponseDto {authentication_token}. */
+    private void postSessions(HttpExchange exchange) throws IOException {
+        JsonObject params = readJsonObject(exchange);
+        if (params == null) {
+            sendError(exchange, 400, "body", "invalid_json");
+            return;
+        }
+        String email = stringOrNull(params, "email");
+        String password = stringOrNull(params, "password");
+        if (email == null || email.isBlank()) {
+            sendError(exchange, 400, "email", "can't be blank");
+            return;
+        }
+        if (password == null || password.isEmpty()) {
+            sendError(exchange, 400, "password", "can't be blank");
+            return;
+        }
+        Account account = accounts.find(email);
+        if (account == null || !accounts.read(account, a -> a.password.equals(password))) {
+            sendError(exchange, 401, "credentials", "Invalid email or password");
+            return;
+        }
+        // LoginErrors maps these two 400 answers to its locked and disabled messages.
+        if (accounts.read(account, a -> a.locked)) {
+            sendError(exchange, 400, "user", "locked");
+            return;
+        }
+        if (accounts.read(account, a -> a.disabled)) {
+            sendError(exchange, 400, "user", "disabled");
+            return;
+        }
+        AccountStore.Session session = accounts.openSession(account);
+        JsonObject token = new JsonObject();
+        token.addProperty("secret_id", session.secretId);
+        token.addProperty("refresh_token", session.refreshToken);
+        token.addProperty("expires", DateTimeFormatter.ISO_INSTANT.format(session.expires));
+        token.addProperty("secret", session.secret);
+        JsonObject body = new JsonObject();
+        body.add("authentication_token", token);
+        send(exchange, 200, body);
+    }
+
+    /**
+     * Returns the signed-in account, or answers 401 when the token header is missing and 403 when
+     * it matches no live session (the code the app's AuthInterceptor treats as an expired token).
+     */
+    private Account requireAccount(HttpExchange exchange) throws IOException {
+        String secretId = exchange.getRequestHeaders().getFirst(SECRET_ID_HEADER);
+        String secret = exchange.getRequestHeaders().getFirst(SECRET_HEADER);
+        if (secretId == null) {
+            sendError(exchange, 401, "session", "missing");
+            return null;
+        }
+        Account account = accounts.authenticate(secretId, secret);
+        if (account == null) {
+            sendError(exchange, 403, "session", "invalid");
+            return null;
+        }
+        return account;
+    }
+
+    private JsonObject readJsonObject(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement element = JsonParser.parseString(text);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    private static String stringOrNull(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
+    }
+
+    /** Error bodies use the {"errors": {key: value}} shape that the app's BasicError reads. */
+    private void sendError(HttpExchange exchange, int status, String key, String value) throws IOException {
+        JsonObject errors = new JsonObject();
+        errors.addProperty(key, value);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        send(exchange, status, body);
+    }
+
+    private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Usage: ApiServer [port] [email password [display name]]. The port defaults to 8089; an
+     * account given here can sign in at once.
+     */
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        ApiServer apiServer = start(port);
+        if (args.length >= 3) {
+            String name = args.length > 3 ? args[3] : args[1];
+            apiServer.addAccount(args[1], args[2], name);
+            System.out.println("Account: " + args[1]);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(apiServer::stop));
+        System.out.println("API server listening on " + apiServer.baseUrl());
+    }
+}

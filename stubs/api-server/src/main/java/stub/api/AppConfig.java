@@ -1,0 +1,313 @@
+// Stand-in for the app's API server, used by tests and the start command.
+package stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The community configuration served at GET /api/v1/configuration, held in memory. It starts with
+ * sensible defaults; a test changes it through the setters. Keys follow ConfigDto.
+ */
+public final class AppConfig {
+
+    /** One entry of "navigation" or "home_navigation_item" (ConfigDto.Navigation). */
+    public static final class NavItem {
+        public final String type;
+        public final String title;
+        public String wallId;
+        public String folderId;
+        public String archiveFolderId;
+        public String url;
+        public String alertMessage;
+
+        public NavItem(String type, String title) {
+            this.type = type;
+            this.title = title;
+        }
+
+        JsonObject toJson() {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("title", title);
+            item.addProperty("wall_id", wallId);
+            item.addProperty("folder_id", folderId);
+            item.addProperty("archive_folder_id", archiveFolderId);
+            item.addProperty("url", url);
+            item.addProperty("alert_message", alertMessage);
+            return item;
+        }
+    }
+
+    /** A legal document entry of "legal" (ConfigDto.Legal.PrivacyPolicy). */
+    private static final class Policy {
+        final String url;
+        final int version;
+
+        Policy(String url, int version) {
+            this.url = url;
+            this.version = version;
+        }
+    }
+
+    /** One entry of "walkthrough.walkthrough_steps" (ConfigDto.Walkthrough.Step). */
+    private static final class Step {
+        final String id;
+        final String title;
+        final String content;
+        final int position;
+
+        Step(String id, String title, String content, int position) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.position = position;
+        }
+    }
+
+    /** The top-level boolean keys of ConfigDto. */
+    public static final List<String> FLAG_KEYS = List.of(
+            "email_notifications_enabled",
+            "forced_trial_enabled",
+            "friends_messaging_enabled",
+            "gif_upload_enabled",
+            "invitation_link_activity_feed_enabled",
+            "invitation_link_more_menu_enabled",
+            "login_using_magic_links",
+            "new_members_in_activity_feed",
+            "registration_invitation_only",
+            "subscriptions_enabled",
+            "threaded_comments_enabled",
+            "post_search",
+            "folder_search_enabled",
+            "sticker_packs_enabled",
+            "paywall_lock_enabled");
+
+    /** The legal keys of ConfigDto.Legal. */
+    public static final List<String> POLICY_KEYS = List.of("privacy_policy", "terms_conditions", "onboarding");
+
+    private final Map<String, Boolean> flags = new LinkedHashMap<>();
+    private final Map<String, String> colors = new LinkedHashMap<>();
+    private final Map<String, Policy> policies = new LinkedHashMap<>();
+    private final List<NavItem> navigation = new ArrayList<>();
+    private final List<Step> walkthroughSteps = new ArrayList<>();
+    private NavItem homeNavigationItem;
+    private boolean hashtagsEnabled;
+    private boolean walkthroughEnabled;
+    private String walkthroughFinishText;
+    private boolean homeUpcomingEventsEnabled;
+    private boolean homeRecentPostsEnabled;
+    private boolean homeMyGroupsEnabled;
+    private String minSupportedAndroidVersion;
+    private String minSupportedIosVersion;
+    private String enterpriseInstallUrl;
+    private String enterpriseInstallVersion;
+    private String storeUrl;
+
+    public AppConfig() {
+        reset();
+    }
+
+    /** Puts every value back to its default. */
+    public synchronized void reset() {
+        flags.clear();
+        for (String key : FLAG_KEYS) {
+            flags.put(key, false);
+        }
+        flags.put("email_notifications_enabled", true);
+        flags.put("friends_messaging_enabled", true);
+        flags.put("post_search", true);
+
+        // The keys are ThemeColor.actualName values; each value must parse with Color.parseColor.
+        colors.clear();
+        colors.put("postBackground", "#ffffff");
+        colors.put("postDetail", "#757575");
+        colors.put("postText", "#212121");
+        colors.put("postTint", "#3f51b5");
+        colors.put("topBarBackground", "#3f51b5");
+        colors.put("topBarText", "#ffffff");
+        colors.put("topBarTint", "#ffffff");
+        colors.put("wallBackground", "#f5f5f5");
+        colors.put("wallDetail", "#757575");
+        colors.put("wallText", "#212121");
+        colors.put("wallTint", "#3f51b5");
+
+        policies.clear();
+        navigation.clear();
+        navigation.add(new NavItem("events", "Events"));
+        navigation.add(new NavItem("friends", "Friends"));
+        homeNavigationItem = new NavItem("onefeed", "Home");
+        walkthroughSteps.clear();
+        walkthroughEnabled = false;
+        walkthroughFinishText = null;
+        hashtagsEnabled = false;
+        homeUpcomingEventsEnabled = false;
+        homeRecentPostsEnabled = false;
+        homeMyGroupsEnabled = false;
+        minSupportedAndroidVersion = "0";
+        minSupportedIosVersion = "0";
+        enterpriseInstallUrl = null;
+        enterpriseInstallVersion = "0";
+        storeUrl = null;
+    }
+
+    /** Sets one of FLAG_KEYS. */
+    public synchronized void setFlag(String key, boolean value) {
+        if (!flags.containsKey(key)) {
+            throw new IllegalArgumentException("Unknown flag " + key + ", expected one of " + FLAG_KEYS);
+        }
+        flags.put(key, value);
+    }
+
+    public synchronized boolean flag(String key) {
+        Boolean value = flags.get(key);
+        if (value == null) {
+            throw new IllegalArgumentException("Unknown flag " + key);
+        }
+        return value;
+    }
+
+    /** Sets a theme colour, e.g. setColor("topBarBackground", "#000000"). */
+    public synchronized void setColor(String key, String value) {
+        colors.put(key, value);
+    }
+
+    /** Sets one of POLICY_KEYS; a null url removes it. */
+    public synchronized void setPolicy(String key, String url, int version) {
+        if (!POLICY_KEYS.contains(key)) {
+            throw new IllegalArgumentException("Unknown policy " + key + ", expected one of " + POLICY_KEYS);
+        }
+        if (url == null) {
+            policies.remove(key);
+        } else {
+            policies.put(key, new Policy(url, version));
+        }
+    }
+
+    public synchronized void setNavigation(List<NavItem> items) {
+        navigation.clear();
+        navigation.addAll(items);
+    }
+
+    public synchronized void setHomeNavigationItem(NavItem item) {
+        homeNavigationItem = item;
+    }
+
+    public synchronized void setHomeSections(boolean upcomingEvents, boolean recentPosts, boolean myGroups) {
+        homeUpcomingEventsEnabled = upcomingEvents;
+        homeRecentPostsEnabled = recentPosts;
+        homeMyGroupsEnabled = myGroups;
+    }
+
+    public synchronized void setHashtagsEnabled(boolean enabled) {
+        hashtagsEnabled = enabled;
+    }
+
+    public synchronized void setWalkthrough(boolean enabled, String finishButtonText) {
+        walkthroughEnabled = enabled;
+        walkthroughFinishText = finishButtonText;
+    }
+
+    /** Appends a walkthrough step; its position is its index in the list. */
+    public synchronized void addWalkthroughStep(String id, String title, String content) {
+        walkthroughSteps.add(new Step(id, title, content, walkthroughSteps.size()));
+    }
+
+    public synchronized void setMinSupportedVersions(String android, String ios) {
+        minSupportedAndroidVersion = android;
+        minSupportedIosVersion = ios;
+    }
+
+    public synchronized void setEnterpriseDistribution(String installUrl, String installVersion) {
+        enterpriseInstallUrl = installUrl;
+        enterpriseInstallVersion = installVersion;
+    }
+
+    public synchronized void setStoreUrl(String url) {
+        storeUrl = url;
+    }
+
+    /** The body of GET /api/v1/configuration. */
+    synchronized JsonObject toJson() {
+        JsonObject config = new JsonObject();
+        for (Map.Entry<String, Boolean> entry : flags.entrySet()) {
+            config.addProperty(entry.getKey(), entry.getValue());
+        }
+
+        JsonObject colorJson = new JsonObject();
+        for (Map.Entry<String, String> entry : colors.entrySet()) {
+            colorJson.addProperty(entry.getKey(), entry.getValue());
+        }
+        config.add("colors", colorJson);
+
+        JsonObject hashtags = new JsonObject();
+        hashtags.addProperty("enabled", hashtagsEnabled);
+        config.add("hashtags", hashtags);
+
+        JsonObject legal = new JsonObject();
+        for (String key : POLICY_KEYS) {
+            Policy policy = policies.get(key);
+            if (policy == null) {
+                legal.add(key, JsonNull.INSTANCE);
+            } else {
+                JsonObject policyJson = new JsonObject();
+                policyJson.addProperty("url", policy.url);
+                policyJson.addProperty("version", policy.version);
+                legal.add(key, policyJson);
+            }
+        }
+        config.add("legal", legal);
+
+        JsonArray navigationJson = new JsonArray();
+        for (NavItem item : navigation) {
+            navigationJson.add(item.toJson());
+        }
+        config.add("navigation", navigationJson);
+        config.add("home_navigation_item", homeNavigationItem == null ? JsonNull.INSTANCE : homeNavigationItem.toJson());
+
+        JsonObject sections = new JsonObject();
+        sections.addProperty("home_upcoming_events_enabled", homeUpcomingEventsEnabled);
+        sections.addProperty("home_recent_posts_enabled", homeRecentPostsEnabled);
+        sections.addProperty("home_my_groups_enabled", homeMyGroupsEnabled);
+        JsonObject homeScreen = new JsonObject();
+        homeScreen.add("sections", sections);
+        homeScreen.add("navigation_item", homeNavigationItem == null ? JsonNull.INSTANCE : homeNavigationItem.toJson());
+        config.add("home_screen_navigation", homeScreen);
+
+        JsonObject walkthrough = new JsonObject();
+        walkthrough.addProperty("enabled", walkthroughEnabled);
+        walkthrough.addProperty("finish_button_text", walkthroughFinishText);
+        walkthrough.add("finish_button_deeplink", JsonNull.INSTANCE);
+        JsonArray steps = new JsonArray();
+        for (Step step : walkthroughSteps) {
+            JsonObject stepJson = new JsonObject();
+            stepJson.addProperty("id", step.id);
+            stepJson.addProperty("title", step.title);
+            stepJson.addProperty("content", step.content);
+            stepJson.addProperty("position", step.position);
+            stepJson.addProperty("mandatory", false);
+            stepJson.addProperty("needs_confirmation", false);
+            stepJson.add("image", JsonNull.INSTANCE);
+            steps.add(stepJson);
+        }
+        walkthrough.add("walkthrough_steps", steps);
+        config.add("walkthrough", walkthrough);
+
+        JsonObject minVersion = new JsonObject();
+        minVersion.addProperty("android", minSupportedAndroidVersion);
+        minVersion.addProperty("ios", minSupportedIosVersion);
+        config.add("min_supported_version", minVersion);
+
+        JsonObject enterprise = new JsonObject();
+        enterprise.addProperty("android_install_url", enterpriseInstallUrl);
+        enterprise.addProperty("android_install_version", enterpriseInstallVersion);
+        config.add("enterprise_distribution", enterprise);
+
+        config.addProperty("store_url", storeUrl);
+        return config;
+    }
+}

@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Lays out the sources that build/app compiles.
 
-Copies src/main/java into target/build-src, leaving out each file that unbuilt-sources.txt (at the
-root) names. The wiring (DiscipleApplication_EntryPoint_HiltComponents) and the application class
+Copies src/main/java and the stand-ins in stubs/ into target/build-src, leaving out each file
+that unbuilt-sources.txt (at the root) names. The wiring (DiscipleApplication_EntryPoint_HiltComponents) and the application class
 that creates its Dagger component go to target/dagger-src instead: they are compiled after the rest,
 with Dagger's annotation processor, so that Dagger finds every hand-present factory already
 compiled rather than writing its own. The copy of the wiring leaves out the types whose files are
@@ -37,6 +37,14 @@ for dirpath, _, files in os.walk(src):
         dest = os.path.join(dagger_src if rel in DAGGER_SOURCES else build_src, rel)
         os.makedirs(os.path.dirname(dest), exist_ok=True)
         shutil.copy(os.path.join(dirpath, f), dest)
+
+# Stand-ins for outside code that can't be had (stubs/<name>/src/main/java) are built with the app;
+# stubs/api-server is a program of its own, which the tests start.
+stubs = os.path.join(root, 'stubs')
+for name in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else ():
+    java = os.path.join(stubs, name, 'src/main/java')
+    if name != 'api-server' and os.path.isdir(java):
+        shutil.copytree(java, build_src, dirs_exist_ok=True)
 
 wiring = os.path.join(dagger_src, WIRING)
 if os.path.exists(wiring):

@@ -6,7 +6,8 @@ that unbuilt-sources.txt (at the root) names. The wiring (DiscipleApplication_En
 that creates its Dagger component go to target/dagger-src instead: they are compiled after the rest,
 with Dagger's annotation processor, so that Dagger finds every hand-present factory already
 compiled rather than writing its own. The copy of the wiring leaves out the types whose files are
-on the list, so the component is generated from the parts that are in the build.
+on the list, so the component is generated from the parts that are in the build, and it names on
+each component the modules that the built sources install in it (@InstallIn), as Hilt would.
 Usage: sources.py ROOT TARGET_DIR
 """
 import os, re, shutil, sys
@@ -46,6 +47,53 @@ for name in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else ():
     if name != 'api-server' and os.path.isdir(java):
         shutil.copytree(java, build_src, dirs_exist_ok=True)
 
+
+def installed_modules(folder):
+    """Finds each @Module with @InstallIn(X) in the built sources: (component X, qualified name)."""
+    found = []
+    for dirpath, _, files in os.walk(folder):
+        for f in files:
+            if not f.endswith(('.kt', '.java')):
+                continue
+            text = open(os.path.join(dirpath, f), encoding='utf-8').read()
+            if '@Module' not in text:
+                continue
+            package = re.search(r'^package ([\w.]+)', text, re.M).group(1)
+            outer, annotations = [], ''
+            for line in text.split('\n'):
+                m = re.match(r'^(\s*)(?:(?:public|private|internal|protected|abstract|static|final|open)\s+)*'
+                             r'(?:class|interface|object)\s+(\w+)', line)
+                if m:
+                    while outer and outer[-1][0] >= len(m.group(1)):
+                        outer.pop()
+                    outer.append((len(m.group(1)), m.group(2)))
+                    component = re.search(r'@InstallIn\((\w+)', annotations)
+                    if '@Module' in annotations and component:
+                        found.append((component.group(1), package + '.' + '.'.join(n for _, n in outer)))
+                    annotations = ''
+                elif line.strip().startswith('@'):
+                    annotations += line
+    return found
+
+
+# Hilt's own modules and the wiring's builder modules, by the component that Hilt installs them in.
+HILT_MODULES = {
+    'SingletonC': ['dagger.hilt.android.internal.modules.ApplicationContextModule',
+                   'dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule',
+                   'ActivityRetainedCBuilderModule', 'ServiceCBuilderModule'],
+    'ActivityRetainedC': ['dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule',
+                          'dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule',
+                          'ActivityCBuilderModule', 'ViewModelCBuilderModule'],
+    'ActivityC': ['dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule',
+                  'dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule',
+                  'FragmentCBuilderModule', 'ViewCBuilderModule'],
+    'FragmentC': ['ViewWithFragmentCBuilderModule'],
+    'ViewModelC': ['dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule'],
+}
+COMPONENTS = {'SingletonComponent': 'SingletonC', 'ActivityRetainedComponent': 'ActivityRetainedC',
+              'ActivityComponent': 'ActivityC', 'FragmentComponent': 'FragmentC', 'ViewModelComponent': 'ViewModelC',
+              'ServiceComponent': 'ServiceC', 'ViewComponent': 'ViewC', 'ViewWithFragmentComponent': 'ViewWithFragmentC'}
+
 wiring = os.path.join(dagger_src, WIRING)
 if os.path.exists(wiring):
     text = open(wiring).read()
@@ -53,5 +101,18 @@ if os.path.exists(wiring):
         text = re.sub(r'^import [\w.]+\.%s;\n' % re.escape(name), '', text, flags=re.M)
         text = re.sub(r',\s*%s(\.\w+)*(\.class)?\b(?!\.)' % re.escape(name), '', text)
         text = re.sub(r'\b%s(\.\w+)*(\.class)?\s*,\s*' % re.escape(name), '', text)
-        text = re.sub(r'\{\s*%s(\.\w+)*\.class\s*\}' % re.escape(name), '{}', text)
+    # Names each component's modules on it, as Hilt's aggregation does.
+    modules = {c: list(m) for c, m in HILT_MODULES.items()}
+    for component, module in sorted(installed_modules(build_src)):
+        modules.setdefault(COMPONENTS.get(component, component), []).append(module)
+    for component, names in modules.items():
+        listed = ', '.join(n + '.class' for n in names)
+        text = re.sub(r'@(Component|Subcomponent)(\s+@\w+\s+public abstract static class %s\b)' % component,
+                      lambda m: '@%s(modules = {%s})%s' % (m.group(1), listed, m.group(2)), text)
     open(wiring, 'w').write(text)
+    # The application's create() names some modules: drop the lines of those left out.
+    app = os.path.join(dagger_src, DAGGER_SOURCES[1])
+    if os.path.exists(app):
+        lines = open(app).read().split('\n')
+        keep = [l for l in lines if not any(re.search(r'\b%s\b' % re.escape(n), l) for n in left_out)]
+        open(app, 'w').write('\n'.join(keep))

@@ -1,5 +1,6 @@
 package uk.co.valroro.application;
 
+import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -246,38 +247,52 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   public abstract static class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, DiscipleApplication.Dependencies, DiscipleApplication_EntryPoint_GeneratedInjector, EmailConfirmationFragment.Dependencies, HiltWrapper_SSOAuthenticator_Dependencies, HiltWrapper_SendBatchEventsRxWorker_Dependencies, CommentInputPresenter.Dependencies, DeepLinkHandler.Dependencies, NavigationHandler.Dependencies, EventReminderReceiver_GeneratedInjector, HiltWrapper_FolderPlayerConnection_EntryPoint, HiltWrapper_MediaBrowserController_EntryPoint, AppStateViewObserver.Dependencies, RefreshStartupInfo.Dependencies, PaywallNavigationApi.Dependencies, HiltWrapper_VerifyPurchaseRxWorker_Dependencies, AppWebViewContainer.Dependencies, HiltWrapper_WebViewContainer_Dependencies {
   }
 
-  @Module
+  @Module(subcomponents = ViewWithFragmentC.class)
   @DisableInstallInCheck
   public interface ViewWithFragmentCBuilderModule {
+    @Binds
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
-  @Module
+  @Module(subcomponents = FragmentC.class)
   @DisableInstallInCheck
   public interface FragmentCBuilderModule {
+    @Binds
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
-  @Module
+  @Module(subcomponents = ViewC.class)
   @DisableInstallInCheck
   public interface ViewCBuilderModule {
+    @Binds
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
-  @Module
+  @Module(subcomponents = ViewModelC.class)
   @DisableInstallInCheck
   public interface ViewModelCBuilderModule {
+    @Binds
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
-  @Module
+  @Module(subcomponents = ActivityC.class)
   @DisableInstallInCheck
   public interface ActivityCBuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
-  @Module
+  @Module(subcomponents = ActivityRetainedC.class)
   @DisableInstallInCheck
   public interface ActivityRetainedCBuilderModule {
+    @Binds
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
-  @Module
+  @Module(subcomponents = ServiceC.class)
   @DisableInstallInCheck
   public interface ServiceCBuilderModule {
+    @Binds
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 }

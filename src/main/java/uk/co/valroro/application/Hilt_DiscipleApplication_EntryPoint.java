@@ -4,8 +4,7 @@
  * a ComponentSupplier whose get calls create(), and it caches the result, so every call to
  * generatedComponent after the first returns the same component. onCreate first records start
  * timing, then forces the component to exist, and only then runs DiscipleApplication.onCreate.
- * create() fills every module slot on a fresh builder with a default instance and hands them all
- * to SingletonCImpl.
+ * create() hands a default instance of every module to the generated component's builder.
  */
 package uk.co.valroro.application;
 
@@ -58,12 +57,12 @@ public abstract class Hilt_DiscipleApplication_EntryPoint extends DiscipleApplic
         // work.
         final long uptimeMillis =
                 SystemClock.uptimeMillis();
-        final AppStartMetrics appMetrics = AppStartMetrics.b();
-        final TimeSpan ts = appMetrics.n;
+        final AppStartMetrics appMetrics = AppStartMetrics.getInstance();
+        final TimeSpan ts = appMetrics.getApplicationOnCreateTimeSpan();
         // Only the first call records the start of Application.onCreate.
-        if (ts.g == 0L) {
-            ts.d(uptimeMillis);
-            appMetrics.f(this);
+        if (ts.hasNotStarted()) {
+            ts.setStartedAt(uptimeMillis);
+            appMetrics.registerLifecycleCallbacks(this);
         }
 
         if (!injected) {
@@ -78,32 +77,26 @@ public abstract class Hilt_DiscipleApplication_EntryPoint extends DiscipleApplic
 
         // Called only after super.onCreate returns, so all of DiscipleApplication.onCreate falls
         // between the two AppStartMetrics calls.
-        AppStartMetrics.c(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 
     private Object create() {
-        DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.Builder builder = new DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.Builder();
-        // Set unconditionally because the context module must wrap this application instance.
-        builder.applicationContextModule = new ApplicationContextModule(this);
+        DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.Builder builder = DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.builder();
+        // The context module must wrap this application instance.
+        builder.applicationContextModule(new ApplicationContextModule(this));
 
-        // The builder is new, so every slot is null here and each check installs a default module.
-        if (builder.apiModule == null) builder.apiModule = new ApiModule();
-        if (builder.configurationModule == null) builder.configurationModule = new ConfigurationModule();
-        if (builder.getAccountGroupsModule == null) builder.getAccountGroupsModule = new GetAccountGroupsModule();
-        if (builder.getPaywallModule == null) builder.getPaywallModule = new GetPaywallModule();
-        if (builder.groupModule == null) builder.groupModule = new GroupModule();
-        if (builder.observeAccountModule == null) builder.observeAccountModule = new ObserveAccountModule();
-        if (builder.paywallModule == null) builder.paywallModule = new PaywallModule();
-        if (builder.purchaseModule == null) builder.purchaseModule = new PurchaseModule();
-        if (builder.startupModule == null) builder.startupModule = new StartupModule();
-        if (builder.verifyPurchaseJobModule == null) builder.verifyPurchaseJobModule = new VerifyPurchaseJobModule();
-        if (builder.versionNameModule == null) builder.versionNameModule = new VersionNameModule();
-        // Arguments must follow the SingletonCImpl constructor order exactly; swapping two of the
-        // same type would compile.
-        return new DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl(builder.apiModule,
-                builder.applicationContextModule, builder.configurationModule, builder.getAccountGroupsModule,
-                builder.getPaywallModule, builder.groupModule, builder.observeAccountModule, builder.paywallModule,
-                builder.purchaseModule, builder.startupModule, builder.verifyPurchaseJobModule,
-                builder.versionNameModule);
+        // Each module is handed in as a fresh default instance.
+        builder.apiModule(new ApiModule());
+        builder.configurationModule(new ConfigurationModule());
+        builder.getAccountGroupsModule(new GetAccountGroupsModule());
+        builder.getPaywallModule(new GetPaywallModule());
+        builder.groupModule(new GroupModule());
+        builder.observeAccountModule(new ObserveAccountModule());
+        builder.paywallModule(new PaywallModule());
+        builder.purchaseModule(new PurchaseModule());
+        builder.startupModule(new StartupModule());
+        builder.verifyPurchaseJobModule(new VerifyPurchaseJobModule());
+        builder.versionNameModule(new VersionNameModule());
+        return builder.build();
     }
 }

@@ -12,6 +12,8 @@ import os, re, subprocess, sys, tempfile, xml.etree.ElementTree as ET
 HERE = os.path.dirname(os.path.abspath(__file__))
 REPO = os.path.expanduser('~/.m2/repository')
 NS = '{http://maven.apache.org/POM/4.0.0}'
+ALIGNED = ('androidx.lifecycle', 'androidx.navigation', 'androidx.work', 'androidx.room', 'androidx.media3',
+           'androidx.paging')
 
 
 def vkey(v):
@@ -131,6 +133,16 @@ def main():
                     continue
                 if (dg, da) not in chosen or newer(dv, chosen[(dg, da)]):
                     chosen[(dg, da)] = dv
+    # Like Gradle's version alignment: the libraries of one group that ship together take the
+    # highest version of that group seen, where it is served.
+    for group in ALIGNED:
+        top = None
+        for (g, a), v in chosen.items():
+            if g == group and (top is None or newer(v, top)):
+                top = v
+        for (g, a), v in list(chosen.items()):
+            if g == group and v != top and (g, a) not in pinned and Pom.load(g, a, top):
+                chosen[(g, a)] = top
     lines = []
     for (g, a), v in sorted(chosen.items()):
         pom = Pom.load(g, a, v)

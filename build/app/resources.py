@@ -4,7 +4,8 @@
 aapt here is the one of Android 10 and links against that framework (API 29), so each library's
 res/ is copied first into target/lib-res/ in the form it reads: folders for API 30 and up are
 left out (API 29 resolves none of them), <macro> values are written out where they are used,
-attributes that API 29 lacks are dropped, and aapt2's short forms (<id>, formats given again for
+attributes that API 29 lacks are dropped (and put back into
+the R classes' styleables with their framework ids, for the libraries' code that reads them), and aapt2's short forms (<id>, formats given again for
 android: attributes, ids first named by @id) are written the long way; percent dimens, which only Material 3
 styles use, become 0dp. Writes the R classes of the app's and each library's
 package into target/generated-sources/r, the linked resources into target/resources.ap_, and the
@@ -15,7 +16,9 @@ import os, re, shutil, subprocess, sys
 
 app, aars, target = (os.path.abspath(a) for a in sys.argv[1:4])
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-NEWER_ATTRS = ('lStar',)
+# Attributes newer than API 29 that the libraries use, with their ids in the framework's public table.
+NEWER_ATTRS = {'lStar': 0x01010647}
+styleable_attrs = set()  # (styleable, attr) pairs taken out of declare-styleables, put back into R
 lib_res = os.path.join(target, 'lib-res')
 shutil.rmtree(lib_res, ignore_errors=True)
 
@@ -26,6 +29,10 @@ def api_of(folder):
 
 
 def clean_values(text, macros):
+    for block in re.finditer(r'<declare-styleable name="([\w.]+)">(.*?)</declare-styleable>', text, re.S):
+        for a in NEWER_ATTRS:
+            if '<attr name="android:%s"' % a in block.group(2):
+                styleable_attrs.add((block.group(1).replace('.', '_'), a))
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
     for _ in range(4):
         text = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
@@ -105,6 +112,34 @@ r = subprocess.run(cmd, capture_output=True, text=True)
 if r.returncode:
     sys.stderr.write(r.stderr[-20000:])
     sys.exit(r.returncode)
+
+
+
+def put_back(java, styleable, attr):
+    """Adds a framework attribute that aapt could not link to a styleable in one R.java: its id goes
+    into the sorted id array and every index of that styleable is counted again."""
+    m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % styleable, java)
+    if not m:
+        return java
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+    old = list(ids)
+    ids = sorted(ids + [NEWER_ATTRS[attr]])
+    java = java[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + java[m.end(2):]
+    def shift(f):
+        index = int(f.group(2))
+        return f.group(1) + str(ids.index(old[index])) + ';'
+    java = re.sub(r'(public static (?:final )?int %s_\w+ = )(\d+);' % styleable, shift, java)
+    field = 'public static final int %s_android_%s = %d;' % (styleable, attr, ids.index(NEWER_ATTRS[attr]))
+    return java.replace(m.group(0)[:m.start(2) - m.start()], field + '\n        ' + m.group(0)[:m.start(2) - m.start()], 1)
+
+
+for dirpath, _, files in os.walk(gen):
+    for f in files:
+        path = os.path.join(dirpath, f)
+        java = open(path).read()
+        for styleable, attr in sorted(styleable_attrs):
+            java = put_back(java, styleable, attr)
+        open(path, 'w').write(java)
 
 config = os.path.join(target, 'test-classes/com/android/tools')
 os.makedirs(config, exist_ok=True)

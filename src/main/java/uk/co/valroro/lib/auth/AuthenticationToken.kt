@@ -2,7 +2,7 @@ package uk.co.valroro.lib.auth
 
 import java.util.HashMap
 
-internal data class AuthenticationToken(
+data class AuthenticationToken(
   val secretId: String,
   val expires: String? = null,
   val secret: String? = null,

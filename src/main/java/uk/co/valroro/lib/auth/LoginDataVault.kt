@@ -1,6 +1,6 @@
 package uk.co.valroro.lib.auth
 
-internal interface LoginDataVault {
+interface LoginDataVault {
 
   val token: AuthenticationToken?
 

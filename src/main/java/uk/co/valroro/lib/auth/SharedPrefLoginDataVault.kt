@@ -32,7 +32,7 @@ class SharedPrefLoginDataVault(
 
     private val tokenMapper: AuthenticationTokenDto.Mapper = AuthenticationTokenDto.Mapper()
 
-    override fun getToken(): AuthenticationToken? {
+    override val token: AuthenticationToken? get() {
         try {
             val tokenString = prefFactory.getPreferences().getString(AUTH_TOKEN_KEY, null)
             logDebug("The token data is null=${tokenString == null}")

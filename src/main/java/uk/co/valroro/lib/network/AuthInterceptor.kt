@@ -50,12 +50,12 @@ public class AuthInterceptor(
         private fun String.withUidPrefix() = "$uid:$this"
 
         private fun String.logSession() {
-            Timber.q("Session")
-            Timber.a(this)
+            Timber.tag("Session")
+            Timber.d(this)
         }
 
         fun intercept2(chain: Interceptor.Chain): Response {
-            val authenticationToken = loginDataVault.getToken()
+            val authenticationToken = loginDataVault.token
             val original = chain.request()
             // With a stored token the call gets auth headers and one retry on 403; without one, it
             // gets only the tracking header.

@@ -6,7 +6,7 @@ import uk.co.valroro.lib.auth.AuthenticationToken
 /**
  * Field names follow the JSON keys given in SerializedName.
  */
-internal data class AuthenticationTokenDto(
+data class AuthenticationTokenDto(
     @SerializedName("secret_id") val secretId: String? = null,
     @SerializedName("refresh_token") val refreshToken: String? = null,
     @SerializedName("expires") val expires: String? = null,
@@ -17,22 +17,22 @@ internal data class AuthenticationTokenDto(
      */
     fun toAuthenticationToken(): AuthenticationToken =
         AuthenticationToken(
-            secretIdNonNull = secretId
+            secretId = secretId
                 ?: throw IllegalArgumentException("Should not be null according to API spec"),
-            expiresAt = expires,
-            secretOrNull = secret,
-            refreshTokenOrNull = refreshToken
+            expires = expires,
+            secret = secret,
+            refreshToken = refreshToken
         )
 
-    internal class Mapper {
+    class Mapper {
 
         // Inverse of toAuthenticationToken, mapping field for field.
         fun toDto(token: AuthenticationToken) =
             AuthenticationTokenDto(
-                secretId = token.secretIdNonNull,
-                expires = token.expiresAt,
-                secret = token.secretOrNull,
-                refreshToken = token.refreshTokenOrNull
+                secretId = token.secretId,
+                expires = token.expires,
+                secret = token.secret,
+                refreshToken = token.refreshToken
             )
     }
 }

@@ -26,7 +26,7 @@ open class OkHttpClientFactoryBase(private val application: Application) {
             connectTimeout(30, TimeUnit.SECONDS)
             readTimeout(30, TimeUnit.SECONDS)
             writeTimeout(30, TimeUnit.SECONDS)
-            withCache(builder, currentApplication())
+            withCache(currentApplication())
             addInterceptor(AcceptApplicationJson)
         }
     }

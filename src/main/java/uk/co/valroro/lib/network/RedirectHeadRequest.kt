@@ -24,10 +24,10 @@ class RedirectHeadRequest @Inject constructor(
 
             val connection = (originalURLConnection as HttpURLConnection)
 
-            val secretData = loginDataVault.getToken()
+            val secretData = loginDataVault.token
             if (secretData != null) {
-                connection.setRequestProperty("X-Secret-Id", secretData.secretIdNonNull)
-                connection.setRequestProperty("X-Secret", secretData.secretOrNull)
+                connection.setRequestProperty("X-Secret-Id", secretData.secretId)
+                connection.setRequestProperty("X-Secret", secretData.secret)
             }
 
             connection.instanceFollowRedirects = false

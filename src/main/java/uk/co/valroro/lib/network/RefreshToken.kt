@@ -37,7 +37,7 @@ class RefreshToken @Inject constructor(
     }
 
     private fun logSession(message: String) {
-        Timber.tag("Session").a(message)
+        Timber.tag("Session").d(message)
     }
 
     private fun observeTokenRefreshes() {
@@ -63,9 +63,9 @@ class RefreshToken @Inject constructor(
      */
     private fun requestRefresh(currentToken: AuthenticationToken): Single<Result<AuthenticationToken>> {
         return sessionsApi.refreshSession(
-            secretId = currentToken.secretIdNonNull,
-            hashedSecret = currentToken.secretOrNull,
-            refreshToken = currentToken.refreshTokenOrNull,
+            secretId = currentToken.secretId,
+            hashedSecret = currentToken.secret,
+            refreshToken = currentToken.refreshToken,
             idToken = "",
         )
             .doOnSubscribe {

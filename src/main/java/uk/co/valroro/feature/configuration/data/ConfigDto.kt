@@ -184,11 +184,11 @@ class ConfigDto(
         )
     }
 
-    // This class implements SubscriptionScope through the overridden subscriptionPlanRestrictions.
+    // This class implements SubscriptionScope through the overridden planRestrictions.
     // Removing or renaming that property breaks the interface contract, not just the JSON mapping.
     class Livestream(
         @SerializedName("subscription_plan_restrictions")
-        override val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null,
+        override val planRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null,
         @SerializedName("holding_message")
         val holdingMessage: String? = null,
         @SerializedName("agora_app_id")

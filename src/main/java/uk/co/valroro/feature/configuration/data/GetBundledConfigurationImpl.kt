@@ -47,10 +47,10 @@ internal class GetBundledConfigurationImpl @Inject constructor(
         val json = readJsonConfigDto()
 
         return BundledConfiguration(
-            applicationId = json?.applicationId.orEmpty(),
-            freeApplicationFlag = json?.freeApplication == true,
-            forcePremiumFlag = json?.forcePremium == true,
-            onboardingVideoUrl = json?.onboardingVideoUrl.takeUnless { it.isNullOrEmpty() },
+            appId = json?.applicationId.orEmpty(),
+            freeApplication = json?.freeApplication == true,
+            forcePremium = json?.forcePremium == true,
+            onBoardingVideoUrl = json?.onboardingVideoUrl.takeUnless { it.isNullOrEmpty() },
             sentryEnabled = json?.sentry?.enabled == true,
             sentryTracesSampleRate = json?.sentry?.tracesSampleRate ?: 0.0,
             enterpriseDistribution = json?.enterpriseDistribution == true,

@@ -18,10 +18,10 @@ internal class IsPremiumAppImpl @Inject constructor(
             .flatMap { cfg ->
                 getBundledConfiguration()
                     .map { bp ->
-                        val forcedPremium = cfg.isForcedTrialActive && cfg.isSubscriptionsOn
+                        val forcedPremium = cfg.forcedTrialEnabled && cfg.subscriptionsEnabled
                         // A free app is never premium from its bundled flags alone, even when
                         // force premium is set.
-                        forcedPremium || (!bp.freeApplicationFlag && bp.forcePremiumFlag)
+                        forcedPremium || (!bp.freeApplication && bp.forcePremium)
                     }
             }
     }

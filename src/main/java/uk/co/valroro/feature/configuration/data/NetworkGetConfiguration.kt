@@ -49,19 +49,19 @@ class NetworkGetConfiguration @Inject constructor(
         // Every absent flag maps to false, so an omitted key turns the feature off. Absent version
         // strings become "0".
         return Configuration(
-            emailNotifications = configDto.emailNotificationsEnabled ?: false,
-            invitationOnlyRegistration = configDto.registrationInvitationOnly ?: false,
-            postsSearch = configDto.postSearch ?: false,
-            folderSearch = configDto.folderSearchEnabled ?: false,
+            emailNotificationsEnabled = configDto.emailNotificationsEnabled ?: false,
+            registrationInvitationOnly = configDto.registrationInvitationOnly ?: false,
+            postsSearchEnabled = configDto.postSearch ?: false,
+            folderSearchEnabled = configDto.folderSearchEnabled ?: false,
             subscriptionsEnabled = configDto.subscriptionsEnabled ?: false,
             forcedTrialEnabled = configDto.forcedTrialEnabled ?: false,
-            magicLinkLogin = configDto.loginUsingMagicLinks ?: false,
+            loginUsingMagicLinks = configDto.loginUsingMagicLinks ?: false,
             friendsMessagingEnabled = configDto.friendsMessagingEnabled ?: false,
             gifUploadEnabled = configDto.gifUploadEnabled ?: false,
             invitationLinkMoreMenuEnabled = configDto.invitationLinkMoreMenuEnabled ?: false,
             invitationLinkActivityFeedEnabled = configDto.invitationLinkActivityFeedEnabled ?: false,
-            hashtagsEnabled = configDto.hashtags?.enabled ?: false,
-            newMembersInactivityFeedEnabled = configDto.newMembersInActivityFeed ?: false,
+            areHashtagsEnabled = configDto.hashtags?.enabled ?: false,
+            newMembersInActivityFeed = configDto.newMembersInActivityFeed ?: false,
             threadedCommentsEnabled = configDto.threadedCommentsEnabled ?: false,
             stickerPacksEnabled = configDto.stickerPacksEnabled ?: false,
             paywallLockEnabled = configDto.paywallLockEnabled ?: false,
@@ -72,10 +72,10 @@ class NetworkGetConfiguration @Inject constructor(
             ),
             openIdConnect = openIdConnect,
             privacyPolicy = mapPolicy(configDto.legal?.privacyPolicy),
-            termsAndConditions = mapPolicy(configDto.legal?.termsConditions),
+            termsConditions = mapPolicy(configDto.legal?.termsConditions),
             onboarding = mapPolicy(configDto.legal?.onboarding),
             livestream = Configuration.Livestream(
-                subscription = configDto.livestream?.subscriptionScope ?: SubscriptionScope.DEFAULT,
+                subscriptionScope = configDto.livestream ?: SubscriptionScope,
                 holdingMessage = configDto.livestream?.holdingMessage,
                 agoraAppId = configDto.livestream?.agoraAppId
             ),
@@ -84,22 +84,22 @@ class NetworkGetConfiguration @Inject constructor(
                 url = configDto.analytics?.url
             ),
             pubNub = mapPubNub(configDto.pubnub),
-            livestreamingUrl = configDto.livestreamingUrls?.hd,
+            livestreamingUrl = configDto.livestreamingUrls?.hD,
             upgradeInfo = Configuration.UpgradeInfo(
-                downloadLink = configDto.enterpriseDistribution?.androidInstallUrl,
-                currentVersion = configDto.enterpriseDistribution?.androidInstallVersion
+                enterpriseUrl = configDto.enterpriseDistribution?.androidInstallUrl,
+                enterpriseVersion = configDto.enterpriseDistribution?.androidInstallVersion
                     ?: "0",
                 minSupportedVersion = configDto.minSupportedVersion?.android
                     ?: "0"
             ),
-            socialUrls = mapSocialIcons(configDto),
-            homeScreen = configDto.homeNavigationItem?.let { mapNavigation(configDto, it) } ?: Configuration.Navigation(),
-            navigation = ArrayList(configDto.navigation ?: emptyList())
+            socialIcons = mapSocialIcons(configDto),
+            homeNavigation = configDto.homeNavigationItem?.let { mapNavigation(configDto, it) } ?: Configuration.Navigation(),
+            menuItems = ArrayList(configDto.navigation ?: emptyList())
                 .mapNotNull { navigationDto -> mapNavigation(configDto, navigationDto) },
             colors = configDto.colors ?: emptyMap(),
             walkthrough = mapWalkthrough(configDto.walkthrough),
-            usernameDescription = configDto.usernameCustomisations?.usernameDescription,
-            homeScreenEx = buildHomeScreen(configDto),
+            usernameCustomisationDescription = configDto.usernameCustomisations?.usernameDescription,
+            homeScreen = buildHomeScreen(configDto),
         )
     }
 
@@ -114,20 +114,20 @@ class NetworkGetConfiguration @Inject constructor(
 
         return Configuration.HomeScreen(
             navigationItem = configDto.homeScreenNavigation?.navigationItem?.let { mapNavigation(configDto, it) } ?: Configuration.Navigation(),
-            homeGroupsEnabled = homeGroupsEnabled,
+            homeMyGroupsEnabled = homeGroupsEnabled,
             homeUpcomingEventsEnabled = homeUpcomingEventsEnabled,
             homeRecentPostsEnabled = homeRecentPostsEnabled
         )
     }
 
     /**
-     * Picks the highest density that has text: threeX, then twoX, then original. A blank value
-     * counts as absent, so threeX "" and twoX "a" gives "a".
+     * Picks the highest density that has text: x3, then x2, then original. A blank value
+     * counts as absent, so x3 "" and x2 "a" gives "a".
      */
     private fun pickIconUrl(icon: ConfigDto.UrlIcons.Image?): String? {
         return when {
-            icon?.threeX?.isNotBlank() == true -> icon.threeX
-            icon?.twoX?.isNotBlank() == true -> icon.twoX
+            icon?.x3?.isNotBlank() == true -> icon.x3
+            icon?.x2?.isNotBlank() == true -> icon.x2
             icon?.original?.isNotBlank() == true -> icon.original
             else -> null
         }
@@ -142,11 +142,11 @@ class NetworkGetConfiguration @Inject constructor(
         return navigationDto.type?.let { findNavigationType(it) }?.let { type ->
             Configuration.Navigation(
                 type = type,
-                archiveFolderID = navigationDto.archiveFolderId,
-                folderID = navigationDto.folderId,
+                archiveFolderId = navigationDto.archiveFolderId,
+                folderId = navigationDto.folderId,
                 title = navigationDto.title,
-                externalLink = navigationDto.link ?: navigationDto.url,
-                wallID = navigationDto.wallId,
+                url = navigationDto.link ?: navigationDto.url,
+                wallId = navigationDto.wallId,
                 alertMessage = navigationDto.alertMessage,
                 storeUrl = configDto.storeUrl
             )
@@ -166,7 +166,7 @@ class NetworkGetConfiguration @Inject constructor(
      */
     private fun mapSocialIcons(configDto: ConfigDto): Map<String, String> {
         val urlIcons = configDto.urlIcons ?: return emptyMap()
-        val socialUrls = mutableMapOf<String, String>()
+        val socialIcons = mutableMapOf<String, String>()
         pickIconUrl(urlIcons.facebook)?.let { socialUrls["facebook"] = it }
         pickIconUrl(urlIcons.instagram)?.let { socialUrls["instagram"] = it }
         pickIconUrl(urlIcons.linkedin)?.let { socialUrls["linkedin"] = it }

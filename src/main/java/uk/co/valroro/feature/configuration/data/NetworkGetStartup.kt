@@ -27,7 +27,7 @@ class NetworkGetStartup @Inject constructor(
      */
     override fun invoke(): Observable<Startup> {
         return api.startup()
-            .map(startupMapper::map)
+            .map(startupMapper::toStartup)
             .toObservable()
     }
 

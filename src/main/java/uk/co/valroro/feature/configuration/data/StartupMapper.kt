@@ -3,7 +3,7 @@ package uk.co.valroro.feature.configuration.data
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.Startup
 
-internal class StartupMapper @Inject constructor(private val walkthroughStepMapper: WalkthroughStepMapper) {
+class StartupMapper @Inject constructor(private val walkthroughStepMapper: WalkthroughStepMapper) {
 
     /**
      * Missing counts become 0, flags false and collections empty. Only updatesChannel stays

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.WalkthroughStep
 import uk.co.valroro.feature.image.data.ImageMapper
 
-internal class WalkthroughStepMapper @Inject constructor(private val imageMapper: ImageMapper) {
+class WalkthroughStepMapper @Inject constructor(private val imageMapper: ImageMapper) {
 
     /**
      * Returns null without an id. Position defaults to 0 and both flags default to false.

@@ -85,7 +85,7 @@ data class Configuration(
     )
 
     data class Livestream(
-        val subscriptionScope: SubscriptionScope = SubscriptionScope.DEFAULT,
+        val subscriptionScope: SubscriptionScope = SubscriptionScope,
         val holdingMessage: String? = null,
         val agoraAppId: String? = null
     )

@@ -148,7 +148,7 @@ class StartupViewModel @Inject constructor(
     }
 
     fun load() {
-        val authToken = loginDataVault.getToken()
+        val authToken = loginDataVault.token
 
         when (authToken == null) {
             // Without a token there is no account lookup, and the flow goes straight to the
@@ -203,7 +203,7 @@ class StartupViewModel @Inject constructor(
      * error.
      */
     private fun getStoredAuthToken(): Maybe<AuthenticationToken> {
-        return Maybe.fromCallable { loginDataVault.getToken() }
+        return Maybe.fromCallable { loginDataVault.token }
             .subscribeOn(Schedulers.io())
     }
 

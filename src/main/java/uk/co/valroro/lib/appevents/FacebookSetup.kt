@@ -4,30 +4,30 @@ import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 
 /**
- * H() gates both methods below, so with H() false neither passes the flag on.
+ * isInitialized() gates both methods below, so with it false neither passes the flag on.
  */
 class FacebookSetup {
 
     companion object {
         fun resetLogging() {
-            FacebookSdk.Z(false)
+            FacebookSdk.setIsDebugEnabled(false)
             LoggingBehavior.entries.onEach {
-                FacebookSdk.O(it)
+                FacebookSdk.removeLoggingBehavior(it)
             }
         }
     }
 
     fun disable(enabled: Boolean) = run {
-        if (!FacebookSdk.H()) return@run
-        FacebookSdk.Y(enabled)
+        if (!FacebookSdk.isInitialized()) return@run
+        FacebookSdk.setAutoLogAppEventsEnabled(enabled)
     }
 
     /**
-     * Same as disable, but also forwards the flag to a0.
+     * Same as disable, but also forwards the flag to setAdvertiserIDCollectionEnabled.
      */
     fun enableWithTracking(enabled: Boolean) = run {
-        if (!FacebookSdk.H()) return@run
-        FacebookSdk.Y(enabled)
-        FacebookSdk.a0(enabled)
+        if (!FacebookSdk.isInitialized()) return@run
+        FacebookSdk.setAutoLogAppEventsEnabled(enabled)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(enabled)
     }
 }

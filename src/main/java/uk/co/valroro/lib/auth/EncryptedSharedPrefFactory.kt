@@ -10,7 +10,7 @@ import javax.inject.Singleton
 import timber.log.Timber
 
 @Singleton
-internal class EncryptedSharedPrefFactory @Inject constructor(
+class EncryptedSharedPrefFactory @Inject constructor(
   private val application: Application
 ) : SharedPrefLoginDataVault.SharedPrefFactory {
 
@@ -34,7 +34,7 @@ internal class EncryptedSharedPrefFactory @Inject constructor(
 
         // cache it for future access
         cachedPreferences.set(preferences)
-        Timber.a("$TAG Created new instance of pref $preferences")
+        Timber.d("$TAG Created new instance of pref $preferences")
       }
 
       return preferences

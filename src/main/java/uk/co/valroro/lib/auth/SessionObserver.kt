@@ -8,7 +8,7 @@ import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 @Singleton
-internal class SessionObserver @Inject constructor() {
+class SessionObserver @Inject constructor() {
 
   sealed class Event {
     object Unauthenticated : Event()
@@ -20,6 +20,6 @@ internal class SessionObserver @Inject constructor() {
   fun notifyUnauthenticated() = mutableEvents.postEvent(Event.Unauthenticated)
 
   fun clearEvent() {
-    mutableEvents.n(null)
+    mutableEvents.value = null
   }
 }

@@ -42,7 +42,7 @@ class NetworkGetConfiguration @Inject constructor(
             redirectUri = configDto.openIdConnect?.redirectUri,
             host = configDto.openIdConnect?.host,
             buttonLabel = configDto.openIdConnect?.buttonLabel,
-            scopes = ArrayList(configDto.openIdConnect?.scopes ?: emptyList()),
+            scopes = ArrayList(configDto.openIdConnect?.scopes.orEmpty().filterNotNull()),
             enabled = configDto.openIdConnect?.enabled ?: false,
         )
 
@@ -166,7 +166,7 @@ class NetworkGetConfiguration @Inject constructor(
      */
     private fun mapSocialIcons(configDto: ConfigDto): Map<String, String> {
         val urlIcons = configDto.urlIcons ?: return emptyMap()
-        val socialIcons = mutableMapOf<String, String>()
+        val socialUrls = mutableMapOf<String, String>()
         pickIconUrl(urlIcons.facebook)?.let { socialUrls["facebook"] = it }
         pickIconUrl(urlIcons.instagram)?.let { socialUrls["instagram"] = it }
         pickIconUrl(urlIcons.linkedin)?.let { socialUrls["linkedin"] = it }

@@ -12,7 +12,6 @@ import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.paywall.domain.GetPaywall
-import uk.co.valroro.feature.paywall.domain.getPaywall
 import javax.inject.Singleton
 
 @Singleton
@@ -41,7 +40,7 @@ class SubscriptionRepository(
     paywallRefreshSubject
       .subscribeOn(Schedulers.io())
       .switchMapMaybe {
-        val user = accountRepository.getCurrentUser()
+        val user = accountRepository.currentAccount
         if (user == null) {
           Timber.d("The user is not logged in, thus skipping paywall refresh")
           // An empty Maybe emits nothing, so the subscription state keeps its previous value, or
@@ -62,11 +61,11 @@ class SubscriptionRepository(
    * false for an empty plan list. A failure is logged, then passed on.
    */
   private fun refreshPaywallInfo() =
-    getPaywall(getPaywallUseCase)
+    getPaywallUseCase()
       .doOnError { error -> Timber.e(error, "Failed to acquire fresh paywall") }
       .toObservable()
       .firstElement()
-      .map { paywall -> paywall.plans.any { it.isAvailable } }
+      .map { paywall -> paywall.plans.any { it.isPurchased } }
 
   private fun requestPaywallRefresh() {
     paywallRefreshSubject.onNext(Unit)

@@ -3,6 +3,8 @@ package uk.co.valroro.feature.startup.domain
 import io.reactivex.Single
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.account.domain.onboarding.SemanticVersion
+import uk.co.valroro.feature.account.domain.onboarding.VersionFormatException
 
 sealed interface UpgradeStrategy {
   class Factory(
@@ -22,14 +24,14 @@ sealed interface UpgradeStrategy {
           .firstOrError()
           .map { configuration ->
             val info = configuration.upgradeInfo
-            val isEnterprise = bundleConfiguration.isEnterprise
-            val currentVersion = versionFactory.create()
+            val isEnterprise = bundleConfiguration.enterpriseDistribution
+            val currentVersion = versionFactory.getCurrentVersion()
 
             // If either version string fails to parse, the result is Misconfigured with that
             // string instead of an error.
             try {
-              val recommendedVersion = versionFactory.parse(info.recommendedVersion)
-              val minimumVersion = versionFactory.parse(info.minimumVersion)
+              val recommendedVersion = versionFactory.parse(info.enterpriseVersion)
+              val minimumVersion = versionFactory.parse(info.minSupportedVersion)
 
               when {
                 // Below the minimum, the upgrade is always hard, whether or not the build is

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.startup.domain;
 
+import uk.co.valroro.feature.account.domain.onboarding.SemanticVersion;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;

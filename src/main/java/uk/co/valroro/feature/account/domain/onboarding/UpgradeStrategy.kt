@@ -60,17 +60,17 @@ sealed interface UpgradeStrategy {
         private fun Configuration.computeStrategy(
             bundledConfiguration: BundledConfiguration,
         ): UpgradeStrategy {
-            val upgradeInfo = getUpgradeInfo()
+            val upgradeInfo = upgradeInfo
 
-            val isEnterprise = bundledConfiguration.isEnterpriseDistribution
+            val isEnterprise = bundledConfiguration.enterpriseDistribution
             val currentVersion = versionFactory.getCurrentVersion()
 
             // Both versions are parsed before branching, so a malformed enterprise version yields
             // Misconfigured even for non-enterprise builds.
             return try {
-                val enterpriseVersion = versionFactory.parse(upgradeInfo.enterpriseVersionValue)
-                val minSupportedVersion = versionFactory.parse(upgradeInfo.minSupportedVersionValue)
-                val enterpriseUrl = upgradeInfo.enterpriseUrlOrNull()
+                val enterpriseVersion = versionFactory.parse(upgradeInfo.enterpriseVersion)
+                val minSupportedVersion = versionFactory.parse(upgradeInfo.minSupportedVersion)
+                val enterpriseUrl = upgradeInfo.enterpriseUrl
 
                 if (isEnterprise) {
                     // Example: current 2.1, minimum 2.0, enterprise 2.3 gives a soft Required;

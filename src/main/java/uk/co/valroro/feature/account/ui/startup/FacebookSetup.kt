@@ -12,30 +12,26 @@ class FacebookSetup @Inject constructor() {
          * Clears all logging behaviors.
          */
         fun clearLoggingBehaviors() {
-            // Each behavior is removed while holding a lock on the set object itself, so the lock
-            // is taken and released once per entry.
+            // Each behavior is removed on its own, so the SDK's lock is taken once per entry.
             LoggingBehavior.entries.forEach { behavior ->
-                val loggingBehaviors = FacebookSdk.b
-                synchronized(loggingBehaviors) {
-                    loggingBehaviors.remove(behavior)
-                }
+                FacebookSdk.removeLoggingBehavior(behavior)
             }
         }
     }
 
     fun setDataCollection(enabled: Boolean) {
-        // Both setters do nothing while FacebookSdk.q reads false.
-        if (!FacebookSdk.q.get()) {
+        // Both setters do nothing while FacebookSdk.isInitialized() is false.
+        if (!FacebookSdk.isInitialized()) {
             return
         }
-        FacebookSdk.l(enabled)
-        FacebookSdk.m(enabled)
+        FacebookSdk.setAutoLogAppEventsEnabled(enabled)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(enabled)
     }
 
     fun setAutoLogging(enabled: Boolean) {
-        if (!FacebookSdk.q.get()) {
+        if (!FacebookSdk.isInitialized()) {
             return
         }
-        FacebookSdk.l(enabled)
+        FacebookSdk.setAutoLogAppEventsEnabled(enabled)
     }
 }

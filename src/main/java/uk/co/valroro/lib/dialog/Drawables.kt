@@ -9,7 +9,7 @@ import uk.co.valroro.feature.theme.ThemeColor
 
 private const val cornerRadius = 5f
 
-internal fun Context.createDialogBackground(): Drawable {
+fun Context.createDialogBackground(): Drawable {
     val density = Density(this)
     // The 5dp radius becomes pixels: at density 2.625, 5 × 2.625 = 13.125 rounds to 13.
     return DrawableBuilder()

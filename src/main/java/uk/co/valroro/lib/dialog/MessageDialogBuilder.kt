@@ -11,17 +11,17 @@ class MessageDialogBuilder(val builder: ThemedDialog.Builder) {
      */
     var message: CharSequence? = null
 
-    var actionButtonText: CharSequence? by builder::actionButtonText
+    var actionButtonText: CharSequence? by builder::firstButtonText
 
-    var cancelButtonText: CharSequence? by builder::cancelButtonText
+    var cancelButtonText: CharSequence? by builder::secondButtonText
 
-    var onActionClick: ((DialogInterface) -> Unit)? by builder::onActionClick
+    var onActionClick: ((DialogInterface) -> Unit)? by builder::firstButtonListener
 
-    var onCancelClick: ((DialogInterface) -> Unit)? by builder::onCancelClick
+    var onCancelClick: ((DialogInterface) -> Unit)? by builder::secondButtonListener
 
-    var onDismiss: ((DialogInterface) -> Unit)? by builder::onDismiss
+    var onDismiss: ((DialogInterface) -> Unit)? by builder::dismissListener
 
-    var onDisplayed: ((Dialog) -> Unit)? by builder::onDisplayed
+    var onDisplayed: ((Dialog) -> Unit)? by builder::showListener
 
     var title: CharSequence? by builder::title
 }

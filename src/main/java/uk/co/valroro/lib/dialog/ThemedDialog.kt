@@ -11,54 +11,54 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 
-internal class ThemedDialog(private val context: Context, private val dialogBuilder: Builder) {
+class ThemedDialog(private val context: Context, private val dialogBuilder: Builder) {
     private var dialog: AlertDialog? = null
 
     private fun handleFirstButton(dialog: AlertDialog, view: View) {
         // The listener runs while the dialog is still showing. The dismiss after it always
         // happens, with or without a listener.
-        dialogBuilder.getFirstButtonListener()?.let { it(dialog) }
+        dialogBuilder.firstButtonListener?.let { it(dialog) }
         dialog.dismiss()
     }
 
     private fun handleSecondButton(dialog: AlertDialog, view: View) {
-        dialogBuilder.getSecondButtonListener()?.let { it(dialog) }
+        dialogBuilder.secondButtonListener?.let { it(dialog) }
         dialog.dismiss()
     }
 
     private fun handleDismiss(dialog: DialogInterface) {
         // Fires after any button listener, because both buttons dismiss once their own listener
         // returns.
-        dialogBuilder.getDismissListener()?.let { it(dialog as Dialog) }
+        dialogBuilder.dismissListener?.let { it(dialog as Dialog) }
     }
 
     private fun handleShow(dialog: DialogInterface) {
-        dialogBuilder.getShowListener()?.let { it(dialog as Dialog) }
+        dialogBuilder.showListener?.let { it(dialog as Dialog) }
     }
 
     fun createDialog(): AlertDialog {
         val inflater = LayoutInflater.from(context)
 
-        val dialogLayout = inflater.inflate(DialogResources.layout.themedDialog, null) as ViewGroup
-        dialogLayout.background = createDialogBackground(dialogLayout.context)
+        val dialogLayout = inflater.inflate(R.layout.dialog_layout_one, null) as ViewGroup
+        dialogLayout.background = dialogLayout.context.createDialogBackground()
 
-        val titleView: TextView = dialogLayout.findViewById(DialogResources.id.title)
+        val titleView: TextView = dialogLayout.findViewById(R.id.dialog_title)
         // A blank title is hidden, while the text is still set.
-        titleView.isVisible = !dialogBuilder.getTitle().isNullOrBlank()
-        titleView.text = dialogBuilder.getTitle()
+        titleView.isVisible = !dialogBuilder.title.isNullOrBlank()
+        titleView.text = dialogBuilder.title
 
-        val firstButtonView: TextView = dialogLayout.findViewById(DialogResources.id.firstButton)
-        firstButtonView.text = dialogBuilder.getFirstButtonText()
+        val firstButtonView: TextView = dialogLayout.findViewById(R.id.dialog_action)
+        firstButtonView.text = dialogBuilder.firstButtonText
         // Only null hides a button; empty text still leaves a visible, clickable button.
-        firstButtonView.isVisible = dialogBuilder.getFirstButtonText() != null
+        firstButtonView.isVisible = dialogBuilder.firstButtonText != null
 
-        val secondButtonView: TextView = dialogLayout.findViewById(DialogResources.id.secondButton)
-        secondButtonView.text = dialogBuilder.getSecondButtonText()
-        secondButtonView.isVisible = dialogBuilder.getSecondButtonText() != null
+        val secondButtonView: TextView = dialogLayout.findViewById(R.id.dialog_cancel)
+        secondButtonView.text = dialogBuilder.secondButtonText
+        secondButtonView.isVisible = dialogBuilder.secondButtonText != null
 
-        val dialogContent: ViewGroup = dialogLayout.findViewById(DialogResources.id.content)
+        val dialogContent: ViewGroup = dialogLayout.findViewById(R.id.dialog_content)
         // Runs before the dialog exists, so the customizer can only change views, not the dialog.
-        dialogBuilder.getContentCustomizer()?.let { it(dialogContent) }
+        dialogBuilder.contentCustomizer?.let { it(dialogContent) }
 
         // From here the name dialogBuilder means the local AlertDialog.Builder. The handle methods
         // still read the class's Builder.
@@ -104,62 +104,14 @@ internal class ThemedDialog(private val context: Context, private val dialogBuil
     /**
      * All values are optional. Null text hides its view, and a null listener is skipped.
      */
-    internal class Builder {
-        private var title: CharSequence? = null
-        private var firstButtonText: CharSequence? = null
-        private var secondButtonText: CharSequence? = null
-        private var firstButtonListener: ((DialogInterface) -> Unit)? = null
-        private var secondButtonListener: ((DialogInterface) -> Unit)? = null
-        private var dismissListener: ((DialogInterface) -> Unit)? = null
-        private var showListener: ((Dialog) -> Unit)? = null
-        private var contentCustomizer: ((ViewGroup) -> Unit)? = null
-
-        fun getFirstButtonText() = firstButtonText
-
-        fun getSecondButtonText() = secondButtonText
-
-        fun getFirstButtonListener() = firstButtonListener
-
-        fun getSecondButtonListener() = secondButtonListener
-
-        fun getDismissListener() = dismissListener
-
-        fun getShowListener() = showListener
-
-        fun getContentCustomizer() = contentCustomizer
-
-        fun getTitle() = title
-
-        fun setFirstButtonText(text: CharSequence?) {
-            this.firstButtonText = text
-        }
-
-        fun setSecondButtonText(text: CharSequence?) {
-            this.secondButtonText = text
-        }
-
-        fun setFirstButtonListener(listener: ((DialogInterface) -> Unit)?) {
-            this.firstButtonListener = listener
-        }
-
-        fun setSecondButtonListener(listener: ((DialogInterface) -> Unit)?) {
-            this.secondButtonListener = listener
-        }
-
-        fun setDismissListener(listener: ((DialogInterface) -> Unit)?) {
-            this.dismissListener = listener
-        }
-
-        fun setShowListener(listener: ((Dialog) -> Unit)?) {
-            this.showListener = listener
-        }
-
-        fun setContentCustomizer(customizer: ((ViewGroup) -> Unit)?) {
-            this.contentCustomizer = customizer
-        }
-
-        fun setTitle(title: CharSequence?) {
-            this.title = title
-        }
+    class Builder {
+        var title: CharSequence? = null
+        var firstButtonText: CharSequence? = null
+        var secondButtonText: CharSequence? = null
+        var firstButtonListener: ((DialogInterface) -> Unit)? = null
+        var secondButtonListener: ((DialogInterface) -> Unit)? = null
+        var dismissListener: ((DialogInterface) -> Unit)? = null
+        var showListener: ((Dialog) -> Unit)? = null
+        var contentCustomizer: ((ViewGroup) -> Unit)? = null
     }
 }

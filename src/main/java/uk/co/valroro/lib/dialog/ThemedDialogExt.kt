@@ -14,7 +14,7 @@ fun MessageDialogBuilder.toImmersiveDialog(fragmentActivity: FragmentActivity) {
   // null.
   onCancelClick = onCancelImmersive(fragmentActivity, onCancelClick)
 
-  onDismissClick = onDismissImmersive(fragmentActivity, onDismissClick)
+  onDismiss = onDismissImmersive(fragmentActivity, onDismiss)
 
   // Runs when the dialog is shown. It sets the dismiss and cancel listeners on that dialog,
   // replacing any set on it before.

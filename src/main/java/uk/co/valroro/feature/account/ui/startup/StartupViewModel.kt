@@ -103,7 +103,7 @@ class StartupViewModel @Inject constructor(
         return if (pushNotificationDeepLinkArguments == null) {
             val uri = Uri.parse(serverUrl)
 
-            deepLinkArgumentsFactory.createArguments(intent, uri.host.orEmpty())
+            deepLinkArgumentsFactory.fromIntent(intent, uri.host.orEmpty())
         } else {
             pushNotificationDeepLinkArguments
         }
@@ -203,7 +203,7 @@ class StartupViewModel @Inject constructor(
      * error.
      */
     private fun getStoredAuthToken(): Maybe<AuthenticationToken> {
-        return Maybe.fromCallable { loginDataVault.token }
+        return Maybe.fromCallable<AuthenticationToken> { loginDataVault.token }
             .subscribeOn(Schedulers.io())
     }
 
@@ -214,7 +214,7 @@ class StartupViewModel @Inject constructor(
 
     private fun resolveAuthToken(@Suppress("UNUSED_PARAMETER") token: AuthenticationToken): Maybe<State> {
         val restoreSubscription =
-            getPaymentLock().flatMapCompletable(::resolvePaymentLockCompletable)
+            getPaymentLock.invoke().flatMapCompletable(::resolvePaymentLockCompletable)
 
         return refreshConfiguration()
             .andThen(restoreSubscription)
@@ -228,7 +228,7 @@ class StartupViewModel @Inject constructor(
      */
     private fun resolvePaymentLockCompletable(paymentLock: PaymentLock): Completable {
         return restoreOwnedSubscriptions()
-            .andThen(removePaymentLock())
+            .andThen(removePaymentLock.invoke())
     }
 
     private fun authenticatedUserState(): Single<State> {
@@ -247,7 +247,7 @@ class StartupViewModel @Inject constructor(
                     .mapBillingErrors()
                     .map { paywall ->
                         State.AuthenticatedUser(
-                            paywall.hasPurchasedPlan().not(), it.onBoardingState,
+                            paywall.hasPurchasedPlan.not(), it.onBoardingState,
                             it.upgradeType,
                             it.termsPolicyState
                         )
@@ -280,7 +280,7 @@ class StartupViewModel @Inject constructor(
 
     private fun applyConfiguration(configuration: Configuration) {
         val theme = application.getThemeFromContext()
-        theme.updateColors(configuration.colors)
+        theme.applyColorOverrides(configuration.colors)
         ColorScheme.addRawColors(configuration.colors)
     }
 
@@ -313,11 +313,11 @@ class StartupViewModel @Inject constructor(
         val magicLoginParams = getUrlFragment(launchIntent)
 
         return State.UnauthenticatedUser(
-            onBoardingVideoUrl = configuration.onBoardingVideoUrlValue,
+            onBoardingVideoUrl = configuration.onBoardingVideoUrl,
             magicCode = magicLoginParams,
-            useMagicLink = result.isLoginUsingMagicLinksOn,
+            useMagicLink = result.loginUsingMagicLinks,
             forceLoginPassword = magicLoginArgument,
-            hasLegalUrl = result.onboarding?.urlValue.isNullOrBlank().not(),
+            hasLegalUrl = result.onboarding?.url.isNullOrBlank().not(),
             upgradeStrategy
         )
     }

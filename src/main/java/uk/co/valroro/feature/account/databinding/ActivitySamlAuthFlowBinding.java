@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * View binding for the SAML auth flow layout. Every field is non-null once bind() returns;
@@ -61,7 +61,7 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false, so the parent supplies layout params but the root is not
     // added yet. It is added below only when asked.
-    View root = inflater.inflate(ResourceIds.layout.activity_saml_auth_flow, parent, false);
+    View root = inflater.inflate(R.layout.activity_saml_auth_flow, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -79,20 +79,20 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
     // ConstraintLayout.
     int id;
     missingId: {
-      id = ResourceIds.id.saml_text_view;
-      TextView textView = ViewBindings.a(id, rootView);
+      id = R.id.saml_text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.saml_web_view;
-      WebView webView = ViewBindings.a(id, rootView);
+      id = R.id.saml_web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

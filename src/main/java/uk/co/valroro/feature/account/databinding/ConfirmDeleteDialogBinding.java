@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * View binding for the delete-confirmation dialog layout. bind() either returns all four child
@@ -64,7 +64,7 @@ public final class ConfirmDeleteDialogBinding implements ViewBinding {
     // parent is used here for layout params only, and the root is attached manually below. The
     // one-argument inflate passes no parent, so layout params set on the root in XML are not
     // applied.
-    View root = inflater.inflate(ResourceIds.layout.confirm_delete_dialog, parent, false);
+    View root = inflater.inflate(R.layout.confirm_delete_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,26 +78,26 @@ public final class ConfirmDeleteDialogBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are missing: the edit text is
     // checked first and the progress bar last.
     missingId: {
-      id = ResourceIds.id.confirm_delete_edit_text;
-      TextInputEditText editText = ViewBindings.a(id, rootView);
+      id = R.id.confirm_delete_edit_text;
+      TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.confirm_delete_text_view;
-      TextView textView = ViewBindings.a(id, rootView);
+      id = R.id.confirm_delete_text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.confirm_delete_input_layout;
-      TextInputLayout inputLayout = ViewBindings.a(id, rootView);
+      id = R.id.confirm_delete_input_layout;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.confirm_delete_progress_bar;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.confirm_delete_progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -135,7 +135,7 @@ public final class DeleteAccountFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds manually. attachToParent true needs a non-null parent, or
     // addView throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.delete_account_fragment, parent, false);
+    View root = inflater.inflate(R.layout.delete_account_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -149,110 +149,110 @@ public final class DeleteAccountFragmentBinding implements ViewBinding {
     // The checks run in this fixed order and stop at the first null. When several ids are absent,
     // only the earliest in this sequence is reported.
     missingId: {
-      id = ResourceIds.id.delete_account_first_radio_button;
-      RadioButton firstRadioButton = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_first_radio_button;
+      RadioButton firstRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (firstRadioButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_toolbar;
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_first_text_view;
-      TextView firstTextView = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_first_text_view;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_check_box;
-      CheckBox checkBox = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_first_linear_layout;
-      LinearLayout firstLinearLayout = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_first_linear_layout;
+      LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLinearLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_second_text_view;
-      TextView secondTextView = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_second_text_view;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_second_radio_button;
-      RadioButton secondRadioButton = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_second_radio_button;
+      RadioButton secondRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (secondRadioButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_radio_group;
-      RadioGroup radioGroup = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_radio_group;
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_third_text_view;
-      TextView thirdTextView = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_third_text_view;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_second_linear_layout;
-      LinearLayout secondLinearLayout = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_second_linear_layout;
+      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_first_button;
-      Button firstButton = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_first_button;
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_fourth_text_view;
-      TextView fourthTextView = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_fourth_text_view;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_fifth_text_view;
-      TextView fifthTextView = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_fifth_text_view;
+      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_second_button;
-      Button secondButton = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_second_button;
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_scroll_view;
-      ScrollView scrollView = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_progress_bar;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_sixth_text_view;
-      TextView sixthTextView = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_sixth_text_view;
+      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
       if (sixthTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.delete_account_third_linear_layout;
-      LinearLayout thirdLinearLayout = ViewBindings.a(id, rootView);
+      id = R.id.delete_account_third_linear_layout;
+      LinearLayout thirdLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLinearLayout == null) {
         break missingId;
       }

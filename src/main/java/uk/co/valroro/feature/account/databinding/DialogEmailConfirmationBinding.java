@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * View binding for the email confirmation dialog. Its root is a LinearLayout, and none of the
@@ -89,7 +89,7 @@ public final class DialogEmailConfirmationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching and added below only when attachToParent is true. A
     // null parent in that case throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.dialog_email_confirmation, parent, false);
+    View root = inflater.inflate(R.layout.dialog_email_confirmation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,56 +103,56 @@ public final class DialogEmailConfirmationBinding implements ViewBinding {
     // Nine lookups run in fixed order, and the button is checked first, so a layout missing every
     // child reports the button id.
     missingId: {
-      id = ResourceIds.id.email_confirmation_button;
-      Button button = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_image_view;
-      ImageView imageView = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_first_text_view;
-      TextView firstTextView = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_first_text_view;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_second_text_view;
-      TextView secondTextView = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_second_text_view;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_third_text_view;
-      TextView thirdTextView = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_third_text_view;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_fourth_text_view;
-      TextView fourthTextView = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_fourth_text_view;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_progress_bar;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_fifth_text_view;
-      TextView fifthTextView = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_fifth_text_view;
+      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.email_confirmation_sixth_text_view;
-      TextView sixthTextView = ViewBindings.a(id, rootView);
+      id = R.id.email_confirmation_sixth_text_view;
+      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
       if (sixthTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -71,7 +71,7 @@ public final class FragmentEditAccountBinding implements ViewBinding {
   @NonNull
   public static FragmentEditAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_edit_account, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,22 +83,22 @@ public final class FragmentEditAccountBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.edit_account_app_bar_layout;
-      AppBarLayout appBarLayout = ViewBindings.a(id, rootView);
+      id = R.id.edit_account_app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.edit_account_linear_layout;
-      LinearLayout linearLayout = ViewBindings.a(id, rootView);
+      id = R.id.edit_account_linear_layout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       // Looks up the shared progress_bar id, the same name the SAML auth binding uses. This layout
       // must define a view under exactly that name.
-      id = ResourceIds.id.progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.progress_bar;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -108,14 +108,14 @@ public final class FragmentEditAccountBinding implements ViewBinding {
       // ClassCastException for any other root type.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.edit_account_button;
-      Button button = ViewBindings.a(id, rootView);
+      id = R.id.edit_account_button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.edit_account_toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      id = R.id.edit_account_toolbar;
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of the fragment_magic_link_code layout. Every field is non-null once
@@ -104,7 +104,7 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
     // The parent is passed only so the root's layout params are built for it. Attaching happens
     // below, so it is done exactly once. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(ResourceIds.layout.fragment_magic_link_code, parent, false);
+    View root = inflater.inflate(R.layout.fragment_magic_link_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,56 +118,56 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
     // Lookups run in field order and the first null ends the block. Only the first missing view is
     // reported, even when several are gone.
     missingId: {
-      id = ResourceIds.id.magic_link_title;
-      TextView titleText = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_subtitle;
-      TextView subtitleText = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_subtitle;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_code_input;
-      TextInputEditText codeInput = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_code_input;
+      TextInputEditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_code_input_layout;
-      TextInputLayout codeInputLayout = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_code_input_layout;
+      TextInputLayout codeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_start_guideline;
-      Guideline startGuideline = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_start_guideline;
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_end_guideline;
-      Guideline endGuideline = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_end_guideline;
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_logo;
-      ImageView logoImage = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_logo;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_background;
-      ImageView backgroundImage = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_background;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_progress;
-      ProgressBar loadingIndicator = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_progress;
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
@@ -177,14 +177,14 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
       // not the missing-view error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.magic_link_error;
-      TextView errorText = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_error;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_resend;
-      TextView resendText = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_resend;
+      TextView resendText = ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.theme.widget.text.DTextView;
 import uk.co.valroro.view.CroppedImage;
 
@@ -107,7 +107,7 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, and attaching is done by hand below so a view is never added
     // twice. attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_password_reset, parent, false);
+    View root = inflater.inflate(R.layout.fragment_password_reset, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,74 +122,74 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
     // block, so a new lookup must follow the same order of steps or the method will not compile.
     // The first missing view in this order is the one reported.
     missingId: {
-      id = ResourceIds.id.password_reset_primary_button;
-      Button primaryButton = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_primary_button;
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_secondary_button;
-      Button secondaryButton = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_secondary_button;
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_input;
-      TextInputEditText passwordInput = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_input;
+      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_input_layout;
-      TextInputLayout passwordInputLayout = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_input_layout;
+      TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_progress;
-      ProgressBar loadingIndicator = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_progress;
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_title;
-      DTextView titleText = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_title;
+      DTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_form;
-      LinearLayout formContainer = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_form;
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_message;
-      TextView messageText = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_message;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_description;
-      DTextView descriptionText = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_description;
+      DTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_header_image;
-      CroppedImage headerImage = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_header_image;
+      CroppedImage headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_icon;
-      ImageView iconImage = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_icon;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_switcher;
-      ViewSwitcher contentSwitcher = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_switcher;
+      ViewSwitcher contentSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (contentSwitcher == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of fragment_register. buttonContainer is not looked up: it is the root
@@ -105,7 +105,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching is done below, and it needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.fragment_register, parent, false);
+    View root = inflater.inflate(R.layout.fragment_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,62 +119,62 @@ public final class FragmentRegisterBinding implements ViewBinding {
     // Twelve lookups run in field order and the first null breaks out. Each assigns id first, so
     // the error always names the view that was missing.
     missingId: {
-      id = ResourceIds.id.register_title;
-      TextView titleText = ViewBindings.a(id, rootView);
+      id = R.id.register_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_form;
-      LinearLayout formContainer = ViewBindings.a(id, rootView);
+      id = R.id.register_form;
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_email_label;
-      TextView emailLabel = ViewBindings.a(id, rootView);
+      id = R.id.register_email_label;
+      TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_password_label;
-      TextView passwordLabel = ViewBindings.a(id, rootView);
+      id = R.id.register_password_label;
+      TextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_email_input_layout;
-      TextInputLayout emailInputLayout = ViewBindings.a(id, rootView);
+      id = R.id.register_email_input_layout;
+      TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_divider;
-      View divider = ViewBindings.a(id, rootView);
+      id = R.id.register_divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_password_container;
-      RelativeLayout passwordContainer = ViewBindings.a(id, rootView);
+      id = R.id.register_password_container;
+      RelativeLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_legacy_input;
-      EditText legacyInput = ViewBindings.a(id, rootView);
+      id = R.id.register_legacy_input;
+      EditText legacyInput = ViewBindings.findChildViewById(rootView, id);
       if (legacyInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_separator;
-      View separator = ViewBindings.a(id, rootView);
+      id = R.id.register_separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_email_input;
-      TextInputEditText emailInput = ViewBindings.a(id, rootView);
+      id = R.id.register_email_input;
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
@@ -184,14 +184,14 @@ public final class FragmentRegisterBinding implements ViewBinding {
       // those two are checked.
       RelativeLayout buttonContainer = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.register_submit_button;
-      Button submitButton = ViewBindings.a(id, rootView);
+      id = R.id.register_submit_button;
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_cancel_button;
-      Button cancelButton = ViewBindings.a(id, rootView);
+      id = R.id.register_cancel_button;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of fragment_startup. contentLayout is the root ConstraintLayout itself, so it
@@ -54,7 +54,7 @@ public final class FragmentStartupBinding implements ViewBinding {
   @NonNull
   public static FragmentStartupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_startup, parent, false);
+    View root = inflater.inflate(R.layout.fragment_startup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,14 +71,14 @@ public final class FragmentStartupBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.startup_fragment_container;
-      FragmentContainerView fragmentContainer = ViewBindings.a(id, rootView);
+      id = R.id.startup_fragment_container;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.startup_version_text;
-      TextView versionText = ViewBindings.a(id, rootView);
+      id = R.id.startup_version_text;
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

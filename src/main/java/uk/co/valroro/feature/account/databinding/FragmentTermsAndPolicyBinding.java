@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -69,7 +69,7 @@ public final class FragmentTermsAndPolicyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build the root's layout params. The root is attached below, once,
     // and only when attachToParent is true, which requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_terms_and_policy, parent, false);
+    View root = inflater.inflate(R.layout.fragment_terms_and_policy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,34 +81,34 @@ public final class FragmentTermsAndPolicyBinding implements ViewBinding {
     // On a missing view, breaks out with id set to the view that was not found.
     int id;
     missingId: {
-      id = ResourceIds.id.terms_app_bar;
-      AppBarLayout appBar = ViewBindings.a(id, rootView);
+      id = R.id.terms_app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.terms_content_frame;
-      FrameLayout contentFrame = ViewBindings.a(id, rootView);
+      id = R.id.terms_content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       // FragmentWelcomeImageBinding looks up this same id. Both layouts must keep a view under it,
       // and renaming it changes both lookups.
-      id = ResourceIds.id.action_button;
-      MaterialButton acceptButton = ViewBindings.a(id, rootView);
+      id = R.id.action_button;
+      MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.terms_toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      id = R.id.terms_toolbar;
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.terms_web_view;
-      WebView policyWebView = ViewBindings.a(id, rootView);
+      id = R.id.terms_web_view;
+      WebView policyWebView = ViewBindings.findChildViewById(rootView, id);
       if (policyWebView == null) {
         break missingId;
       }

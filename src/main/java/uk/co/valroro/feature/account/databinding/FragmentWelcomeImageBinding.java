@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.view.CroppedImage;
 
 /**
@@ -55,7 +55,7 @@ public final class FragmentWelcomeImageBinding implements ViewBinding {
   @NonNull
   public static FragmentWelcomeImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_welcome_image, parent, false);
+    View root = inflater.inflate(R.layout.fragment_welcome_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,8 +69,8 @@ public final class FragmentWelcomeImageBinding implements ViewBinding {
     missingId: {
       // FragmentTermsAndPolicyBinding looks up this same id for its accept button. Both layouts
       // must keep a view with it.
-      id = ResourceIds.id.action_button;
-      MaterialButton continueButton = ViewBindings.a(id, rootView);
+      id = R.id.action_button;
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
@@ -79,8 +79,8 @@ public final class FragmentWelcomeImageBinding implements ViewBinding {
       // ClassCastException here, after the button lookup and before the image lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.welcome_background_image;
-      CroppedImage backgroundImage = ViewBindings.a(id, rootView);
+      id = R.id.welcome_background_image;
+      CroppedImage backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }

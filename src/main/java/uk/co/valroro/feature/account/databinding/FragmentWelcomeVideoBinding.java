@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of the welcome video layout. Every field is set once in bind and is non-null
@@ -78,7 +78,7 @@ public final class FragmentWelcomeVideoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params built against it. Attaching
         // happens in the next step, so attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(ResourceIds.layout.fragment_welcome_video, parent, false);
+        View root = inflater.inflate(R.layout.fragment_welcome_video, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,20 +91,20 @@ public final class FragmentWelcomeVideoBinding implements ViewBinding {
         // Each step stores its id before the lookup. On a break, id therefore names the first view
         // that came back null, and the views after it are not checked.
         missingId: {
-            id = ResourceIds.id.welcome_button;
-            MaterialButton button = (MaterialButton) ViewBindings.a(id, rootView);
+            id = R.id.welcome_button;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.welcome_check_box;
-            CheckBox checkBox = (CheckBox) ViewBindings.a(id, rootView);
+            id = R.id.welcome_check_box;
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.video_card;
-            CardView cardView = (CardView) ViewBindings.a(id, rootView);
+            id = R.id.video_card;
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
@@ -113,20 +113,20 @@ public final class FragmentWelcomeVideoBinding implements ViewBinding {
             // reported missing. contentLayout and getRoot() return the same object.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = ResourceIds.id.player_view;
-            PlayerView playerView = (PlayerView) ViewBindings.a(id, rootView);
+            id = R.id.player_view;
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.video_frame;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, rootView);
+            id = R.id.video_frame;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of a walkthrough step item whose root is a NestedScrollView. All five children
@@ -66,7 +66,7 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent without attaching, then adds the view by hand. A true
         // attachToParent therefore needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.item_step_walkthrough, parent, false);
+        View root = inflater.inflate(R.layout.item_step_walkthrough, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,32 +79,32 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
         // The lookup order decides which id is reported when several are absent: only the first
         // null one is named.
         missingId: {
-            id = ResourceIds.id.step_check_box;
-            CheckBox checkBox = (CheckBox) ViewBindings.a(id, rootView);
+            id = R.id.step_check_box;
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.step_title;
-            TextView titleView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.step_title;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.step_image;
-            ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+            id = R.id.step_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.step_content;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.step_content;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.description_text;
-            TextView descriptionView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.description_text;
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -136,7 +136,7 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; the view is added by hand below, so
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.on_boarding_account_fragment, parent, false);
+        View root = inflater.inflate(R.layout.on_boarding_account_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -149,100 +149,100 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
         // Lookups run in field order and each stores its id first. With several views absent, only
         // the first is reported, so supplying it may expose the next one on the following run.
         missingId: {
-            id = ResourceIds.id.account_image;
-            ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+            id = R.id.account_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.account_content;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.account_content;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.account_progress;
+            id = R.id.account_progress;
             // Each cast assumes the layout declares that widget class or a subclass under the id.
             // A different widget throws ClassCastException instead of the missing-view error.
-            CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.a(id, rootView);
+            CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.edit_text;
-            EditText editText = (EditText) ViewBindings.a(id, rootView);
+            id = R.id.edit_text;
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, rootView);
+            id = R.id.input_container;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.progress_bar;
-            CircleProgressBar spinner = (CircleProgressBar) ViewBindings.a(id, rootView);
+            id = R.id.progress_bar;
+            CircleProgressBar spinner = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.a(id, rootView);
+            id = R.id.input_edit_text;
+            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+            id = R.id.input_layout;
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.description_text;
-            TextView textView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.description_text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.toolbar;
-            AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+            id = R.id.toolbar;
+            AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.title_text;
-            TextView titleView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.title_text;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.subtitle_text;
-            TextView subtitleView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.subtitle_text;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.submit_button;
-            Button button = (Button) ViewBindings.a(id, rootView);
+            id = R.id.submit_button;
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.footer_layout;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.footer_layout;
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.button_layout;
-            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.button_layout;
+            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of the walkthrough fragment layout: a ViewPager2, its CircleIndicator3, and the
@@ -84,7 +84,7 @@ public final class OnBoardingWalkthrougFragmentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes the root's layout params; attaching is done by hand below, so
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.on_boarding_walkthroug_fragment, parent, false);
+        View root = inflater.inflate(R.layout.on_boarding_walkthroug_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -97,8 +97,8 @@ public final class OnBoardingWalkthrougFragmentBinding implements ViewBinding {
         // Each step assigns id before its lookup, so a break leaves id naming the first absent
         // view. Lookups after it do not run.
         missingId: {
-            id = ResourceIds.id.top_layout;
-            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.top_layout;
+            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
@@ -107,40 +107,40 @@ public final class OnBoardingWalkthrougFragmentBinding implements ViewBinding {
             // getRoot() return the same object.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = ResourceIds.id.page_indicator;
-            CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.a(id, rootView);
+            id = R.id.page_indicator;
+            CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.next_button;
-            MaterialButton nextButton = (MaterialButton) ViewBindings.a(id, rootView);
+            id = R.id.next_button;
+            MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, rootView);
+            id = R.id.frame_layout;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             // This progress bar comes from walkthrough_progress, not from the progress_bar id used
             // in the welcome video layout.
-            id = ResourceIds.id.walkthrough_progress;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+            id = R.id.walkthrough_progress;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.skip_button;
-            MaterialButton skipButton = (MaterialButton) ViewBindings.a(id, rootView);
+            id = R.id.skip_button;
+            MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) ViewBindings.a(id, rootView);
+            id = R.id.view_pager;
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of a labelled text input with a RelativeLayout root. A plain EditText
@@ -63,7 +63,7 @@ public final class ProfileEditTextInputBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes the root's layout params; the view is added by hand below, so
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.profile_edit_text_input, parent, false);
+        View root = inflater.inflate(R.layout.profile_edit_text_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,26 +76,26 @@ public final class ProfileEditTextInputBinding implements ViewBinding {
         // Each step stores its id before the lookup, so a break leaves id naming the first absent
         // view, and later lookups are skipped.
         missingId: {
-            id = ResourceIds.id.label_text;
-            TextView labelView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.label_text;
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.edit_text;
-            EditText editText = (EditText) ViewBindings.a(id, rootView);
+            id = R.id.edit_text;
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.a(id, rootView);
+            id = R.id.input_edit_text;
+            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+            id = R.id.input_layout;
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the same three input views as ProfileEditTextInputBinding, with title_text and
@@ -70,7 +70,7 @@ public final class ProfileEditTextInputPlainColoursBinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent only for layout params, then adds the view by hand.
         // attachToParent true therefore needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.profile_edit_text_input_plain_colours, parent, false);
+        View root = inflater.inflate(R.layout.profile_edit_text_input_plain_colours, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,32 +83,32 @@ public final class ProfileEditTextInputPlainColoursBinding implements ViewBindin
         // Lookups run in field order, and id is set before each one. Only the first absent view is
         // reported; the rest are not checked.
         missingId: {
-            id = ResourceIds.id.edit_text;
-            EditText editText = (EditText) ViewBindings.a(id, rootView);
+            id = R.id.edit_text;
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.a(id, rootView);
+            id = R.id.input_edit_text;
+            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+            id = R.id.input_layout;
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.title_text;
-            TextView titleView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.title_text;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.subtitle_text;
-            TextView subtitleView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.subtitle_text;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -28,7 +28,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView loginRegisterTitle;
 
   @NonNull
   public final LinearLayout formContainer;
@@ -37,56 +37,56 @@ public final class FragmentRegisterBinding implements ViewBinding {
   public final TextView emailLabel;
 
   @NonNull
-  public final TextView passwordLabel;
+  public final TextView passwordSubText;
 
   @NonNull
-  public final TextInputLayout emailInputLayout;
+  public final TextInputLayout passwordTextInput;
 
   @NonNull
-  public final View divider;
+  public final View regEmailDivider;
 
   @NonNull
-  public final RelativeLayout passwordContainer;
+  public final RelativeLayout progressBarContainer;
 
   @NonNull
-  public final EditText legacyInput;
+  public final EditText regEmail;
 
   @NonNull
-  public final View separator;
+  public final View passwordTextInputDivider;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText regPassword;
 
   @NonNull
   public final RelativeLayout buttonContainer;
 
   @NonNull
-  public final Button submitButton;
+  public final Button signUpPSignUpButton;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button signUpPLogInButton;
 
-  private FragmentRegisterBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
+  private FragmentRegisterBinding(@NonNull RelativeLayout rootView, @NonNull TextView loginRegisterTitle,
       @NonNull LinearLayout formContainer, @NonNull TextView emailLabel,
-      @NonNull TextView passwordLabel, @NonNull TextInputLayout emailInputLayout,
-      @NonNull View divider, @NonNull RelativeLayout passwordContainer,
-      @NonNull EditText legacyInput, @NonNull View separator,
-      @NonNull TextInputEditText emailInput, @NonNull RelativeLayout buttonContainer,
-      @NonNull Button submitButton, @NonNull Button cancelButton) {
+      @NonNull TextView passwordSubText, @NonNull TextInputLayout passwordTextInput,
+      @NonNull View regEmailDivider, @NonNull RelativeLayout progressBarContainer,
+      @NonNull EditText regEmail, @NonNull View passwordTextInputDivider,
+      @NonNull TextInputEditText regPassword, @NonNull RelativeLayout buttonContainer,
+      @NonNull Button signUpPSignUpButton, @NonNull Button signUpPLogInButton) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.loginRegisterTitle = loginRegisterTitle;
     this.formContainer = formContainer;
     this.emailLabel = emailLabel;
-    this.passwordLabel = passwordLabel;
-    this.emailInputLayout = emailInputLayout;
-    this.divider = divider;
-    this.passwordContainer = passwordContainer;
-    this.legacyInput = legacyInput;
-    this.separator = separator;
-    this.emailInput = emailInput;
+    this.passwordSubText = passwordSubText;
+    this.passwordTextInput = passwordTextInput;
+    this.regEmailDivider = regEmailDivider;
+    this.progressBarContainer = progressBarContainer;
+    this.regEmail = regEmail;
+    this.passwordTextInputDivider = passwordTextInputDivider;
+    this.regPassword = regPassword;
     this.buttonContainer = buttonContainer;
-    this.submitButton = submitButton;
-    this.cancelButton = cancelButton;
+    this.signUpPSignUpButton = signUpPSignUpButton;
+    this.signUpPLogInButton = signUpPLogInButton;
   }
 
   @Override
@@ -120,8 +120,8 @@ public final class FragmentRegisterBinding implements ViewBinding {
     // the error always names the view that was missing.
     missingId: {
       id = R.id.register_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView loginRegisterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (loginRegisterTitle == null) {
         break missingId;
       }
 
@@ -138,44 +138,44 @@ public final class FragmentRegisterBinding implements ViewBinding {
       }
 
       id = R.id.register_password_label;
-      TextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
-      if (passwordLabel == null) {
+      TextView passwordSubText = ViewBindings.findChildViewById(rootView, id);
+      if (passwordSubText == null) {
         break missingId;
       }
 
       id = R.id.register_email_input_layout;
-      TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emailInputLayout == null) {
+      TextInputLayout passwordTextInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordTextInput == null) {
         break missingId;
       }
 
       id = R.id.register_divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View regEmailDivider = ViewBindings.findChildViewById(rootView, id);
+      if (regEmailDivider == null) {
         break missingId;
       }
 
       id = R.id.register_password_container;
-      RelativeLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
-      if (passwordContainer == null) {
+      RelativeLayout progressBarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.register_legacy_input;
-      EditText legacyInput = ViewBindings.findChildViewById(rootView, id);
-      if (legacyInput == null) {
+      EditText regEmail = ViewBindings.findChildViewById(rootView, id);
+      if (regEmail == null) {
         break missingId;
       }
 
       id = R.id.register_separator;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      View passwordTextInputDivider = ViewBindings.findChildViewById(rootView, id);
+      if (passwordTextInputDivider == null) {
         break missingId;
       }
 
       id = R.id.register_email_input;
-      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
+      TextInputEditText regPassword = ViewBindings.findChildViewById(rootView, id);
+      if (regPassword == null) {
         break missingId;
       }
 
@@ -185,20 +185,20 @@ public final class FragmentRegisterBinding implements ViewBinding {
       RelativeLayout buttonContainer = (RelativeLayout) rootView;
 
       id = R.id.register_submit_button;
-      Button submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      Button signUpPSignUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (signUpPSignUpButton == null) {
         break missingId;
       }
 
       id = R.id.register_cancel_button;
-      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      Button signUpPLogInButton = ViewBindings.findChildViewById(rootView, id);
+      if (signUpPLogInButton == null) {
         break missingId;
       }
 
-      return new FragmentRegisterBinding((RelativeLayout) rootView, titleText, formContainer,
-          emailLabel, passwordLabel, emailInputLayout, divider, passwordContainer, legacyInput,
-          separator, emailInput, buttonContainer, submitButton, cancelButton);
+      return new FragmentRegisterBinding((RelativeLayout) rootView, loginRegisterTitle, formContainer,
+          emailLabel, passwordSubText, passwordTextInput, regEmailDivider, progressBarContainer, regEmail,
+          passwordTextInputDivider, regPassword, buttonContainer, signUpPSignUpButton, signUpPLogInButton);
     }
     // This is reached only by a break. The message reads like "Missing required view with ID:
     // <package>:id/register_submit_button".

@@ -46,12 +46,12 @@ public final class FragmentWelcomeVideoBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout progressContainer;
 
     private FragmentWelcomeVideoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
             @NonNull CheckBox checkBox, @NonNull CardView cardView, @NonNull ConstraintLayout contentLayout,
             @NonNull PlayerView playerView, @NonNull ProgressBar progressBar,
-            @NonNull FrameLayout frameLayout) {
+            @NonNull FrameLayout progressContainer) {
         this.rootView = rootView;
         this.button = button;
         this.checkBox = checkBox;
@@ -59,7 +59,7 @@ public final class FragmentWelcomeVideoBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.playerView = playerView;
         this.progressBar = progressBar;
-        this.frameLayout = frameLayout;
+        this.progressContainer = progressContainer;
     }
 
     @Override
@@ -126,15 +126,15 @@ public final class FragmentWelcomeVideoBinding implements ViewBinding {
             }
 
             id = R.id.video_frame;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-            if (frameLayout == null) {
+            FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (progressContainer == null) {
                 break missingId;
             }
 
             // A root that is not a ConstraintLayout fails here with ClassCastException, not with
             // the missing-view error.
             return new FragmentWelcomeVideoBinding((ConstraintLayout) rootView, button, checkBox,
-                    cardView, contentLayout, playerView, progressBar, frameLayout);
+                    cardView, contentLayout, playerView, progressBar, progressContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

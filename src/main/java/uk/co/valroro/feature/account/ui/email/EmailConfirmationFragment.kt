@@ -160,7 +160,7 @@ abstract class EmailConfirmationFragment : DialogFragment() {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : EmailConfirmationFragment()
+    class EntryPoint : Hilt_EmailConfirmationFragment_EntryPoint()
 
     @HiltViewModel
     class ViewModel @Inject constructor(

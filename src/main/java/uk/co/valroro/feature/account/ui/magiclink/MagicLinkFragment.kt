@@ -30,7 +30,7 @@ import uk.co.valroro.ui.Snackbars
 internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_link_code) {
 
     @AndroidEntryPoint
-    public class MagicLinkEntryPoint : MagicLinkFragment()
+    public class MagicLinkEntryPoint : Hilt_MagicLinkFragment_MagicLinkEntryPoint()
 
     @Inject
     public lateinit var loginErrors: LoginErrors

@@ -277,5 +277,5 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
     }
 
     @AndroidEntryPoint
-    class EditAccountEntryPoint : EditAccountFragment()
+    class EditAccountEntryPoint : Hilt_EditAccountFragment_EditAccountEntryPoint()
 }

@@ -549,5 +549,5 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
     }
 
     @AndroidEntryPoint
-    class SetupAccountEntryPoint : SetupAccountFragment()
+    class SetupAccountEntryPoint : Hilt_SetupAccountFragment_SetupAccountEntryPoint()
 }

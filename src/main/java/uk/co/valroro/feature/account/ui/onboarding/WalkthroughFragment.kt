@@ -267,5 +267,5 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
      * Concrete subclass that Hilt injects, filling errorMapper.
      */
     @AndroidEntryPoint
-    class WalkthroughEntryPoint : WalkthroughFragment()
+    class WalkthroughEntryPoint : Hilt_WalkthroughFragment_WalkthroughEntryPoint()
 }

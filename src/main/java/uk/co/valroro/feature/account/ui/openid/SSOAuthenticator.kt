@@ -8,6 +8,7 @@ import android.util.Log
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsSession
@@ -18,7 +19,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
@@ -84,7 +86,7 @@ internal class SSOAuthenticator constructor(
                     // thrown if the result data holds an invalid response.
                     try {
                         authorizationResponse =
-                            AuthorizationResponse.c(data.getStringExtra("net.openid.appauth.AuthorizationResponse")!!)
+                            AuthorizationResponse.jsonDeserialize(data.getStringExtra("net.openid.appauth.AuthorizationResponse")!!)
                     } catch (ex: JSONException) {
                         throw IllegalArgumentException("Intent contains malformed auth response", ex)
                     }
@@ -97,7 +99,7 @@ internal class SSOAuthenticator constructor(
                     // knowing the exception is expected. An IllegalArgumentException is thrown if
                     // the result data holds invalid exception data.
                     try {
-                        authException = AuthorizationException.e(data.getStringExtra("net.openid.appauth.AuthorizationException")!!)
+                        authException = AuthorizationException.fromJson(data.getStringExtra("net.openid.appauth.AuthorizationException")!!)
                     } catch (ex: JSONException) {
                         throw IllegalArgumentException("Intent contains malformed exception data", ex)
                     }
@@ -120,7 +122,7 @@ internal class SSOAuthenticator constructor(
         }
         // This runs after every outcome that reaches this point, the same call made on destroy and
         // before a new service is created.
-        authorizationService?.a()
+        authorizationService?.dispose()
     }
 
     /**
@@ -129,7 +131,7 @@ internal class SSOAuthenticator constructor(
     private fun startAuthorization() {
         // The previous service is released before a new one is created, so at most one service is
         // held. Loading then disables the button through the label mapping.
-        authorizationService?.a()
+        authorizationService?.dispose()
         authorizationService = authorizationServiceFactory.create()
         viewModel.restartConfigSubscription()
         emitResult(AuthResult.Loading)
@@ -159,27 +161,13 @@ internal class SSOAuthenticator constructor(
             val mService = authorizationService
 
             if (mService != null) {
-                if (mService.e) {
-                    throw IllegalStateException("Service has been disposed and rendered inoperable")
-                }
-
-                val connection = mService.c
-                val clientLatch = connection.c
-                try {
-                    // Waits at most one second for the browser connection. A timeout is not an
-                    // error: the flow goes on and may use a null session.
-                    clientLatch.await(1L, TimeUnit.SECONDS)
-                } catch (e: InterruptedException) {
-                    Logger.b().c(Log.INFO, null, "Interrupted while waiting for browser connection")
-                    // Counting down on interrupt releases any other waiter on the same latch
-                    // instead of leaving it blocked.
-                    clientLatch.countDown()
-                }
-
-                val client: CustomTabsClient? = connection.b.get()
+                val connection = mService.customTabManager
+                // Waits at most one second for the browser connection. A timeout is not an
+                // error: the flow goes on and may use a null session.
+                val client: CustomTabsClient? = connection.client
                 val session: CustomTabsSession? = if (client != null) {
-                    client.a() ?: run {
-                        Logger.b().c(Log.WARN, null, "Failed to create custom tabs session through custom tabs client")
+                    client.newSession(null) ?: run {
+                        Logger.getInstance().log(Log.WARN, null, "Failed to create custom tabs session through custom tabs client")
                         null
                     }
                 } else {
@@ -189,75 +177,11 @@ internal class SSOAuthenticator constructor(
                 // the client or session is missing.
                 val customTabsIntent = CustomTabsIntent.Builder(session).build()
 
-                // Checked again after the wait, because the service may have been disposed during
-                // that second.
-                if (mService.e) {
-                    throw IllegalStateException("Service has been disposed and rendered inoperable")
-                }
-
-                // Having no usable browser throws instead of emitting a Failure result.
-                val mBrowser = mService.d ?: throw ActivityNotFoundException()
-
-                val uriBuilder = request.a.a.buildUpon()
-                    .appendQueryParameter("redirect_uri", request.h.toString())
-                    .appendQueryParameter("client_id", request.b)
-                    .appendQueryParameter("response_type", request.g)
-
-                fun append(key: String, value: String?) {
-                    UriUtil.a(uriBuilder, key, value)
-                }
-
-                with(request) {
-                    append("display", c)
-                    append("login_hint", d)
-                    append("prompt", e)
-                    append("ui_locales", f)
-                    append("state", j)
-                    append("nonce", k)
-                    append("scope", i)
-                    append("response_mode", o)
-
-                    // The code challenge parameters are added only when l is non-null. Their
-                    // values come from m and n.
-                    if(l != null) {
-                        uriBuilder.appendQueryParameter("code_challenge", m)
-                            .appendQueryParameter("code_challenge_method", n)
-                    }
-
-                    append("claims", p)
-                    append("claims_locales", q)
-
-                    // Extra parameters go after all standard ones, so a repeated key appears twice
-                    // in the query rather than replacing the standard value.
-                    r.forEach { (key, value) ->
-                        uriBuilder.appendQueryParameter(key, value)
-                    }
-                }
-
-                val uri = uriBuilder.build()
-
-                val useCustomTab = mBrowser.d
-
-                // Both the custom tab intent and the plain view intent are pinned to the chosen
-                // browser package.
-                val intent = if(useCustomTab) {
-                    customTabsIntent.intent
-                } else {
-                    Intent(Intent.ACTION_VIEW)
-                }
-                intent.setPackage(mBrowser.a)
-                intent.setData(uri)
-
-                Logger.a("Using %s as browser for auth, custom tab = %s", intent.`package`, useCustomTab.toString())
-
-                val intent2 = Intent(mService.a, AuthorizationManagementActivity::class.java)
-                intent2.putExtra("authIntent", intent)
-                intent2.putExtra("authRequest", request.a())
-                intent2.putExtra("authRequestType", "authorization")
-                // No complete or cancel intent is passed. The outcome is read only in
-                // handleAuthAttempt through resultLauncher.
-                intent2.putExtra("completeIntent", null as Parcelable?)
-                intent2.putExtra("cancelIntent", null as Parcelable?)
+                // The service checks it is not disposed, builds the authorization URI for the
+                // chosen browser and wraps it for AuthorizationManagementActivity. No complete or
+                // cancel intent is passed: the outcome is read only in handleAuthAttempt through
+                // resultLauncher.
+                val intent2 = mService.getAuthorizationRequestIntent(request, customTabsIntent)
 
                 // After ON_DESTROY the launcher is null, so a late request is dropped silently.
                 resultLauncher?.launch(intent2)
@@ -300,8 +224,8 @@ internal class SSOAuthenticator constructor(
     private fun observeLabelMapping(loginButton: TextView, owner: LifecycleOwner) {
         // The button state updates only after errorMessage has emitted at least once. Each new
         // label re-subscribes to mutableResult and pairs the label with the latest result.
-        Transformations.switchMap(viewModel.errorMessage) { label ->
-            Transformations.map(mutableResult) { event ->
+        viewModel.errorMessage.switchMap { label ->
+            mutableResult.map { event ->
                 Pair(event.peekContent(), label)
             }
         }.observe(owner) { (authResult, label) ->
@@ -332,7 +256,7 @@ internal class SSOAuthenticator constructor(
             // The launcher is dropped first, so no new auth activity can be launched while the
             // service is being released.
             resultLauncher = null
-            authorizationService?.a()
+            authorizationService?.dispose()
             authorizationService = null
         }
     }
@@ -385,4 +309,18 @@ internal class SSOAuthenticator constructor(
     interface Dependencies {
         val authorizationServiceFactory2: AuthorizationServiceFactory
     }
+}
+
+private fun Fragment.registerSsoLauncher(callback: (ActivityResult) -> Unit): ActivityResultLauncher<Intent> {
+    return registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
+}
+
+/**
+ * The authenticator is given a function that registers the launcher, not a launcher, and observes
+ * this fragment's lifecycle.
+ */
+internal fun Fragment.attachSsoAuthenticator(): SSOAuthenticator {
+    val authenticator = SSOAuthenticator { registerSsoLauncher(it) }
+    lifecycle.addObserver(authenticator)
+    return authenticator
 }

@@ -135,7 +135,7 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
     }
 
     @AndroidEntryPoint
-    class PasswordResetEntryPoint : PasswordResetFragment()
+    class PasswordResetEntryPoint : Hilt_PasswordResetFragment_PasswordResetEntryPoint()
 
     companion object {
 

@@ -21,8 +21,8 @@ data class AcceptedAgreement(
         private const val defaultVersion = 0
 
         fun fromSavedState(savedStateHandle: SavedStateHandle) = AcceptedAgreement(
-            termsAndConditions = savedStateHandle.b<Int>(termsAndConditionsKey) ?: defaultVersion,
-            privacyPolicy = savedStateHandle.b<Int>(privacyPolicyKey) ?: defaultVersion
+            termsAndConditions = savedStateHandle.get<Int>(termsAndConditionsKey) ?: defaultVersion,
+            privacyPolicy = savedStateHandle.get<Int>(privacyPolicyKey) ?: defaultVersion
         )
 
         fun fromNullableVersions(

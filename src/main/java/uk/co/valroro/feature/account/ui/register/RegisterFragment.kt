@@ -31,7 +31,7 @@ import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.account.databinding.FragmentRegisterBinding
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.ui.openid.SSOAuthenticator
-import uk.co.valroro.feature.account.ui.openid.createSsoAuthenticator
+import uk.co.valroro.feature.account.ui.openid.attachSsoAuthenticator
 import uk.co.valroro.feature.account.ui.passwordreset.PasswordResetFragment
 import uk.co.valroro.feature.account.ui.policy.AcceptedAgreement
 import uk.co.valroro.feature.account.ui.register.RegisterViewModel.FormMode
@@ -51,7 +51,7 @@ import uk.co.valroro.ui.Snackbars
 abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     @AndroidEntryPoint
-    class RegisterEntryPoint : RegisterFragment()
+    class RegisterEntryPoint : Hilt_RegisterFragment_RegisterEntryPoint()
 
     @Inject
     lateinit var loginErrors: LoginErrors
@@ -72,9 +72,9 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
      * Both authenticators are built when the fragment is constructed. There is one per fragment
      * instance, not one per view.
      */
-    private val ssoAuthenticator = createSsoAuthenticator(this)
+    private val ssoAuthenticator = attachSsoAuthenticator()
 
-    private val samlAuthenticator = SamlAuthenticator.create(this)
+    private val samlAuthenticator = with(SamlAuthenticator) { fromFragment() }
 
     // Shows the keyboard when a field gains focus and hides it when the field loses focus.
     private val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
@@ -105,7 +105,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
 
         // applyFormMode runs again each time a view is created, because the observer is tied to
         // the view's lifecycle.
-        viewModel.formMode.observe(
+        viewModel.getFormMode().observe(
             viewLifecycleOwner,
             Observer { applyFormMode(it) }
         )
@@ -130,7 +130,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
                     ARG_FORCE_LOGIN_PASSWORD to forceLoginPassword
                 ).apply {
                     agreement?.let {
-                        putAll(it.toBundle())
+                        putAll(it.asBundle())
                     }
                 }
             }
@@ -165,7 +165,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     private fun showRegistrationError(error: Throwable) {
         if (retryPending) retryPending = false
-        binding.regEmail.error = loginErrors.messageFor(error, retryPending)
+        binding.regEmail.error = loginErrors.resolveMessage(error, retryPending)
         binding.regEmail.requestFocus()
         hideProgress()
         Toast.makeText(requireContext(), getString(LibResources.string.error_messages_signup), Toast.LENGTH_LONG)
@@ -190,18 +190,18 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
             snackbars.showMessage(getString(LibResources.string.reached_device_limit))
         } else {
             // Errors other than the device limit are only logged, and the user sees nothing.
-            Timber.b("Failed to get Firebase token", arrayOf<Any?>(), error)
+            Timber.w(error, "Failed to get Firebase token")
         }
     }
 
     private fun handleSsoResult(result: SSOAuthenticator.AuthResult) {
         when (result) {
-            is SSOAuthenticator.AuthResult.Authenticated -> viewModel.completeSsoLogin()
+            is SSOAuthenticator.AuthResult.Authenticated -> viewModel.restoreAndRegister()
 
             is SSOAuthenticator.AuthResult.Failure -> {
                 hideProgress()
-                snackbars.showError(result.error)
-                Timber.e("SSO failed", arrayOf<Any?>(), result.error)
+                snackbars.showError(result.exception)
+                Timber.e(result.exception, "SSO failed")
             }
             // A cancel only hides progress and shows no message.
             SSOAuthenticator.AuthResult.Cancelled -> hideProgress()
@@ -222,7 +222,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
 
             is FormMode.SSOSaml -> {
                 showSsoOnlyLayout()
-                showSamlLogin(formMode.url, formMode.label)
+                showSamlLogin(formMode.url, formMode.buttonLabel)
             }
 
             is FormMode.Register -> {
@@ -235,8 +235,8 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
                 showLoginForm()
                 // When login is forced, back does not lead to the sign-up form and the button that
                 // switches forms is hidden.
-                backPressedCallback.isEnabled = !formMode.forceLogin
-                binding.signUpPLogInButton.isVisible = !formMode.forceLogin
+                backPressedCallback.isEnabled = !formMode.onlyLogin
+                binding.signUpPLogInButton.isVisible = !formMode.onlyLogin
             }
         }
     }
@@ -348,7 +348,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
     private fun showSamlLogin(url: String, label: String?) {
         samlAuthenticator.setOnResult { success ->
             if (success) {
-                viewModel.completeSsoLogin()
+                viewModel.restoreAndRegister()
             } else {
                 hideProgress()
             }
@@ -359,7 +359,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
             // Progress is shown before the login starts. The result callback hides it only on
             // failure. On success it stays visible while completeSsoLogin runs.
             showProgress()
-            samlAuthenticator.login(url)
+            samlAuthenticator.launch(url)
         }
     }
 
@@ -368,7 +368,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
             // Adding to the back stack makes back return here from the password reset screen.
             addToBackStack(null)
             val newScreen = PasswordResetFragment.newInstance(null)
-            replace(R.id.fragment_container, newScreen, null)
+            replace(R.id.startup_fragment_container, newScreen, null)
             commit()
         }
     }
@@ -409,28 +409,28 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
     }
 
     private fun subscribeToViewModel() {
-        viewModel.registerCompleted.observe(
+        viewModel.getRegistered().observe(
             viewLifecycleOwner,
             Observer { openLogin(it) }
         )
-        viewModel.toastMessage.observe(
+        viewModel.getBadgeCount().observe(
             viewLifecycleOwner,
             Observer { openError(it!!) }
         )
-        viewModel.createdAccount.observe(
+        viewModel.getAccount().observe(
             viewLifecycleOwner,
             Observer { registerFromAccount(it) }
         )
-        viewModel.registerError.observe(
+        viewModel.getRegisterError().observe(
             viewLifecycleOwner,
             Observer { handleRegisterError(it) }
         )
-        viewModel.cloudMessagingError.observe(
+        viewModel.getCloudMessagingError().observe(
             viewLifecycleOwner,
             { handleCloudMessagingError(it) }
         )
 
-        viewModel.authError.observe(
+        viewModel.getError().observe(
             viewLifecycleOwner,
             Observer { showRegistrationError(it!!) }
         )

@@ -53,7 +53,7 @@ class RegisterViewModel @Inject constructor(
     /**
      * These term and privacy versions go to both register and the legal document report.
      */
-    private val acceptedAgreement = AcceptedAgreement.fromSavedStateHandle(savedStateHandle)
+    private val acceptedAgreement = AcceptedAgreement.fromSavedState(savedStateHandle)
     private val disposables = CompositeDisposable()
     private var loginShown = false
 
@@ -90,7 +90,7 @@ class RegisterViewModel @Inject constructor(
             }
             .subscribeBy(
                 onSuccess = formModeLiveData::postValue,
-                onError = { Timber.a.f(it) }
+                onError = { Timber.e(it) }
             ).addTo(disposables)
     }
 
@@ -128,7 +128,7 @@ class RegisterViewModel @Inject constructor(
 
     // Runs the string through the StringEscapeUtils translator, one code point at a time
     private fun String.translated(): String {
-        val translator = StringEscapeUtils.a
+        val translator = StringEscapeUtils.ESCAPE_JAVA
         try {
             // Initial capacity only; StringWriter grows if the output is longer.
             val writer = StringWriter(length * 2)
@@ -216,8 +216,8 @@ class RegisterViewModel @Inject constructor(
                     })
                 }
             )
-            .h { invalidateCache(getConfiguration) }
-            .i { weakReference.clear() }
+            .doOnComplete { invalidateCache(getConfiguration) }
+            .doOnDispose { weakReference.clear() }
             .subscribeBy(
                 onError = { error ->
                     weakReference.get()?.errorLiveData?.postValue(error)
@@ -236,8 +236,8 @@ class RegisterViewModel @Inject constructor(
         accountRepository.register(
             email = email,
             password = password,
-            termsVersion = acceptedAgreement.termsVersion,
-            privacyVersion = acceptedAgreement.privacyVersion
+            termsVersion = acceptedAgreement.termsAndConditions,
+            privacyVersion = acceptedAgreement.privacyPolicy
         )
             .doOnSuccess { appEvents.logEvent("fb_mobile_complete_registration") }
             .subscribeBy(
@@ -246,7 +246,7 @@ class RegisterViewModel @Inject constructor(
                     if (error is HttpException) {
                         registerErrorLiveData.postValue(RegisterError.fromHttpException(error))
                     } else {
-                        Timber.a.e("failed to register", arrayOf<Any>(), error)
+                        Timber.e(error, "failed to register")
                     }
                 }
             ).addTo(disposables)
@@ -254,7 +254,7 @@ class RegisterViewModel @Inject constructor(
 
     @VisibleForTesting
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun setShowsLogin(shows: Boolean) {

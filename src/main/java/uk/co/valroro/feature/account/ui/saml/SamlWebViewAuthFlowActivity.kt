@@ -198,7 +198,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
     //endregion
 
     @AndroidEntryPoint
-    class SamlWebViewAuthFlowEntryPoint : SamlWebViewAuthFlowActivity()
+    class SamlWebViewAuthFlowEntryPoint : Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint()
 
     private companion object {
         private const val PAGE_FINISHED_DELAY_MS = 100L

@@ -16,7 +16,7 @@ import javax.inject.Inject
 class ExoPlayerFactoryImpl @Inject constructor() : ExoPlayerFactory {
     private fun createDataSourceFactory(context: Context): DataSource.Factory {
         val cookieManager = CookieManager().also {
-            it.cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+            it.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
         }
         // Replaces the process-wide default cookie handler on every create call, so cookies from a
         // media host are sent back on its later HTTP requests.

@@ -81,5 +81,5 @@ abstract class WelcomeImageFragment : Fragment(R.layout.fragment_welcome_image) 
 
     // Concrete Hilt-injected variant of the fragment
     @AndroidEntryPoint
-    class WelcomeImageEntryPoint : WelcomeImageFragment()
+    class WelcomeImageEntryPoint : Hilt_WelcomeImageFragment_WelcomeImageEntryPoint()
 }

@@ -159,7 +159,7 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
             // Qualified because PlayerView has its own player property inside apply.
             player = this@WelcomeVideoFragment.player
             useController = false
-            e()
+            hideController()
         }
 
         player?.apply {
@@ -189,7 +189,7 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
 
     private fun createCacheDataSourceFactory(context: Context, upstreamDataSource: DataSource.Factory): DataSource.Factory {
         val databaseProvider = DefaultDatabaseProvider(
-            StandaloneDatabaseProvider(context.applicationContext, "exoplayer_internal.db", null, 1)
+            StandaloneDatabaseProvider(context.applicationContext)
         )
 
         // The no-op evictor never removes entries.
@@ -215,5 +215,5 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
     }
 
     @AndroidEntryPoint
-    class WelcomeVideoEntryPoint : WelcomeVideoFragment()
+    class WelcomeVideoEntryPoint : Hilt_WelcomeVideoFragment_WelcomeVideoEntryPoint()
 }

@@ -85,7 +85,7 @@ public abstract class Hilt_MagicLinkFragment_MagicLinkEntryPoint extends MagicLi
         return this.componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getFragmentComponentManager();
     }
 

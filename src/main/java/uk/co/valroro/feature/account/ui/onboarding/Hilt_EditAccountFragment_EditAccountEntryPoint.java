@@ -85,7 +85,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
         return this.componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getFragmentComponentManager();
     }
 

@@ -85,7 +85,7 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
         return this.componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getFragmentComponentManager();
     }
 

@@ -26,7 +26,7 @@ class OpenidConnect @Inject constructor(
     tokenResponse: TokenResponse
   ): Single<LoginResponseDto> = getConfiguration().firstOrError()
     .flatMap { configuration -> postOpenIdRequest(tokenResponse, configuration) }
-    .j(Schedulers.c)
+    .subscribeOn(Schedulers.io())
 
   private fun postOpenIdRequest(
     tokenResponse: TokenResponse,
@@ -34,7 +34,7 @@ class OpenidConnect @Inject constructor(
   ): SingleSource<LoginResponseDto> {
     // Passed through @Url, so it replaces the Retrofit base URL when absolute and is resolved
     // against it otherwise.
-    val callBackUri = configuration.openIdConnect.callbackUriOrNull
+    val callBackUri = configuration.openIdConnect.callbackUri
     // Both checks throw IllegalArgumentException inside flatMap, which RxJava delivers as an error
     // of the Single.
     require(null != callBackUri) { "missing callBackUri in ${configuration.openIdConnect}" }

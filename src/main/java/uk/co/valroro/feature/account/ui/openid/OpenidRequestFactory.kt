@@ -47,10 +47,10 @@ internal class OpenidRequestFactory @Inject constructor(
     pair: Pair<OpenIdConnect, AuthorizationServiceConfiguration>
   ): AuthorizationRequest {
     val (openId, serviceConfig) = pair
-    val clientId = openId.clientIdOrNull
+    val clientId = openId.clientId
     require(null != clientId) { describeMissing("client_id") }
-    val scopes = openId.scopesList
-    val redirectUri = openId.redirectUriOrNull
+    val scopes = openId.scopes
+    val redirectUri = openId.redirectUri
     require(null != redirectUri) { describeMissing("mobile_redirect_uri") }
 
     // Throws if no activity in this app handles the redirect URI.
@@ -76,7 +76,7 @@ internal class OpenidRequestFactory @Inject constructor(
     val req = response.request
     val clientId = req.clientId
 
-    val clientSecret = openId.clientSecretOrNull
+    val clientSecret = openId.clientSecret
     // When no secret is configured, no client_secret parameter is added.
     val additionalParams = if (clientSecret != null) {
       mapOf("client_secret" to clientSecret)
@@ -123,7 +123,7 @@ internal class OpenidRequestFactory @Inject constructor(
   private fun fetchServiceConfiguration(
     openidConnect: OpenIdConnect
   ): Single<Pair<OpenIdConnect, AuthorizationServiceConfiguration>> {
-    val host = openidConnect.hostOrNull
+    val host = openidConnect.host
     require(null != host) { describeMissing("host") }
     return "https://$host/.well-known/openid-configuration"
       .let(fetchAuthServiceConfiguration::fetchConfiguration)

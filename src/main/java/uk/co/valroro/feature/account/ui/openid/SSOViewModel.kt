@@ -26,7 +26,7 @@ import uk.co.valroro.lib.network.LoginResponseDto
 import uk.co.valroro.lib.resources.R
 
 @HiltViewModel
-class SSOViewModel @Inject constructor(
+internal class SSOViewModel @Inject constructor(
     application: Application,
     getConfiguration: GetConfiguration,
     private val openidConnect: OpenidConnect,
@@ -53,12 +53,12 @@ class SSOViewModel @Inject constructor(
     init {
         // Uses only the first configuration emission. A null label, an empty stream or an error
         // all fall back to this resource string.
-        val fallback = application.getString(R.string.hb)
+        val fallback = application.getString(R.string.sso_fallback_label)
         getConfiguration()
             .firstOrError()
             .map { resolveConfigString(fallback, it) }
             .onErrorReturn { fallback }
-            .subscribeBy(onError = Timber.Forest::f, onSuccess = mutableErrorMessage::postValue)
+            .subscribeBy(onError = Timber.Forest::e, onSuccess = mutableErrorMessage::postValue)
             .addTo(disposables)
     }
 
@@ -66,7 +66,7 @@ class SSOViewModel @Inject constructor(
         // postValue can be called from any thread, so Rx and service callbacks need no switch to
         // the main thread.
         mutableAuthRequest.postValue(Result.failure(failure))
-        Timber.f(failure)
+        Timber.e(failure)
     }
 
     private fun performTokenRequest(
@@ -123,7 +123,7 @@ class SSOViewModel @Inject constructor(
     fun handleAuthResponse(authResponse: AuthorizationResponse) {
         exchangeAuthorizationResponse(authResponse)
             .flatMap(::exchangeToken)
-            .map { it.authenticationToken.toDomain() }
+            .map { it.authenticationToken.toAuthenticationToken() }
             .doOnSuccess(::saveAuthToken)
             .ignoreElement()
             .subscribeBy(
@@ -135,7 +135,7 @@ class SSOViewModel @Inject constructor(
 
     private fun postSaveError(failure: Throwable) {
         mutableSaveResult.postValue(Result.failure(failure))
-        Timber.f(failure)
+        Timber.e(failure)
     }
 
     private fun exchangeToken(response: TokenResponse): Single<LoginResponseDto> =
@@ -144,7 +144,7 @@ class SSOViewModel @Inject constructor(
     private fun saveAuthToken(token: AuthenticationToken) {
         // Runs inside doOnSuccess, so an exception thrown here becomes a save failure.
         loginDataVault.saveToken(token)
-        Timber.a("Saved app auth token")
+        Timber.d("Saved app auth token")
     }
 
     private fun postSaveSuccess() {
@@ -154,12 +154,12 @@ class SSOViewModel @Inject constructor(
     override fun onCleared() {
         // configDisposable is not in the composite and must be disposed on its own.
         configDisposable.dispose()
-        disposables.e()
+        disposables.dispose()
     }
 
     companion object {
         private fun resolveConfigString(fallback: String, configuration: Configuration): String {
-            return configuration.openIdConnect.label ?: fallback
+            return configuration.openIdConnect.buttonLabel ?: fallback
         }
     }
 

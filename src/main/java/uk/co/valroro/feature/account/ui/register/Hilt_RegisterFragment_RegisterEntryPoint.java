@@ -92,7 +92,7 @@ public abstract class Hilt_RegisterFragment_RegisterEntryPoint extends RegisterF
         return componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return this.getComponentManager();
     }
 

@@ -66,4 +66,12 @@ class RegisterError(
     fun isRegistrationDisabled(): Boolean {
         return errorResponse?.errors?.registration == "disabled"
     }
+
+    fun isUnderage(): Boolean {
+        return errorResponse?.errors?.registration == "underage"
+    }
+
+    fun isBanned(): Boolean {
+        return errorResponse?.errors?.registration == "banned"
+    }
 }

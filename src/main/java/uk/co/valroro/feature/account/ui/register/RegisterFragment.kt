@@ -39,7 +39,7 @@ import uk.co.valroro.feature.account.ui.saml.SamlAuthenticator
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.color.withAlpha
-import uk.co.valroro.lib.dialog.messageDialog
+import uk.co.valroro.lib.dialog.createMessageDialogForFragment
 import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.lib.view.FragmentExt
 import uk.co.valroro.ui.Snackbars
@@ -176,7 +176,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
         // Only the email is trimmed before the check. Any password of one or more characters
         // enables the button.
         binding.signUpPSignUpButton.isEnabled =
-            RegistrationValidator.isEmailValid(binding.regEmail.text.toString().trim()) &&
+            RegistrationValidator.isValidEmail(binding.regEmail.text.toString().trim()) &&
                     binding.regPassword.text.toString().length > 0
     }
 
@@ -187,7 +187,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
         if (error is ExecutionException && arrayOf(error.message, error.cause?.message)
                 .contains("TOO_MANY_REGISTRATIONS")
         ) {
-            snackbars.showMessage(getString(LibResources.string.reached_device_limit))
+            snackbars.showSnackbar(getString(LibResources.string.reached_device_limit))
         } else {
             // Errors other than the device limit are only logged, and the user sees nothing.
             Timber.w(error, "Failed to get Firebase token")
@@ -243,7 +243,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     private fun submitRegistration() {
         val isMailValid = RegistrationValidator.validateEmail(binding.regEmail)
-        val isPasswordValid = RegistrationValidator.validatePassword(binding.regPassword)
+        val isPasswordValid = RegistrationValidator.validateSimplePassword(binding.regPassword)
 
         if (isMailValid && isPasswordValid) {
             val email = binding.regEmail.text.toString().trim()
@@ -255,7 +255,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     private fun submitLogin() {
         val isMailValid = RegistrationValidator.validateEmail(binding.regEmail)
-        val isPasswordValid = RegistrationValidator.validateNewPassword(binding.regPassword)
+        val isPasswordValid = RegistrationValidator.validatePassword(binding.regPassword)
 
         if (isMailValid && isPasswordValid) {
             val email = binding.regEmail.text.toString().trim()
@@ -291,7 +291,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
         binding.regEmail.onFocusChangeListener = focusChangeListener
         updateSubmitButtonState()
         binding.signUpPSignUpButton.isEnabled =
-            RegistrationValidator.isEmailValid(binding.regEmail.text.toString().trim())
+            RegistrationValidator.isValidEmail(binding.regEmail.text.toString().trim())
 
         binding.regPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -458,16 +458,16 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
         when {
             // An existing account resubmits the current fields at once, with retryPending set
             // first.
-            error.isAccountExisting -> {
+            error.isEmailNotAvailable() -> {
                 retryPending = true
                 submitRegistration()
             }
-            error.isUnderage -> showToast(LibResources.string.register_is_underage)
-            error.isBanned -> showToast(LibResources.string.reg_banned)
-            error.isRestricted -> messageDialog(this) {
+            error.isUnderage() -> showToast(LibResources.string.register_is_underage)
+            error.isBanned() -> showToast(LibResources.string.reg_banned)
+            error.isRegistrationDisabled() -> createMessageDialogForFragment {
                 // The title string is used as the dialog's message.
-                it.message(getString(LibResources.string.reg_banned_title))
-                it.positiveButton(getString(android.R.string.ok))
+                message = getString(LibResources.string.reg_banned_title)
+                actionButtonText = getString(android.R.string.ok)
             }.show()
         }
     }

@@ -30,7 +30,7 @@ import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.billingclient.RxBillingErrorExt
 
 @HiltViewModel
-class RegisterViewModel @Inject constructor(
+internal class RegisterViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val accountRepository: AccountRepository,
     private val reportLegalDocuments: ReportLegalDocuments,
@@ -79,9 +79,9 @@ class RegisterViewModel @Inject constructor(
                     config.isOpenIdConnectConfigured && !isForceLoginPassword() -> FormMode.SSOOidc
                     samlEmbedUrl != null && !isForceLoginPassword() -> FormMode.SSOSaml(
                         samlEmbedUrl,
-                        config.samlConfig.buttonLabel
+                        config.saml.buttonLabel
                     )
-                    !config.isRegistrationInvitationOnly && !isForceLoginPassword() -> when {
+                    !config.registrationInvitationOnly && !isForceLoginPassword() -> when {
                         isLoginRequested() -> FormMode.Login(onlyLogin = false)
                         else -> FormMode.Register
                     }
@@ -115,10 +115,10 @@ class RegisterViewModel @Inject constructor(
     fun getBadgeCount(): MutableLiveData<Int> = badgeCountLiveData
 
     fun registerWithEmail(email: String, password: String) {
-        // Only the email is translated. The password is sent as entered, and setUserEmail gets the
+        // Only the email is translated. The password is sent as entered, and setUserID gets the
         // untranslated email.
         accountRepository.login(email.translated(), password)
-            .doOnSuccess { appEvents.setUserEmail(email) }
+            .doOnSuccess { appEvents.setUserID(email) }
             .subscribeBy(
                 onSuccess = { restoreAndRegister() },
                 onError = { errorLiveData.postValue(it) }
@@ -190,8 +190,8 @@ class RegisterViewModel @Inject constructor(
         // Terminal callbacks post only while get() still returns this view model. The reference is
         // cleared once a result is posted.
         val weakReference = WeakReference(this)
-        val accountAfterRestore = RxBillingErrorExt.resumeSingleOnBillingError(restoreOwnedSubscriptions())
-            .andThen(reportLegalDocuments.report(acceptedAgreement))
+        val accountAfterRestore = with(RxBillingErrorExt) { restoreOwnedSubscriptions().resumeOnBillingError() }
+            .andThen(reportLegalDocuments.reportAgreement(acceptedAgreement))
             .andThen(accountRepository.loadAccount())
         // The loaded account is discarded, so accountLiveData is not filled here. Each step starts
         // only after the previous one completes.
@@ -199,7 +199,7 @@ class RegisterViewModel @Inject constructor(
             .ignoreElement()
             .andThen(
                 Completable.create { emitter ->
-                    gcmManager.fetchToken(object : GcmManager.GcmManagerListener {
+                    gcmManager.register(object : GcmManager.GcmManagerListener {
                         override fun onSuccess() {
                             emitter.onComplete()
                         }
@@ -216,7 +216,7 @@ class RegisterViewModel @Inject constructor(
                     })
                 }
             )
-            .doOnComplete { invalidateCache(getConfiguration) }
+            .doOnComplete { getConfiguration.invalidateCache() }
             .doOnDispose { weakReference.clear() }
             .subscribeBy(
                 onError = { error ->
@@ -236,8 +236,8 @@ class RegisterViewModel @Inject constructor(
         accountRepository.register(
             email = email,
             password = password,
-            termsVersion = acceptedAgreement.termsAndConditions,
-            privacyVersion = acceptedAgreement.privacyPolicy
+            tc_version = acceptedAgreement.termsAndConditions,
+            pp_version = acceptedAgreement.privacyPolicy
         )
             .doOnSuccess { appEvents.logEvent("fb_mobile_complete_registration") }
             .subscribeBy(

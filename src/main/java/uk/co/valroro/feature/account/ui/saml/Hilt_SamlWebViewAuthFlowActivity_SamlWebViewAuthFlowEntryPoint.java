@@ -65,7 +65,7 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
         return this.componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManager();
     }
 

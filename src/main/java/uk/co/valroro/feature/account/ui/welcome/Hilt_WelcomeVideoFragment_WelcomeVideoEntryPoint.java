@@ -53,7 +53,7 @@ public abstract class Hilt_WelcomeVideoFragment_WelcomeVideoEntryPoint extends W
     return new FragmentComponentManager(this);
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 

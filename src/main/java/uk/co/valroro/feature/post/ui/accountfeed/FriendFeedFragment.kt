@@ -36,7 +36,7 @@ import uk.co.valroro.feature.post.databinding.FragmentFriendFeedBinding
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.FieldObserver
+import uk.co.valroro.kernel.FieldObserver
 import uk.co.valroro.feature.post.ui.common.SubscriberScope
 import uk.co.valroro.feature.post.ui.common.attachToFragment
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories

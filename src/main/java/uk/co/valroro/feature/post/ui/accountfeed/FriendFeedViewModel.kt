@@ -40,7 +40,7 @@ import uk.co.valroro.feature.message.data.ConversationsRepository
 import uk.co.valroro.feature.post.domain.GetWallPosts
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu

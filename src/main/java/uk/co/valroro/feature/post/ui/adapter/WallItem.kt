@@ -9,7 +9,7 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.WallPost
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.widgets.list.ViewModelWrap
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidgetVM
 import uk.co.valroro.feature.post.ui.widgets.wall.email.EmailDigestWallWidgetVM

@@ -51,7 +51,7 @@ import uk.co.valroro.feature.message.ui.CircularReveal
 import uk.co.valroro.feature.message.ui.attachCircularReveal
 import uk.co.valroro.feature.post.databinding.PopupNewpostBinding
 import uk.co.valroro.feature.post.domain.CreatePostOptions
-import uk.co.valroro.feature.post.ui.common.KeyboardOpenCloseDetector
+import uk.co.valroro.keyboard.KeyboardOpenCloseDetector
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
 import uk.co.valroro.feature.preview.ui.linkPreviewController

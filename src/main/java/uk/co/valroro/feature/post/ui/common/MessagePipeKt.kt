@@ -2,6 +2,7 @@ package uk.co.valroro.feature.post.ui.common
 
 import androidx.lifecycle.MutableLiveData
 import java.net.ConnectException
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 
 fun postError(message: MutableLiveData<MessagePipe.Message>, th: Throwable) {

@@ -20,7 +20,7 @@ import uk.co.valroro.feature.hashtag.domain.HashtagItem
 import uk.co.valroro.feature.post.domain.GetWallPosts
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.wallfeed.FollowUnfollowButton
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.post.domain.GetWallPosts
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 
 @HiltViewModel

@@ -25,7 +25,7 @@ import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.ProcessingPostsObserver
 import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
 import uk.co.valroro.feature.post.ui.widgets.wall.email.EmailDigestWallWidget
 import uk.co.valroro.feature.post.ui.widgets.wall.invite.InviteWallWidget

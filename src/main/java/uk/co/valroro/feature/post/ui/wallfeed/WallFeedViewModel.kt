@@ -28,7 +28,7 @@ import uk.co.valroro.feature.member.ui.groupInfo.MemberGroup
 import uk.co.valroro.feature.post.domain.GetWallPosts
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.create.ProcessingPosts
 import uk.co.valroro.feature.post.ui.widgets.wall.email.EmailDigestWallWidgetVM
 import uk.co.valroro.feature.post.ui.widgets.wall.group.HasScheduledPosts

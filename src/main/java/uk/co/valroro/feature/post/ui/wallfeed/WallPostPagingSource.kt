@@ -8,7 +8,7 @@ import io.reactivex.Single
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.lib.pagination.domain.Page
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.common.Widget
 
 abstract class BasicEndlessVMList<VM : WithEntityId, W, WH : BasicEndlessVMViewHolder<VM, W>>(ownerHard: LifecycleOwner) : RecyclerView.Adapter<WH>()

@@ -31,7 +31,7 @@ import uk.co.valroro.feature.post.domain.PostParagraph
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.feature.post.domain.WallPost
-import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.post.ui.common.postError
 import uk.co.valroro.feature.post.ui.widgets.poll.PollItemViewData
 import uk.co.valroro.feature.post.ui.widgets.poll.PollWidgetStatus

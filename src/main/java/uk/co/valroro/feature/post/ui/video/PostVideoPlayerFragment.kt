@@ -1,4 +1,4 @@
-package uk.co.valroro.domain.video
+package uk.co.valroro.feature.post.ui.video
 
 import android.content.pm.ActivityInfo
 import android.graphics.drawable.ColorDrawable

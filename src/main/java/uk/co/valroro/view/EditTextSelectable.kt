@@ -38,7 +38,7 @@ open class EditTextSelectable : AppCompatMultiAutoCompleteTextView {
         }
     }
 
-    override fun replaceText(text: CharSequence?) {
+    public override fun replaceText(text: CharSequence?) {
         super.replaceText(text)
     }
 }

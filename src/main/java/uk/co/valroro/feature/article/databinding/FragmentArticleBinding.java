@@ -163,85 +163,85 @@ public final class FragmentArticleBinding implements ViewBinding {
     // changes which id appears in the error.
     missingId: {
       id = AppResources.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.webView;
-      AppWebView webView = ViewBindings.a(id, rootView);
+      AppWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = AppResources.id.appBanner;
-      AppBarBannerAnchorLayout appBanner = ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBanner = ViewBindings.findChildViewById(rootView, id);
       if (appBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.bottomBanner;
-      BottomBannerAnchorLayout bottomBanner = ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBanner = ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.headerLayout;
-      LinearLayout headerLayout = ViewBindings.a(id, rootView);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.titleText;
-      TextView titleText = ViewBindings.a(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.id.coverImage;
-      ImageView coverImage = ViewBindings.a(id, rootView);
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = AppResources.id.contentLayout;
-      LinearLayout contentLayout = ViewBindings.a(id, rootView);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.authorText;
-      TextView authorText = ViewBindings.a(id, rootView);
+      TextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = AppResources.id.actionsLayout;
-      LinearLayout actionsLayout = ViewBindings.a(id, rootView);
+      LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.iconImage;
-      DAppCompatImageView iconImage = ViewBindings.a(id, rootView);
+      DAppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = AppResources.id.loadingBar;
-      ProgressBar loadingBar = ViewBindings.a(id, rootView);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = AppResources.id.divider;
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResources.id.errorLayout;
-      RelativeLayout errorLayout = ViewBindings.a(id, rootView);
+      RelativeLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -252,31 +252,31 @@ public final class FragmentArticleBinding implements ViewBinding {
       CoordinatorLayout mainLayout = (CoordinatorLayout) rootView;
 
       id = AppResources.id.progressIndicator;
-      CircleProgressBar progressIndicator = ViewBindings.a(id, rootView);
+      CircleProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.footerLayout;
-      LinearLayout footerLayout = ViewBindings.a(id, rootView);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.backgroundImage;
-      ImageView backgroundImage = ViewBindings.a(id, rootView);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = AppResources.id.webProgressBar;
-      ProgressBar webProgressBar = ViewBindings.a(id, rootView);
+      ProgressBar webProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (webProgressBar == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

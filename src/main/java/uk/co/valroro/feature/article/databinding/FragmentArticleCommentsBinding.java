@@ -100,31 +100,31 @@ public final class FragmentArticleCommentsBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = AppResources.id.commentsContainer;
-      FrameLayout commentsContainer = ViewBindings.a(id, rootView);
+      FrameLayout commentsContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.loadingIndicator;
-      CircleProgressBar loadingIndicator = ViewBindings.a(id, rootView);
+      CircleProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.appBanner;
-      AppBarBannerAnchorLayout appBanner = ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBanner = ViewBindings.findChildViewById(rootView, id);
       if (appBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.commentsList;
-      DiscipleRecyclerView commentsList = ViewBindings.a(id, rootView);
+      DiscipleRecyclerView commentsList = ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class FragmentArticleCommentsBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = AppResources.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.a(id, rootView);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

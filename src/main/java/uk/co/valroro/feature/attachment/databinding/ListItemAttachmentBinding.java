@@ -137,17 +137,17 @@ public final class ListItemAttachmentBinding implements ViewBinding {
     // Reordering the steps changes which id is reported.
     missingId: {
       id = AppResources.id.attachmentImage;
-      ImageView thumbnail = (ImageView) ViewBindings.a(id, rootView);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
       id = AppResources.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
       id = AppResources.id.icon;
-      ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -155,27 +155,27 @@ public final class ListItemAttachmentBinding implements ViewBinding {
       // MaterialCardView, or this cast throws ClassCastException.
       MaterialCardView cardContainer = (MaterialCardView) rootView;
       id = AppResources.id.previewCard;
-      MaterialCardView previewCard = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView previewCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (previewCard == null) {
         break missingId;
       }
       id = AppResources.id.previewImage;
-      ImageView playIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
       id = AppResources.id.progress;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = AppResources.id.attachmentIcon;
-      ImageView attachmentIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachmentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentIcon == null) {
         break missingId;
       }
       id = AppResources.id.removeIcon;
-      ImageView removeIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView removeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeIcon == null) {
         break missingId;
       }

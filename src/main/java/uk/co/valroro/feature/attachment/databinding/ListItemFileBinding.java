@@ -132,14 +132,14 @@ public final class ListItemFileBinding implements ViewBinding {
     // found. The order of the steps decides which id is reported.
     missingId: {
       id = AppResources.id.barrierTop;
-      Barrier barrierTop = (Barrier) ViewBindings.a(id, rootView);
+      Barrier barrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
       id = AppResources.id.attachmentImage;
       // icon is the view with id attachmentImage. The attachment layout binds that same id as
       // thumbnail.
-      ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -147,35 +147,35 @@ public final class ListItemFileBinding implements ViewBinding {
       // cast throws ClassCastException.
       MaterialCardView card = (MaterialCardView) rootView;
       id = AppResources.id.cardContainer;
-      MaterialCardView cardContainer = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
       id = AppResources.id.titleText;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = AppResources.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = AppResources.id.previewImage;
       // thumbnail is the view with id previewImage.
-      ImageView thumbnail = (ImageView) ViewBindings.a(id, rootView);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
       id = AppResources.id.progress;
       // Here progress must be a ProgressBar, while in the attachment layout the same id is cast to
       // TextView.
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       id = AppResources.id.barrierBottom;
-      Barrier barrierBottom = (Barrier) ViewBindings.a(id, rootView);
+      Barrier barrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }

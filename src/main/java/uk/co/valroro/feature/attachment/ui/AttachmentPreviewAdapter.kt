@@ -19,9 +19,9 @@ import uk.co.valroro.feature.theme.ColorFamily
 internal class AttachmentPreviewAdapter(
     private val onAddClick: (() -> Unit)?,
     private val onRemove: (AttachmentPreviewItem) -> Unit,
-    private val colorFamily: (Context) -> ColorFamily = { context -> ColorFamily.Post(context) },
+    private val colorFamily: (Context) -> ColorFamily = { context -> ColorFamily.fromAttributes(context, null) },
 ) : ListAdapter<AttachmentPreviewItem, AttachmentPreviewAdapter.ViewHolder>(
-    AttachmentPreviewItem.ItemCallback.instance
+    AttachmentPreviewItem.ItemCallback
 ) {
     private companion object {
         const val viewTypeMedia = 0
@@ -44,14 +44,14 @@ internal class AttachmentPreviewAdapter(
         return when (viewType) {
             viewTypeMedia -> MediaViewHolder(
                 binding = ListItemAttachmentBinding.inflate(inflater, parent, false),
-                colorFamily = colorFamily,
-                onAddClick = onAddClick,
+                colorFamilyProvider = colorFamily,
+                onRetry = onAddClick,
                 onRemove = onRemove,
             )
 
             viewTypeFile -> FileViewHolder(
                 binding = ListItemFileBinding.inflate(inflater, parent, false),
-                onAddClick = onAddClick,
+                onRetry = onAddClick,
                 onRemove = onRemove,
             )
 

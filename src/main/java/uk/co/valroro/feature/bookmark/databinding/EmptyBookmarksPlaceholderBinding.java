@@ -73,19 +73,19 @@ public final class EmptyBookmarksPlaceholderBinding implements ViewBinding {
     // that was missing.
     missingId: {
       id = R.id.empty_image;
-      ImageView emptyImage = ViewBindings.a(id, rootView);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_title;
-      TextView emptyTitle = ViewBindings.a(id, rootView);
+      TextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       id = R.id.section_card;
-      SectionCard sectionCard = ViewBindings.a(id, rootView);
+      SectionCard sectionCard = ViewBindings.findChildViewById(rootView, id);
       if (sectionCard == null) {
         break missingId;
       }

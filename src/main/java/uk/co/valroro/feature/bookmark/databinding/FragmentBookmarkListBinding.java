@@ -114,25 +114,25 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
     // these blocks changes the error message, not the result.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.appBarBanner;
-      AppBarBannerAnchorLayout appBarBanner = ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBarBanner = ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.bottomBanner;
-      BottomBannerAnchorLayout bottomBanner = ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBanner = ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
@@ -142,37 +142,37 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.first_chip;
-      Chip firstChip = ViewBindings.a(id, rootView);
+      Chip firstChip = ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
 
       id = R.id.second_chip;
-      Chip secondChip = ViewBindings.a(id, rootView);
+      Chip secondChip = ViewBindings.findChildViewById(rootView, id);
       if (secondChip == null) {
         break missingId;
       }
 
       id = R.id.chip_group;
-      ChipGroup chipGroup = ViewBindings.a(id, rootView);
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_appBarLayout;
-      AppBarLayout filterAppBarLayout = ViewBindings.a(id, rootView);
+      AppBarLayout filterAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.list_coordinatorLayout;
-      CoordinatorLayout listCoordinator = ViewBindings.a(id, rootView);
+      CoordinatorLayout listCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (listCoordinator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

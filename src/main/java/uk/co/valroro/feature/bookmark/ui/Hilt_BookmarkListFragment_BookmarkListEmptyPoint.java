@@ -50,7 +50,7 @@ public abstract class Hilt_BookmarkListFragment_BookmarkListEmptyPoint extends B
     super.onAttach(activity);
     ContextWrapper wrappedActivity = contextWrapper;
     // The condition holds on the first attach, when no wrapper exists yet.
-    Preconditions.a(wrappedActivity == null ||
+    Preconditions.checkState(wrappedActivity == null ||
             FragmentComponentManager.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();

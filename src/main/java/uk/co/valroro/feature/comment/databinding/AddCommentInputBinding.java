@@ -105,43 +105,43 @@ public final class AddCommentInputBinding implements ViewBinding {
         // i always holds the id currently being looked up. When a check fails, the exception below
         // names exactly that id rather than the last one that succeeded.
         int i = AppResources.id.sticker_button;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = AppResources.id.send_button;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(i, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView2 != null) {
                 i = AppResources.id.avatar_image;
-                ImageView imageView = (ImageView) ViewBindings.a(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = AppResources.id.name_text;
-                    TextView textView = (TextView) ViewBindings.a(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = AppResources.id.comment_input;
-                        DEditTextSelectable dEditTextSelectable = (DEditTextSelectable) ViewBindings.a(i, view);
+                        DEditTextSelectable dEditTextSelectable = (DEditTextSelectable) ViewBindings.findChildViewById(view, i);
                         if (dEditTextSelectable != null) {
                             i = AppResources.id.left_container;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout != null) {
                                 i = AppResources.id.reply_container;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(i, view);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout2 != null) {
                                     i = AppResources.id.reply_label;
-                                    TextView textView2 = (TextView) ViewBindings.a(i, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = AppResources.id.mention_container;
-                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.a(i, view);
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout3 != null) {
                                             i = AppResources.id.link_container;
-                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.a(i, view);
+                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (linearLayout4 != null) {
                                                 i = AppResources.id.link_title;
-                                                DTextView dTextView = (DTextView) ViewBindings.a(i, view);
+                                                DTextView dTextView = (DTextView) ViewBindings.findChildViewById(view, i);
                                                 if (dTextView != null) {
                                                     i = AppResources.id.link_preview;
-                                                    LinkPreviewCard linkPreviewCard = (LinkPreviewCard) ViewBindings.a(i, view);
+                                                    LinkPreviewCard linkPreviewCard = (LinkPreviewCard) ViewBindings.findChildViewById(view, i);
                                                     if (linkPreviewCard != null) {
                                                         i = AppResources.id.progress_bar;
-                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                         if (progressBar != null) {
                                                             // The root is cast only after the first twelve
                                                             // children were found. A root of another type
@@ -150,24 +150,24 @@ public final class AddCommentInputBinding implements ViewBinding {
                                                             // is thrown first.
                                                             LinearLayout linearLayout5 = (LinearLayout) view;
                                                             i = AppResources.id.caption_text;
-                                                            DTextView dTextView2 = (DTextView) ViewBindings.a(i, view);
+                                                            DTextView dTextView2 = (DTextView) ViewBindings.findChildViewById(view, i);
                                                             if (dTextView2 != null) {
                                                                 i = AppResources.id.attached_image;
-                                                                DImageView dImageView = (DImageView) ViewBindings.a(i, view);
+                                                                DImageView dImageView = (DImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (dImageView != null) {
                                                                     i = AppResources.id.sticker_page;
-                                                                    StickerPageWidget stickerPageWidget = (StickerPageWidget) ViewBindings.a(i, view);
+                                                                    StickerPageWidget stickerPageWidget = (StickerPageWidget) ViewBindings.findChildViewById(view, i);
                                                                     if (stickerPageWidget != null) {
                                                                         i = AppResources.id.mention_panel;
                                                                         // Kept as a plain View and passed to
                                                                         // FragmentAtmentionNewpostBinding.bind, so the
                                                                         // mentionPanel field stores the nested binding
                                                                         // rather than the view.
-                                                                        View mentionView = ViewBindings.a(i, view);
+                                                                        View mentionView = ViewBindings.findChildViewById(view, i);
                                                                         if (mentionView != null) {
                                                                             FragmentAtmentionNewpostBinding bind = FragmentAtmentionNewpostBinding.bind(mentionView);
                                                                             i = AppResources.id.suggestion_list;
-                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(i, view);
+                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                             if (recyclerView != null) {
                                                                                 // linearLayout5, the root, is passed twice: once as
                                                                                 // rootView and once as contentContainer.

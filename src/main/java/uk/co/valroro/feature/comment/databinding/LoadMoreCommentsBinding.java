@@ -40,12 +40,12 @@ public final class LoadMoreCommentsBinding implements ViewBinding {
         // throws ClassCastException before any missing-id error.
         LinearLayout linearLayout = (LinearLayout) view;
         int i = AppResources.id.loading_text;
-        TextView textView = (TextView) ViewBindings.a(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             // The progress bar here uses the id load_more_progress, not progress_bar as in
             // add_comment_input.
             i = AppResources.id.load_more_progress;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 return new LoadMoreCommentsBinding(linearLayout, linearLayout, textView, progressBar);
             }

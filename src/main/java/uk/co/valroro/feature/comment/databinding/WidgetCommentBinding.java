@@ -95,65 +95,65 @@ public final class WidgetCommentBinding implements ViewBinding {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing child.
         int i = AppResources.id.title_text;
-        TextView textView = (TextView) ViewBindings.a(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = AppResources.id.time_text;
-            TextView textView2 = (TextView) ViewBindings.a(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = AppResources.id.actions_container;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = AppResources.id.avatar_badge;
-                    ImageView imageView = (ImageView) ViewBindings.a(i, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = AppResources.id.avatar;
-                        MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.a(i, view);
+                        MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.findChildViewById(view, i);
                         if (memberAvatarView != null) {
                             i = AppResources.id.media_container;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(i, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                             if (frameLayout != null) {
                                 i = AppResources.id.media_image;
-                                ImageView imageView2 = (ImageView) ViewBindings.a(i, view);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
                                     i = AppResources.id.media_progress;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                     if (progressBar != null) {
                                         i = AppResources.id.body_text;
-                                        TextView textView3 = (TextView) ViewBindings.a(i, view);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             // The link preview uses the id comment_link_preview,
                                             // unlike link_preview in add_comment_input. Renaming
                                             // either id in XML must be matched here.
                                             i = AppResources.id.comment_link_preview;
-                                            LinkPreviewCard linkPreviewCard = (LinkPreviewCard) ViewBindings.a(i, view);
+                                            LinkPreviewCard linkPreviewCard = (LinkPreviewCard) ViewBindings.findChildViewById(view, i);
                                             if (linkPreviewCard != null) {
                                                 i = AppResources.id.link_progress;
-                                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.a(i, view);
+                                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                 if (progressBar2 != null) {
                                                     i = AppResources.id.like_count;
-                                                    TextView textView4 = (TextView) ViewBindings.a(i, view);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView4 != null) {
                                                         i = AppResources.id.reply_count;
-                                                        TextView textView5 = (TextView) ViewBindings.a(i, view);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView5 != null) {
                                                             i = AppResources.id.sticker_image;
-                                                            ImageView imageView3 = (ImageView) ViewBindings.a(i, view);
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView3 != null) {
                                                                 i = AppResources.id.sticker_badge;
-                                                                ImageView imageView4 = (ImageView) ViewBindings.a(i, view);
+                                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView4 != null) {
                                                                     // The root is cast only after fifteen children
                                                                     // resolved. A root of another type throws
                                                                     // ClassCastException only if all of them exist.
                                                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                                     i = AppResources.id.footer_text;
-                                                                    TextView textView6 = (TextView) ViewBindings.a(i, view);
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView6 != null) {
                                                                         i = AppResources.id.footer_layout;
                                                                         // The local constraintLayout2 becomes footerLayout.
                                                                         // The root ConstraintLayout is passed twice, as
                                                                         // rootView and as contentLayout.
-                                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.a(i, view);
+                                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (constraintLayout2 != null) {
                                                                             return new WidgetCommentBinding(constraintLayout, textView, textView2, linearLayout, imageView, memberAvatarView, frameLayout, imageView2, progressBar, textView3, linkPreviewCard, progressBar2, textView4, textView5, imageView3, imageView4, constraintLayout, textView6, constraintLayout2);
                                                                         }

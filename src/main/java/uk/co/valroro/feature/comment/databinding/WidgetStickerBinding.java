@@ -32,7 +32,7 @@ public final class WidgetStickerBinding implements ViewBinding {
         // The id is widget_sticker_image. It is separate from the sticker_image id bound in
         // widget_comment.
         int i = AppResources.id.widget_sticker_image;
-        ImageView imageView = (ImageView) ViewBindings.a(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The root is cast only after the image is found, so a missing image is reported
             // before a wrong root type.

@@ -45,15 +45,15 @@ public final class WidgetStickerPageListBinding implements ViewBinding {
         // Lookups run pager, tabs, then progress bar. i keeps the id that failed for the exception
         // message.
         int i = AppResources.id.sticker_pager;
-        ViewPager viewPager = (ViewPager) ViewBindings.a(i, view);
+        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
         if (viewPager != null) {
             i = AppResources.id.pager_tabs;
-            TabLayout tabLayout = (TabLayout) ViewBindings.a(i, view);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
             if (tabLayout != null) {
                 // The progress bar id is page_progress_bar, distinct from the progress ids in the
                 // other layouts.
                 i = AppResources.id.page_progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                 if (progressBar != null) {
                     // The root is cast only after all three children are found. It is passed
                     // twice, as rootView and pageContainer.

@@ -28,7 +28,7 @@ public final class GiphyKeyModule_GiphyKeyFactory implements Factory<GiphyKey.Pr
         // The module is reached through its INSTANCE field, so no module object has to be passed
         // into this factory.
         GiphyKey.Provider provider = GiphyKeyModule.INSTANCE.provideGiphyKey();
-        Preconditions.b(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 

@@ -70,13 +70,13 @@ public final class FragmentAtmentionNewpostBinding implements ViewBinding {
     int id;
     missingId: {
       id = MentionResources.id.dividerId;
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = MentionResources.id.recyclerViewId;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

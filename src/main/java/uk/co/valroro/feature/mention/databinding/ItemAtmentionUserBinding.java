@@ -62,13 +62,13 @@ public final class ItemAtmentionUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = MentionResources.id.avatarId;
-      ImageView avatar = (ImageView) ViewBindings.a(id, rootView);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = MentionResources.id.usernameId;
-      TextView username = (TextView) ViewBindings.a(id, rootView);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

@@ -27,8 +27,9 @@ class AtMentionWatcherFactory @Inject constructor(
         val atMentionWatcher = AtMentionWatcherImpl(
             container,
             editText,
-            { params ->
-                searchMentionUser.search(mentionParamsBuilder(params))
+            object : SearchMentionUser {
+                override fun search(params: SearchMentionUser.Params) =
+                    searchMentionUser.search(mentionParamsBuilder(params))
             },
             searchHashtags,
             getConfiguration,

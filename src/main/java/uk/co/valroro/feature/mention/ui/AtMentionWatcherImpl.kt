@@ -35,7 +35,7 @@ import uk.co.valroro.feature.mention.R
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.connectivity.Network
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
@@ -222,12 +222,11 @@ class AtMentionWatcherImpl(
                 insertMention(this, it)
             }
 
-        container.findViewById<RecyclerView>(R.id.recyclerViewId).also { recyclerView ->
+        container.findViewById<RecyclerView>(R.id.recyclerViewId)!!.also { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.addItemDecoration(
-                recyclerView.context.dividerItemDecoration {
-                    color(ThemeColor.POST_DETAIL.colorInt(recyclerView.context))
-                    skipLastItem()
+                recyclerView.context.createItemDecoration {
+                    color = ThemeColor.POST_DETAIL.colorInt(recyclerView.context)
                 }
             )
             // Hashtags come first, users second. Each apply*Results empties the other adapter, so
@@ -316,11 +315,11 @@ class AtMentionWatcherImpl(
     }
 
     private fun logEmptyInput() {
-        Timber.a("Empty input. Hiding mentions view.")
+        Timber.d("Empty input. Hiding mentions view.")
     }
 
     private fun logPrefixChanged(prefix: Char) {
-        Timber.a("Prefix changed to '$prefix'. Hiding mentions view.")
+        Timber.d("Prefix changed to '$prefix'. Hiding mentions view.")
     }
 
     private fun watchHashtag(tokens: Observable<AutoCompletionToken>) {
@@ -406,7 +405,7 @@ class AtMentionWatcherImpl(
                 val accentSpan = StyleSpan(Typeface.BOLD)
                 val accentSpanStart = length
 
-                val hashTag = Highlight.HashTag(0, 0, hashTagItem.name)
+                val hashTag = Highlight.HashTag(0, 0, hashTagItem.text)
                 val foregroundColor =
                     ThemeColor.POST_TEXT.colorInt(impl.container.context)
                 val foregroundColorSpan = ForegroundColorSpan(foregroundColor)
@@ -415,7 +414,7 @@ class AtMentionWatcherImpl(
                 setSpan(
                     HighlightClickableSpan(hashTag),
                     length,
-                    append(hashTagItem.name).length,
+                    append(hashTagItem.text).length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
@@ -456,11 +455,11 @@ class AtMentionWatcherImpl(
     private fun tokenPrefix(token: AutoCompletionToken): Char = token.handle
 
     private fun logUserQuery(query: String) {
-        Timber.a("Querying user by '$query'")
+        Timber.d("Querying user by '$query'")
     }
 
     private fun logHashtagQuery(query: String) {
-        Timber.a("Querying hashtag by '$query'")
+        Timber.d("Querying hashtag by '$query'")
     }
 
     private fun logUserSearchError(throwable: Throwable) {
@@ -497,7 +496,7 @@ class AtMentionWatcherImpl(
     }
 
     private fun lacksSpaceAndNewline(query: String): Boolean {
-        return !query.contains(SPACE_CHAR) || !query.contains(NEWLINE_CHAR)
+        return !query.contains(SPACE_CHAR) && !query.contains(NEWLINE_CHAR)
     }
 
     enum class MentionType {

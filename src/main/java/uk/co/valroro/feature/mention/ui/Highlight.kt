@@ -58,7 +58,7 @@ sealed class Highlight(open val start: Int, open val end: Int, open val text: St
             HashTag(
                 it.indices?.getOrNull(0) ?: return@mapNotNull null,
                 (it.indices?.getOrNull(1) ?: return@mapNotNull null) + 1,
-                it.hashtag
+                it.text
             )
         }
     }

@@ -8,7 +8,7 @@ class MentionHashtagsAdapter(
     private val onClick: (HashtagItem) -> Unit
 ) : MentionsAdapter<HashtagItem>(
     object : DiffUtil.ItemCallback<HashtagItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: HashtagItem,
             newItem: HashtagItem
         ): Boolean {
@@ -16,7 +16,7 @@ class MentionHashtagsAdapter(
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: HashtagItem,
             newItem: HashtagItem
         ): Boolean {

@@ -15,7 +15,7 @@ class MentionUsersAdapter(
     private val onClick: (Friend) -> Unit
 ) : MentionsAdapter<Friend>(
     object : DiffUtil.ItemCallback<Friend>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: Friend,
             newItem: Friend
         ): Boolean {
@@ -23,7 +23,7 @@ class MentionUsersAdapter(
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: Friend,
             newItem: Friend
         ): Boolean {
@@ -63,16 +63,16 @@ class MentionUsersAdapter(
             fun loadAvatar(width: Int, height: Int) {
                 // With no avatar, imageSrc is null and the request still runs with a null source.
                 val imageSrc = item.avatar?.findVersionFitting(
-                    width,
-                    height
-                )?.baseUrlValue
-                Glide.e(imageView)
-                    .q(imageSrc)
-                    .a(RequestOptions.y())
-                    .k(themeDrawablesFamily.createLayeredBackground())
-                    .f(themeDrawablesFamily.createLayeredBackground())
-                    .H(createDrawableTransitionOptions())
-                    .D(imageView)
+                    width.toFloat(),
+                    height.toFloat()
+                )?.baseUrl
+                Glide.with(imageView)
+                    .load(imageSrc)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(themeDrawablesFamily.createLayeredBackground())
+                    .error(themeDrawablesFamily.createLayeredBackground())
+                    .transition(createDrawableTransitionOptions())
+                    .into(imageView)
             }
 
             // The image version is picked by the view's size, so wait for a layout pass when it has none yet

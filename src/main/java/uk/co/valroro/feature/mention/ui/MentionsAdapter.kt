@@ -34,8 +34,8 @@ abstract class MentionsAdapter<T>(
          * Both views come from the shared item layout, so every subclass has a title and an avatar
          * slot.
          */
-        val titleView: TextView = itemView.findViewById(R.id.usernameId)
-        val imageView: ImageView = itemView.findViewById(R.id.avatarId)
+        val titleView: TextView = itemView.findViewById(R.id.usernameId)!!
+        val imageView: ImageView = itemView.findViewById(R.id.avatarId)!!
         /**
          * Stays null until the first bind, so a click before binding is ignored.
          */

@@ -2,7 +2,7 @@ package uk.co.valroro.feature.mention.ui
 
 import android.text.Selection
 import android.widget.MultiAutoCompleteTextView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.zalvalin.autocomplete.tokenizer.PrefixTokenizer
 import io.reactivex.MaybeSource
 import io.reactivex.Observable
@@ -19,9 +19,9 @@ fun MultiAutoCompleteTextView.autoCompleteTokens(
         val tokenizer = PrefixTokenizer(*prefixes)
         // The view and the stream share one tokenizer, so the popup and the emitted tokens split
         // text the same way.
-        this.tokenizer = tokenizer
-        RxTextView
-            .b(this)
+        this.setTokenizer(tokenizer)
+        this
+            .textChanges()
             .map { text -> currentTokenText(tokenizer, text) }
             .distinctUntilChanged()
             .filter { sequence -> sequence.length > 0 }
@@ -73,4 +73,4 @@ private fun removeTokenPrefix(prefix: Char, sequence: CharSequence?): String =
  * A null constraint counts as length 0, so a lone "@" fails the minimum of 1.
  */
 private val Int.isLongEnough: (AutoCompletionToken) -> Boolean
-    get() = { token -> (token.constraintSequence?.length ?: 0) >= this }
+    get() = { token -> (token.constraint?.length ?: 0) >= this }

@@ -88,7 +88,7 @@ public abstract class Hilt_ArticleCommentsFragment extends Fragment implements G
     final ContextWrapper wrapper = contextWrapper;
     // Holds on the first attach, when there is no wrapper yet, or on a re-attach to the activity
     // the wrapper was built from.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

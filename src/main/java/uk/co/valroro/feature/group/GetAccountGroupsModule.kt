@@ -39,13 +39,13 @@ class GetAccountGroupsModule {
             groupsApi.getAccountGroups()
         ).let {
             // it is the NetworkGetGroups built above.
-            val cacheInMemory = observableCacheInMemory { it.load().m() }
+            val cacheInMemory = { it.getGroupPages().toObservable() }.observableCacheInMemory()
 
             // With @Reusable, Dagger may still create more than one instance, each with its own
             // cache.
             object : ObserveAccountGroups, ObservableInMemoryCache<Page<Group>> {
                 override fun invoke(): Observable<Page<Group>> = cacheInMemory()
-                override fun invalidate(): Unit = invalidateCache(cacheInMemory)
+                override fun invalidate(): Unit = cacheInMemory.invalidateCache()
             }
         }
 }

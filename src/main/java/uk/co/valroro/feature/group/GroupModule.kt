@@ -43,11 +43,11 @@ class GroupModule {
             groupsApi.getAvailableGroups()
         ).let {
             // With @Reusable, separate instances can exist, and each holds its own cache.
-            val cacheInMemory = observableCacheInMemory { it.load().m() }
+            val cacheInMemory = { it.getGroupPages().toObservable() }.observableCacheInMemory()
 
             object : ObserveAvailableGroups, ObservableInMemoryCache<Page<Group>> {
                 override fun invoke(): Observable<Page<Group>> = cacheInMemory()
-                override fun invalidate(): Unit = invalidateCache(cacheInMemory)
+                override fun invalidate(): Unit = cacheInMemory.invalidateCache()
             }
         }
 
@@ -67,11 +67,11 @@ class GroupModule {
             metaDtoMapper,
             groupsApi.getGroups()
         ).let {
-            val cacheInMemory = observableCacheInMemory { it.load().m() }
+            val cacheInMemory = { it.getGroupPages().toObservable() }.observableCacheInMemory()
 
             object : ObserveGroups, ObservableInMemoryCache<Page<Group>> {
                 override fun invoke(): Observable<Page<Group>> = cacheInMemory()
-                override fun invalidate(): Unit = invalidateCache(cacheInMemory)
+                override fun invalidate(): Unit = cacheInMemory.invalidateCache()
             }
         }
 

@@ -18,7 +18,7 @@ class GroupMapper @Inject constructor(private val imageMapper: ImageMapper) {
         // Null strings reach the domain lookups as empty strings, so each lookup decides what an
         // unknown value becomes. Images are mapped only when present and otherwise stay null.
         return Group(
-            key = entry.key,
+            id = entry.key,
             name = entry.name,
             membershipType = MembershipType.fromValue(entry.membershipType.orEmpty()),
             postingPermission = PostingPermission.fromValue(entry.postingPermission.orEmpty()),
@@ -26,10 +26,10 @@ class GroupMapper @Inject constructor(private val imageMapper: ImageMapper) {
             membersCount = entry.membersCount,
             userRole = UserRole.findByValue(entry.userRole.orEmpty()),
             image = entry.image?.let { imageMapper.toImage(it) },
-            userMembership = UserMembership.fromValue(entry.membershipStatus.orEmpty()),
+            membershipStatus = UserMembership.fromValue(entry.membershipStatus.orEmpty()),
             headerImage = entry.headerImage?.let { imageMapper.toImage(it) },
             description = entry.description,
-            layoutType = LayoutType.fromValue(entry.layout.orEmpty()),
+            layout = LayoutType.fromValue(entry.layout.orEmpty()),
             membersViewable = entry.membersViewable,
             imageDefault = entry.imageDefault,
             commentingEnabled = entry.commentingEnabled,

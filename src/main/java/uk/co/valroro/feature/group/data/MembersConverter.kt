@@ -22,7 +22,7 @@ class MembersConverter @Inject constructor(
      */
     private fun toMembersSearchItem(dto: SearchMemberDto): MembersSearchItem {
         return MembersSearchItem(
-            member = friendMapper.toFriend(dto.user),
+            friend = friendMapper.toFriend(dto.user),
             title = dto.title,
             longSubtitle = dto.longSubtitle,
             shortSubtitle = dto.shortSubtitle,
@@ -55,7 +55,7 @@ class MembersConverter @Inject constructor(
         return MembersSearchResponse(
             data = ListWithNextPage(
                 nextPage = response.meta.next,
-                items = response.results.map { toMembersSearchItem(it) }
+                list = ArrayList(response.results.map { toMembersSearchItem(it) })
             ),
             totalCount = response.meta.totalCount ?: 0,
             searchDescription = response.searchDescription

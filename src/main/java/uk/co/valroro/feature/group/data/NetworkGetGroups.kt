@@ -38,8 +38,8 @@ class NetworkGetGroups(
         getGroups.map { dto: GetGroupsResponseDto ->
 
             Page(
-                elements = dto.groupsOrEmpty.mapNotNull(groupMapper::toGroup),
-                metaPage = metaDtoMapper.map(dto.meta)
+                data = dto.groupsOrEmpty.mapNotNull(groupMapper::toGroup),
+                meta = metaDtoMapper(dto.meta)
             )
         }
 }

@@ -55,8 +55,8 @@ data class Group @JvmOverloads constructor(
         get() = postingPermission == PostingPermission.EVERYONE || userRole == UserRole.ADMIN
 
     fun hasDefaultSmallImage(): Boolean {
-        // Only the first entry of byAscendingHeightList is checked, and a null anywhere gives
+        // Only the first entry of byAscendingHeight is checked, and a null anywhere gives
         // false.
-        return image?.byAscendingHeightList?.getOrNull(0)?.baseUrlValue?.startsWith("default_group_small") ?: false
+        return image?.byAscendingHeight?.getOrNull(0)?.baseUrl?.startsWith("default_group_small") ?: false
     }
 }

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.group.domain
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
 sealed class GroupListEntry(private val entryId: String) : WithEntityId {
-    override fun getId() = entryId
+    override val id: String get() = entryId
 
     class GroupItem(val group: Group) : GroupListEntry(group.id)
     /**

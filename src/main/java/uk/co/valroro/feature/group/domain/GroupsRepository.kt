@@ -26,30 +26,30 @@ class GroupsRepository @Inject constructor(
     }
 
     /**
-     * A 404 yields FriendsWithTotalCount.noFriends() instead of an error.
+     * A 404 yields FriendsWithTotalCount.empty() instead of an error.
      */
     fun getAppNewMembers(): Single<FriendsWithTotalCount> {
         return getMembershipApi().getAppNewMembers()
             .map { mapToFriendsWithTotalCount(it) }
-            .resumeOnNotFound { FriendsWithTotalCount.noFriends() }
+            .resumeOnNotFound { FriendsWithTotalCount.empty() }
     }
 
     fun getGroupAdminMembers(groupKey: String): Single<FriendsWithTotalCount> {
         return getMembershipApi().getGroupAdminMembers(groupKey)
             .map { mapToFriendsWithTotalCount(it) }
-            .resumeOnNotFound { FriendsWithTotalCount.noFriends() }
+            .resumeOnNotFound { FriendsWithTotalCount.empty() }
     }
 
     fun getGroupMembers(groupKey: String): Single<FriendsWithTotalCount> {
         return getMembershipApi().getGroupMembers(groupKey)
             .map { mapToFriendsWithTotalCount(it) }
-            .resumeOnNotFound { FriendsWithTotalCount.noFriends() }
+            .resumeOnNotFound { FriendsWithTotalCount.empty() }
     }
 
     fun getGroupNewMembers(groupKey: String): Single<FriendsWithTotalCount> {
         return getMembershipApi().getGroupNewMembers(groupKey)
             .map { mapToFriendsWithTotalCount(it) }
-            .resumeOnNotFound { FriendsWithTotalCount.noFriends() }
+            .resumeOnNotFound { FriendsWithTotalCount.empty() }
     }
 
     /**
@@ -58,16 +58,16 @@ class GroupsRepository @Inject constructor(
      */
     fun getMembershipRequests(key: String): Single<GroupMembershipRequestsResponse> =
         getMembershipApi().getMembershipRequests(key)
-            .subscribeOn(Schedulers.c)
-            .observeOn(Schedulers.c)
-            .map { groupMembershipConverter.convertMembershipResponse(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map { groupMembershipConverter.toMembershipRequestsResponse(it) }
 
     private fun getMembershipApi(): GroupMembershipApi {
         return membershipApi
     }
 
     private fun mapToFriendsWithTotalCount(member: GetMembersResponseDto): FriendsWithTotalCount {
-        val friends = member.getUsersOrEmpty().map { friendMapper.toFriend(it) }
+        val friends = member.usersOrEmpty.map { friendMapper.toFriend(it) }
         return FriendsWithTotalCount(
             totalCount = member.meta?.totalCount ?: 0,
             friends = friends

@@ -61,23 +61,23 @@ class MembersRepository @Inject constructor(
             .map(::toFriendPage)
 
     /**
-     * Both follow-ups are attached with h in this order: the groups cache is invalidated first,
+     * Both follow-ups are attached with doOnComplete in this order: the groups cache is invalidated first,
      * then GroupInteraction is published. joinGroup and cancelMembershipRequest repeat this.
      */
     fun leaveGroup(groupKey: String?): Completable =
         membersService.leaveGroup(groupKey)
-            .h { invalidateGroupsCache() }
-            .h { publishGroupInteraction() }
+            .doOnComplete { invalidateGroupsCache() }
+            .doOnComplete { publishGroupInteraction() }
 
     fun joinGroup(groupKey: String?): Completable =
         membersService.joinGroup(groupKey, "")
-            .h { invalidateGroupsCache() }
-            .h { publishGroupInteraction() }
+            .doOnComplete { invalidateGroupsCache() }
+            .doOnComplete { publishGroupInteraction() }
 
     fun cancelMembershipRequest(groupKey: String?): Completable =
         membersService.cancelMembershipRequest(groupKey)
-            .h { invalidateGroupsCache() }
-            .h { publishGroupInteraction() }
+            .doOnComplete { invalidateGroupsCache() }
+            .doOnComplete { publishGroupInteraction() }
 
     /**
      * friendId must parse as a Long; toLong() throws NumberFormatException here, at call time,
@@ -112,7 +112,7 @@ class MembersRepository @Inject constructor(
             .map(::toFriendPage)
 
     private fun invalidateGroupsCache() {
-        invalidateCache(observeAccountGroups)
+        observeAccountGroups.invalidateCache()
     }
 
     /**
@@ -129,8 +129,8 @@ class MembersRepository @Inject constructor(
      */
     private fun toFriendPage(dto: GetMembersResponseDto): ListWithNextPage<Friend> =
         ListWithNextPage(
-            next = dto.meta?.next,
-            list = dto.getUsersOrEmpty().map(friendMapper::toFriend)
+            nextPage = dto.meta?.next,
+            list = ArrayList(dto.usersOrEmpty.map(friendMapper::toFriend))
         )
 
     /**
@@ -139,11 +139,11 @@ class MembersRepository @Inject constructor(
      */
     private fun toMembershipRequestPage(dto: GroupMembershipRequestResponseDto): ListWithNextPage<GroupMembershipRequest> =
         ListWithNextPage(
-            next = dto.metaPagination?.next,
-            list = dto.getGroupMembershipRequests()
+            nextPage = dto.metaPagination?.next,
+            list = ArrayList(dto.groupMembershipRequests
                 .orEmpty()
                 .mapNotNull {
                     membersConverter.toGroupMembershipRequest(it)
-                }
+                })
         )
 }

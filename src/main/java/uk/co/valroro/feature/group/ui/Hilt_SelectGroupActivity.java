@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_SelectGroupActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SelectGroupActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Set before injection starts, so a repeated context-available callback returns early.
      */

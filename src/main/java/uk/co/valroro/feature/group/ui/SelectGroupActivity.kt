@@ -54,7 +54,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         // row is marked.
         adapter?.selectedGroupId = intent?.extras?.getString(EXTRA_GROUP)
         
-        findViewById<RecyclerView>(R.id.j3).apply {
+        findViewById<RecyclerView>(R.id.j3)!!.apply {
             layoutManager = LinearLayoutManager(this@SelectGroupActivity)
             adapter = this@SelectGroupActivity.adapter
         }
@@ -88,7 +88,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
     }
 
     private fun loadAccountGroups() {
-        val pb = findViewById<ProgressBar>(R.id.g3)
+        val pb = findViewById<ProgressBar>(R.id.g3)!!
         
         // Only the first emission of each stream is zipped, so the list loads once and later
         // updates are ignored. Errors are only logged, and the empty list set in onCreate stays.
@@ -98,13 +98,13 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
             observeAccountGroups()
                 .take(1)
                 .firstOrError()
-                .map { it.items }
+                .map { it.data }
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { (account, items) ->
                     pb.visibility = View.GONE
-                    val accessible = items.filter { it.id in account.accessibleWallList }
+                    val accessible = items.filter { it.id in account.accessibleWalls }
                     adapter?.updateList(EndlessList.Ready(accessible))
                 },
                 onError = {

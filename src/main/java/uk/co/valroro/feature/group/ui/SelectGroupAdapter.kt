@@ -11,17 +11,17 @@ import uk.co.valroro.feature.post.R
  */
 class SelectGroupAdapter(
     val onClick: (Group, Int) -> Unit
-) : BaseEndlessListAdapter2(
-    layoutIdEmpty = uk.co.valroro.adapter.R.layout.a,
-    layoutIdError = R.layout.L,
-    layoutIdItem = R.layout.y
+) : BaseEndlessListAdapter2<Group, Void>(
+    emptyLayoutRes = uk.co.valroro.adapter.R.layout.a,
+    errorLayoutRes = R.layout.L,
+    itemLayoutRes = R.layout.y
 ) {
     /**
      * Copied into each holder on creation and on every bind, so a change shows once rows rebind.
      */
     var selectedGroupId: String? = null
 
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<Group, Void> {
         return SelectGroupViewHolder(view, onClick).apply {
             selectedId = selectedGroupId
         }
@@ -30,7 +30,7 @@ class SelectGroupAdapter(
     /**
      * Set before super binds the row, so the holder already has the current selection.
      */
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<Group, Void>, position: Int) {
         (holder as? SelectGroupViewHolder)?.selectedId = selectedGroupId
         super.onBindViewHolder(holder, position)
     }

@@ -44,7 +44,7 @@ class SelectGroupViewHolder(
         }
     }
 
-    override fun bindCustomView(element: Group, payload: Void?) {
+    override fun bind(element: Group, viewState: Void?) {
         group = element
 
         requireNameView().setText(element.name)
@@ -54,7 +54,7 @@ class SelectGroupViewHolder(
             formatCount(
                 context = context,
                 pluralRes = uk.co.valroro.lib.resources.R.plurals.d,
-                count = element.countMembers(),
+                count = element.membersCount,
                 zeroRes = uk.co.valroro.lib.resources.R.string.b6
             )
         )
@@ -70,11 +70,11 @@ class SelectGroupViewHolder(
             // Load now only if the view already has a usable size, so findVersionFitting gets real
             // dimensions and not zeros.
             if (targetView.isLaidOut() && !targetView.isLayoutRequested() || targetView.getMeasuredHeight() != 0) {
-                val imageVersion = element.image()?.findVersionFitting(
-                    targetView.getMeasuredWidth(),
-                    targetView.getMeasuredHeight()
+                val imageVersion = element.image?.findVersionFitting(
+                    targetView.getMeasuredWidth().toFloat(),
+                    targetView.getMeasuredHeight().toFloat()
                 )
-                Glide.with(requireImageView()).load(imageVersion?.result()).into(requireImageView())
+                Glide.with(requireImageView()).load(imageVersion?.baseUrl).into(requireImageView())
             } else {
                 // Wait for the first layout pass so the image version can match the measured size
                 targetView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -92,12 +92,12 @@ class SelectGroupViewHolder(
                         // Remove the listener first so it loads the image at most once for each
                         // bind.
                         view.removeOnLayoutChangeListener(this)
-                        val imageVersion2 = element.image()?.findVersionFitting(
-                            view.getMeasuredWidth(),
-                            view.getMeasuredHeight()
+                        val imageVersion2 = element.image?.findVersionFitting(
+                            view.getMeasuredWidth().toFloat(),
+                            view.getMeasuredHeight().toFloat()
                         )
                         Glide.with(requireImageView())
-                            .load(if (imageVersion2 != null) imageVersion2.result() else null)
+                            .load(if (imageVersion2 != null) imageVersion2.baseUrl else null)
                             .into(requireImageView())
                     }
                 })
@@ -109,7 +109,7 @@ class SelectGroupViewHolder(
         requireCheckView().setVisibility(8)
         root.setSelected(false)
         // The footer stays hidden when there are no members or the members cannot be viewed.
-        if (element.countMembers() == 0 || !element.isMembersViewable()) {
+        if (element.membersCount == 0 || !element.membersViewable) {
             requireFooterView().setVisibility(8)
         }
         // Only the row whose id equals selectedId shows the check and the selected state.
@@ -129,22 +129,22 @@ class SelectGroupViewHolder(
         }
         return String.format(
             context.resources.getQuantityText(pluralRes, count).toString(),
-            LargeNumbersFormatter.format(count)
+            LargeNumbersFormatter.format(count.toLong())
         )
     }
 
     /**
      * Each view is looked up once, on first use, and then cached for the life of the holder.
      */
-    private val imageView = lazy { itemView.findViewById<ImageView>(R.id.w1) }
+    private val imageView = lazy { itemView.findViewById<ImageView>(R.id.w1)!! }
 
-    private val nameText = lazy { itemView.findViewById<TextView>(R.id.x1) }
+    private val nameText = lazy { itemView.findViewById<TextView>(R.id.x1)!! }
 
-    private val checkView = lazy { itemView.findViewById<View>(R.id.D1) }
+    private val checkView = lazy { itemView.findViewById<View>(R.id.D1)!! }
 
-    private val countView = lazy { itemView.findViewById<TextView>(R.id.P1) }
+    private val countView = lazy { itemView.findViewById<TextView>(R.id.P1)!! }
 
-    private val footerView = lazy { itemView.findViewById<View>(R.id.Q1) }
+    private val footerView = lazy { itemView.findViewById<View>(R.id.Q1)!! }
 
-    private val lockView = lazy { itemView.findViewById<View>(R.id.k2) }
+    private val lockView = lazy { itemView.findViewById<View>(R.id.k2)!! }
 }

@@ -18,8 +18,8 @@ class FiltersDataSource @Inject constructor(
     private val filterSourceMapper: FilterSource.Mapper
 ) {
 
-    private val filters = ArrayList<FilterSource>()
-    private val filtersLiveData = MutableLiveData<List<FilterSource>>()
+    val filters = ArrayList<FilterSource>()
+    val filtersLiveData = MutableLiveData<List<FilterSource>>()
 
     // Loads the filter schema only when no filters are held yet
     private fun getSchemaIfNeeded(): Completable = Completable.defer {
@@ -38,7 +38,7 @@ class FiltersDataSource @Inject constructor(
         getSchemaIfNeeded()
             .doOnComplete {
                 // If no filter matches, nothing changes and the call still completes.
-                filters.firstOrNull { it.isCommunityMembers }
+                filters.firstOrNull { it.isNewToCommunity }
                     ?.setFieldValue(IS_NEW_TO_COMMUNITY, true)
             }
 
@@ -60,7 +60,7 @@ class FiltersDataSource @Inject constructor(
     fun setField(fieldId: String, fieldValue: String): Completable =
         getSchemaIfNeeded()
             .doOnComplete {
-                filters.firstOrNull { it.labelValue == fieldId }
+                filters.firstOrNull { it.label == fieldId }
                     ?.setAllValues(fieldValue)
             }
 

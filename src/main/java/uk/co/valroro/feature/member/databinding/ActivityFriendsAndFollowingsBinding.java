@@ -61,22 +61,22 @@ public final class ActivityFriendsAndFollowingsBinding implements ViewBinding {
         // i always holds the id being looked up, so the exception below names the view that was
         // missing. Lookups stop at the first null, so only one missing view is reported per call.
         int i = R.id.g;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.m;
-            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(i, view);
+            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
             if (appBarBannerAnchorLayout != null) {
                 i = R.id.n;
-                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(i, view);
+                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
                 if (bottomBannerAnchorLayout != null) {
                     i = R.id.h0;
-                    ViewPager viewPager = (ViewPager) ViewBindings.a(i, view);
+                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
                     if (viewPager != null) {
                         i = R.id.i0;
-                        FontAwareTabLayout fontAwareTabLayout = (FontAwareTabLayout) ViewBindings.a(i, view);
+                        FontAwareTabLayout fontAwareTabLayout = (FontAwareTabLayout) ViewBindings.findChildViewById(view, i);
                         if (fontAwareTabLayout != null) {
                             i = R.id.x0;
-                            AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                            AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, i);
                             if (appToolbar != null) {
                                 // The root is cast, not looked up. A root that is not a
                                 // CoordinatorLayout fails here with ClassCastException.

@@ -40,7 +40,7 @@ public final class ActivityGroupInfoBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final TextView countText;
+    public final TextView groupDescription;
 
     @NonNull
     public final LinearLayout contentLayout;
@@ -49,13 +49,13 @@ public final class ActivityGroupInfoBinding implements ViewBinding {
     public final ContentLoadingProgressBar loadingBar;
 
     @NonNull
-    public final MembersGroupView membersView1;
+    public final MembersGroupView groupAdmins;
 
     @NonNull
-    public final MembersGroupView membersView2;
+    public final MembersGroupView groupNewMembers;
 
     @NonNull
-    public final MembersGroupView membersView3;
+    public final MembersGroupView groupMembers;
 
     @NonNull
     private final CoordinatorLayout rootView;
@@ -64,25 +64,25 @@ public final class ActivityGroupInfoBinding implements ViewBinding {
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView about;
 
     /**
      * Parameter order differs from field order. Two TextViews and three MembersGroupViews share a
-     * type, so swapping arguments still compiles but mixes up views. R.id.a goes to titleView and
-     * R.id.N to countText. R.id.K, R.id.L and R.id.M go to membersView1, membersView2 and
-     * membersView3.
+     * type, so swapping arguments still compiles but mixes up views. R.id.a goes to about and
+     * R.id.N to groupDescription. R.id.K, R.id.L and R.id.M go to groupAdmins, groupNewMembers and
+     * groupMembers.
      */
     private ActivityGroupInfoBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull TextView textView, @NonNull AppBarLayout appBarLayout, @NonNull AppBarBannerAnchorLayout appBarBannerAnchorLayout, @NonNull BottomBannerAnchorLayout bottomBannerAnchorLayout, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull MembersGroupView membersGroupView, @NonNull TextView textView2, @NonNull MembersGroupView membersGroupView2, @NonNull MembersGroupView membersGroupView3, @NonNull LinearLayout linearLayout, @NonNull ContentLoadingProgressBar contentLoadingProgressBar, @NonNull AppToolbar appToolbar) {
         this.rootView = coordinatorLayout;
-        this.titleView = textView;
+        this.about = textView;
         this.appBar = appBarLayout;
         this.appBarBanner = appBarBannerAnchorLayout;
         this.bottomBanner = bottomBannerAnchorLayout;
         this.coordinatorLayout = coordinatorLayout2;
-        this.membersView1 = membersGroupView;
-        this.countText = textView2;
-        this.membersView2 = membersGroupView2;
-        this.membersView3 = membersGroupView3;
+        this.groupAdmins = membersGroupView;
+        this.groupDescription = textView2;
+        this.groupNewMembers = membersGroupView2;
+        this.groupMembers = membersGroupView3;
         this.contentLayout = linearLayout;
         this.loadingBar = contentLoadingProgressBar;
         this.toolbar = appToolbar;
@@ -93,40 +93,40 @@ public final class ActivityGroupInfoBinding implements ViewBinding {
         // i always holds the id being looked up, so the exception below names the first view that
         // was missing. Later views are not checked once one is absent.
         int i = R.id.a;
-        TextView textView = (TextView) ViewBindings.a(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.g;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
             if (appBarLayout != null) {
                 i = R.id.m;
-                AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(i, view);
+                AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
                 if (appBarBannerAnchorLayout != null) {
                     i = R.id.n;
-                    BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(i, view);
+                    BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
                     if (bottomBannerAnchorLayout != null) {
                         // The root is cast, not looked up. A root that is not a CoordinatorLayout
                         // throws ClassCastException even when every child is present.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         i = R.id.K;
-                        MembersGroupView membersGroupView = (MembersGroupView) ViewBindings.a(i, view);
+                        MembersGroupView membersGroupView = (MembersGroupView) ViewBindings.findChildViewById(view, i);
                         if (membersGroupView != null) {
                             i = R.id.N;
-                            TextView textView2 = (TextView) ViewBindings.a(i, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = R.id.L;
-                                MembersGroupView membersGroupView2 = (MembersGroupView) ViewBindings.a(i, view);
+                                MembersGroupView membersGroupView2 = (MembersGroupView) ViewBindings.findChildViewById(view, i);
                                 if (membersGroupView2 != null) {
                                     i = R.id.M;
-                                    MembersGroupView membersGroupView3 = (MembersGroupView) ViewBindings.a(i, view);
+                                    MembersGroupView membersGroupView3 = (MembersGroupView) ViewBindings.findChildViewById(view, i);
                                     if (membersGroupView3 != null) {
                                         i = R.id.R;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout != null) {
                                             i = R.id.S;
-                                            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.a(i, view);
+                                            ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, i);
                                             if (contentLoadingProgressBar != null) {
                                                 i = R.id.x0;
-                                                AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                                                AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, i);
                                                 if (appToolbar != null) {
                                                     // The argument order must match the constructor, not
                                                     // the lookup order. coordinatorLayout appears twice

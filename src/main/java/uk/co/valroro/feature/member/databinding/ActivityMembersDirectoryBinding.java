@@ -83,34 +83,34 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
         // i tracks the id being looked up, so the thrown message names the first missing view. The
         // chain stops there.
         int i = R.id.g;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.m;
-            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(i, view);
+            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
             if (appBarBannerAnchorLayout != null) {
                 i = R.id.n;
-                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(i, view);
+                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
                 if (bottomBannerAnchorLayout != null) {
                     // Casting the root gives ClassCastException, not the NullPointerException
                     // below, when the layout root is not a CoordinatorLayout.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     i = R.id.V;
-                    TextView textView = (TextView) ViewBindings.a(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.g0;
-                        TextView textView2 = (TextView) ViewBindings.a(i, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = R.id.k0;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                             if (progressBar != null) {
                                 i = R.id.m0;
-                                DiscipleRecyclerView discipleRecyclerView = (DiscipleRecyclerView) ViewBindings.a(i, view);
+                                DiscipleRecyclerView discipleRecyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (discipleRecyclerView != null) {
                                     i = R.id.r0;
-                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(i, view);
+                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                                     if (swipeRefreshLayout != null) {
                                         i = R.id.x0;
-                                        AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                                        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, i);
                                         if (appToolbar != null) {
                                             // The cast root fills both the rootView slot and the
                                             // coordinatorLayout slot.

@@ -71,28 +71,28 @@ public final class ActivityMembersFiltersBinding implements ViewBinding {
         // and R.id.x0 used by the other bindings. i keeps the current id so the error names the
         // first missing view.
         int i = R.id.h;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.s;
-            DTextView dTextView = (DTextView) ViewBindings.a(i, view);
+            DTextView dTextView = (DTextView) ViewBindings.findChildViewById(view, i);
             if (dTextView != null) {
                 i = R.id.F;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.f0;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.a(i, view);
+                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                     if (nestedScrollView != null) {
                         // Casting the root throws ClassCastException when the layout root is not a
                         // CoordinatorLayout.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         i = R.id.q0;
-                        TextView textView = (TextView) ViewBindings.a(i, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.t0;
-                            AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                            AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, i);
                             if (appToolbar != null) {
                                 i = R.id.y0;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(i, view);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                 if (relativeLayout != null) {
                                     // Arguments follow the constructor's order. filtersLayout
                                     // comes last there as well as in the lookups.

@@ -76,13 +76,13 @@ public final class FragmentInfoMembersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      DiscipleRecyclerView recyclerView = ViewBindings.a(id, rootView);
+      DiscipleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class FragmentInfoMembersBinding implements ViewBinding {
       // Here the refresh layout is a child looked up by id, not the root, unlike
       // FragmentFriendsAndFollowingsListBinding.
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.a(id, rootView);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

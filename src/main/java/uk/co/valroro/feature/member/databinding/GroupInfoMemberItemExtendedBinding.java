@@ -103,37 +103,37 @@ public final class GroupInfoMemberItemExtendedBinding implements ViewBinding {
       // Lookups run in this order, not field order. A layout missing both first_container and
       // status_text reports first_container.
       id = R.id.image_view;
-      DAppCompatImageView imageView = ViewBindings.a(id, rootView);
+      DAppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.first_container;
-      RelativeLayout firstContainer = ViewBindings.a(id, rootView);
+      RelativeLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      DTextView titleText = ViewBindings.a(id, rootView);
+      DTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.second_container;
-      RelativeLayout secondContainer = ViewBindings.a(id, rootView);
+      RelativeLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      DTextView subtitleText = ViewBindings.a(id, rootView);
+      DTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      DTextView statusText = ViewBindings.a(id, rootView);
+      DTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -141,25 +141,25 @@ public final class GroupInfoMemberItemExtendedBinding implements ViewBinding {
       // Both progress bars share the ProgressBar type. Swapping the loading_bar and
       // second_loading_bar ids would bind each to the other's field with no error.
       id = R.id.loading_bar;
-      ProgressBar loadingBar = ViewBindings.a(id, rootView);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewBindings.a(id, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.action_text;
-      DTextView actionText = ViewBindings.a(id, rootView);
+      DTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.second_loading_bar;
-      ProgressBar secondLoadingBar = ViewBindings.a(id, rootView);
+      ProgressBar secondLoadingBar = ViewBindings.findChildViewById(rootView, id);
       if (secondLoadingBar == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class GroupItemMemberDividerBinding implements ViewBinding {
       // The id is divider_title_text, while the field is titleText. Renaming the id in the layout
       // must be mirrored here.
       id = R.id.divider_title_text;
-      DTextView titleText = ViewBindings.a(id, rootView);
+      DTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ItemFilterDropdownBinding implements ViewBinding {
       // ItemMemberDirectoryHeaderBinding uses this same label_text id, but for a field named
       // titleText.
       id = R.id.label_text;
-      DTextView labelText = ViewBindings.a(id, rootView);
+      DTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -82,19 +82,19 @@ public final class ItemFriendsAndFollowingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name_text;
-      TextView nameText = ViewBindings.a(id, rootView);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      ImageView avatarImage = ViewBindings.a(id, rootView);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.action_container;
-      RelativeLayout actionContainer = ViewBindings.a(id, rootView);
+      RelativeLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class ItemFriendsAndFollowingsBinding implements ViewBinding {
       // Field names do not match ids here. subtitleText comes from friend_subtitle_text and
       // statusText from friend_status_text.
       id = R.id.friend_subtitle_text;
-      TextView subtitleText = ViewBindings.a(id, rootView);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ItemFriendsAndFollowingsBinding implements ViewBinding {
       // loadingBar is bound from progress_bar. Renaming either name alone leaves the other
       // unchanged.
       id = R.id.progress_bar;
-      ProgressBar loadingBar = ViewBindings.a(id, rootView);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.friend_status_text;
-      TextView statusText = ViewBindings.a(id, rootView);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -79,32 +79,32 @@ public final class ItemMemberDirectoryBinding implements ViewBinding {
       // Lookups run from background_image to role_text, and only the first missing one is
       // reported.
       id = R.id.background_image;
-      DImageView backgroundImage = ViewBindings.a(id, rootView);
+      DImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      DImageView iconImage = ViewBindings.a(id, rootView);
+      DImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.avatar_view;
-      MemberAvatarView avatarView = ViewBindings.a(id, rootView);
+      MemberAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       // The id is member_name_text, while the field is nameText.
       id = R.id.member_name_text;
-      TextView nameText = ViewBindings.a(id, rootView);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.role_text;
-      TextView roleText = ViewBindings.a(id, rootView);
+      TextView roleText = ViewBindings.findChildViewById(rootView, id);
       if (roleText == null) {
         break missingId;
       }

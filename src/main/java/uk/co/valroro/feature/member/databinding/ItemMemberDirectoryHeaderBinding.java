@@ -61,7 +61,7 @@ public final class ItemMemberDirectoryHeaderBinding implements ViewBinding {
       // The field is titleText, but the id is label_text, the same id ItemFilterDropdownBinding
       // binds to labelText.
       id = R.id.label_text;
-      TextView titleText = ViewBindings.a(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class ItemSearchFilterRangeOptionBinding implements ViewBinding {
     // one that comes back null, so later ones may also be absent.
     missingId: {
       id = R.id.maxInput;
-      DEditText maxInput = (DEditText) ViewBindings.a(id, rootView);
+      DEditText maxInput = (DEditText) ViewBindings.findChildViewById(rootView, id);
       if (maxInput == null) {
         break missingId;
       }
 
       id = R.id.minInput;
-      DEditText minInput = (DEditText) ViewBindings.a(id, rootView);
+      DEditText minInput = (DEditText) ViewBindings.findChildViewById(rootView, id);
       if (minInput == null) {
         break missingId;
       }
 
       id = R.id.separatorText;
-      DTextView separatorText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView separatorText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (separatorText == null) {
         break missingId;
       }

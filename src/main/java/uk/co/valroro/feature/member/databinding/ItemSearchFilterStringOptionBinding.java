@@ -57,7 +57,7 @@ public final class ItemSearchFilterStringOptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.input;
-      DEditText input = (DEditText) ViewBindings.a(id, rootView);
+      DEditText input = (DEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class ItemSearchFilterSwitchOptionBinding implements ViewBinding {
     // label is checked before toggle. If both are missing, the message names only label.
     missingId: {
       id = R.id.label;
-      TextView label = (TextView) ViewBindings.a(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      Switch toggle = (Switch) ViewBindings.a(id, rootView);
+      Switch toggle = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class MenuItemActionViewSearchFiltersBinding implements ViewBinding
       // The label field is bound from R.id.filters_label, not R.id.label. Renaming either side
       // breaks this lookup.
       id = R.id.filters_label;
-      TextView label = (TextView) ViewBindings.a(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

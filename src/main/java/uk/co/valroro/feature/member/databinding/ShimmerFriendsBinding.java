@@ -68,7 +68,7 @@ public final class ShimmerFriendsBinding implements ViewBinding {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.shimmerFirst;
-      ShimmerView shimmerFirst = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView shimmerFirst = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerFirst == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ShimmerFriendsBinding implements ViewBinding {
       // shimmerSecond is only looked up once shimmerFirst has been found, so the message reports
       // just the first missing view.
       id = R.id.shimmerSecond;
-      ShimmerView shimmerSecond = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView shimmerSecond = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerSecond == null) {
         break missingId;
       }

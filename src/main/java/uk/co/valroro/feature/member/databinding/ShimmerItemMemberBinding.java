@@ -67,19 +67,19 @@ public final class ShimmerItemMemberBinding implements ViewBinding {
       // Unlike shimmer_friends, content here is a child found by R.id.content, not the root. The
       // layout must keep that id.
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.shimmerFirst;
-      ShimmerView shimmerFirst = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView shimmerFirst = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerFirst == null) {
         break missingId;
       }
 
       id = R.id.shimmerSecond;
-      ShimmerView shimmerSecond = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView shimmerSecond = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerSecond == null) {
         break missingId;
       }

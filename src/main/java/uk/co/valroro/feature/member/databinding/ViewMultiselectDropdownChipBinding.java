@@ -72,7 +72,7 @@ public final class ViewMultiselectDropdownChipBinding implements ViewBinding {
     // names whichever is missing first in this sequence.
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) ViewBindings.a(id, rootView);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ViewMultiselectDropdownChipBinding implements ViewBinding {
 
       // The field removeIcon is bound from R.id.remove_icon.
       id = R.id.remove_icon;
-      ImageView removeIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView removeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeIcon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewBindings.a(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

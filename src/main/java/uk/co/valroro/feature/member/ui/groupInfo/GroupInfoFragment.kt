@@ -37,7 +37,7 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
         override fun handleOnBackPressed() {
             val navController = findNavController()
             if (shouldCheckMembership) {
-                val group = viewModel.group
+                val group = viewModel.getGroup()
                 // Non-members pop one extra destination
                 if (group?.membershipStatus == UserMembership.NOT_MEMBER) {
                     navController.popBackStack()
@@ -84,7 +84,7 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
         super.onResume()
         // Refreshes on every resume, so data reloads after returning from a profile or the members
         // list.
-        viewModel.refresh()
+        viewModel.loadGroup()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,35 +96,35 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
 
     private fun bindGroup(view: MembersGroupView, group: MemberGroup) {
         view.isVisible = true
-        view.setTitle(group.titleText)
-        view.setMembers(group.cellList, group.totalCountValue)
+        view.title = group.title
+        view.setMembers(group.cells, group.totalCount)
     }
 
     private fun bindAdmins(group: MemberGroup) {
         with(binding.groupAdmins) {
             bindGroup(this, group)
-            setOnSeeAllClicked { loadFilters() }
+            onSeeAllClicked = { loadFilters() }
         }
     }
 
     private fun bindNewMembers(group: MemberGroup) {
         with(binding.groupNewMembers) {
             bindGroup(this, group)
-            setOnSeeAllClicked { loadMembers(group.toOpenMembersData()) }
+            onSeeAllClicked = { loadMembers(group.toOpenMembersData()) }
         }
     }
 
     private fun bindMembers(group: MemberGroup) {
         with(binding.groupMembers) {
             bindGroup(this, group)
-            setOnSeeAllClicked { loadMembers(group.toOpenMembersData()) }
+            onSeeAllClicked = { loadMembers(group.toOpenMembersData()) }
         }
     }
 
     private fun observeState() {
-        viewModel.admins.observe(viewLifecycleOwner, { bindAdmins(it) })
-        viewModel.newMembers.observe(viewLifecycleOwner, { bindNewMembers(it) })
-        viewModel.members.observe(viewLifecycleOwner, { bindMembers(it) })
+        viewModel.getAdmins().observe(viewLifecycleOwner, { bindAdmins(it) })
+        viewModel.getNewMembers().observe(viewLifecycleOwner, { bindNewMembers(it) })
+        viewModel.getMembers().observe(viewLifecycleOwner, { bindMembers(it) })
     }
 
     private fun groupLoaded(group: Group) {
@@ -137,25 +137,25 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
     }
 
     private fun loadFilters() {
-        val groupId = viewModel.group?.id
+        val groupId = viewModel.getGroup()?.id
         // Before the group has loaded the id is null and "See all" does nothing.
         groupId?.let {
             val disposable = filtersDataSource.resetGroupFilters(it)
                 .subscribeBy(
                     onError = ::logFilterError,
-                    onComplete = { navigationHandler.openMembers() }
+                    onComplete = { navigationHandler.openMembersDirectory() }
                 )
             disposables.add(disposable)
         }
     }
 
     private fun loadMembers(data: OpenMembersData) {
-        val groupId = viewModel.group?.id
+        val groupId = viewModel.getGroup()?.id
         groupId?.let {
             // New-members lists set the new-to-group filter, while any other type clears the group
             // filters before the members screen opens.
-            val typeObservable = if (data.typeValue == MembersFragment.MembersType.GROUP_NEW) {
-                filtersDataSource.markNewToGroupCompletable(it)
+            val typeObservable = if (data.type == MembersFragment.MembersType.GROUP_NEW) {
+                filtersDataSource.markNewToGroup(it)
             } else {
                 filtersDataSource.clearGroupFilters(it)
             }
@@ -164,7 +164,7 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
             val disposable = typeObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::logSchemaError,
-                    onComplete = { navigationHandler.openMembers() }
+                    onComplete = { navigationHandler.openMembersDirectory() }
                 )
             disposables.add(disposable)
         }
@@ -179,7 +179,7 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
     }
 
     private fun openMemberProfile(id: String) {
-        navigationHandler.openProfile(id)
+        navigationHandler.openProfileById(id)
     }
 
     private fun showDescription(description: String?) {
@@ -191,14 +191,14 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
     }
 
     private fun setupMemberClicks() {
-        binding.groupAdmins.setOnMemberClicked {
-            openMemberProfile(it.idValue)
+        binding.groupAdmins.onMemberClicked = {
+            openMemberProfile(it.id)
         }
-        binding.groupNewMembers.setOnMemberClicked {
-            openMemberProfile(it.idValue)
+        binding.groupNewMembers.onMemberClicked = {
+            openMemberProfile(it.id)
         }
-        binding.groupMembers.setOnMemberClicked {
-            openMemberProfile(it.idValue)
+        binding.groupMembers.onMemberClicked = {
+            openMemberProfile(it.id)
         }
     }
 
@@ -214,11 +214,11 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
     private fun setupViewModel() {
         // Observed with viewLifecycleOwner so observers end with the view and are not doubled when
         // the view is recreated.
-        viewModel.groupData.observe(viewLifecycleOwner, {
+        viewModel.getGroupData().observe(viewLifecycleOwner, {
             groupLoaded(it)
         })
 
-        viewModel.errorVisible.observe(viewLifecycleOwner, {
+        viewModel.getErrorVisible().observe(viewLifecycleOwner, {
             onGroupChanged(it)
         })
     }
@@ -228,7 +228,7 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
      * until one is loaded.
      */
     private fun onGroupChanged(changed: Boolean) {
-        viewModel.group?.let {
+        viewModel.getGroup()?.let {
             groupLoaded(it)
         }
     }

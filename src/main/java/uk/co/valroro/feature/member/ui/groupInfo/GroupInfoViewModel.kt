@@ -47,7 +47,7 @@ class GroupInfoViewModel @Inject constructor(
     fun getErrorVisible(): MutableLiveData<Boolean> = errorVisible
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -55,25 +55,25 @@ class GroupInfoViewModel @Inject constructor(
      * made.
      */
     private fun getGroupKey(): String {
-        return savedStateHandle.b<String>(argGroupKey)
+        return savedStateHandle.get<String>(argGroupKey)
             ?: throw IllegalArgumentException("Group key missing. Did you passed it to fragment?")
     }
 
     private fun loadAdmins(group: Group) {
         // Admins are fetched only for groups that highlight them.
-        if (!group.isHighlightAdmins) {
+        if (!group.highlightAdmins) {
             return
         }
 
         val groupKey = group.id
         disposables += groupsRepository
-            .getGroupAdminMembers2(groupKey)
+            .getGroupAdminMembers(groupKey)
             .map {
                 // The factory leaves groupKey null. Copying it in here lets toOpenMembersData
                 // carry the group id.
                 memberGroupFactory.createAdmins(
-                    friends = it.friendList,
-                    totalCount = it.count
+                    friends = it.friends,
+                    totalCount = it.totalCount
                 ).copy(groupKey = groupKey)
             }
             .subscribeBy(
@@ -83,17 +83,17 @@ class GroupInfoViewModel @Inject constructor(
     }
 
     private fun loadNewMembers(group: Group) {
-        if (!group.isHighlightNewMembers) {
+        if (!group.highlightNewMembers) {
             return
         }
 
         val groupKey = group.id
         disposables += groupsRepository
-            .getGroupNewMembers2(groupKey)
+            .getGroupNewMembers(groupKey)
             .map {
                 memberGroupFactory.createNewGroupMembers(
-                    friends = it.friendList,
-                    totalCount = it.count
+                    friends = it.friends,
+                    totalCount = it.totalCount
                 ).copy(groupKey = groupKey)
             }
             .subscribeBy(
@@ -111,11 +111,11 @@ class GroupInfoViewModel @Inject constructor(
 
         val groupKey = group.id
         disposables += groupsRepository
-            .getGroupMembers2(groupKey)
+            .getGroupMembers(groupKey)
             .map {
                 memberGroupFactory.createMembers(
-                    friends = it.friendList,
-                    totalCount = it.count
+                    friends = it.friends,
+                    totalCount = it.totalCount
                 ).copy(groupKey = groupKey)
             }
             .subscribeBy(
@@ -126,7 +126,7 @@ class GroupInfoViewModel @Inject constructor(
 
     private fun onAdminsLoaded(group: MemberGroup) {
         if (group.cells.isNotEmpty()) {
-            admins.n(group)
+            admins.postValue(group)
         }
     }
 
@@ -140,7 +140,7 @@ class GroupInfoViewModel @Inject constructor(
 
     private fun onNewMembersLoaded(group: MemberGroup) {
         if (group.cells.isNotEmpty()) {
-            newMembers.n(group)
+            newMembers.postValue(group)
         }
     }
 
@@ -150,7 +150,7 @@ class GroupInfoViewModel @Inject constructor(
 
     private fun onMembersLoaded(group: MemberGroup) {
         if (group.cells.isNotEmpty()) {
-            members.n(group)
+            members.postValue(group)
         }
     }
 
@@ -159,7 +159,7 @@ class GroupInfoViewModel @Inject constructor(
     }
 
     private fun showError() {
-        errorVisible.n(true)
+        errorVisible.postValue(true)
     }
 
     fun loadGroup() {
@@ -177,7 +177,7 @@ class GroupInfoViewModel @Inject constructor(
      * The three section requests run independently and may complete in any order.
      */
     private fun onGroupLoaded(group: Group) {
-        groupData.n(group)
+        groupData.postValue(group)
         loadAdmins(group)
         loadNewMembers(group)
         loadMembers(group)

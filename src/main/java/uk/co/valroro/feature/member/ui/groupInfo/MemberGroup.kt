@@ -113,21 +113,21 @@ data class MemberGroup(
             )
         }
 
-        // Only the first badge is used. With no badges, both badge and badgeTooltipText are null.
+        // Only the first badge is used. With no badges, both badge and badgeText are null.
         private fun toCell(friend: Friend): MembersGroupView.Cell {
             val memberAvatar = MemberAvatar(
-                id = friend.id,
+                memberId = friend.id,
                 displayName = friend.displayName,
                 avatar = friend.avatar,
-                badge = friend.badges.getOrNull(0)?.imageUrl?.let {
-                    Image.fromUrl(it)
+                badge = friend.badges.getOrNull(0)?.getIconImageUrl()?.let {
+                    Image.fromBaseUrl(it)
                 },
-                badgeTooltipText = friend.badges.getOrNull(0)?.name
+                badgeText = friend.badges.getOrNull(0)?.name
             )
             return MembersGroupView.Cell(
                 id = friend.id,
-                displayName = friend.displayName,
-                memberAvatar = memberAvatar
+                label = friend.displayName,
+                avatar = memberAvatar
             )
         }
     }

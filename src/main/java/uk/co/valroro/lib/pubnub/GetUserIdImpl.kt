@@ -15,7 +15,7 @@ class GetUserIdImpl @Inject constructor(
     override fun invoke(): Single<String> {
         // The callable runs on each subscription. With no current account, each call yields a
         // different random UUID.
-        return Single.fromCallable { accountRepository.getCurrentAccount()?.id ?: UUID.randomUUID().toString() }
+        return Single.fromCallable { accountRepository.currentAccount?.id ?: UUID.randomUUID().toString() }
     }
 
     @dagger.Module

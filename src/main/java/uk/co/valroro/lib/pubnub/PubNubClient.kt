@@ -30,7 +30,7 @@ interface PubNubClient {
      * Object channels compare by identity and Value by its name, so two Value instances with the
      * same name are equal.
      */
-    interface ChannelName {
+    sealed interface ChannelName {
         object Control : ChannelName
         object ControlV2 : ChannelName
         data class Value(val name: String) : ChannelName

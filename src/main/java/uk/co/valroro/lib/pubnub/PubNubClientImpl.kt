@@ -33,18 +33,18 @@ class PubNubClientImpl @Inject constructor(
 ) : PubNubClient {
 
     override fun subscribe(channelList: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
-        contextFactory.pubNubContext.flatMapObservable { context -> subscribeToChannels(channelList, context) }
+        contextFactory.getPubNubContext().flatMapObservable { context -> subscribeToChannels(channelList, context) }
 
     /**
      * If the channel does not resolve, the Maybe is empty and the Completable completes without
      * sending anything.
      */
-    override fun <T : Any> publish(channel: PubNubClient.ChannelName, message: T): Completable =
-        contextFactory.pubNubContextForUser.flatMap { context -> resolveChannel(channel, context) }
+    override fun <T : Any> setState(channel: PubNubClient.ChannelName, message: T): Completable =
+        contextFactory.getPubNubContextForUser().flatMap { context -> resolveChannel(channel, context) }
             .flatMapCompletable { publishWithContext(message, it) }
 
     override fun hereNow(channelList: List<PubNubClient.ChannelName>): Single<List<PubNubClient.Event.Presence>> =
-        contextFactory.pubNubContext.flatMapSingle { context -> hereNowSingle(channelList, context) }
+        contextFactory.getPubNubContext().flatMapSingle { context -> hereNowSingle(channelList, context) }
 
     // ///////////////////
     // Lower level details

@@ -29,18 +29,18 @@ data class PubNubContext constructor(
      */
     private fun prefixed(chanel: String?): String? = when {
         chanel.isNullOrBlank() -> null
-        else -> "${pubNubConfig.prefixValue}$chanel"
+        else -> "${pubNubConfig.prefix}$chanel"
     }
 
     /**
      * Named channels may resolve to null; Value always gets the prefix.
      */
     fun resolveChannel(channel: PubNubClient.ChannelName): String? = when (channel) {
-        is PubNubClient.ChannelName.Control -> prefixed(pubNubConfig.channelControlOrNull)
-        is PubNubClient.ChannelName.ControlV2 -> prefixed(pubNubConfig.channelControlV2OrNull)
-        is PubNubClient.ChannelName.Livestream -> prefixed(pubNubConfig.channelLivestreamOrNull)
-        is PubNubClient.ChannelName.Presence -> prefixed(pubNubConfig.channelPresenceOrNull)
-        is PubNubClient.ChannelName.Value -> "${pubNubConfig.prefixValue}${channel.nameValue}"
+        is PubNubClient.ChannelName.Control -> prefixed(pubNubConfig.channelControl)
+        is PubNubClient.ChannelName.ControlV2 -> prefixed(pubNubConfig.channelControlV2)
+        is PubNubClient.ChannelName.Livestream -> prefixed(pubNubConfig.channelLivestream)
+        is PubNubClient.ChannelName.Presence -> prefixed(pubNubConfig.channelPresence)
+        is PubNubClient.ChannelName.Value -> "${pubNubConfig.prefix}${channel.name}"
     }
 
     /**
@@ -48,15 +48,15 @@ data class PubNubContext constructor(
      * one, e.g. prefix "p_" turns "p_chat" into "chat".
      */
     fun parseChannel(channelName: String): PubNubClient.ChannelName = channelName
-        .replace(pubNubConfig.prefixValue, "")
+        .replace(pubNubConfig.prefix, "")
         .let { rawChannel ->
             when (rawChannel) {
                 // The first equal branch wins, so ControlV2 takes precedence if it shares a name
                 // with Control. Unconfigured (null) names never match.
-                pubNubConfig.channelControlV2OrNull -> PubNubClient.ChannelName.ControlV2
-                pubNubConfig.channelControlOrNull -> PubNubClient.ChannelName.Control
-                pubNubConfig.channelLivestreamOrNull -> PubNubClient.ChannelName.Livestream
-                pubNubConfig.channelPresenceOrNull -> PubNubClient.ChannelName.Presence
+                pubNubConfig.channelControlV2 -> PubNubClient.ChannelName.ControlV2
+                pubNubConfig.channelControl -> PubNubClient.ChannelName.Control
+                pubNubConfig.channelLivestream -> PubNubClient.ChannelName.Livestream
+                pubNubConfig.channelPresence -> PubNubClient.ChannelName.Presence
                 else -> PubNubClient.ChannelName.Value(rawChannel)
             }
         }
@@ -68,15 +68,16 @@ data class PubNubContext constructor(
     ) {
 
         /**
-         * Publishing context; completes empty when configuration has no PubNub section.
+         * Subscribe-only context built without a publish key; completes empty when configuration
+         * has no PubNub section.
          */
-        fun getPubNubContext() = getUserId()
-            .flatMapMaybe { userId: String -> createPublishMaybe(userId) }
+        fun getPubNubContext(): Maybe<PubNubContext> = getUserId()
+            .flatMapMaybe { userId: String -> createUserMaybe(userId) }
 
         /**
-         * Subscribe-only context built without a publish key.
+         * Publishing context for the user, with the publish key.
          */
-        fun getPubNubContextForUser(): Maybe<PubNubContext> = getUserId().flatMapMaybe { userId -> createUserMaybe(userId) }
+        fun getPubNubContextForUser(): Maybe<PubNubContext> = getUserId().flatMapMaybe { userId -> createPublishMaybe(userId) }
 
         private fun createPublishMaybe(
             userId: String
@@ -97,7 +98,7 @@ data class PubNubContext constructor(
         private fun loadPubNubConfig(): Maybe<Configuration.PubNub> =
             getConfiguration().take(1).firstOrError().flatMapMaybe { configuration ->
                 configuration
-                    .pubNubOrNull()
+                    .pubNub
                     ?.let { Maybe.just(it) }
                     ?: Maybe.empty()
             }
@@ -107,10 +108,10 @@ data class PubNubContext constructor(
             userId: String,
             pubNubSettings: Configuration.PubNub
         ): PubNubContext {
-            val subscribeKey = pubNubSettings.subscribeKeyValue
-            Timber.a("MessagingPubnub SUBSCRIBER KEY: $subscribeKey")
+            val subscribeKey = pubNubSettings.subscribeKey
+            Timber.d("MessagingPubnub SUBSCRIBER KEY: $subscribeKey")
             // Logs only whether the publish key is present, never its value.
-            Timber.a("MessagingPubnub PUBLISHER  KEY: ${if (publishKey.isEmpty()) "missing" else "set"}")
+            Timber.d("MessagingPubnub PUBLISHER  KEY: ${if (publishKey.isEmpty()) "missing" else "set"}")
             val pnConfiguration = PNConfiguration.builder(UserId(userId), subscribeKey)
                 .publishKey(publishKey)
                 .build()
@@ -121,8 +122,8 @@ data class PubNubContext constructor(
             userId: String,
             pubNubSettings: Configuration.PubNub
         ): PubNubContext {
-            val subscribeKey = pubNubSettings.subscribeKeyValue
-            Timber.a("MessagingPubnub SUBSCRIBER KEY: $subscribeKey")
+            val subscribeKey = pubNubSettings.subscribeKey
+            Timber.d("MessagingPubnub SUBSCRIBER KEY: $subscribeKey")
             val pnConfiguration = PNConfiguration.builder(UserId(userId), subscribeKey).build()
             return PubNubContext(pubNubSettings, pnConfiguration)
         }

@@ -19,12 +19,12 @@ class ActivitiesConverter @Inject constructor() {
     fun convertActivity(dto: ActivitiesResponseDto.ActivityDto) = dto.id?.let { id ->
         NotificationActivity(
             id = id,
-            isRead = dto.seen ?: false,
+            seen = dto.seen ?: false,
             text = dto.text,
-            date = dto.happenedAt?.let { OffsetDateTime.parse(it).toLocalDateTime() },
-            target = dto.action.orEmpty(),
-            action = dto.actionV2,
-            avatarUrl = dto.imageUrl.orEmpty()
+            happenedAt = dto.happenedAt?.let { OffsetDateTime.parse(it).toLocalDateTime() },
+            action = dto.action.orEmpty(),
+            actionV2 = dto.actionV2,
+            imageUrl = dto.imageUrl.orEmpty()
         )
     }
 }

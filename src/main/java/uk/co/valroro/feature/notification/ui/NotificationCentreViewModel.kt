@@ -53,7 +53,7 @@ class NotificationCentreViewModel @Inject constructor(
     }
 
     private fun areNotificationsEnabled(): Boolean {
-        return NotificationManagerCompat.from(application).a()
+        return NotificationManagerCompat.from(application).areNotificationsEnabled()
     }
 
     fun shouldShowNotificationsPrompt() : Boolean {
@@ -71,7 +71,7 @@ class NotificationCentreViewModel @Inject constructor(
         val disposable = getNotificationActivities()
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable, "refresh") },
-                onSuccess = { result -> activities.n(result) })
+                onSuccess = { result -> activities.postValue(result) })
 
         // Every subscription goes into disposables so that onCleared disposes of it.
         disposables += disposable
@@ -93,10 +93,10 @@ class NotificationCentreViewModel @Inject constructor(
             .subscribeBy(
                 onComplete = {
                     loadActivities()
-                    Timber.a.a("unMarkSeenAll completed")
+                    Timber.d("unMarkSeenAll completed")
                 },
                 onError = { throwable ->
-                    Timber.a.e(throwable, "unMarkSeenAll failed")
+                    Timber.e(throwable, "unMarkSeenAll failed")
                 })
 
         disposables += disposable
@@ -106,24 +106,24 @@ class NotificationCentreViewModel @Inject constructor(
         loadActivities()
         // onConsumed swaps in an empty MarkAllSeen, so the UI can clear this one-off result after
         // handling it.
-        markAllSeenState.n(MarkAllSeen(success = true, onConsumed = this::resetMarkAllSeenState))
-        Timber.a.a("markAllAsSeen completed")
+        markAllSeenState.postValue(MarkAllSeen(success = true, onConsumed = this::resetMarkAllSeenState))
+        Timber.d("markAllAsSeen completed")
     }
 
     private fun onMarkAllAsSeenError(throwable: Throwable) {
-        Timber.a.e(throwable, "markAllAsSeen failed")
-        markAllSeenState.n(MarkAllSeen(throwable = throwable, onConsumed = this::resetMarkAllSeenState))
+        Timber.e(throwable, "markAllAsSeen failed")
+        markAllSeenState.postValue(MarkAllSeen(throwable = throwable, onConsumed = this::resetMarkAllSeenState))
     }
 
     private fun resetMarkAllSeenState() {
-        markAllSeenState.n(MarkAllSeen())
+        markAllSeenState.postValue(MarkAllSeen())
     }
 
     fun markSeen(activityId: String) {
         val disposable = markActivitySeen.markSeen(activityId)
             .subscribeBy(
                 onComplete = { loadActivities() },
-                onError = { throwable -> Timber.a.e(throwable, "markSeen()") })
+                onError = { throwable -> Timber.e(throwable, "markSeen()") })
 
         disposables += disposable
     }
@@ -138,11 +138,11 @@ class NotificationCentreViewModel @Inject constructor(
 
     private fun saveNotificationsEnabled(enabled: Boolean) {
         notificationsEnabled = enabled
-        savedStateHandle.d(enabled, LAST_NOTIFICATIONS_ENABLED_KEY)
+        savedStateHandle[LAST_NOTIFICATIONS_ENABLED_KEY] = enabled
     }
 
     private fun getLastNotificationsEnabled() =
-        savedStateHandle.b<Boolean>(LAST_NOTIFICATIONS_ENABLED_KEY) ?: false
+        savedStateHandle.get<Boolean>(LAST_NOTIFICATIONS_ENABLED_KEY) ?: false
 
     fun trackNotificationsPermissionChange() {
         val enabledNow = areNotificationsEnabled()
@@ -170,14 +170,14 @@ class NotificationCentreViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun subscribeUnreadCounter() {
         val disposable = resetUnreadActivitiesCounter.invoke()
             .subscribeBy(
-                onComplete = { Timber.a.a("markSeenAll() succeeds") },
-                onError = { t -> Timber.a.e(t, "markSeenAll()") }
+                onComplete = { Timber.d("markSeenAll() succeeds") },
+                onError = { t -> Timber.e(t, "markSeenAll()") }
             )
 
         disposables += disposable

@@ -1,18 +1,18 @@
-package uk.co.valroro.gcm
+package uk.co.valroro.feature.deeplink
 
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 import javax.inject.Singleton
-import uk.co.valroro.feature.deeplink.DeepLinkArguments
 
 @Singleton
-class PushNotificationsRepository {
+class PushNotificationsRepository @Inject constructor() {
     /**
      * A PublishSubject replays nothing, so only subscribers present at publish time receive the
      * arguments.
      */
     private var subject: PublishSubject<DeepLinkArguments> = PublishSubject.create()
 
-    fun getSubject(): PublishSubject<DeepLinkArguments> = subject
+    fun observePushNotifications(): PublishSubject<DeepLinkArguments> = subject
 
     fun publish(args: DeepLinkArguments) {
         subject.onNext(args)

@@ -78,25 +78,25 @@ public final class ListLicenseItemBinding implements ViewBinding {
     // AppResources.id.urlText.
     missingId: {
       id = AppResources.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = AppResources.id.nameText;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = AppResources.id.versionText;
-      TextView versionText = (TextView) ViewBindings.a(id, rootView);
+      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
       id = AppResources.id.urlText;
-      TextView urlText = (TextView) ViewBindings.a(id, rootView);
+      TextView urlText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlText == null) {
         break missingId;
       }

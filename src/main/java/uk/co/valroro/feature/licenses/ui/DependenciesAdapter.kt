@@ -30,14 +30,14 @@ internal class DependenciesAdapter(
         init {
             // Set once per holder. Reading currentDependency at click time makes a recycled holder
             // open the item it was last bound to, and a click before any bind does nothing.
-            binding.itemContainer.setOnClickListener { currentDependency?.let(onLicenseClicked) }
+            binding.container.setOnClickListener { currentDependency?.let(onLicenseClicked) }
         }
 
         fun bind(dependency: Dependency) {
             currentDependency = dependency
-            binding.dependencyName.text = dependency.nameWithVersion
-            binding.dependencyLicense.text = dependency.license
-            binding.dependencyUrl.text = dependency.url
+            binding.nameText.text = dependency.nameWithVersion
+            binding.versionText.text = dependency.license
+            binding.urlText.text = dependency.url
         }
     }
 

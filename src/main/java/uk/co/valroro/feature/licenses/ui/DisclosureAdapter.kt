@@ -22,7 +22,7 @@ class DisclosureAdapter : ListAdapter<String, DisclosureAdapter.ViewHolder>(Diff
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindText(text: String) {
-            binding.disclosureText.text = text
+            binding.licenseText.text = text
         }
     }
 

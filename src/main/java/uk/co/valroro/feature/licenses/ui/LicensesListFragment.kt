@@ -19,7 +19,7 @@ import uk.co.valroro.feature.licenses.R
 import uk.co.valroro.feature.licenses.data.GetDependenciesReport
 import uk.co.valroro.feature.licenses.databinding.FragmentLicensesListBinding
 import uk.co.valroro.feature.licenses.domain.Dependency
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.ui.Snackbars
 import javax.inject.Inject
@@ -40,8 +40,8 @@ abstract class LicensesListFragment : Fragment(R.layout.fragment_licenses_list) 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(view.context)
             addItemDecoration(
-                dividerItemDecoration(context, 1) {
-                    withSpacing(16)
+                context.createItemDecoration(1) {
+                    withDimension(16)
                 })
             this.adapter = adapter
         }
@@ -107,11 +107,11 @@ abstract class LicensesListFragment : Fragment(R.layout.fragment_licenses_list) 
         fun getDependencies(): MutableLiveData<Result<List<Dependency>>> = dependencies
 
         private fun postDependencies(it: List<Dependency>) {
-            dependencies.value = Result.success(it)
+            dependencies.postValue(Result.success(it))
         }
 
         private fun postError(it: Throwable) {
-            dependencies.value = Result.failure(it)
+            dependencies.postValue(Result.failure(it))
         }
     }
 }

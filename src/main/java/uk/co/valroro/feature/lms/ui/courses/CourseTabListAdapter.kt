@@ -15,7 +15,7 @@ import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.buildOnTop
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.lib.resources.LibResources
 
 internal class CourseTabListAdapter(
@@ -59,9 +59,7 @@ internal class CourseTabListAdapter(
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(binding.root.context)
                 addItemDecoration(
-                    dividerItemDecoration(
-                        binding.root.context,
-                        RecyclerView.VERTICAL
+                    binding.root.context.createItemDecoration(RecyclerView.VERTICAL
                     ) {
                         dimension = 16
                         color = ThemeColor.POST_BACKGROUND.colorInt(itemView.context)

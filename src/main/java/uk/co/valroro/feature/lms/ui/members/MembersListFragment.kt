@@ -19,7 +19,7 @@ import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.lib.recyclerview.DividerSpecs
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 
 /**
  * Abstract so only the Hilt-annotated subclass at the bottom is created; that subclass is what
@@ -78,9 +78,7 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
             binding.membersList.adapter = adapter.attachLoadStates()
 
             binding.membersList.addItemDecoration(
-                dividerItemDecoration(
-                    binding.root.context,
-                    RecyclerView.VERTICAL
+                binding.root.context.createItemDecoration(RecyclerView.VERTICAL
                 ) { configureDivider() }
             )
 

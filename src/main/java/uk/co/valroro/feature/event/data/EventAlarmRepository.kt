@@ -10,7 +10,7 @@ class EventAlarmRepository @Inject constructor(
     application: Application,
 ) {
     private val preferences: SharedPreferences =
-        application.getSharedPreferences(PreferenceManager.b(application), 0)
+        application.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(application), 0)
 
     fun recordAlarm(eventId: String) {
         Timber.d("Recorded alarm for event $eventId")

@@ -17,5 +17,5 @@ data class EventButtonDto(
     @SerializedName("secret")
     val secret: Boolean? = null,
     @SerializedName("subscription_plan_restrictions")
-    override val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null
+    override val planRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null
 ) : SubscriptionScope

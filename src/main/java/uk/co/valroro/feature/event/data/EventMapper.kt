@@ -61,7 +61,7 @@ class EventMapper @Inject constructor(
     private fun EventDto.mapGroups() = groupRestrictions.orEmpty()
         .asSequence()
         .mapNotNull { it.group }
-        .mapNotNull(groupMapper::map)
+        .mapNotNull(groupMapper::toGroup)
         .toList()
 
     /**

@@ -102,7 +102,7 @@ class EventNotificationManagerImpl @Inject constructor(
         val flags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
         val intent = Intent(context, StartupActivity::class.java)
-        val deepLinkArguments = deepLinkArgumentsFactory.create("events/$eventId")
+        val deepLinkArguments = deepLinkArgumentsFactory.fromPath("events/$eventId")
         pushNotificationDeepLink.attachArguments(intent, deepLinkArguments)
         // Extras are ignored when matching pending intents. A per-notification action keeps each
         // reminder's intent distinct, so CANCEL_CURRENT does not cancel another reminder's tap

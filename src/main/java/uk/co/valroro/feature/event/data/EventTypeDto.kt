@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps an unrecognised type string to null, not to OTHER.
  */
-internal enum class EventTypeDto {
+enum class EventTypeDto {
     @SerializedName("gig")
     GIG,
 

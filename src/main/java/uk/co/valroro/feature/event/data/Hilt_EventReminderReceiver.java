@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.OnReceiveBytecodeInjectionMarker;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 @OnReceiveBytecodeInjectionMarker
-abstract class Hilt_EventReminderReceiver extends BroadcastReceiver {
+public abstract class Hilt_EventReminderReceiver extends BroadcastReceiver {
   /**
    * Volatile so that the unlocked first check sees a write made under the lock by another thread.
    * The second check inside the lock stops two threads from injecting twice.

@@ -83,7 +83,7 @@ class NetworkGetEvent @Inject constructor(
             .event
             ?.let { dto ->
                 val direction = if (ids.contains(dto.id)) EventDirection.FUTURE else EventDirection.PAST
-                eventMapper.toEvent(dto, direction, paywall)
+                eventMapper.mapEvent(dto, direction, paywall)
             }
 
     private fun fetchRsvpsFor(event: Event): Single<Event> =
@@ -100,19 +100,19 @@ class NetworkGetEvent @Inject constructor(
                 eventsService.getEventRsvps(ids),
                 BiFunction<UserEventsRsvpDto, EventsRsvpDto, Event> { userRsvps, eventRsvps ->
                     val userRsvpDto = userRsvps
-                        .eventRsvpList
+                        .eventRsvps
                         .orEmpty()
                         .filterNotNull()
-                        .findLast { it.eventKey == event.id }
+                        .findLast { it.eventId == event.id }
                     // This converts by constant name, so RsvpValue and EventRsvp must keep
                     // identical names or valueOf throws IllegalArgumentException.
-                    val rsvp = userRsvpDto?.rsvpValue?.let { EventRsvp.valueOf(it.name) }
+                    val rsvp = userRsvpDto?.value?.let { EventRsvp.valueOf(it.name) }
                     // With no event RSVP entry, the event keeps its own friends and counts. Only
                     // rsvp and alertSeconds are replaced.
                     when (val eventRsvp = eventRsvps.eventRsvps.orEmpty().filterNotNull().findLast { it.eventId == event.id }) {
                         null -> event.copy(
                             rsvp = rsvp,
-                            alertSeconds = userRsvpDto?.alertSeconds
+                            alertSeconds = userRsvpDto?.alertBeforeSeconds
                         )
                         else -> {
                             // Missing counts fall back to 0, so a present entry always overwrites
@@ -123,7 +123,7 @@ class NetworkGetEvent @Inject constructor(
                                 goingFriendsCount = eventRsvp.goingFriendsCount ?: 0,
                                 goingUsersCount = eventRsvp.goingUsersCount ?: 0,
                                 rsvp = rsvp,
-                                alertSeconds = userRsvpDto?.alertSeconds
+                                alertSeconds = userRsvpDto?.alertBeforeSeconds
                             )
                         }
                     }

@@ -41,7 +41,7 @@ class NetworkGetEvents @Inject constructor(
         val mapped = dto
             .events
             .orEmpty()
-            .mapNotNull { eventDto -> eventDto?.let { eventMapper.toEvent(it, direction, paywall) } }
-        return setEventsRsvp.setRsvps(mapped)
+            .mapNotNull { eventDto -> eventDto?.let { eventMapper.mapEvent(it, direction, paywall) } }
+        return setEventsRsvp.loadEventsWithRsvps(mapped)
     }
 }

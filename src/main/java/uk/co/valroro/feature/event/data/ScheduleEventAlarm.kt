@@ -55,7 +55,7 @@ class ScheduleEventAlarm @Inject constructor(
         val intent = Intent(application, EventReminderReceiver::class.java).apply {
             putExtra("event_id", eventId)
         }
-        Timber.a("toPendingIntent eventId: $eventId")
+        Timber.d("toPendingIntent eventId: $eventId")
         return PendingIntent.getBroadcast(
             application,
             eventId.toInt(),
@@ -67,7 +67,7 @@ class ScheduleEventAlarm @Inject constructor(
     fun cancelAlarm(eventId: String) {
         val pendingIntent = createPendingIntent(eventId)
         alarmManager.cancel(pendingIntent)
-        Timber.a("Cancelling alarm for event $eventId")
+        Timber.d("Cancelling alarm for event $eventId")
     }
 
     fun scheduleAlarm(event: Event) {
@@ -77,14 +77,14 @@ class ScheduleEventAlarm @Inject constructor(
 
         if (!event.shouldRemind()) {
             alarmManager.cancel(pendingIntent)
-            Timber.a("Event ${event.id} with RSVP=${event.rsvp} triggerAt=$triggerAt, reminders=${event.reminders()} will be cancelled")
+            Timber.d("Event ${event.id} with RSVP=${event.rsvp} triggerAt=$triggerAt, reminders=${event.reminders()} will be cancelled")
             return
         }
 
         if (triggerAt == null) {
             alarmManager.cancel(pendingIntent)
             eventAlarmRepository.removeAlarms(setOf(event.id))
-            Timber.a("Event ${event.id} has no alertBeforeSeconds, cancelling alarm")
+            Timber.d("Event ${event.id} has no alertBeforeSeconds, cancelling alarm")
             return
         }
 
@@ -103,7 +103,7 @@ class ScheduleEventAlarm @Inject constructor(
             // null.
             eventAlarmRepository.recordAlarm(event.id)
             eventAlarmRepository.saveNotificationLabel(event.id, buildReminderText(event))
-            Timber.a("Scheduled alarm for event ${event.id} at ${triggerAt.toString(ISODateTimeFormat.dateTime())}")
+            Timber.d("Scheduled alarm for event ${event.id} at ${triggerAt.toString(ISODateTimeFormat.dateTime())}")
         }
     }
 }

@@ -6,6 +6,7 @@ import retrofit2.Retrofit
 import javax.inject.Inject
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.event.domain.EventDirection
 import uk.co.valroro.feature.event.domain.EventRsvp
 
 class SetEventsRsvp @Inject constructor(
@@ -57,7 +58,7 @@ class SetEventsRsvp @Inject constructor(
     }
 
     private fun Event.isRsvpAvailable() = hasRsvpEnabled()
-    private fun Event.hasRsvpEnabled() = isRsvpEnabled() && isRsvpOpen()
+    private fun Event.hasRsvpEnabled() = isRsvpable && direction == EventDirection.FUTURE
 
     private fun List<Event>.withRsvps(rsvps: Pair<Map<String?, UserEventRsvpDto>, Map<String?, EventRsvpDto>>): List<Event> {
         val usersRsvps = rsvps.first
@@ -70,7 +71,7 @@ class SetEventsRsvp @Inject constructor(
             it.copy(
                 goingFriendsCount = eventRsvp?.goingFriendsCount ?: 0,
                 goingUsersCount = eventRsvp?.goingUsersCount ?: 0,
-                goingFriendList = (eventRsvp?.goingFriendList ?: listOf()).filterNotNull().map { account -> accountMapper.map(account) },
+                goingFriends = (eventRsvp?.goingFriends ?: listOf()).filterNotNull().map { account -> accountMapper.toAccount(account) },
                 rsvp = rsvp
             )
         }

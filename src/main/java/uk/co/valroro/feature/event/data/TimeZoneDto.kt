@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import javax.inject.Inject
 import uk.co.valroro.feature.event.domain.ApiTimeZone
 
+
 data class TimeZoneDto(
     @SerializedName("current_abbreviation") val currentAbbreviation: String? = null,
     @SerializedName("identifier") val identifier: String? = null,

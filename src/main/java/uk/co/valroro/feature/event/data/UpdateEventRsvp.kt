@@ -24,7 +24,7 @@ class UpdateEventRsvp @Inject constructor(
     fun updateRsvp(eventId: String, eventRsvp: EventRsvp, reminderBeforeSeconds: Long? = null): Single<Event> =
         Single
             .fromCallable { eventRsvp.toRequestDto(reminderBeforeSeconds) }
-            .flatMap { rsvpRequest -> eventsService.updateEventRsvp(eventId, rsvpRequest).andThen(getEvent.get(eventId)) }
+            .flatMap { rsvpRequest -> eventsService.updateEventRsvp(eventId, rsvpRequest).andThen(getEvent.getEvent(eventId)) }
             .doOnSuccess(::scheduleAlarm)
 
     /**

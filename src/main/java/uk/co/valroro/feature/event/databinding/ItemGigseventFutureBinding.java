@@ -185,139 +185,139 @@ public final class ItemGigseventFutureBinding implements ViewBinding {
     // first one is named.
     missingId: {
       id = AppResources.id.l;
-      Button goingButton = ViewBindings.a(id, rootView);
+      Button goingButton = ViewBindings.findChildViewById(rootView, id);
       if (goingButton == null) {
         break missingId;
       }
 
       id = AppResources.id.m;
-      Button maybeButton = ViewBindings.a(id, rootView);
+      Button maybeButton = ViewBindings.findChildViewById(rootView, id);
       if (maybeButton == null) {
         break missingId;
       }
 
       id = AppResources.id.n;
-      Button notGoingButton = ViewBindings.a(id, rootView);
+      Button notGoingButton = ViewBindings.findChildViewById(rootView, id);
       if (notGoingButton == null) {
         break missingId;
       }
 
       id = AppResources.id.o;
-      LinearLayout buttonsLayout = ViewBindings.a(id, rootView);
+      LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.q;
-      MaterialCardView cardView = ViewBindings.a(id, rootView);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = AppResources.id.s;
-      Group cardGroup = ViewBindings.a(id, rootView);
+      Group cardGroup = ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
       id = AppResources.id.t;
-      ConstraintLayout contentLayout = ViewBindings.a(id, rootView);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.x;
-      ConstraintLayout headerLayout = ViewBindings.a(id, rootView);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.y;
-      Group detailsGroup = ViewBindings.a(id, rootView);
+      Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
       if (detailsGroup == null) {
         break missingId;
       }
 
       id = AppResources.id.z;
-      MaterialCardView secondCardView = ViewBindings.a(id, rootView);
+      MaterialCardView secondCardView = ViewBindings.findChildViewById(rootView, id);
       if (secondCardView == null) {
         break missingId;
       }
 
       id = AppResources.id.B;
-      Group secondGroup = ViewBindings.a(id, rootView);
+      Group secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
       id = AppResources.id.E;
-      TextView titleText = ViewBindings.a(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.id.G;
-      ImageView iconImage = ViewBindings.a(id, rootView);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = AppResources.id.I;
-      TextView dateText = ViewBindings.a(id, rootView);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = AppResources.id.J;
-      TextView timeText = ViewBindings.a(id, rootView);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = AppResources.id.K;
-      ImageView locationIcon = ViewBindings.a(id, rootView);
+      ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.L;
-      TextView locationText = ViewBindings.a(id, rootView);
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = AppResources.id.N;
-      ImageView priceIcon = ViewBindings.a(id, rootView);
+      ImageView priceIcon = ViewBindings.findChildViewById(rootView, id);
       if (priceIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.Q;
-      TextView priceText = ViewBindings.a(id, rootView);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = AppResources.id.R;
-      TextView attendeesText = ViewBindings.a(id, rootView);
+      TextView attendeesText = ViewBindings.findChildViewById(rootView, id);
       if (attendeesText == null) {
         break missingId;
       }
 
       id = AppResources.id.T;
-      TextView hostText = ViewBindings.a(id, rootView);
+      TextView hostText = ViewBindings.findChildViewById(rootView, id);
       if (hostText == null) {
         break missingId;
       }
 
       id = AppResources.id.V;
-      ImageView hostIcon = ViewBindings.a(id, rootView);
+      ImageView hostIcon = ViewBindings.findChildViewById(rootView, id);
       if (hostIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.Y;
-      Barrier barrier = ViewBindings.a(id, rootView);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -326,7 +326,7 @@ public final class ItemGigseventFutureBinding implements ViewBinding {
       // The included RSVP layout is looked up as a plain View and then bound by its own class. A
       // view missing inside it is reported by that nested bind, not by this method, and before any
       // view checked later here.
-      View rsvpBinding = ViewBindings.a(id, rootView);
+      View rsvpBinding = ViewBindings.findChildViewById(rootView, id);
       if (rsvpBinding == null) {
         break missingId;
       }
@@ -335,14 +335,14 @@ public final class ItemGigseventFutureBinding implements ViewBinding {
       // Same as above for the included buttons layout. Its nested bind runs only after the RSVP
       // include has bound successfully.
       id = AppResources.id.b0;
-      View rsvpButtonsBinding = ViewBindings.a(id, rootView);
+      View rsvpButtonsBinding = ViewBindings.findChildViewById(rootView, id);
       if (rsvpButtonsBinding == null) {
         break missingId;
       }
       ItemGigseventRsvpButtonsBinding binding_rsvpButtonsBinding = ItemGigseventRsvpButtonsBinding.bind(rsvpButtonsBinding);
 
       id = AppResources.id.t0;
-      View dividerView = ViewBindings.a(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

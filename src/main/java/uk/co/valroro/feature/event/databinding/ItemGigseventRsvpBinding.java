@@ -98,31 +98,31 @@ public final class ItemGigseventRsvpBinding implements ViewBinding {
     // A failed lookup breaks to the throw with id naming the first missing view in this order.
     missingId: {
       id = AppResources.id.g;
-      View statusIndicator = ViewBindings.a(id, rootView);
+      View statusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (statusIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.h;
-      View statusDivider = ViewBindings.a(id, rootView);
+      View statusDivider = ViewBindings.findChildViewById(rootView, id);
       if (statusDivider == null) {
         break missingId;
       }
 
       id = AppResources.id.C;
-      ImageView avatarImage = ViewBindings.a(id, rootView);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = AppResources.id.D;
-      TextView nameText = ViewBindings.a(id, rootView);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = AppResources.id.Z;
-      ImageView badgeImage = ViewBindings.a(id, rootView);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class ItemGigseventRsvpBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = AppResources.id.l0;
-      LinearLayout buttonsLayout = ViewBindings.a(id, rootView);
+      LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.m0;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AppResources.id.v0;
-      TextView countText = ViewBindings.a(id, rootView);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

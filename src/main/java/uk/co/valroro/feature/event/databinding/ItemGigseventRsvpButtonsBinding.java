@@ -93,37 +93,37 @@ public final class ItemGigseventRsvpButtonsBinding implements ViewBinding {
       // Lookups run in this order, and a null result breaks to the throw with id naming the first
       // missing view.
       id = AppResources.id.n0;
-      MaterialCardView firstCard = ViewBindings.a(id, rootView);
+      MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = AppResources.id.o0;
-      LinearLayout secondLayout = ViewBindings.a(id, rootView);
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.p0;
-      MaterialCardView secondCard = ViewBindings.a(id, rootView);
+      MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = AppResources.id.q0;
-      LinearLayout thirdLayout = ViewBindings.a(id, rootView);
+      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.r0;
-      MaterialCardView thirdCard = ViewBindings.a(id, rootView);
+      MaterialCardView thirdCard = ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
       id = AppResources.id.s0;
-      LinearLayout fourthLayout = ViewBindings.a(id, rootView);
+      LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }

@@ -2,28 +2,33 @@ package uk.co.valroro.feature.event.domain
 
 import org.joda.time.DateTime
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
-import uk.co.valroro.feature.event.data.EventTypeDto
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.image.domain.Image
 
 data class Event(
     override val id: String,
     val location: String,
     val title: String,
     val venue: String,
-    val at: DateTime,
+    val date: DateTime,
     val hasTime: Boolean = false,
     val description: String,
-    val ticketUrl: String,
-    val eventType: EventTypeDto = EventTypeDto.GIG,
-    val images: List<Any> = listOf(),
-    val buttons: List<Any> = listOf(),
-    val rsvpable: Boolean = false,
-    val rsvpGoingFriendsCount: Int = 0,
-    val rsvpGoingUsersCount: Int = 0,
-    val rsvpGoingFriends: List<Any> = listOf(),
-    val userRsvpState: EventRsvp? = null,
-    val timeZone: ApiTimeZone? = null,
+    val link: String,
+    val eventType: EventType = EventType.GIG,
+    val groups: List<Group> = listOf(),
+    val bannerImage: List<Image> = listOf(),
+    val eventButtons: List<EventButton> = listOf(),
+    val isRsvpable: Boolean = false,
+    val goingFriendsCount: Int = 0,
+    val goingUsersCount: Int = 0,
+    val goingFriends: List<Account> = listOf(),
+    val rsvp: EventRsvp? = null,
+    val alertSeconds: Long? = null,
+    val timeZoneId: ApiTimeZone? = null,
     val isOnline: Boolean = false,
-    val eventDirection: EventDirection = EventDirection.PAST
+    val isLiveStream: Boolean = false,
+    val direction: EventDirection = EventDirection.PAST
 ) : WithEntityId {
 
     /**
@@ -42,4 +47,32 @@ data class Event(
             location.isNotEmpty() -> "$venue\n$location"
             else -> venue
         }
+
+    /**
+     * When the reminder of this event goes off: alertSeconds before its date, or null when the
+     * user chose no reminder.
+     */
+    fun triggerAt(): DateTime? = alertSeconds?.let { date.minusSeconds(it.toInt()) }
+
+    /**
+     * The reminders that can still go off before the event starts, e.g. 20 minutes before the
+     * start only MINUTES_10 and MINUTES_5 are left.
+     */
+    fun reminders(): List<Reminder> = Reminder.values().filter { date.minusSeconds(it.seconds.toInt()).isAfterNow }
+
+    /**
+     * A reminder is kept only for an upcoming event the user is going to or interested in, while
+     * one of the reminders can still go off.
+     */
+    fun shouldRemind(): Boolean =
+        direction == EventDirection.FUTURE &&
+            (rsvp == EventRsvp.GOING || rsvp == EventRsvp.INTERESTED) &&
+            reminders().isNotEmpty()
+
+    enum class Reminder(val seconds: Long) {
+        HOUR_1(3600),
+        MINUTES_30(1800),
+        MINUTES_10(600),
+        MINUTES_5(300)
+    }
 }

@@ -25,8 +25,8 @@ class GetEventListEntries @Inject constructor(
     private fun loadEntriesForAccount(account: Account): Single<List<EventListEntry>> {
         // If either request fails, the whole Single fails, so no partial list is produced.
         return Single.zip(
-            getEvents(EventDirection.FUTURE).map(createEventEntries(account)),
-            getEvents(EventDirection.PAST).map(createEventEntries(account)),
+            getEvents.getEvents(EventDirection.FUTURE).map(createEventEntries(account)),
+            getEvents.getEvents(EventDirection.PAST).map(createEventEntries(account)),
             combineEntries,
         )
     }
@@ -34,7 +34,7 @@ class GetEventListEntries @Inject constructor(
     private fun createEventEntries(account: Account): (List<Event>) -> List<EventListEntry> = {
         buildList {
             it.forEach { event ->
-                add(EventListEntry.EventEntry(event, account.displayNameValue))
+                add(EventListEntry.EventEntry(event, account.displayName))
             }
         }
     }

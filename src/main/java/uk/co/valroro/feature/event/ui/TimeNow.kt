@@ -13,7 +13,7 @@ interface TimeNow {
 
     @dagger.Module
     @InstallIn(SingletonComponent::class)
-    internal abstract class Module {
+    abstract class Module {
         @Binds
         abstract fun bindTimeNow(timeNowImpl: TimeNowImpl): TimeNow
     }

@@ -18,7 +18,7 @@ class CompleteLesson @Inject constructor(retrofit: Retrofit,
     return getLesson.fetchLesson(courseId, lessonId)
         .flatMapCompletable { lesson ->
 
-          return@flatMapCompletable if (lesson.stateValue == Lesson.State.COMPLETED) {
+          return@flatMapCompletable if (lesson.state == Lesson.State.COMPLETED) {
             Completable.complete()
           } else {
             lmsApi.completeLesson(courseId, lessonId)

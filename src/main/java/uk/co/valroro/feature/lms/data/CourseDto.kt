@@ -54,7 +54,7 @@ data class CourseDto(
           .filterNotNull()
           .mapNotNull(::mapCourse)
 
-      val meta = metaDtoMapper.map(response.meta)
+      val meta = metaDtoMapper(response.meta)
       return Course.Page(courses, meta)
     }
 

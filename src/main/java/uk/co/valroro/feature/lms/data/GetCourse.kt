@@ -74,10 +74,8 @@ class GetCourse @Inject constructor(
     val params = QueryProductDetailsParams.newBuilder()
       .setProductList(listOf(product))
       .build()
-    return flatMapProduct(
-        billingClientFactory.create().queryProductDetails(params),
-        inAppPurchase.productName,
-      )
+    return billingClientFactory.create().queryProductDetails(params)
+      .flatMapProduct(inAppPurchase.productName)
       .map { productDetails ->
         val offerDetails = productDetails.oneTimePurchaseOfferDetails
         // The price stays null when the product has no one-time purchase offer details.

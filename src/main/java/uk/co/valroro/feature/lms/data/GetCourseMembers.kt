@@ -31,29 +31,29 @@ class GetCourseMembers @Inject constructor(
   private fun buildMembersPage(response: MemberDto.ListResponse): MembersPage {
     // Null entries and members missing an id or display name are dropped, so a page may hold fewer
     // cells than the server returned.
-    val cells = response.items.orEmpty().filterNotNull().mapNotNull { member ->
+    val cells = response.data.orEmpty().filterNotNull().mapNotNull { member ->
       val id = member.id ?: return@mapNotNull null
       val displayName = member.displayName ?: return@mapNotNull null
       val image = member.avatar?.let { imagesMapper.toImage(it) }
       // Badge image and text both come from the first badge only. A missing verified flag counts
       // as false.
       val avatar = MemberAvatar(
-        id = id,
+        memberId = id,
         displayName = displayName,
-        image = image,
-        badgeImage = member.badges.orEmpty().firstOrNull()?.icon?.originalUrl?.let { Image.fromUrl(it) },
+        avatar = image,
+        badge = member.badges.orEmpty().firstOrNull()?.iconUrl?.original?.let { Image.fromBaseUrl(it) },
         badgeText = member.badges.orEmpty().firstOrNull()?.text,
-        isVerified = member.verified ?: false,
+        verified = member.verified ?: false,
       )
       MembersGroupView.Cell(
         id = id,
-        displayName = displayName,
+        label = displayName,
         avatar = avatar,
       )
     }
     return MembersPage(
-      cells = cells,
-      meta = metaDtoMapper.map(response.metaInfo),
+      data = cells,
+      meta = metaDtoMapper(response.meta),
     )
   }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import javax.inject.Inject
 import uk.co.valroro.feature.image.data.ImageDto
 import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.Lesson
 import uk.co.valroro.lib.pagination.data.MetaDto
 
@@ -56,7 +57,7 @@ data class LessonDto(
         fun toPage(courseId: String, listResponse: ListResponse): Lesson.Page {
             return Lesson.Page(
                 data = listResponse.lessons.orEmpty().filterNotNull().mapNotNull { toLesson(courseId, it) },
-                meta = metaDtoMapper.map(listResponse.meta)
+                meta = metaDtoMapper(listResponse.meta)
             )
         }
 
@@ -96,7 +97,7 @@ data class LessonDto(
                 Lesson(
                     id = Lesson.Id(id),
                     position = position,
-                    courseId = courseId,
+                    courseId = Course.Id(courseId),
                     name = name,
                     content = content,
                     image = image?.let { imageMapper.toImage(it) },

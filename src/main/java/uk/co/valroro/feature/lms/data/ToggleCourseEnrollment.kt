@@ -22,7 +22,7 @@ class ToggleCourseEnrollment @Inject constructor(retrofit: Retrofit, private val
         // Only a not-enrolled course gets enrolled; every other state, completed included, is
         // unenrolled.
         return when {
-            course.isNotEnrolled() -> lmsApi.enrollCourse(courseId)
+            course.isNotEnrolled -> lmsApi.enrollCourse(courseId)
             else -> lmsApi.unenrollCourse(courseId)
         }
     }

@@ -20,7 +20,7 @@ class ToggleLessonCompletion @Inject constructor(retrofit: Retrofit, private val
 
     private fun chooseCompletion(courseId: String, lessonId: String, lesson: Lesson): Completable {
         // Only COMPLETED is undone; any other state marks the lesson complete.
-        return when (lesson.stateValue) {
+        return when (lesson.state) {
             Lesson.State.COMPLETED -> lmsApi.uncompleteLesson(courseId, lessonId)
             else -> lmsApi.completeLesson(courseId, lessonId)
         }

@@ -63,7 +63,7 @@ public final class EmptyFullPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = LmsResources.id.message;
-      TextView message = (TextView) ViewBindings.a(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -192,19 +192,19 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       id = LmsResources.id.appBar;
       // Lookups run in this fixed order. Reordering them changes which id is reported when several
       // views are missing.
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = LmsResources.id.appBarBanner;
-      AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
       id = LmsResources.id.bottomBanner;
-      BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
@@ -214,73 +214,73 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = LmsResources.id.course;
-      LottieAnimationView course = (LottieAnimationView) ViewBindings.a(id, rootView);
+      LottieAnimationView course = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (course == null) {
         break missingId;
       }
 
       id = LmsResources.id.courseGroup;
-      Group courseGroup = (Group) ViewBindings.a(id, rootView);
+      Group courseGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (courseGroup == null) {
         break missingId;
       }
 
       id = LmsResources.id.courseTitle;
-      TextView courseTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView courseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTitle == null) {
         break missingId;
       }
 
       id = LmsResources.id.coursesScrollView;
-      NestedScrollView coursesScrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+      NestedScrollView coursesScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (coursesScrollView == null) {
         break missingId;
       }
 
       id = LmsResources.id.description;
-      TextView description = (TextView) ViewBindings.a(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = LmsResources.id.image;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = LmsResources.id.label;
-      TextView label = (TextView) ViewBindings.a(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = LmsResources.id.button;
-      Button button = (Button) ViewBindings.a(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = LmsResources.id.lessonsList;
-      RecyclerView lessonsList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView lessonsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lessonsList == null) {
         break missingId;
       }
 
       id = LmsResources.id.instructorsPreview;
-      MembersGroupView instructorsPreview = (MembersGroupView) ViewBindings.a(id, rootView);
+      MembersGroupView instructorsPreview = (MembersGroupView) ViewBindings.findChildViewById(rootView, id);
       if (instructorsPreview == null) {
         break missingId;
       }
 
       id = LmsResources.id.studentsPreview;
-      MembersGroupView studentsPreview = (MembersGroupView) ViewBindings.a(id, rootView);
+      MembersGroupView studentsPreview = (MembersGroupView) ViewBindings.findChildViewById(rootView, id);
       if (studentsPreview == null) {
         break missingId;
       }
 
       id = LmsResources.id.courseTabs;
-      TabLayout courseTabs = (TabLayout) ViewBindings.a(id, rootView);
+      TabLayout courseTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (courseTabs == null) {
         break missingId;
       }
@@ -288,7 +288,7 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       // The field lessonsEmptyState is bound from the id emptyState, not from an id of its own
       // name.
       id = LmsResources.id.emptyState;
-      View lessonsEmptyState = ViewBindings.a(id, rootView);
+      View lessonsEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (lessonsEmptyState == null) {
         break missingId;
       }
@@ -297,56 +297,56 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       EmptyFullPageBinding binding_lessonsEmptyState = EmptyFullPageBinding.bind(lessonsEmptyState);
 
       id = LmsResources.id.secondaryAppBar;
-      AppBarLayout secondaryAppBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout secondaryAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryAppBar == null) {
         break missingId;
       }
 
       id = LmsResources.id.innerCoordinator;
-      CoordinatorLayout innerCoordinator = (CoordinatorLayout) ViewBindings.a(id, rootView);
+      CoordinatorLayout innerCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerCoordinator == null) {
         break missingId;
       }
 
       id = LmsResources.id.primaryAction;
-      Button primaryAction = (Button) ViewBindings.a(id, rootView);
+      Button primaryAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryAction == null) {
         break missingId;
       }
 
       id = LmsResources.id.divider;
       // divider is kept as a plain View, so a view of any type with this id is accepted.
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = LmsResources.id.header;
-      ConstraintLayout header = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = LmsResources.id.premiumSash;
-      PremiumSashView premiumSash = (PremiumSashView) ViewBindings.a(id, rootView);
+      PremiumSashView premiumSash = (PremiumSashView) ViewBindings.findChildViewById(rootView, id);
       if (premiumSash == null) {
         break missingId;
       }
 
       id = LmsResources.id.infoContainer;
-      ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = LmsResources.id.tick;
-      TickView tick = (TickView) ViewBindings.a(id, rootView);
+      TickView tick = (TickView) ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;
       }
 
       id = LmsResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -94,7 +94,7 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = LmsResources.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -102,20 +102,20 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
       // Lookup order is appBar, webView, lessonButton, bottomBar, then emptyState, title, toolbar,
       // unlike the field order. The first null in this order is the id reported.
       id = LmsResources.id.webView;
-      WebViewWrapper webView = (WebViewWrapper) ViewBindings.a(id, rootView);
+      WebViewWrapper webView = (WebViewWrapper) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       // The field button is bound from the id lessonButton.
       id = LmsResources.id.lessonButton;
-      Button button = (Button) ViewBindings.a(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = LmsResources.id.bottomBar;
-      BottomBar bottomBar = (BottomBar) ViewBindings.a(id, rootView);
+      BottomBar bottomBar = (BottomBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = LmsResources.id.emptyState;
-      View emptyState = ViewBindings.a(id, rootView);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
       EmptyFullPageBinding binding_emptyState = EmptyFullPageBinding.bind(emptyState);
 
       id = LmsResources.id.title;
-      TextView title = (TextView) ViewBindings.a(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = LmsResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

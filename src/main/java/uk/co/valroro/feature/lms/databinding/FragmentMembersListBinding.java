@@ -75,13 +75,13 @@ public final class FragmentMembersListBinding implements ViewBinding {
       // Only membersList and toolbar are looked up. A null from either ends binding with the error
       // below naming that id.
       id = LmsResources.id.membersList;
-      RecyclerView membersList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView membersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (membersList == null) {
         break missingId;
       }
 
       id = LmsResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

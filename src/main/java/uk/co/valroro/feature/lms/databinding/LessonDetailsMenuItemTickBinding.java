@@ -63,7 +63,7 @@ public final class LessonDetailsMenuItemTickBinding implements ViewBinding {
     int id;
     missingId: {
       id = LmsResources.id.tick;
-      TickView tick = (TickView) ViewBindings.a(id, rootView);
+      TickView tick = (TickView) ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;
       }

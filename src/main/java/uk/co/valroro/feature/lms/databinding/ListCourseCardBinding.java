@@ -102,13 +102,13 @@ public final class ListCourseCardBinding implements ViewBinding {
     // the checks decides which id is reported when several are absent.
     missingId: {
       id = LmsResources.id.constraint_layout;
-      ConstraintLayout constraintLayout = ViewBindings.a(id, rootView);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = LmsResources.id.card_view;
-      MaterialCardView cardView = ViewBindings.a(id, rootView);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class ListCourseCardBinding implements ViewBinding {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = LmsResources.id.thumbnail;
-      ImageView thumbnail = ViewBindings.a(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = LmsResources.id.lesson_card;
-      MaterialCardView lessonCard = ViewBindings.a(id, rootView);
+      MaterialCardView lessonCard = ViewBindings.findChildViewById(rootView, id);
       if (lessonCard == null) {
         break missingId;
       }
 
       id = LmsResources.id.title;
-      TextView title = ViewBindings.a(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = LmsResources.id.tick_view;
-      TickView tickView = ViewBindings.a(id, rootView);
+      TickView tickView = ViewBindings.findChildViewById(rootView, id);
       if (tickView == null) {
         break missingId;
       }

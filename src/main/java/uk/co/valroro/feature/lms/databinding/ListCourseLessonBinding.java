@@ -87,31 +87,31 @@ public final class ListCourseLessonBinding implements ViewBinding {
     // lesson_tick, thumbnail, title and divider.
     missingId: {
       id = LmsResources.id.card;
-      MaterialCardView cardView = ViewBindings.a(id, rootView);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = LmsResources.id.lesson_tick;
-      TickView tickView = ViewBindings.a(id, rootView);
+      TickView tickView = ViewBindings.findChildViewById(rootView, id);
       if (tickView == null) {
         break missingId;
       }
 
       id = LmsResources.id.thumbnail;
-      ImageView thumbnail = ViewBindings.a(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = LmsResources.id.title;
-      TextView title = ViewBindings.a(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = LmsResources.id.divider;
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class ListCoursesBinding implements ViewBinding {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = LmsResources.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

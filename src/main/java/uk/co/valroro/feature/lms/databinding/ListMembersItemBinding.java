@@ -65,13 +65,13 @@ public final class ListMembersItemBinding implements ViewBinding {
     // The avatar is checked before the title, so if both are missing the avatar id is reported.
     missingId: {
       id = LmsResources.id.avatar;
-      MemberAvatarView avatarView = ViewBindings.a(id, rootView);
+      MemberAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = LmsResources.id.title;
-      TextView nameView = ViewBindings.a(id, rootView);
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }

@@ -36,8 +36,8 @@ class LmsNavigation(
     }
 
     fun navigateToLessonFresh(courseId: String, lessonId: String) {
-        // q() runs on the same controller before the lesson link is navigated to.
-        navController().q()
+        // popBackStack() runs on the same controller before the lesson link is navigated to.
+        navController().popBackStack()
         navigateToLesson(courseId, lessonId)
     }
 

@@ -27,6 +27,7 @@ import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.lms.domain.MembersPage
 import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
+import uk.co.valroro.feature.purchase.domain.InAppProduct
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 import uk.co.valroro.lib.billingclient.BillingError
@@ -80,7 +81,7 @@ class CourseDetailsViewModel @Inject constructor(
         }
 
     val courseTitle: String?
-        get() = pageResult.value?.getOrNull()?.courseDetails?.courseName
+        get() = pageResult.value?.getOrNull()?.course?.name
 
     /**
      * Throws if KEY_ID is absent. The stored value must be a String, or the cast fails.
@@ -95,7 +96,7 @@ class CourseDetailsViewModel @Inject constructor(
     }
 
     fun startPurchase(activity: Activity) {
-        val courseDetails = pageResult.value?.getOrNull()?.courseDetails
+        val courseDetails = pageResult.value?.getOrNull()?.course
         // Does nothing until a page has loaded successfully.
         if (courseDetails != null) {
 
@@ -115,7 +116,7 @@ class CourseDetailsViewModel @Inject constructor(
      * page arrives, so a failed refetch emits nothing.
      */
     private fun buildEnrollmentSingle(): Single<CoursePage> =
-        toggleCourseEnrollment.toggle(courseId)
+        toggleCourseEnrollment.toggle(courseId.value)
             .doOnComplete {
                 resetScrollAfterEnroll()
             }
@@ -132,7 +133,7 @@ class CourseDetailsViewModel @Inject constructor(
         // page load still running, and a later page load or restart cancels an unfinished
         // purchase.
         disposable.dispose()
-        disposable = purchaseInAppItem.purchase(context, item.productId)
+        disposable = purchaseInAppItem.purchase(context, item.inAppPurchase)
             .doOnNext {
                 postPurchased(it)
             }
@@ -149,7 +150,7 @@ class CourseDetailsViewModel @Inject constructor(
     }
 
     private fun buildPageSingle(): Single<CoursePage> =
-        getCourse.fetchCourse(courseId)
+        getCourse.fetchCourse(courseId.value)
             .flatMap { course ->
                 buildMembersSingle(course)
             }
@@ -160,13 +161,13 @@ class CourseDetailsViewModel @Inject constructor(
      */
     private fun buildMembersSingle(course: Course): Single<CoursePage> {
         val enrolledSource = if (course.isEnrolledUsersVisible) {
-            getCourseMembers.fetchCourseMembers(courseId, CourseType.ENROLLED, 0)
+            getCourseMembers.fetchCourseMembers(courseId.value, CourseType.ENROLLED, 0)
         } else {
             Single.just(MembersPage.EMPTY)
         }
 
         val completedSource = if (course.isCompletedUsersVisible) {
-            getCourseMembers.fetchCourseMembers(courseId, CourseType.COMPLETED, 0)
+            getCourseMembers.fetchCourseMembers(courseId.value, CourseType.COMPLETED, 0)
         } else {
             Single.just(MembersPage.EMPTY)
         }
@@ -197,7 +198,7 @@ class CourseDetailsViewModel @Inject constructor(
     private fun onPurchaseError(error: Throwable) {
         // Billing errors are dropped here. Other errors are posted with a callback that clears the
         // result back to an empty OnPurchaseResult once it has been handled.
-        if (BillingError.isBillingError(error).not()) {
+        if ((error is BillingError).not()) {
             val purchaseResult = OnPurchaseResult(
                 error = error,
                 onConsume = { onPurchaseFinished() }
@@ -233,7 +234,7 @@ class CourseDetailsViewModel @Inject constructor(
         config: PagingConfig
     ): LessonsSource {
         return LessonsSource(
-            courseId,
+            courseId.value,
             getLessons,
             IndexedBasedPaging(config.pageSize)
         )
@@ -256,7 +257,7 @@ class CourseDetailsViewModel @Inject constructor(
     }
 
     fun restartCourse() {
-        subscribePage(restartCourse.restart(courseId)
+        subscribePage(restartCourse.restart(courseId.value)
             .doOnComplete { resetScrollOnStart() }
             .andThen(buildPageSingle().doOnSuccess {
                 emitUnitEvent(it)
@@ -280,12 +281,12 @@ class CourseDetailsViewModel @Inject constructor(
         pageResult.postValue(Result.success(page))
     }
 
-    private fun postPurchased(item: PurchasedItem) {
+    private fun postPurchased(item: PurchasedItem<InAppProduct>) {
         mutablePurchaseResult.postValue(OnPurchaseResult(item = item))
     }
 
-    private fun PurchasedItem.isAcknowledged(): Boolean =
-        statusValue == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED
+    private fun PurchasedItem<InAppProduct>.isAcknowledged(): Boolean =
+        status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED
 
     companion object {
         const val KEY_ID = "id"

@@ -67,11 +67,11 @@ data class CoursePage(
         object Lessons : Tab
 
         data class Members(
-            val membersCompleted: MembersPage = MembersPage.empty,
-            val membersEnrolled: MembersPage = MembersPage.empty
+            val membersCompleted: MembersPage = MembersPage.EMPTY,
+            val membersEnrolled: MembersPage = MembersPage.EMPTY
         ) : Tab {
-            fun hasCompleted() = membersCompleted.getDataItems().isNotEmpty()
-            fun hasEnrolled() = membersEnrolled.getDataItems().isNotEmpty()
+            fun hasCompleted() = membersCompleted.data.isNotEmpty()
+            fun hasEnrolled() = membersEnrolled.data.isNotEmpty()
         }
     }
 }

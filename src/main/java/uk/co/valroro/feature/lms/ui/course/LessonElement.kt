@@ -9,15 +9,15 @@ data class LessonElement(val lesson: Lesson) {
     /**
      * Available only when neither locked nor completed.
      */
-    fun isAvailable() = !lesson.isLockedValue && !lesson.isCompleted()
+    fun isAvailable() = !lesson.isLocked && !lesson.isCompleted
 
     // Half alpha for lessons the user cannot open yet
     val alpha: Float
         get() =
             when {
                 // Not being enrolled dims every lesson, whether or not it is locked.
-                lesson.getCourseEnrollmentState() == Course.EnrollmentState.NOT_ENROLLED -> 0.5f
-                lesson.isLockedValue -> 0.5f
+                lesson.courseEnrollmentState == Course.EnrollmentState.NOT_ENROLLED -> 0.5f
+                lesson.isLocked -> 0.5f
                 else -> 0.0f
             }
 
@@ -27,7 +27,7 @@ data class LessonElement(val lesson: Lesson) {
          * than removed and reinserted.
          */
         override fun areItemsTheSame(oldItem: LessonElement, newItem: LessonElement): Boolean =
-            oldItem.lesson.idValue == newItem.lesson.idValue
+            oldItem.lesson.id == newItem.lesson.id
 
         override fun areContentsTheSame(
             oldItem: LessonElement,

@@ -58,8 +58,8 @@ class LessonsAdapter : PagingDataAdapter<LessonElement, LessonsAdapter.ViewHolde
         private var element: LessonElement? = null
 
         private fun bindImageSpec(element: LessonElement, placeholder: Placeholder, spec: ImageLoader.Spec) = with(spec) {
-            setImage(element.lesson.imageValue)
-            setPlaceholder(placeholder)
+            image = element.lesson.image
+            this.placeholder = placeholder
             reset()
         }
 
@@ -71,24 +71,24 @@ class LessonsAdapter : PagingDataAdapter<LessonElement, LessonsAdapter.ViewHolde
 
         fun bind(item: LessonElement) {
             element = item
-            val isCompleted = item.lesson.stateValue == Lesson.State.COMPLETED
+            val isCompleted = item.lesson.state == Lesson.State.COMPLETED
             // Completed lessons get their title struck through
             binding.title.text = if (isCompleted) SpannableStringBuilder().also {
                 val span = StrikethroughSpan()
                 // The builder is empty, so start is 0 and the strike covers exactly the name.
                 val start = it.length
-                it.append(item.lesson.nameValue)
+                it.append(item.lesson.name)
                 it.setSpan(span, start, it.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             } else {
-                item.lesson.nameValue
+                item.lesson.name
             }
-            val placeholder = Placeholder.ofDrawable(LibR.drawable.ic_image_placeholder_lesson, tintColor)
+            val placeholder = Placeholder.ofResource(LibR.drawable.ic_image_placeholder_lesson, tintColor)
             imageLoader
-                .forView(binding.image)
-                .applyCrossFade { bindImageSpec(item, placeholder, it) }
+                .forView(binding.thumbnail)
+                .load { bindImageSpec(item, placeholder, this) }
             binding.divider.alpha = item.alpha
             // Set on every bind because recycled holders may carry a previous row's tick.
-            binding.cardTick.visibility = if (isCompleted) {
+            binding.tickView.visibility = if (isCompleted) {
                 View.VISIBLE
             } else {
                 View.GONE

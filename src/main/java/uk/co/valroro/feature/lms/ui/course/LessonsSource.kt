@@ -22,9 +22,10 @@ class LessonsSource(
         pagingKeyFactory.getRefreshKey(state)
 
     private fun Lesson.Page.toPageResult(params: LoadParams<Int>): LoadResult<Int, LessonElement> {
-        val data = dataItems.map { LessonElement(it) }
+        val data = this.data.map { LessonElement(it) }
         // Page keys come from the request, the loaded items and the total count.
-        return LoadResult.Page(pagingKeyFactory.createPage(params, dataItems, metaInfo.totalCount), data)
+        val pageKeys = pagingKeyFactory.createPage(params, this.data, meta.totalCount)
+        return LoadResult.Page(data, pageKeys.prevKey, pageKeys.nextKey)
     }
 
     private fun Throwable.toErrorResult() = LoadResult.Error<Int, LessonElement>(this)

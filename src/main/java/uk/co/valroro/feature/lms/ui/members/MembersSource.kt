@@ -23,7 +23,7 @@ class MembersSource private constructor(
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, MembersGroupView.Cell>> {
         return getMembers.fetchCourseMembers(courseId, courseType, params.key)
             .map { page -> params.toPage(page) }
-            .onErrorReturn { Error(it) }
+            .onErrorReturn { LoadResult.Error(it) }
     }
 
     override fun getRefreshKey(state: PagingState<Int, MembersGroupView.Cell>): Int? {
@@ -35,9 +35,7 @@ class MembersSource private constructor(
      * all through the shared key factory.
      */
     private fun LoadParams<Int>.toPage(page: MembersPage): LoadResult<Int, MembersGroupView.Cell> {
-        return Page.a(
-            pagingKeyFactory.createPage(this, page.dataItems, page.metaInfo.nextCursor()),
-            page.dataItems
-        )
+        val pageKeys = pagingKeyFactory.createPage(this, page.data, page.meta.totalCount)
+        return LoadResult.Page(page.data, pageKeys.prevKey, pageKeys.nextKey)
     }
 }

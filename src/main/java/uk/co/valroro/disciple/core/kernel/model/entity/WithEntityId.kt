@@ -1,0 +1,5 @@
+package uk.co.valroro.disciple.core.kernel.model.entity
+
+interface WithEntityId {
+    val id: String
+}

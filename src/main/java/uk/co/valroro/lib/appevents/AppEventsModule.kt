@@ -23,7 +23,7 @@ object AppEventsModule {
         // logcat
         .combineLoggers(LogcatAppEvents)
     } else {
-      Timber.n("Facebook AppEventsLogger disabled.")
+      Timber.i("Facebook AppEventsLogger disabled.")
       LogcatAppEvents
     }
     return provided

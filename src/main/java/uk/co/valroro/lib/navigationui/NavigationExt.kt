@@ -52,7 +52,7 @@ public object NavigationExt {
                 return findNavControllerInFragments()
             }
         } catch (ex: IllegalStateException) {
-            Timber.e("findNavController()", arrayOf<Any>(), ex)
+            Timber.e(ex, "findNavController()")
         }
         return null
     }
@@ -70,7 +70,7 @@ public object NavigationExt {
             // does not recurse.
             this.navigate(resId, args, navOptions, navigatorExtras)
         } catch (ex: IllegalArgumentException) {
-            Timber.b("NavigationExtensions", arrayOf<Any>(), ex)
+            Timber.e(ex, "NavigationExtensions")
         }
     }
 
@@ -80,7 +80,7 @@ public object NavigationExt {
         try {
             this.navigate(uri)
         } catch (ex: IllegalArgumentException) {
-            Timber.b("NavigationExtensions", arrayOf<Any>(), ex)
+            Timber.e(ex, "NavigationExtensions")
         }
     }
 }

@@ -44,11 +44,11 @@ public object ToolbarViewInterceptor {
                 val navController = Navigation.findNavController(this)
                 navController.bindToolbarToNavController(this)
             } catch (ex: IllegalStateException) {
-                Timber.o("Failed to find nav controller", arrayOf<Any>(), ex)
+                Timber.e(ex, "Failed to find nav controller")
                 try {
                     updateNavigationIconForTasks(this)
                 } catch (ex: NullPointerException) {
-                    Timber.o("Failed to find activity", arrayOf<Any>(), ex)
+                    Timber.e(ex, "Failed to find activity")
                 }
             }
         } else {
@@ -60,11 +60,11 @@ public object ToolbarViewInterceptor {
                         val navController = Navigation.findNavController(this@toggleNavControls)
                         navController.bindToolbarToNavController(this@toggleNavControls)
                     } catch (ex: IllegalStateException) {
-                        Timber.o("Failed to find nav controller", arrayOf<Any>(), ex)
+                        Timber.e(ex, "Failed to find nav controller")
                         try {
                             updateNavigationIconForTasks(this@toggleNavControls)
                         } catch (ex: NullPointerException) {
-                            Timber.o("Failed to find activity", arrayOf<Any>(), ex)
+                            Timber.e(ex, "Failed to find activity")
                         }
                     }
                 }
@@ -99,7 +99,7 @@ public object ToolbarViewInterceptor {
         try {
             (it.context.asComponentActivity())?.onBackPressedDispatcher?.onBackPressed()
         } catch (ex: IllegalStateException) {
-            Timber.o("Failed to perform back navigation", arrayOf<Any>(), ex)
+            Timber.e(ex, "Failed to perform back navigation")
         }
     }
 
@@ -134,7 +134,7 @@ public object ToolbarViewInterceptor {
             (view.context.asComponentActivity())?.onBackPressedDispatcher?.onBackPressed()
                 ?: NavigationUI.navigateUp(this, configuration)
         } catch (ex: IllegalStateException) {
-            Timber.o("Failed to perform back navigation", arrayOf<Any>(), ex)
+            Timber.e(ex, "Failed to perform back navigation")
         }
     }
 }

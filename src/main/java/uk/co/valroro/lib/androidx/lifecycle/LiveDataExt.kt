@@ -25,18 +25,18 @@ fun <T : Any> LiveData<T>.awaitValue(
         override fun onChanged(value: T) {
             data = value
             latch.countDown()
-            this@awaitValue.o(this)
+            this@awaitValue.removeObserver(this)
         }
     }
 
-    k(observer)
+    observeForever(observer)
     // Runs before the wait starts. A countDown that happens before await still lets the wait
     // return.
     afterObserve()
 
     // Gives false when no value arrives within the timeout (2 seconds by default).
     if (!latch.await(timeout, timeUnit)) {
-        o(observer)
+        removeObserver(observer)
 
         throw TimeoutException("LiveData value was never set.")
     }

@@ -15,17 +15,17 @@ import timber.log.Timber
 class SingleLiveData<T> : MutableLiveData<T>() {
 
     /**
-     * Set on every q and cleared by the first wrapped observer that delivers the value.
+     * Set on every setValue and cleared by the first wrapped observer that delivers the value.
      */
     private val pending = AtomicBoolean(false)
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (g()) {
-            Timber.n("Multiple observers registered but only one will be notified of changes.")
+        if (hasObservers()) {
+            Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
 
-        // Every observer is wrapped. compareAndSet lets only the first one to run after a q
+        // Every observer is wrapped. compareAndSet lets only the first one to run after a setValue
         // receive the value.
         super.observe(owner, Observer { t ->
             if (pending.compareAndSet(true, false)) {
@@ -35,10 +35,10 @@ class SingleLiveData<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun q(value: T?) {
-        // Set before super.q so the flag is already true when observers run.
+    override fun setValue(value: T?) {
+        // Set before super.setValue so the flag is already true when observers run.
         pending.set(true)
 
-        super.q(value)
+        super.setValue(value)
     }
 }

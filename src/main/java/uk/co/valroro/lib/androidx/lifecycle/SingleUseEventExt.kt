@@ -38,7 +38,7 @@ private inline fun <T> invokeIfNotHandled(function: (T) -> Unit, event: SingleUs
  * Posts data wrapped by the [SingleUseEvent] value.
  */
 fun <T> MutableLiveData<SingleUseEvent<T>>.postEvent(data: T) {
-    n(SingleUseEvent(data))
+    postValue(SingleUseEvent(data))
 }
 
 /**
@@ -49,5 +49,5 @@ fun <T> MutableLiveData<SingleUseEvent<T>>.setEvent(data: T?) {
     val result = data?.let {
         SingleUseEvent(it)
     }
-    q(result)
+    value = result
 }

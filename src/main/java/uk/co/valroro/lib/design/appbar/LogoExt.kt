@@ -18,7 +18,7 @@ object LogoExt {
             // drawable.
             resources.getIdentifier(name, "drawable", packageName)
         } catch (e: Resources.NotFoundException) {
-            Timber.o("getDrawableRes failed", e)
+            Timber.e(e, "getDrawableRes failed")
             -1
         }
     }
@@ -27,7 +27,7 @@ object LogoExt {
         return try {
             ContextCompat.getDrawable(this, id)
         } catch (e: Resources.NotFoundException) {
-            Timber.o("getDrawable failed", e)
+            Timber.e(e, "getDrawable failed")
             return null
         }
     }

@@ -40,7 +40,7 @@ object SearchToolbar {
                     isAccessible = true
                 }
         } catch (e: Exception) {
-            Timber.o("Failed to get mSearchHintIcon", e)
+            Timber.e(e, "Failed to get mSearchHintIcon")
             return null
         }
     }

@@ -129,7 +129,7 @@ class MultiAvatarDrawable(
     Glide.with(context)
       .asBitmap()
       .circleCrop()
-      .F(requestListener)
+      .listener(requestListener)
       .load(url)
       .submit(tileSize, tileSize)
   }

@@ -30,8 +30,8 @@ class BottomBannerAnchorLayout : FrameLayout, CoordinatorLayout.AttachedBehavior
         // kept.
         override fun onAttachedToLayoutParams(params: CoordinatorLayout.LayoutParams) {
             // Falls back to the bottom edge when nothing was set
-            if (params.h == Gravity.NO_GRAVITY) {
-                params.h = Gravity.BOTTOM
+            if (params.gravity == Gravity.NO_GRAVITY) {
+                params.gravity = Gravity.BOTTOM
             }
         }
     }

@@ -74,11 +74,10 @@ class ProfileHeaderNumbers @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun animateCount(view: CountAnimationTextView?, from: Int, to: Int) {
-        // Nothing animates while the view's `a` flag is set, so a new target is dropped rather
-        // than queued.
-        if (view != null && !view.a) {
-            view.d.setIntValues(from, to)
-            view.d.start()
+        // Nothing animates while the view is animating, so a new target is dropped rather than
+        // queued.
+        if (view != null && !view.isAnimating) {
+            view.countAnimation(from, to)
         }
     }
 

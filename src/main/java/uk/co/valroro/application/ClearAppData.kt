@@ -26,10 +26,10 @@ class ClearAppData(
         // The four clears run in this order on an io thread. If one throws, the later ones are
         // skipped and onErrorComplete turns the error into a normal completion.
         return Completable.fromCallable {
-            accountRepository.clearAccount()
+            accountRepository.clearAccountCache()
             loginDataVault.clear()
-            localDataStorage.clear()
-            gcmManager.clear()
+            localDataStorage.clear2()
+            gcmManager.clearRegistration()
         }
             .subscribeOn(Schedulers.io())
             .onErrorComplete()

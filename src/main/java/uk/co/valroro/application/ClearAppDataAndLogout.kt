@@ -9,6 +9,7 @@ package uk.co.valroro.application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -53,13 +54,13 @@ class ClearAppDataAndLogout(
         // beside it.
         disposable.dispose()
 
-        // If installation.info is null, the Maybe completes empty, the server call is skipped, and
+        // If the installation id is null, the Maybe completes empty, the server call is skipped, and
         // only the last clearAppData runs.
         disposable =
-            Maybe.fromCallable { installation.info }
+            Maybe.fromCallable<String> { installation.getInstallationId() }
                 .doOnComplete { Timber.d("No installation found") }
                 .flatMapCompletable {
-                    accountRepository.logout(installation = it)
+                    accountRepository.logout(registrationId = it)
                         .andThen(clearAppData())
                         .onErrorResumeNext { error ->
                             Timber.e(
@@ -67,7 +68,7 @@ class ClearAppDataAndLogout(
                             )
                             // A failed server logout or clear still drops the account locally, so
                             // the user ends up logged out either way.
-                            accountRepository.clearAccount()
+                            Completable.fromAction { accountRepository.clearAccountCache() }
                         }
                 }
                 .andThen(clearAppData().doOnError { Timber.e(it, "Error while clearing app data") })

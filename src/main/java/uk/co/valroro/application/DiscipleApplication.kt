@@ -8,7 +8,6 @@ package uk.co.valroro.application
 
 import android.app.Application
 import android.content.Context
-import android.os.SystemClock
 
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -18,6 +17,7 @@ import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 
@@ -32,7 +32,7 @@ abstract class DiscipleApplication : Application(), Configuration.Provider, Cust
     /**
      * Lets the application read these objects from the Hilt component through EntryPointAccessors.
      */
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     @dagger.hilt.EntryPoint
     interface Dependencies {
         fun getSentryConfig(): SentryConfig
@@ -46,9 +46,9 @@ abstract class DiscipleApplication : Application(), Configuration.Provider, Cust
     class EntryPoint : Hilt_DiscipleApplication_EntryPoint()
 
     /**
-     * Built only on first access, with DEFAULT_MODE as its configured night mode.
+     * Built only on first access, from this application's colour resources.
      */
-    val themeLazy = lazy { CustomTheme(configuredDefaultNightMode = DEFAULT_MODE) }
+    val themeLazy = lazy { CustomTheme(application = this) }
 
     final override val theme: CustomTheme
         get() = themeLazy.value
@@ -65,23 +65,17 @@ abstract class DiscipleApplication : Application(), Configuration.Provider, Cust
     /**
      * Resolves the Dependencies entry point here if onCreate has not read it yet.
      */
-    final override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    final override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(dependenciesLazy.value.getWorkerFactory())
             .build()
 
     override fun onCreate() {
-        // The uptime is read before super.onCreate, so all the setup below comes after it.
-        val start = SystemClock.uptimeMillis()
-        val metrics = AppStartMetrics.b()
-        val appStartSpan = metrics.n
-        if (appStartSpan.g == 0L) {
-            appStartSpan.d(start)
-            metrics.f(this)
-        }
+        // The start is recorded before super.onCreate, so all the setup below comes after it.
+        AppStartMetrics.onApplicationCreate(this)
 
         super.onCreate()
-        FacebookSetup.initialize()
+        FacebookSetup.clearLoggingBehaviors()
         RxJavaPlugins.setErrorHandler(RxErrorHandler())
         FirebaseApp.initializeApp(this)
         dependenciesLazy.value.getSentryConfig().onCreate()
@@ -94,7 +88,7 @@ abstract class DiscipleApplication : Application(), Configuration.Provider, Cust
         }.value.refreshStartupInfo()
         ProcessLifecycleOwner.get().lifecycle.addObserver(refreshStartupInfo)
 
-        AppStartMetrics.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     companion object {

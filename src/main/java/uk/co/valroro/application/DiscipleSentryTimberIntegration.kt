@@ -1,13 +1,13 @@
 /*
- * Connects Timber logging to Sentry as a Sentry integration. When Sentry calls b, a
+ * Connects Timber logging to Sentry as a Sentry integration. When Sentry calls register, a
  * SentryTimberTree is wrapped in MuteTimberTree and planted, and close uproots that same tree.
  * Every Timber call then passes ThrowableFilter: calls with no throwable always go through, and
  * rejected throwables are dropped.
  */
 package uk.co.valroro.application
 
-import android.content.res.Resources
 
+import io.sentry.IHub
 import io.sentry.ILogger
 import io.sentry.Integration
 import io.sentry.SentryIntegrationPackageStorage
@@ -22,26 +22,26 @@ import timber.log.Timber
 class DiscipleSentryTimberIntegration : Integration, Closeable {
 
     /**
-     * Stays null until b runs, which tells close whether a tree was planted.
+     * Stays null until register runs, which tells close whether a tree was planted.
      */
     var timberTree: Timber.Tree? = null
     /**
-     * close checks isInitialized, so closing before b does not throw.
+     * close checks isInitialized, so closing before register does not throw.
      */
     lateinit var logger: ILogger
 
-    override fun b(options: SentryOptions) {
+    override fun register(hub: IHub, options: SentryOptions) {
         logger = options.logger
 
-        val tree = MuteTimberTree(SentryTimberTree(SentryLevel.ERROR, SentryLevel.INFO))
+        val tree = MuteTimberTree(SentryTimberTree(hub, SentryLevel.ERROR, SentryLevel.INFO))
         timberTree = tree
         Timber.plant(tree)
-        logger.c(SentryLevel.DEBUG, "SentryTimberIntegration installed.")
-        val storage = SentryIntegrationPackageStorage.c()
-        storage.b("maven:io.sentry:sentry-android-timber")
+        logger.log(SentryLevel.DEBUG, "SentryTimberIntegration installed.")
+        val storage = SentryIntegrationPackageStorage.getInstance()
+        storage.addPackage("maven:io.sentry:sentry-android-timber", io.sentry.android.timber.BuildConfig.VERSION_NAME)
         // The name with those words removed: DiscipleSentryTimberIntegration becomes
         // DiscipleTimber.
-        storage.a(
+        storage.addIntegration(
             "DiscipleSentryTimberIntegration".replace("Sentry", "").replace("Integration", "")
                 .replace("Interceptor", "").replace("EventProcessor", "")
         )
@@ -52,32 +52,32 @@ class DiscipleSentryTimberIntegration : Integration, Closeable {
         if (builtTree != null) {
             Timber.uproot(builtTree)
             if (this::logger.isInitialized) {
-                logger.c(SentryLevel.DEBUG, "SentryTimberIntegration removed.")
+                logger.log(SentryLevel.DEBUG, "SentryTimberIntegration removed.")
             }
         }
     }
 
-    class MuteTimberTree(private val sentryTree: SentryTimberTree) : Timber.Tree() {
+    class MuteTimberTree(val sentryTree: SentryTimberTree) : Timber.Tree() {
         private val throwableFilter: ThrowableFilter = ThrowableFilter
 
-        override fun o(message: String?, vararg args: Any?, t: Throwable?) {
-            t.applyOrFilter { sentryTree.o(message, *args, t = t) }
+        override fun w(t: Throwable?, message: String?, vararg args: Any?) {
+            t.applyOrFilter { sentryTree.w(t, message, *args) }
         }
 
-        override fun b(message: String?, vararg args: Any?, t: Throwable?) {
-            t.applyOrFilter { sentryTree.b(message, *args, t = t) }
+        override fun e(t: Throwable?, message: String?, vararg args: Any?) {
+            t.applyOrFilter { sentryTree.e(t, message, *args) }
         }
 
-        override fun e(message: String?, vararg args: Any?, t: Throwable?) {
-            t.applyOrFilter { sentryTree.e(message, *args, t = t) }
+        override fun wtf(t: Throwable?, message: String?, vararg args: Any?) {
+            t.applyOrFilter { sentryTree.wtf(t, message, *args) }
         }
 
-        override fun c(t: Throwable?) {
-            t.applyOrFilter { sentryTree.c(t) }
+        override fun e(t: Throwable?) {
+            t.applyOrFilter { sentryTree.e(t) }
         }
 
-        override fun f(t: Throwable?) {
-            t.applyOrFilter { sentryTree.f(t) }
+        override fun wtf(t: Throwable?) {
+            t.applyOrFilter { sentryTree.wtf(t) }
         }
 
         /**
@@ -86,22 +86,19 @@ class DiscipleSentryTimberIntegration : Integration, Closeable {
          */
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             if (t == null) {
-                sentryTree.i(priority, tag, message, t)
+                sentryTree.log(priority, t, message)
             } else {
                 if (throwableFilter.invoke(t)) {
-                    sentryTree.i(priority, tag, message, t)
+                    sentryTree.log(priority, t, message)
                 }
             }
         }
 
         /**
-         * The throwable is never null, so only the filter decides; NotFoundException matches no
-         * excluded type and always passes.
+         * A null throwable is passed on; otherwise only the filter decides.
          */
-        override fun m(throwable: Resources.NotFoundException) {
-            if (throwableFilter.invoke(throwable)) {
-                sentryTree.m(throwable)
-            }
+        override fun w(t: Throwable?) {
+            t.applyOrFilter { sentryTree.w(t) }
         }
 
         /**

@@ -24,7 +24,7 @@ internal class LogoutFunction(
      * fails the chain it is part of.
      */
     private fun unregister(registerId: String): Completable = logout.accountRepository
-            .unregister(registerId)
+            .logout(registerId)
             .doOnSubscribe { Timber.d("Unregistering device") }
             .doAfterTerminate { Timber.d("Device unregistration finished") }
             .doOnError { Timber.e(it) }

@@ -23,9 +23,9 @@ implements Function0 {
     public final Object invoke() {
         int n = this.kind;
         if (n == 0) {
-            this.tree.sentryTree.c(this.throwable);
+            this.tree.sentryTree.e(this.throwable);
         } else {
-            this.tree.sentryTree.f(this.throwable);
+            this.tree.sentryTree.wtf(this.throwable);
         }
         return Unit.INSTANCE;
     }

@@ -36,11 +36,11 @@ implements Function0 {
         // A null args array throws NullPointerException at .length before any branch runs.
         Object[] objectArray = Arrays.copyOf(this.args, this.args.length);
         if (n == 0) {
-            sentryTree.o(this.message, objectArray, this.throwable);
+            sentryTree.w(this.throwable, this.message, objectArray);
         } else if (n == 1) {
-            sentryTree.b(this.message, objectArray, this.throwable);
+            sentryTree.e(this.throwable, this.message, objectArray);
         } else {
-            sentryTree.e(this.message, objectArray, this.throwable);
+            sentryTree.wtf(this.throwable, this.message, objectArray);
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ class SentryConfig(
         disposable = getBundledConfiguration().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onSuccess = { configuration ->
                 SentryAndroid.init(application) { options ->
-                    options.dsn = configuration.sentry.dsn
+                    options.dsn = configuration.sentryDsn
                     // Events without a throwable are always sent. Events whose throwable
                     // ThrowableFilter rejects, such as a SocketException, return null and are
                     // dropped.

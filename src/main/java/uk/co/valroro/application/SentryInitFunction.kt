@@ -29,7 +29,7 @@ internal class SentryInitFunction(
     }
 
     private fun init(bundledConfiguration: BundledConfiguration) {
-        if (bundledConfiguration.sentryEnabledFlag) {
+        if (bundledConfiguration.sentryEnabled) {
             // Any SentryTimberTree already planted is uprooted first, so a repeated init does not
             // leave earlier trees logging next to the new setup.
             val trees = Timber.forest().filterIsInstance<SentryTimberTree>()

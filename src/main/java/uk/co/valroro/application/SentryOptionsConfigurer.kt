@@ -20,7 +20,7 @@ internal class SentryOptionsConfigurer(
 
             // The sampling rate comes from configuration rather than a fixed value, so it can
             // differ from build to build.
-            tracesSampleRate = configuration.sentryTracesSampleRateValue
+            tracesSampleRate = configuration.sentryTracesSampleRate
             setTag("disciple.application_id", sentryConfig.application.packageName)
             addIntegration(DiscipleSentryTimberIntegration())
             // Every outgoing event passes through this SdkCallbackRouter before Sentry sends it.

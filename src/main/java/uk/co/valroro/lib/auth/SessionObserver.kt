@@ -12,6 +12,7 @@ class SessionObserver @Inject constructor() {
 
   sealed class Event {
     object Unauthenticated : Event()
+    object Logout : Event()
   }
 
   private val mutableEvents = MutableLiveData<SingleUseEvent<Event>>()

@@ -43,7 +43,7 @@ internal class GetBundledConfigurationImpl @Inject constructor(
 
     private fun parseBundledConfiguration(): BundledConfiguration {
         // A missing resource gives null here, so every field falls back to a default: empty id,
-        // false flags, no video URL and a sample rate of 0.0.
+        // false flags, no video URL, no Sentry DSN and a sample rate of 0.0.
         val json = readJsonConfigDto()
 
         return BundledConfiguration(
@@ -52,6 +52,7 @@ internal class GetBundledConfigurationImpl @Inject constructor(
             forcePremium = json?.forcePremium == true,
             onBoardingVideoUrl = json?.onboardingVideoUrl.takeUnless { it.isNullOrEmpty() },
             sentryEnabled = json?.sentry?.enabled == true,
+            sentryDsn = json?.sentry?.dsn,
             sentryTracesSampleRate = json?.sentry?.tracesSampleRate ?: 0.0,
             enterpriseDistribution = json?.enterpriseDistribution == true,
         )
@@ -110,6 +111,7 @@ internal class GetBundledConfigurationImpl @Inject constructor(
     ) {
         class SentryDto(
             @SerializedName("enabled") val enabled: Boolean? = null,
+            @SerializedName("dsn") val dsn: String? = null,
             @SerializedName("traces_sample_rate") val tracesSampleRate: Double? = null,
         )
     }

@@ -9,6 +9,7 @@ data class BundledConfiguration(
     val forcePremium: Boolean = false,
     val onBoardingVideoUrl: String? = null,
     val sentryEnabled: Boolean = false,
+    val sentryDsn: String? = null,
     val sentryTracesSampleRate: Double = 0.0,
     val enterpriseDistribution: Boolean = false,
 )

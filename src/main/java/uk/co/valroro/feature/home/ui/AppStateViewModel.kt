@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.IsPremiumApp
 import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.auth.LoginDataVault
 
 @HiltViewModel
@@ -31,4 +32,12 @@ internal class AppStateViewModel @Inject constructor(
      */
     internal val mutableState = MutableLiveData<Event>()
     internal val state: LiveData<Event> = mutableState
+
+    /**
+     * What the home screen does next: stay on home, or open the paywall for this paywall.
+     */
+    sealed class Event {
+        object ShowHome : Event()
+        data class OpenPaywall(val paywall: Paywall) : Event()
+    }
 }

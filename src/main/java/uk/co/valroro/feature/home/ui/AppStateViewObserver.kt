@@ -40,7 +40,7 @@ internal class AppStateViewObserver(
             paywallNavigation = paywallNavigationFactory.createForActivity(activity)
         }
         if (event == Lifecycle.Event.ON_CREATE) {
-            viewModel.state.observeEvents(owner = source, action = ::onViewState)
+            viewModel.state.observe(source, ::onViewState)
         }
         if (event == Lifecycle.Event.ON_RESUME && viewModel.loginDataVault.token != null) {
             viewModel.disposables += viewModel.isPremiumApp()
@@ -63,7 +63,7 @@ internal class AppStateViewObserver(
 
     private fun onViewState(viewState: AppStateViewModel.Event) {
         when (viewState) {
-            is AppStateViewModel.Event.OpenPaywall -> paywallNavigation?.openPaywall(viewState.paywall.redirectUrl)
+            is AppStateViewModel.Event.OpenPaywall -> paywallNavigation?.launch()
             else -> Unit
         }
     }

@@ -71,7 +71,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     private val mainViewModel by viewModels<MainViewModel>()
     private val termsPolicyViewModel by viewModels<TermsPolicyViewModel>()
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMainBottomNavBinding.inflate(layoutInflater)
     }
 
@@ -151,14 +151,14 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
 
         sessionObserver.events.observeEvents(this) { event ->
             when (event) {
-                is SessionObserver.Event.Expired -> {
+                is SessionObserver.Event.Unauthenticated -> {
                     BaseActivity.createLoginIntentNewTask(this, false)
                         .also { i -> startActivity(i) }
                 }
                 is SessionObserver.Event.Logout -> {
                     // NEW_TASK combined with CLEAR_TASK starts onboarding in a fresh task, which
                     // removes this activity and everything else in the current task.
-                    clearAppDataAndLogout.exceptCacheOnce()
+                    clearAppDataAndLogout.logOut(this)
                     BaseActivity.createOnboardingIntent(this).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.also { startActivity(it) }
@@ -177,7 +177,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
             AppStateViewObserver(
                 this,
                 appStateViewModel,
-                hiltEntryPoint.paywallNavigationFactory,
+                hiltEntryPoint.paywallNavigationFactory(),
             )
         )
 
@@ -208,7 +208,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
             lifecycle.addObserver(it)
         }
 
-        InAppMessageObserver(this)
+        InAppMessageObserver.attachTo(this)
 
         // When a fragment posts the terms_policy_completed result, the terms policy is reloaded,
         // and that reload can show the dialog again through the state observer below.

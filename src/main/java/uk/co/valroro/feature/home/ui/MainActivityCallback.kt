@@ -20,10 +20,10 @@ class MainActivityCallback(private val activity: MainActivity, private val kind:
                         // null here, so nothing is navigated.
                         val user = (p1 as Result<*>).getOrNull() as? TermsPolicyState.AuthenticatedUser
                         if (user != null && user.hasPoliciesToAccept()) {
-                            val policyType: LegalType? = user.requiredPolicyType
+                            val policyType: LegalType? = user.getRequiredPolicyType()
                             if (policyType != null) {
                                 val navController: NavController =
-                                    Navigation.findNavController(activity.binding.navHostFragment)
+                                    Navigation.findNavController(activity.binding.fragmentContainer)
 
                                 // The policy type goes into the deep-link path through its
                                 // toString.
@@ -35,7 +35,7 @@ class MainActivityCallback(private val activity: MainActivity, private val kind:
                         // Any session event of this type logs out; its contents are not read.
                         p1 as SessionObserver.Event
 
-                        activity.clearAppDataAndLogout.execute(
+                        activity.clearAppDataAndLogout.logOut(
                             activity
                         ) {}
                     }
@@ -45,7 +45,7 @@ class MainActivityCallback(private val activity: MainActivity, private val kind:
                             activity.handleDeepLink(it)
                         }
                         // Runs even when the event carries no deep-link arguments.
-                        event?.onNavigated?.invoke()
+                        event?.onConsume?.invoke()
                     }
                 }
 

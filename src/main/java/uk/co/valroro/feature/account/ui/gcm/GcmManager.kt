@@ -22,7 +22,7 @@ import uk.co.valroro.feature.account.data.gcm.Installation
  * Caches the FCM token in preferences together with the app version code it was saved under.
  */
 @Singleton
-internal class GcmManager @Inject constructor(
+class GcmManager @Inject constructor(
     private val context: Application,
     private val gcmRepository: GcmRepository,
     private val installation: Installation,

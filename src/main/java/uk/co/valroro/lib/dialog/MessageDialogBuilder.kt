@@ -11,17 +11,17 @@ class MessageDialogBuilder(val builder: ThemedDialog.Builder) {
      */
     var message: CharSequence? = null
 
-    var actionButtonText: CharSequence? by builder::firstButtonText
+    var actionButtonText: CharSequence? by builder::actionButtonText
 
-    var cancelButtonText: CharSequence? by builder::secondButtonText
+    var cancelButtonText: CharSequence? by builder::cancelButtonText
 
-    var onActionClick: ((DialogInterface) -> Unit)? by builder::firstButtonListener
+    var onActionClick: ((DialogInterface) -> Unit)? by builder::onActionClick
 
-    var onCancelClick: ((DialogInterface) -> Unit)? by builder::secondButtonListener
+    var onCancelClick: ((DialogInterface) -> Unit)? by builder::onCancelClick
 
-    var onDismiss: ((DialogInterface) -> Unit)? by builder::dismissListener
+    var onDismiss: ((DialogInterface) -> Unit)? by builder::onDismiss
 
-    var onDisplayed: ((Dialog) -> Unit)? by builder::showListener
+    var onDisplayed: ((Dialog) -> Unit)? by builder::onDisplayed
 
     var title: CharSequence? by builder::title
 }

@@ -19,7 +19,7 @@ object ReportDialog {
 		hint: String,
 		onReportClicked: (String, Boolean) -> Unit
 	) = createThemedDialog(
-		configurer = createReportConfigurer(
+		builder = createReportConfigurer(
 			context = this,
 			title = title,
 			message = message,
@@ -38,7 +38,7 @@ object ReportDialog {
 		hint: String,
 		onReportClicked: (String, Boolean) -> Unit
 	) = createThemedDialogFromFragment(
-		configurer = createReportConfigurer(
+		builder = createReportConfigurer(
 			context = requireActivity(),
 			title = title,
 			message = message,

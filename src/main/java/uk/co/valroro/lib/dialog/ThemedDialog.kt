@@ -17,23 +17,23 @@ class ThemedDialog(private val context: Context, private val dialogBuilder: Buil
     private fun handleFirstButton(dialog: AlertDialog, view: View) {
         // The listener runs while the dialog is still showing. The dismiss after it always
         // happens, with or without a listener.
-        dialogBuilder.firstButtonListener?.let { it(dialog) }
+        dialogBuilder.onActionClick?.let { it(dialog) }
         dialog.dismiss()
     }
 
     private fun handleSecondButton(dialog: AlertDialog, view: View) {
-        dialogBuilder.secondButtonListener?.let { it(dialog) }
+        dialogBuilder.onCancelClick?.let { it(dialog) }
         dialog.dismiss()
     }
 
     private fun handleDismiss(dialog: DialogInterface) {
         // Fires after any button listener, because both buttons dismiss once their own listener
         // returns.
-        dialogBuilder.dismissListener?.let { it(dialog as Dialog) }
+        dialogBuilder.onDismiss?.let { it(dialog as Dialog) }
     }
 
     private fun handleShow(dialog: DialogInterface) {
-        dialogBuilder.showListener?.let { it(dialog as Dialog) }
+        dialogBuilder.onDisplayed?.let { it(dialog as Dialog) }
     }
 
     fun createDialog(): AlertDialog {
@@ -48,13 +48,13 @@ class ThemedDialog(private val context: Context, private val dialogBuilder: Buil
         titleView.text = dialogBuilder.title
 
         val firstButtonView: TextView = dialogLayout.findViewById(R.id.dialog_action)
-        firstButtonView.text = dialogBuilder.firstButtonText
+        firstButtonView.text = dialogBuilder.actionButtonText
         // Only null hides a button; empty text still leaves a visible, clickable button.
-        firstButtonView.isVisible = dialogBuilder.firstButtonText != null
+        firstButtonView.isVisible = dialogBuilder.actionButtonText != null
 
         val secondButtonView: TextView = dialogLayout.findViewById(R.id.dialog_cancel)
-        secondButtonView.text = dialogBuilder.secondButtonText
-        secondButtonView.isVisible = dialogBuilder.secondButtonText != null
+        secondButtonView.text = dialogBuilder.cancelButtonText
+        secondButtonView.isVisible = dialogBuilder.cancelButtonText != null
 
         val dialogContent: ViewGroup = dialogLayout.findViewById(R.id.dialog_content)
         // Runs before the dialog exists, so the customizer can only change views, not the dialog.
@@ -106,12 +106,12 @@ class ThemedDialog(private val context: Context, private val dialogBuilder: Buil
      */
     class Builder {
         var title: CharSequence? = null
-        var firstButtonText: CharSequence? = null
-        var secondButtonText: CharSequence? = null
-        var firstButtonListener: ((DialogInterface) -> Unit)? = null
-        var secondButtonListener: ((DialogInterface) -> Unit)? = null
-        var dismissListener: ((DialogInterface) -> Unit)? = null
-        var showListener: ((Dialog) -> Unit)? = null
+        var actionButtonText: CharSequence? = null
+        var cancelButtonText: CharSequence? = null
+        var onActionClick: ((DialogInterface) -> Unit)? = null
+        var onCancelClick: ((DialogInterface) -> Unit)? = null
+        var onDismiss: ((DialogInterface) -> Unit)? = null
+        var onDisplayed: ((Dialog) -> Unit)? = null
         var contentCustomizer: ((ViewGroup) -> Unit)? = null
     }
 }

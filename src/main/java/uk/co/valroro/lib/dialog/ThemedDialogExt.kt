@@ -25,11 +25,11 @@ fun ThemedDialog.Builder.toImmersiveDialog(fragmentActivity: FragmentActivity) {
 
   // Dismiss and cancel listeners are set at show time, so they override listeners set on the
   // dialog earlier.
-  showListener = setupDialogCallbacksAlt(showListener, fragmentActivity)
+  onDisplayed = setupDialogCallbacksAlt(onDisplayed, fragmentActivity)
 
-  firstButtonListener = onHideImmersiveCallback(fragmentActivity, firstButtonListener)
+  onActionClick = onHideImmersiveCallback(fragmentActivity, onActionClick)
 
-  secondButtonListener = onCancelImmersiveCallback(fragmentActivity, secondButtonListener)
+  onCancelClick = onCancelImmersiveCallback(fragmentActivity, onCancelClick)
 }
 
 private fun onCancelImmersive(activity: FragmentActivity, action: ((DialogInterface) -> Unit)?): (DialogInterface) -> Unit {

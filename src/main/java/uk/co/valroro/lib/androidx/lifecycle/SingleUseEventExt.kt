@@ -47,7 +47,7 @@ fun <T> MutableLiveData<SingleUseEvent<T>>.postEvent(data: T) {
 fun <T> MutableLiveData<SingleUseEvent<T>>.setEvent(data: T?) {
     // Null data sets a null value rather than an event holding null, and observeEvents ignores it.
     val result = data?.let {
-        SingleUseEvent(it)
+        SingleUseEvent<T>(it)
     }
     value = result
 }

@@ -20,6 +20,7 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.attachToActivity
 import uk.co.valroro.feature.theme.wrapContextWithInit
+import uk.co.valroro.feature.account.ui.startup.StartupNavigation.Companion.attach
 import uk.co.valroro.lib.dialog.createMessageDialog
 import uk.co.valroro.lib.resources.R
 
@@ -51,7 +52,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
   /**
    * Every listener is set when the activity is constructed, before onCreate starts any flow.
    */
-  private val startupNavigation = StartupNavigation.create(this).apply {
+  private val startupNavigation = attach().apply {
     welcomeCompletedListener = this@StartupActivity::welcomeCompleted
     termsAcceptedListener = this@StartupActivity::termsAndPolicyCompleted
     authCompletedListener = this@StartupActivity::registerFinished
@@ -60,7 +61,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
   }
 
   override fun attachBaseContext(newBase: Context) {
-    super.attachBaseContext(newBase.wrapContextWithInit())
+    super.attachBaseContext(wrapContextWithInit(newBase))
   }
 
   private fun showUpgradeDialog(strategy: UpgradeStrategy, onComplete: () -> Unit) {
@@ -76,10 +77,10 @@ internal class StartupActivity : Hilt_StartupActivity() {
 
   private fun showUnauthenticatedFlow(user: StartupViewModel.State.UnauthenticatedUser,
                                       policy: AcceptedAgreement?) {
-    if (user.isUseMagicLinkValue) {
-      startupNavigation.showMagicLink(user.magicCodeValue, policy)
+    if (user.useMagicLink) {
+      startupNavigation.showMagicLink(user.magicCode, policy)
     } else {
-      startupNavigation.showRegister(user.isForceLoginPasswordEnabled, policy)
+      startupNavigation.showRegister(user.forceLoginPassword, policy)
     }
   }
 
@@ -105,7 +106,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
   }
 
   private fun walkthroughCompleted(json: String?) {
-    val deepLink = json?.let { deepLinkArgumentsFactory.parse(it) } ?: return
+    val deepLink = json?.let { deepLinkArgumentsFactory.fromDeepLink(it) } ?: return
     navigateWithArguments(deepLink)
   }
 
@@ -119,7 +120,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
 
   private fun accountSetupCompleted() {
     val state = viewModel.state.value as? StartupViewModel.State.AuthenticatedUser ?: return
-    if (state.onBoardingStatus.walkthroughOnBoardingCompleted) {
+    if (state.onBoardingState.walkthroughOnBoardingCompleted) {
       navigateWithArguments(null)
     } else {
       startupNavigation.showWalkthrough()
@@ -142,15 +143,15 @@ internal class StartupActivity : Hilt_StartupActivity() {
     when (state) {
       is StartupViewModel.State.UnauthenticatedUser -> {
         // A null or blank video URL skips the welcome video and goes to the start screen.
-        if (!state.onBoardingVideoUrlValue.isNullOrBlank()) {
-          checkUpgradeThen(state.upgradeStrategyOrNone) {
-            startupNavigation.showWelcome(state.onBoardingVideoUrlValue)
+        if (!state.onBoardingVideoUrl.isNullOrBlank()) {
+          checkUpgradeThen(state.upgradeStrategy) {
+            startupNavigation.showWelcomeVideo(state.onBoardingVideoUrl)
           }
         } else {
-          checkUpgradeThen(state.upgradeStrategyOrNone) { startupNavigation.showStartScreen() }
+          checkUpgradeThen(state.upgradeStrategy) { startupNavigation.showWelcomeImage() }
         }
       }
-      is StartupViewModel.State.AuthenticatedUser -> checkUpgradeThen(state.upgrade) {
+      is StartupViewModel.State.AuthenticatedUser -> checkUpgradeThen(state.upgradeStrategy) {
         when (val termsPolicyState = state.termsPolicyState) {
           is TermsPolicyState.AnonymousUser -> {
             // An anonymous user gets Facebook re-enabled, and startup closes with no navigation.
@@ -158,26 +159,26 @@ internal class StartupActivity : Hilt_StartupActivity() {
             finish()
           }
           is TermsPolicyState.AuthenticatedUser -> {
-            if (termsPolicyState.isAcceptanceRequired) {
+            if (termsPolicyState.hasPoliciesToAccept()) {
               // When acceptance is required but no legal type is given, nothing is shown.
-              termsPolicyState.legalTypeToAccept?.let { startupNavigation.showTermsPolicy(it) }
+              termsPolicyState.getRequiredPolicyType()?.let { startupNavigation.showTermsPolicy(it) }
             } else {
-              viewModel.onPolicyConfirmed()
+              viewModel.enableFacebook()
               showPaywallOrContinue(state)
             }
           }
           TermsPolicyState.NoLegalInfo -> {
-            viewModel.onPolicyConfirmed()
+            viewModel.enableFacebook()
             showPaywallOrContinue(state)
           }
         }
       }
       is StartupViewModel.State.Loading -> {
         // set only for loading state
-        binding.versionText.text = state.messageText
+        binding.versionText.text = state.message
       }
       is StartupViewModel.State.Error -> {
-        state.retryCallback?.let { showErrorDialog(it) }
+        state.retryAction?.let { showErrorDialog(it) }
       }
     }
   }
@@ -202,19 +203,19 @@ internal class StartupActivity : Hilt_StartupActivity() {
   }
 
   private fun showPaywallOrContinue(user: StartupViewModel.State.AuthenticatedUser) {
-    if (user.isShowPaywall) {
+    if (user.showPaywall) {
       val args = PaywallNavigation.Args(
           sourceType = PaywallNavigation.SourceType.STARTUP, sourceId = PaywallNavigation.SourceId.POST,
       )
       paywallNavigation.launch(args) { result ->
         if (result is PaywallNavigation.Result.Success) {
-          continueWithOnBoarding(user.onBoardingStatus)
+          continueWithOnBoarding(user.onBoardingState)
         } else {
           finish()
         }
       }
     } else {
-      continueWithOnBoarding(user.onBoardingStatus)
+      continueWithOnBoarding(user.onBoardingState)
     }
   }
 
@@ -224,7 +225,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
   private fun registerFinished(success: Boolean?) {
     if (success == true) {
       // On success the user is reloaded, and the new state drives the next step.
-      viewModel.loadUser2()
+      viewModel.load()
     } else {
       finish()
     }
@@ -253,8 +254,8 @@ internal class StartupActivity : Hilt_StartupActivity() {
         builder.onCancelClick = { action() }
         // Because the dialog cannot be dismissed by back or an outside touch, the user must press
         // the button. The view model is told the dialog was shown when it is created.
-        builder.onDialogCreated = { dialog ->
-          viewModel.markRefreshDialogShown()
+        builder.onDisplayed = { dialog ->
+          viewModel.clearLocalData()
           dialog.setCancelable(false)
           dialog.setCanceledOnTouchOutside(false)
         }
@@ -268,7 +269,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
     val state = viewModel.state.value as? StartupViewModel.State.UnauthenticatedUser ?: return
     // Terms for both legal types come before sign-in when a legal URL exists. Otherwise the policy
     // is passed on as null.
-    if (state.isLegalUrlAvailable) {
+    if (state.hasLegalUrl) {
       startupNavigation.showTermsPolicy(LegalType.BOTH)
     } else {
       showUnauthenticatedFlow(state, null)
@@ -284,13 +285,13 @@ internal class StartupActivity : Hilt_StartupActivity() {
     // The launch intent is set before loading, so the load can read it.
     viewModel.setLaunchIntent(this.intent)
     viewModel.enableFacebook()
-    viewModel.loadUser2()
+    viewModel.load()
   }
 
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // A new intent replaces the launch intent and restarts the user load.
     viewModel.setLaunchIntent(intent)
-    viewModel.loadUser2()
+    viewModel.load()
   }
 }

@@ -10,3 +10,6 @@ import kotlin.math.roundToInt
 @ColorInt
 fun @receiver:ColorInt Int.withAlpha(alpha: Float): Int =
     ColorUtils.setAlphaComponent(this, (alpha.coerceIn(0f, 1f) * 255).roundToInt())
+
+@ColorInt
+fun withAlpha(@ColorInt color: Int, alpha: Float): Int = color.withAlpha(alpha)

@@ -101,14 +101,14 @@ class StartupNavigation private constructor(
     }
 
     /**
-     * Every show method goes through here with the same ResourceIds.id.T and null arguments, so
+     * Every show method goes through here with the same ResourceIds.id.startup_fragment_container and null arguments, so
      * screens differ only by the fragment passed in.
      */
     private fun replaceFragment(fragment: Fragment) {
-        with(activity.supportFragmentManager.d()) {
-            c(null)
-            j(ResourceIds.id.T, fragment, null)
-            e()
+        with(activity.supportFragmentManager.beginTransaction()) {
+            addToBackStack(null)
+            replace(ResourceIds.id.startup_fragment_container, fragment, null)
+            commit()
         }
     }
 
@@ -118,7 +118,7 @@ class StartupNavigation private constructor(
          * before the activity reaches that state.
          */
         fun FragmentActivity.attach(): StartupNavigation {
-            return StartupNavigation(this).also(lifecycle::a)
+            return StartupNavigation(this).also(lifecycle::addObserver)
         }
     }
 }

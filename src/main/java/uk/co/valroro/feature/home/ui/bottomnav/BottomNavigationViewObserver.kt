@@ -80,7 +80,7 @@ class BottomNavigationViewObserver(
                         val tag = "bottomNavigation#${item.itemId}"
                         val fragment =
                             fragmentManager.findFragmentByTag(tag) as? NavHostFragment ?: run {
-                                val hostFragment = NavHostFragment.create(R.navigation.nav_graph)
+                                val hostFragment = NavHostFragment.create(R.xml.nav_graph)
                                 fragmentManager.beginTransaction()
                                     .apply {
                                         add(
@@ -95,7 +95,7 @@ class BottomNavigationViewObserver(
                                     .commitNow()
 
                                 val nugraphToSet =
-                                    hostFragment.navController.navInflater.inflate(R.navigation.nav_graph)
+                                    hostFragment.navController.navInflater.inflate(R.xml.nav_graph)
                                 // Items with no entry in menuToGraphIds keep the graph's default
                                 // start destination.
                                 menuToGraphIds[item.itemId]?.let {

@@ -38,7 +38,7 @@ private inline fun <T> invokeIfNotHandled(function: (T) -> Unit, event: SingleUs
  * Posts data wrapped by the [SingleUseEvent] value.
  */
 fun <T> MutableLiveData<SingleUseEvent<T>>.postEvent(data: T) {
-    n(SingleUseEvent(data))
+    postValue(SingleUseEvent(data))
 }
 
 /**
@@ -47,7 +47,7 @@ fun <T> MutableLiveData<SingleUseEvent<T>>.postEvent(data: T) {
 fun <T> MutableLiveData<SingleUseEvent<T>>.setEvent(data: T?) {
     // Null data sets a null value rather than an event holding null, and observeEvents ignores it.
     val result = data?.let {
-        SingleUseEvent(it)
+        SingleUseEvent<T>(it)
     }
-    q(result)
+    value = result
 }

@@ -32,26 +32,25 @@ class ForceUpgradeDialogFactory @Inject constructor(
         // They only run after createMessageDialog has returned and the variable is set.
         lateinit var themedDialog: ThemedDialog
         themedDialog = activity.createMessageDialog {
-            setTitle(activity.getString(LibResources.string.Vb))
-            setMessage(
+            title = activity.getString(LibResources.string.Vb)
+            message =
                 activity.getString(
                     LibResources.string.Ub,
                     activity.getString(LibResources.string.l),
-                ),
-            )
-            setActionButtonText(activity.getString(positiveRes))
-            setOnActionClick { _ ->
+                )
+            actionButtonText = activity.getString(positiveRes)
+            onActionClick = { _ ->
                 handleRequiredDismiss(upgradeStrategy)
             }
-            if (upgradeStrategy.isSoft) {
-                setCancelButtonText(activity.getString(LibResources.string.eb))
-                setOnCancelClick { _ -> themedDialog.dismiss(); onSkip() }
+            if (upgradeStrategy.soft) {
+                cancelButtonText = activity.getString(LibResources.string.eb)
+                onCancelClick = { _ -> themedDialog.dismiss(); onSkip() }
             } else {
-                setCancelButtonText(activity.getString(LibResources.string.q0))
-                setOnCancelClick { _ -> themedDialog.dismiss(); activity.finishAffinity() }
+                cancelButtonText = activity.getString(LibResources.string.q0)
+                onCancelClick = { _ -> themedDialog.dismiss(); activity.finishAffinity() }
                 // Only the hard upgrade blocks back-press and outside taps. Its only exits are
                 // upgrading or finishing every activity in the task.
-                setOnDisplayed { d -> applyDialogDefaults(d) }
+                onDisplayed = { d -> applyDialogDefaults(d) }
             }
         }
         return themedDialog
@@ -59,15 +58,15 @@ class ForceUpgradeDialogFactory @Inject constructor(
 
     fun createMisconfiguredDialog(upgradeStrategy: UpgradeStrategy.Misconfigured, onSkip: () -> Unit): ThemedDialog {
         return activity.createMessageDialog {
-            setTitle(activity.getString(LibResources.string.w2))
-            setMessage(activity.getString(LibResources.string.i4, upgradeStrategy.versionString))
-            setActionButtonText(activity.getString(android.R.string.ok))
-            setOnActionClick { _ -> onSkip() }
+            title = activity.getString(LibResources.string.w2)
+            message = activity.getString(LibResources.string.i4, upgradeStrategy.version)
+            actionButtonText = activity.getString(android.R.string.ok)
+            onActionClick = { _ -> onSkip() }
         }
     }
 
     private fun handleRequiredDismiss(upgradeStrategy: UpgradeStrategy.Required) {
-        val url = upgradeStrategy.url
+        val url = upgradeStrategy.enterpriseUrl
 
         // A null or empty URL sends even enterprise installs to the Play Store listing.
         if (upgradeStrategy.isEnterprise && !url.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ class AnalyticsClientImpl @Inject constructor(
     }
 
     override fun send(event: Event) {
-        Timber.a("sending $event")
+        Timber.d("sending $event")
         // The event is stored before work is enqueued, so its row already exists whenever that
         // work runs.
         database.addEvent(EventDto.from(event))

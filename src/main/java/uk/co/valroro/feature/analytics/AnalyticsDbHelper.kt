@@ -44,7 +44,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) : SQLiteOpenHe
         }
 
         val newRowId = writableDatabase?.insert(AnalyticsEntry.TABLE_NAME, null, values)
-        Timber.a("DB: rows with $newRowId id added.")
+        Timber.d("DB: rows with $newRowId id added.")
         return newRowId
     }
 
@@ -73,7 +73,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) : SQLiteOpenHe
                 val selectionArgs = chunk.toTypedArray()
                 val deletedRows =
                     writableDatabase.delete(AnalyticsEntry.TABLE_NAME, selection, selectionArgs)
-                Timber.a("DB: Deleted $deletedRows events by IDs.")
+                Timber.d("DB: Deleted $deletedRows events by IDs.")
             }
         }
     }
@@ -88,7 +88,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) : SQLiteOpenHe
         writableDatabase.use {
             val deletedRows =
                 writableDatabase.delete(AnalyticsEntry.TABLE_NAME, selection, selectionArgs)
-            Timber.a("DB: Deleted $deletedRows outdated events.")
+            Timber.d("DB: Deleted $deletedRows outdated events.")
         }
     }
 

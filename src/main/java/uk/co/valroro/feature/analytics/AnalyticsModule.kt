@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import io.reactivex.Single
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
 
@@ -16,7 +17,7 @@ object AnalyticsModule {
      * repository.
      */
     @Provides
-    fun provideGetUserId(accountRepository: AccountRepository) = GetUserId {
-        accountRepository.observeAccountSingle().map(Account::id)
+    fun provideGetUserId(accountRepository: AccountRepository): GetUserId = object : GetUserId {
+        override fun invoke(): Single<String> = accountRepository.observeAccountSingle().map(Account::id)
     }
 }

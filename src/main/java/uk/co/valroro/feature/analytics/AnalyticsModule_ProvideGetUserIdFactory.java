@@ -35,12 +35,12 @@ public final class AnalyticsModule_ProvideGetUserIdFactory implements Factory<Ge
   }
 
   /**
-   * Calls the AnalyticsModule singleton, then passes the result through Preconditions.b before
+   * Calls the AnalyticsModule singleton, then passes the result through Preconditions.checkNotNullFromProvides before
    * returning it. get() goes through this method too, so both paths share that step.
    */
   public static GetUserId provideGetUserId(AccountRepository accountRepository) {
     GetUserId getUserId = AnalyticsModule.INSTANCE.provideGetUserId(accountRepository);
-    Preconditions.b(getUserId);
+    Preconditions.checkNotNullFromProvides(getUserId);
     return getUserId;
   }
 }

@@ -55,7 +55,7 @@ data class AnalyticsPacket(
             return getBundledConfiguration().flatMap { configuration ->
                 getUserId().map { userId ->
                     AnalyticsPacket(
-                        appId = configuration.appIdValue,
+                        appId = configuration.appId,
                         appVersion = appVersion.toString(),
                         platformName = "android",
                         userId = userId,

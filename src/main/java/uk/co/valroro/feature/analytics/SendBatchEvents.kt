@@ -37,11 +37,11 @@ class SendBatchEvents @Inject constructor(
      */
     private val analyticsUrl: Maybe<String> get() =
         getConfiguration().firstOrError()
-            .flatMapMaybe { Maybe.fromCallable { it.analytics?.link } }
+            .flatMapMaybe { Maybe.fromCallable { it.analytics?.url } }
 
     private fun syncEvents(db: AnalyticsDbHelper, url: String): CompletableSource {
         // Read once per sync; the chunks below are built only from this list.
-        val pendingEvents = db.pendingEvents
+        val pendingEvents = db.getPendingEvents()
         return if (pendingEvents.isEmpty()) {
             Timber.d("No events to sync")
             Completable.complete()

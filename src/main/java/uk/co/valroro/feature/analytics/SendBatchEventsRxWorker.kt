@@ -12,11 +12,13 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.RxWorker
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import io.reactivex.Single
 
@@ -38,7 +40,7 @@ class SendBatchEventsRxWorker(
      */
     @set:RestrictTo
     var dependencies: () -> Dependencies =
-        { EntryPoints.a(Dependencies::class.java, context.applicationContext) }
+        { EntryPoints.get(context.applicationContext, Dependencies::class.java) }
 
     override fun createWork(): Single<Result> {
         Timber.d("BATCH_SEND_EVENTS started")
@@ -46,12 +48,12 @@ class SendBatchEventsRxWorker(
         // nothing pending.
         return dependencies()
             .sendBatchEvents()
-            .andThen(Single.just<Result>(Result.Success()))
+            .andThen(Single.just<Result>(Result.success()))
             .onErrorReturn { failureResult(it) }
     }
 
     @EntryPoint
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     interface Dependencies {
         val sendBatchEvents: SendBatchEvents
     }
@@ -63,7 +65,7 @@ class SendBatchEventsRxWorker(
          */
         private fun failureResult(error: Throwable): Result {
             Timber.e(error, "Failed to sync events to analytics")
-            return Result.Failure(Data.Builder()
+            return Result.failure(Data.Builder()
                 .apply {
                     val type = "type=${error.javaClass.simpleName}"
                     val reason = "${type} message=${error.message}"
@@ -79,18 +81,18 @@ class SendBatchEventsRxWorker(
 
         fun enqueueUniqueWork() {
             val constraints = Constraints.Builder()
-                .a(NetworkType.CONNECTED)
+                .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
 
             val request = OneTimeWorkRequest.Builder(SendBatchEventsRxWorker::class.java)
-                .e(15L, TimeUnit.SECONDS)
+                .setInitialDelay(15L, TimeUnit.SECONDS)
                 .setConstraints(constraints) as OneTimeWorkRequest.Builder
-            request.d(BackoffPolicy.LINEAR, TimeUnit.MILLISECONDS)
-            val work = request.a()
-            workManager.a(BATCH_SEND_EVENTS)
+            request.setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
+            val work = request.build()
+            workManager.cancelUniqueWork(BATCH_SEND_EVENTS)
             // With ExistingWorkPolicy.REPLACE, unfinished work under the same unique name gives
             // way to this request.
-            workManager.b(BATCH_SEND_EVENTS,ExistingWorkPolicy.REPLACE,Collections.singletonList(work))
+            workManager.enqueueUniqueWork(BATCH_SEND_EVENTS,ExistingWorkPolicy.REPLACE,Collections.singletonList(work))
             Timber.d("enqueueUniqueWork($BATCH_SEND_EVENTS, $work)")
         }
 

@@ -35,7 +35,8 @@ class ButtonNavigationImpl @Inject constructor(private val fragment: Fragment, p
     @InstallIn(FragmentComponent::class)
     object Module {
         @Provides
-        fun provideButtonNavigation(impl: ButtonNavigationImpl): ButtonNavigation = impl
+        @JvmName("buttonNavigation\$app_release")
+        fun buttonNavigation(impl: ButtonNavigationImpl): ButtonNavigation = impl
     }
 
     // A missing url is treated as a web link
@@ -77,7 +78,7 @@ class ButtonNavigationImpl @Inject constructor(private val fragment: Fragment, p
                 // below is the executor's fromExternal flag.
                 val arguments = deepLinkArgumentsFactory.fromPath(url, useWebView)
                 deepLinkExecutor.execute(
-                    DeepLinkNavigationImpl(DeepLinkHandler.create(activity, NavigationExt.findNavController2(activity)), navigationHandler),
+                    DeepLinkNavigationImpl(DeepLinkHandler.create(activity, with(NavigationExt) { activity.findNavController2() }), navigationHandler),
                     false,
                     arguments,
                 )

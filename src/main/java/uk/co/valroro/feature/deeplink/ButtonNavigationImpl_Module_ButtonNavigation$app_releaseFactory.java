@@ -35,8 +35,8 @@ public final class ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFacto
   public static ButtonNavigation proxyButtonNavigation(ButtonNavigationImpl impl) {
     // The binding comes from ButtonNavigationImpl.Module.INSTANCE, so no module instance is passed
     // into this factory.
-    ButtonNavigation navigation = ButtonNavigationImpl.Module.INSTANCE.buttonNavigation(impl);
-    Preconditions.b(navigation);
+    ButtonNavigation navigation = ButtonNavigationImpl.Module.INSTANCE.buttonNavigation$app_release(impl);
+    Preconditions.checkNotNullFromProvides(navigation);
     return navigation;
   }
 }

@@ -27,7 +27,7 @@ class DeepLinkArgumentsFactory @Inject constructor(@param:ServerUrl private val 
                 )
         val type = DeepLinkRequestType.fromPath(path, serverUrl)
         val params =
-            DeepLinkParams.from(type, path)
+            DeepLinkParams.create(type, path)
         val id = json?.let { it.getString(arrayOf(PUSH_NOTIFICATION_ID_KEY)) }
         // The message is read from the root, not from the nested link object.
         val message = jsonRoot.getString(MESSAGE_KEYS)
@@ -43,7 +43,7 @@ class DeepLinkArgumentsFactory @Inject constructor(@param:ServerUrl private val 
         jsonObject.add(DEEP_LINK_KEYS.first(), JsonPrimitive("""{"$PATH_V2_KEY": "$deepLink"}"""))
         val path = DeepLinkPath.parse(deepLink)
         val type = DeepLinkRequestType.fromPath(path, serverUrl)
-        val params = DeepLinkParams.from(type, path)
+        val params = DeepLinkParams.create(type, path)
         return DeepLinkArguments(path, type, params, null, null, false, jsonObject)
     }
 

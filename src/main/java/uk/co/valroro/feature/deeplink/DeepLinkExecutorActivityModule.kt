@@ -27,7 +27,7 @@ class DeepLinkExecutorActivityModule {
      */
     @Provides
     @DeepLinkExecutor.ActivityScoped
-    fun provideDeepLinkExecutor(fragmentActivity: FragmentActivity, analyticsClient: AnalyticsClient, retrofit: Retrofit, getGroup: GetGroup): DeepLinkExecutor =
+    fun provide(fragmentActivity: FragmentActivity, analyticsClient: AnalyticsClient, retrofit: Retrofit, getGroup: GetGroup): DeepLinkExecutor =
         DeepLinkExecutorImpl(
             retrofit.create<PostsServiceRetrofit>(),
             analyticsClient,

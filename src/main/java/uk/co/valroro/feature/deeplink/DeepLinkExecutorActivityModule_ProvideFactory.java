@@ -64,7 +64,7 @@ public final class DeepLinkExecutorActivityModule_ProvideFactory implements Fact
     // Argument order here is activity, analytics, Retrofit, group. The fragment module puts
     // analytics last instead.
     DeepLinkExecutor executor = instance.provide(activity, analyticsClient, retrofit, getGroup);
-    Preconditions.b(executor);
+    Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 }

@@ -23,7 +23,7 @@ import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 class DeepLinkExecutorFragmentModule {
     @Provides
     @DeepLinkExecutor.FragmentScoped
-    fun provideDeepLinkExecutor(fragment: Fragment, retrofit: Retrofit, getGroup: GetGroup, analyticsClient: AnalyticsClient
+    fun provide(fragment: Fragment, retrofit: Retrofit, getGroup: GetGroup, analyticsClient: AnalyticsClient
     ): DeepLinkExecutor {
         val navigation = fragment.lmsNavigationFor()
         // This local retrofit shadows the parameter and holds the created posts service, not the

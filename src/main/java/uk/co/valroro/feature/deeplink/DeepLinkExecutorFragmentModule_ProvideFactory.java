@@ -63,7 +63,7 @@ public final class DeepLinkExecutorFragmentModule_ProvideFactory implements Fact
     // Order is fragment, Retrofit, group, analytics. It differs from the activity variant, so keep
     // each call matched to its own module.
     DeepLinkExecutor executor = instance.provide(fragment, retrofit, getGroup, analyticsClient);
-    Preconditions.b(executor);
+    Preconditions.checkNotNullFromProvides(executor);
     return executor;
   }
 }

@@ -59,7 +59,7 @@ class DeepLinkExecutorImpl(
                     Maybe.defer {
                         // A post with no wall key completes empty. Then neither onSuccess nor
                         // onError runs, so no screen opens and nothing is logged.
-                        val key = postResponseDto.post.wall()?.key
+                        val key = postResponseDto.post.wall
                         if (key == null) {
                             Maybe.empty()
                         } else {
@@ -171,19 +171,19 @@ class DeepLinkExecutorImpl(
      * in.
      */
     init {
-        lifecycleOwner.lifecycle.a(
+        lifecycleOwner.lifecycle.addObserver(
             LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    disposables.e()
+                    disposables.dispose()
                 }
             }
         )
     }
 
-    override fun handleDeepLink(navigation: DeepLinkNavigation, newRoot: Boolean, request: DeepLinkArguments) {
+    override fun execute(navigation: DeepLinkNavigation, newRoot: Boolean, request: DeepLinkArguments) {
         // Sent before routing and only when the request carries an id, so an opened notification
         // is counted even if no screen opens.
-        request.id?.let { analyticsClient.send(NotificationOpened(notificationId = it)) }
+        request.id?.let { analyticsClient.send(NotificationOpened(pushNotificationId = it)) }
         // A type with no entry in routes is dropped silently, though the analytics event above has
         // already been sent.
         routes[request.type]?.invoke(navigation, request, newRoot)
@@ -200,7 +200,7 @@ class DeepLinkExecutorImpl(
     private fun handleLive(deepLinkNavigation: DeepLinkNavigation, request: DeepLinkArguments, newRoot: Boolean) {
         // The slug is path segment 1. With fewer than two segments nothing opens. openLive always
         // gets false here, not newRoot.
-        val slug = request.path.segments().getOrNull(1) ?: return
+        val slug = request.path.segments.getOrNull(1) ?: return
         deepLinkNavigation.deepLinkHandler.openLive(false, slug)
     }
 
@@ -212,7 +212,7 @@ class DeepLinkExecutorImpl(
         } else {
             // The size check guards the index. Only a segment 1 of exactly "requests" opens FM tab
             // 2; any other path opens home.
-            if (request.path.segments().size <= 1 || request.path.segments()[1] != "requests") {
+            if (request.path.segments.size <= 1 || request.path.segments[1] != "requests") {
                 deepLinkNavigation.deepLinkHandler.openHome()
             } else {
                 deepLinkNavigation.deepLinkHandler.openFM(2, newRoot)
@@ -235,8 +235,8 @@ class DeepLinkExecutorImpl(
         val userId = request.params.id?.toString()
         // Badges are recognised only when segment 2 is "badges" and segment 3 exists, e.g.
         // segments [users, 42, badges, x] select tab "x".
-        val hasBadges = request.path.segments().getOrNull(2) == "badges"
-        val badgesParam = request.path.segments().getOrNull(3)
+        val hasBadges = request.path.segments.getOrNull(2) == "badges"
+        val badgesParam = request.path.segments.getOrNull(3)
 
         // With a badges path but no userId nothing opens; it does not fall back to the own
         // profile.
@@ -260,8 +260,8 @@ class DeepLinkExecutorImpl(
 
     private fun handleBadges(deepLinkNavigation: DeepLinkNavigation, request: DeepLinkArguments) {
         val userId = request.params.id?.toString()
-        val hasBadges = request.path.segments().getOrNull(2) == "badges"
-        val badgesParam = request.path.segments().getOrNull(3)
+        val hasBadges = request.path.segments.getOrNull(2) == "badges"
+        val badgesParam = request.path.segments.getOrNull(3)
 
         if (hasBadges && badgesParam != null) {
             // the segment after "badges" selects the badges tab
@@ -345,7 +345,7 @@ class DeepLinkExecutorImpl(
         val parsedId = (request.params as? DeepLinkParams.GenericId)?.id
         // Negative ids are treated like a missing id and open the event list.
         if (parsedId != null && parsedId >= 0) {
-            deepLinkNavigation.deepLinkHandler.openEvent(parsedId, newRoot = newRoot)
+            deepLinkNavigation.deepLinkHandler.openEvent(parsedId, newRoot)
         } else {
             deepLinkNavigation.deepLinkHandler.openEvents(newRoot)
         }
@@ -356,11 +356,11 @@ class DeepLinkExecutorImpl(
         request: DeepLinkArguments,
         newRoot: Boolean
     ) {
-        // Nothing opens without an id. The id is passed as the article slug.
+        // Nothing opens without an id.
         request.params.id?.let { id ->
             deepLinkNavigation.deepLinkHandler.openArticle(
-                slug = id,
-                newRoot = newRoot
+                id,
+                newRoot
             )
         }
     }
@@ -373,8 +373,8 @@ class DeepLinkExecutorImpl(
         val hashTag = (request.params as? DeepLinkParams.HashTag)?.tag
         if (hashTag != null) {
             deepLinkNavigation.deepLinkHandler.openHashtag(
-                tag = hashTag,
-                newRoot = newRoot
+                hashTag,
+                newRoot
             )
         }
     }
@@ -386,7 +386,7 @@ class DeepLinkExecutorImpl(
     private fun openLmsCourseById(deepLinkNavigation: DeepLinkNavigation, request: DeepLinkArguments) {
         // Only lmsNavigation is used; the deep link navigation is not touched. A missing id opens
         // nothing.
-        request.params.id?.toString()?.let { lmsNavigation.openCourse(it) }
+        request.params.id?.toString()?.let { lmsNavigation.navigateToCourse(it) }
     }
 
     private fun handleWalkthrough(deepLinkNavigation: DeepLinkNavigation) {
@@ -396,20 +396,20 @@ class DeepLinkExecutorImpl(
     private fun handleCoursesList(request: DeepLinkArguments) {
         // Reads the path from params, not request.path. Only "my" at segment 1 opens the enrolled
         // list; anything else opens nothing.
-        if (request.params.path.segments().getOrNull(1) == "my") {
-            lmsNavigation.openCourses(CourseType.ENROLLED)
+        if (request.params.path.segments.getOrNull(1) == "my") {
+            lmsNavigation.navigateToCourses(CourseType.ENROLLED)
         }
     }
 
     private fun handleSearch(deepLinkNavigation: DeepLinkNavigation, request: DeepLinkArguments, newRoot: Boolean) {
-        val params = request.path.queryParams()
+        val params = request.path.queryMap
         // A missing or non-String query opens the search with an empty string.
         val query = params["query"] as? String
         deepLinkNavigation.deepLinkHandler.openSearch(query ?: "", newRoot)
     }
 
     private fun handleSearchMembers(deepLinkNavigation: DeepLinkNavigation, request: DeepLinkArguments, newRoot: Boolean) {
-        val params = request.path.queryParams()
+        val params = request.path.queryMap
         val query = params["query"] as? String
         deepLinkNavigation.deepLinkHandler.openMembersSearch(query ?: "", newRoot)
     }

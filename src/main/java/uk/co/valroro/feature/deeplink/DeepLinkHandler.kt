@@ -14,6 +14,7 @@ import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import timber.log.Timber
+import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.member.ui.follower.FriendsListType
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.webview.AppWebView
@@ -51,10 +52,10 @@ class DeepLinkHandler(
             val controller = if (instance.navController != null) {
                 instance.navController
             } else {
-                NavigationExt.findNavController(instance.context)
+                with(NavigationExt) { instance.context.findNavController2() }
             }
             controller?.run {
-                NavigationExt.navigateToUri(this, link)
+                with(NavigationExt) { navigateToUri(link) }
             }
         }
 
@@ -205,19 +206,18 @@ class DeepLinkHandler(
      * A null url is passed on as an empty string.
      */
     override fun openWebView(url: String?, switchTab: Boolean) {
-        NavigationHandler.get(context)
+        NavigationHandler.from(context)
             .openWebView(
                 WebViewFragment.Args(
                     url ?: "",
                     switchTab,
                     true,
-                    showToolbar = true,
                     colorScheme = AppWebView.ColorScheme.POST
                 )
             )
     }
 
-    override fun openOnefeed(switchTab: Boolean) {
+    override fun openProfile(switchTab: Boolean) {
         navigateOrSwitchTab("${baseUrl}onefeed", switchTab)
     }
 
@@ -233,7 +233,7 @@ class DeepLinkHandler(
         if (switchTab) {
             openWithTabSwitching(uri)
         } else {
-            val controller = NavigationExt.findNavController(context)
+            val controller = with(NavigationExt) { context.findNavController2() }
             if (controller != null) {
                 // Default options set no popUpTo and no single-top, so opening the same link twice
                 // stacks two destinations.

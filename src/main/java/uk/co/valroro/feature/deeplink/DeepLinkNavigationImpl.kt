@@ -15,7 +15,7 @@ class DeepLinkNavigationImpl(
         ): DeepLinkNavigation {
             // Looked up once and fixed in the handler. If it is null here, the handler looks it up
             // again for tab-switching links.
-            val navController = NavigationExt.findNavController(activity)
+            val navController = with(NavigationExt) { activity.findNavController2() }
             return DeepLinkNavigationImpl(
                 DeepLinkHandler.create(
                     activity,

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.deeplink
 
+import uk.co.valroro.feature.webview.WebViewFragment
+
 /**
  * Members with an = Unit body default to doing nothing, so implementers override only the ones
  * they handle; the rest have no body and must be implemented.
@@ -8,6 +10,8 @@ interface INavigationHandler {
     fun goBack() = Unit
     fun closeScreen() = Unit
 
+    fun navigateTo(arguments: DeepLinkArguments?)
+    fun openWebView(args: WebViewFragment.Args)
     fun openWebView(url: String, showToolbar: Boolean, showShare: Boolean, showClose: Boolean)
     fun openUrl(url: String)
     fun showSettings()
@@ -16,6 +20,9 @@ interface INavigationHandler {
     fun openEventRsvp(eventId: Long?, rsvpId: Long?)
     fun openUserProfile(userId: Long, profileUrl: String?) = Unit
     fun openProfileById(id: String) = Unit
+    fun openUserProfile(userId: String, defaultBadgesTab: String? = null)
+    fun openMyProfile()
+    fun openMusic()
     fun startConversation(userId: Long, initialMessage: String = "")
     fun startFriendAccountActivity(userId: Long, isBlocked: Boolean = false, viewSource: String? = null) = Unit
     fun startArchiveFolderActivity(folderId: String, folderTitle: String? = null)

@@ -34,8 +34,8 @@ public final class NavigationHandler_Module_NavigationHandler$app_releaseFactory
 
   public static INavigationHandler proxyNavigationHandler(NavigationHandler handler) {
     // The conversion happens in the Module singleton, so this factory holds no module field.
-    INavigationHandler navigationHandler = NavigationHandler.Module.INSTANCE.navigationHandler(handler);
-    Preconditions.b(navigationHandler);
+    INavigationHandler navigationHandler = NavigationHandler.Module.INSTANCE.navigationHandler$app_release(handler);
+    Preconditions.checkNotNullFromProvides(navigationHandler);
     return navigationHandler;
   }
 }

@@ -137,7 +137,7 @@ class AppWebView : ConstraintLayout {
         DETERMINATE, INDETERMINATE
     }
 
-    fun canGoBack() = binding.webView.canNavigateBack()
+    fun canGoBack() = binding.webView.canGoBack()
 
     /**
      * Only one overlay is kept. The previous one is removed before the new view is added to fill

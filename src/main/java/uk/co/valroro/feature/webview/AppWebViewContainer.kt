@@ -79,13 +79,13 @@ internal class AppWebViewContainer(
      * appWebView.
      */
     private fun observeChromeEvents(container: WebViewContainer) {
-        container.chromeEvents.observe(viewLifecycleOwner) {
+        container.getChromeEvents().observe(viewLifecycleOwner) {
             onChromeEvent(this, it)
         }
     }
 
     private fun observeClientEvents(container: WebViewContainer) {
-        container.clientEvents.observe(viewLifecycleOwner) {
+        container.getClientEvents().observe(viewLifecycleOwner) {
             onClientEvent(this, it)
         }
     }
@@ -104,7 +104,7 @@ internal class AppWebViewContainer(
         }
         // Unlike the added interceptors, this one is set as a property; it sends every http or
         // https URL, whatever its host, to handleUrlNavigation.
-        container.urlOverrideInterceptor = { view, url ->
+        container.setUrlOverrideInterceptor { view, url ->
             handleUrlNavigation(this, view, url)
         }
         if (origins.isNotEmpty()) {
@@ -130,7 +130,7 @@ internal class AppWebViewContainer(
             }
         }
         // Downloads bypass the interceptors; the listener passes them to handleDownload.
-        container.webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
+        container.getWebView().setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             handleDownload(this, url, userAgent, contentDisposition, mimetype, contentLength)
         }
     }
@@ -244,10 +244,10 @@ internal class AppWebViewContainer(
             throwable: Throwable,
         ) {
             container.appWebView.run {
-                loading = false
-                webView.visibility = View.GONE
-                errorText.visibility = View.VISIBLE
-                errorText.text = throwable.message
+                setLoading(false)
+                getWebView().visibility = View.GONE
+                getErrorText().visibility = View.VISIBLE
+                getErrorText().text = throwable.message
             }
         }
 
@@ -256,10 +256,10 @@ internal class AppWebViewContainer(
             throwable: Throwable,
         ) {
             container.appWebView.run {
-                loading = false
-                webView.visibility = View.GONE
-                errorText.visibility = View.VISIBLE
-                errorText.text = throwable.message
+                setLoading(false)
+                getWebView().visibility = View.GONE
+                getErrorText().visibility = View.VISIBLE
+                getErrorText().text = throwable.message
             }
         }
 
@@ -275,7 +275,7 @@ internal class AppWebViewContainer(
                     container.activity?.let {
                         it.setImmersiveMode(enabled = true)
                     }
-                    container.appWebView.showOverlay(view = event.viewValue)
+                    container.appWebView.showOverlay(view = event.view)
                 }
                 // OnHideCustomView is an object, so it is matched by equality rather than with is.
                 OnHideCustomView -> {
@@ -285,8 +285,8 @@ internal class AppWebViewContainer(
                     container.appWebView.removeOverlay()
                 }
                 is OnProgressChanged -> {
-                    container.appWebView.progress = event.progressValue
-                    container.appWebView.errorText.visibility = View.GONE
+                    container.appWebView.setProgress(event.progress)
+                    container.appWebView.getErrorText().visibility = View.GONE
                 }
             }
         }
@@ -300,16 +300,16 @@ internal class AppWebViewContainer(
             when (event) {
                 is OnPageFinished -> {
                     container.appWebView.run {
-                        loading = false
-                        webView.visibility = View.VISIBLE
-                        errorText.visibility = View.GONE
+                        setLoading(false)
+                        getWebView().visibility = View.VISIBLE
+                        getErrorText().visibility = View.GONE
                     }
                 }
                 is OnPageStarted -> {
                     container.appWebView.run {
-                        loading = true
-                        webView.visibility = View.INVISIBLE
-                        errorText.visibility = View.GONE
+                        setLoading(true)
+                        getWebView().visibility = View.INVISIBLE
+                        getErrorText().visibility = View.GONE
                     }
                 }
                 is OnReceivedError -> {
@@ -318,11 +318,11 @@ internal class AppWebViewContainer(
                         // failed requests for other parts of the page leave it shown.
                         event.request.isForMainFrame -> {
                             container.appWebView.run {
-                                loading = false
-                                webView.visibility = View.GONE
-                                errorText.visibility = View.VISIBLE
-                                errorText.visibility = View.VISIBLE
-                                errorText.text = event.error.description
+                                setLoading(false)
+                                getWebView().visibility = View.GONE
+                                getErrorText().visibility = View.VISIBLE
+                                getErrorText().visibility = View.VISIBLE
+                                getErrorText().text = event.error.description
                             }
                         }
                     }

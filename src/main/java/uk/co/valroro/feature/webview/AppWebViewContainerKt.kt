@@ -5,7 +5,8 @@
  */
 package uk.co.valroro.feature.webview
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import dagger.hilt.EntryPoints
 import uk.co.valroro.feature.deeplink.UrlNavAction
 import uk.co.valroro.lib.view.ContextExt
@@ -20,9 +21,9 @@ internal fun AppWebView.createAppWebViewContainer(
 ): AppWebViewContainer {
     // The view or an ancestor must already carry a view tree lifecycle owner, otherwise creation
     // throws.
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+    val lifecycleOwner = findViewTreeLifecycleOwner()
         ?: throw IllegalArgumentException("Failed to locate valid LifecycleOwner")
-    val activity = ContextExt.findActivity(context)
+    val activity = ContextExt.findActivity(context) as? FragmentActivity
     val appWebViewContainer = AppWebViewContainer(
         activity,
         lifecycleOwner,

@@ -52,7 +52,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     ContextWrapper wrappedActivity=componentContext;
     // The stored wrapper must be absent, or FragmentComponentManager.b of it must be this same
     // activity.
-    Preconditions.a(wrappedActivity == null|| FragmentComponentManager.b(wrappedActivity) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null|| FragmentComponentManager.findActivity(wrappedActivity) == activity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     // The injected flag makes this a no-op when the Context overload also runs.
     injectIfNecessary();
@@ -73,13 +73,13 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
   private void ensureContext() {
     if(componentContext == null) {
       componentContext=new   ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextCreated=FragmentGetContextFix.a(super.getContext());
+      contextCreated=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     return fragmentComponentManager;
   }
 
-  public GeneratedComponentManager generatedComponentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
@@ -136,7 +136,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
   public void injectIfNecessary() {
     if(!injected) {
       injected=true;
-      ((WebViewFragment_GeneratedInjector)e()).injectFragment((WebViewFragment) this);
+      ((WebViewFragment_GeneratedInjector)generatedComponent()).injectFragment((WebViewFragment) this);
     }
   }
 }

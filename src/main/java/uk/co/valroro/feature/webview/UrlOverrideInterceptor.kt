@@ -2,7 +2,7 @@ package uk.co.valroro.feature.webview
 
 import android.webkit.WebView
 
-interface UrlOverrideInterceptor {
+fun interface UrlOverrideInterceptor {
     /**
      * The url is non-null, so callers must have a url before asking.
      */

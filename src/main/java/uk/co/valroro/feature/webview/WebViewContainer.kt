@@ -74,7 +74,7 @@ class WebViewContainer(
 
     @RestrictTo
     fun emitClientEvent(event: WebViewClientEvent) {
-        clientEvents.n(event)
+        clientEvents.postValue(event)
     }
 
     private fun initWebView() {
@@ -107,14 +107,14 @@ class WebViewContainer(
         try {
             block()
         } catch (e: NoSuchMethodError) {
-            Timber.f(e)
+            Timber.w(e)
         }
     }
 
     private fun installWebViewClient() {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                clientEvents.q(OnPageStarted(view, url, favicon))
+                clientEvents.setValue(OnPageStarted(view, url, favicon))
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -123,12 +123,12 @@ class WebViewContainer(
                     clearHistoryPending.set(false)
                 }
                 visualStateHandler(view) {
-                    clientEvents.q(OnPageFinished(view, url))
+                    clientEvents.setValue(OnPageFinished(view, url))
                 }
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                clientEvents.q(OnReceivedError(view, request, error))
+                clientEvents.setValue(OnReceivedError(view, request, error))
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -166,7 +166,7 @@ class WebViewContainer(
         webView.webChromeClient = object : WebChromeClient() {
 
             override fun onProgressChanged(webView: WebView, progress: Int) {
-                chromeEvents.q(OnProgressChanged(webView, progress))
+                chromeEvents.setValue(OnProgressChanged(webView, progress))
             }
 
             override fun onCreateWindow(
@@ -189,10 +189,10 @@ class WebViewContainer(
             }
 
             override fun onShowCustomView(view: View?, callback: CustomViewCallback?) =
-                view?.let { chromeEvents.q(OnShowCustomView(it)) } ?: Unit
+                view?.let { chromeEvents.setValue(OnShowCustomView(it)) } ?: Unit
 
             override fun onHideCustomView() =
-                chromeEvents.q(OnHideCustomView)
+                chromeEvents.setValue(OnHideCustomView)
 
             override fun onShowFileChooser(
                 webView: WebView,
@@ -202,14 +202,14 @@ class WebViewContainer(
                 when {
                     fileChooserParams.mode == MODE_OPEN_MULTIPLE -> {
                         pickMedia.pickMultiple {
-                            filePathCallback.onReceiveValue(it.map(DocumentFile::d).toTypedArray())
+                            filePathCallback.onReceiveValue(it.map(DocumentFile::getUri).toTypedArray())
                         }
                         true
                     }
 
                     fileChooserParams.mode == MODE_OPEN -> {
                         pickMedia.pickSingle {
-                            filePathCallback.onReceiveValue(arrayOf(it.d()))
+                            filePathCallback.onReceiveValue(arrayOf(it.uri))
                         }
                         true
                     }
@@ -229,7 +229,7 @@ class WebViewContainer(
                 webView.findViewTreeOnBackPressedDispatcherOwner()
                     ?.let { owner ->
                         owner.onBackPressedDispatcher
-                            ?.c()
+                            ?.onBackPressed()
                     }
             }
         }
@@ -248,7 +248,7 @@ class WebViewContainer(
         loadDisposable = urlSubject
             .switchMapCompletable { url ->
                 setCookiesForUrl(url)
-                    .h(Action { loadUrlWithHeaders(url) })
+                    .doOnComplete(Action { loadUrlWithHeaders(url) })
                     .doOnError { e ->
                         Timber.e(e, "Failed to load url=$url")
                         errorHandler?.invoke(e)
@@ -276,7 +276,7 @@ class WebViewContainer(
             .switchMapCompletable { data ->
                 setCookiesForUrl(data.baseUrl)
                     .doOnError { errorHandler?.invoke(it) }
-                    .h(Action { loadDataWithBaseUrl(data) })
+                    .doOnComplete(Action { loadDataWithBaseUrl(data) })
                     .onErrorComplete()
             }
             .subscribeBy(onError = { errorHandler?.invoke(it) })
@@ -349,7 +349,7 @@ class WebViewContainer(
             observeLoadData()
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            backPressedCallback.k()
+            backPressedCallback.remove()
             loadDisposable.dispose()
             // Dropped so the caller's handler is no longer held.
             errorHandler = null

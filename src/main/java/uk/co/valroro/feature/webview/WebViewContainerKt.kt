@@ -2,7 +2,7 @@ package uk.co.valroro.feature.webview
 
 import android.webkit.CookieManager
 import android.webkit.WebView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import dagger.hilt.EntryPoints
 import timber.log.Timber
 import uk.co.valroro.feature.mediapicker.PickFile
@@ -19,7 +19,7 @@ fun WebView.attachContainer(
     ).authHeadersProvider()
 ): WebViewContainer {
     // Must be called once the view has a lifecycle owner in its view tree. Otherwise this throws.
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: throw IllegalArgumentException("Failed to locate valid LifecycleOwner")
+    val lifecycleOwner = findViewTreeLifecycleOwner() ?: throw IllegalArgumentException("Failed to locate valid LifecycleOwner")
     // CookieManager may be unavailable, e.g. while the WebView package is being updated
     val cookieManager = try {
         CookieManager.getInstance()

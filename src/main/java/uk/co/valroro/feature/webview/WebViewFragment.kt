@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.FragmentWebViewBinding
-import uk.co.valroro.feature.mediapicker.createPickFile
+import uk.co.valroro.feature.mediapicker.pickFiles
 import uk.co.valroro.lib.design.appbar.LogoExt
 import uk.co.valroro.lib.network.ServerUrl
 import uk.co.valroro.lib.resources.R as LibResources
@@ -49,7 +49,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view) {
     @ServerUrl
     lateinit var serverUrl: String
 
-    private val pickFile = createPickFile()
+    private val pickFile = pickFiles()
 
     private lateinit var shareIndicator: MenuItem
 
@@ -125,7 +125,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view) {
             } else {
                 binding.toolbar.title = null
                 val context = binding.appWebView.context
-                binding.toolbar.setLogo(LogoExt.getHeaderLogo(context))
+                binding.toolbar.setLogo(with(LogoExt) { context.getHeaderLogo() })
             }
         }
     }
@@ -134,9 +134,9 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view) {
         val webView = binding.appWebView.getWebView()
         webView.settings.setSupportZoom(readArgs().supportZoom)
         val container = webView.attachContainer(pickFile)
-        return binding.appWebView.attachAppWebViewContainer(
-            rootWebViewContainer = container,
-            allowedDomains = if (readArgs().externalLinkInBrowser) setOf(serverUrl) else emptySet()
+        return binding.appWebView.createAppWebViewContainer(
+            webViewContainer = container,
+            origins = if (readArgs().externalLinkInBrowser) setOf(serverUrl) else emptySet()
         )
     }
 

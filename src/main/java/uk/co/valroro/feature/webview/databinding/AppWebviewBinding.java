@@ -26,10 +26,10 @@ public final class AppWebviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView errorText;
 
   @NonNull
-  public final ContentLoadingProgressBar contentProgressBar;
+  public final ContentLoadingProgressBar indeterminateProgress;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -38,17 +38,17 @@ public final class AppWebviewBinding implements ViewBinding {
   public final NestedScrollWebView webView;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout webviewProgress;
 
-  private AppWebviewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView,
-      @NonNull ContentLoadingProgressBar contentProgressBar, @NonNull ProgressBar progressBar,
-      @NonNull NestedScrollWebView webView, @NonNull FrameLayout container) {
+  private AppWebviewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView errorText,
+      @NonNull ContentLoadingProgressBar indeterminateProgress, @NonNull ProgressBar progressBar,
+      @NonNull NestedScrollWebView webView, @NonNull FrameLayout webviewProgress) {
     this.rootView = rootView;
-    this.textView = textView;
-    this.contentProgressBar = contentProgressBar;
+    this.errorText = errorText;
+    this.indeterminateProgress = indeterminateProgress;
     this.progressBar = progressBar;
     this.webView = webView;
-    this.container = container;
+    this.webviewProgress = webviewProgress;
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class AppWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view by hand below. With attachToParent true, parent
     // must not be null, or addView throws a NullPointerException.
-    View root = inflater.inflate(WebViewResources.layout.app_webview, parent, false);
+    View root = inflater.inflate(WebViewResources.layout.layoutResource0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,39 +81,39 @@ public final class AppWebviewBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first view that was not
     // found. Later ids are not checked.
     missingId: {
-      id = WebViewResources.id.textView;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
-      if (textView == null) {
+      id = WebViewResources.id.viewId0;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
-      id = WebViewResources.id.contentProgressBar;
-      ContentLoadingProgressBar contentProgressBar = (ContentLoadingProgressBar) ViewBindings.a(id, rootView);
-      if (contentProgressBar == null) {
+      id = WebViewResources.id.viewId1;
+      ContentLoadingProgressBar indeterminateProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (indeterminateProgress == null) {
         break missingId;
       }
 
-      id = WebViewResources.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      id = WebViewResources.id.viewId2;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = WebViewResources.id.webView;
-      NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.a(id, rootView);
+      id = WebViewResources.id.viewId3;
+      NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = WebViewResources.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.a(id, rootView);
-      if (container == null) {
+      id = WebViewResources.id.viewId4;
+      FrameLayout webviewProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (webviewProgress == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. Any other root type throws a ClassCastException here.
-      return new AppWebviewBinding((ConstraintLayout) rootView, textView, contentProgressBar,
-          progressBar, webView, container);
+      return new AppWebviewBinding((ConstraintLayout) rootView, errorText, indeterminateProgress,
+          progressBar, webView, webviewProgress);
     }
     // The resource name of the missing id goes into the message, so a layout mismatch names the
     // exact view.

@@ -38,7 +38,7 @@ class WebHolder(
             )
         } else {
             postElementWeb.linkValue?.let {
-                openDeeplink.open(it)
+                openDeeplink(it)
             }
         }
 

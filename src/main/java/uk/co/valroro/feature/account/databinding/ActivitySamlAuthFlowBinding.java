@@ -27,7 +27,7 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView textView;
+  public final TextView errorText;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -36,11 +36,11 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
   public final WebView webView;
 
   private ActivitySamlAuthFlowBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull TextView textView,
+      @NonNull ConstraintLayout container, @NonNull TextView errorText,
       @NonNull ProgressBar progressBar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.container = container;
-    this.textView = textView;
+    this.errorText = errorText;
     this.progressBar = progressBar;
     this.webView = webView;
   }
@@ -80,8 +80,8 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.saml_text_view;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
@@ -97,7 +97,7 @@ public final class ActivitySamlAuthFlowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySamlAuthFlowBinding((ConstraintLayout) rootView, container, textView,
+      return new ActivitySamlAuthFlowBinding((ConstraintLayout) rootView, container, errorText,
           progressBar, webView);
     }
     // Reached only through break, so id still holds the last id tried, the one whose lookup

@@ -94,10 +94,10 @@ class TermsPolicyViewModel @Inject constructor(
 
     private fun reportLegalDocumentsFor(configuration: Configuration): Single<AcceptedAgreement> {
         // Either version may be null when the configuration lacks that document; both go to
-        // AcceptedAgreement.create as they are.
-        val termsVersion = configuration.termsConditionsOrNull?.versionValue
-        val privacyVersion = configuration.privacyPolicy?.versionValue
-        val agreement = AcceptedAgreement.create(termsVersion, privacyVersion)
+        // AcceptedAgreement.fromNullableVersions as they are.
+        val termsVersion = configuration.termsConditions?.version
+        val privacyVersion = configuration.privacyPolicy?.version
+        val agreement = AcceptedAgreement.fromNullableVersions(termsVersion, privacyVersion)
 
         // The agreement is emitted only after the report completes; a failed report goes to
         // reportFailure instead.

@@ -58,7 +58,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
     private fun observeState() {
         // The token source is registered before any page loads, so page callbacks can already
         // reach it.
-        viewModel.setPwaTokenSource { getTokenMaybe() }
+        viewModel.pwaTokenSource = { getTokenMaybe() }
         viewModel.state.observe(this@SamlWebViewAuthFlowActivity) { dispatchState(it) }
     }
 
@@ -151,7 +151,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
                 finish()
             }
             is SamlViewModel.State.Error -> {
-                val error = state.error
+                val error = state.throwable
                 val message = error.message
                 // Errors without a message change nothing on screen.
                 if (message != null) {

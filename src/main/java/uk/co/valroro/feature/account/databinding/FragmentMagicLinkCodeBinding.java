@@ -28,13 +28,13 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView subtitle;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextInputEditText codeInput;
+  public final TextInputEditText etInput;
 
   @NonNull
   public final TextInputLayout codeInputLayout;
@@ -46,42 +46,42 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
   public final Guideline endGuideline;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView imageBackground;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView imageBackgroundOverlay;
 
   @NonNull
-  public final ProgressBar loadingIndicator;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView btnNext;
 
   @NonNull
   public final TextView resendText;
 
   private FragmentMagicLinkCodeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TextInputEditText codeInput, @NonNull TextInputLayout codeInputLayout,
+      @NonNull TextView subtitle, @NonNull TextView subtitleText,
+      @NonNull TextInputEditText etInput, @NonNull TextInputLayout codeInputLayout,
       @NonNull Guideline startGuideline, @NonNull Guideline endGuideline,
-      @NonNull ImageView logoImage, @NonNull ImageView backgroundImage,
-      @NonNull ProgressBar loadingIndicator, @NonNull ConstraintLayout container,
-      @NonNull TextView errorText, @NonNull TextView resendText) {
+      @NonNull ImageView imageBackground, @NonNull ImageView imageBackgroundOverlay,
+      @NonNull ProgressBar progressBar, @NonNull ConstraintLayout container,
+      @NonNull TextView btnNext, @NonNull TextView resendText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.subtitle = subtitle;
     this.subtitleText = subtitleText;
-    this.codeInput = codeInput;
+    this.etInput = etInput;
     this.codeInputLayout = codeInputLayout;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
-    this.logoImage = logoImage;
-    this.backgroundImage = backgroundImage;
-    this.loadingIndicator = loadingIndicator;
+    this.imageBackground = imageBackground;
+    this.imageBackgroundOverlay = imageBackgroundOverlay;
+    this.progressBar = progressBar;
     this.container = container;
-    this.errorText = errorText;
+    this.btnNext = btnNext;
     this.resendText = resendText;
   }
 
@@ -119,8 +119,8 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
     // reported, even when several are gone.
     missingId: {
       id = R.id.magic_link_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
@@ -131,8 +131,8 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
       }
 
       id = R.id.magic_link_code_input;
-      TextInputEditText codeInput = ViewBindings.findChildViewById(rootView, id);
-      if (codeInput == null) {
+      TextInputEditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
         break missingId;
       }
 
@@ -155,20 +155,20 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
       }
 
       id = R.id.magic_link_logo;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      ImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.magic_link_background;
-      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundImage == null) {
+      ImageView imageBackgroundOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (imageBackgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.magic_link_progress;
-      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -178,8 +178,8 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.magic_link_error;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      TextView btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
         break missingId;
       }
 
@@ -189,9 +189,9 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMagicLinkCodeBinding((ConstraintLayout) rootView, titleText, subtitleText,
-          codeInput, codeInputLayout, startGuideline, endGuideline, logoImage, backgroundImage,
-          loadingIndicator, container, errorText, resendText);
+      return new FragmentMagicLinkCodeBinding((ConstraintLayout) rootView, subtitle, subtitleText,
+          etInput, codeInputLayout, startGuideline, endGuideline, imageBackground, imageBackgroundOverlay,
+          progressBar, container, btnNext, resendText);
     }
     // This is reached only through a break, so id always names the lookup that failed. The message
     // reads like "Missing required view with ID: <package>:id/magic_link_error".

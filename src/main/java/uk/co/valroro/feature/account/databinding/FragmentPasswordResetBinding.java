@@ -38,13 +38,13 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
   public final Button secondaryButton;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText email;
 
   @NonNull
   public final TextInputLayout passwordInputLayout;
 
   @NonNull
-  public final ProgressBar loadingIndicator;
+  public final ProgressBar loader;
 
   @NonNull
   public final DTextView titleText;
@@ -59,33 +59,33 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
   public final DTextView descriptionText;
 
   @NonNull
-  public final CroppedImage headerImage;
+  public final CroppedImage resetPasswordImage;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView resetPasswordImageOverlay;
 
   @NonNull
   public final ViewSwitcher contentSwitcher;
 
   private FragmentPasswordResetBinding(@NonNull RelativeLayout rootView,
       @NonNull Button primaryButton, @NonNull Button secondaryButton,
-      @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordInputLayout,
-      @NonNull ProgressBar loadingIndicator, @NonNull DTextView titleText,
+      @NonNull TextInputEditText email, @NonNull TextInputLayout passwordInputLayout,
+      @NonNull ProgressBar loader, @NonNull DTextView titleText,
       @NonNull LinearLayout formContainer, @NonNull TextView messageText,
-      @NonNull DTextView descriptionText, @NonNull CroppedImage headerImage,
-      @NonNull ImageView iconImage, @NonNull ViewSwitcher contentSwitcher) {
+      @NonNull DTextView descriptionText, @NonNull CroppedImage resetPasswordImage,
+      @NonNull ImageView resetPasswordImageOverlay, @NonNull ViewSwitcher contentSwitcher) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.passwordInput = passwordInput;
+    this.email = email;
     this.passwordInputLayout = passwordInputLayout;
-    this.loadingIndicator = loadingIndicator;
+    this.loader = loader;
     this.titleText = titleText;
     this.formContainer = formContainer;
     this.messageText = messageText;
     this.descriptionText = descriptionText;
-    this.headerImage = headerImage;
-    this.iconImage = iconImage;
+    this.resetPasswordImage = resetPasswordImage;
+    this.resetPasswordImageOverlay = resetPasswordImageOverlay;
     this.contentSwitcher = contentSwitcher;
   }
 
@@ -135,8 +135,8 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       }
 
       id = R.id.password_reset_input;
-      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
+      TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       }
 
       id = R.id.password_reset_progress;
-      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -177,14 +177,14 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       }
 
       id = R.id.password_reset_header_image;
-      CroppedImage headerImage = ViewBindings.findChildViewById(rootView, id);
-      if (headerImage == null) {
+      CroppedImage resetPasswordImage = ViewBindings.findChildViewById(rootView, id);
+      if (resetPasswordImage == null) {
         break missingId;
       }
 
       id = R.id.password_reset_icon;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView resetPasswordImageOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (resetPasswordImageOverlay == null) {
         break missingId;
       }
 
@@ -197,8 +197,8 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       // The root must be a RelativeLayout. Any other root type throws ClassCastException here, and
       // only after all twelve lookups have succeeded.
       return new FragmentPasswordResetBinding((RelativeLayout) rootView, primaryButton,
-          secondaryButton, passwordInput, passwordInputLayout, loadingIndicator, titleText,
-          formContainer, messageText, descriptionText, headerImage, iconImage, contentSwitcher);
+          secondaryButton, email, passwordInputLayout, loader, titleText,
+          formContainer, messageText, descriptionText, resetPasswordImage, resetPasswordImageOverlay, contentSwitcher);
     }
     // For example, a layout without the switcher yields "Missing required view with ID:
     // <package>:id/password_reset_switcher".

@@ -78,7 +78,7 @@ internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_lin
             setupCodeEntry(null)
         }
 
-        registerViewModelLazy.cloudMessagingError.observe(viewLifecycleOwner) { error ->
+        registerViewModelLazy.getCloudMessagingError().observe(viewLifecycleOwner) { error ->
             handleCloudMessagingError(error)
         }
     }
@@ -122,12 +122,12 @@ internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_lin
             }
         }
 
-        registerViewModelLazy.registered.observe(viewLifecycleOwner) {
+        registerViewModelLazy.getRegistered().observe(viewLifecycleOwner) {
             setFragmentResult(RESULT_REQUEST_KEY, bundleOf(RESULT_KEY to it))
         }
 
         val snackbars = Snackbars(requireView())
-        registerViewModelLazy.error.observe(viewLifecycleOwner) { error ->
+        registerViewModelLazy.getError().observe(viewLifecycleOwner) { error ->
             loginErrors.resolveMessage(error!!)?.apply(snackbars::showSnackbar)
                 ?: run {
                     Timber.e(error)
@@ -170,29 +170,29 @@ internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_lin
             setLoading(true)
             magicLinkViewModelLazy.requestMagicLink(binding.etInput.text.toString())
         }
-        magicLinkViewModelLazy.codeState.observe(viewLifecycleOwner) { codeRequested ->
-            codeRequested.emailAddress?.takeUnless { it.isBlank() }?.also {
+        magicLinkViewModelLazy.getCodeState().observe(viewLifecycleOwner) { codeRequested ->
+            codeRequested.email?.takeUnless { it.isBlank() }?.also {
                 setLoading(false)
-                setupCodeEntry(codeRequested.emailAddress)
+                setupCodeEntry(codeRequested.email)
             }
-            codeRequested.error?.also {
+            codeRequested.throwable?.also {
                 setLoading(false)
                 snackbarsLazy.showSnackbar(getString(LibResources.string.magic_link_request_error))
             }
             // Called after both branches have handled this state.
-            codeRequested.consumedCallback?.invoke()
+            codeRequested.onConsumed?.invoke()
         }
     }
 
     private fun applyBackground(view: View) {
         // Nothing is applied when no resource named background_splash exists.
-        ContextExt.getResourceIdByName(context = view.context, key = "background_splash")?.let {
+        ContextExt.getDrawableIdByName(view.context, "background_splash")?.let {
             ImageUtils.setBackground(
-                resId = it,
-                fallbackResId = android.R.color.black,
-                blurRadiusInPercent = 80,
-                logoImage = binding.imageBackground,
-                backgroundImage = binding.imageBackgroundOverlay
+                drawableRes = it,
+                colorRes = android.R.color.black,
+                alpha = 80,
+                backgroundImage = binding.imageBackground,
+                backgroundOverlayImage = binding.imageBackgroundOverlay
             )
         }
     }
@@ -218,7 +218,7 @@ internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_lin
             // they must not use the "code" key.
             val bundle = bundleOf(CODE_ARG_KEY to code)
             agreement?.let {
-                bundle.putAll(agreement.toBundle())
+                bundle.putAll(agreement.asBundle())
             }
             arguments = bundle
         }

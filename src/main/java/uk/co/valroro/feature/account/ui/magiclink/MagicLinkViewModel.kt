@@ -35,21 +35,21 @@ class MagicLinkViewModel @Inject constructor(
     }
 
     private fun dispatchRequest(email: String) {
-        // onConsumed hands codeState.n an empty OnCodeRequested with both email and throwable
+        // onConsumed hands codeState.postValue an empty OnCodeRequested with both email and throwable
         // null, so observers can tell it from a real result.
-        codeState.n(
+        codeState.postValue(
             OnCodeRequested(
                 email = email,
-                onConsumed = { codeState.n(OnCodeRequested()) }
+                onConsumed = { codeState.postValue(OnCodeRequested()) }
             )
         )
     }
 
     private fun failRequest(it: Throwable) {
-        codeState.n(
+        codeState.postValue(
             OnCodeRequested(
                 throwable = it,
-                onConsumed = { codeState.n(OnCodeRequested()) }
+                onConsumed = { codeState.postValue(OnCodeRequested()) }
             )
         )
     }

@@ -125,7 +125,7 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
         val context = view.context
         // The resource is resolved by name. If it is null, no background is set and the layout's
         // images stay as they are.
-        val blurredBackgroundImage: Int? = with(ContextExt) { context.getDrawableResId("background_splash") }
+        val blurredBackgroundImage: Int? = ContextExt.getDrawableIdByName(context, "background_splash")
 
         blurredBackgroundImage?.let { backgroundImg ->
 

@@ -24,7 +24,7 @@ class PasswordResetViewModel @Inject constructor(
     private var emailSent: Boolean = false
         set(value) {
             field = value
-            savedStateHandle.d(value, "emailSent")
+            savedStateHandle.set("emailSent", value)
         }
 
     /**
@@ -43,7 +43,7 @@ class PasswordResetViewModel @Inject constructor(
     val resetState = MutableLiveData<OnPasswordReset>()
 
     val preloadedEmail: String?
-        get() = savedStateHandle.b<String>(preloadedEmailKey)
+        get() = savedStateHandle.get<String>(preloadedEmailKey)
 
     /**
      * emailSent becomes true only on completion; an error leaves it as it was, so a failed retry
@@ -54,11 +54,11 @@ class PasswordResetViewModel @Inject constructor(
         disposable = accountRepository.requestPasswordReset(email)
             .subscribeBy(
                 onError = {
-                    resetState.n(OnPasswordReset(throwable = it, onConsumed = { resetState.n(OnPasswordReset()) }))
+                    resetState.postValue(OnPasswordReset(throwable = it, onConsumed = { resetState.postValue(OnPasswordReset()) }))
                 },
                 onComplete = {
                     emailSent = true
-                    resetState.n(OnPasswordReset(emailSent = true, onConsumed = { resetState.n(OnPasswordReset()) }))
+                    resetState.postValue(OnPasswordReset(emailSent = true, onConsumed = { resetState.postValue(OnPasswordReset()) }))
                 }
             )
     }

@@ -186,7 +186,7 @@ internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_lin
 
     private fun applyBackground(view: View) {
         // Nothing is applied when no resource named background_splash exists.
-        ContextExt.getDrawableIdByName(view.context, "background_splash")?.let {
+        ContextExt.getResourceIdByName(context = view.context, key = "background_splash")?.let {
             ImageUtils.setBackground(
                 drawableRes = it,
                 colorRes = android.R.color.black,

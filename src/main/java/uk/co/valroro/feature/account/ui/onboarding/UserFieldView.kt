@@ -317,7 +317,7 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
     }
 
     private fun showChoiceDialog(context: Context, value: CustomValue?, field: CustomUserField) {
-        with(ViewExt) { hideKeyboard() }
+        ViewExt.hideKeyboard(this)
         // selectedChoice is used only when there is no customValue to hold the pick.
         val currentValue = value?.valueText ?: selectedChoice
         val choices = field.choiceList?.map { it.choiceLabel }?.toTypedArray() ?: emptyArray<String>()
@@ -350,7 +350,7 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
 
     private fun showDatePicker() {
 
-        with(ViewExt) { hideKeyboard() }
+        ViewExt.hideKeyboard(this)
         // Re-reads the stored date each time so the picker opens on the saved value.
         customValue?.parseDate()?.also {
             myCalendar.setTime(it)

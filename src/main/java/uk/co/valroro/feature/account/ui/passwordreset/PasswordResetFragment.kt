@@ -83,7 +83,7 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
 
     private fun focusEmailField(view: View) {
         binding.email.requestFocus()
-        with(ViewExt) { binding.email.showKeyboard() }
+        ViewExt.showKeyboard(binding.email)
     }
 
     /**
@@ -108,7 +108,7 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
     }
 
     private fun submitEmail() {
-        with(ViewExt) { requireView().hideKeyboard() }
+        ViewExt.hideKeyboard(requireView())
         val email = binding.email.editableText.toString()
 
         // The loader is shown only for a well-formed address. handleResetResult hides it on
@@ -125,7 +125,7 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
         val context = view.context
         // The resource is resolved by name. If it is null, no background is set and the layout's
         // images stay as they are.
-        val blurredBackgroundImage: Int? = ContextExt.getDrawableIdByName(context, "background_splash")
+        val blurredBackgroundImage: Int? = ContextExt.getResourceIdByName(context, "background_splash")
 
         blurredBackgroundImage?.let { backgroundImg ->
 

@@ -58,7 +58,7 @@ abstract class WelcomeImageFragment : Fragment(R.layout.fragment_welcome_image) 
         // cleared.
         val drawable =
             ContextExt
-                .getDrawableIdByName(
+                .getResourceIdByName(
                     context,
                     "background_splash",
                 )?.let { ContextExt.getDrawableById(context, it) }

@@ -34,7 +34,7 @@ class AccountConverter @Inject constructor() {
             valueType = toValueType,
             mandatory = customFieldDto.mandatory ?: false,
             showOnOnboarding = customFieldDto.showOnOnboarding ?: false,
-            publicAccess = customFieldDto.publicAccess ?: false,
+            `public` = customFieldDto.public ?: false,
             searchable = customFieldDto.searchable ?: false,
             editable = customFieldDto.editable ?: false,
             choices = choices

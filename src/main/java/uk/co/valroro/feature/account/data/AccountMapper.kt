@@ -38,14 +38,14 @@ class AccountMapper @Inject constructor(private val imageMapper: ImageMapper) {
         val roleType = RoleType.fromValue(accountDto.role)
         val avatar = accountDto.avatar?.let(imageMapper::toImage)
 
-        // followingCount is filled from friends_count, and sex stays nullable.
+        // friendsCount is filled from friends_count, and sex stays nullable.
         return Account(
             id = accountDto.id.toString(),
             email = accountDto.email ?: "",
             displayName = accountDto.displayName ?: "",
             relationship = relationship,
             sex = accountDto.sex,
-            roleType = roleType,
+            role = roleType,
             canPush = accountDto.canPush ?: false,
             accessibleWalls = accessibleWalls,
             avatar = avatar,
@@ -54,11 +54,11 @@ class AccountMapper @Inject constructor(private val imageMapper: ImageMapper) {
             emailConfirmed = accountDto.emailConfirmed ?: false,
             followable = accountDto.followable ?: false,
             followed = accountDto.followed ?: false,
-            customUserFieldsValues = customValues,
+            customUserValues = customValues,
             trialTaken = accountDto.trialTaken ?: false,
             agreedLegal = toAgreedLegal(accountDto.agreedLegal),
             onboardingCompleted = accountDto.onboardingCompleted ?: false,
-            followingCount = accountDto.friendsCount ?: 0,
+            friendsCount = accountDto.friendsCount ?: 0,
             postsCount = accountDto.postsCount ?: 0,
             followersCount = accountDto.followersCount ?: 0,
             followedUsersCount = accountDto.followedUsersCount ?: 0)

@@ -14,6 +14,6 @@ class CheckConfirmedEmail @Inject constructor(
      */
     fun isEmailConfirmed(): Boolean {
         return accountRepository.
-            currentAccount()?.isEmailConfirmed ?: false
+            currentAccount?.emailConfirmed ?: false
     }
 }

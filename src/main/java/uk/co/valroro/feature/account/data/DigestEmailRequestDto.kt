@@ -22,11 +22,11 @@ class DigestEmailRequestDto(
     companion object {
 
         fun fromRequest(request: DigestEmailRequest) = DigestEmailRequestDto(
-            globalOptInAsked = request.isGlobalOptInAsked,
-            globalOptInAskedModal = request.isGlobalOptInAskedModal,
-            globalOptOut = request.isGlobalOptOut,
-            globalOptIn = request.isGlobalOptIn,
-            digestEmail = request.isDigestEmail
+            globalOptInAsked = request.globalOptInAsked,
+            globalOptInAskedModal = request.globalOptInAskedModal,
+            globalOptOut = request.globalOptOut,
+            globalOptIn = request.globalOptIn,
+            digestEmail = request.digestEmail
         )
     }
 

@@ -20,7 +20,7 @@ class NetworkObserveAccount @Inject constructor(
      */
     override operator fun invoke(): Observable<Account> =
         api.getAccount()
-            .m()
+            .toObservable()
             .map(::toDomainAccount)
             .onErrorResumeNext { e: Throwable ->
                 handleError(e)
@@ -33,7 +33,7 @@ class NetworkObserveAccount @Inject constructor(
         /* A 403 response falls back to the default account instead of an error. */
         private fun handleError(throwable: Throwable): Observable<Account> {
             return if (throwable is HttpException && throwable.code() == 403) {
-                Observable.just(Account.empty())
+                Observable.just(Account.EMPTY)
             } else {
                 Observable.error(throwable)
             }

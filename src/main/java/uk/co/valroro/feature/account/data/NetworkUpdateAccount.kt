@@ -20,8 +20,8 @@ class NetworkUpdateAccount @Inject constructor(
     override fun updateAccount(request: UpdateAccount.Request): Single<Account> =
         api.updateUserAccount(
             UpdateAccountRequestDto(
-                request.displayNameValue,
-                request.onboardingCompletedValue
+                request.displayName,
+                request.onboardingCompleted
             )
         )
             .map { it.let(::toAccountDomain) }

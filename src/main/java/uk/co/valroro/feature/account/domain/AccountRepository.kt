@@ -116,7 +116,7 @@ class AccountRepository @Inject constructor(
     }
 
     fun setDigestEmailStatus(request: DigestEmailRequest): Single<MarketingPreferences> {
-        return service.setDigestEmailStatus(DigestEmailRequestDto.from(request).toHashMap())
+        return service.setDigestEmailStatus(DigestEmailRequestDto.fromRequest(request).toHashMap())
             .map { it.toMarketingPreferences() }
     }
 

@@ -9,6 +9,6 @@ class CheckConfirmedEmail @Inject constructor(private val accountRepository: Acc
 
     fun isEmailConfirmed(): Boolean {
         // With no current account this reports false, as if unconfirmed.
-        return accountRepository.getCurrentAccount()?.isEmailVerificationSatisfied() ?: false
+        return accountRepository.currentAccount?.isEmailVerificationSatisfied ?: false
     }
 }

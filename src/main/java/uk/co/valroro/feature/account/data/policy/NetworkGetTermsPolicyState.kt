@@ -45,7 +45,7 @@ class NetworkGetTermsPolicyState @Inject constructor(
                 } else {
                     when (account) {
                         // the placeholder account is treated as an anonymous user
-                        Account.COMPANION -> buildTermsState(url, configuration, null)
+                        Account.EMPTY -> buildTermsState(url, configuration, null)
                         else -> buildTermsState(url, configuration, account)
                     }
                 }
@@ -58,13 +58,13 @@ class NetworkGetTermsPolicyState @Inject constructor(
         account: Account?
     ): TermsPolicyState {
 
-        val terms = configuration.termsConditionsOrNull
+        val terms = configuration.termsConditions
         val privacyPolicy = configuration.privacyPolicy
 
         // Holds the configured versions; each is null when that policy is not configured.
-        val agreement = AcceptedAgreement(
-            termsVersion = terms?.version,
-            privacyVersion = privacyPolicy?.version
+        val agreement = AcceptedAgreement.fromNullableVersions(
+            termsAndConditionsVersion = terms?.version,
+            privacyPolicyVersion = privacyPolicy?.version
         )
         return when (account) {
 
@@ -72,7 +72,7 @@ class NetworkGetTermsPolicyState @Inject constructor(
             null -> TermsPolicyState.AnonymousUser(url, agreement)
 
             else -> {
-                val policiesToAccept = when (val lastAccepted = account.agreedLegalInfo) {
+                val policiesToAccept = when (val lastAccepted = account.agreedLegal) {
                     // An account with no recorded agreement gets an empty list, so it is never
                     // asked to accept anything.
                     null -> emptyList()
@@ -100,7 +100,7 @@ class NetworkGetTermsPolicyState @Inject constructor(
 
     private fun getPolicyUrl(configuration: Configuration, type: LegalType): String? {
         return when (type) {
-            LegalType.TERMS_CONDITIONS -> configuration.termsConditionsOrNull?.url
+            LegalType.TERMS_CONDITIONS -> configuration.termsConditions?.url
             LegalType.PRIVACY_POLICY -> configuration.privacyPolicy?.url
             // BOTH takes its URL from the onboarding entry, not from either policy.
             LegalType.BOTH -> configuration.onboarding?.url

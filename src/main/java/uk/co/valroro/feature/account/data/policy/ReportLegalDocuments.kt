@@ -29,8 +29,8 @@ class ReportLegalDocuments @Inject constructor(
     fun reportAgreement(acceptedAgreement: AcceptedAgreement): Completable {
         return api.reportLegalDocuments(
             mapOf(
-                "accepted_privacy_policy_version" to acceptedAgreement.privacyVersion.toString(),
-                "accepted_terms_and_conditions_version" to acceptedAgreement.termsVersion.toString(),
+                "accepted_privacy_policy_version" to acceptedAgreement.privacyPolicy.toString(),
+                "accepted_terms_and_conditions_version" to acceptedAgreement.termsAndConditions.toString(),
             )
         )
     }

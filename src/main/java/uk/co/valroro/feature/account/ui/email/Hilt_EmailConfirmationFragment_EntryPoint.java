@@ -52,8 +52,8 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
     ContextWrapper wrapper = contextWrapper;
     // Once a wrapper exists, any later attach must be to the same activity; a retained fragment
     // reattached to a new activity breaks this.
-    Preconditions.a(
-        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
     if (contextWrapper == null) {
       Context base = super.getContext();
       contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(base, this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -58,7 +58,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
         ContextWrapper wrapper = this.contextWrapper;
         // The wrapper is null only on the first attach. Later, b(wrapper) must be this same
         // activity or the check fails.
-        Preconditions.a((wrapper == null || FragmentComponentManager.b(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // getContext reads this flag to decide whether a detached fragment returns null.
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,13 +98,13 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
             // The flag is set before inject runs, so a nested call returns without injecting
             // again.
             this.injected = true;
-            ((EditAccountFragment_EditAccountEntryPoint_GeneratedInjector)e()).inject((EditAccountFragment.EditAccountEntryPoint)this);
+            ((EditAccountFragment_EditAccountEntryPoint_GeneratedInjector)generatedComponent()).inject((EditAccountFragment.EditAccountEntryPoint)this);
         }
     }
 
     @Override
-    public final Object e() {
-        return getFragmentComponentManager().e();
+    public final Object generatedComponent() {
+        return getFragmentComponentManager().generatedComponent();
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
     @MainThread
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -59,7 +59,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         // only from the first base context. Later attaches reuse both.
         if(contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,8 +82,8 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         // call inject, inject only once. If the injection throws, it is not retried.
         if(!injected) {
             injected = true;
-            ((WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector) e()).inject((WalkthroughFragment.WalkthroughEntryPoint) this);
+            ((WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector)generatedComponent()).inject((WalkthroughFragment.WalkthroughEntryPoint) this);
         }
     }
 

@@ -52,7 +52,7 @@ public abstract class Hilt_PasswordResetFragment_PasswordResetEntryPoint extends
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // A fragment reattached to a different activity would keep a wrapper tied to the old one.
         // This check fails fast instead.
-        Preconditions.a(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -63,9 +63,9 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
 
         // Passes on first attach, when no wrapper exists yet. A later attach is accepted only for
         // the same activity as the existing wrapper.
-        Preconditions.a(
+        Preconditions.checkState(
                 this.componentContextWrapper == null
-                        || FragmentComponentManager.b(this.componentContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(this.componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.ensureContextWrapper();
@@ -78,7 +78,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
             this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -142,7 +142,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // The framework default factory is handed to Hilt, so Hilt view models resolve through
         // this fragment.
-        return DefaultViewModelFactories.b(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override

@@ -57,9 +57,9 @@ public abstract class Hilt_RegisterFragment_RegisterEntryPoint extends RegisterF
 
         // True when no wrapper exists yet. Otherwise the wrapper already made must belong to this
         // same activity.
-        Preconditions.a(
+        Preconditions.checkState(
                 this.componentContextWrapper == null
-                        || FragmentComponentManager.b(this.componentContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(this.componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.ensureContextWrapper();
@@ -72,7 +72,7 @@ public abstract class Hilt_RegisterFragment_RegisterEntryPoint extends RegisterF
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class Hilt_RegisterFragment_RegisterEntryPoint extends RegisterF
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // Hilt wraps the framework default factory, so view models with Hilt keys are built from
         // this fragment's graph.
-        return DefaultViewModelFactories.b(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override

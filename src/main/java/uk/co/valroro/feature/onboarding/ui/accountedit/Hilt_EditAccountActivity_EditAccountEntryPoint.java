@@ -53,7 +53,7 @@ public abstract class Hilt_EditAccountActivity_EditAccountEntryPoint extends Edi
     if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    savedStateHandleHolder = componentManager().b();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     if (savedStateHandleHolder.c()) {
       savedStateHandleHolder.d(x());
     }

@@ -57,7 +57,7 @@ public abstract class Hilt_OnBoardingAccountFragment_EntryPoint extends OnBoardi
     ContextWrapper wrappedContext = contextWrapper;
     // A fragment reattached to another activity fails here instead of keeping the old activity's
     // wrapper.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

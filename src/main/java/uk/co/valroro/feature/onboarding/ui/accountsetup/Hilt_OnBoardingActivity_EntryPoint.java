@@ -52,7 +52,7 @@ public abstract class Hilt_OnBoardingActivity_EntryPoint extends OnBoardingActiv
     if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    savedStateHandleHolder = componentManager().b();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     if (savedStateHandleHolder.c()) {
       savedStateHandleHolder.d(x());
     }

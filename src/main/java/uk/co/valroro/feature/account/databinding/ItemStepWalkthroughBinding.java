@@ -25,13 +25,13 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
     private final NestedScrollView rootView;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox agree;
 
     @NonNull
     public final TextView titleView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView image;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -39,13 +39,13 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
     @NonNull
     public final TextView descriptionView;
 
-    private ItemStepWalkthroughBinding(@NonNull NestedScrollView rootView, @NonNull CheckBox checkBox,
-            @NonNull TextView titleView, @NonNull ImageView imageView,
+    private ItemStepWalkthroughBinding(@NonNull NestedScrollView rootView, @NonNull CheckBox agree,
+            @NonNull TextView titleView, @NonNull ImageView image,
             @NonNull ConstraintLayout contentLayout, @NonNull TextView descriptionView) {
         this.rootView = rootView;
-        this.checkBox = checkBox;
+        this.agree = agree;
         this.titleView = titleView;
-        this.imageView = imageView;
+        this.image = image;
         this.contentLayout = contentLayout;
         this.descriptionView = descriptionView;
     }
@@ -80,8 +80,8 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
         // null one is named.
         missingId: {
             id = R.id.step_check_box;
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
-            if (checkBox == null) {
+            CheckBox agree = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            if (agree == null) {
                 break missingId;
             }
 
@@ -92,8 +92,8 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
             }
 
             id = R.id.step_image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
                 break missingId;
             }
 
@@ -111,8 +111,8 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
 
             // The root is cast, not looked up. A layout whose root is not a NestedScrollView
             // throws ClassCastException here rather than the missing-view error.
-            return new ItemStepWalkthroughBinding((NestedScrollView) rootView, checkBox, titleView,
-                    imageView, contentLayout, descriptionView);
+            return new ItemStepWalkthroughBinding((NestedScrollView) rootView, agree, titleView,
+                    image, contentLayout, descriptionView);
         }
         // The id still holds the value assigned just before the failed lookup. The message gives
         // that id's full resource name, ending in "id/step_title" if the title view is absent.

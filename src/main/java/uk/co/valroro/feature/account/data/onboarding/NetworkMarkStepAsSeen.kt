@@ -35,11 +35,11 @@ class NetworkMarkStepAsSeen @Inject constructor(
     ): Completable {
         // After the walkthrough is completed, no request is sent and the result completes
         // immediately.
-        return if (startup.readWalkthroughCompleted()) {
+        return if (startup.walkthroughCompleted) {
             Completable.complete()
         } else {
             // The step id goes into the URL path, and Retrofit URL-encodes it.
-            api.markStepAsSeen(step.readId())
+            api.markStepAsSeen(step.id)
         }
     }
 

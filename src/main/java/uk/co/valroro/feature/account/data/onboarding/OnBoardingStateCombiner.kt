@@ -13,21 +13,21 @@ internal class OnBoardingStateCombiner :
      * Pure mapping from one startup and one configuration snapshot, with the result logged.
      */
     override fun apply(startup: Startup, configuration: Configuration): OnBoardingState {
-        val isAccountOnBoardingComplete = startup.isAccountOnBoardingCompleted()
+        val isAccountOnBoardingComplete = startup.onBoardingCompleted
 
-        val walkthroughEnabled = configuration.walkthrough.isEnabled()
+        val walkthroughEnabled = configuration.walkthrough.enabled
 
         // When the walkthrough is disabled it counts as complete, so a stored walkthrough flag
         // cannot hold back onboarding.
         val isWalkthroughComplete = if (walkthroughEnabled) {
-            startup.readWalkthroughCompleted()
+            startup.walkthroughCompleted
         } else {
             true
         }
 
         val onBoardingState = OnBoardingState(
-            isAccountOnBoardingComplete = isAccountOnBoardingComplete,
-            isWalkthroughComplete = isWalkthroughComplete,
+            accountOnBoardingCompleted = isAccountOnBoardingComplete,
+            walkthroughOnBoardingCompleted = isWalkthroughComplete,
             walkthroughEnabled = walkthroughEnabled
         )
 

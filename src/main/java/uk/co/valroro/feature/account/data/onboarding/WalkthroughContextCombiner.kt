@@ -10,15 +10,15 @@ internal class WalkthroughContextCombiner :
 
     override fun apply(startup: Startup, configuration: Configuration): WalkthroughContext {
         return WalkthroughContext(
-            configuration = configuration.walkthrough,
-            isWalkthroughComplete = startup.readWalkthroughCompleted(),
-            lastCompletedStep = startup.run {
-                // A finished walkthrough has no step to resume from, so lastCompletedStep is null
-                // whenever isWalkthroughComplete is true.
-                if (readWalkthroughCompleted()) {
+            walkthrough = configuration.walkthrough,
+            walkthroughCompleted = startup.walkthroughCompleted,
+            lastStep = startup.run {
+                // A finished walkthrough has no step to resume from, so lastStep is null
+                // whenever walkthroughCompleted is true.
+                if (walkthroughCompleted) {
                     null
                 } else {
-                    readLastWalkthroughStep()
+                    lastWalkthroughStep
                 }
             }
         )

@@ -79,22 +79,22 @@ abstract class EmailConfirmationFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(ResourceIds.id.H).setOnClickListener(this::onOpenMailClick)
-        val sendTextView = view.findViewById<TextView>(ResourceIds.id.L)
-        val progressBar = view.findViewById<ProgressBar>(ResourceIds.id.M)
+        view.findViewById<TextView>(ResourceIds.id.H)!!.setOnClickListener(this::onOpenMailClick)
+        val sendTextView = view.findViewById<TextView>(ResourceIds.id.L)!!
+        val progressBar = view.findViewById<ProgressBar>(ResourceIds.id.M)!!
         val refreshUserAccount = RefreshUserAccount(accountRepository, checkConfirmedEmail)
 
         snackBars = Snackbars(view)
-        view.findViewById<TextView>(ResourceIds.id.N).text = getString(
+        view.findViewById<TextView>(ResourceIds.id.N)!!.text = getString(
             LibResources.string.p2,
             viewModel.getAccountEmail()
         )
-        view.findViewById<TextView>(ResourceIds.id.X).text = getString(
+        view.findViewById<TextView>(ResourceIds.id.X)!!.text = getString(
             LibResources.string.j2
         )
 
         // Clears the logo when the theme provides none
-        view.findViewById<ImageView>(ResourceIds.id.D).setImageDrawable(
+        view.findViewById<ImageView>(ResourceIds.id.D)!!.setImageDrawable(
             ContextExt.getInt(view.context, "large_logo")?.let { logoId ->
                 ContextExt.getDrawable(view.context, logoId)
             }
@@ -104,10 +104,10 @@ abstract class EmailConfirmationFragment : DialogFragment() {
         // destroyed.
         viewModel.resultData.observeEvents(
             viewLifecycleOwner,
-            onEvent = { onSendResult(progressBar, sendTextView, it) }
+            observer = { onSendResult(progressBar, sendTextView, it) }
         )
 
-        view.findViewById<Button>(ResourceIds.id.o)
+        view.findViewById<Button>(ResourceIds.id.o)!!
             .setOnClickListener { onRefreshClick(refreshUserAccount) }
 
         sendTextView
@@ -180,7 +180,7 @@ abstract class EmailConfirmationFragment : DialogFragment() {
         }
 
         fun getAccountEmail(): String? {
-            return accountRepository.getCurrentAccount()?.email
+            return accountRepository.currentAccount?.email
         }
 
         fun requestConfirmationEmail() {

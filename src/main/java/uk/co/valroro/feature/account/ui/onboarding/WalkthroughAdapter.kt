@@ -18,7 +18,7 @@ class WalkthroughAdapter(
         override fun areItemsTheSame(oldItem: WalkthroughStepUI, newItem: WalkthroughStepUI): Boolean {
             // Items are identified by step id. Contents compare only the step, so items that
             // differ only in agreed or confirmed count as unchanged and are not rebound.
-            return oldItem.step.readId() == newItem.step.readId()
+            return oldItem.step.id == newItem.step.id
         }
 
         override fun areContentsTheSame(oldItem: WalkthroughStepUI, newItem: WalkthroughStepUI): Boolean {
@@ -44,15 +44,15 @@ class WalkthroughAdapter(
 
         fun bind(stepUI: WalkthroughStepUI) {
             val step = stepUI.step
-            binding.descriptionView.text = step.readTitle()
-            binding.titleView.text = step.readContent()
+            binding.descriptionView.text = step.title
+            binding.titleView.text = step.content
 
             bindImage(stepUI)
             bindAgree(stepUI)
         }
 
         private fun bindAgree(stepUI: WalkthroughStepUI) {
-            val isVisible = if (stepUI.step.readNeedsConfirmation()) {
+            val isVisible = if (stepUI.step.needsConfirmation) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -68,7 +68,7 @@ class WalkthroughAdapter(
         }
 
         private fun bindImage(stepUI: WalkthroughStepUI) {
-            val image = stepUI.step.readImage()
+            val image = stepUI.step.image
             // Only one version is loaded, and its ratio sizes the view.
             val version = image?.findTallestVersion()
 
@@ -83,14 +83,14 @@ class WalkthroughAdapter(
             }
 
             Glide.with(binding.image)
-                .load(version.baseUrlValue)
+                .load(version.baseUrl)
                 .into(binding.image)
 
             // ConstraintLayout reads dimensionRatio as "width:height". For example, aspects 16 and
             // 9 give "16:9", so the height follows the width.
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                val ratio = version.ratio
-                dimensionRatio = "${ratio.widthAspect2}:${ratio.heightAspect2}"
+                val ratio = version.aspectRatio
+                dimensionRatio = "${ratio.widthAspect}:${ratio.heightAspect}"
             }
         }
     }

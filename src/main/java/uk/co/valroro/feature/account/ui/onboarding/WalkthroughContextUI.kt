@@ -15,9 +15,9 @@ data class WalkthroughContextUI(
      */
     val currentStepIndex: Int
         get() {
-            val index = context.currentStep?.let { currentStep ->
+            val index = context.lastStep?.let { currentStep ->
                 val effectiveCurrentStepIndex = steps.indexOfFirst {
-                    it.step.readId() == currentStep.readId()
+                    it.step.id == currentStep.id
                 }
 
                 val nextStepIndex = effectiveCurrentStepIndex + 1
@@ -37,7 +37,7 @@ data class WalkthroughContextUI(
      * step is copied in, not the stored element.
      */
     fun withAgreed(existingStep: WalkthroughStepUI, isChecked: Boolean): WalkthroughContextUI {
-        val index = steps.indexOfFirst { it.step.readId() == existingStep.step.readId() }
+        val index = steps.indexOfFirst { it.step.id == existingStep.step.id }
 
         return if (index >= 0) {
             val newSteps = steps.toMutableList()
@@ -49,7 +49,7 @@ data class WalkthroughContextUI(
     }
 
     fun withConfirmed(existingStep: WalkthroughStepUI): WalkthroughContextUI {
-        val index = steps.indexOfFirst { it.step.readId() == existingStep.step.readId() }
+        val index = steps.indexOfFirst { it.step.id == existingStep.step.id }
 
         return if (index >= 0) {
             val newSteps = steps.toMutableList()
@@ -68,11 +68,11 @@ data class WalkthroughContextUI(
             // The order of checks matters: completed hides everything, then confirmed steps.
             // Otherwise a step shows only if its position is greater than the current step's
             // position.
-            context.isCompleted() -> false
+            context.walkthroughCompleted -> false
             step.confirmed -> false
-            context.currentStep != null -> {
-                val currentStepPosition = context.currentStep.readPosition()
-                val uiStepPosition = step.step.readPosition()
+            context.lastStep != null -> {
+                val currentStepPosition = context.lastStep.position
+                val uiStepPosition = step.step.position
                 uiStepPosition > currentStepPosition
             }
             else -> true
@@ -85,7 +85,7 @@ data class WalkthroughContextUI(
         val isLastStep = steps.indexOf(step) == steps.lastIndex
 
         return if (isLastStep) {
-            context.config.finishButtonTextOrNull ?: application.getText(R.string.next)
+            context.walkthrough.finishButtonText ?: application.getText(R.string.next)
         } else {
             application.getText(R.string.next)
         }
@@ -109,7 +109,7 @@ data class WalkthroughContextUI(
 
         for (i in currentIndex+1 until steps.size) {
             val currentStep = steps[i]
-            if (currentStep.step.readMandatory()) {
+            if (currentStep.step.mandatory) {
                 nextStepIndex = i
                 break
             }
@@ -127,7 +127,7 @@ data class WalkthroughContextUI(
         step: WalkthroughStepUI,
         transform: () -> WalkthroughStepUI
     ): WalkthroughContextUI {
-        val index = steps.indexOfFirst { it.step.readId() == step.step.readId() }
+        val index = steps.indexOfFirst { it.step.id == step.step.id }
 
         if (index < 0) {
             return this

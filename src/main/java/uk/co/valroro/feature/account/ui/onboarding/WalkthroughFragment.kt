@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.getRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
@@ -46,15 +46,15 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
         setupSkipButton()
         // Observers are attached last so the first state arrives after the adapter, pager and
         // indicator are wired up.
-        viewModel.getStateData().observe(viewLifecycleOwner, this::onStateUpdated)
-        viewModel.getOnMarkAsSeenData().observe(viewLifecycleOwner, this::onMarkAsSeenEvent)
+        viewModel.stateData.observe(viewLifecycleOwner, this::onStateUpdated)
+        viewModel.onMarkAsSeenData.observe(viewLifecycleOwner, this::onMarkAsSeenEvent)
     }
 
     private fun finishWalkthrough(deeplink: String?) {
         viewModel.logTutorialCompletion()
         // Once complete, the screen is left by a back press; otherwise the deeplink goes to the
         // parent under FINISH_DEEPLINK_KEY.
-        if (viewModel.isTutorialComplete()) {
+        if (viewModel.isTutorialComplete) {
             activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
             val result = bundleOf(FINISH_DEEPLINK_KEY to deeplink)
@@ -70,7 +70,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
     private fun goToPage(position: Int, animate: Boolean) {
         // Compared with the saved position rather than the pager's current item; when they match,
         // setCurrentItem is not called.
-        val currentPosition = viewModel.getSavedPosition()
+        val currentPosition = viewModel.savedPosition
 
         if (currentPosition != position) {
             binding.viewPager.setCurrentItem(position, animate)
@@ -83,29 +83,29 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
         // Progress is cleared before the position or error is handled, so the next button comes
         // back on either outcome.
         showProgress(false)
-        state.getPosition()?.let { newPosition ->
+        state.nextPosition?.let { newPosition ->
             if (walkthroughAdapter.currentList.size == newPosition) {
-                finishWalkthrough(getStepAt(walkthroughAdapter.currentList.lastIndex)?.getDeeplink())
+                finishWalkthrough(getStepAt(walkthroughAdapter.currentList.lastIndex)?.finishDeeplink)
             } else {
                 goToPage(newPosition, true)
             }
         }
-        state.getThrowable()?.let(this::showError)
+        state.error?.let(this::showError)
         // Called last, after the position and error have been handled.
-        state.getOnConsumed()?.invoke()
+        state.onConsume?.invoke()
     }
 
     private fun onStateUpdated(state: WalkthroughViewModel.State) {
-        state.getContextUi()?.let { walkthroughContent ->
-            walkthroughAdapter.submitList(walkthroughContent.getStepList()) { applyStateTo(state) }
+        state.walkthroughContext?.let { walkthroughContent ->
+            walkthroughAdapter.submitList(walkthroughContent.steps) { applyStateTo(state) }
         }
-        state.getThrowable()?.let(this::showError)
-        state.getOnConsumed()?.invoke()
+        state.error?.let(this::showError)
+        state.onConsume?.invoke()
     }
 
     private fun setupViewPager() {
         with(binding.viewPager) {
-            getRecyclerView().addOnItemTouchListener(swipeTouchListener)
+            (getChildAt(0) as RecyclerView).addOnItemTouchListener(swipeTouchListener)
         }
 
         with(binding.viewPager) {
@@ -124,20 +124,20 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
     private fun setupIndicator(view: View) {
         val colorFamily = ColorFamily.Post(view.context)
 
-        binding.indicator.e(
-            colorFamily.getTintColor(),
-            colorFamily.getDetailColor(),
+        binding.indicator.tintIndicator(
+            colorFamily.tintColor,
+            colorFamily.detailColor,
         )
         binding.indicator.setViewPager(binding.viewPager)
         // Keeps the indicator in step with changes to the adapter's list.
-        walkthroughAdapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver())
+        walkthroughAdapter.registerAdapterDataObserver(binding.indicator.adapterDataObserver)
     }
 
     private fun setupSkipButton() {
-        binding.skip.setText(
+        binding.skipButton.setText(
             getString(LibResources.string.skip).lowercase(Locale.getDefault()).replaceFirstChar { it.uppercase() }
         )
-        binding.skip.setOnClickListener { view -> skipFromClick(view) }
+        binding.skipButton.setOnClickListener { view -> skipFromClick(view) }
     }
 
     private fun showProgress(inProgress: Boolean) {
@@ -154,7 +154,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
 
     private fun applyStateTo(state: WalkthroughViewModel.State) {
         val currentPosition = binding.viewPager.currentItem
-        val newPosition = state.getSlideIndex() ?: currentPosition
+        val newPosition = state.slideToShow ?: currentPosition
 
         // ViewPager2 fires onPageSelected only when the item changes, so with no move the page
         // setup is run directly.
@@ -169,7 +169,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
     }
 
     private fun bindNextButton(step: WalkthroughStepUI, position: Int) {
-        binding.nextButton.isEnabled = step.isAgreeRequirementMet()
+        binding.nextButton.isEnabled = step.isAgreeRequirementMet
         binding.nextButton.text = viewModel.getStepDescription(step)
 
         binding.nextButton.setOnClickListener { view ->
@@ -196,7 +196,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
     private fun updateSkipVisibility(step: WalkthroughStepUI, position: Int) {
         val isLast = (position == walkthroughAdapter.currentList.lastIndex)
 
-        with(binding.skip) {
+        with(binding.skipButton) {
             // Hidden when the step disables skip, on the last page, or when there is at most one
             // step.
             isVisible = step.getStepValue().isSkipDisabled()

@@ -12,7 +12,7 @@ data class WalkthroughStepUI(
      * Steps that don't need confirmation always pass. The others need both agreed and confirmed.
      */
     fun isFullyConfirmed(): Boolean = when {
-        step.readNeedsConfirmation() -> agreed && confirmed
+        step.needsConfirmation -> agreed && confirmed
         else -> true
     }
 
@@ -21,7 +21,7 @@ data class WalkthroughStepUI(
      */
     val isAgreeRequirementMet: Boolean
         get() = when {
-            step.readNeedsConfirmation() -> agreed
+            step.needsConfirmation -> agreed
             else -> true
         }
 
@@ -29,9 +29,9 @@ data class WalkthroughStepUI(
      * This prints the step's id and flags instead of the whole step.
      */
     override fun toString(): String {
-        return "WalkthroughStepUI(stepId=${step.readId()}, step.mandatory=${step.readMandatory()}, " +
-            "step.needsConfirmation=${step.readNeedsConfirmation()}, " +
-            "step.position=${step.readPosition()}, " +
+        return "WalkthroughStepUI(stepId=${step.id}, step.mandatory=${step.mandatory}, " +
+            "step.needsConfirmation=${step.needsConfirmation}, " +
+            "step.position=${step.position}, " +
             "agreed=$agreed, " +
             "confirmed=$confirmed, " +
             "finishDeeplink=$finishDeeplink)"

@@ -97,7 +97,7 @@ internal class WalkthroughViewModel @Inject constructor(
             )
     }
 
-    fun getStepAt(index: Int): WalkthroughStepUI? = currentContextUi()?.stepList?.getOrNull(index)
+    fun getStepAt(index: Int): WalkthroughStepUI? = currentContextUi()?.steps?.getOrNull(index)
     fun isStepSeen(step: WalkthroughStepUI): Boolean = currentContextUi()?.isStepVisible(step) ?: false
 
     fun getStepDescription(stepUI: WalkthroughStepUI): CharSequence? = currentContextUi()?.getButtonText(application, stepUI)

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import javax.inject.Provider
-import uk.co.valroro.feature.account.ResourceIds
+import uk.co.valroro.feature.account.R as ResourceIds
 import uk.co.valroro.lib.dialog.ThemedDialog
 
 /**
@@ -90,22 +90,22 @@ abstract class DeleteAccountFragment : Fragment(ResourceIds.layout.c) {
     }
 
     private fun bindViews(view: View) {
-        deleteContentGroup = view.findViewById(ResourceIds.id.z)
-        pageProgressBar = view.findViewById(ResourceIds.id.s0)
-        pageContent = view.findViewById(ResourceIds.id.r0)
-        ctaConsent = view.findViewById(ResourceIds.id.v)
-        deleteMyAccount = view.findViewById(ResourceIds.id.C)
-        keepMyAccount = view.findViewById(ResourceIds.id.d0)
-        subscriptionInstructions = view.findViewById(ResourceIds.id.V0)
-        deleteContentInstructions = view.findViewById(ResourceIds.id.B)
-        instructionsHead = view.findViewById(ResourceIds.id.c0)
+        deleteContentGroup = view.findViewById(ResourceIds.id.z)!!
+        pageProgressBar = view.findViewById(ResourceIds.id.s0)!!
+        pageContent = view.findViewById(ResourceIds.id.r0)!!
+        ctaConsent = view.findViewById(ResourceIds.id.v)!!
+        deleteMyAccount = view.findViewById(ResourceIds.id.C)!!
+        keepMyAccount = view.findViewById(ResourceIds.id.d0)!!
+        subscriptionInstructions = view.findViewById(ResourceIds.id.V0)!!
+        deleteContentInstructions = view.findViewById(ResourceIds.id.B)!!
+        instructionsHead = view.findViewById(ResourceIds.id.c0)!!
         // Lets links inside the cancel text respond to taps.
-        cancelCta = view.findViewById<TextView>(ResourceIds.id.q).apply {
+        cancelCta = view.findViewById<TextView>(ResourceIds.id.q)!!.apply {
             movementMethod = LinkMovementMethod.getInstance()
         }
-        instructionsFooter = view.findViewById(ResourceIds.id.b0)
-        deleteAll = view.findViewById(ResourceIds.id.y)
-        anonymise = view.findViewById(ResourceIds.id.b)
+        instructionsFooter = view.findViewById(ResourceIds.id.b0)!!
+        deleteAll = view.findViewById(ResourceIds.id.y)!!
+        anonymise = view.findViewById(ResourceIds.id.b)!!
     }
 
     private fun observePage() {
@@ -185,6 +185,6 @@ abstract class DeleteAccountFragment : Fragment(ResourceIds.layout.c) {
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return DeleteAccountViewModel.createFactory(viewModelProvider)
+        return DeleteAccountViewModel.factory(viewModelProvider)
     }
 }

@@ -17,7 +17,7 @@ import uk.co.valroro.feature.paywall.domain.mapBillingErrors
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
-internal class DeleteAccountViewModel @Inject constructor(
+class DeleteAccountViewModel @Inject constructor(
         private val deleteAccountPageFactory: DeleteAccountPageFactory,
         private val getPaywall: GetPaywall,
         private val deleteAccountAction: DeleteAccount

@@ -24,7 +24,7 @@ import uk.co.valroro.lib.dialog.R as DialogR
 import uk.co.valroro.lib.resources.R as LibR
 import uk.co.valroro.ui.Snackbars
 
-internal class DeletePageDialogs @Inject constructor(
+class DeletePageDialogs @Inject constructor(
     private val viewModelProvider: Provider<DeleteAccountViewModel>,
     private val backNavigation: BackNavigation,
     private val logOutAction: LogOutAction,

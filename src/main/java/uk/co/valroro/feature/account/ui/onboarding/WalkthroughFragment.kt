@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
-import uk.co.valroro.feature.account.ResourceIds
+import uk.co.valroro.feature.account.R as ResourceIds
 import uk.co.valroro.feature.account.databinding.OnBoardingWalkthrougFragmentBinding
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.error.ErrorMapper

@@ -23,7 +23,7 @@ import uk.co.valroro.lib.dialog.ThemedDialog
  * Abstract. The injected fields must be set before onViewCreated, because it reads the view model
  * provider and dialogs.
  */
-abstract class DeleteAccountFragment : Fragment(ResourceIds.layout.c) {
+abstract class DeleteAccountFragment : Fragment(ResourceIds.layout.delete_account_fragment) {
 
     private val viewModel by viewModels<DeleteAccountViewModel> {
         createViewModelFactory()
@@ -90,22 +90,22 @@ abstract class DeleteAccountFragment : Fragment(ResourceIds.layout.c) {
     }
 
     private fun bindViews(view: View) {
-        deleteContentGroup = view.findViewById(ResourceIds.id.z)!!
-        pageProgressBar = view.findViewById(ResourceIds.id.s0)!!
-        pageContent = view.findViewById(ResourceIds.id.r0)!!
-        ctaConsent = view.findViewById(ResourceIds.id.v)!!
-        deleteMyAccount = view.findViewById(ResourceIds.id.C)!!
-        keepMyAccount = view.findViewById(ResourceIds.id.d0)!!
-        subscriptionInstructions = view.findViewById(ResourceIds.id.V0)!!
-        deleteContentInstructions = view.findViewById(ResourceIds.id.B)!!
-        instructionsHead = view.findViewById(ResourceIds.id.c0)!!
+        deleteContentGroup = view.findViewById(ResourceIds.id.delete_account_radio_group)!!
+        pageProgressBar = view.findViewById(ResourceIds.id.delete_account_progress_bar)!!
+        pageContent = view.findViewById(ResourceIds.id.delete_account_scroll_view)!!
+        ctaConsent = view.findViewById(ResourceIds.id.delete_account_check_box)!!
+        deleteMyAccount = view.findViewById(ResourceIds.id.delete_account_first_button)!!
+        keepMyAccount = view.findViewById(ResourceIds.id.delete_account_second_button)!!
+        subscriptionInstructions = view.findViewById(ResourceIds.id.delete_account_first_linear_layout)!!
+        deleteContentInstructions = view.findViewById(ResourceIds.id.delete_account_second_linear_layout)!!
+        instructionsHead = view.findViewById(ResourceIds.id.delete_account_first_text_view)!!
         // Lets links inside the cancel text respond to taps.
-        cancelCta = view.findViewById<TextView>(ResourceIds.id.q)!!.apply {
+        cancelCta = view.findViewById<TextView>(ResourceIds.id.delete_account_second_text_view)!!.apply {
             movementMethod = LinkMovementMethod.getInstance()
         }
-        instructionsFooter = view.findViewById(ResourceIds.id.b0)!!
-        deleteAll = view.findViewById(ResourceIds.id.y)!!
-        anonymise = view.findViewById(ResourceIds.id.b)!!
+        instructionsFooter = view.findViewById(ResourceIds.id.delete_account_third_text_view)!!
+        deleteAll = view.findViewById(ResourceIds.id.delete_account_first_radio_button)!!
+        anonymise = view.findViewById(ResourceIds.id.delete_account_second_radio_button)!!
     }
 
     private fun observePage() {
@@ -161,7 +161,7 @@ abstract class DeleteAccountFragment : Fragment(ResourceIds.layout.c) {
      */
     private fun onDeleteContentChanged() {
         // Content is deleted when the "delete all" option is the checked one
-        viewModel.deleteAccount(deleteAll = deleteContentGroup.checkedRadioButtonId == ResourceIds.id.y)
+        viewModel.deleteAccount(deleteAll = deleteContentGroup.checkedRadioButtonId == ResourceIds.id.delete_account_first_radio_button)
     }
 
     private fun onConsentChanged(isChecked: Boolean) {

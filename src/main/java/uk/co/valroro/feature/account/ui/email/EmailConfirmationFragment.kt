@@ -74,27 +74,27 @@ abstract class EmailConfirmationFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(ResourceIds.layout.d, container, false)
+        return inflater.inflate(ResourceIds.layout.fragment_email_confirmation, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(ResourceIds.id.H)!!.setOnClickListener(this::onOpenMailClick)
-        val sendTextView = view.findViewById<TextView>(ResourceIds.id.L)!!
-        val progressBar = view.findViewById<ProgressBar>(ResourceIds.id.M)!!
+        view.findViewById<TextView>(ResourceIds.id.contactSupport)!!.setOnClickListener(this::onOpenMailClick)
+        val sendTextView = view.findViewById<TextView>(ResourceIds.id.resendEmailConfirmation)!!
+        val progressBar = view.findViewById<ProgressBar>(ResourceIds.id.sendingEmailConfirmation)!!
         val refreshUserAccount = RefreshUserAccount(accountRepository, checkConfirmedEmail)
 
         snackBars = Snackbars(view)
-        view.findViewById<TextView>(ResourceIds.id.N)!!.text = getString(
-            LibResources.string.p2,
+        view.findViewById<TextView>(ResourceIds.id.emailAddress)!!.text = getString(
+            LibResources.string.emailConfirmationEmailAddress,
             viewModel.getAccountEmail()
         )
-        view.findViewById<TextView>(ResourceIds.id.X)!!.text = getString(
-            LibResources.string.j2
+        view.findViewById<TextView>(ResourceIds.id.emailConfirmationMessage)!!.text = getString(
+            LibResources.string.emailConfirmationMessage
         )
 
         // Clears the logo when the theme provides none
-        view.findViewById<ImageView>(ResourceIds.id.D)!!.setImageDrawable(
+        view.findViewById<ImageView>(ResourceIds.id.logo)!!.setImageDrawable(
             ContextExt.getInt(view.context, "large_logo")?.let { logoId ->
                 ContextExt.getDrawable(view.context, logoId)
             }
@@ -107,7 +107,7 @@ abstract class EmailConfirmationFragment : DialogFragment() {
             observer = { onSendResult(progressBar, sendTextView, it) }
         )
 
-        view.findViewById<Button>(ResourceIds.id.o)!!
+        view.findViewById<Button>(ResourceIds.id.closeEmailConfirmation)!!
             .setOnClickListener { onRefreshClick(refreshUserAccount) }
 
         sendTextView
@@ -147,9 +147,9 @@ abstract class EmailConfirmationFragment : DialogFragment() {
         if (result.isSuccess) {
             // Delivered through this dialog's parent fragment manager, the one passed to show().
             setFragmentResult(CONFIRMED_RESULT_KEY, Bundle.EMPTY)
-            snackBars.showWithOkAction(LibResources.string.i2)
+            snackBars.showWithOkAction(LibResources.string.emailResendConfirmationSuccessful)
         } else {
-            snackBars.showSnackbar(getString(LibResources.string.w2))
+            snackBars.showSnackbar(getString(LibResources.string.emailResendConfirmationFailure))
         }
     }
 

@@ -32,13 +32,13 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView avatarImage;
 
     @NonNull
     public final ConstraintLayout contentLayout;
 
     /**
-     * progressBar and spinner are both CircleProgressBar but come from different ids,
+     * progressBar and avatarProgressBar are both CircleProgressBar but come from different ids,
      * account_progress and progress_bar. Swapping them still compiles and drives the other
      * indicator.
      */
@@ -49,37 +49,37 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
     public final EditText editText;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout profileEditContainer;
 
     @NonNull
-    public final CircleProgressBar spinner;
+    public final CircleProgressBar avatarProgressBar;
 
     @NonNull
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final TextInputEditText inputEditText;
+    public final TextInputEditText textInputEdittext;
 
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout usernameLayout;
 
     /**
      * Filled from the description_text id, not from an id named after the field.
      */
     @NonNull
-    public final TextView textView;
+    public final TextView usernameError;
 
     @NonNull
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView usernameHint;
 
     @NonNull
     public final TextView subtitleView;
 
     @NonNull
-    public final Button button;
+    public final Button submit;
 
     @NonNull
     public final ConstraintLayout footerLayout;
@@ -93,29 +93,29 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
      * error.
      */
     private OnBoardingAccountFragmentBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView imageView, @NonNull ConstraintLayout contentLayout,
+            @NonNull ImageView avatarImage, @NonNull ConstraintLayout contentLayout,
             @NonNull CircleProgressBar progressBar, @NonNull EditText editText,
-            @NonNull LinearLayout linearLayout, @NonNull CircleProgressBar spinner,
-            @NonNull NestedScrollView scrollView, @NonNull TextInputEditText inputEditText,
-            @NonNull TextInputLayout inputLayout, @NonNull TextView textView,
-            @NonNull AppToolbar toolbar, @NonNull TextView titleView, @NonNull TextView subtitleView,
-            @NonNull Button button, @NonNull ConstraintLayout footerLayout,
+            @NonNull LinearLayout profileEditContainer, @NonNull CircleProgressBar avatarProgressBar,
+            @NonNull NestedScrollView scrollView, @NonNull TextInputEditText textInputEdittext,
+            @NonNull TextInputLayout usernameLayout, @NonNull TextView usernameError,
+            @NonNull AppToolbar toolbar, @NonNull TextView usernameHint, @NonNull TextView subtitleView,
+            @NonNull Button submit, @NonNull ConstraintLayout footerLayout,
             @NonNull ConstraintLayout buttonLayout) {
         this.rootView = rootView;
-        this.imageView = imageView;
+        this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
         this.editText = editText;
-        this.linearLayout = linearLayout;
-        this.spinner = spinner;
+        this.profileEditContainer = profileEditContainer;
+        this.avatarProgressBar = avatarProgressBar;
         this.scrollView = scrollView;
-        this.inputEditText = inputEditText;
-        this.inputLayout = inputLayout;
-        this.textView = textView;
+        this.textInputEdittext = textInputEdittext;
+        this.usernameLayout = usernameLayout;
+        this.usernameError = usernameError;
         this.toolbar = toolbar;
-        this.titleView = titleView;
+        this.usernameHint = usernameHint;
         this.subtitleView = subtitleView;
-        this.button = button;
+        this.submit = submit;
         this.footerLayout = footerLayout;
         this.buttonLayout = buttonLayout;
     }
@@ -150,8 +150,8 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
         // the first is reported, so supplying it may expose the next one on the following run.
         missingId: {
             id = R.id.account_image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
                 break missingId;
             }
 
@@ -176,14 +176,14 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             }
 
             id = R.id.input_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout == null) {
+            LinearLayout profileEditContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (profileEditContainer == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            CircleProgressBar spinner = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
-            if (spinner == null) {
+            CircleProgressBar avatarProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (avatarProgressBar == null) {
                 break missingId;
             }
 
@@ -194,20 +194,20 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             }
 
             id = R.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
-            if (inputEditText == null) {
+            TextInputEditText textInputEdittext = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            if (textInputEdittext == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
-            if (inputLayout == null) {
+            TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            if (usernameLayout == null) {
                 break missingId;
             }
 
             id = R.id.description_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            TextView usernameError = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (usernameError == null) {
                 break missingId;
             }
 
@@ -218,8 +218,8 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             }
 
             id = R.id.title_text;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleView == null) {
+            TextView usernameHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (usernameHint == null) {
                 break missingId;
             }
 
@@ -230,8 +230,8 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             }
 
             id = R.id.submit_button;
-            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            Button submit = (Button) ViewBindings.findChildViewById(rootView, id);
+            if (submit == null) {
                 break missingId;
             }
 
@@ -250,9 +250,9 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             // The root is cast rather than looked up, so it must be a ConstraintLayout. Unlike the
             // welcome video binding, contentLayout here is a separate child, looked up through
             // account_content.
-            return new OnBoardingAccountFragmentBinding((ConstraintLayout) rootView, imageView,
-                    contentLayout, progressBar, editText, linearLayout, spinner, scrollView,
-                    inputEditText, inputLayout, textView, toolbar, titleView, subtitleView, button,
+            return new OnBoardingAccountFragmentBinding((ConstraintLayout) rootView, avatarImage,
+                    contentLayout, progressBar, editText, profileEditContainer, avatarProgressBar, scrollView,
+                    textInputEdittext, usernameLayout, usernameError, toolbar, usernameHint, subtitleView, submit,
                     footerLayout, buttonLayout);
         }
         // Reached only through a break, with id holding the value set just before the failed

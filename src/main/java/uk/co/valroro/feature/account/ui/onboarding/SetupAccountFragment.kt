@@ -27,19 +27,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
-import uk.co.valroro.feature.account.R_2
+import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.account.databinding.OnBoardingAccountFragmentBinding
 import uk.co.valroro.feature.account.domain.CustomUserField
 import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
 import uk.co.valroro.feature.mediapicker.PickFile
-import uk.co.valroro.feature.mediapicker.registerPickFile
+import uk.co.valroro.feature.mediapicker.pickImage
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.lib.dialog.messageDialog
-import uk.co.valroro.lib.resources.R_2 as LibR
+import uk.co.valroro.lib.dialog.createMessageDialogForFragment
+import uk.co.valroro.lib.resources.R as LibR
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 
-abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
+abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_fragment) {
 
     companion object {
         const val ACCOUNT_SETUP_COMPLETED_KEY = "account_setup_completed"
@@ -55,7 +55,7 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
     private val profileFieldValidator = EditProfileFieldValidator()
     private val textWatchers = mutableMapOf<EditText, TextWatcher>()
     private var usernameValidator: UsernameValidator? = null
-    private val pickFile: PickFile = registerPickFile(this)
+    private val pickFile: PickFile = pickImage()
 
     private val viewModel: SetupAccountViewModel by viewModels()
 
@@ -90,8 +90,8 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
 
     private fun loadAvatar(toRequest: RequestManager.() -> RequestBuilder<Drawable>) {
         toRequest(Glide.with(binding.avatarImage))
-            .k(drawablesFamily.avatarPlaceholder)
-            .apply(RequestOptions.y())
+            .placeholder(drawablesFamily.avatarPlaceholder)
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.avatarImage)
     }
 
@@ -112,10 +112,10 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
     }
 
     private fun showErrorDialog(title: CharSequence, message: CharSequence) {
-        messageDialog(this) { builder ->
-            builder.title(title)
-            builder.message(message)
-            builder.positiveButton(getString(LibR.string.V))
+        createMessageDialogForFragment {
+            this.title = title
+            this.message = message
+            actionButtonText = getString(LibR.string.ok)
         }
             .show()
     }
@@ -133,12 +133,12 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
 
     private fun drawablesFamily(): ThemeDrawables.Family {
         return ThemeDrawables(requireContext())
-            .forColors(colorFamily)
+            .familyFor(colorFamily)
     }
 
     // Primary colour at an alpha of 51 (20%)
     private fun accentColor(): Int {
-        return ColorUtils.e(colorFamily.primaryColor, 51f.roundToInt())
+        return ColorUtils.setAlphaComponent(colorFamily.tintColor, 51f.roundToInt())
     }
 
     private fun snackbars(): Snackbars {
@@ -180,7 +180,7 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
     }
 
     private fun openAvatarPicker() {
-        pickFile.pick { documentFile ->
+        pickFile.pickSingle { documentFile ->
             onPickFile(documentFile)
         }
     }
@@ -230,7 +230,7 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
         binding.textInputEdittext.backgroundTintList = colorStateList
 
         // Text input field
-        val errorColor = ContextCompat.c(binding.textInputEdittext.context, R_2.color.a)
+        val errorColor = ContextCompat.getColor(binding.textInputEdittext.context, R.color.error_text)
         usernameValidator = UsernameValidator(
             null,
             26,
@@ -253,7 +253,7 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
                     // Add validation labels
                     with(binding.usernameError) {
                         visibility = View.VISIBLE
-                        text = context.getString(LibR.string.G2)
+                        text = context.getString(LibR.string.username_too_short_error)
                     }
                     with(binding.textInputEdittext) {
                         setTextColor(errorColor)
@@ -265,7 +265,7 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
                     with(binding.usernameError) {
                         // Show validation labels
                         visibility = View.VISIBLE
-                        text = context.getString(LibR.string.x2)
+                        text = context.getString(LibR.string.username_length_error)
                     }
                     with(binding.textInputEdittext) {
                         setTextColor(errorColor)
@@ -318,7 +318,7 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
 
     private fun setUsernameUI(username: String?) {
         // UI hint
-        var text = getString(LibR.string.hc)
+        var text = getString(LibR.string.username_hint)
         // A null or blank value leaves only the label. "abc" gives "<label> (abc)".
         val userCode = username.takeIf { !it.isNullOrBlank() }
         if (userCode != null) {
@@ -399,16 +399,16 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
         viewModel.usernameError.observe(viewLifecycleOwner) { error ->
             when (BasicError(error!!).fieldErrors["display_name"]) {
                 "taken", "not_available" -> showErrorDialog(
-                    getString(LibR.string.B2),
-                    getString(LibR.string.C2)
+                    getString(LibR.string.username_unavailable_title),
+                    getString(LibR.string.username_unavailable_message)
                 )
                 "too_short" -> showErrorDialog(
-                    getString(LibR.string.fb),
-                    getString(LibR.string.G2)
+                    getString(LibR.string.error_dialog_title),
+                    getString(LibR.string.username_too_short_error)
                 )
                 else -> showErrorDialog(
-                    getString(LibR.string.fb),
-                    getString(LibR.string.C2)
+                    getString(LibR.string.error_dialog_title),
+                    getString(LibR.string.username_unavailable_message)
                 )
             }
             // The progress bar started in the submit click is hidden here. Focus then returns to
@@ -449,10 +449,10 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
 
     private fun showAvatarUploadError(error: OnAvatarUpload.ClientError) {
         when (error.type) {
-            OnAvatarUpload.ClientError.Type.USER_CANNOT_BE_ANONYMOUS -> getString(LibR.string.b0)
-            OnAvatarUpload.ClientError.Type.ASSETS_INVALID_CONTENT_TYPE -> getString(LibR.string.l4)
-            OnAvatarUpload.ClientError.Type.ASSETS_DOES_NOT_EXIST -> getString(LibR.string.u6)
-            OnAvatarUpload.ClientError.Type.ASSETS_INVALID_URL -> getString(LibR.string.m4)
+            OnAvatarUpload.ClientError.Type.USER_CANNOT_BE_ANONYMOUS -> getString(LibR.string.avatar_error_anonymous_user)
+            OnAvatarUpload.ClientError.Type.ASSETS_INVALID_CONTENT_TYPE -> getString(LibR.string.avatar_error_invalid_content_type)
+            OnAvatarUpload.ClientError.Type.ASSETS_DOES_NOT_EXIST -> getString(LibR.string.avatar_error_asset_missing)
+            OnAvatarUpload.ClientError.Type.ASSETS_INVALID_URL -> getString(LibR.string.avatar_error_invalid_url)
             OnAvatarUpload.ClientError.Type.UNKNOWN -> {
                 snackbars.showError(error)
                 // UNKNOWN has no dedicated message, so it returns before the showMessage call
@@ -501,8 +501,8 @@ abstract class SetupAccountFragment : Fragment(R_2.layout.n) {
                 onFailure = { error ->
                     Timber.e(error, "Failed to load account data")
                     showErrorDialog(
-                        getString(LibR.string.fb),
-                        getString(LibR.string.R8)
+                        getString(LibR.string.error_dialog_title),
+                        getString(LibR.string.account_load_error)
                     )
                 }
             )

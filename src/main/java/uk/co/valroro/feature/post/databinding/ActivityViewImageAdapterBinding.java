@@ -83,7 +83,7 @@ public final class ActivityViewImageAdapterBinding implements ViewBinding {
     // be found.
     missingId: {
       id = R.id.touch_image_view;
-      TouchImageView touchImageView = (TouchImageView) ViewBindings.a(id, rootView);
+      TouchImageView touchImageView = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (touchImageView == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class ActivityViewImageAdapterBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.preview_image;
-      AspectRatioImageView aspectImageView = (AspectRatioImageView) ViewBindings.a(id, rootView);
+      AspectRatioImageView aspectImageView = (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (aspectImageView == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) ViewBindings.a(id, rootView);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

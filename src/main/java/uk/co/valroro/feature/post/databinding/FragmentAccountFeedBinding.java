@@ -209,85 +209,85 @@ public final class FragmentAccountFeedBinding implements ViewBinding {
     // the return, so reaching the code after it always means a view was not found.
     missingId: {
       id = PostResources.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.app_bar_main_layout;
-      ConstraintLayout appBarMainLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout appBarMainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarMainLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.app_bar_toolbar_layout;
-      AppBarLayout appBarToolbarLayout = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBarToolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarToolbarLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.badges_section;
-      BadgesSectionWidget badgesSection = (BadgesSectionWidget) ViewBindings.a(id, rootView);
+      BadgesSectionWidget badgesSection = (BadgesSectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (badgesSection == null) {
         break missingId;
       }
 
       id = PostResources.id.banner_layout;
-      AppBarBannerAnchorLayout bannerLayout = (AppBarBannerAnchorLayout) ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout bannerLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = PostResources.id.body_title;
-      TextView bodyTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView bodyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTitle == null) {
         break missingId;
       }
 
       id = PostResources.id.body_recycler_view;
-      RecyclerView bodyRecyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView bodyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bodyRecyclerView == null) {
         break missingId;
       }
 
       id = PostResources.id.body_section_card;
-      SectionCard bodySectionCard = (SectionCard) ViewBindings.a(id, rootView);
+      SectionCard bodySectionCard = (SectionCard) ViewBindings.findChildViewById(rootView, id);
       if (bodySectionCard == null) {
         break missingId;
       }
 
       id = PostResources.id.body_section_container;
-      ConstraintLayout bodySectionContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout bodySectionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodySectionContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.body_section_hint;
-      TextView bodySectionHint = (TextView) ViewBindings.a(id, rootView);
+      TextView bodySectionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodySectionHint == null) {
         break missingId;
       }
 
       id = PostResources.id.bottom_banner_layout;
-      BottomBannerAnchorLayout bottomBannerLayout = (BottomBannerAnchorLayout) ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBannerLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.custom_fields;
-      CustomFieldsWidget customFields = (CustomFieldsWidget) ViewBindings.a(id, rootView);
+      CustomFieldsWidget customFields = (CustomFieldsWidget) ViewBindings.findChildViewById(rootView, id);
       if (customFields == null) {
         break missingId;
       }
 
       id = PostResources.id.follow_view;
-      DFloatingActionButton followView = (DFloatingActionButton) ViewBindings.a(id, rootView);
+      DFloatingActionButton followView = (DFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (followView == null) {
         break missingId;
       }
@@ -298,43 +298,43 @@ public final class FragmentAccountFeedBinding implements ViewBinding {
       CoordinatorLayout mainContainer = (CoordinatorLayout) rootView;
 
       id = PostResources.id.member_avatar_view;
-      MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.a(id, rootView);
+      MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (memberAvatarView == null) {
         break missingId;
       }
 
       id = PostResources.id.project_progress_bar;
-      CircleProgressBar projectProgressBar = (CircleProgressBar) ViewBindings.a(id, rootView);
+      CircleProgressBar projectProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (projectProgressBar == null) {
         break missingId;
       }
 
       id = PostResources.id.project_progress_container;
-      CoordinatorLayout projectProgressContainer = (CoordinatorLayout) ViewBindings.a(id, rootView);
+      CoordinatorLayout projectProgressContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (projectProgressContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.profile_header_numbers;
-      ProfileHeaderNumbers profileHeaderNumbers = (ProfileHeaderNumbers) ViewBindings.a(id, rootView);
+      ProfileHeaderNumbers profileHeaderNumbers = (ProfileHeaderNumbers) ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderNumbers == null) {
         break missingId;
       }
 
       id = PostResources.id.stats_container;
-      ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -342,19 +342,19 @@ public final class FragmentAccountFeedBinding implements ViewBinding {
       id = PostResources.id.toolbar_middle_space;
       // No cast here because the field is typed as plain View, so a view of any class carrying
       // this id is accepted.
-      View toolbarMiddleSpace = ViewBindings.a(id, rootView);
+      View toolbarMiddleSpace = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMiddleSpace == null) {
         break missingId;
       }
 
       id = PostResources.id.user_name;
-      TextView userName = (TextView) ViewBindings.a(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = PostResources.id.user_recycler_view;
-      DiscipleRecyclerView userRecyclerView = (DiscipleRecyclerView) ViewBindings.a(id, rootView);
+      DiscipleRecyclerView userRecyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userRecyclerView == null) {
         break missingId;
       }

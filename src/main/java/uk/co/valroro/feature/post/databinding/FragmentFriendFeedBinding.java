@@ -239,91 +239,91 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
     // the return, so reaching the code after it always means a view was not found.
     missingId: {
       id = PostResources.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.app_bar_main_layout;
-      ConstraintLayout appBarMainLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout appBarMainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarMainLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.app_bar_toolbar_layout;
-      AppBarLayout appBarToolbarLayout = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBarToolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarToolbarLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.badges_section;
-      BadgesSectionWidget badgesSection = (BadgesSectionWidget) ViewBindings.a(id, rootView);
+      BadgesSectionWidget badgesSection = (BadgesSectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (badgesSection == null) {
         break missingId;
       }
 
       id = PostResources.id.banner_layout;
-      AppBarBannerAnchorLayout bannerLayout = (AppBarBannerAnchorLayout) ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout bannerLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.bottom_banner_layout;
-      BottomBannerAnchorLayout bottomBannerLayout = (BottomBannerAnchorLayout) ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBannerLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.button_accept;
-      ButtonOverlayProgressLayout buttonAccept = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout buttonAccept = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = PostResources.id.button_block;
-      ButtonOverlayProgressLayout buttonBlock = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout buttonBlock = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBlock == null) {
         break missingId;
       }
 
       id = PostResources.id.button_decline;
-      ButtonOverlayProgressLayout buttonDecline = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout buttonDecline = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonDecline == null) {
         break missingId;
       }
 
       id = PostResources.id.button_follow;
-      MaterialButton buttonFollow = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton buttonFollow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFollow == null) {
         break missingId;
       }
 
       id = PostResources.id.button_message;
-      ButtonOverlayProgressLayout buttonMessage = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout buttonMessage = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonMessage == null) {
         break missingId;
       }
 
       id = PostResources.id.button_report;
-      MaterialButton buttonReport = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton buttonReport = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonReport == null) {
         break missingId;
       }
 
       id = PostResources.id.button_unfollow;
-      ButtonOverlayProgressLayout buttonUnfollow = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout buttonUnfollow = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonUnfollow == null) {
         break missingId;
       }
 
       id = PostResources.id.custom_fields;
-      CustomFieldsWidget customFields = (CustomFieldsWidget) ViewBindings.a(id, rootView);
+      CustomFieldsWidget customFields = (CustomFieldsWidget) ViewBindings.findChildViewById(rootView, id);
       if (customFields == null) {
         break missingId;
       }
 
       id = PostResources.id.flow;
-      Flow flow = (Flow) ViewBindings.a(id, rootView);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
@@ -334,31 +334,31 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
       CoordinatorLayout mainContainer = (CoordinatorLayout) rootView;
 
       id = PostResources.id.member_avatar_view;
-      MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.a(id, rootView);
+      MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (memberAvatarView == null) {
         break missingId;
       }
 
       id = PostResources.id.primary_button;
-      MaterialButton primaryButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = PostResources.id.relation_ship_change;
-      MaterialButton relationShipChange = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton relationShipChange = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (relationShipChange == null) {
         break missingId;
       }
 
       id = PostResources.id.secondary_button;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = PostResources.id.show_badges_button;
-      MaterialButton showBadgesButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton showBadgesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (showBadgesButton == null) {
         break missingId;
       }
@@ -366,43 +366,43 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
       // This lookup comes after showBadgesButton rather than in name order. The position matters
       // only for which id is reported when more than one view is absent.
       id = PostResources.id.project_progress_container;
-      CoordinatorLayout projectProgressContainer = (CoordinatorLayout) ViewBindings.a(id, rootView);
+      CoordinatorLayout projectProgressContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (projectProgressContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.profile_header_numbers;
-      ProfileHeaderNumbers profileHeaderNumbers = (ProfileHeaderNumbers) ViewBindings.a(id, rootView);
+      ProfileHeaderNumbers profileHeaderNumbers = (ProfileHeaderNumbers) ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderNumbers == null) {
         break missingId;
       }
 
       id = PostResources.id.stats_container;
-      ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.swipe_refresh_container;
-      ConstraintLayout swipeRefreshContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout swipeRefreshContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.toolbar_back_button;
-      ImageButton toolbarBackButton = (ImageButton) ViewBindings.a(id, rootView);
+      ImageButton toolbarBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackButton == null) {
         break missingId;
       }
 
       id = PostResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -410,19 +410,19 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
       id = PostResources.id.toolbar_middle_space;
       // No cast here because the field is typed as plain View, so a view of any class carrying
       // this id is accepted.
-      View toolbarMiddleSpace = ViewBindings.a(id, rootView);
+      View toolbarMiddleSpace = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMiddleSpace == null) {
         break missingId;
       }
 
       id = PostResources.id.user_name;
-      TextView userName = (TextView) ViewBindings.a(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = PostResources.id.user_recycler_view;
-      DiscipleRecyclerView userRecyclerView = (DiscipleRecyclerView) ViewBindings.a(id, rootView);
+      DiscipleRecyclerView userRecyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userRecyclerView == null) {
         break missingId;
       }

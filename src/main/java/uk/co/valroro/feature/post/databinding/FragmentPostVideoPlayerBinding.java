@@ -161,62 +161,62 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
       id = PostResources.id.app_compat_image_view;
       // Casting null succeeds, so absence is left to the null check. A view of the wrong type
       // throws a ClassCastException here.
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = PostResources.id.image_view;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = PostResources.id.progress_like_button;
-      ProgressLikeButton progressLikeButton = (ProgressLikeButton) ViewBindings.a(id, rootView);
+      ProgressLikeButton progressLikeButton = (ProgressLikeButton) ViewBindings.findChildViewById(rootView, id);
       if (progressLikeButton == null) {
         break missingId;
       }
 
       id = PostResources.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = PostResources.id.text_view;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = PostResources.id.player_view;
-      PlayerView playerView = (PlayerView) ViewBindings.a(id, rootView);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = PostResources.id.overlay_view;
       // No cast is made here, so this lookup can only fail by being null.
-      View overlayView = ViewBindings.a(id, rootView);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = PostResources.id.top_constraint_layout;
-      ConstraintLayout topConstraintLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout topConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topConstraintLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.top_linear_layout;
-      LinearLayout topLinearLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLinearLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.bottom_linear_layout;
-      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
@@ -225,7 +225,7 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
       // Needs the androidx ContentLoadingProgressBar class; a plain ProgressBar under this id
       // throws a ClassCastException.
       ContentLoadingProgressBar contentLoadingProgressBar =
-          (ContentLoadingProgressBar) ViewBindings.a(id, rootView);
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (contentLoadingProgressBar == null) {
         break missingId;
       }
@@ -235,19 +235,19 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = PostResources.id.time_text_view;
-      TextView timeTextView = (TextView) ViewBindings.a(id, rootView);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = PostResources.id.controls_layout;
-      LinearLayout controlsLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.bottom_constraint_layout;
-      ConstraintLayout bottomConstraintLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout bottomConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomConstraintLayout == null) {
         break missingId;
       }
@@ -255,19 +255,19 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
       // The first, second and third image views are checked in that order, so the message names
       // the lowest-numbered one that is missing.
       id = PostResources.id.first_image_view;
-      ImageView firstImageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = PostResources.id.second_image_view;
-      ImageView secondImageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = PostResources.id.third_image_view;
-      ImageView thirdImageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class ItemHomeGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.name_text;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ItemHomeGroupBinding implements ViewBinding {
       // avatarImage is bound from thumbnail_image. If that view is absent, the exception names
       // thumbnail_image, not avatarImage.
       id = PostResources.id.thumbnail_image;
-      ImageView avatarImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }

@@ -78,34 +78,34 @@ public final class ItemHomePostBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.photo_image;
-      ImageView photoImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = PostResources.id.author_text;
-      TextView authorText = (TextView) ViewBindings.a(id, rootView);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       // The Guideline is required like the other views. A layout without guideline fails to bind.
       id = PostResources.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // dateText comes from post_date_text, so a missing date is reported under that ID.
       id = PostResources.id.post_date_text;
-      TextView dateText = (TextView) ViewBindings.a(id, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       // captionText is bound from title_text, so the exception names title_text when it is absent.
       id = PostResources.id.title_text;
-      TextView captionText = (TextView) ViewBindings.a(id, rootView);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

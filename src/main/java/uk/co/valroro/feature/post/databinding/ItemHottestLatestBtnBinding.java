@@ -51,7 +51,7 @@ public final class ItemHottestLatestBtnBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.hottest_latest_text;
-      TextView hottestLatestText = (TextView) ViewBindings.a(id, rootView);
+      TextView hottestLatestText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hottestLatestText == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class ItemPostNoItemsBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.no_items_text;
-      TextView noItemsText = (TextView) ViewBindings.a(id, rootView);
+      TextView noItemsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemsText == null) {
         break missingId;
       }

@@ -50,13 +50,13 @@ public final class ItemProfileBadgeBinding implements ViewBinding {
     // only badge_text is reported.
     missingId: {
       id = PostResources.id.badge_text;
-      TextView badgeText = (TextView) ViewBindings.a(id, rootView);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = PostResources.id.badge_icon;
-      ImageView badgeIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }

@@ -47,7 +47,7 @@ public final class ItemScheduledPostsBtnBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.scheduled_posts_button;
-      MaterialButton scheduledPostsButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton scheduledPostsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (scheduledPostsButton == null) {
         break missingId;
       }

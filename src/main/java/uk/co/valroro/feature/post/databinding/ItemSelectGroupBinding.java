@@ -70,37 +70,37 @@ public final class ItemSelectGroupBinding implements ViewBinding {
     // changes which id the exception reports.
     missingId: {
       id = PostResources.id.group_image;
-      ImageView groupImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView groupImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupImage == null) {
         break missingId;
       }
 
       id = PostResources.id.group_name;
-      TextView groupName = (TextView) ViewBindings.a(id, rootView);
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = PostResources.id.group_image_layout;
-      RelativeLayout groupImageLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout groupImageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupImageLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.group_description;
-      TextView groupDescription = (TextView) ViewBindings.a(id, rootView);
+      TextView groupDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupDescription == null) {
         break missingId;
       }
 
       id = PostResources.id.group_content;
-      LinearLayout groupContent = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout groupContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = PostResources.id.group_selected_icon;
-      ImageView groupSelectedIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView groupSelectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupSelectedIcon == null) {
         break missingId;
       }

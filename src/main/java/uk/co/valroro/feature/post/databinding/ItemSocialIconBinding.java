@@ -45,7 +45,7 @@ public final class ItemSocialIconBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.social_icon;
-      ImageView socialIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView socialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (socialIcon == null) {
         break missingId;
       }

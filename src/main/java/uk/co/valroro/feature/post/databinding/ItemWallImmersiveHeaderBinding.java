@@ -74,19 +74,19 @@ public final class ItemWallImmersiveHeaderBinding implements ViewBinding {
     // reported. The id variable tracks the step reached.
     missingId: {
       id = PostResources.id.header_icon;
-      ImageView headerIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = PostResources.id.immersive_image;
-      ImageView immersiveImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView immersiveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (immersiveImage == null) {
         break missingId;
       }
 
       id = PostResources.id.header_logo;
-      ImageView headerLogo = (ImageView) ViewBindings.a(id, rootView);
+      ImageView headerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerLogo == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ItemWallImmersiveHeaderBinding implements ViewBinding {
       ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
       id = PostResources.id.header_text_container;
-      LinearLayout headerTextContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout headerTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerTextContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.header_title;
-      TextView headerTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = PostResources.id.header_subtitle;
-      TextView headerSubtitle = (TextView) ViewBindings.a(id, rootView);
+      TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class ItemWallImmersiveImageBinding implements ViewBinding {
     // looks it up under its own root, so the two never share a view.
     missingId: {
       id = PostResources.id.immersive_image;
-      ImageView immersiveImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView immersiveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (immersiveImage == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class ItemWallImmersiveLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.immersive_progress;
-      ProgressBar immersiveProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar immersiveProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (immersiveProgress == null) {
         break missingId;
       }

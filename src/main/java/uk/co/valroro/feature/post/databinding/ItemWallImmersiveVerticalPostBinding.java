@@ -51,7 +51,7 @@ public final class ItemWallImmersiveVerticalPostBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.immersive_post_list;
-      RecyclerView immersivePostList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView immersivePostList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (immersivePostList == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class ItemWallImmersiveWebBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.immersive_web_view;
-      WebView immersiveWebView = (WebView) ViewBindings.a(id, rootView);
+      WebView immersiveWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (immersiveWebView == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class PollItemBinding implements ViewBinding {
     // missing view in this order, and the later views are not checked.
     missingId: {
       id = PostResources.id.pollCard;
-      MaterialCardView card = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = PostResources.id.pollQuestion;
-      TextView questionText = (TextView) ViewBindings.a(id, rootView);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = PostResources.id.pollOption;
-      TextView optionText = (TextView) ViewBindings.a(id, rootView);
+      TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }
 
       id = PostResources.id.pollOptionsLayout;
-      ConstraintLayout optionsLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout optionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.pollFooter;
-      TextView footerText = (TextView) ViewBindings.a(id, rootView);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

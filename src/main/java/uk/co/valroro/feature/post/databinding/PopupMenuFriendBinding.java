@@ -71,19 +71,19 @@ public final class PopupMenuFriendBinding implements ViewBinding {
     // child of the wrong type throws ClassCastException instead.
     missingId: {
       id = PostResources.id.friendName;
-      TextView name = (TextView) ViewBindings.a(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = PostResources.id.friendUsername;
-      TextView username = (TextView) ViewBindings.a(id, rootView);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = PostResources.id.friendSubtitle;
-      TextView subtitle = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

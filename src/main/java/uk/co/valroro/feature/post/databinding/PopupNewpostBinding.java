@@ -189,31 +189,31 @@ public final class PopupNewpostBinding implements ViewBinding {
     // missing view is reported.
     missingId: {
       id = PostResources.id.cancelButton;
-      ImageView cancelButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView cancelButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = PostResources.id.attachImageButton;
-      ImageView attachImageButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachImageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachImageButton == null) {
         break missingId;
       }
 
       id = PostResources.id.attachVideoButton;
-      ImageView attachVideoButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachVideoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachVideoButton == null) {
         break missingId;
       }
 
       id = PostResources.id.topBarrier;
-      Barrier topBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
       id = PostResources.id.emojiButton;
-      ImageView emojiButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView emojiButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
       }
@@ -221,7 +221,7 @@ public final class PopupNewpostBinding implements ViewBinding {
       id = PostResources.id.mentionLayout;
       // Kept as a plain View because the mention layout is bound by its own class, which applies
       // its own required-view checks.
-      View mentionBinding = ViewBindings.a(id, rootView);
+      View mentionBinding = ViewBindings.findChildViewById(rootView, id);
       if (mentionBinding == null) {
         break missingId;
       }
@@ -230,122 +230,122 @@ public final class PopupNewpostBinding implements ViewBinding {
       FragmentAtmentionNewpostBinding binding_mentionBinding = FragmentAtmentionNewpostBinding.bind(mentionBinding);
 
       id = PostResources.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.linkButton;
-      ImageView linkButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView linkButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkButton == null) {
         break missingId;
       }
 
       id = PostResources.id.pollButton;
-      ImageView pollButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView pollButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pollButton == null) {
         break missingId;
       }
 
       id = PostResources.id.galleryButton;
-      ImageView galleryButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView galleryButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
       id = PostResources.id.mediaList;
-      RecyclerView mediaList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView mediaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaList == null) {
         break missingId;
       }
 
       id = PostResources.id.hintText;
-      TextView hintText = (TextView) ViewBindings.a(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = PostResources.id.linkPreview;
-      LinkPreviewCard linkPreview = (LinkPreviewCard) ViewBindings.a(id, rootView);
+      LinkPreviewCard linkPreview = (LinkPreviewCard) ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
 
       id = PostResources.id.bodyInput;
-      EditTextSelectable bodyInput = (EditTextSelectable) ViewBindings.a(id, rootView);
+      EditTextSelectable bodyInput = (EditTextSelectable) ViewBindings.findChildViewById(rootView, id);
       if (bodyInput == null) {
         break missingId;
       }
 
       id = PostResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = PostResources.id.bottomBarrier;
-      Barrier bottomBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = PostResources.id.optionsBar;
-      LinearLayout optionsBar = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout optionsBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsBar == null) {
         break missingId;
       }
 
       id = PostResources.id.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.sendLayout;
-      ConstraintLayout sendLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout sendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
       // The field name differs from the ID here: progressBar is bound from postProgress.
       id = PostResources.id.postProgress;
-      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.a(id, rootView);
+      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = PostResources.id.userAvatar;
-      ImageView userAvatar = (ImageView) ViewBindings.a(id, rootView);
+      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = PostResources.id.expandButton;
-      ImageView expandButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;
       }
 
       id = PostResources.id.userName;
-      TextView userName = (TextView) ViewBindings.a(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = PostResources.id.userLayout;
-      ConstraintLayout userLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout userLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewBindings.a(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = PostResources.id.cameraButton;
-      ImageView cameraButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView cameraButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;
       }

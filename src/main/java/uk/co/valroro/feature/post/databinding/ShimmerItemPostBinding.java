@@ -77,13 +77,13 @@ public final class ShimmerItemPostBinding implements ViewBinding {
     // reported by its resource name.
     missingId: {
       id = PostResources.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.headerShimmer;
-      ShimmerView headerShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView headerShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (headerShimmer == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class ShimmerItemPostBinding implements ViewBinding {
       // ClassCastException here, before imageShimmer and textShimmer are checked.
       LinearLayout contentLayout = (LinearLayout) rootView;
       id = PostResources.id.imageShimmer;
-      ShimmerView imageShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView imageShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (imageShimmer == null) {
         break missingId;
       }
 
       id = PostResources.id.textShimmer;
-      ShimmerView textShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView textShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (textShimmer == null) {
         break missingId;
       }

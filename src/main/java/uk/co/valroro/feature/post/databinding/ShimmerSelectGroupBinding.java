@@ -70,13 +70,13 @@ public final class ShimmerSelectGroupBinding implements ViewBinding {
       // same ID names ShimmerItemPostBinding uses. A missing one is reported under these ID names,
       // not the field names.
       id = PostResources.id.headerShimmer;
-      ShimmerView firstShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView firstShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (firstShimmer == null) {
         break missingId;
       }
 
       id = PostResources.id.imageShimmer;
-      ShimmerView secondShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView secondShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondShimmer == null) {
         break missingId;
       }

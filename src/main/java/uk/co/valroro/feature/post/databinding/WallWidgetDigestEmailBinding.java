@@ -92,43 +92,43 @@ public final class WallWidgetDigestEmailBinding implements ViewBinding {
     // A null lookup breaks out of this block at once, and later views are not looked up.
     missingId: {
       id = PostResources.id.title_view;
-      DTextView titleView = ViewBindings.a(id, rootView);
+      DTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = PostResources.id.subtitle_view;
-      DTextView subtitleView = ViewBindings.a(id, rootView);
+      DTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = PostResources.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.a(id, rootView);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.image_view;
-      DImageView imageView = ViewBindings.a(id, rootView);
+      DImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = PostResources.id.date_label;
-      TextView dateLabel = ViewBindings.a(id, rootView);
+      TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = PostResources.id.count_label;
-      TextView countLabel = ViewBindings.a(id, rootView);
+      TextView countLabel = ViewBindings.findChildViewById(rootView, id);
       if (countLabel == null) {
         break missingId;
       }
 
       id = PostResources.id.footer_layout;
-      RelativeLayout footerLayout = ViewBindings.a(id, rootView);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class WallWidgetMembersCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.members_group;
-      MembersGroupView membersGroup = ViewBindings.a(id, rootView);
+      MembersGroupView membersGroup = ViewBindings.findChildViewById(rootView, id);
       if (membersGroup == null) {
         break missingId;
       }

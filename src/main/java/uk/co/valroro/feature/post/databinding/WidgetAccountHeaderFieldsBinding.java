@@ -83,44 +83,44 @@ public final class WidgetAccountHeaderFieldsBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.name_view;
-      TextView nameView = ViewBindings.a(id, rootView);
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = PostResources.id.fields_list;
-      RecyclerView fieldsList = ViewBindings.a(id, rootView);
+      RecyclerView fieldsList = ViewBindings.findChildViewById(rootView, id);
       if (fieldsList == null) {
         break missingId;
       }
 
       // divider is bound as a plain View, so any view type with this id is accepted.
       id = PostResources.id.divider;
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = PostResources.id.section_card;
-      SectionCard sectionCard = ViewBindings.a(id, rootView);
+      SectionCard sectionCard = ViewBindings.findChildViewById(rootView, id);
       if (sectionCard == null) {
         break missingId;
       }
 
       id = PostResources.id.label_view;
-      TextView labelView = ViewBindings.a(id, rootView);
+      TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = PostResources.id.avatar_view;
-      ImageView avatarView = ViewBindings.a(id, rootView);
+      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = PostResources.id.links_list;
-      RecyclerView linksList = ViewBindings.a(id, rootView);
+      RecyclerView linksList = ViewBindings.findChildViewById(rootView, id);
       if (linksList == null) {
         break missingId;
       }

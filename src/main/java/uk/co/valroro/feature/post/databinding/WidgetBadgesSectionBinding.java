@@ -62,19 +62,19 @@ public final class WidgetBadgesSectionBinding implements ViewBinding {
     // keeps that view's id for the message.
     missingId: {
       id = PostResources.id.icon_view;
-      ImageView iconView = ViewBindings.a(id, rootView);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = PostResources.id.badges_layout;
-      MaxLinesFlowLayout badgesLayout = ViewBindings.a(id, rootView);
+      MaxLinesFlowLayout badgesLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgesLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.badges_card;
-      SectionCard badgesCard = ViewBindings.a(id, rootView);
+      SectionCard badgesCard = ViewBindings.findChildViewById(rootView, id);
       if (badgesCard == null) {
         break missingId;
       }

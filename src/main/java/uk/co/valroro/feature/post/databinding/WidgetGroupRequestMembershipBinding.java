@@ -68,13 +68,13 @@ public final class WidgetGroupRequestMembershipBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.request_button;
-      Button requestButton = ViewBindings.a(id, rootView);
+      Button requestButton = ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
       }
 
       id = PostResources.id.status_text;
-      TextView statusText = ViewBindings.a(id, rootView);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

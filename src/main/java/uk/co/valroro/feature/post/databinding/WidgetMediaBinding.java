@@ -79,31 +79,31 @@ public final class WidgetMediaBinding implements ViewBinding {
     missingId: {
       // overlayView is typed as plain View, so any view type with this id passes the lookup.
       id = PostResources.id.overlay_view;
-      View overlayView = ViewBindings.a(id, rootView);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = PostResources.id.thumbnail_view;
-      ImageView thumbnailView = ViewBindings.a(id, rootView);
+      ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = PostResources.id.caption_view;
-      TextView captionView = ViewBindings.a(id, rootView);
+      TextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = PostResources.id.action_button;
-      Button actionButton = ViewBindings.a(id, rootView);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = PostResources.id.badge_image;
-      ImageView badgeImage = ViewBindings.a(id, rootView);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }

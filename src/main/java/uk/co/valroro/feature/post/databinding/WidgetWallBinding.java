@@ -380,31 +380,31 @@ public final class WidgetWallBinding implements ViewBinding {
       // Each cast assumes the view found for the id has the declared type. A view of another type
       // throws ClassCastException here rather than the NullPointerException below. A null result
       // passes the cast, so the check that follows still applies.
-      Barrier topBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
       id = PostResources.id.header_layout;
-      LinearLayout headerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.bottom_barrier;
-      Barrier bottomBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = PostResources.id.select_check_box;
-      MaterialCheckBox selectCheckBox = (MaterialCheckBox) ViewBindings.a(id, rootView);
+      MaterialCheckBox selectCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectCheckBox == null) {
         break missingId;
       }
 
       id = PostResources.id.like_button_layout;
-      ButtonOverlayProgressLayout likeButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout likeButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (likeButtonLayout == null) {
         break missingId;
       }
@@ -412,337 +412,337 @@ public final class WidgetWallBinding implements ViewBinding {
       id = PostResources.id.divider;
       // Kept as a plain View with no cast, so a view of any type with this id is accepted. The
       // same holds for footerDivider.
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = PostResources.id.actions_layout;
-      LinearLayout actionsLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.title_text;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = PostResources.id.avatar_image;
-      AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = PostResources.id.media_container;
-      FrameLayout mediaContainer = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.overlay_container;
-      FrameLayout overlayContainer = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.page_indicator;
-      CircleIndicator3 pageIndicator = (CircleIndicator3) ViewBindings.a(id, rootView);
+      CircleIndicator3 pageIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = PostResources.id.cover_image;
-      ImageView coverImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = PostResources.id.name_text;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = PostResources.id.time_text;
-      TextView timeText = (TextView) ViewBindings.a(id, rootView);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = PostResources.id.loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = PostResources.id.media_pager;
-      ViewPager2 mediaPager = (ViewPager2) ViewBindings.a(id, rootView);
+      ViewPager2 mediaPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mediaPager == null) {
         break missingId;
       }
 
       id = PostResources.id.caption_text;
-      TextView captionText = (TextView) ViewBindings.a(id, rootView);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = PostResources.id.comments_layout;
-      LinearLayout commentsLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout commentsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentsLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.more_button;
-      AppCompatImageButton moreButton = (AppCompatImageButton) ViewBindings.a(id, rootView);
+      AppCompatImageButton moreButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = PostResources.id.share_button_layout;
-      ButtonOverlayProgressLayout shareButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout shareButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareButtonLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.share_progress;
-      ProgressBar shareProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar shareProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (shareProgress == null) {
         break missingId;
       }
 
       id = PostResources.id.footer_divider;
-      View footerDivider = ViewBindings.a(id, rootView);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = PostResources.id.like_count_text;
-      TextView likeCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView likeCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
       id = PostResources.id.comments_list;
-      RecyclerView commentsList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView commentsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
       }
 
       id = PostResources.id.video_container;
-      FrameLayout videoContainer = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       id = PostResources.id.comment_count_text;
-      TextView commentCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView commentCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
       id = PostResources.id.view_count_text;
-      TextView viewCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView viewCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewCountText == null) {
         break missingId;
       }
 
       id = PostResources.id.date_text;
-      TextView dateText = (TextView) ViewBindings.a(id, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = PostResources.id.tag_text;
-      TextView tagText = (TextView) ViewBindings.a(id, rootView);
+      TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
       id = PostResources.id.location_text;
-      TextView locationText = (TextView) ViewBindings.a(id, rootView);
+      TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = PostResources.id.content_switcher;
-      ViewSwitcher contentSwitcher = (ViewSwitcher) ViewBindings.a(id, rootView);
+      ViewSwitcher contentSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (contentSwitcher == null) {
         break missingId;
       }
 
       id = PostResources.id.thumb_image;
-      ImageView thumbImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView thumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
       id = PostResources.id.member_avatar;
-      MemberAvatarView memberAvatar = (MemberAvatarView) ViewBindings.a(id, rootView);
+      MemberAvatarView memberAvatar = (MemberAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (memberAvatar == null) {
         break missingId;
       }
 
       id = PostResources.id.member_name_text;
-      TextView memberNameText = (TextView) ViewBindings.a(id, rootView);
+      TextView memberNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberNameText == null) {
         break missingId;
       }
 
       id = PostResources.id.member_role_text;
-      TextView memberRoleText = (TextView) ViewBindings.a(id, rootView);
+      TextView memberRoleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberRoleText == null) {
         break missingId;
       }
 
       id = PostResources.id.status_icon;
-      ImageView statusIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = PostResources.id.state_animator;
-      ViewAnimator stateAnimator = (ViewAnimator) ViewBindings.a(id, rootView);
+      ViewAnimator stateAnimator = (ViewAnimator) ViewBindings.findChildViewById(rootView, id);
       if (stateAnimator == null) {
         break missingId;
       }
 
       id = PostResources.id.reply_count_text;
-      TextView replyCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView replyCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyCountText == null) {
         break missingId;
       }
 
       id = PostResources.id.pin_icon;
-      ImageView pinIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView pinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;
       }
 
       id = PostResources.id.edited_text;
-      TextView editedText = (TextView) ViewBindings.a(id, rootView);
+      TextView editedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editedText == null) {
         break missingId;
       }
 
       id = PostResources.id.meta_layout;
-      ConstraintLayout metaLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout metaLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (metaLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.join_text;
-      TextView joinText = (TextView) ViewBindings.a(id, rootView);
+      TextView joinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinText == null) {
         break missingId;
       }
 
       id = PostResources.id.join_button_layout;
-      ButtonOverlayProgressLayout joinButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.a(id, rootView);
+      ButtonOverlayProgressLayout joinButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinButtonLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.close_button;
-      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.a(id, rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = PostResources.id.title_label;
-      TextView titleLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = PostResources.id.subtitle_label;
-      TextView subtitleLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
       id = PostResources.id.footer_text;
-      TextView footerText = (TextView) ViewBindings.a(id, rootView);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = PostResources.id.badge_text;
-      TextView badgeText = (TextView) ViewBindings.a(id, rootView);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = PostResources.id.hint_text;
-      TextView hintText = (TextView) ViewBindings.a(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = PostResources.id.content_barrier;
-      Barrier contentBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (contentBarrier == null) {
         break missingId;
       }
 
       id = PostResources.id.card_layout;
-      ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.cta_button;
-      MaterialButton ctaButton = (MaterialButton) ViewBindings.a(id, rootView);
+      MaterialButton ctaButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
       id = PostResources.id.preview_card;
-      MaterialCardView previewCard = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView previewCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (previewCard == null) {
         break missingId;
       }
 
       id = PostResources.id.preview_layout;
-      ConstraintLayout previewLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout previewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.link_preview;
-      LinkPreviewCard linkPreview = (LinkPreviewCard) ViewBindings.a(id, rootView);
+      LinkPreviewCard linkPreview = (LinkPreviewCard) ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
 
       id = PostResources.id.attachment_layout;
-      ConstraintLayout attachmentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout attachmentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.reply_layout;
-      LinearLayout replyLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout replyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.poll_layout;
-      ConstraintLayout pollLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout pollLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pollLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.event_layout;
-      ConstraintLayout eventLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout eventLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventLayout == null) {
         break missingId;
       }
 
       id = PostResources.id.group_layout;
-      ConstraintLayout groupLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout groupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupLayout == null) {
         break missingId;
       }

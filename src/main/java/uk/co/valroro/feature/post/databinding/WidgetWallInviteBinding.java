@@ -58,7 +58,7 @@ public final class WidgetWallInviteBinding implements ViewBinding {
     int id;
     missingId: {
       id = PostResources.id.content_layout;
-      DLinearLayout contentLayout = (DLinearLayout) ViewBindings.a(id, rootView);
+      DLinearLayout contentLayout = (DLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -27,12 +27,12 @@ class ProcessingPostsObserver(
                 // is not in progress.
                 if (!CombinedLoadStatesExt.isLoading(loadStates)) {
                     recyclerView.scrollToPosition(0)
-                    pagingAdapter.l(this)
+                    pagingAdapter.removeLoadStateListener(this)
                 }
             }
         }
-        pagingAdapter.d(listener)
-        pagingAdapter.k()
+        pagingAdapter.addLoadStateListener(listener)
+        pagingAdapter.refresh()
     }
 
     override fun onChanged(value: List<WallItem>) {

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.common
 
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import android.annotation.SuppressLint
 import android.app.Application
 import android.graphics.Color

@@ -86,11 +86,11 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
 
     private fun setupFloatingButton() {
         binding.floatingButton.setOnClickListener {
-            postOnWallNavigation.navigate(
+            postOnWallNavigation.open(
                 fragment = this,
                 args = PostOnWallArgs.fromView(
                     view = binding.floatingButton,
-                    wallKey = viewModel.groupKey()
+                    groupKey = viewModel.groupKey()
                 ),
                 action = { postedGroupKey ->
                     // Open the group the post went to, or reload this one

@@ -193,7 +193,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     }
 
     private fun openCreatePost(groupKey: GroupKey) {
-        postOnWallNavigation.launch(this, PostOnWallArgs.fromView(binding.floatingButton, groupKey)) { groupId ->
+        postOnWallNavigation.open(this, PostOnWallArgs.fromView(binding.floatingButton, groupKey.value)) { groupId ->
             if (!groupId.isNullOrBlank()) {
                 navigationHandler.openGroup(groupId)
             } else {

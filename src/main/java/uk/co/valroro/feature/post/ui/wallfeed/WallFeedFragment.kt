@@ -108,10 +108,10 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
 
     private fun openCreatePost(groupKey: GroupKey) {
         postOnWallNavigation.open(
-            launcherFragment = this,
+            fragment = this,
             args = PostOnWallArgs.fromView(
-                anchorView = binding.floatingButton,
-                groupId = groupKey.value
+                view = binding.floatingButton,
+                groupKey = groupKey.value
             )
         ) { handleSearchQuery(it) }
     }

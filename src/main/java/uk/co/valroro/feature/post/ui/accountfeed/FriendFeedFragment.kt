@@ -355,8 +355,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     private fun configureWallWidget(widget: WallWidget) {
         // Avatar clicks and post editing are disabled on this feed.
-        widget.setOnAvatarClicked(::ignoreString)
-        widget.setOnEditPost(::ignoreArguments)
+        widget.onAvatarClicked = ::ignoreString
+        widget.onEditPost = ::ignoreArguments
     }
 
     private fun ignoreString(string: String) {

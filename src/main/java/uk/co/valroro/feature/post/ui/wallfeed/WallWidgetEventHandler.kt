@@ -130,7 +130,7 @@ class WallWidgetEventHandler(
             onHashTagClicked = dependencies.navigationHandler::startGroup
             onShowPostDetails = dependencies.navigationHandler::startCommentsActivityForResult
             onCommentClicked = dependencies.navigationHandler::startCommentsActivityForResult
-            onDotMenuItemSelected = commandPresenter::onDotMenuItemSelected
+            onDotMenuItemSelected = commandPresenter::onMenuItemClick
             onEditPost = this@WallWidgetEventHandler::openEditPost
             onLikeLongClicked = dependencies.navigationHandler::startMembersLiked
             onActionButtonClicked = this@WallWidgetEventHandler::handleOnActionButtonClicked

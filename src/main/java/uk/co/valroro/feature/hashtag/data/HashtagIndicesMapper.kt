@@ -1,10 +1,10 @@
 package uk.co.valroro.feature.hashtag.data
 
+import javax.inject.Inject
 import uk.co.valroro.feature.hashtag.domain.HashtagIndices
 
-object HashtagIndicesMapper {
+class HashtagIndicesMapper @Inject constructor() {
 
-    @JvmStatic
     fun map(dto: HashtagIndicesDto): HashtagIndices? {
         // An entry without text maps to null. Missing indices stay null rather than becoming an
         // empty array.

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.domain
 /**
  * With no arguments this gives a null url that is not shareable.
  */
-internal data class ImageLink(
+data class ImageLink(
   val url: String? = null,
   val shareable: Boolean = false
 )

@@ -30,7 +30,7 @@ import uk.co.valroro.lib.pagination.domain.Page
  * Turns post API DTOs into domain Posts. Each nested part goes through its own mapper, and absent
  * collections become empty lists rather than null.
  */
-class PostsConverter @Inject constructor(
+class PostsConverter @Inject internal constructor(
     private val getRequiredSubscription: GetRequiredSubscription,
     private val groupMapper: GroupMapper,
     private val imageMapper: ImageMapper,
@@ -62,7 +62,7 @@ class PostsConverter @Inject constructor(
         // mapNotNull drops entries the mapper returns null for, so one bad mention, hashtag, gif,
         // video or file is skipped instead of failing the post.
         val mentions = dto.mentions.orEmpty()
-            .mapNotNull { mentionIndicesMapper.map(it) }
+            .mapNotNull { mentionIndicesMapper.mapApiObjectToDomain(it) }
         val hashtags = dto.hashtags.orEmpty()
             .mapNotNull { hashtagIndicesMapper.map(it) }
         val externalLinks = dto.externalLinks.orEmpty()
@@ -106,18 +106,17 @@ class PostsConverter @Inject constructor(
             }
         }
 
-        // Only true counts for commentable, likeable and shareable; null means false. isPinned is
-        // always false here.
+        // Only true counts for commentable, likeable and shareable; null means false.
         return Post(
             id = "${dto.id}",
             likesCount = dto.likesCount ?: 0,
             commentsCount = dto.commentsCount ?: 0,
             shareLinksCount = dto.shareLinksCount ?: 0,
-            isLiked = dto.liked ?: false,
-            isSponsored = dto.sponsored ?: false,
-            isExclusive = dto.exclusive ?: false,
-            link = dto.publicUrl,
-            linkWall = dto.wall,
+            liked = dto.liked ?: false,
+            sponsored = dto.sponsored ?: false,
+            exclusive = dto.exclusive ?: false,
+            publicUrl = dto.publicUrl,
+            wall = dto.wall,
             edited = dto.edited ?: false,
             group = group,
             actionButton = actionButton,
@@ -126,21 +125,20 @@ class PostsConverter @Inject constructor(
             poll = poll,
             author = author,
             content = dto.content,
-            publicationTime = dto.publishedAt,
+            publishedAt = dto.publishedAt,
             images = images,
             videos = videos,
             gifs = gifs,
             mediaType = mediaType,
-            mediaContentRatio = dto.aspectRatio,
-            mention = mentions,
-            hashtag = hashtags,
+            aspectRatio = dto.aspectRatio,
+            mentions = mentions,
+            hashtagIndices = hashtags,
             externalLinks = externalLinks,
-            isCommentable = dto.commentable == true,
-            isLikeable = dto.likeable == true,
-            isShareable = dto.shareable == true,
-            isPinned = false,
-            files = attachments,
-            requiredSubscriptions = getRequiredSubscription.getRequiredPlans(paywall, dto),
+            commentable = dto.commentable == true,
+            likeable = dto.likeable == true,
+            shareable = dto.shareable == true,
+            attachments = attachments,
+            requiredPlans = getRequiredSubscription.getRequiredPlans(paywall, dto),
             scheduledAt = scheduledAt
         )
     }
@@ -166,8 +164,8 @@ class PostsConverter @Inject constructor(
         paywall: Paywall
     ): Page<Post> {
         // A null post list yields an empty page that still carries the mapped meta.
-        val meta = metaMapper.map(response.metaInfo)
-        val posts = response.postList
+        val meta = metaMapper(response.meta)
+        val posts = response.posts
             .orEmpty()
             .map { toPost(it, paywall) }
         return Page(posts, meta)

@@ -32,7 +32,7 @@ data class WallPost(
         get() = requiredPlans.isNotEmpty()
 
     val hasMetadataUrl
-        get() = metadata.bookmarkIdText != null
+        get() = metadata.bookmarkId != null
 
     val hasScheduledAt
         get() = scheduledAt != null
@@ -47,17 +47,17 @@ data class WallPost(
                     // An image with no tallest version is dropped, so it cannot be chosen.
                     it.image.findTallestVersion()?.let { version -> version.height to version }
                 }
-                is PostMedia.Gif -> it.image?.findTallestVersion()?.let { version -> version.height to version }
+                is PostMedia.Gif -> it.gif?.findTallestVersion()?.let { version -> version.height to version }
                 is PostMedia.Video -> {
                     // A video is never dropped: it always yields a version built from its own URL
                     // and dimensions, so any post with a video avoids the empty case.
-                    it.videoHeight to ImageVersion(
+                    it.height to ImageVersion(
                         "video",
-                        it.videoUrl,
-                        mediaType = "video/mp4",
-                        height = it.videoHeight,
-                        width = it.videoWidth,
-                        type = "mp4"
+                        it.url,
+                        mimeType = "video/mp4",
+                        height = it.height,
+                        width = it.width,
+                        extension = "mp4"
                     )
                 }
             }

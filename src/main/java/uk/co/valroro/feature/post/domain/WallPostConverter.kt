@@ -20,7 +20,7 @@ import uk.co.valroro.feature.post.data.PostsResponseDto
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 
-class WallPostConverter @Inject constructor(
+class WallPostConverter @Inject internal constructor(
     private val getRequiredSubscription: GetRequiredSubscription,
     private val imageMapper: ImageMapper,
     private val hashtagIndicesMapper: HashtagIndicesMapper,
@@ -79,26 +79,24 @@ class WallPostConverter @Inject constructor(
     }
 
     private fun buildMetadata(postDto: PostDto) = with(postDto) {
-        // Missing permission flags default to true, other flags to false, and counts to 0. pinned
-        // is always false, and the DTO's pinned feeds isGroupPinned.
+        // Missing permission flags default to true, other flags to false, and counts to 0.
         PostMetadata(
-            wallType = wall.orEmpty(),
+            wall = wall.orEmpty(),
             edited = edited ?: false,
             exclusive = exclusive ?: false,
-            publishedAt = publishedAt,
-            publicUrl = publicUrl.orEmpty(),
+            published_at = publishedAt,
+            public_url = publicUrl.orEmpty(),
             sponsored = sponsored ?: false,
             liked = liked ?: false,
-            canLike = likeable ?: true,
-            likeCount = likesCount ?: 0,
-            canComment = commentable ?: true,
-            commentCount = commentsCount ?: 0,
-            shareCount = shareLinksCount ?: 0,
-            canShare = shareable ?: true,
-            pinned = false,
+            likeable = likeable ?: true,
+            liked_count = likesCount ?: 0,
+            commentable = commentable ?: true,
+            comments_count = commentsCount ?: 0,
+            share_links_count = shareLinksCount ?: 0,
+            shareable = shareable ?: true,
             groupKey = group?.key,
-            groupName = group?.nameValue,
-            isGroupPinned = pinned ?: false,
+            groupName = group?.name,
+            pinned = pinned ?: false,
             bookmarkId = bookmarkId
         )
     }
@@ -106,12 +104,12 @@ class WallPostConverter @Inject constructor(
     private fun buildParagraph(postDto: PostDto) = with(postDto) {
         // A null list and entries the mapper rejects both give fewer or no indices, never null.
         val mappedHashtags = hashtags?.mapNotNull(hashtagIndicesMapper::map).orEmpty()
-        val mappedMentions = mentions?.mapNotNull(mentionIndicesMapper::map).orEmpty()
+        val mappedMentions = mentions?.mapNotNull(mentionIndicesMapper::mapApiObjectToDomain).orEmpty()
         PostParagraph(
-            text = content,
+            content = content,
             edited = edited,
-            hashtagIndices = mappedHashtags,
-            mentions = mappedMentions
+            hashtag = mappedHashtags,
+            mentionIndices = mappedMentions
         )
     }
 
@@ -142,28 +140,28 @@ class WallPostConverter @Inject constructor(
             metadata = metadata,
             paragraph = paragraph,
             author = author,
-            actionButtons = listOfNotNull(actionButton),
-            externalLinks = externalLinks,
-            mainImageLink = mainImageLink,
+            buttons = listOfNotNull(actionButton),
+            links = externalLinks,
+            imageLink = mainImageLink,
             media = collectMedia(post),
             poll = pollMapper.toPoll(post.poll),
-            mediaIncomplete = isMediaIncomplete(post),
+            isLoading = isMediaIncomplete(post),
             requiredPlans = requiredPlans,
             scheduledAt = scheduledAt,
-            groupName = post.group?.nameValue,
-            mappedAttachments = mappedAttachments
+            groupName = post.group?.name,
+            attachments = mappedAttachments
         )
     }
 
     /**
-     * Every post on the page is checked against the same paywall, and a null postList gives an
+     * Every post on the page is checked against the same paywall, and a null post list gives an
      * empty page.
      */
     fun convertPage(responses: PostsResponseDto, paywall: Paywall): Page<WallPost> {
         return Page(
-            results = responses.postList.orEmpty()
+            data = responses.posts.orEmpty()
                 .map { convert(it, paywall) },
-            metaInfo = metaMapper.map(responses.metaInfo)
+            meta = metaMapper(responses.meta)
         )
     }
 }

@@ -30,7 +30,7 @@ import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.billingclient.RxBillingErrorExt
 
 @HiltViewModel
-class RegisterViewModel @Inject constructor(
+internal class RegisterViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val accountRepository: AccountRepository,
     private val reportLegalDocuments: ReportLegalDocuments,
@@ -53,7 +53,7 @@ class RegisterViewModel @Inject constructor(
     /**
      * These term and privacy versions go to both register and the legal document report.
      */
-    private val acceptedAgreement = AcceptedAgreement.fromSavedStateHandle(savedStateHandle)
+    private val acceptedAgreement = AcceptedAgreement.fromSavedState(savedStateHandle)
     private val disposables = CompositeDisposable()
     private var loginShown = false
 
@@ -79,9 +79,9 @@ class RegisterViewModel @Inject constructor(
                     config.isOpenIdConnectConfigured && !isForceLoginPassword() -> FormMode.SSOOidc
                     samlEmbedUrl != null && !isForceLoginPassword() -> FormMode.SSOSaml(
                         samlEmbedUrl,
-                        config.samlConfig.buttonLabel
+                        config.saml.buttonLabel
                     )
-                    !config.isRegistrationInvitationOnly && !isForceLoginPassword() -> when {
+                    !config.registrationInvitationOnly && !isForceLoginPassword() -> when {
                         isLoginRequested() -> FormMode.Login(onlyLogin = false)
                         else -> FormMode.Register
                     }
@@ -90,7 +90,7 @@ class RegisterViewModel @Inject constructor(
             }
             .subscribeBy(
                 onSuccess = formModeLiveData::postValue,
-                onError = { Timber.a.f(it) }
+                onError = { Timber.e(it) }
             ).addTo(disposables)
     }
 
@@ -115,10 +115,10 @@ class RegisterViewModel @Inject constructor(
     fun getBadgeCount(): MutableLiveData<Int> = badgeCountLiveData
 
     fun registerWithEmail(email: String, password: String) {
-        // Only the email is translated. The password is sent as entered, and setUserEmail gets the
+        // Only the email is translated. The password is sent as entered, and setUserID gets the
         // untranslated email.
         accountRepository.login(email.translated(), password)
-            .doOnSuccess { appEvents.setUserEmail(email) }
+            .doOnSuccess { appEvents.setUserID(email) }
             .subscribeBy(
                 onSuccess = { restoreAndRegister() },
                 onError = { errorLiveData.postValue(it) }
@@ -128,7 +128,7 @@ class RegisterViewModel @Inject constructor(
 
     // Runs the string through the StringEscapeUtils translator, one code point at a time
     private fun String.translated(): String {
-        val translator = StringEscapeUtils.a
+        val translator = StringEscapeUtils.ESCAPE_JAVA
         try {
             // Initial capacity only; StringWriter grows if the output is longer.
             val writer = StringWriter(length * 2)
@@ -190,8 +190,8 @@ class RegisterViewModel @Inject constructor(
         // Terminal callbacks post only while get() still returns this view model. The reference is
         // cleared once a result is posted.
         val weakReference = WeakReference(this)
-        val accountAfterRestore = RxBillingErrorExt.resumeSingleOnBillingError(restoreOwnedSubscriptions())
-            .andThen(reportLegalDocuments.report(acceptedAgreement))
+        val accountAfterRestore = with(RxBillingErrorExt) { restoreOwnedSubscriptions().resumeOnBillingError() }
+            .andThen(reportLegalDocuments.reportAgreement(acceptedAgreement))
             .andThen(accountRepository.loadAccount())
         // The loaded account is discarded, so accountLiveData is not filled here. Each step starts
         // only after the previous one completes.
@@ -199,7 +199,7 @@ class RegisterViewModel @Inject constructor(
             .ignoreElement()
             .andThen(
                 Completable.create { emitter ->
-                    gcmManager.fetchToken(object : GcmManager.GcmManagerListener {
+                    gcmManager.register(object : GcmManager.GcmManagerListener {
                         override fun onSuccess() {
                             emitter.onComplete()
                         }
@@ -216,8 +216,8 @@ class RegisterViewModel @Inject constructor(
                     })
                 }
             )
-            .h { invalidateCache(getConfiguration) }
-            .i { weakReference.clear() }
+            .doOnComplete { getConfiguration.invalidateCache() }
+            .doOnDispose { weakReference.clear() }
             .subscribeBy(
                 onError = { error ->
                     weakReference.get()?.errorLiveData?.postValue(error)
@@ -236,8 +236,8 @@ class RegisterViewModel @Inject constructor(
         accountRepository.register(
             email = email,
             password = password,
-            termsVersion = acceptedAgreement.termsVersion,
-            privacyVersion = acceptedAgreement.privacyVersion
+            tc_version = acceptedAgreement.termsAndConditions,
+            pp_version = acceptedAgreement.privacyPolicy
         )
             .doOnSuccess { appEvents.logEvent("fb_mobile_complete_registration") }
             .subscribeBy(
@@ -246,7 +246,7 @@ class RegisterViewModel @Inject constructor(
                     if (error is HttpException) {
                         registerErrorLiveData.postValue(RegisterError.fromHttpException(error))
                     } else {
-                        Timber.a.e("failed to register", arrayOf<Any>(), error)
+                        Timber.e(error, "failed to register")
                     }
                 }
             ).addTo(disposables)
@@ -254,7 +254,7 @@ class RegisterViewModel @Inject constructor(
 
     @VisibleForTesting
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun setShowsLogin(shows: Boolean) {

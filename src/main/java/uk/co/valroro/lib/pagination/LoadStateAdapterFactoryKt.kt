@@ -8,6 +8,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 /**
  * Runs build on a new factory bound to this adapter.
  */
-fun PagingDataAdapter<*, *>.withLoadStates(build: LoadStateAdapterFactory.() -> ConcatAdapter): ConcatAdapter {
+fun PagingDataAdapter<*, *>.buildOnTop(build: LoadStateAdapterFactory.() -> ConcatAdapter): ConcatAdapter {
     return LoadStateAdapterFactory(this).build()
 }

@@ -23,25 +23,25 @@ object PagingAdapterExt {
      * One-shot listener: the action runs for the first load-state update only, which may be the
      * current state delivered on registration.
      */
-    fun PagingDataAdapter<*, *>.doOnStateChange(action: (CombinedLoadStates) -> Unit) {
+    fun doOnStateChange(adapter: PagingDataAdapter<*, *>, action: (CombinedLoadStates) -> Unit) {
         // An object expression is used so `this` inside invoke is the listener itself, letting it
         // remove itself.
         val listener = object: (CombinedLoadStates) -> Unit {
             override fun invoke(combinedLoadStates: CombinedLoadStates) {
                 action(combinedLoadStates)
-                this@doOnStateChange.removeLoadStateListener(this)
+                adapter.removeLoadStateListener(this)
             }
         }
-        addLoadStateListener(listener)
+        adapter.addLoadStateListener(listener)
     }
 
     /**
      * This listener is never removed and stays for the adapter's lifetime.
      */
-    fun PagingDataAdapter<*, *>.bindRefreshLayout(swipeToRefreshLayout: SwipeRefreshLayout) {
+    fun bindRefreshLayout(adapter: PagingDataAdapter<*, *>, swipeToRefreshLayout: SwipeRefreshLayout) {
         val listener = { loadStates: CombinedLoadStates ->
             applyRefreshState(swipeToRefreshLayout, loadStates)
         }
-        addLoadStateListener(listener)
+        adapter.addLoadStateListener(listener)
     }
 }

@@ -76,20 +76,18 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
         }
 
     private fun setupPresenter() {
-        groupFeedPresenter = groupFeedPresenterFactory.create(recyclerView = binding.wallListViewRecycler)
-        with(PagingAdapterExt) {
-            groupFeedPresenter.pagingAdapter.refreshSwipeRefreshLayoutOnChange(binding.swipeRefresh)
-        }
-        binding.wallListViewRecycler.adapter = groupFeedPresenter.createAdapter(isFragment = true)
+        groupFeedPresenter = groupFeedPresenterFactory.create(recyclerView = binding.recyclerView)
+        PagingAdapterExt.bindRefreshLayout(groupFeedPresenter.pagingAdapter, binding.swipeRefresh)
+        binding.recyclerView.adapter = groupFeedPresenter.createAdapter(isFragment = true)
         binding.swipeRefresh.setOnRefreshListener { groupFeedPresenter.refreshPosts() }
     }
 
     private fun setupFloatingButton() {
-        binding.floatingButton.setOnClickListener {
+        binding.floatingActionButton.setOnClickListener {
             postOnWallNavigation.open(
                 fragment = this,
                 args = PostOnWallArgs.fromView(
-                    view = binding.floatingButton,
+                    view = binding.floatingActionButton,
                     groupKey = viewModel.groupKey()
                 ),
                 action = { postedGroupKey ->
@@ -122,7 +120,7 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
         BottomNavigationEvents.from(this).run {
             refreshEvents.observeEvents(viewLifecycleOwner) {
                 // A refresh event from the bottom navigation scrolls the feed back to the top.
-                binding.wallListViewRecycler.scrollToPosition(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -161,7 +159,7 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
 
     private fun updateFloatingButton(group: Group) {
         // Hidden entirely, taking no space, when the user cannot post here.
-        binding.floatingButton.isGone = group.canPost.not()
+        binding.floatingActionButton.isGone = group.canPost.not()
     }
 
     private fun showError(e: Throwable) {

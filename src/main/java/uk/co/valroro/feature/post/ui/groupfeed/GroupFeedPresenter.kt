@@ -195,7 +195,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun showError(error: Throwable) {
-        snackbars.show(errorMapper.toFriendlyFormat(error))
+        snackbars.show(errorMapper.getErrorMessage(error))
     }
 
     /**
@@ -337,7 +337,7 @@ class GroupFeedPresenter private constructor(
             pagingDataAdapter,
             -2,
             ColorFamily.Wall(presenter.fragment.requireView().context),
-            presenter.errorMapper::toFriendlyFormat
+            presenter.errorMapper::getErrorMessage
         )
 
         val beforeAdapter = loadStateAdapterFactory.loadingHeader(PostLoadingMore())

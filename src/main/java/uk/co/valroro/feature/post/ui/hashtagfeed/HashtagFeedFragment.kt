@@ -204,8 +204,8 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
             viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
-        WallItemVisibilityTracker.attach(binding.wallListViewRecycler, ::sendPostViewFor)
-        binding.wallListViewRecycler.adapter = feedLoadStateFactories.buildWithEmptyState(
+        WallItemVisibilityTracker.attach(binding.recyclerView, ::sendPostViewFor)
+        binding.recyclerView.adapter = feedLoadStateFactories.buildWithEmptyState(
             adapter,
             emptyStateContent = getString(LibResources.string.emptyFeedText)
         )

@@ -145,10 +145,10 @@ abstract class HomeFragment : Fragment(R.layout.k) {
                 .onSuccess {
                     // Drops item animations before the whole adapter stack is replaced on each
                     // navigation result.
-                    binding.wallListViewRecycler.itemAnimator = null
-                    binding.wallListViewRecycler.adapter = ConcatAdapter(buildNavigationAdapters(it))
+                    binding.recyclerView.itemAnimator = null
+                    binding.recyclerView.adapter = ConcatAdapter(buildNavigationAdapters(it))
                 }
-                .onFailure { snackbars.showSnackbar(errorMapper.toFriendlyFormat(it)) }
+                .onFailure { snackbars.showSnackbar(errorMapper.getErrorMessage(it)) }
         }
     }
 
@@ -179,7 +179,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     }
 
     private fun setupFab() {
-        binding.floatingButton.setOnClickListener {
+        binding.floatingActionButton.setOnClickListener {
             checkEmailThenSelectGroup()
         }
     }
@@ -193,7 +193,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     }
 
     private fun openCreatePost(groupKey: GroupKey) {
-        postOnWallNavigation.open(this, PostOnWallArgs.fromView(binding.floatingButton, groupKey.value)) { groupId ->
+        postOnWallNavigation.open(this, PostOnWallArgs.fromView(binding.floatingActionButton, groupKey.value)) { groupId ->
             if (!groupId.isNullOrBlank()) {
                 navigationHandler.openGroup(groupId)
             } else {
@@ -223,15 +223,15 @@ abstract class HomeFragment : Fragment(R.layout.k) {
 
     private fun buildNavigationAdapters(navigation: HomeViewModel.Navigation): ArrayList<RecyclerView.Adapter<*>> =
         arrayListOf<RecyclerView.Adapter<*>>().also {
-            val screen = navigation.screen
-            if (screen.isHomeUpcomingEventsOn) it.addEvents()
-            if (screen.isHomeRecentPostsOn) it.addPosts()
-            if (screen.isHomeMyGroupsOn) it.addGroups()
-            when (val item = navigation.selectedItem) {
+            val screen = navigation.homeScreen
+            if (screen.homeUpcomingEventsEnabled) it.addEvents()
+            if (screen.homeRecentPostsEnabled) it.addPosts()
+            if (screen.homeMyGroupsEnabled) it.addGroups()
+            when (val item = navigation.item) {
                 HomeViewModel.Navigation.Item.OneFeed -> it.add(element = createWallAdapter())
                 is HomeViewModel.Navigation.Item.Group -> {
                     // A header is added only when the group name is non-null and not blank.
-                    item.groupRef.name?.takeIf { name -> name.isNotBlank() }?.let { headerName ->
+                    item.group.name?.takeIf { name -> name.isNotBlank() }?.let { headerName ->
                         HeaderAdapter(data = HeaderAdapter.Data(headerName))
                             .apply { visible = true }
                             .also(it::add)
@@ -241,7 +241,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
 
                 is HomeViewModel.Navigation.Item.Folder -> {
                     // A header is added only when the folder title is non-null and not blank.
-                    item.folderRef.title?.takeIf { name -> name.isNotBlank() }?.let { folderName ->
+                    item.folder.title?.takeIf { name -> name.isNotBlank() }?.let { folderName ->
                         HeaderAdapter(data = HeaderAdapter.Data(folderName))
                             .apply { visible = true }
                             .also(it::add)
@@ -252,20 +252,20 @@ abstract class HomeFragment : Fragment(R.layout.k) {
         }
 
     private fun createWallAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        val presenter = wallFeedPresenterFactory.create(binding.wallListViewRecycler)
+        val presenter = wallFeedPresenterFactory.create(binding.recyclerView)
         val adapter = presenter.createConcatAdapter()
         val pagingAdapter = presenter.wallPagingDataAdapter
-        PagingAdapterExt.registerAdapter(pagingAdapter, binding.swipeRefresh)
+        PagingAdapterExt.bindRefreshLayout(pagingAdapter, binding.swipeRefresh)
         pagingAdapters += pagingAdapter
         return adapter
     }
 
     private fun createGroupFeedAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        val presenter = groupFeedPresenterFactory.create(binding.wallListViewRecycler)
+        val presenter = groupFeedPresenterFactory.create(binding.recyclerView)
         // The group name header comes from the HeaderAdapter above, not from the presenter.
         val adapter = presenter.createAdapter(showHeader = false)
         val pagingAdapter = presenter.pagingAdapter
-        PagingAdapterExt.registerAdapter(pagingAdapter, binding.swipeRefresh)
+        PagingAdapterExt.bindRefreshLayout(pagingAdapter, binding.swipeRefresh)
         pagingAdapters += pagingAdapter
         return adapter
     }
@@ -274,7 +274,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
         // The hook is set before createCombinedAdapter, so the folder paging adapter gets
         // registered and tracked whenever the presenter hands it over.
         folderFeedPresenter.setAdapterHook { pagingAdapter ->
-            PagingAdapterExt.registerAdapter(pagingAdapter, binding.swipeRefresh)
+            PagingAdapterExt.bindRefreshLayout(pagingAdapter, binding.swipeRefresh)
             pagingAdapters += pagingAdapter
         }
         // The folder header likewise comes from the HeaderAdapter above.
@@ -290,20 +290,20 @@ abstract class HomeFragment : Fragment(R.layout.k) {
         CarouselAdapter(backgroundLayoutId, viewLifecycleOwner.lifecycle, adapter) {
             adapter.buildOnTop {
                 val errorLayout = LayoutFactories().retryOnErrorLayout(
-                    pagingAdapter,
+                    pagingDataAdapter,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     wallColorFamily,
-                    errorMapper::toFriendlyFormat,
+                    errorMapper::getErrorMessage,
                 )
                 // The order here is the row order. Refresh errors and 3 shimmer cards come before
                 // the items, then 1 shimmer card and append errors come after them. One error
                 // layout serves both error states.
                 ConcatAdapter(
-                    refreshError(errorLayout),
-                    refreshLoading(ShimmerAdapter(3, shimmerFactory)),
-                    pagingAdapter,
-                    appendLoading(ShimmerAdapter(1, shimmerFactory)),
-                    appendError(errorLayout),
+                    createSourceLoadStateAdapter(errorLayout),
+                    createEmptyLoadStateAdapter(ShimmerAdapter(3, shimmerFactory)),
+                    pagingDataAdapter,
+                    createAppendLoadStateAdapter(ShimmerAdapter(1, shimmerFactory)),
+                    createPrependLoadStateAdapter(errorLayout),
                 )
             }
         }
@@ -312,24 +312,24 @@ abstract class HomeFragment : Fragment(R.layout.k) {
         val headerData =
             HeaderAdapter.Data(
                 title = getString(RR.string.Rb),
-                button = getString(RR.string.Ja),
+                seeAllLabel = getString(RR.string.Ja),
                 true,
             )
         val headerAdapter = HeaderAdapter(
             data = headerData,
-            onMenuClick = navigationHandler::openEvents,
+            onSeeAllClicked = navigationHandler::openEvents,
         )
         val context = requireView().context
         // Tapping an event opens it by id.
         val eventAdapter = HomeEventAdapter(context, postColorFamily, themeFamily) {
             navigationHandler.openEvent(it.id)
         }.also {
-            PagingAdapterExt.registerAdapter(it, binding.swipeRefresh)
+            PagingAdapterExt.bindRefreshLayout(it, binding.swipeRefresh)
             it.enableHeader(headerAdapter)
             bindHeaderToAdapter(it, headerAdapter)
             it.scrollOnLoad()
             PagingAdapterExt.doOnStateChange(it) {
-                binding.wallListViewRecycler.scrollToPosition(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
         pagingAdapters += eventAdapter
@@ -350,18 +350,18 @@ abstract class HomeFragment : Fragment(R.layout.k) {
         val headerData =
             HeaderAdapter.Data(
                 title = getString(RR.string.D6),
-                button = getString(RR.string.Z2),
+                seeAllLabel = getString(RR.string.Z2),
                 true,
             )
         val headerAdapter = HeaderAdapter(
             data = headerData,
-            onMenuClick = navigationHandler::startSearchHashtag,
+            onSeeAllClicked = navigationHandler::startSearchHashtag,
         )
         val groupAdapter = HomeGroupAdapter(postColorFamily) {
             // Tapping a group opens it by id.
             navigationHandler.openGroup(it.id)
         }.also {
-            PagingAdapterExt.registerAdapter(it, binding.swipeRefresh)
+            PagingAdapterExt.bindRefreshLayout(it, binding.swipeRefresh)
             it.enableHeader(headerAdapter)
             bindHeaderToAdapter(it, headerAdapter)
             it.scrollOnLoad()
@@ -383,15 +383,15 @@ abstract class HomeFragment : Fragment(R.layout.k) {
         val headerData =
             HeaderAdapter.Data(
                 title = getString(RR.string.F9),
-                button = getString(RR.string.mc),
+                seeAllLabel = getString(RR.string.mc),
                 true,
             )
         val headerAdapter = HeaderAdapter(
             data = headerData,
-            onMenuClick = navigationHandler::openOneFeedWall,
+            onSeeAllClicked = navigationHandler::openOneFeedWall,
         )
         val postAdapter = HomePostAdapter(postColorFamily, navigationHandler::openPost).also {
-            PagingAdapterExt.registerAdapter(it, binding.swipeRefresh)
+            PagingAdapterExt.bindRefreshLayout(it, binding.swipeRefresh)
             it.enableHeader(headerAdapter)
             bindHeaderToAdapter(it, headerAdapter)
             it.scrollOnLoad()
@@ -412,7 +412,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     // region Bind paging adapter to ConcatAdapter
 
     private fun scrollToTopAndShowToolbar() {
-        binding.wallListViewRecycler.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
         binding.toolbar
             .let { it.layoutParams as AppBarLayout.LayoutParams }
             .apply { scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL }
@@ -470,7 +470,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     private fun PagingDataAdapter<*, *>.scrollOnLoad() {
         // Keeps the list at the top when a carousel first reports a load state.
         PagingAdapterExt.doOnStateChange(this) {
-            binding.wallListViewRecycler.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 

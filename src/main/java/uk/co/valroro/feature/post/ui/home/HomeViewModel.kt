@@ -33,7 +33,7 @@ import uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource
 import uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource
 import uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
-import uk.co.valroro.lib.androidx.lifecycle.postSingleEvent
+import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 @HiltViewModel
 internal class HomeViewModel @Inject constructor(
@@ -90,11 +90,12 @@ internal class HomeViewModel @Inject constructor(
 
     private fun observeInAppEvents() {
         // An error here ends in-app event delivery for the rest of this ViewModel's life.
-        discipleEventBus.flow
+        discipleEventBus.subject
+            .ofType(InAppEvent::class.java)
             .doOnNext { Timber.d("received in app event: $it") }
             .subscribeBy(
                 onError = { Timber.e(it, "Error while observing in-app events") },
-                onNext = { inAppEvents.postSingleEvent(it) }
+                onNext = { inAppEvents.postEvent(it) }
             ).addTo(disposables)
     }
 
@@ -115,12 +116,12 @@ internal class HomeViewModel @Inject constructor(
      * default.
      */
     private fun prepareNavigation(configuration: Configuration): Single<Navigation> =
-        configuration.homeScreenSettings.let { screen ->
-            when (screen.navigation.type) {
+        configuration.homeScreen.let { screen ->
+            when (screen.navigationItem.type) {
                 Configuration.Navigation.Type.WALL -> {
                     // A missing or blank wall id falls back to OneFeed instead of looking up a
                     // group.
-                    screen.navigation.wallIdOrNull
+                    screen.navigationItem.wallId
                         ?.takeIf { it.isNotBlank() }
                         ?.let { getGroup.getGroup(it).toSingle().map { group -> Navigation.Item.Group(group) } }
                         ?: Single.just(Navigation.Item.OneFeed)

@@ -15,7 +15,7 @@ import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pagination.ConcreteStateAdapter
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
-import uk.co.valroro.lib.pagination.withLoadStates
+import uk.co.valroro.lib.pagination.buildOnTop
 
 class FeedLoadStateFactories @Inject constructor(
     private val application: Application,
@@ -51,7 +51,7 @@ class FeedLoadStateFactories @Inject constructor(
                 adapter,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 theme,
-                factories.errorMapper::toFriendlyFormat
+                factories.errorMapper::getErrorMessage
             )
 
             // ConcatAdapter renders adapters in this order, so header states sit above the feed
@@ -93,7 +93,7 @@ class FeedLoadStateFactories @Inject constructor(
      * The paging adapter, this factory and emptyText are all handed to DispatchFunction.
      */
     fun buildWithEmptyState(pagingDataAdapter: PagingDataAdapter<*, *>, emptyText: String) =
-        pagingDataAdapter.withLoadStates(
+        pagingDataAdapter.buildOnTop(
             DispatchFunction(
                 pagingDataAdapter,
                 this,

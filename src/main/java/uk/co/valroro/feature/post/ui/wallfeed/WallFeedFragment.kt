@@ -79,7 +79,7 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
      * later message-loop pass via post, after these params are applied.
      */
     private fun resetToolbarAndScrollTop() {
-        binding.wallListViewRecycler.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
         binding.toolbar
             .apply {
                 val locatedLp = layoutParams as AppBarLayout.LayoutParams
@@ -110,7 +110,7 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
         postOnWallNavigation.open(
             fragment = this,
             args = PostOnWallArgs.fromView(
-                view = binding.floatingButton,
+                view = binding.floatingActionButton,
                 groupKey = groupKey.value
             )
         ) { handleSearchQuery(it) }
@@ -136,7 +136,7 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     }
 
     private fun setupFloatingButton() {
-        binding.floatingButton.setOnClickListener { openNewPost() }
+        binding.floatingActionButton.setOnClickListener { openNewPost() }
     }
 
     private fun setupSwipeRefresh() {
@@ -146,12 +146,12 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        wallFeedPresenter = wallFeedPresenterFactory.create(binding.wallListViewRecycler)
+        wallFeedPresenter = wallFeedPresenterFactory.create(binding.recyclerView)
 
         // The refresh layout is bound to the paging adapter before the adapter is attached to the
         // recycler.
         PagingAdapterExt.bindRefreshLayout(wallFeedPresenter.wallPagingDataAdapter, binding.swipeRefresh)
-        binding.wallListViewRecycler.adapter = wallFeedPresenter.createConcatAdapter()
+        binding.recyclerView.adapter = wallFeedPresenter.createConcatAdapter()
 
         addToolbarMenu()
         setupSwipeRefresh()

@@ -4,13 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.lib.recyclerview.DividerSpecs
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 
 /**
  * Wraps a paging adapter in a single item holding a horizontally scrolling list.
@@ -22,22 +23,21 @@ class CarouselAdapter<T : Any>(
     private val decorateAdapter: () -> RecyclerView.Adapter<*>
 ) : RecyclerView.Adapter<CarouselAdapter.ViewHolder>() {
 
-    private var pagingData: PagingData<T>? = null
-
     /**
      * Null to data inserts the single row, data to data rebinds it so the new data is submitted
      * again, and any other change removes it.
      */
-    fun setPagingData(newPagingData: PagingData<T>?) {
-        if (pagingData == null && newPagingData != null) {
-            notifyItemInserted(0)
-        } else if (pagingData != null && newPagingData != null) {
-            notifyItemChanged(0)
-        } else {
-            notifyItemRemoved(0)
+    var pagingData: PagingData<T>? = null
+        set(newPagingData) {
+            if (field == null && newPagingData != null) {
+                notifyItemInserted(0)
+            } else if (field != null && newPagingData != null) {
+                notifyItemChanged(0)
+            } else {
+                notifyItemRemoved(0)
+            }
+            field = newPagingData
         }
-        pagingData = newPagingData
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val recyclerView = RecyclerView(
@@ -52,9 +52,9 @@ class CarouselAdapter<T : Any>(
             clipToPadding = false
             // Left padding only, using the same HORIZONTAL_ITEM_MARGIN as the divider, so the
             // first item's inset matches the gap between items.
-            setPadding(Density(parent.context).d(HORIZONTAL_ITEM_MARGIN), 0, 0, 0)
+            setPadding(with(Density(parent.context)) { HORIZONTAL_ITEM_MARGIN.dp.roundToPx() }, 0, 0, 0)
             addItemDecoration(
-                parent.context.dividerItemDecoration(0) {
+                parent.context.createItemDecoration(0) {
                     configureDivider()
                 },
             )
@@ -79,7 +79,7 @@ class CarouselAdapter<T : Any>(
     override fun getItemCount(): Int = if (pagingData == null) 0 else 1
 
     private fun DividerSpecs.configureDivider() {
-        dimension(HORIZONTAL_ITEM_MARGIN)
+        withDimension(HORIZONTAL_ITEM_MARGIN)
     }
 
     class ViewHolder(carouselView: View) : RecyclerView.ViewHolder(carouselView)

@@ -13,7 +13,7 @@ class CarouselDiffItemCallback<T : Any> : DiffUtil.ItemCallback<PagingData<T>>()
     var contentsChanged = false
 
     @SuppressLint("DiffUtilEquals")
-    override fun a(oldItem: PagingData<T>, newItem: PagingData<T>): Boolean = false
+    override fun areItemsTheSame(oldItem: PagingData<T>, newItem: PagingData<T>): Boolean = false
 
-    override fun b(oldItem: PagingData<T>, newItem: PagingData<T>): Boolean = contentsChanged
+    override fun areContentsTheSame(oldItem: PagingData<T>, newItem: PagingData<T>): Boolean = contentsChanged
 }

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.post.ui.home.adapter
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.card.MaterialCardView
@@ -12,12 +13,13 @@ import uk.co.valroro.lib.color.withAlpha
 
 object HomeCardUtil {
 
-    fun MaterialCardView.applyStrokeStyle(
+    fun applyStrokeStyle(
+        card: MaterialCardView,
         colorFamily: ColorFamily,
     ) {
         // Stroke uses the detail color at 10% alpha.
-        strokeColor = colorFamily.detailColor.withAlpha(STROKE_ALPHA)
-        strokeWidth = Density(context).d(STROKE_WIDTH)
+        card.strokeColor = colorFamily.detailColor.withAlpha(STROKE_ALPHA)
+        card.strokeWidth = with(Density(card.context)) { STROKE_WIDTH.dp.roundToPx() }
     }
 
     fun createCardTransformation(
@@ -30,8 +32,8 @@ object HomeCardUtil {
         return MultiTransformation(
             CenterCrop(),
             RoundedCornersTransformation(
-                density.d(CORNER_RADIUS),
-                density.d(1),
+                with(density) { CORNER_RADIUS.dp.roundToPx() },
+                with(density) { 1.dp.roundToPx() },
                 cornerType,
             ),
         )

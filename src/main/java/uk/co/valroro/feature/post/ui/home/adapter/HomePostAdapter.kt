@@ -55,10 +55,10 @@ class HomePostAdapter(
 
         fun bind(post: HomePost) {
             this.post = post
-            bindText(binding.title, post.title)
-            bindText(binding.subtitle, post.subtitle)
-            bindText(binding.content, post.footer)
-            bindAvatar(binding.avatar, post.image)
+            bindText(binding.authorText, post.title)
+            bindText(binding.dateText, post.subtitle)
+            bindText(binding.captionText, post.caption)
+            bindAvatar(binding.photoImage, post.image)
         }
 
         private fun dispatchPostClick(view: View) {
@@ -115,11 +115,11 @@ class HomePostAdapter(
         ).run {
             // Placeholder text and a solid avatar keep every optional view visible. The measured
             // height is then that of a fully filled card.
-            title.setText(LibResources.string.placeholder_text)
-            subtitle.setText(LibResources.string.placeholder_text)
-            content.setText(LibResources.string.placeholder_text)
+            authorText.setText(LibResources.string.placeholder_text)
+            dateText.setText(LibResources.string.placeholder_text)
+            captionText.setText(LibResources.string.placeholder_text)
 
-            avatar.setImageDrawable(ColorDrawable(Color.BLACK))
+            photoImage.setImageDrawable(ColorDrawable(Color.BLACK))
 
             val widthSpec = View.MeasureSpec.makeMeasureSpec(
                 context.resources.getDimensionPixelSize(PostResources.dimen.home_post_width),

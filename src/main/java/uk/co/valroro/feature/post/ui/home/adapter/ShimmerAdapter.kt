@@ -21,7 +21,7 @@ class ShimmerAdapter(
     private val count: Int,
     private val createShimmerView: (Context) -> View
 ) : ConcreteStateAdapter.LayoutFactory {
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
         val nestedRecyclerView = LinearLayout(parent.context)
         nestedRecyclerView.orientation = LinearLayout.HORIZONTAL
         nestedRecyclerView.layoutParams = ViewGroup.LayoutParams(

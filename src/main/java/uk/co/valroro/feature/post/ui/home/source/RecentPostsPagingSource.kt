@@ -50,7 +50,7 @@ class RecentPostsPagingSource @Inject constructor(
      * At most six posts in one page. Null keys stop any further loads.
      */
     private fun Page<Post>.toPageResult(): PagingSource.LoadResult<String, HomePost> = PagingSource.LoadResult.Page<String, HomePost>(
-        data = items.take(6).map { post -> post.toHomePost() },
+        data = data.take(6).map { post -> post.toHomePost() },
         prevKey = null,
         nextKey = null,
     )
@@ -62,8 +62,8 @@ class RecentPostsPagingSource @Inject constructor(
         // Mentions and hashtags are decorated only when content is non-null. The copy holds the
         // decorated spannable so the checks below test it.
         val post = content?.let { text ->
-            val mentions = highlightMapper.toMentions(mentionList)
-            val hashTags = highlightMapper.toHashTags(hashTagList)
+            val mentions = highlightMapper.toMentions(mentions)
+            val hashTags = highlightMapper.toHashTags(hashtagIndices)
             val spannable = textDecorator.decorate(text.toString(), mentions + hashTags)
             copy(content = spannable)
         } ?: this
@@ -74,7 +74,7 @@ class RecentPostsPagingSource @Inject constructor(
             // never an attachment label.
             post.embeddedItem != null ->
                 if (text.isNullOrBlank()) application.getString(R.string.embedded_item_placeholder) else text
-            attachment != null && text.isNullOrBlank() -> attachment.label
+            attachment != null && text.isNullOrBlank() -> attachment.name
             else -> text
         }
     }
@@ -85,27 +85,27 @@ class RecentPostsPagingSource @Inject constructor(
         val displayedText = contentText()
         return HomePost(
             post = this,
-            setImage = PostSetImage(
-                drawables = themeDrawables,
-                colors = postColors,
+            image = PostSetImage(
+                themeDrawables = themeDrawables,
+                colorFamily = postColors,
                 post = this,
             ),
-            setTitle = object : SetText {
+            title = object : SetText {
                 override suspend fun setText(text: TextView) {
                     // A post with no friend gets an empty title.
-                    text.text = this@toHomePost.friend?.displayName
+                    text.text = this@toHomePost.author?.displayName
                 }
             },
-            setSubtitle = PostSubtitleFactory(
-                drawables = themeDrawables,
-                colors = postColors,
+            subtitle = PostSubtitleFactory(
+                themeDrawables = themeDrawables,
+                colorFamily = postColors,
             ).create(this) { context, groupPost ->
                 buildGroupLabel(
                     context = context,
                     post = groupPost,
                 )
             },
-            setContent = object : SetText {
+            caption = object : SetText {
                 override suspend fun setText(text: TextView) {
                     text.text = displayedText
                 }

@@ -19,7 +19,7 @@ data class ImageVersion(
     val widthHeightRatio: Float = width.toFloat() / max(1, height)
 
     val aspectRatio: Ratio
-        get() = Ratio.of(width, height)
+        get() = Ratio.reduced(width, height)
 
     /**
      * A blank thumbnail URL counts as missing.

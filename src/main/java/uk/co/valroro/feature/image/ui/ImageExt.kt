@@ -13,10 +13,10 @@ object ImageExt {
 
     private fun firstVersionScale(image: Image): Float {
         // An image with no versions uses a scale of 1, so the screen width is used unchanged.
-        return if (image.byAscendingHeightList.isEmpty()) {
+        return if (image.byAscendingHeight.isEmpty()) {
             1f
         } else {
-            image.byAscendingHeightList.first().aspectRatio
+            image.byAscendingHeight.first().widthHeightRatio
         }
     }
 
@@ -55,21 +55,23 @@ object ImageExt {
     /**
      * Try to get a "reasonable" default selection of image version
      */
-    fun Image.findDefaultVersion(context: Context): ImageVersion? {
-        val width = getScaledScreenWidth(this, context)
+    fun findDefaultVersion(image: Image, context: Context): ImageVersion? {
+        val width = getScaledScreenWidth(image, context)
         // Half of the scaled width, so 720 becomes a target of 360.
-        return findVersionForWidth(context, width.toFloat() / 2)
+        return findVersionForWidth(image, context, width.toFloat() / 2)
     }
 
-    fun Image.findVersionForWidth(
+    fun findVersionForWidth(
+        image: Image,
         context: Context,
         targetWidth: Float = 0f
     ): ImageVersion? {
         // A target of 0 is the default argument and means "pick the default version" instead.
         if (targetWidth == 0f) {
-            return findDefaultVersion(context)
+            return findDefaultVersion(image, context)
         }
 
+        val byAscendingHeightList = image.byAscendingHeight
         if (byAscendingHeightList.isEmpty()) {
             return null
         }
@@ -77,7 +79,7 @@ object ImageExt {
         // Versions are walked smallest first. The first entry is never returned from this loop;
         // the first later entry whose heightValue reaches the target wins.
         for ((index, it) in byAscendingHeightList.withIndex()) {
-            if (it.heightValue >= targetWidth) {
+            if (it.height >= targetWidth) {
                 if (index > 0) {
                     return byAscendingHeightList[index]
                 }

@@ -88,7 +88,7 @@ class ImageLoader @Inject constructor() {
                             // listener switches to CENTER_CROP once the image is shown.
                             view.scaleType = ImageView.ScaleType.FIT_CENTER
                             val builder = Glide.with(view.context)
-                                .load(version.baseUrlValue)
+                                .load(version.baseUrl)
                                 .placeholder(placeholderDrawable)
 
                             // Transforms from the Spec are applied after the placeholder, so they
@@ -131,7 +131,7 @@ class ImageLoader @Inject constructor() {
                                     val weakViewRef = WeakReference(view)
                                     view.scaleType = ImageView.ScaleType.FIT_CENTER
                                     val builder = Glide.with(view.context)
-                                        .load(version.baseUrlValue)
+                                        .load(version.baseUrl)
                                         .placeholder(placeholderDrawable)
 
                                     spec.transform(builder)
@@ -161,7 +161,7 @@ class ImageLoader @Inject constructor() {
                         val weakViewRef = WeakReference(view)
                         view.scaleType = ImageView.ScaleType.FIT_CENTER
                         val builder = Glide.with(view.context)
-                            .load(version.baseUrlValue)
+                            .load(version.baseUrl)
                             .placeholder(placeholderDrawable)
 
                         spec.transform(builder)

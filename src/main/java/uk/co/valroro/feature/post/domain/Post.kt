@@ -66,9 +66,9 @@ data class Post(
     fun hasIncompleteMedia(): Boolean {
         // Only the first item of each list is checked, so later items may still lack data. Returns
         // false when all lists are empty.
-        return (images.isNotEmpty() && images[0].versionsMap.isEmpty()) ||
+        return (images.isNotEmpty() && images[0].versions.isEmpty()) ||
                 (videos.isNotEmpty() && videos[0].versions.url == null) ||
-                (gifs.isNotEmpty() && gifs[0].versionsMap.isEmpty())
+                (gifs.isNotEmpty() && gifs[0].versions.isEmpty())
     }
 
     fun getFirstImage(): Image? = if (images.isEmpty()) null else images[0]

@@ -168,12 +168,12 @@ internal class GroupFeedHeaderAdapter(
                     // Asks for a version wide enough for 80dp in pixels. For example, at density
                     // 3.0 that is 240px.
                     ImageExt.findVersionForWidth(it, context, density.density * SIZE_LOGO)
-                }?.baseUrlValue,
+                }?.baseUrl,
                 placeholder = logoPlaceholder
             )
             loadImage(
                 view = binding.groupHeaderBackgroundImage,
-                url = group.headerImage?.versionsMap?.get(HEADER_IMAGE_SIZE)?.baseUrlValue,
+                url = group.headerImage?.versions?.get(HEADER_IMAGE_SIZE)?.baseUrl,
                 placeholder = backgroundPlaceholder
             )
 

@@ -66,7 +66,7 @@ fun ImageView.bindImage(image: Image?, loadingView: View) {
     val loadingViewWeakReference = WeakReference(loadingView)
 
     Glide.with(context)
-        .load(baseUrl.baseUrlValue)
+        .load(baseUrl.baseUrl)
         .addActionListener { e, model, target, isFirstResource ->
             hideViewOnFailure(loadingViewWeakReference, e, model, target, isFirstResource)
         }

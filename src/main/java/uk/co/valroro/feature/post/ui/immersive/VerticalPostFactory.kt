@@ -25,7 +25,7 @@ internal class VerticalPostFactory @Inject constructor(
         val screenHeight = WindowExt.getScreenSize(application).y.toFloat()
         // If no version or no URL is found, nothing is preloaded.
         ImageExt.findVersionForWidth(image, application, screenHeight)?.let { version ->
-            version.baseUrlValue?.let {
+            version.baseUrl?.let {
                 Glide.with(application).load(it)
                     .diskCacheStrategy(DiskCacheStrategy.d)
                     .preload(version.widthValue, version.heightValue)

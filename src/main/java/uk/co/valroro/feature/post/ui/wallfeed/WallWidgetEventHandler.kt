@@ -61,10 +61,10 @@ class WallWidgetEventHandler(
         val ctx = fragment.requireView().context
         val imageUrls = media.filterIsInstance<PostMedia.Image>()
             .map { it.imageValue }
-            .mapNotNull { ImageExt.findVersionForWidth(it, ctx, 700f)?.baseUrlValue }
+            .mapNotNull { ImageExt.findVersionForWidth(it, ctx, 700f)?.baseUrl }
         val gifUrls = media.filterIsInstance<PostMedia.Gif>()
             .map { it.imageValue }
-            .mapNotNull { image -> image?.let { ImageExt.findVersionForWidth(it, ctx, 700f) }?.baseUrlValue }
+            .mapNotNull { image -> image?.let { ImageExt.findVersionForWidth(it, ctx, 700f) }?.baseUrl }
         val videoUrls = media.filterIsInstance<PostMedia.Video>()
 
         // Images take precedence over GIFs, GIFs over videos

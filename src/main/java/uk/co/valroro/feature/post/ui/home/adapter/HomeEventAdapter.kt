@@ -122,7 +122,7 @@ class HomeEventAdapter(
 
         private fun bindImage(event: Event) {
             Glide.with(binding.thumbnailImage.context)
-                .load(event.images.firstOrNull()?.let { ImageExt.findDefaultVersion(it, itemView.context) }?.baseUrlValue)
+                .load(event.images.firstOrNull()?.let { ImageExt.findDefaultVersion(it, itemView.context) }?.baseUrl)
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .transform(
@@ -152,7 +152,7 @@ class HomeEventAdapter(
                 val avatarUrls = attendees.mapNotNull { attendee ->
                     attendee.avatarImage?.let {
                         val dimensionF = sizePx.toFloat()
-                        it.findVersionFitting(dimensionF, dimensionF)?.baseUrlValue
+                        it.findVersionFitting(dimensionF, dimensionF)?.baseUrl
                     }
                 }
                 avatar.setUrls(avatarUrls)

@@ -91,7 +91,7 @@ class HomeGroupAdapter(
 
         private fun bindImage(group: Group) {
             Glide.with(binding.avatarImage.context)
-                .load(group.image?.let { ImageExt.findDefaultVersion(it, itemView.context) }?.baseUrlValue)
+                .load(group.image?.let { ImageExt.findDefaultVersion(it, itemView.context) }?.baseUrl)
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .transform(

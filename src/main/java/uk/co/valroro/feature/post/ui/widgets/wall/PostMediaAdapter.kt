@@ -227,9 +227,9 @@ internal class PostMediaAdapter(
             // shows the placeholder.
             return when (media) {
                 is PostMedia.Gif ->
-                    media.imageValue?.findVersionFitting(widthFl, heightFl)?.baseUrlValue
+                    media.imageValue?.findVersionFitting(widthFl, heightFl)?.baseUrl
                 is PostMedia.Image ->
-                    media.imageValue.findVersionFitting(widthFl, heightFl)?.baseUrlValue
+                    media.imageValue.findVersionFitting(widthFl, heightFl)?.baseUrl
                 is PostMedia.Video ->
                     media.videoUrl
             }

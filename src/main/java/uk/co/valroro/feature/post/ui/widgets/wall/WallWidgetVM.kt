@@ -138,8 +138,8 @@ class WallWidgetVM(
     // title is null when the post has no author.
     val data = OnShare(
         title = post.author?.displayName,
-        content = post.paragraph.contentText,
-        link = link.urlValue,
+        content = post.paragraph.content,
+        link = link.url,
         onConsumed = { onShareReset() }
     )
     // LiveData replays its last value to new observers, so onConsumed swaps in an empty OnShare to
@@ -161,7 +161,7 @@ class WallWidgetVM(
   private fun onPostPublished(it: WallPost) {
     bindPost(it, isCompact)
     // The snackbar is shown only for posts that carry a metadata URL.
-    if (it.hasMetadataUrl()) {
+    if (it.hasMetadataUrl) {
       val text = application.getString(LibResources.string.Q)
       message.value = MessagePipe.Message.TextMessage(
           text,
@@ -190,7 +190,7 @@ class WallWidgetVM(
   private fun bindAuthor(post: WallPost) {
     val friend = post.author ?: return
     val metadata = post.metadata
-    val publishedAt = metadata.publishedAtTime
+    val publishedAt = metadata.published_at
     // Published posts show a relative time, unpublished scheduled posts show the scheduled label
     // with the group label, and anything else gets no date text.
     val dateText: CharSequence? = if (publishedAt == null) {
@@ -203,7 +203,7 @@ class WallWidgetVM(
       DateUtils.formatRelativeTime(publishedAt.withZone(DateTimeZone.UTC).millis, application)
     }
     val subTextCs = when {
-      metadata.isPinned -> {
+      metadata.pinned -> {
         val span = SpannableStringBuilder(dateText)
         val bullet = StyleSpan(Typeface.BOLD)
         // The bold span starts after the date text, so only the bullet and the pinned label are
@@ -220,18 +220,18 @@ class WallWidgetVM(
         friend,
         subTextCs,
         metadata.groupName,
-        metadata.isSponsored,
+        metadata.sponsored,
         true
     )
   }
 
   private fun bindParagraph(paragraph: PostParagraph) {
-    val source = paragraph.contentText ?: ""
-    val mappers = highlightMapper.toHashTags(paragraph.hashtagIndicesList) +
-        highlightMapper.toMentions(paragraph.mentionIndicesList)
+    val source = paragraph.content ?: ""
+    val mappers = highlightMapper.toHashTags(paragraph.hashtag) +
+        highlightMapper.toMentions(paragraph.mentionIndices)
     val decorated = textDecorator.decorate(source, mappers)
     // A null isEdited is treated as not edited.
-    contentText.value = appendEditedLabel(decorated, paragraph.isEdited ?: false)
+    contentText.value = appendEditedLabel(decorated, paragraph.edited ?: false)
   }
 
   /**
@@ -249,7 +249,7 @@ class WallWidgetVM(
     // AUTHOR is added even without an author; bindAuthor is then skipped and authorData keeps its
     // previous value.
     components.add(FeedComponents.AUTHOR)
-    val contentText = post.paragraph.contentText
+    val contentText = post.paragraph.content
     if (!contentText.isNullOrBlank()) {
       components.add(FeedComponents.PARAGRAPH)
       bindParagraph(post.paragraph)
@@ -266,7 +266,7 @@ class WallWidgetVM(
       components.add(FeedComponents.POLL)
       bindPoll(it)
     }
-    if (post.actionButtons.isNotEmpty()) {
+    if (post.buttons.isNotEmpty()) {
       components.add(FeedComponents.BUTTON)
     }
     // Scheduled posts show SCHEDULED in place of social actions, yet their social state is still
@@ -277,7 +277,7 @@ class WallWidgetVM(
       components.add(FeedComponents.SCHEDULED)
     }
     bindSocialState(metadata)
-    if (post.attachmentList.isNotEmpty()) {
+    if (post.attachments.isNotEmpty()) {
       components.add(FeedComponents.ATTACHMENT)
     }
     isCompact = compact
@@ -448,7 +448,7 @@ class WallWidgetVM(
   }
 
   private fun addGroupAdminItems(post: WallPost, items: MutableList<ThemedPopupMenu.Item>, groups: List<Group>) {
-    val groupId = post.metadata.groupId
+    val groupId = post.metadata.groupKey
     // A post without a group id, or whose group is not in the account's groups, gets no moderation
     // items.
     val group = if (groupId != null) groups.firstOrNull { it.id == groupId } else null
@@ -461,14 +461,14 @@ class WallWidgetVM(
       items.add(ThemedPopupMenu.Item(PostResources.id.W2, application.getString(LibResources.string.Ob)))
     }
     // The label follows the current pin state, so it offers the opposite action.
-    val pinLabel = if (post.metadata.isPinned) {
+    val pinLabel = if (post.metadata.pinned) {
       application.getString(LibResources.string.Nb)
     } else {
       application.getString(LibResources.string.n8)
     }
     items.add(ThemedPopupMenu.Item(PostResources.id.R2, pinLabel))
     if (canToggleComments) {
-      val commentsLabel = if (post.metadata.isCommentable) {
+      val commentsLabel = if (post.metadata.commentable) {
         application.getString(LibResources.string.W1)
       } else {
         application.getString(LibResources.string.u2)
@@ -526,7 +526,7 @@ class WallWidgetVM(
   }
 
   fun isFlagged(): Boolean {
-    return postState.value?.metadata?.isCommentable ?: false
+    return postState.value?.metadata?.commentable ?: false
   }
 
   /**
@@ -538,7 +538,7 @@ class WallWidgetVM(
     bindAuthor(
         post.copy(
             metadata = post.metadata.copy(
-                pinned = post.metadata.isPinned.not()
+                pinned = post.metadata.pinned.not()
             )
         )
     )

@@ -12,8 +12,8 @@ internal class ArticleConverter @Inject constructor(private val getRequiredSubsc
      * Returns null when the DTO, its id or its fileType is missing. Other gaps get defaults: empty
      * name, zero counts, and false flags.
      */
-    fun toArticleAsset(dto: ArticleAssetDto?, paywall: Paywall): ArticleAsset? =
-            if (dto == null) null
+    fun toArticleAsset(dto: ArticleAssetDto?, paywall: Paywall): ArticleAsset? {
+            return if (dto == null) null
             else ArticleAsset(id = dto.id ?: return null,
                     name = dto.name ?: "",
                     fileType = dto.fileType ?: return null,
@@ -25,14 +25,15 @@ internal class ArticleConverter @Inject constructor(private val getRequiredSubsc
                     commentsCount = dto.commentsCount ?: 0,
                     likesCount = dto.likesCount ?: 0,
                     file = toArticleFile(dto.file),
-                    requiredSubscriptionLevels = getRequiredSubscription.getRequiredPlans(paywall, dto))
+                    requiredPlans = getRequiredSubscription.getRequiredPlans(paywall, dto))
+    }
 
     /**
      * Returns null when the DTO or its id is missing. A missing publishedAt becomes the current
      * time, so it changes on each conversion. Missing commentable and likeable default to true.
      */
-    fun toArticleFile(dto: ArticleFileDto?): ArticleFile? =
-            if (dto == null) null
+    fun toArticleFile(dto: ArticleFileDto?): ArticleFile? {
+            return if (dto == null) null
             else ArticleFile(id = dto.id ?: return null,
                     title = dto.title,
                     summary = dto.summary,
@@ -41,4 +42,5 @@ internal class ArticleConverter @Inject constructor(private val getRequiredSubsc
                     displayUrl = dto.displayUrl,
                     commentable = dto.commentable ?: true,
                     likeable = dto.likeable ?: true)
+    }
 }

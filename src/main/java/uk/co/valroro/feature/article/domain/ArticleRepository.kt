@@ -11,7 +11,7 @@ import uk.co.valroro.feature.article.data.LikesResponseDto
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 
-class ArticleRepository @Inject constructor(
+class ArticleRepository @Inject internal constructor(
     retrofit: Retrofit,
     private val getPaywall: GetPaywall,
     private val articleConverter: ArticleConverter

@@ -170,8 +170,8 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
     private fun onAssetLoaded(asset: ArticleAsset) {
         assetUrl = asset.id
         // A missing file is treated as both commentable and likeable.
-        val commentable = asset.file?.isCommentable ?: true
-        val likeable = asset.file?.isLikeable ?: true
+        val commentable = asset.file?.commentable ?: true
+        val likeable = asset.file?.likeable ?: true
         setShareUrl(asset.file?.publicUrl)
         setLabelText(
             formatQuantity(

@@ -19,7 +19,7 @@ import uk.co.valroro.feature.sticker.data.StickersConverter
 import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.feature.video.domain.Video
 
-class CommentsConverter @Inject constructor(
+class CommentsConverter @Inject internal constructor(
     private val imageMapper: ImageMapper,
     private val videoMapper: VideoMapper,
     private val hashtagIndicesMapper: HashtagIndicesMapper,
@@ -34,7 +34,7 @@ class CommentsConverter @Inject constructor(
      */
     private fun CommentDto.convertGifs(): List<Image> {
         return gifs.orEmpty().filterNotNull().mapNotNull {
-            it.webpValue?.let(imageMapper::toImage)
+            it.webp?.let(imageMapper::toImage)
         }
     }
 
@@ -43,7 +43,7 @@ class CommentsConverter @Inject constructor(
     }
 
     private fun CommentDto.convertVideos(): List<Video> {
-        return videosList.orEmpty().filterNotNull().mapNotNull { video ->
+        return videos.orEmpty().filterNotNull().mapNotNull { video ->
             videoMapper.toVideo(video)
         }
     }
@@ -54,37 +54,37 @@ class CommentsConverter @Inject constructor(
      * empty.
      */
     fun toComment(entry: CommentDto, isPinned: Boolean) = with(entry) {
-        val author = authorValue
+        val author = this.author
         val avatar = author?.avatar?.let(imageMapper::toImage)
         val hashtags = hashtags.orEmpty().filterNotNull().mapNotNull(hashtagIndicesMapper::map)
-        val mentions = mentions.orEmpty().filterNotNull().mapNotNull(mentionIndicesMapper::map)
+        val mentions = mentions.orEmpty().filterNotNull().mapNotNull(mentionIndicesMapper::mapApiObjectToDomain)
         Comment(
-            commentId = commentId.toString(),
-            parent = replyToId,
-            author = CommentAuthor(
-                authorId = author?.id.toString(),
-                authorName = author?.displayName ?: "",
-                authorVerified = author?.verified ?: false,
-                authorAvatar = avatar
+            id = id.toString(),
+            replyToId = replyToId,
+            commentAuthor = CommentAuthor(
+                id = author?.id.toString(),
+                displayName = author?.displayName ?: "",
+                verified = author?.verified ?: false,
+                avatar = avatar
             ),
-            metadata = CommentMetadata(
-                edited = editedValue ?: false,
-                pinned = isPinned,
+            commentMetadata = CommentMetadata(
+                edited = edited ?: false,
+                reply = isPinned,
                 publishedAt = publishedAt,
                 liked = liked ?: false,
-                likesCount = likesCount ?: 0,
-                aspectRatio = aspectRatioValue,
+                likedCount = likesCount ?: 0,
+                aspectRatio = aspectRatio,
                 repliesCount = repliesCount ?: 0
             ),
-            text = contentValue,
+            content = content,
             images = convertImages(),
             gifs = convertGifs(),
             videos = convertVideos(),
-            link = externalLinks.orEmpty().filterNotNull().map(externalLinkMapper::toExternalLink).firstOrNull(),
+            externalLink = externalLinks.orEmpty().filterNotNull().map(externalLinkMapper::toExternalLink).firstOrNull(),
             sticker = sticker?.let(stickersConverter::toSticker),
-            badges = badgesValue.orEmpty(),
-            hashtags = hashtags,
-            mentions = mentions
+            badges = badges.orEmpty(),
+            hashtag = hashtags,
+            mentionIndices = mentions
         )
     }
 
@@ -101,8 +101,8 @@ class CommentsConverter @Inject constructor(
      * response carries no pin state.
      */
     fun toCommentsV2Response(entry: CommentsResponseDto) = CommentsV2Response(
-        items = entry.commentsOrReplies.map { toComment(it, false) },
-        nextCursor = entry.meta?.next
+        comments = entry.commentsOrReplies.map { toComment(it, false) },
+        next = entry.meta?.next
     )
 
     /**
@@ -112,16 +112,16 @@ class CommentsConverter @Inject constructor(
      */
     fun toCreateCommentRequestDto(entry: CreateCommentRequest) = with(entry) {
         CreateCommentRequestDto(
-            content = contentValue,
-            hasSubscriberOnlyContent = subscriberOnly,
-            images = imageList.map { it.normalizeUrl() },
-            videos = videoList.map { it.normalizeUrl() },
-            gifIds = gifIdList,
-            gifProviderName = gifProviderName,
-            mediaTypeName = mediaTypeName,
-            stickerId = stickerIdValue,
-            mentions = mentionList,
-            contentLink = linkUrl?.normalizeUrl()
+            content = content,
+            subscriberOnly = subscriberOnly,
+            images = images.map { it.normalizeUrl() },
+            videos = videos.map { it.normalizeUrl() },
+            gif_ids = gifIds,
+            gif_provider = gifProvider,
+            mediaType = mediaType,
+            stickerId = stickerId,
+            mentions = mentions,
+            externalLinkUrl = externalLinkUrl?.normalizeUrl()
         )
     }
 

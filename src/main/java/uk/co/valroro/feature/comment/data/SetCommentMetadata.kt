@@ -25,7 +25,7 @@ class SetCommentMetadata @Inject constructor(retrofit: Retrofit) {
      * toLong throw before any request is sent.
      */
     operator fun invoke(comments: List<CommentDto>): Single<List<CommentDto>> {
-        val ids = comments.mapNotNull { it.commentId?.toLong() }.toLongArray()
+        val ids = comments.mapNotNull { it.id?.toLong() }.toLongArray()
         if (ids.isEmpty()) return Single.just(emptyList())
         // Both requests must succeed, because an error from either fails the whole Single. Likes
         // are matched to comments by string equality.
@@ -34,7 +34,7 @@ class SetCommentMetadata @Inject constructor(retrofit: Retrofit) {
             fetchBadges(ids),
             BiFunction<Set<String>, Map<String, List<Badge>>, List<CommentDto>> { likeIds, badgeMap ->
                 comments.mapNotNull { c ->
-                    val id = c.commentId ?: return@mapNotNull null
+                    val id = c.id ?: return@mapNotNull null
                     // A comment with no badge entry gets null badges.
                     c.copy(
                         liked = id in likeIds,

@@ -30,12 +30,12 @@ data class Comment(
 	fun getTimestamp(): DateTime {
 		// Without a publish time this falls back to the current instant, so repeated calls give
 		// different values and ordering by it is unstable.
-		return commentMetadata.publishedAtValue ?: DateTime()
+		return commentMetadata.publishedAt ?: DateTime()
 	}
 
 	fun getMentionStrings(): List<String> {
 		// One user id per mention, in list order, with duplicates kept.
-		return mentionIndices.map{ it.userIdValue }
+		return mentionIndices.map{ it.userId }
 	}
 
 }

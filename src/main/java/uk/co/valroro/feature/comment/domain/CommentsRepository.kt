@@ -17,6 +17,7 @@ import uk.co.valroro.feature.comment.data.SetCommentMetadata
 import uk.co.valroro.feature.post.domain.Report
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 import javax.inject.Inject
 
 class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pubNubClient: PubNubClient,
@@ -84,13 +85,13 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                     // size of that page, and it keeps its default when there is no link.
                     val elementsResponse = CommentsElementsResponse(
                             elements = toScreenElements(commentsReplies),
-                            prevPage = prevPage)
+                            previousPage = prevPage)
                     // The following page is fetched only to know how many items it holds
                     if (prevPage != null)
                         // This extra request means two calls per page. If it fails, the whole load
                         // fails even though this page arrived.
                         commentsService.nextPage(prevPage).map {
-                            elementsResponse.copy(localIndex = it.data.size)
+                            elementsResponse.copy(previousPageCount = it.commentsOrReplies.size)
                         }
                     else
                         Single.just(elementsResponse)
@@ -139,11 +140,11 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                         val elementsResponse = CommentsElementsResponse(
                                 elements = toScreenElements(commentsResponse).toMutableList(),
                                 nextPage = next,
-                                currentPage = page,
-                                prevPage = prevPage)
+                                nextPageCount = page,
+                                previousPage = prevPage)
                         if (prevPage != null)
                             commentsService.nextPage(prevPage).map {
-                                elementsResponse.copy(localIndex = it.data.size)
+                                elementsResponse.copy(previousPageCount = it.commentsOrReplies.size)
                             }
                         else
                             Single.just(elementsResponse)
@@ -161,11 +162,11 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
         val elementsResponse = CommentsElementsResponse(
                 elements = toScreenElements(commentsResponse),
                 nextPage = nextPage,
-                prevPage = next,
-                localIndex = page)
+                previousPage = next,
+                previousPageCount = page)
         // The following page is fetched only to know how many items it holds
         return if (nextPage != null) {
-            commentsService.nextPage(nextPage).map { elementsResponse.copy(currentPage = it.data.size) }
+            commentsService.nextPage(nextPage).map { elementsResponse.copy(nextPageCount = it.commentsOrReplies.size) }
         } else Single.just(elementsResponse)
     }
 
@@ -180,7 +181,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                         )
                         if (nextPage != null)
                             commentsService.nextPage(nextPage).map {
-                                elementsResponse.copy(currentPage = it.data.size)
+                                elementsResponse.copy(nextPageCount = it.commentsOrReplies.size)
                             }
                         else
                             Single.just(elementsResponse)
@@ -199,20 +200,20 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                 CommentsElementsResponse(
                         elements = toScreenElements(CommentsResponseDto(
                                 meta = MetaDto(),
-                                data = highlight.comments)),
+                                comments = highlight.comments)),
                         nextPage = highlight.nextPage,
-                        currentPage = highlight.nextPageCount,
-                        prevPage = highlight.prevPage,
-                        localIndex = highlight.prevPageCount,
-                        reference = highlight.commentId,
-                        localElement = highlight.parentId
+                        nextPageCount = highlight.nextPageCount,
+                        previousPage = highlight.previousPage,
+                        previousPageCount = highlight.previousPageCount,
+                        highlightId = highlight.highlighttId,
+                        fetchRepliesFor = highlight.getRepliesId
                 )
             }
         }
     }
 
     private fun toScreenElements(commentsResponse: CommentsResponseDto): MutableList<CommentsScreenElement> {
-        return commentsConverter.toCommentsResponse(commentsResponse).comments
+        return commentsConverter.toCommentsV2Response(commentsResponse).comments
                 .map { CommentsScreenElement.CommentElement(it) }
                 .toMutableList()
     }
@@ -220,9 +221,9 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
     private fun fetchComment(commentId: String): Single<CommentHighlight> {
         return commentsService.getComment(commentId)
                 .map {
-                    val comment = it.data
+                    val comment = it.comment
                     // term is the comment's own createdAt.
-                    CommentHighlight(commentId = commentId, parentId = comment.parentId, term = comment.createdAt)
+                    CommentHighlight(highlighttId = commentId, getRepliesId = comment.replyToId, timeStamp = comment.publishedAt)
         }
     }
 
@@ -230,17 +231,17 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
     private fun fetchCommentWithParentTime(commentId: String): Single<CommentHighlight> {
         return commentsService.getComment(commentId)
                 .flatMap { dto ->
-                    val comment = dto.data
-                    val parentId = comment.parentId
+                    val comment = dto.comment
+                    val parentId = comment.replyToId
                     // The parent is fetched only for replies, and a top-level comment uses its own
                     // time. The fresh ArrayList is the mutable list that loadPostComments* append
                     // to.
                     val term = if (parentId != null)
-                        commentsService.getComment(parentId).map { it.data.createdAt }
+                        commentsService.getComment(parentId).map { it.comment.publishedAt }
                     else
-                        Single.just(comment.createdAt)
+                        Single.just(comment.publishedAt)
                     term.map { dateTime ->
-                        CommentHighlight(commentId = commentId, parentId = parentId, term = dateTime,
+                        CommentHighlight(highlighttId = commentId, getRepliesId = parentId, timeStamp = dateTime,
                                 comments = ArrayList())
                     }
                 }
@@ -248,10 +249,10 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
 
     private fun loadPostCommentsNewest(postId: String, highlight: CommentHighlight): Single<CommentHighlight> {
         // term is the cursor. When it is null, no cursor is sent.
-        return commentsService.getComments("posts", postId, highlight.term?.toString(), 10, "desc")
+        return commentsService.getComments("posts", postId, highlight.timeStamp?.toString(), 10, "desc")
                 .compose(mapCommentsResponse())
                 .map { commentsResponse ->
-                    highlight.comments.addAll(commentsResponse.data)
+                    highlight.comments.addAll(commentsResponse.commentsOrReplies)
                     highlight.nextPage = commentsResponse.meta?.next
                     highlight
                 }
@@ -260,7 +261,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                     if (nextPage != null)
                         commentsService.nextPage(nextPage).map {
                             // The following descending page is fetched only for its count.
-                            h.nextPageCount = it.data.size
+                            h.nextPageCount = it.commentsOrReplies.size
                             h
                         }
                     else
@@ -271,20 +272,20 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
     private fun loadPostCommentsOldest(postId: String, highlight: CommentHighlight): Single<CommentHighlight> {
         // Same cursor in ascending order, giving up to 10 comments on the other side of the
         // anchor, so the highlight holds at most 20.
-        return commentsService.getComments("posts", postId, highlight.term?.toString(), 10, "asc")
+        return commentsService.getComments("posts", postId, highlight.timeStamp?.toString(), 10, "asc")
                 .compose(mapCommentsResponse())
                 .map { commentsResponse ->
-                    highlight.comments.addAll(commentsResponse.data)
+                    highlight.comments.addAll(commentsResponse.commentsOrReplies)
                     // prevPage holds the ascending continuation, while nextPage holds the
                     // descending one.
-                    highlight.prevPage = commentsResponse.meta?.next
+                    highlight.previousPage = commentsResponse.meta?.next
                     highlight
                 }
                 .flatMap { h ->
-                    val prevPage = h.prevPage
+                    val prevPage = h.previousPage
                     if (prevPage != null)
                         commentsService.nextPage(prevPage).map {
-                            h.prevPageCount = it.data.size
+                            h.previousPageCount = it.commentsOrReplies.size
                             h
                         }
                     else
@@ -296,10 +297,10 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
      * Same as loadPostCommentsNewest, but over the replies of parentId.
      */
     private fun loadRepliesNewest(parentId: String, highlight: CommentHighlight): Single<CommentHighlight> {
-        return commentsService.getReplies(parentId, highlight.term?.toString(), 10, "desc")
+        return commentsService.getReplies(parentId, highlight.timeStamp?.toString(), 10, "desc")
                 .compose(mapCommentsResponse())
                 .map { commentsResponse ->
-                    highlight.comments.addAll(commentsResponse.data)
+                    highlight.comments.addAll(commentsResponse.commentsOrReplies)
                     highlight.nextPage = commentsResponse.meta?.next
                     highlight
                 }
@@ -307,7 +308,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                     val nextPage = h.nextPage
                     if (nextPage != null)
                         commentsService.nextPage(nextPage).map {
-                            h.nextPageCount = it.data.size
+                            h.nextPageCount = it.commentsOrReplies.size
                             h
                         }
                     else
@@ -316,18 +317,18 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
     }
 
     private fun loadRepliesOldest(parentId: String, highlight: CommentHighlight): Single<CommentHighlight> {
-        return commentsService.getReplies(parentId, highlight.term?.toString(), 10, "asc")
+        return commentsService.getReplies(parentId, highlight.timeStamp?.toString(), 10, "asc")
                 .compose(mapCommentsResponse())
                 .map { commentsResponse ->
-                    highlight.comments.addAll(commentsResponse.data)
-                    highlight.prevPage = commentsResponse.meta?.next
+                    highlight.comments.addAll(commentsResponse.commentsOrReplies)
+                    highlight.previousPage = commentsResponse.meta?.next
                     highlight
                 }
                 .flatMap { h ->
-                    val prevPage = h.prevPage
+                    val prevPage = h.previousPage
                     if (prevPage != null)
                         commentsService.nextPage(prevPage).map {
-                            h.prevPageCount = it.data.size
+                            h.previousPageCount = it.commentsOrReplies.size
                             h
                         }
                     else
@@ -339,8 +340,8 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
         return SingleTransformer<CommentsResponseDto, CommentsResponseDto> { upstream ->
             upstream
                     .flatMap { commentsResponse ->
-                        setCommentLikesBadges.execute(commentsResponse.data)
-                                .map { commentsResponse.copy(data = it) }
+                        setCommentLikesBadges(commentsResponse.commentsOrReplies)
+                                .map { commentsResponse.copy(comments = it) }
                     }
         }
     }
@@ -349,8 +350,8 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
         return SingleTransformer<CommentResponseDto, CommentResponseDto> { upstream ->
             upstream
                     .flatMap { response ->
-                        setCommentLikesBadges.execute(listOf(response.data))
-                                .map { response.copy(data = it.first()) }
+                        setCommentLikesBadges(listOf(response.comment))
+                                .map { response.copy(comment = it.first()) }
                     }
         }
     }
@@ -365,7 +366,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
         return commentsService.editComment(commentId, request)
                 .compose(convertCommentResponse())
                 .map {
-                    commentsConverter.toComment(it.data, hasReplies)
+                    commentsConverter.toComment(it.comment, hasReplies)
                 }
     }
 
@@ -380,7 +381,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                 .compose(convertCommentResponse())
                 .map {
                     // The second argument is true exactly when replyTo is set.
-                    commentsConverter.toComment(it.data, replyTo != null)
+                    commentsConverter.toComment(it.comment, replyTo != null)
                 }
     }
 
@@ -399,16 +400,16 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                 .andThen(commentsService.getComment(commentId))
                 .map {
                     // A missing count is reported as 0.
-                    it.data.likesCount ?: 0
+                    it.comment.likesCount ?: 0
                 }
     }
 
     fun observeCommentLikes(comment: Comment): Single<Comment> {
-        val (commentId, hasReplies) = comment.id to comment.metadata.isReply
+        val (commentId, hasReplies) = comment.id to comment.commentMetadata.reply
         // Reloads the comment after the first event of any kind on its channel, which also ends
         // the subscription. If the stream completes without an event, firstOrError emits
         // NoSuchElementException.
-        return PubNubClient.subscribe(pubNubClient, PubNubClient.ChannelName.Value("comments.$commentId"))
+        return pubNubClient.observeChannel(PubNubClient.ChannelName.Value("comments.$commentId"))
                 .take(1)
                 .firstOrError()
                 .flatMap {
@@ -417,11 +418,11 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
     }
 
     fun onVideoUploaded(comment: Comment): Single<Comment> {
-        val (commentId, hasReplies) = comment.id to comment.metadata.isReply
+        val (commentId, hasReplies) = comment.id to comment.commentMetadata.reply
 
         // share() lets the presence filter and the message filter below read one PubNub
         // subscription instead of subscribing twice.
-        val events = PubNubClient.subscribe(pubNubClient, PubNubClient.ChannelName.Value("comments.$commentId"))
+        val events = pubNubClient.observeChannel(PubNubClient.ChannelName.Value("comments.$commentId"))
                 .share()
         return events
                 .filter { it is PubNubClient.Event.Presence }
@@ -448,7 +449,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
         return commentsService.getComment(commentId)
                 .compose(convertCommentResponse())
                 .map {
-                    commentsConverter.toComment(it.data, hasReplies)
+                    commentsConverter.toComment(it.comment, hasReplies)
                 }
     }
 
@@ -465,7 +466,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                 .map {
                     reportToDomain(it)
                 }
-        return if (reportCommentRequest.blockUser) {
+        return if (reportCommentRequest.flagged) {
             // A missing author or id gives an empty Maybe, which becomes "" and means there is no
             // one to block. This Single runs only when subscribed after the report succeeds.
             val getComment = commentsService.getComment(commentId)
@@ -482,11 +483,11 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
     }
 
     private fun authorId(response: CommentResponseDto): String? {
-        return response.data.user?.id?.toString()
+        return response.comment.author?.id?.toString()
     }
 
     private fun reportToDomain(dto: ReportCommentResponseDto): Report {
-        return commentsConverter.toReport(dto.data)
+        return commentsConverter.toReport(dto.report)
     }
 
     private fun reportAndCheckUser(getComment: Single<String>, report: Report): Single<Report> {
@@ -498,7 +499,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
                     if (userId.isBlank()) {
                         Single.just(report)
                     } else {
-                        friendRequestsRepository.blockUser(userId).andThen(Single.just(report))
+                        friendRequestsRepository.ignoreUser(userId).andThen(Single.just(report))
                     }
                 }
     }

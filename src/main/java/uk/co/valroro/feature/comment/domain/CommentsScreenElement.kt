@@ -21,7 +21,7 @@ sealed class CommentsScreenElement(
     var nextPageRepliesCount: Int = 0
   ) : CommentsScreenElement(comment.id) {
     override fun getSortKey(): Long {
-      return comment.timestamp.millis
+      return comment.getTimestamp().millis
     }
 
     override fun toString(): String {

@@ -229,9 +229,9 @@ class ArticleCommentsViewModel @Inject constructor(
     ): UIReadyListData {
         // A null file counts as neither commentable nor likeable. Commenting also needs threaded
         // comments turned on.
-        val commentable = articleAsset.file?.isCommentable ?: false
-        val likeable = articleAsset.file?.isLikeable ?: false
-        val canComment = commentable && config.isThreadedCommentsOn
+        val commentable = articleAsset.file?.commentable ?: false
+        val likeable = articleAsset.file?.likeable ?: false
+        val canComment = commentable && config.threadedCommentsEnabled
         val permission = CommentPermission(likeable, canComment)
         return uiReadyListDataFactory.createListData(
             commentsElementsResponse,

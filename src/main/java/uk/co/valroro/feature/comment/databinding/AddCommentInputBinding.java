@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.comment.R;
 import uk.co.valroro.feature.comment.ui.sticker.StickerPageWidget;
 import uk.co.valroro.feature.mention.databinding.FragmentAtmentionNewpostBinding;
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard;
@@ -104,43 +104,43 @@ public final class AddCommentInputBinding implements ViewBinding {
     public static AddCommentInputBinding bind(@NonNull View view) {
         // i always holds the id currently being looked up. When a check fails, the exception below
         // names exactly that id rather than the last one that succeeded.
-        int i = AppResources.id.sticker_button;
+        int i = R.id.sticker_button;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
-            i = AppResources.id.send_button;
+            i = R.id.send_button;
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView2 != null) {
-                i = AppResources.id.avatar_image;
+                i = R.id.avatar_image;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = AppResources.id.name_text;
+                    i = R.id.name_text;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = AppResources.id.comment_input;
+                        i = R.id.comment_input;
                         DEditTextSelectable dEditTextSelectable = (DEditTextSelectable) ViewBindings.findChildViewById(view, i);
                         if (dEditTextSelectable != null) {
-                            i = AppResources.id.left_container;
+                            i = R.id.left_container;
                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout != null) {
-                                i = AppResources.id.reply_container;
+                                i = R.id.reply_container;
                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout2 != null) {
-                                    i = AppResources.id.reply_label;
+                                    i = R.id.reply_label;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
-                                        i = AppResources.id.mention_container;
+                                        i = R.id.mention_container;
                                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout3 != null) {
-                                            i = AppResources.id.link_container;
+                                            i = R.id.link_container;
                                             LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (linearLayout4 != null) {
-                                                i = AppResources.id.link_title;
+                                                i = R.id.link_title;
                                                 DTextView dTextView = (DTextView) ViewBindings.findChildViewById(view, i);
                                                 if (dTextView != null) {
-                                                    i = AppResources.id.link_preview;
+                                                    i = R.id.link_preview;
                                                     LinkPreviewCard linkPreviewCard = (LinkPreviewCard) ViewBindings.findChildViewById(view, i);
                                                     if (linkPreviewCard != null) {
-                                                        i = AppResources.id.progress_bar;
+                                                        i = R.id.progress_bar;
                                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                         if (progressBar != null) {
                                                             // The root is cast only after the first twelve
@@ -149,16 +149,16 @@ public final class AddCommentInputBinding implements ViewBinding {
                                                             // of those exist; otherwise the missing-id exception
                                                             // is thrown first.
                                                             LinearLayout linearLayout5 = (LinearLayout) view;
-                                                            i = AppResources.id.caption_text;
+                                                            i = R.id.caption_text;
                                                             DTextView dTextView2 = (DTextView) ViewBindings.findChildViewById(view, i);
                                                             if (dTextView2 != null) {
-                                                                i = AppResources.id.attached_image;
+                                                                i = R.id.attached_image;
                                                                 DImageView dImageView = (DImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (dImageView != null) {
-                                                                    i = AppResources.id.sticker_page;
+                                                                    i = R.id.sticker_page;
                                                                     StickerPageWidget stickerPageWidget = (StickerPageWidget) ViewBindings.findChildViewById(view, i);
                                                                     if (stickerPageWidget != null) {
-                                                                        i = AppResources.id.mention_panel;
+                                                                        i = R.id.mention_panel;
                                                                         // Kept as a plain View and passed to
                                                                         // FragmentAtmentionNewpostBinding.bind, so the
                                                                         // mentionPanel field stores the nested binding
@@ -166,7 +166,7 @@ public final class AddCommentInputBinding implements ViewBinding {
                                                                         View mentionView = ViewBindings.findChildViewById(view, i);
                                                                         if (mentionView != null) {
                                                                             FragmentAtmentionNewpostBinding bind = FragmentAtmentionNewpostBinding.bind(mentionView);
-                                                                            i = AppResources.id.suggestion_list;
+                                                                            i = R.id.suggestion_list;
                                                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                             if (recyclerView != null) {
                                                                                 // linearLayout5, the root, is passed twice: once as
@@ -212,7 +212,7 @@ public final class AddCommentInputBinding implements ViewBinding {
         // Inflates with attachToRoot false even when a parent is given, so the parent only
         // supplies layout params. Attaching happens separately, which makes inflate return the
         // layout's own root for bind rather than the parent.
-        View inflate = layoutInflater.inflate(AppResources.layout.add_comment_input, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.add_comment_input, viewGroup, false);
         // attachToParent may be true only with a non-null viewGroup, since addView is called on it
         // directly.
         if (attachToParent) {

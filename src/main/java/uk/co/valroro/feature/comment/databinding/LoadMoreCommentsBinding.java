@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.comment.R;
 
 /**
  * Binding for load_more_comments. contentContainer and rootView refer to the same LinearLayout.
@@ -21,17 +21,17 @@ public final class LoadMoreCommentsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout contentContainer;
     @NonNull
-    public final TextView loadingText;
+    public final TextView viewPreviousCommentsButton;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar viewPreviousCommentsButtonProgress;
     @NonNull
     private final LinearLayout rootView;
 
     private LoadMoreCommentsBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull TextView textView, @NonNull ProgressBar progressBar) {
         this.rootView = linearLayout;
         this.contentContainer = linearLayout2;
-        this.loadingText = textView;
-        this.progressBar = progressBar;
+        this.viewPreviousCommentsButton = textView;
+        this.viewPreviousCommentsButtonProgress = progressBar;
     }
 
     @NonNull
@@ -39,12 +39,12 @@ public final class LoadMoreCommentsBinding implements ViewBinding {
         // The root is cast before any child is checked, so a root that is not a LinearLayout
         // throws ClassCastException before any missing-id error.
         LinearLayout linearLayout = (LinearLayout) view;
-        int i = AppResources.id.loading_text;
+        int i = R.id.loading_text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             // The progress bar here uses the id load_more_progress, not progress_bar as in
             // add_comment_input.
-            i = AppResources.id.load_more_progress;
+            i = R.id.load_more_progress;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 return new LoadMoreCommentsBinding(linearLayout, linearLayout, textView, progressBar);
@@ -68,7 +68,7 @@ public final class LoadMoreCommentsBinding implements ViewBinding {
     public static LoadMoreCommentsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is not attached during inflation, so bind receives the inflated root.
         // attachToParent needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.layout.load_more_comments, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.load_more_comments, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

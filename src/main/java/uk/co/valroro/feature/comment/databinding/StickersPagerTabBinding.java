@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.comment.R;
 
 /**
  * stickers_pager_tab is a single ImageView with no children, so tabIcon and rootView are one
@@ -50,7 +50,7 @@ public final class StickersPagerTabBinding implements ViewBinding {
 
     @NonNull
     public static StickersPagerTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.layout.stickers_pager_tab, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stickers_pager_tab, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

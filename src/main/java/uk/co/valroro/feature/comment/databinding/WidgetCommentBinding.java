@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.comment.R;
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard;
 import uk.co.valroro.lib.design.member.MemberAvatarView;
 
@@ -94,62 +94,62 @@ public final class WidgetCommentBinding implements ViewBinding {
     public static WidgetCommentBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing child.
-        int i = AppResources.id.title_text;
+        int i = R.id.title_text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = AppResources.id.time_text;
+            i = R.id.time_text;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
-                i = AppResources.id.actions_container;
+                i = R.id.actions_container;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
-                    i = AppResources.id.avatar_badge;
+                    i = R.id.avatar_badge;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = AppResources.id.avatar;
+                        i = R.id.avatar;
                         MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.findChildViewById(view, i);
                         if (memberAvatarView != null) {
-                            i = AppResources.id.media_container;
+                            i = R.id.media_container;
                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                             if (frameLayout != null) {
-                                i = AppResources.id.media_image;
+                                i = R.id.media_image;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
-                                    i = AppResources.id.media_progress;
+                                    i = R.id.media_progress;
                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                     if (progressBar != null) {
-                                        i = AppResources.id.body_text;
+                                        i = R.id.body_text;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             // The link preview uses the id comment_link_preview,
                                             // unlike link_preview in add_comment_input. Renaming
                                             // either id in XML must be matched here.
-                                            i = AppResources.id.comment_link_preview;
+                                            i = R.id.comment_link_preview;
                                             LinkPreviewCard linkPreviewCard = (LinkPreviewCard) ViewBindings.findChildViewById(view, i);
                                             if (linkPreviewCard != null) {
-                                                i = AppResources.id.link_progress;
+                                                i = R.id.link_progress;
                                                 ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                 if (progressBar2 != null) {
-                                                    i = AppResources.id.like_count;
+                                                    i = R.id.like_count;
                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView4 != null) {
-                                                        i = AppResources.id.reply_count;
+                                                        i = R.id.reply_count;
                                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView5 != null) {
-                                                            i = AppResources.id.sticker_image;
+                                                            i = R.id.sticker_image;
                                                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView3 != null) {
-                                                                i = AppResources.id.sticker_badge;
+                                                                i = R.id.sticker_badge;
                                                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView4 != null) {
                                                                     // The root is cast only after fifteen children
                                                                     // resolved. A root of another type throws
                                                                     // ClassCastException only if all of them exist.
                                                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                                    i = AppResources.id.footer_text;
+                                                                    i = R.id.footer_text;
                                                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView6 != null) {
-                                                                        i = AppResources.id.footer_layout;
+                                                                        i = R.id.footer_layout;
                                                                         // The local constraintLayout2 becomes footerLayout.
                                                                         // The root ConstraintLayout is passed twice, as
                                                                         // rootView and as contentLayout.
@@ -192,7 +192,7 @@ public final class WidgetCommentBinding implements ViewBinding {
     public static WidgetCommentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Not attached during inflation, so bind gets the layout's own root. attachToParent
         // requires a non-null viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.layout.widget_comment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.widget_comment, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.comment.R;
 
 /**
  * Binding for widget_sticker: a LinearLayout root with one required ImageView.
@@ -31,7 +31,7 @@ public final class WidgetStickerBinding implements ViewBinding {
     public static WidgetStickerBinding bind(@NonNull View view) {
         // The id is widget_sticker_image. It is separate from the sticker_image id bound in
         // widget_comment.
-        int i = AppResources.id.widget_sticker_image;
+        int i = R.id.widget_sticker_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The root is cast only after the image is found, so a missing image is reported
@@ -55,7 +55,7 @@ public final class WidgetStickerBinding implements ViewBinding {
     @NonNull
     public static WidgetStickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true requires a non-null viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.layout.widget_sticker, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.widget_sticker, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

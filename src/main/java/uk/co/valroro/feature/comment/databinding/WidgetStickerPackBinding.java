@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.comment.R;
 
 /**
  * widget_sticker_pack is a bare RecyclerView. stickerList and rootView are the same instance, so
@@ -50,7 +50,7 @@ public final class WidgetStickerPackBinding implements ViewBinding {
 
     @NonNull
     public static WidgetStickerPackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.layout.widget_sticker_pack, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.widget_sticker_pack, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

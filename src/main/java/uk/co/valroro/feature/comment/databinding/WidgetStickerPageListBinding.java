@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import uk.co.valroro.feature.comment.AppResources;
+import uk.co.valroro.feature.comment.R;
 
 /**
  * Binding for widget_sticker_page_list. pageContainer is the root RelativeLayout, not a separate
@@ -44,15 +44,15 @@ public final class WidgetStickerPageListBinding implements ViewBinding {
     public static WidgetStickerPageListBinding bind(@NonNull View view) {
         // Lookups run pager, tabs, then progress bar. i keeps the id that failed for the exception
         // message.
-        int i = AppResources.id.sticker_pager;
+        int i = R.id.sticker_pager;
         ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
         if (viewPager != null) {
-            i = AppResources.id.pager_tabs;
+            i = R.id.pager_tabs;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
             if (tabLayout != null) {
                 // The progress bar id is page_progress_bar, distinct from the progress ids in the
                 // other layouts.
-                i = AppResources.id.page_progress_bar;
+                i = R.id.page_progress_bar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                 if (progressBar != null) {
                     // The root is cast only after all three children are found. It is passed
@@ -80,7 +80,7 @@ public final class WidgetStickerPageListBinding implements ViewBinding {
     public static WidgetStickerPageListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Not attached during inflation, so bind receives the layout root. attachToParent needs a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.layout.widget_sticker_page_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.widget_sticker_page_list, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

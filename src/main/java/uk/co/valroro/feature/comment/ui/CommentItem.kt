@@ -35,8 +35,8 @@ sealed interface CommentItem : WithEntityId {
             get() = when {
                 allRepliesLoaded -> CommentRepliesState.NONE
                 previousPageUrl != null -> CommentRepliesState.SHOW_MORE_REPLIES
-                comment.metadata.repliesCount == 1 -> CommentRepliesState.SHOW_ONE_REPLY
-                comment.metadata.repliesCount > 0 -> CommentRepliesState.SHOW_REPLIES
+                comment.commentMetadata.repliesCount == 1 -> CommentRepliesState.SHOW_ONE_REPLY
+                comment.commentMetadata.repliesCount > 0 -> CommentRepliesState.SHOW_REPLIES
                 else -> CommentRepliesState.NONE
             }
     }

@@ -113,19 +113,19 @@ class CommentListAdapter(
             }
             VIEW_TYPE_COMMENT -> (WidgetCommentBinding.inflate(inflater, parent, false)).run {
                 CommentViewHolder(
-                    drawablesFamily = themeDrawablesFamily,
-                    viewBinding = this,
-                    replyClicked = onReplyClicked,
-                    externalLinkClicked = onExternalLinkClicked,
-                    loadMoreReplies = onLoadMoreReplies,
+                    themeDrawablesFamily = themeDrawablesFamily,
+                    binding = this,
+                    onReplyClicked = onReplyClicked,
+                    onExternalLinkClicked = onExternalLinkClicked,
+                    onLoadMoreReplies = onLoadMoreReplies,
                     likeClicked = likeClicked,
-                    avatarClicked = onAvatarClicked,
-                    mentionClicked = onMentionClicked,
-                    dotMenuItemSelected = onDotMenuItemSelected,
-                    hashTagClicked = onHashTagClicked,
-                    gifClicked = onGifClicked,
-                    imageClicked = onImageClicked,
-                    videoClicked = onVideoClicked,
+                    onAvatarClicked = onAvatarClicked,
+                    onMentionClicked = onMentionClicked,
+                    onDotMenuItemSelected = onDotMenuItemSelected,
+                    onHashTagClicked = onHashTagClicked,
+                    onGifClicked = onGifClicked,
+                    onImageClicked = onImageClicked,
+                    onVideoClicked = onVideoClicked,
                 )
             }
             else -> throw IllegalStateException("Unknown view type: $viewType")

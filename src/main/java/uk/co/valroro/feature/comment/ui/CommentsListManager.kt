@@ -58,7 +58,7 @@ class CommentsListManager @Inject constructor() {
   fun mergeComments(response: CommentsElementsResponse) {
 
     val fetchedListItems = response.elements
-    val prevListItems = currentResponse().elements
+    val prevListItems = currentResponse().elements.toMutableList()
 
     //Remove replies, that belong to any top comment
     val repliesByParent = prevListItems
@@ -97,7 +97,7 @@ class CommentsListManager @Inject constructor() {
     listItems.find { it is CommentsScreenElement.LoadPreviousElements }?.let(listItems::remove)
 
     if (response.previousPage != null) {
-      listItems.add(CommentsScreenElement.LoadPreviousElements(response.prevPageCount))
+      listItems.add(CommentsScreenElement.LoadPreviousElements(response.previousPageCount))
     }
 
     listItems.find { it is CommentsScreenElement.LoadNextElements }?.let(listItems::remove)
@@ -108,7 +108,7 @@ class CommentsListManager @Inject constructor() {
 
     if (listItems.size > 1) {
       // order comments by timestamp
-      listItems.sortBy { it.timestamp }
+      listItems.sortBy { it.getSortKey() }
     }
 
     // Replies go back in after sorting so they sit directly under their parent rather than among
@@ -179,18 +179,18 @@ class CommentsListManager @Inject constructor() {
 
     if (commentRepliesFromList.size > 1) {
       // order replies by timestamp
-      commentRepliesFromList.sortBy { it.timestamp }
+      commentRepliesFromList.sortBy { it.getSortKey() }
     }
 
-    parentWrapper.previousRepliesCount = response.prevPageCount
-    parentWrapper.previousRepliesPage = response.previousPage
+    parentWrapper.prevPageCount = response.previousPageCount
+    parentWrapper.prevPage = response.previousPage
     // Previous replies count as loaded once the response has no previous page.
-    parentWrapper.isPreviousRepliesLoaded = parentWrapper.previousRepliesPage == null
+    parentWrapper.allRepliesLoaded = parentWrapper.prevPage == null
 
     // put the replies after the parent comment
     listItems.addAll(commentsParentIndex + 1, commentRepliesFromList)
 
-    val nextReplies = parentWrapper.comment.metadata.repliesCount - listItems.size
+    val nextReplies = parentWrapper.comment.commentMetadata.repliesCount - listItems.size
 
     // add counter to the left comments
     parentWrapper.nextPageRepliesCount = when {

@@ -32,7 +32,7 @@ class CommentsPaginationViewHolder(
 
     binding.root.setOnClickListener {
       handlePagination(replies) {
-        onLoadNextReplies(replies.commentId, replies.nextPage)
+        onLoadNextReplies(replies.commentId, replies.nextPageUrl)
       }
     }
   }
@@ -53,9 +53,9 @@ class CommentsPaginationViewHolder(
    * only once. The flag is never cleared here.
    */
   private fun handlePagination(pagination: CommentItem.Pagination, action: () -> Unit) {
-    if (pagination.isLoading) return
+    if (pagination.loading) return
 
-    pagination.isLoading = true
+    pagination.loading = true
     setLoading(true)
     action.invoke()
   }
@@ -68,7 +68,7 @@ class CommentsPaginationViewHolder(
   fun bind(vm: CommentItem.Pagination) {
     // Applies the item's loading state on every bind so a recycled holder does not keep another
     // item's spinner.
-    setLoading(vm.isLoading)
+    setLoading(vm.loading)
 
     when (vm) {
 

@@ -57,7 +57,7 @@ class CommentsViewModel @Inject constructor(
     lateinit var commentsManager: CommentsListManager
 
     fun reportComment(reportCommentRequest: ReportCommentRequest) {
-        disposables += commentsRepository.reportComment(reportCommentRequest)
+        disposables += commentsRepository.reportComment2(reportCommentRequest)
             .subscribeBy(
                 onSuccess = {
                     sendReportSuccess(reportCommentRequest, it)
@@ -70,16 +70,16 @@ class CommentsViewModel @Inject constructor(
 
     fun updateComment(snapshot: CommentInputSnapshot) {
         // Without an edited comment id, nothing happens, not even the upload-started state.
-        val commentId = snapshot.editedCommentId ?: return
+        val commentId = snapshot.commentId ?: return
         val request = CreateCommentRequest(
-            content = snapshot.text,
+            content = snapshot.content,
             mentions = snapshot.mentions
         )
         showUploadStarted()
-        disposables += commentsRepository.updateComment(
+        disposables += commentsRepository.editComment(
             commentId,
             request,
-            snapshot.replyTo != null
+            snapshot.replyToId != null
         ).doOnSubscribe { disposable ->
             showLoadingOnSubscribe(disposable)
         }.delay(DEFAULT_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
@@ -96,10 +96,10 @@ class CommentsViewModel @Inject constructor(
 
     fun createComment(snapshot: CommentInputSnapshot, commentEntityId: CommentEntityId) {
         val request = CreateCommentRequest(
-            content = snapshot.text,
+            content = snapshot.content,
             mentions = snapshot.mentions,
-            externalLinkUrl = snapshot.externalLinkUrl,
-            mediaType = snapshot.mediaType,
+            externalLinkUrl = snapshot.linkPreviewUrl,
+            mediaType = snapshot.getAttachmentType(),
             stickerId = snapshot.stickerId
         )
         showUploadStarted()
@@ -109,7 +109,7 @@ class CommentsViewModel @Inject constructor(
         )
             .doOnSubscribe { showLoading() }
             .flatMap { preparedRequest ->
-                commentsRepository.createComment(commentEntityId, snapshot.replyTo, preparedRequest)
+                commentsRepository.createComment(commentEntityId, snapshot.replyToId, preparedRequest)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -139,23 +139,23 @@ class CommentsViewModel @Inject constructor(
     fun loadComments() {
         // When previousPage is null, `?: return` leaves loadComments before the repository is
         // called, so no request and no loading state happen.
-        commentsRepository.loadPreviousComments(
-            commentsManager.pagination.previousPage ?: return,
-            commentsManager.pagination.nextPage,
-            commentsManager.pagination.previousPageSize
+        commentsRepository.loadNextElementsPage(
+            commentsManager.currentResponse().previousPage ?: return,
+            commentsManager.currentResponse().nextPage,
+            commentsManager.currentResponse().previousPageCount
         ).also { loadMoreComments(it) }
     }
 
     fun loadMoreComments() {
-        commentsRepository.loadNextComments(
-            commentsManager.pagination.nextPage ?: return,
-            commentsManager.pagination.previousPage,
-            commentsManager.pagination.nextPageSize
+        commentsRepository.loadNextElementsPageAlt(
+            commentsManager.currentResponse().nextPage ?: return,
+            commentsManager.currentResponse().previousPage,
+            commentsManager.currentResponse().nextPageCount
         ).also { loadMoreComments(it) }
     }
 
     fun loadNextReplies(commentId: String, nextPageUrl: String) {
-        disposables += commentsRepository.loadRepliesPage(nextPageUrl)
+        disposables += commentsRepository.loadNextCommentsPageOnly(nextPageUrl)
             .doOnSubscribe { showLoading() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -170,8 +170,8 @@ class CommentsViewModel @Inject constructor(
         // A null parentId loads the replies of commentId itself. Otherwise the parent's replies
         // are loaded, but they are still merged under commentId.
         val repliesSingle = when (parentId) {
-            null -> commentsRepository.loadReplies(commentId)
-            else -> commentsRepository.loadParentReplies(parentId)
+            null -> commentsRepository.loadCommentReplies(commentId)
+            else -> commentsRepository.loadCommentReplies(parentId)
         }
         disposables += repliesSingle
             .doOnSubscribe { showLoading() }
@@ -194,7 +194,7 @@ class CommentsViewModel @Inject constructor(
         // success, using the server count. A failure is only logged and leaves the comment as
         // shown.
         val like = !comment.commentMetadata.liked
-        disposables += commentsRepository.likeComment(id, like)
+        disposables += commentsRepository.setCommentLike(id, like)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
@@ -337,7 +337,7 @@ class CommentsViewModel @Inject constructor(
 
     private fun sendReportSuccess(request: ReportCommentRequest, it: Report) {
         // Only request.block is passed on; the returned Report is not read.
-        reportCommentState.value = OnReportComment(request.block, null) {
+        reportCommentState.value = OnReportComment(request.flagged, null) {
             clearReportCommentState()
         }
     }
@@ -366,7 +366,7 @@ class CommentsViewModel @Inject constructor(
         updateCommentState.value = OnUpdateComment(commentId, null) {
             clearUpdateCommentState()
         }
-        commentsManager.updateComment(comment)
+        commentsManager.replaceComment(comment)
     }
 
     private fun logLikeError(throwable: Throwable) {
@@ -376,15 +376,15 @@ class CommentsViewModel @Inject constructor(
     // Re-fetches the freshly created comment when the snapshot asks for it and swaps it into the list.
     private fun persistComment(remoteComment: Comment, snapshot: CommentInputSnapshot) {
         val upsert = when {
-            snapshot.needsProcessing -> {
+            snapshot.hasVideos() -> {
                 showLoading()
-                commentsRepository.observeProcessedComment(remoteComment)
+                commentsRepository.onVideoUploaded(remoteComment)
                     .toMaybe()
             }
 
-            snapshot.needsRefresh -> {
+            snapshot.hasImages() -> {
                 showLoading()
-                commentsRepository.observeRefreshedComment(remoteComment)
+                commentsRepository.observeCommentLikes(remoteComment)
                     .toMaybe()
             }
 
@@ -398,7 +398,7 @@ class CommentsViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { comment ->
-                    commentsManager.updateComment(comment)
+                    commentsManager.replaceComment(comment)
                 },
                 onError = {
                     handleUploadError(it)
@@ -429,7 +429,7 @@ class CommentsViewModel @Inject constructor(
                 // video paths, which add to its lists.
                 Single.just(
                     request.copy(
-                        gifIds = listOf(attachment.id),
+                        gifIds = mutableListOf(attachment.giphyId),
                         gifProvider = "giphy"
                     )
                 )
@@ -441,7 +441,7 @@ class CommentsViewModel @Inject constructor(
                 Observable.defer {
                     batchFileUpload(
                         setOf(
-                            uploadFileFactory.create(attachment.uri)
+                            uploadFileFactory.create(attachment.fileUri)
                         )
                     )
                 }.subscribeOn(Schedulers.io())
@@ -453,7 +453,7 @@ class CommentsViewModel @Inject constructor(
                 Observable.defer {
                     batchFileUpload(
                         setOf(
-                            uploadFileFactory.create(attachment.uri)
+                            uploadFileFactory.create(attachment.fileUri)
                         )
                     )
                 }.subscribeOn(Schedulers.io())
@@ -478,10 +478,10 @@ class CommentsViewModel @Inject constructor(
                     clearUploadProgress()
                 }
             }.doOnNext { progressUpdate ->
-                uploadProgressState.value = OnCommentUploadProgress(true, progressUpdate.progress) {
+                uploadProgressState.value = OnCommentUploadProgress(true, progressUpdate.uploadProgress) {
                     clearUploadProgress()
                 }
-            }.filter { it.isCompleted }
+            }.filter { it.isCompleted() }
             .take(1L)
             .firstOrError()
     }
@@ -492,9 +492,9 @@ class CommentsViewModel @Inject constructor(
     ): CreateCommentRequest {
         // This adds to the passed request's own list and returns that same instance. One url is
         // added per uploaded file status, so a single-file batch adds one.
-        batch.statuses.values.forEach { status ->
-            request.imageUrls.add(
-                status.url
+        batch.uploads.values.forEach { status ->
+            request.images.add(
+                status.awsName
             )
         }
         return request
@@ -504,9 +504,9 @@ class CommentsViewModel @Inject constructor(
         request: CreateCommentRequest,
         batch: UploadFileStatus.Batch
     ): CreateCommentRequest {
-        batch.statuses.values.forEach { status ->
-            request.videoUrls.add(
-                status.url
+        batch.uploads.values.forEach { status ->
+            request.videos.add(
+                status.awsName
             )
         }
         return request
@@ -518,8 +518,8 @@ class CommentsViewModel @Inject constructor(
     }
 
     private fun updateLikeState(commentId: String, liked: Boolean, count: Int?) {
-        commentsManager.updateCommentElement(commentId) {
-            updateCommentLike(liked, count, this)
+        commentsManager.updateComment(commentId) {
+            updateCommentLike(liked, count, it)
         }
     }
 

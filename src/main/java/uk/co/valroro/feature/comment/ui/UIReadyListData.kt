@@ -33,7 +33,7 @@ data class UIReadyListData(
     /**
      * Built once per factory and shared by every comment it decorates.
      */
-    private val postColorFamily = ColorFamily.Post(application)
+    private val postColorFamily = ColorFamily.fromAttributes(application, null)
     private val textDecorator = Highlight.TextDecorator(postColorFamily)
 
     fun createListData(
@@ -58,7 +58,7 @@ data class UIReadyListData(
             ).apply {
               // Only the comment whose id equals the response's highlightId is marked. Every other
               // comment is set to false.
-              setHighlighted(id == commentsElementsResponse.highlightId)
+              highlighted = (id == commentsElementsResponse.highlightId)
             }
           }
           is LoadNextReplies -> {
@@ -83,36 +83,36 @@ data class UIReadyListData(
       selectedCommentIds: Set<String>,
     ): CommentItem.Comment {
       val comment = commentElement.comment
-      val repliesCount = comment.metadata.repliesCount
+      val repliesCount = comment.commentMetadata.repliesCount
 
       return CommentItem.Comment(
-        item = comment.copy(
-          metadata = comment.metadata.copy(
-            commentable = permission.isLikeable,
-            likeable = permission.isCommentable,
+        comment = comment.copy(
+          commentMetadata = comment.commentMetadata.copy(
+            commentable = permission.commentable,
+            likeable = permission.likeable,
           ),
-          spanContent = comment.contentText?.let { contentText ->
+          spanContent = comment.content?.let { contentText ->
             val highlights = buildHighlights(
               comment = comment
             )
 
             textDecorator.decorate(
-              content = contentText,
+              text = contentText,
               highlights = highlights,
             )
           },
         ),
-        nextPage = commentElement.prevPage,
-        nextRepliesCount = when {
+        previousPageUrl = commentElement.prevPage,
+        prevPageRepliesCount = when {
           // A prevPageCount of 0 means the element gives no count. Then 25 replies shows 10 and 3
           // replies shows 3.
           commentElement.prevPageCount != 0 -> commentElement.prevPageCount
           // Fall back to the reply count, capped at 10
           else -> repliesCount.takeUnless { it > 10 } ?: 10
         },
-        allRepliesLoaded = commentElement.isAllRepliesLoaded,
-        replyMarginLevel = if (comment.replyToId == null) 0 else 1,
-        isSelected = selectedCommentIds.contains(comment.id),
+        allRepliesLoaded = commentElement.allRepliesLoaded,
+        depth = if (comment.replyToId == null) 0 else 1,
+        selected = selectedCommentIds.contains(comment.id),
         menuItems = buildMenuItems(
           account = account,
           comment = comment,
@@ -122,7 +122,7 @@ data class UIReadyListData(
 
     private fun buildHighlights(comment: Comment): List<Highlight> {
       // Hashtag highlights come before mention highlights in the list passed to the decorator.
-      return highlightMapper.toHashTags(indices = comment.hashtagIndices) +
+      return highlightMapper.toHashTags(indices = comment.hashtag) +
         highlightMapper.toMentions(indices = comment.mentionIndices)
     }
 
@@ -132,13 +132,13 @@ data class UIReadyListData(
     ): ArrayList<ThemedPopupMenu.Item> {
       // A non-author gets one item. An author gets edit then delete, with different labels for
       // top-level comments and replies.
-      val isAuthor = account.id == comment.author.id
+      val isAuthor = account.id == comment.commentAuthor.id
       val menuItems = ArrayList<ThemedPopupMenu.Item>()
       if (!isAuthor) {
         menuItems.add(
           ThemedPopupMenu.Item(
             id = R.id.N,
-            title = application.getString(LibResources.string.Q9),
+            value = application.getString(LibResources.string.Q9),
           )
         )
       } else {
@@ -156,13 +156,13 @@ data class UIReadyListData(
         menuItems.add(
           ThemedPopupMenu.Item(
             id = R.id.J,
-            title = editLabel,
+            value = editLabel,
           )
         )
         menuItems.add(
           ThemedPopupMenu.Item(
             id = R.id.I,
-            title = deleteLabel,
+            value = deleteLabel,
           )
         )
 

@@ -25,27 +25,27 @@ import uk.co.valroro.lib.design.member.MemberAvatarView;
  */
 public final class WidgetCommentBinding implements ViewBinding {
     @NonNull
-    public final MemberAvatarView avatar;
+    public final MemberAvatarView commentFanAvatar;
     @NonNull
-    public final ImageView avatarBadge;
+    public final ImageView commentThreeDotsMenu;
     @NonNull
     public final LinearLayout actionsContainer;
     @NonNull
     public final TextView likeCount;
     @NonNull
-    public final TextView titleText;
+    public final TextView commentStatusitemNametext;
     @NonNull
-    public final TextView replyCount;
+    public final TextView commentBtnViewReplies;
     @NonNull
-    public final TextView timeText;
+    public final TextView postTextFull;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final LinkPreviewCard linkPreview;
+    public final LinkPreviewCard commentPostLink;
     @NonNull
-    public final ProgressBar linkProgress;
+    public final ProgressBar commentLikeProgressBar;
     @NonNull
     public final TextView bodyText;
     @NonNull
@@ -53,13 +53,13 @@ public final class WidgetCommentBinding implements ViewBinding {
     @NonNull
     public final ImageView mediaImage;
     @NonNull
-    public final ProgressBar mediaProgress;
+    public final ProgressBar commentProgress;
     @NonNull
-    public final ImageView stickerImage;
+    public final ImageView commentStickerImage;
     @NonNull
-    public final ImageView stickerBadge;
+    public final ImageView commentContentImageContainer;
     @NonNull
-    public final TextView footerText;
+    public final TextView commentBtnReply;
     @NonNull
     public final ConstraintLayout footerLayout;
 
@@ -70,23 +70,23 @@ public final class WidgetCommentBinding implements ViewBinding {
      */
     private WidgetCommentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull MemberAvatarView memberAvatarView, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView2, @NonNull ProgressBar progressBar, @NonNull TextView textView3, @NonNull LinkPreviewCard linkPreviewCard, @NonNull ProgressBar progressBar2, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView6, @NonNull ConstraintLayout constraintLayout3) {
         this.rootView = constraintLayout;
-        this.titleText = textView;
-        this.timeText = textView2;
+        this.commentStatusitemNametext = textView;
+        this.postTextFull = textView2;
         this.actionsContainer = linearLayout;
-        this.avatarBadge = imageView;
-        this.avatar = memberAvatarView;
+        this.commentThreeDotsMenu = imageView;
+        this.commentFanAvatar = memberAvatarView;
         this.mediaContainer = frameLayout;
         this.mediaImage = imageView2;
-        this.mediaProgress = progressBar;
+        this.commentProgress = progressBar;
         this.bodyText = textView3;
-        this.linkPreview = linkPreviewCard;
-        this.linkProgress = progressBar2;
+        this.commentPostLink = linkPreviewCard;
+        this.commentLikeProgressBar = progressBar2;
         this.likeCount = textView4;
-        this.replyCount = textView5;
-        this.stickerImage = imageView3;
-        this.stickerBadge = imageView4;
+        this.commentBtnViewReplies = textView5;
+        this.commentStickerImage = imageView3;
+        this.commentContentImageContainer = imageView4;
         this.contentLayout = constraintLayout2;
-        this.footerText = textView6;
+        this.commentBtnReply = textView6;
         this.footerLayout = constraintLayout3;
     }
 

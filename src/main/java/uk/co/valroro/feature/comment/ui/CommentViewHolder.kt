@@ -27,6 +27,7 @@ import uk.co.valroro.feature.image.domain.Ratio
 import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.mention.ui.Highlight
 import uk.co.valroro.feature.mention.ui.HighlightClickableSpan
+import uk.co.valroro.feature.mention.ui.HighlightClickableSpan.Companion.setListenerOnSpans
 import uk.co.valroro.feature.preview.domain.LinkPreview
 import uk.co.valroro.feature.sticker.domain.Sticker
 import uk.co.valroro.feature.theme.ThemeColor
@@ -35,7 +36,7 @@ import uk.co.valroro.helpers.LargeNumbersFormatter
 import uk.co.valroro.image.OverlayImageTransformation
 import uk.co.valroro.lib.date.DateUtils
 import uk.co.valroro.lib.design.badge.Badge as DesignBadge
-import uk.co.valroro.lib.design.badge.setBadges
+import uk.co.valroro.lib.design.badge.applyBadges
 import uk.co.valroro.lib.design.member.MemberAvatar
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.resources.R
@@ -111,8 +112,8 @@ class CommentViewHolder(
         textSize: Float = 12f,
         radius: Float = 5f
     ) {
-        view.setBadges(
-            list.map { badge -> DesignBadge(badge.name, badge.icon?.url) },
+        view.applyBadges(
+            list.map { badge -> DesignBadge(badge.name, badge.getIconImageUrl()) },
             textSize,
             radius
         )
@@ -120,15 +121,14 @@ class CommentViewHolder(
 
     private fun bindAuthor(author: CommentAuthor) =
         with(binding) {
-            commentStatusitemNametext.text = author.name
-            commentFanAvatar.setAvatar(
+            commentStatusitemNametext.text = author.displayName
+            commentFanAvatar.avatar =
                 MemberAvatar(
-                    id = author.id,
-                    name = author.name,
-                    avatarImage = author.avatar,
-                    badge = author.badge
+                    memberId = author.id,
+                    displayName = author.displayName,
+                    avatar = author.avatar,
+                    verified = author.verified
                 )
-            )
         }
 
     /**
@@ -177,17 +177,17 @@ class CommentViewHolder(
      */
     private fun bindTimestamp(comment: CommentItem.Comment) {
         val context = itemView.context
-        val metadata = comment.comment.getMetadata()
-        val timestamp = metadata.getPublishedAtValue()
+        val metadata = comment.comment.commentMetadata
+        val timestamp = metadata.publishedAt
             ?.withZone(DateTimeZone.UTC)?.millis
         val formatted = with(DateUtils) { timestamp.formatRelativeTime(context) }
         val edited = context.getString(R.string.comment_edited)
         val text = buildString {
-            if (metadata.getCommentableValue()) {
+            if (metadata.commentable) {
                 append("· ")
             }
             append(formatted)
-            if (metadata.getEditedValue()) {
+            if (metadata.edited) {
                 append(" $edited")
             }
         }
@@ -199,10 +199,10 @@ class CommentViewHolder(
      * three-dots button is hidden when there are no items.
      */
     private fun bindMenu(comment: CommentItem.Comment) {
-        val items = comment.getMenuItems()
+        val items = comment.menuItems
         binding.commentThreeDotsMenu.isVisible = items.isNotEmpty()
         optionsMenu = ThemedPopupMenu(binding.commentThreeDotsMenu, items).apply {
-            setOnItemSelectedListener { item ->
+            setOnItemSelected { item ->
                 onMenuItemSelected(comment, item)
             }
         }
@@ -214,7 +214,7 @@ class CommentViewHolder(
 
     private fun bindHighlighted(comment: CommentItem.Comment) {
         highlightAnimator?.cancel()
-        if (!comment.isHighlightedFlag()) return
+        if (!comment.highlighted) return
         // Each pass takes 200 ms. repeatCount 5 with REVERSE gives six passes (1200 ms): three
         // blinks that finish back on defaultColor.
         ValueAnimator.ofObject(
@@ -227,11 +227,11 @@ class CommentViewHolder(
                 override fun onAnimationStart(animator: Animator) = Unit
 
                 override fun onAnimationEnd(animator: Animator) {
-                    comment.setHighlighted(comment.isHighlightedFlag().not())
+                    comment.highlighted = comment.highlighted.not()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
-                    comment.setHighlighted(comment.isHighlightedFlag().not())
+                    comment.highlighted = comment.highlighted.not()
                 }
 
                 override fun onAnimationRepeat(animator: Animator) = Unit
@@ -275,10 +275,10 @@ class CommentViewHolder(
     }
 
     private fun bindStats(comment: CommentItem.Comment) {
-        val metadata = comment.comment.getMetadata()
-        val canLike = metadata.getLikeableValue()
-        val likeCount = metadata.getLikedCountValue()
-        val isLiked = metadata.getLikedValue()
+        val metadata = comment.comment.commentMetadata
+        val canLike = metadata.likeable
+        val likeCount = metadata.likedCount
+        val isLiked = metadata.liked
 
         // The count text is tinted only when the current user has liked the comment.
         val color = when {
@@ -296,11 +296,11 @@ class CommentViewHolder(
             this.isSelected = isLiked
             // The like icon and the progress bar are mutually exclusive. Both stay hidden when the
             // comment cannot be liked.
-            visibility = if (!comment.isLikeProgressVisibleFlag() && canLike)
+            visibility = if (!comment.likeProgressVisible && canLike)
                 View.VISIBLE else View.GONE
         }
         binding.commentLikeProgressBar.visibility =
-            if (comment.isLikeProgressVisibleFlag() && canLike) View.VISIBLE else View.GONE
+            if (comment.likeProgressVisible && canLike) View.VISIBLE else View.GONE
     }
 
     private fun bindLink(link: ExternalLink?) {
@@ -309,7 +309,7 @@ class CommentViewHolder(
         link?.let {
             LinkPreview(link.url, link.title, link.imageUrl)
                 .also {
-                    binding.commentPostLink.preview = it
+                    binding.commentPostLink.bind(it)
                 }
         }
     }
@@ -322,7 +322,7 @@ class CommentViewHolder(
         val context = itemView.context
         val density = Density(context)
         val start = with(density) {
-            if (comment.getReplyToId() == null) {
+            if (comment.replyToId == null) {
                 16.dp.roundToPx()
             } else {
                 56.dp.roundToPx()
@@ -340,9 +340,9 @@ class CommentViewHolder(
     }
 
     private fun bindMedia(comment: Comment) {
-        val image = comment.getGifList().firstOrNull().also { contentImage = it }
-        val gif = comment.getImages().firstOrNull().also { contentGif = it }
-        val video = comment.getVideos().firstOrNull().also { contentVideo = it }
+        val image = comment.gifs.firstOrNull().also { contentImage = it }
+        val gif = comment.images.firstOrNull().also { contentGif = it }
+        val video = comment.videos.firstOrNull().also { contentVideo = it }
         // The container is hidden only when all three lists are empty. Each bindImage call below
         // loads into the same container, so the last present kind wins.
         binding.commentContentImageContainer.isVisible =
@@ -373,9 +373,9 @@ class CommentViewHolder(
         }
     }
 
-    private fun ImageVersion?.imageVersionUrl(it: View) = this?.getBaseUrlValue()
+    private fun ImageVersion?.imageVersionUrl(it: View) = this?.baseUrl
 
-    private fun ImageVersion?.gifVersionUrl(it: View) = this?.getBaseUrlValue()
+    private fun ImageVersion?.gifVersionUrl(it: View) = this?.baseUrl
 
     /**
      * Uses the thumbnail of the best available quality, and returns null when the video has no
@@ -398,7 +398,7 @@ class CommentViewHolder(
     private fun bindText(content: CharSequence?) {
         // Span listeners must be attached before the text is set so that taps on mentions and
         // hashtags reach the callbacks.
-        content?.apply { HighlightClickableSpan.attachClickListener(this, ::onHighlightClicked) }
+        content?.apply { setListenerOnSpans(::onHighlightClicked) }
         binding.postTextFull.text = content
         // The view is hidden for both null and empty content.
         binding.postTextFull.isVisible = !content.isNullOrEmpty()
@@ -412,7 +412,7 @@ class CommentViewHolder(
     }
 
     private fun bindReplyButton(metadata: CommentMetadata) {
-        binding.commentBtnReply.isVisible = metadata.getCommentableValue()
+        binding.commentBtnReply.isVisible = metadata.commentable
     }
 
     private fun setHighlighted(isHighlighted: Boolean) {
@@ -423,7 +423,7 @@ class CommentViewHolder(
     private fun bindSticker(sticker: Sticker?) {
         binding.commentStickerImage.isVisible = sticker != null
         // With no sticker the view is hidden and nothing is loaded.
-        val preferredImage = sticker?.getPreferredImage() ?: return
+        val preferredImage = sticker?.preferredImage ?: return
         val stickerUrl = if (binding.commentStickerImage.measuredHeight == 0) {
             if (!binding.commentStickerImage.isLaidOut || binding.commentStickerImage.isLayoutRequested) {
                 // The image version depends on the view size, so wait for the first layout
@@ -444,9 +444,9 @@ class CommentViewHolder(
                         // registration.
                         view.removeOnLayoutChangeListener(this)
                         val url = preferredImage.findVersionFitting(
-                            view.measuredWidth,
-                            view.measuredHeight
-                        )?.getBaseUrlValue()
+                            view.measuredWidth.toFloat(),
+                            view.measuredHeight.toFloat()
+                        )?.baseUrl
                         // The view is hidden when no sticker version fits the measured size.
                         binding.commentStickerImage.isVisible = url != null
                         Glide.with(binding.commentStickerImage).load(url)
@@ -456,15 +456,15 @@ class CommentViewHolder(
                 return
             } else {
                 preferredImage.findVersionFitting(
-                    binding.commentStickerImage.measuredWidth,
-                    binding.commentStickerImage.measuredHeight
-                )?.getBaseUrlValue()
+                    binding.commentStickerImage.measuredWidth.toFloat(),
+                    binding.commentStickerImage.measuredHeight.toFloat()
+                )?.baseUrl
             }
         } else {
             preferredImage.findVersionFitting(
-                binding.commentStickerImage.measuredWidth,
-                binding.commentStickerImage.measuredHeight
-            )?.getBaseUrlValue()
+                binding.commentStickerImage.measuredWidth.toFloat(),
+                binding.commentStickerImage.measuredHeight.toFloat()
+            )?.baseUrl
         }
         binding.commentStickerImage.isVisible = stickerUrl != null
         Glide.with(binding.commentStickerImage).load(stickerUrl).into(binding.commentStickerImage)
@@ -475,7 +475,7 @@ class CommentViewHolder(
             // Falls back to a 4:5 box when there is no image version to measure.
             return Pair(4, 5)
         }
-        return Ratio.of(widthValue, heightValue).run {
+        return Ratio.reduced(width, height).run {
             Pair(widthAspect, heightAspect)
         }
     }
@@ -486,7 +486,7 @@ class CommentViewHolder(
             // Falls back to the same 4:5 box when no video quality exists.
             return Pair(4, 5)
         }
-        return Ratio.of(videoVersion.width, videoVersion.height).run {
+        return Ratio.reduced(videoVersion.width, videoVersion.height).run {
             Pair(widthAspect, heightAspect)
         }
     }
@@ -494,27 +494,27 @@ class CommentViewHolder(
     private fun requestLike() {
         // Shows the progress bar immediately, before the callback, by rebinding stats with the
         // progress flag set. That also hides the like icon.
-        comment?.setLikeProgressVisible(true)
+        comment?.likeProgressVisible = true
         comment?.let(::bindStats)
         comment?.comment?.let(likeClicked::invoke)
     }
 
     private fun requestAvatarOpen() {
-        comment?.comment?.author?.id?.let(onAvatarClicked::invoke)
+        comment?.comment?.commentAuthor?.id?.let(onAvatarClicked::invoke)
     }
 
     private fun requestLoadReplies() {
         comment?.let {
-            val prevRepliesCount = it.getPrevRepliesCount()
+            val prevRepliesCount = it.prevPageRepliesCount
             // Switches to the loader right away, keeping the previous reply count for the state.
             bindReplies(CommentRepliesState.LOADER, prevRepliesCount)
-            val url = it.previousUrl
+            val url = it.previousPageUrl
             onLoadMoreReplies(it.id, url)
         }
     }
 
     private fun openPostLink(view: View) {
-        comment?.comment?.link?.url?.let(onExternalLinkClicked)
+        comment?.comment?.externalLink?.url?.let(onExternalLinkClicked)
     }
 
     private fun dispatchMedia(view: View) {
@@ -560,19 +560,19 @@ class CommentViewHolder(
         comment = vm
         with(vm.comment) {
             bindFanAvatar(this)
-            bindAuthor(getAuthor())
-            bindBadges(getBadgeList())
-            bindSticker(getSticker())
-            bindText(getSpanContent())
-            bindLink(getLink())
+            bindAuthor(commentAuthor)
+            bindBadges(badges)
+            bindSticker(sticker)
+            bindText(spanContent)
+            bindLink(externalLink)
             bindMedia(this)
             bindTimestamp(vm)
             bindStats(vm)
-            bindReplyButton(getMetadata())
-            bindReplies(vm.getRepliesState(), vm.getPrevRepliesCount())
+            bindReplyButton(commentMetadata)
+            bindReplies(vm.repliesState, vm.prevPageRepliesCount)
             bindMenu(vm)
             bindHighlighted(vm)
-            setHighlighted(vm.isSelectedFlag())
+            setHighlighted(vm.selected)
         }
     }
 }

@@ -1,9 +1,9 @@
-package uk.co.valroro.domain.members.list
+package uk.co.valroro.feature.member.ui.list
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -20,8 +20,8 @@ import uk.co.valroro.disciple.core.kernel.eventbus.MembersEventsType
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.entity.ListWithNextPage
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
-import uk.co.valroro.domain.RxBus
-import uk.co.valroro.domain.RxEvent
+import uk.co.valroro.disciple.core.kernel.eventbus.RxBus
+import uk.co.valroro.disciple.core.kernel.eventbus.RxEvent
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.Relationship
@@ -49,26 +49,26 @@ class MembersFragmentVM @Inject constructor(
      * section gets its header only when it has at least one item.
      */
     val list: LiveData<List<MemberListEntry>> =
-        Transformations.switchMap(friendsMessagingEnabled) { enabled ->
-            combineWith(requests, members) { requests, members ->
+        friendsMessagingEnabled.switchMap { enabled ->
+            requests.combineWith(members) { requests, members ->
                 mutableListOf<MemberListEntry>().apply {
-                    if (requests?.items?.isNotEmpty() == true) {
+                    if (requests?.list?.isNotEmpty() == true) {
                         add(MemberListEntry.RequestHeader)
-                        addAll(requests.items.map(MemberListEntry::MemberRequest))
+                        addAll(requests.list.map(MemberListEntry::MemberRequest))
                     }
 
-                    if (members?.items?.isNotEmpty() == true) {
+                    if (members?.list?.isNotEmpty() == true) {
                         add(MemberListEntry.MembersHeader)
                         // friendsMessagingEnabled is never set in this class except from the
                         // configuration, so by the time this runs it holds the posted value.
-                        addAll(members.items.map { MemberListEntry.Member(it, friendsMessagingEnabled = enabled!!) })
+                        addAll(members.list.map { MemberListEntry.Member(it, friendsMessagingEnabled = enabled!!) })
                     }
                 }
             }
         }
 
     private val disposables = CompositeDisposable()
-    override val message: MutableLiveData<BasicError> = MutableLiveData()
+    override val message: MutableLiveData<MessagePipe.Message> = MutableLiveData()
 
     init {
         getConfiguration()
@@ -79,7 +79,7 @@ class MembersFragmentVM @Inject constructor(
             )
             .addTo(disposables)
 
-        RxBus.listen(RxEvent.UpdateFriend::class.java)
+        RxBus.subject.ofType(RxEvent.UpdateFriend::class.java)
             .subscribeBy(
                 onError = { Timber.e(it, "MembersFragmentVM#UpdateFriend") },
                 onNext = { updateFriend(it.friend) }
@@ -89,11 +89,11 @@ class MembersFragmentVM @Inject constructor(
 
     fun appNewMembers() {
         membersRepository
-            .newMembers()
+            .getAppNewMembers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { postError(BasicError(it)) },
+                onError = { postBasicError(BasicError(it)) },
                 onSuccess = members::postValue
             )
             .addTo(disposables)
@@ -101,7 +101,7 @@ class MembersFragmentVM @Inject constructor(
 
     fun fetchGroupMembers(groupId: String) {
         membersRepository
-            .groupMembers(groupId)
+            .getGroupMembers(groupId)
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = members::postValue
@@ -111,11 +111,11 @@ class MembersFragmentVM @Inject constructor(
 
     fun groupNewMembers(groupId: String) {
         membersRepository
-            .groupNewMembers(groupId)
+            .getGroupNewMembers(groupId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { postError(BasicError(it)) },
+                onError = { postBasicError(BasicError(it)) },
                 onSuccess = members::postValue
             )
             .addTo(disposables)
@@ -123,11 +123,11 @@ class MembersFragmentVM @Inject constructor(
 
     fun fetchGroupAdmins(groupId: String) {
         membersRepository
-            .groupAdmins(groupId)
+            .getGroupAdminMembers(groupId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { postError(BasicError(it)) },
+                onError = { postBasicError(BasicError(it)) },
                 onSuccess = members::postValue
             )
             .addTo(disposables)
@@ -140,9 +140,9 @@ class MembersFragmentVM @Inject constructor(
      */
     fun fetchGroupRequests(groupId: String) {
         membersRepository
-            .groupRequests(groupId)
+            .getMembershipRequests(groupId)
             .subscribeBy(
-                onError = { postError(BasicError(it)) },
+                onError = { postBasicError(BasicError(it)) },
                 onSuccess = {
                     requests.postValue(it)
                     // Load members when there are no more requests
@@ -156,7 +156,7 @@ class MembersFragmentVM @Inject constructor(
 
     fun fetchEventMembers(eventId: String) {
         membersRepository
-            .eventMembers(eventId)
+            .getEventMembers(eventId)
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = members::postValue
@@ -166,7 +166,7 @@ class MembersFragmentVM @Inject constructor(
 
     fun fetchPostLikedMembers(postId: String) {
         membersRepository
-            .postLikedMembers(postId)
+            .getPostLikedMembers(postId)
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = members::postValue
@@ -179,7 +179,7 @@ class MembersFragmentVM @Inject constructor(
         val nextPage = members.value?.nextPage ?: return
 
         membersRepository
-            .membersNextPage(nextPage)
+            .getNextGroupMembers(nextPage)
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = members::appendPage
@@ -193,7 +193,7 @@ class MembersFragmentVM @Inject constructor(
         val requestId = requests.value?.nextPage ?: return
 
         membersRepository
-            .requestsNextPage(requestId)
+            .getNextGroupMembershipPage(requestId)
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = {
@@ -212,7 +212,7 @@ class MembersFragmentVM @Inject constructor(
         if (entry !is MemberListEntry.Member) return
 
         friendRequestsRepository
-            .cancelRequest(entry.participant.id.toLong())
+            .cancelFriendRequest(entry.participant.id.toLong())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -229,16 +229,16 @@ class MembersFragmentVM @Inject constructor(
     fun acceptRequest(groupId: String, entry: MemberListEntry) {
         if (entry !is MemberListEntry.MemberRequest) return
 
-        val member = entry.groupMembershipRequest.member
+        val member = entry.groupMembershipRequest.user
 
         membersRepository
-            .acceptMemberRequest(groupId, member.id)
+            .approveMembershipRequest(groupId, member.id)
             .subscribeBy(
                 onError = this::onError,
                 onComplete = {
                     removeRequest(entry.id)
                     refreshFirstPageOfGroupMembers(groupId)
-                    discipleEventBus.post(InAppEvent.MemberEvent(MembersEventsType.ACCEPT, groupId, member.id))
+                    discipleEventBus.subject.onNext(InAppEvent.MemberEvent(MembersEventsType.ACCEPT, member.id))
                 }
             ).addTo(disposables)
     }
@@ -246,50 +246,50 @@ class MembersFragmentVM @Inject constructor(
     fun declineRequest(groupId: String, entry: MemberListEntry) {
         if (entry !is MemberListEntry.MemberRequest) return
 
-        val member = entry.groupMembershipRequest.member
+        val member = entry.groupMembershipRequest.user
 
         membersRepository
-            .declineMemberRequest(groupId, member.id)
+            .declineMembershipRequest(groupId, member.id)
             .subscribeBy(
                 onError = this::onError,
                 onComplete = {
                     removeRequest(entry.id)
-                    discipleEventBus.post(InAppEvent.MemberEvent(MembersEventsType.DECLINE, groupId, member.id))
+                    discipleEventBus.subject.onNext(InAppEvent.MemberEvent(MembersEventsType.DECLINE, member.id))
                 }
             ).addTo(disposables)
     }
 
     private fun removeRequest(entryId: String) {
         val page = requests.value
-        val items = page?.items.orEmpty()
+        val items = page?.list.orEmpty()
         // Keeps the current nextPage so request paging continues. With no page loaded, posts an
         // empty list with no next page.
-        requests.postValue(ListWithNextPage(items.filter { it.id != entryId }, page?.nextPage))
+        requests.postValue(ListWithNextPage(page?.nextPage, ArrayList(items.filter { it.id != entryId })))
     }
 
     private fun updateFriend(friend: Friend) {
         val page = members.value
-        val items = page?.items.orEmpty()
+        val items = page?.list.orEmpty()
         // Replaces the entry with the same id, keeping order and nextPage. If the id is absent,
         // the same items are posted again.
-        members.postValue(ListWithNextPage(items.map { if (it.id == friend.id) friend else it }, page?.nextPage))
+        members.postValue(ListWithNextPage(page?.nextPage, ArrayList(items.map { if (it.id == friend.id) friend else it })))
     }
 
     private fun refreshFirstPageOfGroupMembers(groupId: String) {
         membersRepository
-            .groupMembers(groupId)
+            .getGroupMembers(groupId)
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = { newMembersPage ->
-                    val previousMembers = members.value?.items.orEmpty()
+                    val previousMembers = members.value?.list.orEmpty()
 
                     // Merge the pages together, new items and old items so duplicates don't occur
-                    val mixedMembers = newMembersPage.items + previousMembers.filterNot { landlord ->
-                        newMembersPage.items.map { it.id }.contains(landlord.id)
+                    val mixedMembers = newMembersPage.list + previousMembers.filterNot { landlord ->
+                        newMembersPage.list.map { it.id }.contains(landlord.id)
                     }
 
                     members.postValue(
-                        ListWithNextPage(mixedMembers, members.value?.nextPage)
+                        ListWithNextPage(members.value?.nextPage, ArrayList(mixedMembers))
                     )
                 }
             ).addTo(disposables)

@@ -16,6 +16,7 @@ interface INavigationHandler {
     fun openEventRsvp(eventId: Long?, rsvpId: Long?)
     fun openUserProfile(userId: Long, profileUrl: String?) = Unit
     fun openProfileById(id: String) = Unit
+    fun openMembersDirectory() = Unit
     fun startConversation(userId: Long, initialMessage: String = "")
     fun startFriendAccountActivity(userId: Long, isBlocked: Boolean = false, viewSource: String? = null) = Unit
     fun startArchiveFolderActivity(folderId: String, folderTitle: String? = null)

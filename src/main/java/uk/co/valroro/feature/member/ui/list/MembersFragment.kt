@@ -9,6 +9,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.R
 import uk.co.valroro.feature.member.databinding.FragmentInfoMembersBinding
@@ -62,9 +63,9 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
             binding.refreshLayout.isRefreshing = false
             adapter.submitList(EndlessList.Ready(it))
         }
-        viewModel.message.observe(viewLifecycleOwner) { error ->
+        viewModel.message.observe(viewLifecycleOwner) { message ->
             binding.refreshLayout.isRefreshing = false
-            error.exception?.let { showError(snackbars, this, it) }
+            (message as? MessagePipe.Message.ErrorMessage)?.basicError?.exception?.let { showError(snackbars, this, it) }
         }
 
         reloadMembers(this)

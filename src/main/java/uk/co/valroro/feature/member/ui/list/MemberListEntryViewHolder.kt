@@ -13,7 +13,7 @@ import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.account.domain.Relationship
 import uk.co.valroro.feature.member.R
 import uk.co.valroro.image.createDrawableTransitionOptions
-import uk.co.valroro.lib.design.badge.showBadges
+import uk.co.valroro.lib.design.badge.applyBadges
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.theme.widget.getThemeFromView
 import uk.co.valroro.lib.design.badge.Badge as DesignBadge
@@ -34,13 +34,13 @@ class MemberListEntryViewHolder(
      * has been bound yet.
      */
     private lateinit var participant: Friend
-    private val overlayLayout: RelativeLayout by lazy { root.findViewById<RelativeLayout>(R.id.relative_overlay) }
-    private val title: TextView by lazy { root.findViewById<TextView>(R.id.text_user_name) }
-    private val avatar: ImageView by lazy { root.findViewById<ImageView>(R.id.image_avatar) }
-    private val action: RelativeLayout by lazy { root.findViewById<RelativeLayout>(R.id.container_action) }
-    private val progress: ProgressBar by lazy { root.findViewById<ProgressBar>(R.id.progress_request) }
-    private val check: ImageView by lazy { root.findViewById<ImageView>(R.id.image_check) }
-    private val actionText: TextView by lazy { root.findViewById<TextView>(R.id.text_action) }
+    private val overlayLayout: RelativeLayout by lazy { root.findViewById<RelativeLayout>(R.id.relative_overlay)!! }
+    private val title: TextView by lazy { root.findViewById<TextView>(R.id.text_user_name)!! }
+    private val avatar: ImageView by lazy { root.findViewById<ImageView>(R.id.image_avatar)!! }
+    private val action: RelativeLayout by lazy { root.findViewById<RelativeLayout>(R.id.container_action)!! }
+    private val progress: ProgressBar by lazy { root.findViewById<ProgressBar>(R.id.progress_request)!! }
+    private val check: ImageView by lazy { root.findViewById<ImageView>(R.id.image_check)!! }
+    private val actionText: TextView by lazy { root.findViewById<TextView>(R.id.text_action)!! }
 
     /**
      * Listeners are attached once here. They read boundEntry when clicked, so after a rebind they
@@ -72,7 +72,7 @@ class MemberListEntryViewHolder(
                     if (avatar.isLaidOut && !avatar.isLayoutRequested) {
 
                         Glide.with(avatar)
-                            .load(element.participant.avatar?.findVersionFitting(avatar.measuredWidth, avatar.measuredHeight)?.baseUrlValue)
+                            .load(element.participant.avatar?.findVersionFitting(avatar.measuredWidth.toFloat(), avatar.measuredHeight.toFloat())?.baseUrl)
                             .apply(RequestOptions.circleCropTransform())
                             .placeholder(drawableFamily?.createLayeredBackground())
                             .error(drawableFamily?.createLayeredBackground())
@@ -100,7 +100,7 @@ class MemberListEntryViewHolder(
                                     v.removeOnLayoutChangeListener(this)
 
                                     Glide.with(avatar)
-                                        .load(element.participant.avatar?.findVersionFitting(v.measuredWidth, v.measuredHeight)?.baseUrlValue)
+                                        .load(element.participant.avatar?.findVersionFitting(v.measuredWidth.toFloat(), v.measuredHeight.toFloat())?.baseUrl)
                                         .apply(RequestOptions.circleCropTransform())
                                         .placeholder(drawableFamily?.createLayeredBackground())
                                         .error(drawableFamily?.createLayeredBackground())
@@ -113,7 +113,7 @@ class MemberListEntryViewHolder(
                 } else {
 
                     Glide.with(avatar)
-                        .load(element.participant.avatar?.findVersionFitting(avatar.measuredWidth, avatar.measuredHeight)?.baseUrlValue)
+                        .load(element.participant.avatar?.findVersionFitting(avatar.measuredWidth.toFloat(), avatar.measuredHeight.toFloat())?.baseUrl)
                         .apply(RequestOptions.circleCropTransform())
                         .placeholder(drawableFamily?.createLayeredBackground())
                         .error(drawableFamily?.createLayeredBackground())
@@ -136,7 +136,7 @@ class MemberListEntryViewHolder(
                     // off, the participant refuses requests, or the participant is already a
                     // friend or self. The relationship branches below can't override that.
                     !element.friendsMessagingEnabled ||
-                        !participant.isAcceptsFriendsRequests ||
+                        !participant.acceptsFriendsRequests ||
                         participant.relationship.let {
                             it == Relationship.FRIEND || it == Relationship.SELF
                         } -> {
@@ -149,14 +149,14 @@ class MemberListEntryViewHolder(
                         // setActionsVisible(false) made it visible.
                         check.visibility = View.GONE
                         actionText.setText(uk.co.valroro.lib.resources.R.string.member_request_status_pending)
-                        actionText.setTextColor(root.getThemeFromView().getColor("post_text"))
+                        actionText.setTextColor(root.getThemeFromView().getColorValue("post_text"))
                     }
 
                     participant.relationship == Relationship.INCOMING_FRIEND_REQUEST -> {
                         setActionsVisible(false)
                         check.visibility = View.GONE
                         actionText.setText(uk.co.valroro.lib.resources.R.string.member_request_status_approve)
-                        actionText.setTextColor(root.getThemeFromView().getColor("post_text"))
+                        actionText.setTextColor(root.getThemeFromView().getColorValue("post_text"))
                     }
 
                     else -> {
@@ -165,7 +165,7 @@ class MemberListEntryViewHolder(
                         // Clears text left from an earlier pending or approve state on a recycled
                         // holder.
                         actionText.setText("")
-                        actionText.setTextColor(root.getThemeFromView().getColor("post_text"))
+                        actionText.setTextColor(root.getThemeFromView().getColorValue("post_text"))
                     }
                 }
             }
@@ -176,7 +176,7 @@ class MemberListEntryViewHolder(
     }
 
     private fun TextView.setBadges(badges: List<Badge>, start: Float = 12f, top: Float = 5f) {
-        this.showBadges(badges.map { DesignBadge(it.badgeName, it.badgeIcon?.url) }, start, top)
+        this.applyBadges(badges.map { DesignBadge(it.name, it.getIconImageUrl()) }, start, top)
     }
 
     // While visible is true, the progress bar replaces the check icon and the action text.

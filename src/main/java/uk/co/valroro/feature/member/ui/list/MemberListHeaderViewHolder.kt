@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.feature.member.MemberResources
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 class MemberListHeaderViewHolder(
         root: View,
@@ -16,7 +16,7 @@ class MemberListHeaderViewHolder(
     /**
      * Looked up on first bind, not at construction.
      */
-    val titleView: TextView by lazy { rootView.findViewById<TextView>(MemberResources.id.u0) }
+    val titleView: TextView by lazy { rootView.findViewById<TextView>(MemberResources.id.u0)!! }
 
     override fun bind(element: MemberListEntry) {
         super.bind(element)
@@ -29,6 +29,7 @@ class MemberListHeaderViewHolder(
             is MemberListEntry.RequestHeader -> {
                 titleView.text = titleView.context.getString(LibResources.string.Z9)
             }
+            else -> Unit
         }
     }
 

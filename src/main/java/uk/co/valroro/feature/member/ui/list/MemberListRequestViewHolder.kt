@@ -26,13 +26,13 @@ class MemberListRequestViewHolder(
     var entry: MemberListEntry? = null
 
     private val rootView = root
-    private val nameView by lazy { rootView.findViewById<TextView>(MemberResources.id.P) }
-    private val imageView by lazy { rootView.findViewById<ImageView>(MemberResources.id.O) }
-    private val detailsLayout by lazy { rootView.findViewById<RelativeLayout>(MemberResources.id.b) }
-    private val actionsLayout by lazy { rootView.findViewById<RelativeLayout>(MemberResources.id.j) }
-    private val acceptButton by lazy { rootView.findViewById<TextView>(MemberResources.id.r) }
-    private val declineButton by lazy { rootView.findViewById<TextView>(MemberResources.id.q) }
-    private val progressBar by lazy { rootView.findViewById<ProgressBar>(MemberResources.id.k0) }
+    private val nameView by lazy { rootView.findViewById<TextView>(MemberResources.id.P)!! }
+    private val imageView by lazy { rootView.findViewById<ImageView>(MemberResources.id.O)!! }
+    private val detailsLayout by lazy { rootView.findViewById<RelativeLayout>(MemberResources.id.b)!! }
+    private val actionsLayout by lazy { rootView.findViewById<RelativeLayout>(MemberResources.id.j)!! }
+    private val acceptButton by lazy { rootView.findViewById<TextView>(MemberResources.id.r)!! }
+    private val declineButton by lazy { rootView.findViewById<TextView>(MemberResources.id.q)!! }
+    private val progressBar by lazy { rootView.findViewById<ProgressBar>(MemberResources.id.k0)!! }
 
     /**
      * Listeners are set once per holder; the current row comes from entry at click time.
@@ -84,17 +84,17 @@ class MemberListRequestViewHolder(
         if (element is MemberListEntry.MemberRequest) {
             val requestMember = element
 
-            val image = requestMember.membershipRequest.member.avatar
+            val image = requestMember.groupMembershipRequest.user.avatar
 
             // Loads the avatar in the version that best fits the measured view size
             fun loadImage(measured: View) {
                 // With no avatar, both the version and the URL passed to Glide are null.
-                val version = image?.findVersionFitting(measured.measuredWidth, measured.measuredHeight)
+                val version = image?.findVersionFitting(measured.measuredWidth.toFloat(), measured.measuredHeight.toFloat())
                 Glide.with(imageView)
-                        .load(version?.getBaseUrlValue())
-                        .apply(RequestOptions.y())
-                        .k(family?.createLayeredBackground())
-                        .f(family?.createLayeredBackground())
+                        .load(version?.baseUrl)
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(family?.createLayeredBackground())
+                        .error(family?.createLayeredBackground())
                         .transition(createDrawableTransitionOptions())
                         .into(imageView)
             }
@@ -135,7 +135,7 @@ class MemberListRequestViewHolder(
             updateLoadingState(false)
             detailsLayout.visibility = View.VISIBLE
             actionsLayout.visibility = View.GONE
-            nameView.text = requestMember.membershipRequest.member.name
+            nameView.text = requestMember.groupMembershipRequest.user.displayName
         }
     }
 }

@@ -3,29 +3,29 @@ package uk.co.valroro.feature.member.ui.list
 import uk.co.valroro.adapter.BaseEndlessListAdapter
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.adapter.LoaderEndlessListViewHolder
-import uk.co.valroro.feature.member.MemberResources
+import uk.co.valroro.feature.member.R
 import uk.co.valroro.theme.ThemeDrawables
 
 class MembersListAdapter(
     private val themeDrawables: ThemeDrawables.Family,
     setOnClickListener: (entry: MemberListEntry, position: Int) -> Unit
 ) : BaseEndlessListAdapter<MemberListEntry>(
-    loaderViewHolderType = MemberResources.layout.endless_list_loader to LoaderEndlessListViewHolder::class,
-    viewHolderTypes = listOf(
-        MemberResources.layout.member_list_header to MemberListHeaderViewHolder::class,
-        MemberResources.layout.member_list_item to MemberListEntryViewHolder::class,
-        MemberResources.layout.member_list_item to MemberListRequestViewHolder::class
+    loaderLayout = R.layout.endless_list_loader to LoaderEndlessListViewHolder::class,
+    customLayouts = listOf(
+        R.layout.member_list_header to MemberListHeaderViewHolder::class,
+        R.layout.member_list_item to MemberListEntryViewHolder::class,
+        R.layout.member_list_item to MemberListRequestViewHolder::class
     ),
-    viewTypePickFunction = MembersListAdapter::viewTypeFor,
-    setOnClickListener = setOnClickListener
+    customItemType = ::viewTypeFor,
+    listener = setOnClickListener
 ) {
     /**
      * The drawable family is set before super.onBindViewHolder so it is already in place when the
      * base bind runs.
      */
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
-        (holder as? MemberListRequestViewHolder)?.setFamily(themeDrawables)
-        (holder as? MemberListEntryViewHolder)?.setDrawableFamily(themeDrawables)
+        (holder as? MemberListRequestViewHolder)?.family = themeDrawables
+        (holder as? MemberListEntryViewHolder)?.drawableFamily = themeDrawables
         super.onBindViewHolder(holder, position)
     }
 
@@ -42,7 +42,7 @@ class MembersListAdapter(
          * This when has no else branch, so a new MemberListEntry subtype will not compile until it
          * is given a view type here.
          */
-        private inline fun viewTypeFor(
+        fun viewTypeFor(
             position: Int,
             element: MemberListEntry
         ) =

@@ -23,6 +23,7 @@ interface INavigationHandler {
     fun openUserProfile(userId: String, defaultBadgesTab: String? = null)
     fun openMyProfile()
     fun openMusic()
+    fun openMembersDirectory() = Unit
     fun startConversation(userId: Long, initialMessage: String = "")
     fun startFriendAccountActivity(userId: Long, isBlocked: Boolean = false, viewSource: String? = null) = Unit
     fun startArchiveFolderActivity(folderId: String, folderTitle: String? = null)

@@ -30,7 +30,7 @@ public final class FragmentEditAccountBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout fieldsContainer;
 
   @NonNull
   public final ContentLoadingProgressBar progressBar;
@@ -39,21 +39,21 @@ public final class FragmentEditAccountBinding implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final Button button;
+  public final Button save;
 
   @NonNull
   public final AppToolbar toolbar;
 
   private FragmentEditAccountBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout linearLayout,
+      @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout fieldsContainer,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull Button button, @NonNull AppToolbar toolbar) {
+      @NonNull Button save, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.linearLayout = linearLayout;
+    this.fieldsContainer = fieldsContainer;
     this.progressBar = progressBar;
     this.coordinatorLayout = coordinatorLayout;
-    this.button = button;
+    this.save = save;
     this.toolbar = toolbar;
   }
 
@@ -90,8 +90,8 @@ public final class FragmentEditAccountBinding implements ViewBinding {
       }
 
       id = R.id.edit_account_linear_layout;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout fieldsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fieldsContainer == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class FragmentEditAccountBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.edit_account_button;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button save = ViewBindings.findChildViewById(rootView, id);
+      if (save == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class FragmentEditAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEditAccountBinding((CoordinatorLayout) rootView, appBarLayout, linearLayout,
-          progressBar, coordinatorLayout, button, toolbar);
+      return new FragmentEditAccountBinding((CoordinatorLayout) rootView, appBarLayout, fieldsContainer,
+          progressBar, coordinatorLayout, save, toolbar);
     }
     // The root cast never assigns id, so id still names the view whose check failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -56,7 +56,7 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
     private fun bindModelsToView(fields: EditAccountViewModel.Fields) {
         // If no field is editable, the loop body never runs, so the progress bar stays visible and
         // the fields container stays hidden.
-        fields.fieldList?.asSequence()?.filter { it.isEditable }?.forEach { field ->
+        fields.customFields.asSequence().filter { it.editable }.forEach { field ->
             binding.fieldsContainer.addView(createFieldView(fields, field))
             binding.progressBar.isVisible = false
             binding.fieldsContainer.isVisible = true
@@ -75,14 +75,14 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
     ): View {
         // When several stored values share this field's identifier, the last one wins; with no
         // match the view gets a null value.
-        val value = fields.valueList.lastOrNull { value -> value.fieldIdentifier == field.identifier }
+        val value = fields.customValues.lastOrNull { value -> value.fieldId == field.id }
         val ctx = requireView().context
         val fieldView = UserFieldView(ctx)
-        fieldView.setCustomField(field)
-        fieldView.setCustomValue(value)
-        fieldView.setUsePlainColours(false)
-        fieldView.render()
-        fieldView.setEditable(field.isEditable)
+        fieldView.customField = field
+        fieldView.customValue = value
+        fieldView.usePlainColours = false
+        fieldView.addFieldView()
+        fieldView.setEditable(field.editable)
         fieldView.setTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(cs: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -108,8 +108,8 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
                 ViewExt.hideKeyboard(binding.fieldsContainer)
                 exitScreen()
             } else {
-                createMessageDialogForFragment(this@EditAccountFragment) { builder ->
-                    builder.buildDiscardDialog()
+                createMessageDialogForFragment {
+                    buildDiscardDialog()
                 }.show()
             }
         }
@@ -118,14 +118,14 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
     /**
      * Checks the field views on screen
      *
-     * @return true if any [UserFieldView] on screen reports [UserFieldView.hasChanges] and false if otherwise
+     * @return true if any [UserFieldView] on screen reports [UserFieldView.isValueChanged] and false if otherwise
      * */
     private fun hasEditableField(): Boolean {
         var result = false
         for (i in 0 until binding.fieldsContainer.childCount) {
             val view = binding.fieldsContainer.getChildAt(i)
             // Children that are not UserFieldView are ignored.
-            if (view is UserFieldView && view.hasChanges()) {
+            if (view is UserFieldView && view.isValueChanged()) {
                 result = true
             }
         }
@@ -157,11 +157,11 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
      * edits intact.
      */
     private fun MessageDialogBuilder.buildDiscardDialog() {
-        setTitle(getString(LibR.string.edit_account_discard_title))
-        setMessage(getString(LibR.string.edit_account_discard_message))
-        setActionButtonText(getString(android.R.string.ok))
-        setCancelButtonText(getString(LibR.string.edit_account_discard_cancel))
-        setOnActionClick {
+        title = getString(LibR.string.edit_account_discard_title)
+        message = getString(LibR.string.edit_account_discard_message)
+        actionButtonText = getString(android.R.string.ok)
+        cancelButtonText = getString(LibR.string.edit_account_discard_cancel)
+        onActionClick = {
             ViewExt.hideKeyboard(binding.fieldsContainer)
             exitScreen()
         }
@@ -175,7 +175,7 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
             val values = JsonObject()
             binding.fieldsContainer.forEach { view ->
                 if (view is UserFieldView) {
-                    view.writeValueTo(values)
+                    view.collectValue(values)
                 }
             }
             // The request body has the shape {"values": {...}}, and each field view writes its own
@@ -206,7 +206,7 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
         for (i in 0..binding.fieldsContainer.childCount) {
             val view = binding.fieldsContainer.getChildAt(i)
             if (view is UserFieldView) {
-                view.refresh()
+                view.refreshDefaultDate()
             }
         }
     }
@@ -245,8 +245,8 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
         viewModelDelegate.state.observe(
             viewLifecycleOwner,
             Observer {
-                val fields = it.fieldsValue
-                val error = it.errorValue
+                val fields = it.fields
+                val error = it.error
                 if (fields != null) {
                     bindModelsToView(fields)
                 }
@@ -254,24 +254,24 @@ abstract class EditAccountFragment : Fragment(R.layout.fragment_edit_account) {
                 // error.
                 binding.save.isVisible = true
                 error?.let(snack::showError)
-                it.onConsumeValue?.invoke()
+                it.onConsume?.invoke()
             }
         )
         viewModelDelegate.updates.observe(
             viewLifecycleOwner,
             Observer {
                 // A null success value counts as no success.
-                if (it.successValue == true) {
+                if (it.success == true) {
                     onSaveSuccess()
                 }
-                val error = it.errorValue
+                val error = it.error
                 if (error != null) {
                     snack.showError(error)
                     // A failed save shows both the snackbar and the toast and hides the progress
                     // bar.
                     showSaveError()
                 }
-                it.onConsumeValue?.invoke()
+                it.onConsume?.invoke()
             }
         )
     }

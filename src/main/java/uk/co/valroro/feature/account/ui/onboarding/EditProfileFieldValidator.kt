@@ -18,8 +18,8 @@ class EditProfileFieldValidator() {
         val isRequiredSatisfied = isRequiredSatisfied(field)
 
         val isUrlValid = isUrlValid(field)
-        val isDateType = field.customField?.fieldType == ValueType.DATE
-        val isMultipleType = field.customField?.fieldType == ValueType.MULTIPLE
+        val isDateType = field.customField?.valueType == ValueType.DATE
+        val isMultipleType = field.customField?.valueType == ValueType.MULTIPLE
         // DATE and MULTIPLE fields skip the length check, so their counter limit is never applied.
         val isLengthValid = if (isDateType || isMultipleType) true else isLengthValid(field)
 
@@ -67,7 +67,7 @@ class EditProfileFieldValidator() {
 
     private fun isRequiredSatisfied(field: UserFieldView): Boolean {
         val isEmptyTextField = field.textInputEditText.text.isNullOrBlank()
-        val isRequired = field.customField?.isMandatory ?: false
+        val isRequired = field.customField?.mandatory ?: false
         // Blank text counts as empty. A field with no customField is never treated as required.
         return !(isEmptyTextField && isRequired)
     }
@@ -77,7 +77,7 @@ class EditProfileFieldValidator() {
 
         val isUrlEmpty = urlEditText.text.isNullOrBlank()
 
-        val isUrlType = field.customField?.fieldType == ValueType.URL
+        val isUrlType = field.customField?.valueType == ValueType.URL
         // An empty URL field passes here, so emptiness is left to the required check. Only
         // URL-type fields are matched against Patterns.WEB_URL.
         return if (!isUrlEmpty && isUrlType) {
@@ -93,8 +93,8 @@ class EditProfileFieldValidator() {
      */
     private fun isFieldValid(field: UserFieldView): Boolean {
         val isRequiredSatisfied = isRequiredSatisfied(field)
-        val isDateType = field.customField?.fieldType == ValueType.DATE
-        val isMultipleType = field.customField?.fieldType == ValueType.MULTIPLE
+        val isDateType = field.customField?.valueType == ValueType.DATE
+        val isMultipleType = field.customField?.valueType == ValueType.MULTIPLE
         val isLengthValid = if (isDateType || isMultipleType) true else isLengthValid(field)
         return isRequiredSatisfied && isLengthValid
     }

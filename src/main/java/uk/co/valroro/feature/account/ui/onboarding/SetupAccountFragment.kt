@@ -100,7 +100,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
         // not add duplicate rows.
         if (binding.profileEditContainer.childCount == 0) {
             data.forEach { field ->
-                val visible = field.isVisible
+                val visible = field.showOnOnboarding
                 // Fields that are not visible get no view, so they are neither validated nor
                 // written into the submitted JSON.
                 if (visible) {
@@ -163,7 +163,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
         for (view in binding.profileEditContainer.children) {
             when (view) {
                 is UserFieldView -> {
-                    view.writeValueTo(customFieldsJson)
+                    view.collectValue(customFieldsJson)
                 }
             }
         }
@@ -337,12 +337,12 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
         field: CustomUserField
     ): View {
         return UserFieldView(context).apply fieldView@{
-            setCustomField(field)
+            customField = field
             // Each field starts without a value, so only what the user types is submitted.
-            setCustomValue(null)
-            setUsePlainColours(true)
-            applyColours()
-            setEditable(field.isEditable)
+            customValue = null
+            usePlainColours = true
+            addFieldView()
+            setEditable(field.editable)
 
             textInputEditText.apply {
                 // sub-view editText fields

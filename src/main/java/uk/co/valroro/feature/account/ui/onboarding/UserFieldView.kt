@@ -43,14 +43,14 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
     /**
      * 0.2 of 255 rounds to 51.
      */
-    private val detailColor: ColorStateList by lazy { ColorStateList.valueOf(ColorUtils.e(colorFamily.detailColor, (255f * 0.2f).roundToInt())) }
+    private val detailColor: ColorStateList by lazy { ColorStateList.valueOf(ColorUtils.setAlphaComponent(colorFamily.detailColor, (255f * 0.2f).roundToInt())) }
     var myCalendar: Calendar = Calendar.getInstance()
 
     private var originalValue: String? = ""
     /**
      * Lazy, so the dialog is built only when a date picker is first shown.
      */
-    private val datePickerDialog: DatePickerDialog by lazy { createDatePickerDialog(this) }
+    private val datePickerDialog: DatePickerDialog by lazy { createDatePickerDialog() }
     private var selectedChoice: String? = null
 
     lateinit var textInputLayout: TextInputLayout
@@ -80,8 +80,8 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
             when {
                 // A single space is not empty text for TextInputLayout, yet it trims to empty, so
                 // the plain helper view is hidden.
-                isPublicAccess -> " "
-                (!isPublicAccess) && isMandatory -> "*Required. Not displayed on your profile."
+                `public` -> " "
+                (!`public`) && mandatory -> "*Required. Not displayed on your profile."
                 else -> "Not displayed on your profile"
             }
         } ?: ""
@@ -121,7 +121,7 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
     fun refreshDefaultDate() {
         // Only a date field that already shows text is reformatted, so an empty optional date
         // stays empty.
-        if (customField?.fieldType == ValueType.DATE && textInputEditText.text?.isNotEmpty() == true) {
+        if (customField?.valueType == ValueType.DATE && textInputEditText.text?.isNotEmpty() == true) {
             val localDate = DateFormat.getDateInstance(DateFormat.SHORT).format(myCalendar.time)
             textInputEditText.setText(localDate)
         }
@@ -135,17 +135,17 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
 
     fun collectValue(result: JsonObject) {
         customField?.run {
-            val identifier = identifier
+            val identifier = id
             val value = textInputEditText.text.toString()
             // Blank input is written as JSON null so the key is still present and the value is
             // cleared.
             if (value.isBlank()) {
                 result.add(identifier.toString(), null)
-            } else if (fieldType == ValueType.NUMBER) {
+            } else if (valueType == ValueType.NUMBER) {
                 // BigInteger keeps every digit, so values beyond Long range are not rounded. Text
                 // that is not an integer throws NumberFormatException.
                 result.add(identifier.toString(), JsonPrimitive(BigInteger(value)))
-            } else if (fieldType == ValueType.DATE) {
+            } else if (valueType == ValueType.DATE) {
                 // The stored date comes from myCalendar, not from the shown text, so it is always
                 // yyyy-MM-dd whatever the display locale.
                 val localDate = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(myCalendar.time)
@@ -161,9 +161,9 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
         val contentView =
             View.inflate(context, if (usePlainColours) R.layout.view_user_field_plain else R.layout.view_user_field, null)
         errorView = contentView.findViewById(com.google.android.material.R.id.textinput_error)
-        textInputLayout = contentView.findViewById(R.id.text_input_layout)
-        textInputEditText = contentView.findViewById(R.id.text_input_edit_text)
-        focusableEditText = contentView.findViewById(R.id.focusable_edit_text)
+        textInputLayout = contentView.findViewById(R.id.text_input_layout)!!
+        textInputEditText = contentView.findViewById(R.id.text_input_edit_text)!!
+        focusableEditText = contentView.findViewById(R.id.focusable_edit_text)!!
         titleView = contentView.findViewById(R.id.user_field_title)
         helperView = contentView.findViewById(R.id.user_field_helper)
         errorView?.setPadding(errorView?.paddingLeft ?: 0, 7, errorView?.paddingRight ?: 0, errorView?.paddingBottom ?: 0)
@@ -183,20 +183,20 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
      * nothing when customField is null.
      */
     private fun bindField() = customField?.run {
-        val titleText = if (isMandatory) {
-            "$displayTitle*"
+        val titleText = if (mandatory) {
+            "$title*"
         } else {
-            displayTitle
+            title
         }
         textInputLayout.hint = titleText
         titleView?.text = titleText
         // Assigning the getter's result to itself pushes the computed text through the setter into
         // whichever helper view the layout uses.
         helperText = helperText
-        textInputEditText.contentDescription = displayTitle.lowercase(Locale.getDefault())
-        originalValue = customValue?.formatValue(fieldType)
+        textInputEditText.contentDescription = title.lowercase(Locale.getDefault())
+        originalValue = customValue?.formatValue(valueType)
         textInputEditText.setText(originalValue)
-        when (fieldType) {
+        when (valueType) {
             ValueType.SHORT -> setupMultilineField()
             ValueType.LONG -> setupLongText()
             ValueType.MULTIPLE -> setupMultiple(this)
@@ -319,10 +319,10 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
     private fun showChoiceDialog(context: Context, value: CustomValue?, field: CustomUserField) {
         ViewExt.hideKeyboard(this)
         // selectedChoice is used only when there is no customValue to hold the pick.
-        val currentValue = value?.valueText ?: selectedChoice
-        val choices = field.choiceList?.map { it.choiceLabel }?.toTypedArray() ?: emptyArray<String>()
+        val currentValue = value?.value ?: selectedChoice
+        val choices = field.choices?.map { it.label }?.toTypedArray() ?: emptyArray<String>()
         val builder: AlertDialog.Builder = AlertDialog.Builder(context).apply {
-            setTitle(field.displayTitle)
+            setTitle(field.title)
             // Falls back to the first choice when the current value is null or not among the
             // labels.
             var selectedItem = choices.indexOf(currentValue).takeIf { it >= 0 } ?: 0
@@ -339,7 +339,7 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
 
         val dialog = builder.create()
 
-        if (!field.isMandatory) {
+        if (!field.mandatory) {
             // Clear empties only the text, and collectValue then sends null for this field.
             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Clear") { dialog, which ->
                 textInputEditText.setText("")

@@ -40,7 +40,7 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final TextView countText;
+    public final TextView noResults;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -58,11 +58,11 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView loadingLabel;
 
     /**
-     * titleText and countText are both TextViews, so swapping their arguments compiles silently.
-     * R.id.V must reach titleText and R.id.g0 must reach countText.
+     * loadingLabel and noResults are both TextViews, so swapping their arguments compiles silently.
+     * R.id.V must reach loadingLabel and R.id.g0 must reach noResults.
      */
     private ActivityMembersDirectoryBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull AppBarBannerAnchorLayout appBarBannerAnchorLayout, @NonNull BottomBannerAnchorLayout bottomBannerAnchorLayout, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ProgressBar progressBar, @NonNull DiscipleRecyclerView discipleRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppToolbar appToolbar) {
         this.rootView = coordinatorLayout;
@@ -70,8 +70,8 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
         this.appBarBanner = appBarBannerAnchorLayout;
         this.bottomBanner = bottomBannerAnchorLayout;
         this.coordinatorLayout = coordinatorLayout2;
-        this.titleText = textView;
-        this.countText = textView2;
+        this.loadingLabel = textView;
+        this.noResults = textView2;
         this.progressBar = progressBar;
         this.recyclerView = discipleRecyclerView;
         this.swipeRefresh = swipeRefreshLayout;

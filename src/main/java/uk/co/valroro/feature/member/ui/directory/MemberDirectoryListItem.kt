@@ -43,16 +43,16 @@ sealed class MemberDirectoryListItem(val key: String) {
             // Only the first badge is shown on the avatar. With no badges, the subscription icon
             // and name are both null.
             val badge = friend.badges.firstOrNull()
-            val subscriptionIcon = badge?.iconImageUrl?.let { Image.fromUrl(it) }
+            val subscriptionIcon = badge?.getIconImageUrl()?.let { Image.fromBaseUrl(it) }
             return Member(
                 friend = friend,
                 memberAvatar = MemberAvatar(
-                    id = friend.id,
+                    memberId = friend.id,
                     displayName = friend.displayName,
                     avatar = friend.avatar,
-                    subscriptionIcon = subscriptionIcon,
-                    subscriptionName = badge?.badgeName,
-                    verified = friend.isVerified
+                    badge = subscriptionIcon,
+                    badgeText = badge?.name,
+                    verified = friend.verified
                 ),
                 title = item.title,
                 subtitle = item.shortSubtitle
@@ -67,7 +67,7 @@ sealed class MemberDirectoryListItem(val key: String) {
             response: MembersSearchResponse,
             cachedItems: List<MemberDirectoryListItem>
         ): List<MemberDirectoryListItem> {
-            val newItems = response.resultPage.data.map(::toMemberItem)
+            val newItems = response.data.list.map(::toMemberItem)
             return listOf(cachedItems, newItems).flatten()
         }
 
@@ -76,9 +76,9 @@ sealed class MemberDirectoryListItem(val key: String) {
          * result. An empty result gives an empty list with no header.
          */
         fun createListItems(response: MembersSearchResponse): List<MemberDirectoryListItem> {
-            val items = response.resultPage.data
+            val items = response.data.list
             return if (items.isNotEmpty()) {
-                val header = listOf(Header(message = response.description))
+                val header = listOf(Header(message = response.searchDescription))
                 val members = items.map(::toMemberItem)
                 listOf(header, members).flatten()
             } else {

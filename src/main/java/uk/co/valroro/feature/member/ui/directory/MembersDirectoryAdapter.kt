@@ -63,17 +63,17 @@ internal class MembersDirectoryAdapter(
          * Views are looked up lazily on first use. The init block forces the avatar and message
          * lookups.
          */
-        private val titleView: TextView by lazy { itemView.findViewById(MemberR.id.member_title) }
+        private val titleView: TextView by lazy { itemView.findViewById<TextView>(MemberR.id.member_title)!! }
 
-        private val subtitleView: TextView by lazy { itemView.findViewById(MemberR.id.member_subtitle) }
+        private val subtitleView: TextView by lazy { itemView.findViewById<TextView>(MemberR.id.member_subtitle)!! }
 
-        private val avatarView: MemberAvatarView by lazy { itemView.findViewById(MemberR.id.member_avatar) }
+        private val avatarView: MemberAvatarView by lazy { itemView.findViewById<MemberAvatarView>(MemberR.id.member_avatar)!! }
 
         /**
          * This looks up the message control (member_message). bind hides it for members who are
          * not friends.
          */
-        private val badgeView: View by lazy { itemView.findViewById(MemberR.id.member_message) }
+        private val badgeView: View by lazy { itemView.findViewById<View>(MemberR.id.member_message)!! }
 
         /**
          * Listeners are set once per holder and read boundItem at click time, so a recycled holder
@@ -110,7 +110,7 @@ internal class MembersDirectoryAdapter(
 
         fun bind(item: Member) {
             boundItem = item
-            avatarView.setAvatar(item.memberAvatar)
+            avatarView.avatar = item.memberAvatar
             titleView.text = item.title
             // A null subtitle leaves the view with empty text.
             subtitleView.text = item.subtitle
@@ -121,7 +121,7 @@ internal class MembersDirectoryAdapter(
 
     class MemberDirectoryHeaderViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 
-        private val titleView: TextView by lazy { root.findViewById(MemberR.id.header_title) }
+        private val titleView: TextView by lazy { root.findViewById<TextView>(MemberR.id.header_title)!! }
 
         fun bind(item: Header) {
             titleView.text = item.message

@@ -19,7 +19,7 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.R
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.member.databinding.ActivityMembersDirectoryBinding
-import uk.co.valroro.feature.member.ui.filter.createFiltersNavigation
+import uk.co.valroro.feature.member.ui.filter.createNavigation
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.color.withAlpha
@@ -44,7 +44,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
     private val binding by viewBinding(ActivityMembersDirectoryBinding::bind)
     private val viewModel by viewModels<MembersDirectoryVM>()
 
-    private val filtersNavigation = createFiltersNavigation(this)
+    private val filtersNavigation = createNavigation()
     private var filterCountView: TextView? = null
 
     /**
@@ -77,7 +77,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
     private fun onFilterClicked(view: View) {
         viewModel.clearFilters()
         // When the filter screen returns, the list reloads from the first page.
-        filtersNavigation.openFilters { handleReload() }
+        filtersNavigation.launchFilters { handleReload() }
     }
 
     private fun applyMembers(list: List<MemberDirectoryListItem>) {
@@ -109,21 +109,21 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
         // Filters are saved before leaving the screen so that restoreFilters can reinstate them
         // when the view is recreated.
         viewModel.saveFilters()
-        navigationHandler.openUserProfile(item.key)
+        navigationHandler.openProfileById(item.key)
     }
 
     private fun onProfileOpenEvent(event: SingleUseEvent<Long>) {
         // Navigation only happens when consume() returns a value.
         event.consume()?.let { mid ->
             viewModel.saveFilters()
-            navigationHandler.openConversation(mid)
+            navigationHandler.startConversation(mid)
         }
     }
 
     private fun onNavigateEvent(event: SingleUseEvent<String>) {
         event.consume()?.let { deeplink ->
             viewModel.saveFilters()
-            navigationHandler.openDeeplink(deeplink, true)
+            navigationHandler.openUrl(deeplink)
         }
     }
 

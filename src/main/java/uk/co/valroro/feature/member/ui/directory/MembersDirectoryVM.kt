@@ -92,7 +92,7 @@ class MembersDirectoryVM @Inject constructor(
 	}
 
 	private fun storeNextPageUrl(response: MembersSearchResponse) {
-		nextPageUrl.set(response.resultPage.nextPageUrl)
+		nextPageUrl.set(response.data.nextPage)
 	}
 
 	/**

@@ -19,10 +19,10 @@ class ConversationsConverter @Inject constructor(
     private fun mapRequestUser(dto: RequestUserDto?): Friend? = dto?.id?.let {
         Friend(
             id = it.toString(),
-            name = dto.displayName.orEmpty(),
-            relation = Relationship.fromValue(dto.relationship ?: "no_relation"),
-            isAllowFriendRequests = dto.acceptsFriendsRequests ?: false,
-            isVerified = dto.verified ?: false,
+            displayName = dto.displayName.orEmpty(),
+            relationship = Relationship.fromValue(dto.relationship ?: "no_relation"),
+            acceptsFriendsRequests = dto.acceptsFriendsRequests ?: false,
+            verified = dto.verified ?: false,
             avatar = dto.avatar?.let { avatar -> imageMapper.toImage(avatar) }
         )
     }
@@ -45,7 +45,7 @@ class ConversationsConverter @Inject constructor(
         dto.id?.let { id ->
             Conversation(
                 id = id,
-                isLocked = dto.locked ?: false,
+                locked = dto.locked ?: false,
                 memberships = (dto.memberships ?: emptyList()).mapNotNull { membership ->
                     membership.user?.let {
                         ConversationMembership(

@@ -42,7 +42,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 			.map { dto ->
 				val meta = dto.meta
 				val friends = converter.toFriends(dto)
-				friendsList.setNextPage(meta?.next)
+				friendsList.nextPage = meta?.next
 				friends
 			}
 			.subscribe(
@@ -59,7 +59,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 		val single = service.searchFriendsByName(query)
 			.map { dto ->
 				val friends = converter.toFriends(dto)
-				friendsList.setNextPage(dto.meta?.next)
+				friendsList.nextPage = dto.meta?.next
 				friends
 			}
 
@@ -75,13 +75,13 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 	}
 
 	fun observeFriends(): Observable<EndlessList<Friend>> {
-		return friendsList.getEventSubject()
+		return friendsList.eventSubject
 	}
 
 	fun loadNextFriendsPage(): Disposable {
 		// When there is no next page, an already-disposed handle is returned, so callers can
 		// always dispose the result.
-		val nextPage = friendsList.getNextPage() ?: return Disposables.disposed()
+		val nextPage = friendsList.nextPage ?: return Disposables.disposed()
 
 		return service.friendsNextPage(nextPage)
 			.doOnSubscribe {
@@ -113,11 +113,11 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 	}
 
 	fun observeMessages(): Observable<EndlessList<ConversationMessage>> {
-		return messagesList.getEventSubject()
+		return messagesList.eventSubject
 	}
 
 	fun loadNextMessagesPage(): Disposable {
-		val nextPage = messagesList.getNextPage() ?: return Disposables.disposed()
+		val nextPage = messagesList.nextPage ?: return Disposables.disposed()
 
 		return service.messagesNextPage(nextPage)
 			.doOnSubscribe {
@@ -138,7 +138,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 	}
 
 	fun observeConversations(): Observable<EndlessList<ConversationListItem>> {
-		return conversationsList.getEventSubject()
+		return conversationsList.eventSubject
 	}
 
 	fun observeErrors(): Observable<BasicError> {
@@ -146,11 +146,11 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 	}
 
 	fun hasConversationsNextPage(): Boolean {
-		return conversationsList.getNextPage() != null
+		return conversationsList.nextPage != null
 	}
 
 	fun loadNextConversationsPage(): Disposable {
-		val nextPage = conversationsList.getNextPage() ?: return Disposables.disposed()
+		val nextPage = conversationsList.nextPage ?: return Disposables.disposed()
 
 		return service.conversationsNextPage(nextPage)
 			.doOnSubscribe {
@@ -159,7 +159,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 			.map { dto ->
 				val meta = dto.meta
 				val newList = converter.toConversationsWithMeta(dto)
-				val list = newList.conversationList.map { ConversationListItem.ConversationItem(it) }
+				val list = newList.conversations.map { ConversationListItem.ConversationItem(it) }
 				// The list is updated inside map as a side effect, which is why the success
 				// callback is empty.
 				conversationsList.loadWithNextPage(meta?.next, list)
@@ -175,7 +175,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 
 	fun removeConversationItem(conversationItem : ConversationListItem)  {
 		// A missing state counts as an empty list. Every item sharing the id is removed.
-		val conversationsListWithoutConversationItem = (conversationsList.getStateSubject().value?.items ?: emptyList())
+		val conversationsListWithoutConversationItem = (conversationsList.stateSubject.value?.list ?: emptyList())
 			.filter { item -> item.id != conversationItem.id}
 		conversationsList.setList(conversationsListWithoutConversationItem)
 	}
@@ -186,7 +186,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
 			.map { dto ->
-				val friends = dto.requests.map(converter::toFriend)
+				val friends = dto.friendRequests.map(converter::toFriendFromRequest)
 				// This blocking call runs on the io scheduler because of the observeOn above.
 				// Request items and the first page of conversations are combined in a single
 				// emission.
@@ -197,12 +197,12 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 				friends.filterNotNull().take(10).forEach { frObject ->
 					frList.add(ConversationListItem.RequestItem(frObject))
 				}
-				conversationsWithMeta.conversationList.forEach { conversation ->
+				conversationsWithMeta.conversations.forEach { conversation ->
 					frList.add(ConversationListItem.ConversationItem(conversation))
 				}
 				// Paging continues from the conversations token only. Requests are never paged
 				// further.
-				conversationsList.setNextPage(conversationsWithMeta.nextPageToken)
+				conversationsList.nextPage = conversationsWithMeta.nextPage
 				frList
 			}
 			.subscribe(
@@ -219,7 +219,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 			.observeOn(Schedulers.io())
 			.flatMapMaybe {
 				// If toConversation returns null, the Maybe completes empty instead of emitting.
-				Maybe.fromCallable { converter.toConversation(it) }
+				Maybe.fromCallable<Conversation> { converter.toConversation(it) }
 			}
 	}
 
@@ -235,7 +235,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 			))
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
-			.map {
+			.map<ConversationMessage> {
 				// The refreshes start only after the server has accepted the message. Their
 				// handles are kept so that disposing the returned Single also stops them.
 				converter.toConversationMessage(it.message).also {
@@ -257,7 +257,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 			.observeOn(Schedulers.io())
 			.flatMapMaybe {
 				conversationFrListDisposable = fetchPendingRequests()
-				Maybe.fromCallable { converter.toConversation(it) }
+				Maybe.fromCallable<Conversation> { converter.toConversation(it) }
 			}
 			.doOnDispose {
 				conversationFrListDisposable.dispose()

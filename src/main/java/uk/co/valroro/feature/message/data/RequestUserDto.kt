@@ -8,7 +8,7 @@ import uk.co.valroro.feature.image.data.ImageDto
  * Booleans default to false, so a payload missing verified or accepts_friends_requests reads as
  * false, not null.
  */
-internal class RequestUserDto {
+class RequestUserDto {
     @SerializedName("id")
     var id: Long? = null
     @SerializedName("verified")

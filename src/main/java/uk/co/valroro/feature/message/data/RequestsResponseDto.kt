@@ -7,7 +7,7 @@ import uk.co.valroro.lib.pagination.data.MetaDto
 /**
  * Gson-mapped page of friend requests; meta carries the pagination data.
  */
-internal class RequestsResponseDto(
+class RequestsResponseDto(
     @SerializedName("friend_requests") val friendRequests: List<FriendRequestDto>,
     @SerializedName("meta") val meta: MetaDto
 )

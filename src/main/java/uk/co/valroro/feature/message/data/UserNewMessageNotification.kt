@@ -9,7 +9,7 @@ import uk.co.valroro.feature.account.data.FriendDto
 /**
  * Every field is nullable with a default, so keys missing from the payload are left null.
  */
-internal class UserNewMessageNotification(
+class UserNewMessageNotification(
     @SerializedName("id")
     val id: String? = null,
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.message.AppResources;
+import uk.co.valroro.feature.message.R;
 
 /**
  * Binding for dialog_messages_tutorial. The constructor is private, so instances come only from
@@ -56,7 +56,7 @@ public final class DialogMessagesTutorialBinding implements ViewBinding {
     // Inflating with attach set to false keeps the returned view the layout's own root, which bind
     // casts, while the parent still supplies layout params. If attachToParent is true, the parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.dialog_messages_tutorial, parent, false);
+    View root = inflater.inflate(R.layout.dialog_messages_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,20 +70,20 @@ public final class DialogMessagesTutorialBinding implements ViewBinding {
     missingId: {
       // Field names differ from id names: buttonOne is primary_action, buttonTwo is
       // secondary_action, and imageView is tutorial_image.
-      id = uk.co.valroro.feature.message.AppResources.id.primary_action;
-      Button buttonOne = (Button) ViewBindings.a(id, rootView);
+      id = R.id.primary_action;
+      Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.secondary_action;
-      Button buttonTwo = (Button) ViewBindings.a(id, rootView);
+      id = R.id.secondary_action;
+      Button buttonTwo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.tutorial_image;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.tutorial_image;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import uk.co.valroro.feature.message.AppResources;
+import uk.co.valroro.feature.message.R;
 
 /**
  * This layout binds no child views, so only the root is kept.
@@ -36,7 +36,7 @@ public final class EmptyListElementBlankBinding implements ViewBinding {
   @NonNull
   public static EmptyListElementBlankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.empty_list_element_blank, parent, false);
+    View root = inflater.inflate(R.layout.empty_list_element_blank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.message.AppResources;
+import uk.co.valroro.feature.message.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -69,7 +69,7 @@ public final class FragmentChatMembersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the layout root is returned for bind to cast. With attachToParent
     // true, a null parent makes addView throw.
-    View root = inflater.inflate(AppResources.layout.fragment_chat_members, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chat_members, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,36 +83,34 @@ public final class FragmentChatMembersBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup so that the message below names the view that failed.
       // A lookup added without that assignment would report the previous id.
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar_banner_anchor;
-      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.app_bar_banner_anchor;
+      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBannerAnchor == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.bottom_banner_anchor;
-      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.bottom_banner_anchor;
+      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchor == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       // This layout casts recycler_view to a plain RecyclerView, while the other layouts here cast
       // the same id name to DiscipleRecyclerView. Each layout's view must match its own cast.
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      id = R.id.toolbar;
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.message.AppResources;
+import uk.co.valroro.feature.message.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -96,7 +96,7 @@ public final class FragmentFmConversationsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root that bind casts. With
     // attachToParent true, a null parent makes addView throw.
-    View root = inflater.inflate(AppResources.layout.fragment_fm_conversations, parent, false);
+    View root = inflater.inflate(R.layout.fragment_fm_conversations, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,70 +110,68 @@ public final class FragmentFmConversationsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first null ends the search. If several views are
       // missing, only the earliest in this order is reported.
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar_banner_anchor;
-      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.app_bar_banner_anchor;
+      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBannerAnchor == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.bottom_banner_anchor;
-      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.bottom_banner_anchor;
+      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchor == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.floating_button;
-      DFloatingActionButton floatingButton = (DFloatingActionButton) ViewBindings.a(id, rootView);
+      id = R.id.floating_button;
+      DFloatingActionButton floatingButton = (DFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.text_view;
-      DTextView textView = (DTextView) ViewBindings.a(id, rootView);
+      id = R.id.text_view;
+      DTextView textView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // textView2 is looked up by secondary_action, not by a text_view2 id. Here that view must be
       // a DTextView, although the tutorial dialog casts the same id name to Button.
-      id = uk.co.valroro.feature.message.AppResources.id.secondary_action;
-      DTextView textView2 = (DTextView) ViewBindings.a(id, rootView);
+      id = R.id.secondary_action;
+      DTextView textView2 = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       // linearLayout1 comes from the linear_layout id. Renaming the field does not change which
       // view is bound.
-      id = uk.co.valroro.feature.message.AppResources.id.linear_layout;
-      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.linear_layout;
+      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       // The view at recycler_view must be a DiscipleRecyclerView in this layout, or the cast
       // throws ClassCastException.
-      DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.a(id, rootView);
+      DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.a(id, rootView);
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      id = R.id.toolbar;
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

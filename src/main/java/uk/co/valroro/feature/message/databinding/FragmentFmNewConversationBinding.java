@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.message.AppResources;
+import uk.co.valroro.feature.message.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -101,7 +101,7 @@ public final class FragmentFmNewConversationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root that bind casts. With
     // attachToParent true, the parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.fragment_fm_new_conversation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_fm_new_conversation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,79 +113,77 @@ public final class FragmentFmNewConversationBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar_banner_anchor;
-      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.app_bar_banner_anchor;
+      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBannerAnchor == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.bottom_banner_anchor;
-      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.bottom_banner_anchor;
+      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchor == null) {
         break missingId;
       }
 
       // The view at flow_layout must be a MaxLinesFlowLayout, or the cast throws
       // ClassCastException instead of the missing-view error.
-      id = uk.co.valroro.feature.message.AppResources.id.flow_layout;
-      MaxLinesFlowLayout flowLayout = (MaxLinesFlowLayout) ViewBindings.a(id, rootView);
+      id = R.id.flow_layout;
+      MaxLinesFlowLayout flowLayout = (MaxLinesFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.edit_text;
-      DEditText editText = (DEditText) ViewBindings.a(id, rootView);
+      id = R.id.edit_text;
+      DEditText editText = (DEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.image_view;
-      DImageView imageView = (DImageView) ViewBindings.a(id, rootView);
+      id = R.id.image_view;
+      DImageView imageView = (DImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.progress_bar;
+      id = R.id.progress_bar;
       // Here progress_bar is a plain ProgressBar. The chat layout instead binds a
       // ContentLoadingProgressBar from loading_progress_bar, so the two fields are not
       // interchangeable.
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.recycler_view;
-      DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.a(id, rootView);
+      id = R.id.recycler_view;
+      DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This layout uses content_layout, while the chat binding reads chat_content_layout. Both
       // fields are named contentLayout, but the ids differ.
-      id = uk.co.valroro.feature.message.AppResources.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      id = R.id.toolbar;
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // footer_layout is checked last. If both toolbar and footer_layout are absent, the error
       // names toolbar.
-      id = uk.co.valroro.feature.message.AppResources.id.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.footer_layout;
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

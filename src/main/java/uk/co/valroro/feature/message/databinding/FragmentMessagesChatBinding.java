@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.message.AppResources;
+import uk.co.valroro.feature.message.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -112,7 +112,7 @@ public final class FragmentMessagesChatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root that bind casts. With
     // attachToParent true, the parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.fragment_messages_chat, parent, false);
+    View root = inflater.inflate(R.layout.fragment_messages_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,91 +126,88 @@ public final class FragmentMessagesChatBinding implements ViewBinding {
     missingId: {
       // The app bar children (avatar, follow, mute, recipient) are checked before the banner
       // anchors. When several are missing, the first in this order is the one reported.
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.avatar_view;
-      DImageView avatarView = (DImageView) ViewBindings.a(id, rootView);
+      id = R.id.avatar_view;
+      DImageView avatarView = (DImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       // followButton is a DImageView, not a button class. Its view at follow_button must be a
       // DImageView, or the cast throws.
-      id = uk.co.valroro.feature.message.AppResources.id.follow_button;
-      DImageView followButton = (DImageView) ViewBindings.a(id, rootView);
+      id = R.id.follow_button;
+      DImageView followButton = (DImageView) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.mute_view;
-      DImageView muteView = (DImageView) ViewBindings.a(id, rootView);
+      id = R.id.mute_view;
+      DImageView muteView = (DImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteView == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.recipient_text_view;
-      DAppCompatTextView recipientTextView = (DAppCompatTextView) ViewBindings.a(id, rootView);
+      id = R.id.recipient_text_view;
+      DAppCompatTextView recipientTextView = (DAppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientTextView == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.app_bar_banner_anchor;
-      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.app_bar_banner_anchor;
+      AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBannerAnchor == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.bottom_banner_anchor;
-      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(id,
-          rootView);
+      id = R.id.bottom_banner_anchor;
+      BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchor == null) {
         break missingId;
       }
 
       // The view at content must be a DCardView. A mismatched type throws ClassCastException
       // rather than the missing-view message.
-      id = uk.co.valroro.feature.message.AppResources.id.content;
-      DCardView content = (DCardView) ViewBindings.a(id, rootView);
+      id = R.id.content;
+      DCardView content = (DCardView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // contentLayout is read from chat_content_layout, not content_layout as in the
       // new-conversation binding. Renaming either id affects only its own layout.
-      id = uk.co.valroro.feature.message.AppResources.id.chat_content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      id = R.id.chat_content_layout;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.input_widget;
-      MessageInputWidget inputWidget = (MessageInputWidget) ViewBindings.a(id, rootView);
+      id = R.id.input_widget;
+      MessageInputWidget inputWidget = (MessageInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (inputWidget == null) {
         break missingId;
       }
 
       // progressBar comes from loading_progress_bar and must be a ContentLoadingProgressBar,
       // unlike the plain ProgressBar at progress_bar in the new-conversation layout.
-      id = uk.co.valroro.feature.message.AppResources.id.loading_progress_bar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.a(id,
-          rootView);
+      id = R.id.loading_progress_bar;
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.recycler_view;
-      DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.a(id, rootView);
+      id = R.id.recycler_view;
+      DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = uk.co.valroro.feature.message.AppResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      id = R.id.toolbar;
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -106,61 +106,61 @@ public final class GroupInfoMemberItemExtendedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      DAppCompatImageView image = (DAppCompatImageView) ViewBindings.a(id, rootView);
+      DAppCompatImageView image = (DAppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_layout;
-      RelativeLayout imageLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      DTextView titleText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView titleText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.action_layout;
-      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = R.id.accept_button;
-      DTextView subtitleText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView subtitleText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      DTextView statusText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView statusText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.badge_text;
-      DTextView badgeText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView badgeText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.id.loading_bar;
-      ProgressBar loadingBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }

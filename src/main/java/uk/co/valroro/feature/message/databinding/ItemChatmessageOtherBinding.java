@@ -78,13 +78,13 @@ public final class ItemChatmessageOtherBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      DImageView image = (DImageView) ViewBindings.a(id, rootView);
+      DImageView image = (DImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      DTextView messageText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView messageText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class ItemChatmessageOtherBinding implements ViewBinding {
       id = R.id.divider;
       // divider is kept as a plain View with no cast, so any view type carrying this id satisfies
       // the lookup.
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.sender_text;
-      DTextView timeText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView timeText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.timestamp_text;
-      DTextView nameText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView nameText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class ItemChatmessageSelfBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.message_text;
-      DTextView messageText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView messageText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast is applied, so any View type with this id is accepted.
-      View spacer = ViewBindings.a(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.timestamp_text;
-      DTextView timeText = (DTextView) ViewBindings.a(id, rootView);
+      DTextView timeText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

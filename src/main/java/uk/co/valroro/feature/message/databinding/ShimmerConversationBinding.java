@@ -72,13 +72,13 @@ public final class ShimmerConversationBinding implements ViewBinding {
       // The root cast above runs before any lookup, so a root of another type fails with
       // ClassCastException rather than the missing-id message.
       id = R.id.first_shimmer;
-      ShimmerView firstShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView firstShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (firstShimmer == null) {
         break missingId;
       }
 
       id = R.id.second_shimmer;
-      ShimmerView secondShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView secondShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondShimmer == null) {
         break missingId;
       }

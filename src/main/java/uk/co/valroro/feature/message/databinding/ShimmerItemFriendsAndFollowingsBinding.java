@@ -72,19 +72,19 @@ public final class ShimmerItemFriendsAndFollowingsBinding implements ViewBinding
     // error below then names the first missing view, checked in declaration order.
     missingId: {
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.primary_shimmer;
-      ShimmerView primaryShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView primaryShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (primaryShimmer == null) {
         break missingId;
       }
 
       id = R.id.secondary_shimmer;
-      ShimmerView secondaryShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView secondaryShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryShimmer == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class ViewMultiselectDropdownChipBinding implements ViewBinding {
     // missing view, checked in the order card, icon, label.
     missingId: {
       id = R.id.chip_card;
-      CardView chipCard = (CardView) ViewBindings.a(id, rootView);
+      CardView chipCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (chipCard == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class ViewMultiselectDropdownChipBinding implements ViewBinding {
       ConstraintLayout chipLayout = (ConstraintLayout) rootView;
 
       id = R.id.chip_icon;
-      ImageView chipIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView chipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chipIcon == null) {
         break missingId;
       }
 
       id = R.id.chip_label;
-      TextView chipLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView chipLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chipLabel == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ class ObserveMessagesNotifications @Inject constructor(
 
     private fun toMaybeSource(event: PubNubClient.Event.Message): Maybe<ConversationMessage> {
         // The payload is parsed eagerly; only the mapping is deferred
-        val response = gson.fromJson(event.message, UserNewMessageNotificationResponse::class.java)
+        val response = gson.fromJson(event.value, UserNewMessageNotificationResponse::class.java)
         // Maybe.fromCallable completes empty when the callable returns null, so a missing object
         // is skipped.
         return Maybe.fromCallable<ConversationMessage> { extractMessage(response) }
@@ -41,7 +41,7 @@ class ObserveMessagesNotifications @Inject constructor(
      */
     private fun isMessageType(event: PubNubClient.Event.Message): Boolean {
         return gson
-            .fromJson(event.message, JsonObject::class.java)
+            .fromJson(event.value, JsonObject::class.java)
             .get("type")
             .asString == "message"
     }

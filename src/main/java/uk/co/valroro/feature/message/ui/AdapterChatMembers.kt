@@ -4,7 +4,7 @@ import android.view.View
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.feature.account.domain.Friend
-import uk.co.valroro.feature.message.AppResources
+import uk.co.valroro.feature.message.R as AppResources
 import uk.co.valroro.theme.ThemeDrawables
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
-import uk.co.valroro.feature.message.AppResources
+import uk.co.valroro.feature.message.R as AppResources
 import uk.co.valroro.feature.message.data.ConversationMessage
 import uk.co.valroro.theme.ThemeDrawables
 

@@ -6,7 +6,7 @@ import uk.co.valroro.adapter.AdapterResources
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.feature.account.domain.Friend
-import uk.co.valroro.feature.message.AppResources
+import uk.co.valroro.feature.message.R as AppResources
 import uk.co.valroro.theme.ThemeDrawables
 
 class AdapterConversationMembers(

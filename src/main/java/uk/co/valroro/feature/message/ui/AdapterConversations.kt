@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.feature.account.domain.Friend
-import uk.co.valroro.feature.message.AppResources
+import uk.co.valroro.feature.message.R as AppResources
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.data.ConversationListItem
 import uk.co.valroro.theme.ThemeDrawables

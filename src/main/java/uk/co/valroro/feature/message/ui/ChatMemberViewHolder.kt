@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.image.domain.Image
-import uk.co.valroro.feature.message.AppResources
+import uk.co.valroro.feature.message.R as AppResources
 import uk.co.valroro.image.createDrawableTransitionOptions
 import uk.co.valroro.theme.ThemeDrawables
 

@@ -18,7 +18,7 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.deeplink.INavigationHandler
-import uk.co.valroro.feature.message.AppResources
+import uk.co.valroro.feature.message.R as AppResources
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.databinding.FragmentFmConversationsBinding
 import uk.co.valroro.feature.theme.ColorFamily

@@ -97,49 +97,49 @@ public final class ItemNotificationActivityBinding implements ViewBinding {
     // and id still names that missing view.
     missingId: {
       id = NotificationResources.id.avatar;
-      ImageView avatar = (ImageView) ViewBindings.a(id, rootView);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = NotificationResources.id.statusIcon;
-      ImageView statusIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = NotificationResources.id.itemLayout;
-      RelativeLayout itemLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout itemLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = NotificationResources.id.typeIcon;
-      ImageView typeIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }
 
       id = NotificationResources.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = NotificationResources.id.messageText;
-      TextView messageText = (TextView) ViewBindings.a(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = NotificationResources.id.timeText;
-      TextView timeText = (TextView) ViewBindings.a(id, rootView);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = NotificationResources.id.actorText;
-      TextView actorText = (TextView) ViewBindings.a(id, rootView);
+      TextView actorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actorText == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class ItemNotificationEmptyBinding implements ViewBinding {
       FrameLayout emptyContainer = (FrameLayout) rootView;
 
       id = NotificationResources.id.emptyText;
-      TextView emptyText = (TextView) ViewBindings.a(id, rootView);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -81,13 +81,13 @@ public final class ItemNotificationPromptBinding implements ViewBinding {
     // fetched, the exception names exactly that view.
     missingId: {
       id = NotificationResources.id.acceptButton;
-      Button acceptButton = (Button) ViewBindings.a(id, rootView);
+      Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = NotificationResources.id.declineButton;
-      Button declineButton = (Button) ViewBindings.a(id, rootView);
+      Button declineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class ItemNotificationPromptBinding implements ViewBinding {
       // The barrier is a layout helper view, yet it is still required. A layout without it fails
       // here.
       id = NotificationResources.id.promptBarrier;
-      Barrier promptBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier promptBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (promptBarrier == null) {
         break missingId;
       }
 
       id = NotificationResources.id.promptTitle;
-      TextView promptTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView promptTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTitle == null) {
         break missingId;
       }
 
       id = NotificationResources.id.promptBody;
-      TextView promptBody = (TextView) ViewBindings.a(id, rootView);
+      TextView promptBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptBody == null) {
         break missingId;
       }

@@ -14,7 +14,6 @@ import java.time.ZoneOffset
 import uk.co.valroro.feature.notification.databinding.ItemNotificationActivityBinding
 import uk.co.valroro.feature.notification.domain.NotificationActivity
 import uk.co.valroro.image.createDrawableTransitionOptions
-import uk.co.valroro.lib.date.DateUtils
 import uk.co.valroro.theme.ThemeDrawables
 
 class NotificationActivitiesAdapter(
@@ -57,23 +56,24 @@ class NotificationActivitiesAdapter(
             binding.apply {
                 // Seen and unread rows use separate text views, and exactly one of them is
                 // visible. The dot shows only while unread.
-                dot.isGone = notificationActivity.seen
-                text.isVisible = notificationActivity.seen
-                textUnread.isGone = notificationActivity.seen
+                statusIcon.isGone = notificationActivity.seen
+                messageText.isVisible = notificationActivity.seen
+                actorText.isGone = notificationActivity.seen
 
                 // Avatar (loaded from imageUrl)
-                loadAvatar(notificationActivity.imageUrl, postFanAvatar)
+                loadAvatar(notificationActivity.imageUrl, avatar)
 
-                text.text = notificationActivity.text
+                messageText.text = notificationActivity.text
                 // Both views get the same text, so toggling seen needs no further content update.
-                textUnread.text = notificationActivity.text
+                actorText.text = notificationActivity.text
 
                 // Timestamp
-                messageText.text = notificationActivity.happenedAt?.let { dateTime ->
+                timeText.text = notificationActivity.happenedAt?.let { dateTime ->
                     val epochMillis = dateTime.toInstant(ZoneOffset.UTC).toEpochMilli()
-                    DateUtils.formatRelativeTime(
+                    formatRelativeTime(
                         epochMillis,
-                        binding.root.context
+                        binding.root.context,
+                        System.currentTimeMillis()
                     )
                 }
             }

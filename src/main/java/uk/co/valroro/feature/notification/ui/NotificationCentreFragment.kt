@@ -28,8 +28,8 @@ import uk.co.valroro.feature.notification.domain.NotificationActivity
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.permission.PermissionRequest
-import uk.co.valroro.lib.permission.permissionRequest
-import uk.co.valroro.lib.permission.permissionRequestHandler
+import uk.co.valroro.lib.permission.attachFragmentPermissionRequest
+import uk.co.valroro.lib.permission.attachToFragment
 import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
@@ -57,12 +57,12 @@ abstract class NotificationCentreFragment : Fragment(R.layout.fragment_notificat
 
     // Runtime notification permission only exists from Android 13 on
     private val permissionRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        permissionRequest(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+        attachFragmentPermissionRequest(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
     } else {
         null
     }
 
-    private val permissionRequestHandler = permissionRequestHandler(::openNotificationSettingsClicked)
+    private val permissionRequestHandler = attachToFragment(::openNotificationSettingsClicked)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -72,7 +72,7 @@ abstract class NotificationCentreFragment : Fragment(R.layout.fragment_notificat
             binding = binding,
             themeDrawables = themeDrawables,
             onRefresh = ::onRefresh,
-            markAllAsRead = viewModel::markAllAsRead,
+            markAllAsRead = viewModel::markAllAsSeen,
             notNow = ::notNowClicked,
             turnOn = ::turnOnNotification,
             onNotificationClick = ::onActivityClicked,
@@ -105,15 +105,15 @@ abstract class NotificationCentreFragment : Fragment(R.layout.fragment_notificat
     private var snackbarDisposable: Disposable = Disposables.disposed()
 
     private fun onMarkAllSeen(it: NotificationCentreViewModel.MarkAllSeen) {
-        // successFlag is nullable; null counts as no success.
-        if (it.successFlag == true) showMarkAllSeenSnackbar()
-        it.error?.let { error ->
+        // success is nullable; null counts as no success.
+        if (it.success == true) showMarkAllSeenSnackbar()
+        it.throwable?.let { error ->
             errorMapper.getErrorMessage(error)?.let { message ->
                 snackbars.showSnackbar(message)
             }
         }
         // Invoked after both the success and error branches, even when neither applies.
-        it.onConsumedCallback?.invoke()
+        it.onConsumed?.invoke()
     }
 
     private fun onRefresh() {
@@ -197,7 +197,7 @@ abstract class NotificationCentreFragment : Fragment(R.layout.fragment_notificat
 
     private fun onActivityClicked(activity: NotificationActivity) {
         // The item is marked seen even when it has no displayAction to open.
-        viewModel.markSeen(activity.identifier)
+        viewModel.markSeen(activity.id)
         activity.displayAction?.let(openDeeplink::invoke)
     }
 
@@ -245,14 +245,14 @@ abstract class NotificationCentreFragment : Fragment(R.layout.fragment_notificat
         fun showContent(notifications: List<NotificationActivity>) {
             // The empty placeholder is the last adapter in the ConcatAdapter and shows only when
             // the list is empty.
-            emptyAdapter.setShowEmptyPlaceholder(notifications.isEmpty())
+            emptyAdapter.showEmptyPlaceholder = notifications.isEmpty()
             // The callback runs once the list is committed, so every list update from the observer
             // stops the refresh spinner, not only swipe refreshes.
             activitiesAdapter.submitList(notifications, ::onRefreshFinished)
         }
 
         fun setHeaderVisible(value: Boolean) {
-            headerAdapter.setShowPrompt(value)
+            headerAdapter.showPrompt = value
         }
 
         private fun onRefreshRequested() {

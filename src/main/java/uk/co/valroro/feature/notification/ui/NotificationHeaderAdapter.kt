@@ -3,6 +3,7 @@ package uk.co.valroro.feature.notification.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -48,8 +49,8 @@ internal class NotificationHeaderAdapter(
         turnOn: () -> Unit
     ) : RecyclerView.ViewHolder(root) {
 
-        private val turnOnButton by lazy { root.findViewById<View>(R.id.turnOnNow) }
-        private val notNowButton by lazy { root.findViewById<View>(R.id.notNow) }
+        private val turnOnButton by lazy { ViewCompat.requireViewById<View>(root, R.id.turnOnNow) }
+        private val notNowButton by lazy { ViewCompat.requireViewById<View>(root, R.id.notNow) }
 
         /**
          * Every holder shares the adapter's two callbacks, so the buttons in any prompt row

@@ -22,7 +22,7 @@ import uk.co.valroro.feature.account.data.gcm.Installation
  * Caches the FCM token in preferences together with the app version code it was saved under.
  */
 @Singleton
-internal class GcmManager @Inject constructor(
+class GcmManager @Inject constructor(
     private val context: Application,
     private val gcmRepository: GcmRepository,
     private val installation: Installation,
@@ -96,7 +96,7 @@ internal class GcmManager @Inject constructor(
         return registrationId
     }
 
-    private fun fetchToken(listener: GcmManagerListener?) {
+    fun fetchToken(listener: GcmManagerListener?) {
         try {
             // initializeApp runs before getInstance. An IllegalStateException from either is
             // reported to the listener.

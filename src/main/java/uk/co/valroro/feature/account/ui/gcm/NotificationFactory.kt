@@ -175,7 +175,7 @@ internal class NotificationFactory @Inject constructor(
         val notificationId = (System.currentTimeMillis() % Integer.MAX_VALUE).toInt()
         val intent = Intent(context, StartupActivity::class.java)
             .apply {
-                pushNotificationDeepLink.putArguments(this, deepLinkArguments)
+                pushNotificationDeepLink.attachArguments(this, deepLinkArguments)
                 // The ID is also the action and the request code, so each notification gets its
                 // own PendingIntent.
                 action = notificationId.toString()

@@ -44,7 +44,7 @@ class PushNotificationDeepLink @Inject constructor(private val deepLinkArguments
             // Arrays, primitives and JSON null are not objects, so they yield null instead of
             // reaching the factory.
             if (jsonTree is JsonObject) {
-                deepLinkArgumentsFactory.create(jsonTree)
+                deepLinkArgumentsFactory.fromJson(jsonTree)
             } else {
                 null
             }

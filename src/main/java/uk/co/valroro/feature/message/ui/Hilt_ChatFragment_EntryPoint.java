@@ -40,7 +40,7 @@ public abstract class Hilt_ChatFragment_EntryPoint extends ChatFragment implemen
     super.onAttach(activity);
     // The check passes on the first attach, or when the existing wrapper's activity is the one now
     // attaching.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNecessary();
   }
@@ -55,7 +55,7 @@ public abstract class Hilt_ChatFragment_EntryPoint extends ChatFragment implemen
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set once, together with the wrapper, from isFragmentGetContextFixDisabled. Later attaches
       // never refresh it.
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -103,7 +103,7 @@ public abstract class Hilt_ChatFragment_EntryPoint extends ChatFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a wrapper that names this fragment, so views it inflates can
     // reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public GeneratedComponentManager getGeneratedComponentManager() {

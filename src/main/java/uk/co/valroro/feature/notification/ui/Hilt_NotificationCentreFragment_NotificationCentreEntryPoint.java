@@ -53,7 +53,7 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
     ContextWrapper contextWrapper = this.contextWrapper;
     // Passes on a first attach, or on a repeat attach to the same activity; a different activity
     // means the fragment outlived its host.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -61,7 +61,7 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Read at the same time as the wrapper is built, so getContext can later decide what to
       // return once the base context is gone.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -122,6 +122,6 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Views inflated through this inflater get a context wrapper tied to this fragment instead of
     // the bare activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

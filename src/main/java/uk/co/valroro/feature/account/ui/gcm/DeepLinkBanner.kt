@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
@@ -55,7 +56,7 @@ class DeepLinkBanner @JvmOverloads constructor(
         // Activity-scoped, so the state and dismiss timer survive this view detaching and
         // reattaching.
         val vm: ViewModel by fragmentActivity.viewModels()
-        lifecycleOwner.lifecycle.addObserver(ViewObserver(vm, getBanner(), dlExecutor::executeDeeplink))
+        lifecycleOwner.lifecycle.addObserver(ViewObserver(vm, getBanner(), dlExecutor::handleDeepLink))
     }
 
     class ViewObserver(
@@ -88,12 +89,12 @@ class DeepLinkBanner @JvmOverloads constructor(
         }
 
         private fun showArguments(arguments: DeepLinkArguments) {
-            banner.message = arguments.message
-            banner.onDismiss = {
+            banner.title = arguments.message
+            banner.setOnCloseListener {
                 viewModel.setDeepLinkArguments(arguments)
                 banner.hide()
             }
-            banner.actionView.setOnClickListener {
+            banner.root.setOnClickListener {
                 openDeepLink(arguments)
             }
             // Hiding first means show() always starts from the hidden state, even when an earlier
@@ -155,6 +156,7 @@ class DeepLinkBanner @JvmOverloads constructor(
             // banner.
             dismissTimer.dispose()
             dismissTimer = Single.timer(seconds, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { onDismissTick(arguments) },
                     onError = { onDismissError(arguments, it) }
@@ -219,9 +221,9 @@ class DeepLinkBanner @JvmOverloads constructor(
     private fun getBanner(): BannerViewHolder = bannerLazy.value
 
     companion object {
-        fun createBannerHolder(view: FrameLayout) = BannerViewHolder.create(view).apply {
-            bannerColor = ContextCompat.getColor(view.context, R.color.banner_background)
-            textColor = ContextCompat.getColor(view.context, android.R.color.white)
+        fun createBannerHolder(view: FrameLayout) = BannerViewHolder.inflate(view).apply {
+            setBannerColor(ContextCompat.getColor(view.context, R.color.banner_background))
+            setAccentColor(ContextCompat.getColor(view.context, android.R.color.white))
         }
     }
 }

@@ -381,7 +381,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun onLeaveResult(snackbars: Snackbars, result: Result<Unit>) {
         if (result.isSuccess) {
-            findNavController().q()
+            findNavController().navigateUp()
         } else {
             snackbars.show(getString(ResourcesR.string.lib_msg_operation_error))
         }
@@ -427,9 +427,9 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
                         Glide.with(view)
                             .load(url)
-                            .f(themeFamily.avatarPlaceholder)
-                            .k(themeFamily.avatarPlaceholder)
-                            .apply(RequestOptions.y())
+                            .error(themeFamily.avatarPlaceholder)
+                            .placeholder(themeFamily.avatarPlaceholder)
+                            .apply(RequestOptions.circleCropTransform())
                             .transition(defaultTransition())
                             .into(view)
                     }
@@ -443,9 +443,9 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
         Glide.with(view)
             .load(url)
-            .f(themeFamily.avatarPlaceholder)
-            .k(themeFamily.avatarPlaceholder)
-            .apply(RequestOptions.y())
+            .error(themeFamily.avatarPlaceholder)
+            .placeholder(themeFamily.avatarPlaceholder)
+            .apply(RequestOptions.circleCropTransform())
             .transition(defaultTransition())
             .into(view)
     }

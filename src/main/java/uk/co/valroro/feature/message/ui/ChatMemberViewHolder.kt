@@ -69,14 +69,14 @@ class ChatMemberViewHolder(
                         val image = element.avatar
                         // A Friend without an avatar yields a null URL for Glide.
                         val url = image?.findVersionFitting(
-                            view.measuredWidth,
-                            view.measuredHeight
-                        )?.baseUrlValue
+                            view.measuredWidth.toFloat(),
+                            view.measuredHeight.toFloat()
+                        )?.baseUrl
                         Glide.with(avatarView)
                             .load(url)
-                            .apply(RequestOptions.y())
-                            .k(themeDrawables.createLayeredBackground())
-                            .f(themeDrawables.createLayeredBackground())
+                            .apply(RequestOptions.circleCropTransform())
+                            .placeholder(themeDrawables.createLayeredBackground())
+                            .error(themeDrawables.createLayeredBackground())
                             .transition(createDrawableTransitionOptions()).into(avatarView)
                     }
                 })
@@ -94,14 +94,14 @@ class ChatMemberViewHolder(
         }
 
         val url = avatarImage?.findVersionFitting(
-            avatarView.measuredWidth,
-            avatarView.measuredHeight
-        )?.baseUrlValue
+            avatarView.measuredWidth.toFloat(),
+            avatarView.measuredHeight.toFloat()
+        )?.baseUrl
         Glide.with(avatarView)
             .load(url)
-            .apply(RequestOptions.y())
-            .k(themeDrawables.createLayeredBackground())
-            .f(themeDrawables.createLayeredBackground())
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(themeDrawables.createLayeredBackground())
+            .error(themeDrawables.createLayeredBackground())
             .transition(createDrawableTransitionOptions()).into(avatarView)
 
         nameView.text = element.displayName

@@ -12,7 +12,6 @@ import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.data.ConversationListItem
 import uk.co.valroro.image.createDrawableTransitionOptions
-import uk.co.valroro.lib.date.DateUtils
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.theme.widget.getThemeFromContext
 
@@ -57,14 +56,14 @@ class ConversationViewHolder(rootView: View, private val themeDrawables: ThemeDr
                 avatarImage.visibility = View.GONE
                 // Counts every membership, not just other members, so a group of three memberships
                 // shows "+3".
-                countText.text = "+${conv.allMemberships.size}"
+                countText.text = "+${conv.memberships.size}"
             } else {
                 if (conv.otherMemberships.isNotEmpty()) {
                     groupView.visibility = View.GONE
                     avatarImage.visibility = View.VISIBLE
 
                     // A one-to-one row shows only the first other member's avatar.
-                    val avatar = conv.firstOtherMembership.friend.avatar
+                    val avatar = conv.firstOtherMembership.user.avatar
 
                     with(avatarImage) {
                         fun setupImage() {
@@ -72,14 +71,14 @@ class ConversationViewHolder(rootView: View, private val themeDrawables: ThemeDr
                             // before the first layout, which is why the load may wait below.
                             val width = measuredWidth
                             val height = measuredHeight
-                            val url = avatar?.findVersionFitting(width, height)?.baseUrlValue
+                            val url = avatar?.findVersionFitting(width.toFloat(), height.toFloat())?.baseUrl
 
                             Glide
                                 .with(avatarImage)
                                 .load(url)
-                                .apply(RequestOptions.y())
-                                .k(themeDrawables.createLayeredBackground())
-                                .f(themeDrawables.createLayeredBackground())
+                                .apply(RequestOptions.circleCropTransform())
+                                .placeholder(themeDrawables.createLayeredBackground())
+                                .error(themeDrawables.createLayeredBackground())
                                 .transition(createDrawableTransitionOptions())
                                 .into(avatarImage)
                         }
@@ -120,11 +119,11 @@ class ConversationViewHolder(rootView: View, private val themeDrawables: ThemeDr
                 }
             }
 
-            var lastMessage = conv.latestMessage?.body
-            val sender = conv.latestMessage?.sender?.displayName
+            var lastMessage = conv.lastMessage?.content
+            val sender = conv.lastMessage?.author?.displayName
             // In a group, the user's own latest message is wrapped in a string resource instead of
             // being prefixed with a sender name.
-            if (conv.isGroup && conv.latestMessage?.sender?.id == currentUserId) {
+            if (conv.isGroup && conv.lastMessage?.author?.id == currentUserId) {
                 lastMessage = itemView
                     .context
                     .getString(uk.co.valroro.lib.resources.R.string.Dc, lastMessage)
@@ -139,8 +138,8 @@ class ConversationViewHolder(rootView: View, private val themeDrawables: ThemeDr
             // shift with unread state.
             onlineIndicator.visibility = if (conv.hasUnreadMessages()) View.VISIBLE else View.INVISIBLE
 
-            conv.latestMessage?.sentTime?.also {
-                dateText.text = DateUtils.formatRelativeTime(it.withZone(DateTimeZone.UTC).millis, itemView.context)
+            conv.lastMessage?.sentAt?.also {
+                dateText.text = DateTimeExt.formatRelativeTime(it.withZone(DateTimeZone.UTC), itemView.context)
             }
         }
     }

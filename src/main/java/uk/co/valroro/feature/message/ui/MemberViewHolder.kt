@@ -71,14 +71,14 @@ class MemberViewHolder(
             fun setupImage() {
                 val width = measuredWidth
                 val height = measuredHeight
-                val url = element.avatar?.findVersionFitting(width, height)?.baseUrlValue
+                val url = element.avatar?.findVersionFitting(width.toFloat(), height.toFloat())?.baseUrl
 
                 Glide
                     .with(avatarView)
                     .load(url)
-                    .apply(RequestOptions.y())
-                    .k(themeDrawables.createLayeredBackground())
-                    .f(themeDrawables.createLayeredBackground())
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(themeDrawables.createLayeredBackground())
+                    .error(themeDrawables.createLayeredBackground())
                     .transition(createDrawableTransitionOptions())
                     .into(avatarView)
             }

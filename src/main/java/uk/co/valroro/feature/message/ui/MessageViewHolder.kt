@@ -12,7 +12,6 @@ import uk.co.valroro.feature.account.domain.Relationship
 import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.data.ConversationMessage
 import uk.co.valroro.image.createDrawableTransitionOptions
-import uk.co.valroro.lib.date.DateUtils
 import uk.co.valroro.theme.ThemeDrawables
 
 class MessageViewHolder(
@@ -93,44 +92,44 @@ class MessageViewHolder(
                             // otherwise every later relayout of the avatar would start it again.
                             view.removeOnLayoutChangeListener(this)
 
-                            val avatarUrl: String? = element.sender.avatar?.findVersionFitting(
-                                it.measuredWidth,
-                                it.measuredHeight
-                            )?.baseUrlValue
+                            val avatarUrl: String? = element.author.avatar?.findVersionFitting(
+                                it.measuredWidth.toFloat(),
+                                it.measuredHeight.toFloat()
+                            )?.baseUrl
                             Glide.with(it)
                                 .load(avatarUrl)
-                                .k(themeDrawables.createLayeredBackground())
-                                .f(themeDrawables.createLayeredBackground())
-                                .apply(RequestOptions.y())
+                                .placeholder(themeDrawables.createLayeredBackground())
+                                .error(themeDrawables.createLayeredBackground())
+                                .apply(RequestOptions.circleCropTransform())
                                 .transition(createDrawableTransitionOptions())
                                 .into(it)
                         }
                     })
                 } else {
                     // The view is laid out, load image immediately
-                    val avatarUrl: String? = element.sender.avatar?.findVersionFitting(
-                        it.measuredWidth,
-                        it.measuredHeight
-                    )?.baseUrlValue
+                    val avatarUrl: String? = element.author.avatar?.findVersionFitting(
+                        it.measuredWidth.toFloat(),
+                        it.measuredHeight.toFloat()
+                    )?.baseUrl
                     Glide.with(it)
                         .load(avatarUrl)
-                        .k(themeDrawables.createLayeredBackground())
-                        .f(themeDrawables.createLayeredBackground())
-                        .apply(RequestOptions.y())
+                        .placeholder(themeDrawables.createLayeredBackground())
+                        .error(themeDrawables.createLayeredBackground())
+                        .apply(RequestOptions.circleCropTransform())
                         .transition(createDrawableTransitionOptions())
                         .into(it)
                 }
             } else {
                 // The view is already measured, load image immediately
-                val avatarUrl: String? = element.sender.avatar?.findVersionFitting(
-                    it.measuredWidth,
-                    it.measuredHeight
-                )?.baseUrlValue
+                val avatarUrl: String? = element.author.avatar?.findVersionFitting(
+                    it.measuredWidth.toFloat(),
+                    it.measuredHeight.toFloat()
+                )?.baseUrl
                 Glide.with(it)
                     .load(avatarUrl)
-                    .k(themeDrawables.createLayeredBackground())
-                    .f(themeDrawables.createLayeredBackground())
-                    .apply(RequestOptions.y())
+                    .placeholder(themeDrawables.createLayeredBackground())
+                    .error(themeDrawables.createLayeredBackground())
+                    .apply(RequestOptions.circleCropTransform())
                     .transition(createDrawableTransitionOptions())
                     .into(it)
             }
@@ -139,16 +138,16 @@ class MessageViewHolder(
         avatarView.value?.visibility = if (shouldDisplayAvatar(element)) View.VISIBLE else View.INVISIBLE
         // The sender name shows only when the avatar would show and the holder is selected.
         nameView.value?.visibility = if (shouldDisplayAvatar(element) && selected) View.VISIBLE else View.GONE
-        nameView.value?.text = element.sender.displayName
-        bodyTextView.value.text = element.body
+        nameView.value?.text = element.author.displayName
+        bodyTextView.value.text = element.content
         // Links take the body's current text colour. Linkify runs after the text is set, because
         // it marks up the text already in the view.
         bodyTextView.value.setLinkTextColor(bodyTextView.value.currentTextColor)
         Linkify.addLinks(bodyTextView.value, Linkify.ALL)
         timestampView.value.visibility = if (shouldDisplayTimestamp(element)) View.VISIBLE else View.GONE
-        timestampView.value.text = DateUtils.formatRelativeTime(
-            element.sentTime
-                .withZone(DateTimeZone.UTC).millis,
+        timestampView.value.text = DateTimeExt.formatRelativeTime(
+            element.sentAt
+                .withZone(DateTimeZone.UTC),
             timestampView.value.context
         )
         paddingView.value.visibility = if (shouldDisplayPadding(element)) View.VISIBLE else View.GONE
@@ -158,7 +157,7 @@ class MessageViewHolder(
         // False when nothing is bound. True only for a message whose sender is not SELF, whose
         // avatar is shown, while this holder is selected.
         val message = this.message ?: return false
-        return message.sender.relationship != Relationship.SELF &&
+        return message.author.relationship != Relationship.SELF &&
                 shouldDisplayAvatar(message) &&
                 selected
     }

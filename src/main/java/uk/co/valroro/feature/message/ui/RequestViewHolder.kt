@@ -79,7 +79,7 @@ class RequestViewHolder(
     override fun bindCustomView(element: ConversationListItem, v: Void?) {
         // Unchecked cast: binding any other ConversationListItem type throws ClassCastException,
         // so this holder must only receive RequestItem.
-        friend = (element as ConversationListItem.RequestItem).friend
+        friend = (element as ConversationListItem.RequestItem).friendRequest
         // Restore the buttons and hide progress, since a recycled holder may still show the
         // spinner from a tap on an earlier row.
         acceptButton.value.visibility = View.VISIBLE
@@ -112,14 +112,14 @@ class RequestViewHolder(
                                 // pick the version.
                                 val avatarUrl: String? = friend.avatar
                                     ?.findVersionFitting(
-                                        view.measuredWidth,
-                                        view.measuredHeight
-                                    )?.baseUrlValue
+                                        view.measuredWidth.toFloat(),
+                                        view.measuredHeight.toFloat()
+                                    )?.baseUrl
                                 Glide.with(avatarView.value)
                                     .load(avatarUrl)
-                                    .apply(RequestOptions.y())
-                                    .k(themeDrawables.createLayeredBackground())
-                                    .f(themeDrawables.createLayeredBackground())
+                                    .apply(RequestOptions.circleCropTransform())
+                                    .placeholder(themeDrawables.createLayeredBackground())
+                                    .error(themeDrawables.createLayeredBackground())
                                     .transition(createDrawableTransitionOptions())
                                     .into(avatarView.value)
                             }
@@ -128,14 +128,14 @@ class RequestViewHolder(
                         // The view is laid out, load image immediately
                         val avatarUrl: String? = friend.avatar
                             ?.findVersionFitting(
-                                it.measuredWidth,
-                                it.measuredHeight
-                            )?.baseUrlValue
+                                it.measuredWidth.toFloat(),
+                                it.measuredHeight.toFloat()
+                            )?.baseUrl
                         Glide.with(avatarView.value)
                             .load(avatarUrl)
-                            .apply(RequestOptions.y())
-                            .k(themeDrawables.createLayeredBackground())
-                            .f(themeDrawables.createLayeredBackground())
+                            .apply(RequestOptions.circleCropTransform())
+                            .placeholder(themeDrawables.createLayeredBackground())
+                            .error(themeDrawables.createLayeredBackground())
                             .transition(createDrawableTransitionOptions())
                             .into(avatarView.value)
                     }
@@ -143,14 +143,14 @@ class RequestViewHolder(
                     // The view is already measured, load image immediately
                     val avatarUrl: String? = friend.avatar
                         ?.findVersionFitting(
-                            it.measuredWidth,
-                            it.measuredHeight
-                        )?.baseUrlValue
+                            it.measuredWidth.toFloat(),
+                            it.measuredHeight.toFloat()
+                        )?.baseUrl
                     Glide.with(avatarView.value)
                         .load(avatarUrl)
-                        .apply(RequestOptions.y())
-                        .k(themeDrawables.createLayeredBackground())
-                        .f(themeDrawables.createLayeredBackground())
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(themeDrawables.createLayeredBackground())
+                        .error(themeDrawables.createLayeredBackground())
                         .transition(createDrawableTransitionOptions())
                         .into(avatarView.value)
                 }

@@ -150,7 +150,7 @@ class ViewModelMessages @Inject constructor(
      * With no current account the left side is "", so only an empty id matches.
      */
     fun isCurrentAccount(id: String): Boolean {
-        return accountRepository.getCurrentAccount()?.id
+        return accountRepository.currentAccount?.id
             .orEmpty() == id
     }
 
@@ -237,7 +237,7 @@ class ViewModelMessages @Inject constructor(
     }
 
     fun clearNotifications() {
-        conversationRepository.loadFriendRequests()
+        conversationRepository.fetchPendingRequests()
             .addTo(disposables)
     }
 
@@ -362,13 +362,13 @@ class ViewModelMessages @Inject constructor(
     private fun handleNewMessageNotification(it: ConversationMessage) {
         // Each incoming message notification reloads friend requests, whichever conversation the
         // message belongs to.
-        conversationRepository.loadFriendRequests()
+        conversationRepository.fetchPendingRequests()
             .addTo(disposables)
 
         // Reload the open conversation only when the new message belongs to it
-        val isInCurrentConversation = storedId == it.threadId.toLong()
+        val isInCurrentConversation = storedId == it.conversationId.toLong()
         if (isInCurrentConversation) {
-            conversationRepository.fetchMessages(it.threadId)
+            conversationRepository.fetchMessages(it.conversationId)
                 .addTo(disposables)
         }
     }

@@ -50,7 +50,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
      * requireView throws.
      */
     private val themeFamily: ThemeDrawables.Family by lazy {
-        ThemeDrawables(requireView().context).family(
+        ThemeDrawables(requireView().context).familyFor(
             ColorFamily.Post(requireView().context),
         )
     }
@@ -89,7 +89,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         snackbars = Snackbars(view)
         adapter = AdapterChatMessages(
             themeFamily,
-            viewModel::isAnAuthor,
+            viewModel::isCurrentAccount,
             ::onChatMessageClicked,
         )
 
@@ -101,10 +101,10 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         binding.recyclerView.adapter = adapter
 
         viewModel.messages.observe(viewLifecycleOwner, ::onMessagesLoadedListener)
-        viewModel.sendMessageResult.observe(viewLifecycleOwner, ::onSendMessageResult)
-        viewModel.conversation.observe(viewLifecycleOwner, ::onConversationLoaded)
+        viewModel.sendMessage.observe(viewLifecycleOwner, ::onSendMessageResult)
+        viewModel.currentConversation.observe(viewLifecycleOwner, ::onConversationLoaded)
 
-        binding.messageInput.setOnSendClickListener(::onInputChanged)
+        binding.inputWidget.setOnSendClickListener(::onInputChanged)
 
         addMenuItems()
         // The title stays empty until onConversationLoaded supplies the real one.
@@ -123,10 +123,10 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
     }
 
     private fun onMessagesLoaded(page: EndlessList<ConversationMessage>) {
-        if (page.items.isNotEmpty()) {
+        if (page.list.isNotEmpty()) {
             // The first item is kept as the id; with reverseLayout it is the row drawn at the
             // bottom.
-            lastMessageId = page.items[0].id.toLong()
+            lastMessageId = page.list[0].id.toLong()
             binding.emptyLayout.isVisible = false
         } else {
             binding.emptyLayout.isVisible = true
@@ -135,7 +135,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         adapter.page(page)
         setProgressVisible(visible = false)
         // On an empty page nothing is marked as read.
-        page.items.lastOrNull()?.let { viewModel.markAsRead(it) }
+        page.list.lastOrNull()?.let { viewModel.markMessageRead(it) }
     }
 
     private fun createScrollListener(manager: LinearLayoutManager): RecyclerView.OnScrollListener {
@@ -171,12 +171,12 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         // Message and error are checked separately, so the input can be cleared and an error shown
         // from one result.
         if (message != null) {
-            binding.messageInput.setSending(false)
-            binding.messageInput.clear()
+            binding.inputWidget.setSending(false)
+            binding.inputWidget.clear()
         }
 
         if (error != null) {
-            binding.messageInput.setSending(false)
+            binding.inputWidget.setSending(false)
             showError(error)
         }
 
@@ -227,7 +227,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         // Each conversation load also restarts message loading, so a resume refreshes the list
         // too.
         viewModel.loadMessages()
-        viewModel.markAsRead(entity.lastMessage)
+        viewModel.markMessageRead(entity.lastMessage)
 
         // Both views are reset first so a smaller member set does not leave stale avatars shown.
         binding.avatarMore.isVisible = false
@@ -270,7 +270,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
         // A null hint is passed for conversations that are not eyes-only.
         val eyesOnlyText = if (entity.isEyesOnly) getString(ResourcesR.string.lib_txt_eyes_only) else null
-        binding.messageInput.enterMessageHint(eyesOnlyText)
+        binding.inputWidget.enterMessageHint(eyesOnlyText)
     }
 
     private fun setupGroupConversation() {
@@ -313,7 +313,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         val snackbars = Snackbars(requireActivity())
         // The leave result is only observed for group conversations, the only ones that show the
         // leave item.
-        viewModel.leaveConversationResult.observeSingle(viewLifecycleOwner) {
+        viewModel.exitResult.observeSingle(viewLifecycleOwner) {
             onLeaveResult(snackbars, it)
         }
     }
@@ -394,8 +394,8 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun onInputChanged(message: Editable?) {
         // Sending stays true until onSendMessageResult reports a message or an error.
-        binding.messageInput.setSending(true)
-        viewModel.sendMessage(message.toString())
+        binding.inputWidget.setSending(true)
+        viewModel.sendMessageContent(message.toString())
     }
 
     private fun refreshConversation() {

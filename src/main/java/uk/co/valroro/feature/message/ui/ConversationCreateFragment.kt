@@ -111,7 +111,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
         super.onViewCreated(view, savedInstanceState)
         nextButton = createNextMenuItem()
         with(binding) {
-            fmSearchBox.doAfterTextChanged { text ->
+            editText.doAfterTextChanged { text ->
                 text.toString().apply {
                     // Two or more characters start a search and show the spinner. An emptied box
                     // reloads the first page. A single character does nothing.
@@ -132,7 +132,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
         // Chips are rebuilt from the adapter's members, so the flow layout matches the adapter's
         // selection.
         binding.flowLayout.removeAllViews()
-        adapter.members.forEach { addMember(it) }
+        adapter.getMembers().forEach { addMember(it) }
         // Focus and the keyboard wait until the reveal animation has finished.
         with(circularReveal) {
             bindView(view)
@@ -142,7 +142,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
     }
 
     private fun onFocusRequested(unit: Unit) {
-        binding.fmSearchBox.post(::showKeyboard)
+        binding.editText.post(::showKeyboard)
     }
 
     private fun createNextMenuItem() = binding.toolbar.menu.run {
@@ -155,8 +155,8 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
     }
 
     private fun setLoading(loading: Boolean) {
-        binding.icSearch.isVisible = loading.not()
-        binding.progress.isVisible = loading
+        binding.imageView.isVisible = loading.not()
+        binding.progressBar.isVisible = loading
     }
 
     private fun removeMemberChip(friend: Friend, view: View) {
@@ -280,11 +280,11 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
     }
 
     private fun showKeyboard() {
-        binding.fmSearchBox.requestFocus()
+        binding.editText.requestFocus()
         val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)
             as InputMethodManager
         inputMethodManager.showSoftInput(
-            binding.fmSearchBox,
+            binding.editText,
             InputMethodManager.SHOW_FORCED
         )
     }

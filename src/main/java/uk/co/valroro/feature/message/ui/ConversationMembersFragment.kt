@@ -38,7 +38,7 @@ class ConversationMembersFragment :
     private lateinit var adapter: AdapterChatMembers
 
     private fun openFriendConversation(friend: Friend) {
-        navigationHandler.navigateToFriend(friend.id, false, friend.displayName)
+        navigationHandler.startFriendAccountActivity(friend.id.toLong(), false, friend.displayName)
     }
 
     override fun onResume() {
@@ -56,14 +56,14 @@ class ConversationMembersFragment :
         viewModel.currentConversation.observe(viewLifecycleOwner) {
             adapter.updateList(
                 EndlessList.Ready(
-                    items = it.otherMemberships.map { it.friend },
+                    list = it.otherMemberships.map { it.user },
                 ),
             )
         }
 
         adapter = AdapterChatMembers(
-            drawablesFamily = ThemeDrawables(view.context).familyFor(ColorFamily.Post(view.context)),
-            onClick = { friend, _ -> openFriendConversation(friend) },
+            themeDrawables = ThemeDrawables(view.context).familyFor(ColorFamily.Post(view.context)),
+            viewClick = { friend, _ -> openFriendConversation(friend) },
         )
         binding.recyclerView.adapter = adapter
 

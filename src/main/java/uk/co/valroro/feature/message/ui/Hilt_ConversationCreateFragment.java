@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for ConversationCreateFragment. Injection happens in onAttach, so injected fields are
  * unset until the first attach.
  */
-abstract class Hilt_ConversationCreateFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ConversationCreateFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixEnabled;

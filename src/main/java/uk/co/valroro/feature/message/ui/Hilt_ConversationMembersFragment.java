@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_ConversationMembersFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ConversationMembersFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Built once and never cleared here, so a later attach is compared against the first host.
    */

@@ -96,7 +96,7 @@ class GcmManager @Inject constructor(
         return registrationId
     }
 
-    private fun fetchToken(listener: GcmManagerListener?) {
+    fun fetchToken(listener: GcmManagerListener?) {
         try {
             // initializeApp runs before getInstance. An IllegalStateException from either is
             // reported to the listener.

@@ -65,7 +65,7 @@ interface ColorFamily {
     }
   }
 
-  private class Post(override val context: Context) : ColorFamily {
+  class Post(override val context: Context) : ColorFamily {
 
     override val textColor: Int
       get() = ThemeColor.POST_TEXT.colorInt(context)

@@ -10,7 +10,7 @@ class EventAlarmRepository @Inject constructor(
     application: Application,
 ) {
     private val preferences: SharedPreferences =
-        application.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(application), 0)
+        PreferenceManager.getDefaultSharedPreferences(application)
 
     fun recordAlarm(eventId: String) {
         Timber.d("Recorded alarm for event $eventId")

@@ -89,7 +89,7 @@ abstract class LicensesListFragment : Fragment(R.layout.fragment_licenses_list) 
      * This is the Hilt-injected concrete subclass, and the base stays abstract.
      */
     @AndroidEntryPoint
-    class EntryPoint : LicensesListFragment()
+    class EntryPoint : Hilt_LicensesListFragment_EntryPoint()
 
     @HiltViewModel
     class ViewModel @Inject constructor(

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 
 /**
  * Holds the views of the empty_full_page layout. The root FrameLayout is exposed both through
@@ -50,7 +50,7 @@ public final class EmptyFullPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the inflated view itself rather than the parent, so bind
     // gets the layout root. The parent, if any, still supplies layout params.
-    View root = inflater.inflate(LmsResources.layout.empty_full_page, parent, false);
+    View root = inflater.inflate(R.layout.empty_full_page, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
       parent.addView(root);
@@ -62,7 +62,7 @@ public final class EmptyFullPageBinding implements ViewBinding {
   public static EmptyFullPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LmsResources.id.message;
+      id = R.id.message;
       TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

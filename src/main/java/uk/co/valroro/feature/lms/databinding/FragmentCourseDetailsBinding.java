@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.TickView;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.badge.PremiumSashView;
@@ -173,7 +173,7 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root rather than the parent. A requested
     // attach is done explicitly below.
-    View root = inflater.inflate(LmsResources.layout.fragment_course_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_course_details, parent, false);
     // When true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -189,7 +189,7 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
     // The labelled block gives every lookup one shared failure path. Any null breaks out to the
     // throw after the block, and success returns from inside it.
     missingId: {
-      id = LmsResources.id.appBar;
+      id = R.id.appBar;
       // Lookups run in this fixed order. Reordering them changes which id is reported when several
       // views are missing.
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
@@ -197,13 +197,13 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LmsResources.id.appBarBanner;
+      id = R.id.appBarBanner;
       AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
-      id = LmsResources.id.bottomBanner;
+      id = R.id.bottomBanner;
       BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
@@ -213,73 +213,73 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view error.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = LmsResources.id.course;
+      id = R.id.course;
       LottieAnimationView course = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (course == null) {
         break missingId;
       }
 
-      id = LmsResources.id.courseGroup;
+      id = R.id.courseGroup;
       Group courseGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (courseGroup == null) {
         break missingId;
       }
 
-      id = LmsResources.id.courseTitle;
+      id = R.id.courseTitle;
       TextView courseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTitle == null) {
         break missingId;
       }
 
-      id = LmsResources.id.coursesScrollView;
+      id = R.id.coursesScrollView;
       NestedScrollView coursesScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (coursesScrollView == null) {
         break missingId;
       }
 
-      id = LmsResources.id.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = LmsResources.id.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = LmsResources.id.label;
+      id = R.id.label;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = LmsResources.id.button;
+      id = R.id.button;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = LmsResources.id.lessonsList;
+      id = R.id.lessonsList;
       RecyclerView lessonsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lessonsList == null) {
         break missingId;
       }
 
-      id = LmsResources.id.instructorsPreview;
+      id = R.id.instructorsPreview;
       MembersGroupView instructorsPreview = (MembersGroupView) ViewBindings.findChildViewById(rootView, id);
       if (instructorsPreview == null) {
         break missingId;
       }
 
-      id = LmsResources.id.studentsPreview;
+      id = R.id.studentsPreview;
       MembersGroupView studentsPreview = (MembersGroupView) ViewBindings.findChildViewById(rootView, id);
       if (studentsPreview == null) {
         break missingId;
       }
 
-      id = LmsResources.id.courseTabs;
+      id = R.id.courseTabs;
       TabLayout courseTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (courseTabs == null) {
         break missingId;
@@ -287,7 +287,7 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
 
       // The field lessonsEmptyState is bound from the id emptyState, not from an id of its own
       // name.
-      id = LmsResources.id.emptyState;
+      id = R.id.emptyState;
       View lessonsEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (lessonsEmptyState == null) {
         break missingId;
@@ -296,56 +296,56 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       // that nested bind throws, and the error names message rather than emptyState.
       EmptyFullPageBinding binding_lessonsEmptyState = EmptyFullPageBinding.bind(lessonsEmptyState);
 
-      id = LmsResources.id.secondaryAppBar;
+      id = R.id.secondaryAppBar;
       AppBarLayout secondaryAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryAppBar == null) {
         break missingId;
       }
 
-      id = LmsResources.id.innerCoordinator;
+      id = R.id.innerCoordinator;
       CoordinatorLayout innerCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerCoordinator == null) {
         break missingId;
       }
 
-      id = LmsResources.id.primaryAction;
+      id = R.id.primaryAction;
       Button primaryAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryAction == null) {
         break missingId;
       }
 
-      id = LmsResources.id.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so a view of any type with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = LmsResources.id.header;
+      id = R.id.header;
       ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = LmsResources.id.premiumSash;
+      id = R.id.premiumSash;
       PremiumSashView premiumSash = (PremiumSashView) ViewBindings.findChildViewById(rootView, id);
       if (premiumSash == null) {
         break missingId;
       }
 
-      id = LmsResources.id.infoContainer;
+      id = R.id.infoContainer;
       ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = LmsResources.id.tick;
+      id = R.id.tick;
       TickView tick = (TickView) ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;
       }
 
-      id = LmsResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

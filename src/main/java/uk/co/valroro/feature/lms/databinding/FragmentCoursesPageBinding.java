@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -74,7 +74,7 @@ public final class FragmentCoursesPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so inflate returns the layout root. A requested attach happens
     // below through addView.
-    View root = inflater.inflate(LmsResources.layout.fragment_courses_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_courses_page, parent, false);
     // Requires a non-null parent when true; a null parent throws NullPointerException from
     // addView.
     if (attachToParent) {
@@ -89,37 +89,37 @@ public final class FragmentCoursesPageBinding implements ViewBinding {
     // Each lookup first stores its id, so a break leaves id naming the first view missing in this
     // order: appBar, appBarBanner, bottomBanner, pager, tabs, toolbar.
     missingId: {
-      id = LmsResources.id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = LmsResources.id.appBarBanner;
+      id = R.id.appBarBanner;
       AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
-      id = LmsResources.id.bottomBanner;
+      id = R.id.bottomBanner;
       BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
 
-      id = LmsResources.id.pager;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = LmsResources.id.tabs;
+      id = R.id.tabs;
       TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = LmsResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

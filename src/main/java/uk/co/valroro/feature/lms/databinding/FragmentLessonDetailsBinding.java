@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.feature.lms.ui.lesson.BottomBar;
 import uk.co.valroro.feature.lms.ui.lesson.WebViewWrapper;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
@@ -81,7 +81,7 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view the layout root rather than the parent. Attaching is
     // done by addView below.
-    View root = inflater.inflate(LmsResources.layout.fragment_lesson_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_lesson_details, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -93,7 +93,7 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
   public static FragmentLessonDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LmsResources.id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -101,20 +101,20 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
 
       // Lookup order is appBar, webView, lessonButton, bottomBar, then emptyState, title, toolbar,
       // unlike the field order. The first null in this order is the id reported.
-      id = LmsResources.id.webView;
+      id = R.id.webView;
       WebViewWrapper webView = (WebViewWrapper) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       // The field button is bound from the id lessonButton.
-      id = LmsResources.id.lessonButton;
+      id = R.id.lessonButton;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = LmsResources.id.bottomBar;
+      id = R.id.bottomBar;
       BottomBar bottomBar = (BottomBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
       // only after the first four views were found.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = LmsResources.id.emptyState;
+      id = R.id.emptyState;
       View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class FragmentLessonDetailsBinding implements ViewBinding {
       // than emptyState.
       EmptyFullPageBinding binding_emptyState = EmptyFullPageBinding.bind(emptyState);
 
-      id = LmsResources.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = LmsResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

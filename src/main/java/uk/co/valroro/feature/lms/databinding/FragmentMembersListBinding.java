@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -56,7 +56,7 @@ public final class FragmentMembersListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself. A requested attach happens
     // below.
-    View root = inflater.inflate(LmsResources.layout.fragment_members_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_members_list, parent, false);
     if (attachToParent) {
       // parent must be non-null here, or addView throws NullPointerException.
       parent.addView(root);
@@ -74,13 +74,13 @@ public final class FragmentMembersListBinding implements ViewBinding {
 
       // Only membersList and toolbar are looked up. A null from either ends binding with the error
       // below naming that id.
-      id = LmsResources.id.membersList;
+      id = R.id.membersList;
       RecyclerView membersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (membersList == null) {
         break missingId;
       }
 
-      id = LmsResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

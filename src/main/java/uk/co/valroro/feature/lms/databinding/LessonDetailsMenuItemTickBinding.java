@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.TickView;
 
 /**
@@ -50,7 +50,7 @@ public final class LessonDetailsMenuItemTickBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes inflate return the layout root, which bind needs. Attaching is done by
     // addView below.
-    View root = inflater.inflate(LmsResources.layout.lesson_details_menu_item_tick, parent, false);
+    View root = inflater.inflate(R.layout.lesson_details_menu_item_tick, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -62,7 +62,7 @@ public final class LessonDetailsMenuItemTickBinding implements ViewBinding {
   public static LessonDetailsMenuItemTickBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LmsResources.id.tick;
+      id = R.id.tick;
       TickView tick = (TickView) ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.TickView;
 
 /**
@@ -87,7 +87,7 @@ public final class ListCourseCardBinding implements ViewBinding {
   @NonNull
   public static ListCourseCardBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    View root = inflater.inflate(LmsResources.layout.list_course_card, parent, false);
+    View root = inflater.inflate(R.layout.list_course_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,13 +101,13 @@ public final class ListCourseCardBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the missing view. The order of
     // the checks decides which id is reported when several are absent.
     missingId: {
-      id = LmsResources.id.constraint_layout;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = LmsResources.id.card_view;
+      id = R.id.card_view;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class ListCourseCardBinding implements ViewBinding {
       // and rootView refer to the same view.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = LmsResources.id.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = LmsResources.id.lesson_card;
+      id = R.id.lesson_card;
       MaterialCardView lessonCard = ViewBindings.findChildViewById(rootView, id);
       if (lessonCard == null) {
         break missingId;
       }
 
-      id = LmsResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = LmsResources.id.tick_view;
+      id = R.id.tick_view;
       TickView tickView = ViewBindings.findChildViewById(rootView, id);
       if (tickView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.TickView;
 
 /**
@@ -72,7 +72,7 @@ public final class ListCourseLessonBinding implements ViewBinding {
   @NonNull
   public static ListCourseLessonBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
-    View root = inflater.inflate(LmsResources.layout.list_course_lesson, parent, false);
+    View root = inflater.inflate(R.layout.list_course_lesson, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +86,31 @@ public final class ListCourseLessonBinding implements ViewBinding {
     // id holds the last id tried, so a break reports that view. Card is checked first, then
     // lesson_tick, thumbnail, title and divider.
     missingId: {
-      id = LmsResources.id.card;
+      id = R.id.card;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = LmsResources.id.lesson_tick;
+      id = R.id.lesson_tick;
       TickView tickView = ViewBindings.findChildViewById(rootView, id);
       if (tickView == null) {
         break missingId;
       }
 
-      id = LmsResources.id.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = LmsResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = LmsResources.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 
 /**
  * Holds the views of the list_courses layout. frameLayout is the root view itself, not a child.
@@ -48,7 +48,7 @@ public final class ListCoursesBinding implements ViewBinding {
   public static ListCoursesBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // When attachToParent is true, parent must be non-null because addView is called on it.
-    View root = inflater.inflate(LmsResources.layout.list_courses, parent, false);
+    View root = inflater.inflate(R.layout.list_courses, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class ListCoursesBinding implements ViewBinding {
       // recycler_view is checked.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = LmsResources.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

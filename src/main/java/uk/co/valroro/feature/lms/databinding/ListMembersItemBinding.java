@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.member.MemberAvatarView;
 
 /**
@@ -51,7 +51,7 @@ public final class ListMembersItemBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // When attachToParent is true, parent must be non-null because addView is called on it.
     // Otherwise parent only shapes the root's layout params.
-    View root = inflater.inflate(LmsResources.layout.list_members_item, parent, false);
+    View root = inflater.inflate(R.layout.list_members_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ListMembersItemBinding implements ViewBinding {
     int id;
     // The avatar is checked before the title, so if both are missing the avatar id is reported.
     missingId: {
-      id = LmsResources.id.avatar;
+      id = R.id.avatar;
       MemberAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = LmsResources.id.title;
+      id = R.id.title;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;

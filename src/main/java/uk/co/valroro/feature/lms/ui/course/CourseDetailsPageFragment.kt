@@ -41,7 +41,7 @@ import uk.co.valroro.feature.lms.databinding.FragmentCourseDetailsBinding
 import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.lms.domain.Lesson
-import uk.co.valroro.feature.lms.ui.lmsNavigation
+import uk.co.valroro.feature.lms.ui.lmsNavigationFor
 import uk.co.valroro.feature.lms.ui.OpenProfile
 import uk.co.valroro.feature.purchase.domain.PurchaseItemException
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
@@ -84,7 +84,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             binding.courseCompletedAnimation.isVisible = true
         }
     }
-    private val navigation = lmsNavigation()
+    private val navigation = lmsNavigationFor()
 
     /**
      * Snackbars are cleared so late callbacks show nothing. The listener is removed before

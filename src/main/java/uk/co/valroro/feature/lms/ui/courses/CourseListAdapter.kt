@@ -22,15 +22,15 @@ class CourseListAdapter(private val onCourseClick: (Course) -> Unit) :
             /**
              * True only when the two courses are equal as whole values.
              */
-            override fun a(oldItem: Course, newItem: Course): Boolean {
+            override fun areContentsTheSame(oldItem: Course, newItem: Course): Boolean {
                 return oldItem == newItem
             }
 
             /**
              * Same item whenever courseId matches, even if other fields differ.
              */
-            override fun b(oldItem: Course, newItem: Course): Boolean {
-                return oldItem.courseId == newItem.courseId
+            override fun areItemsTheSame(oldItem: Course, newItem: Course): Boolean {
+                return oldItem.id == newItem.id
             }
         },
         PagingDataDispatchers.backgroundDispatcher,
@@ -38,8 +38,8 @@ class CourseListAdapter(private val onCourseClick: (Course) -> Unit) :
     ) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // When f returns null the holder keeps whatever it last bound.
-        f(position)?.let { item -> holder.onBind(item) }
+        // When getItem returns null the holder keeps whatever it last bound.
+        getItem(position)?.let { item -> holder.onBind(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -66,7 +66,7 @@ class CourseListAdapter(private val onCourseClick: (Course) -> Unit) :
             val colorStateList = ColorStateList
                 .valueOf(ThemeColor.POST_DETAIL.colorInt(itemView.context))
                 .withAlpha((0.2 * 255).roundToInt())
-            binding.cardView.strokeColor = colorStateList
+            binding.cardView.setStrokeColor(colorStateList)
 
             // Attached once and reads course at click time, so it follows each rebind.
             binding.constraintLayout.setOnClickListener { course?.let(onCourseClick) }
@@ -75,24 +75,24 @@ class CourseListAdapter(private val onCourseClick: (Course) -> Unit) :
         fun onBind(course: Course) {
             this.course = course
 
-            binding.title.text = course.courseName
+            binding.title.text = course.name
 
             val placeholder = Placeholder
                 .Companion
-                .fromDrawable(R.drawable.course_image_placeholder, tintColor)
+                .ofResource(R.drawable.course_image_placeholder, tintColor)
 
-            binding.image.let { image ->
+            binding.thumbnail.let { image ->
 
                 imageLoader
                     .forView(image)
-                    .configure { spec ->
-                        spec.image = course.image
-                        spec.placeholder = placeholder
+                    .load {
+                        this.image = course.image
+                        this.placeholder = placeholder
                     }
             }
 
             // Set both ways because a recycled holder keeps the previous course's visibility.
-            binding.tick.visibility = if (course.isCompleted) View.VISIBLE else View.GONE
+            binding.tickView.visibility = if (course.isCompleted) View.VISIBLE else View.GONE
         }
     }
 }

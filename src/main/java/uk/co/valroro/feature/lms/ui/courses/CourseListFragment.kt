@@ -6,15 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.feature.lms.R as LmsResources
 import uk.co.valroro.feature.lms.databinding.FragmentCoursesPageBinding
 import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.CourseType
-import uk.co.valroro.feature.lms.ui.lmsNavigation
+import uk.co.valroro.feature.lms.ui.lmsNavigationFor
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.resources.R as LibResources
 
@@ -26,10 +27,10 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
 
     private val binding: FragmentCoursesPageBinding by viewBinding(FragmentCoursesPageBinding::bind)
     private val viewModel: CourseListViewModel by viewModels()
-    private val navigation = lmsNavigation(this)
+    private val navigation = lmsNavigationFor()
 
     private fun openCourse(course: Course) {
-        navigation.openCourse(course.courseId)
+        navigation.navigateToCourse(course.id.value)
     }
 
     private fun onTypeSelected(type: CourseType) {
@@ -53,7 +54,7 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
             viewModel.emitRefreshEvents()
         }
 
-        viewModel.selectedType.observe(
+        viewModel.selectedTypeData.observe(
             viewLifecycleOwner,
             { courseType -> presenter.selectTab(courseType) }
         )
@@ -63,7 +64,7 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
         )
     }
 
-    class Presenter(
+    internal class Presenter(
         private val binding: FragmentCoursesPageBinding,
         courseTypeDataHolder: CourseTypeDataHolder,
         private val onCourseTypeSelected: (CourseType) -> Unit = {},
@@ -76,14 +77,14 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
             val root = binding.root
             // Throws unless the view already has a lifecycle owner, so the Presenter must be built
             // in or after onViewCreated.
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(root)
+            val lifecycleOwner = root.findViewTreeLifecycleOwner()
                 ?: throw IllegalStateException("ViewLifecycleOwner not found")
 
             tabAdapter = CourseTabListAdapter(
                 courseTypeDataHolder = courseTypeDataHolder,
-                lifecycleOwner = lifecycleOwner,
+                viewLifecycleOwner = lifecycleOwner,
                 onCourseClick = onCourseClick,
-                presenterFactories = LayoutFactories()
+                layoutFactories = LayoutFactories()
             )
 
             binding.toolbar.title = binding.root.context.getString(LibResources.string.courses_title)
@@ -94,7 +95,7 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
             attachTabListener()
             // The order here must match the position-to-type mappings in setTabText,
             // onTabSelected, bind and selectTab.
-            tabAdapter.submitTypes(
+            tabAdapter.submitList(
                 listOf(CourseType.ENROLLED, CourseType.COMPLETED)
             )
         }
@@ -110,7 +111,7 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
         }
 
         private fun attachTabListener() {
-            binding.tabs.addTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -127,7 +128,7 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
                     onCourseTypeSelected(type)
                 }
             })
-            binding.tabs.setupWithViewPager(binding.pager, ::setTabText)
+            TabLayoutMediator(binding.tabs, binding.pager, ::setTabText).attach()
         }
 
         // Null titles clear both tab labels; a missing tab is skipped.
@@ -150,5 +151,5 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
     }
 
     @AndroidEntryPoint
-    class CourseListEntryPoint : CourseListFragment()
+    class CourseListEntryPoint : Hilt_CourseListFragment_CourseListEntryPoint()
 }

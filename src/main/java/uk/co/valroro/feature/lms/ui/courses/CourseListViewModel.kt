@@ -128,10 +128,10 @@ internal class CourseListViewModel @Inject constructor(
     }
 
     /**
-     * For example, a string "Courses" with totalCountValue 12 gives "Courses (12)".
+     * For example, a string "Courses" with totalCount 12 gives "Courses (12)".
      */
     private fun formatTitle(@StringRes stringRes: Int, meta: PaginationMeta): CharSequence {
-        return "${application.getString(stringRes)} (${meta.totalCountValue})"
+        return "${application.getString(stringRes)} (${meta.totalCount})"
     }
 
     private fun createPager(type: CourseType): Pager<String, Course> {
@@ -161,7 +161,7 @@ internal class CourseListViewModel @Inject constructor(
                                 LoadResult.Page(
                                     data = page.data,
                                     prevKey = key,
-                                    nextKey = page.meta.nextPageUrlOrNull
+                                    nextKey = page.meta.nextPageUrl
                                 )
                             }
                             .onErrorReturn { error -> LoadResult.Error(error) }

@@ -14,7 +14,7 @@ import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.pagination.LayoutFactories
-import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.lib.pagination.withLoadStates
 import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.lib.resources.LibResources
 
@@ -67,23 +67,23 @@ internal class CourseTabListAdapter(
                 )
                 // The order of the adapters in the ConcatAdapter sets the order of the load-state
                 // rows above and below the paged list.
-                this.adapter = adapter.buildOnTop {
+                this.adapter = adapter.withLoadStates {
                     val empty = createEmptyLoadStateAdapter(this@ViewHolder.layoutFactories.loadingLayout(-1))
                     val appendError = createAppendLoadStateAdapter(this@ViewHolder.layoutFactories.loadingLayout(-2))
                     val refreshError =
                         createRefreshLoadStateAdapter(
-                            this@ViewHolder.layoutFactories.messageLayout(LibResources.string.p5, -1)
+                            this@ViewHolder.layoutFactories.emptyBindingLayout(LibResources.string.p5, -1)
                         )
                     val sourceLoadingFooter =
-                        createSourceLoadStateAdapter(this@ViewHolder.layoutFactories.errorLayout(pagingAdapter, -1))
+                        createSourceLoadStateAdapter(this@ViewHolder.layoutFactories.retryOnErrorLayout(pagingDataAdapter, -1))
                     val prependLoadingHeader =
-                        createPrependLoadStateAdapter(this@ViewHolder.layoutFactories.errorLayout(pagingAdapter, -2))
+                        createPrependLoadStateAdapter(this@ViewHolder.layoutFactories.retryOnErrorLayout(pagingDataAdapter, -2))
 
                     ConcatAdapter(
                         empty,
                         sourceLoadingFooter,
                         refreshError,
-                        pagingAdapter,
+                        pagingDataAdapter,
                         prependLoadingHeader,
                         appendError
                     )

@@ -77,7 +77,7 @@ class LessonDetailsViewModel @Inject constructor(
 
     private fun loadLessonState(): Single<State> {
         return getLesson
-            .fetchLesson(courseId, lessonId)
+            .fetchLesson(courseId.value, lessonId.value)
             .doOnSubscribe {
                 // Deleting on subscribe means a failed or still-running load never leaves the
                 // previous lesson's page on disk to be shown in its place.
@@ -88,7 +88,7 @@ class LessonDetailsViewModel @Inject constructor(
     }
 
     private fun loadCourseForState(state: State): Single<Pair<State, Course>> {
-        return getCourse.fetchCourse(courseId).map { state to it }
+        return getCourse.fetchCourse(courseId.value).map { state to it }
     }
 
     private fun loadStateWithCourse(): Single<Pair<State, Course>> {
@@ -108,7 +108,7 @@ class LessonDetailsViewModel @Inject constructor(
                 },
             )
 
-        disposables += updateCurrentLesson.setCurrentLesson(courseId, lessonId)
+        disposables += updateCurrentLesson.setCurrentLesson(courseId.value, lessonId.value)
             .subscribeBy(
                 onComplete = { Timber.d("We marked the lesson as current one") },
                 onError = { Timber.e(it, "We failed to mark the lesson as current one") },
@@ -119,7 +119,7 @@ class LessonDetailsViewModel @Inject constructor(
         // Without a next lesson the state holds null. Otherwise a failed fetch of the next lesson
         // fails the whole load.
         return lesson.nextLessonId?.let { nextLessonId ->
-            getLesson.fetchLesson(courseId, nextLessonId).map { nextLesson -> State(lesson, nextLesson) }
+            getLesson.fetchLesson(courseId.value, nextLessonId.value).map { nextLesson -> State(lesson, nextLesson) }
         } ?: Single.just(State(lesson, null))
     }
 
@@ -205,7 +205,7 @@ class LessonDetailsViewModel @Inject constructor(
         // The lesson is reloaded only after completion succeeds. A reload failure is reported
         // through the same error path, and the reload also rewrites the cached page.
         disposables += completeLesson
-            .complete(courseId, lessonId)
+            .complete(courseId.value, lessonId.value)
             .andThen(loadStateWithCourse())
             .subscribeBy(
                 onSuccess = ::onLessonStateLoaded,
@@ -248,7 +248,7 @@ class LessonDetailsViewModel @Inject constructor(
     override fun onCleared() = disposables.clear()
 
     fun toggleCompletion() {
-        disposables += toggleLessonCompletion.toggle(courseId, lessonId)
+        disposables += toggleLessonCompletion.toggle(courseId.value, lessonId.value)
             .andThen(loadStateWithCourse())
             .subscribeBy(
                 onSuccess = ::onToggleLoadSuccess,

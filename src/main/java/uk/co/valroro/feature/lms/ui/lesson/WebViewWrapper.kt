@@ -22,7 +22,7 @@ class WebViewWrapper @JvmOverloads constructor(
      */
     private val webView: NestedScrollWebView = NestedScrollWebView(context).also {
         it.id = R.id.web_view
-        it.setBackgroundColor(ColorFamily.Post(context).backgroundColor())
+        it.setBackgroundColor(ColorFamily.Post(context).backgroundColor)
         addView(it)
     }
 

@@ -40,8 +40,8 @@ internal class MembersAdapter(
         fun bindCell(item: MembersGroupView.Cell) {
             cell = item
             with(binding) {
-                avatarView.setAvatar(item.memberAvatar)
-                nameView.text = item.labelText
+                avatarView.avatar = item.avatar
+                nameView.text = item.label
             }
         }
 
@@ -55,7 +55,7 @@ internal class MembersAdapter(
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
             // Does nothing before the first bind or when the bound cell has no id.
-            cell?.idValue?.let { openProfile(it) }
+            cell?.id?.let { openProfile(it) }
         }
     }
 }

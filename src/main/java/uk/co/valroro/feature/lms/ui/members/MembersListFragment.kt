@@ -17,7 +17,7 @@ import uk.co.valroro.feature.lms.ui.OpenProfile
 import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
-import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.lib.pagination.withLoadStates
 import uk.co.valroro.lib.recyclerview.DividerSpecs
 import uk.co.valroro.lib.recyclerview.createItemDecoration
 
@@ -35,7 +35,7 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
 
     companion object {
         private fun OpenProfile.openProfileById(profileId: String) {
-            this(profileId)
+            openProfile(profileId)
         }
 
         private fun MembersListFragment.handleProfileClick(profileId: String) {
@@ -107,7 +107,7 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
 
             val factories = LayoutFactories()
 
-            return buildOnTop {
+            return withLoadStates {
                 buildLoadStateAdapters(
                     factories = factories,
                     adapterFactory = this
@@ -125,24 +125,24 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
                 factories: LayoutFactories,
                 adapterFactory: LoadStateAdapterFactory,
             ): ConcatAdapter {
-                val loadStateLoadingAdapter = adapterFactory.topAdapter(
-                    factories.create(
+                val loadStateLoadingAdapter = adapterFactory.createEmptyLoadStateAdapter(
+                    factories.loadingLayout(
                         -2
                     )
                 )
-                val loadStateErrorAdapter = adapterFactory.bottomAdapter(
-                    factories.create(
-                        -2
+                val loadStateErrorAdapter = adapterFactory.createSourceLoadStateAdapter(
+                    factories.retryOnErrorLayout(
+                        adapterFactory.pagingDataAdapter, -2
                     )
                 )
-                val appendLoadStateLoadingAdapter = adapterFactory.headerAdapter(
-                    factories.createForAdapter(
-                        adapterFactory.pagingAdapter, -1
+                val appendLoadStateLoadingAdapter = adapterFactory.createAppendLoadStateAdapter(
+                    factories.loadingLayout(
+                        -1
                     )
                 )
-                val appendLoadStateErrorAdapter = adapterFactory.footerAdapter(
-                    factories.createForAdapter(
-                        adapterFactory.pagingAdapter, -2
+                val appendLoadStateErrorAdapter = adapterFactory.createPrependLoadStateAdapter(
+                    factories.retryOnErrorLayout(
+                        adapterFactory.pagingDataAdapter, -2
                     )
                 )
                 // Order on screen: top loading, append loading header, member rows, append error
@@ -150,7 +150,7 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
                 return ConcatAdapter(
                     loadStateLoadingAdapter,
                     appendLoadStateLoadingAdapter,
-                    adapterFactory.pagingAdapter,
+                    adapterFactory.pagingDataAdapter,
                     appendLoadStateErrorAdapter,
                     loadStateErrorAdapter
                 )
@@ -159,5 +159,5 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
     }
 
     @AndroidEntryPoint
-    class MembersListEntryPoint : MembersListFragment()
+    class MembersListEntryPoint : Hilt_MembersListFragment_MembersListEntryPoint()
 }

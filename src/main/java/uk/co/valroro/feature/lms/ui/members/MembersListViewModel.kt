@@ -66,7 +66,7 @@ class MembersListViewModel @Inject constructor(
     }
 
     private fun createPagingSource(config: PagingConfig): PagingSource<Int, Cell> = MembersSource(
-        courseId,
+        courseId.value,
         courseType,
         getMembers,
         IndexedBasedPaging(config.pageSize)

@@ -9,7 +9,7 @@ import uk.co.valroro.feature.lms.domain.MembersPage
 import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.pagination.PagingKeyFactory
 
-class MembersSource private constructor(
+class MembersSource(
     private val courseId: String,
     private val courseType: CourseType,
     private val getMembers: GetCourseMembers,

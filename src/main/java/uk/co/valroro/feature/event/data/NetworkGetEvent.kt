@@ -12,7 +12,6 @@ import uk.co.valroro.feature.event.domain.EventRsvp
 import uk.co.valroro.feature.event.domain.GetEvent
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.paywall.domain.invoke
 import javax.inject.Inject
 import java.util.Locale
 

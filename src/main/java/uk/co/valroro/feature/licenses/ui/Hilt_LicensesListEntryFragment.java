@@ -90,7 +90,7 @@ public abstract class Hilt_LicensesListEntryFragment extends LicensesListFragmen
         return this.componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

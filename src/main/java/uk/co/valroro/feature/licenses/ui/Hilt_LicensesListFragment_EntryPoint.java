@@ -94,7 +94,7 @@ public abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListF
         return this.componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

@@ -20,6 +20,6 @@ class OpenProfileImpl @Inject constructor(private val navigationHandler: Navigat
     }
 
     override fun openProfile(userId: String) {
-        navigationHandler.openProfileById(userId)
+        navigationHandler.openUserProfile(userId)
     }
 }

@@ -15,7 +15,7 @@ import androidx.core.text.inSpans
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a
+import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -54,7 +54,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
-import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.lib.pagination.withLoadStates
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -77,11 +77,11 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
      */
     private val animationAdapter = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            binding.courseCompletedAnimation.isVisible = false
+            binding.course.isVisible = false
         }
 
         override fun onAnimationStart(animation: Animator) {
-            binding.courseCompletedAnimation.isVisible = true
+            binding.course.isVisible = true
         }
     }
     private val navigation = lmsNavigationFor()
@@ -92,7 +92,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
      */
     override fun onDestroyView() {
         snackbars = null
-        binding.courseCompletedAnimation.removeAnimatorListener(animationAdapter)
+        binding.course.removeAnimatorListener(animationAdapter)
         super.onDestroyView()
     }
 
@@ -104,11 +104,11 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         // the view exists.
         presenter = createPresenter()
 
-        viewModel.lessons.observe(viewLifecycleOwner, ::onLessonsPaged)
+        viewModel.lessonElements.observe(viewLifecycleOwner, ::onLessonsPaged)
         viewModel.page.observe(viewLifecycleOwner, ::onCoursePageLoaded)
-        viewModel.singleUseEvent.observeEvents(viewLifecycleOwner, ::onCourseChanged)
+        viewModel.singleUseEventLiveData.observeEvents(viewLifecycleOwner, ::onCourseChanged)
 
-        binding.courseCompletedAnimation.addAnimatorListener(animationAdapter)
+        binding.course.addAnimatorListener(animationAdapter)
 
         registerLessonChangedListener()
         registerCourseCompletedListener()
@@ -120,12 +120,12 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             binding = binding,
             imageLoader = imageLoader,
             onEnrollClicked = ::startPurchase,
-            onRestartClicked = viewModel::restart,
+            onRestartClicked = viewModel::restartCourse,
             openLesson = ::onLessonSelected,
             onNotEnrolledClicked = ::onLessonNotEnrolled,
             onLockedClicked = ::onLessonLocked,
             openGroup = ::openGroup,
-            onBodyTabSelected = viewModel::setBodyTab,
+            onBodyTabSelected = { viewModel.bodyTab = it },
             openProfile = ::openUserProfile,
             showMembers = ::openMembers,
             openFollowUpDestination = ::openDeepLinkDestination
@@ -133,15 +133,15 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
     }
 
     private fun selectLesson(position: Int) {
-        viewModel.setScrollTo(position)
+        viewModel.scrollTo = position
     }
 
     private fun openUserProfile(userId: String) {
-        openProfile(userId)
+        openProfile.openProfile(userId)
     }
 
     private fun openMembers(courseType: CourseType) {
-        navigation.openMembers(viewModel.courseId, courseType)
+        navigation.navigateToCourseMembers(viewModel.courseId.value, courseType)
     }
 
     private fun openDeepLinkDestination(deepLink: String) {
@@ -158,7 +158,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
     }
 
     private fun onLessonNotEnrolled(lesson: Lesson) {
-        snackbars?.showMessage(
+        snackbars?.showSnackbar(
             getString(
                 uk.co.valroro.lib.resources.R.string.lms_course_not_enrolled_message,
                 viewModel.courseTitle
@@ -167,13 +167,13 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
     }
 
     private fun onLessonLocked(lesson: Lesson) {
-        snackbars?.showMessage(
+        snackbars?.showSnackbar(
             getString(uk.co.valroro.lib.resources.R.string.lms_lesson_locked_message, lesson.name)
         )
     }
 
     private fun openGroup(groupKey: String) {
-        navigation.openGroup(groupKey)
+        navigation.navigateToGroup(groupKey)
     }
 
     /**
@@ -181,11 +181,11 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
      * nothing to the user.
      */
     private fun showError(e: Throwable) {
-        Timber.f(e)
+        Timber.e(e)
         if (e is BillingError) {
-            val message = BillingErrorMapper.getErrorMessage(e, requireContext())
+            val message = with(BillingErrorMapper) { e.getErrorMessage(requireContext()) }
             if (message != null) {
-                snackbars?.showMessage(message)
+                snackbars?.showSnackbar(message)
             }
             return
         }
@@ -204,7 +204,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
     private fun registerCourseCompletedListener() {
         setFragmentResultListener("on_course_completed") { _, _ ->
-            a("on_course_completed")
+            clearFragmentResult("on_course_completed")
 
             // Posted to the view's queue, so the animation and reload run after the result
             // callback has returned.
@@ -214,10 +214,10 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
     private fun onCourseCompleted() {
         // Made visible before playing; the listener hides it again when the animation ends.
-        binding.courseCompletedAnimation.isVisible = true
-        binding.courseCompletedAnimation.playAnimation()
+        binding.course.isVisible = true
+        binding.course.playAnimation()
 
-        viewModel.reload()
+        viewModel.loadPage()
         presenter.refreshLessons()
     }
 
@@ -229,14 +229,14 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         viewModel.purchaseResult.observe(viewLifecycleOwner, Observer { result ->
 
-            val purchasedItemStatus: PurchasedItem.Status? = result?.purchasedItem?.status
+            val purchasedItemStatus: PurchasedItem.Status? = result?.item?.status
             if (purchasedItemStatus != null) {
                 val dialog = statusDialog ?: PurchasedItemStatusDialog.create(
                     requireView().context,
                     viewLifecycleOwner
                 ).also {
                     statusDialog = it
-                    it.build().show()
+                    it.buildDialog().show()
                 }
                 dialog.showStatus(purchasedItemStatus)
 
@@ -250,7 +250,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
             // An error closes any open status dialog before it is reported, so both are never on
             // screen together.
-            val error = result?.errorCause
+            val error = result?.error
             if (error != null) {
                 statusDialog?.dismiss()
                 statusDialog = null
@@ -259,20 +259,20 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
             // The result is consumed last, after status and error handling, and also when it
             // carried neither.
-            result?.onConsumeAction?.invoke()
+            result?.onConsume?.invoke()
         })
     }
 
     private fun registerLessonChangedListener() {
         setFragmentResultListener("on_lesson_changed") { _, _ ->
-            a("on_lesson_changed")
+            clearFragmentResult("on_lesson_changed")
 
             binding.root.post(::refreshCourse)
         }
     }
 
     private fun refreshCourse() {
-        viewModel.reload()
+        viewModel.loadPage()
         presenter.refreshLessons()
     }
 
@@ -303,7 +303,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
     }
 
     private fun navigateToLesson(lesson: Lesson) {
-        navigation.openLesson(lesson.courseId, lesson.id)
+        navigation.navigateToLesson(lesson.courseId.value, lesson.id.value)
     }
 
     class Presenter(
@@ -343,7 +343,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             lessonsAdapter: LessonsAdapter,
         ): ConcatAdapter {
             val layoutFactories = LayoutFactories()
-            return lessonsAdapter.buildOnTop {
+            return lessonsAdapter.withLoadStates {
                 buildLoadStateAdapters(layoutFactories, this)
             }
         }
@@ -358,22 +358,22 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         ): ConcatAdapter {
             return ConcatAdapter(
                 f.createPrependLoadStateAdapter(
-                    layoutFactories.progressLayout(-2)
+                    layoutFactories.loadingLayout(-2)
                 ),
                 f.createSourceLoadStateAdapter(
-                    layoutFactories.retryLayout(f.pagingAdapter, -1)
+                    layoutFactories.retryOnErrorLayout(f.pagingDataAdapter, -1)
                 ),
                 f.createRefreshLoadStateAdapter(
-                    layoutFactories.messageLayout(
+                    layoutFactories.emptyBindingLayout(
                         uk.co.valroro.lib.resources.R.string.lms_lessons_refresh_message, -1
                     )
                 ),
-                f.pagingAdapter,
+                f.pagingDataAdapter,
                 f.createEmptyLoadStateAdapter(
-                    layoutFactories.retryLayout(f.pagingAdapter, -2)
+                    layoutFactories.retryOnErrorLayout(f.pagingDataAdapter, -2)
                 ),
                 f.createAppendLoadStateAdapter(
-                    layoutFactories.progressLayout(-2)
+                    layoutFactories.loadingLayout(-2)
                 )
             )
         }
@@ -382,10 +382,10 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             // Enrollment is checked before the lock. A locked lesson reports the first available
             // lesson, not the one tapped. If no loaded lesson is available, the tap does nothing.
             when {
-                lesson.enrollmentState == Course.EnrollmentState.NOT_ENROLLED -> onNotEnrolledClicked(lesson)
+                lesson.courseEnrollmentState == Course.EnrollmentState.NOT_ENROLLED -> onNotEnrolledClicked(lesson)
 
                 lesson.isLocked -> lessonsAdapter.findFirstAvailableLesson()?.also {
-                    onLockedClicked(it.currentLesson)
+                    onLockedClicked(it.lesson)
                 }
 
                 else -> {
@@ -414,16 +414,16 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
             // This is the concatenated adapter's count, which includes load-state rows. For
             // example, a target of 5 with 3 rows loaded only logs and does not scroll.
-            val itemCount = binding.lessons.adapter?.itemCount ?: 0
+            val itemCount = binding.lessonsList.adapter?.itemCount ?: 0
 
             if (selectedLesson < itemCount) {
-                binding.lessons.scrollToPosition(selectedLesson)
+                binding.lessonsList.scrollToPosition(selectedLesson)
 
-                Timber.a("scrolled to=$selectedLesson itemCount=$itemCount")
+                Timber.d("scrolled to=$selectedLesson itemCount=$itemCount")
                 return
             }
 
-            Timber.a("can not scroll to=$selectedLesson itemCount=$itemCount")
+            Timber.d("can not scroll to=$selectedLesson itemCount=$itemCount")
         }
 
         /**
@@ -439,8 +439,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun setupClickListeners() {
-            binding.enrollCourse.setOnClickListener { onEnrollClick() }
-            binding.premiumBadge.setOnClickListener { onEnrollClick() }
+            binding.primaryAction.setOnClickListener { onEnrollClick() }
+            binding.premiumSash.setOnClickListener { onEnrollClick() }
         }
 
         private fun onEnrollClick() {
@@ -448,11 +448,11 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun setupLessonsList() {
-            binding.lessons.adapter = buildConcatAdapter(lessonsAdapter)
+            binding.lessonsList.adapter = buildConcatAdapter(lessonsAdapter)
             val manager = LinearLayoutManager(binding.root.context)
-            binding.lessons.layoutManager = manager
+            binding.lessonsList.layoutManager = manager
 
-            lessonsAdapter.setListener { view, lesson ->
+            lessonsAdapter.listener = { view, lesson ->
                 handleLessonClick(manager, view, lesson)
             }
         }
@@ -474,15 +474,15 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         private fun setupMembersSections() {
             val context = binding.root.context
-            binding.membersEnrolled.apply {
-                setOnSeeAllClicked(::onEnrolledMembersSeeAll)
-                setOnMemberClicked(::onEnrolledMemberClicked)
-                setTitle(context.getString(uk.co.valroro.lib.resources.R.string.lms_members_enrolled_title))
+            binding.studentsPreview.apply {
+                onSeeAllClicked = ::onEnrolledMembersSeeAll
+                onMemberClicked = ::onEnrolledMemberClicked
+                title = context.getString(uk.co.valroro.lib.resources.R.string.lms_members_enrolled_title)
             }
-            binding.membersCompleted.apply {
-                setOnSeeAllClicked(::onCompletedMembersSeeAll)
-                setOnMemberClicked(::onCompletedMemberClicked)
-                setTitle(context.getString(uk.co.valroro.lib.resources.R.string.lms_members_completed_title))
+            binding.instructorsPreview.apply {
+                onSeeAllClicked = ::onCompletedMembersSeeAll
+                onMemberClicked = ::onCompletedMemberClicked
+                title = context.getString(uk.co.valroro.lib.resources.R.string.lms_members_completed_title)
             }
         }
 
@@ -512,8 +512,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             } else {
                 linkToGroupMenuItem.isVisible = false
             }
-            unenrollMenuItem.isVisible = page.isEnrolled
-            restartMenuItem.isVisible = page.isCompleted
+            unenrollMenuItem.isVisible = page.isEnrolled()
+            restartMenuItem.isVisible = page.isCompleted()
         }
 
         private fun setupMenu() {
@@ -557,7 +557,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun setupAppBar() {
-            val appBar: AppBarLayout = binding.nestedAppBar
+            val appBar: AppBarLayout = binding.secondaryAppBar
             val toolbar: AppToolbar = binding.toolbar
             appBar.addOnOffsetChangedListener(
                 ToggleToolbarLogoTitle(toolbar) { getCourseTitle() }
@@ -567,18 +567,18 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun getCourseTitle(): String? {
-            return coursePage?.course?.courseName
+            return coursePage?.course?.name
         }
 
         private fun showMessage(message: CharSequence) {
             // Message mode hides the header and tabs. showContent turns them back on and hides the
             // message.
-            binding.nestedAppBar.isGone = true
-            binding.tabsContainer.isGone = true
+            binding.secondaryAppBar.isGone = true
+            binding.innerCoordinator.isGone = true
 
-            binding.emptyState.apply {
-                messageSection.isVisible = true
-                messageText.text = message
+            binding.lessonsEmptyState.apply {
+                frame.isVisible = true
+                this.message.text = message
             }
         }
 
@@ -587,32 +587,32 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             when (tab?.id) {
                 R.id.tab_members -> {
                     val members = coursePage?.membersTab
-                    binding.lessons.isVisible = false
+                    binding.lessonsList.isVisible = false
                     // Each members section shows only when the page has data for it; with no page,
                     // both stay hidden.
-                    binding.membersEnrolled.isVisible = members?.hasEnrolled() == true
-                    binding.membersCompleted.isVisible = members?.hasCompleted() == true
-                    binding.courseDescription.isVisible = false
-                    binding.nextCourseInfo.isVisible = false
+                    binding.studentsPreview.isVisible = members?.hasEnrolled() == true
+                    binding.instructorsPreview.isVisible = members?.hasCompleted() == true
+                    binding.infoContainer.isVisible = false
+                    binding.button.isVisible = false
                 }
 
                 R.id.tab_lessons -> {
-                    binding.lessons.isVisible = true
-                    binding.membersEnrolled.isVisible = false
-                    binding.membersCompleted.isVisible = false
-                    binding.courseDescription.isVisible = false
-                    binding.nextCourseInfo.isVisible = false
+                    binding.lessonsList.isVisible = true
+                    binding.studentsPreview.isVisible = false
+                    binding.instructorsPreview.isVisible = false
+                    binding.infoContainer.isVisible = false
+                    binding.button.isVisible = false
                 }
 
                 R.id.tab_description -> {
-                    binding.lessons.isVisible = false
-                    binding.membersEnrolled.isVisible = false
-                    binding.membersCompleted.isVisible = false
-                    binding.courseDescription.isVisible = true
+                    binding.lessonsList.isVisible = false
+                    binding.studentsPreview.isVisible = false
+                    binding.instructorsPreview.isVisible = false
+                    binding.infoContainer.isVisible = true
                     val course = coursePage?.course
                     binding.description.text = course?.description
                     val followUpButton = course?.followUpButton
-                    binding.nextCourseInfo.apply {
+                    binding.button.apply {
                         isVisible = followUpButton != null
                         text = followUpButton?.label
                         // The listener is replaced on every showing, so it captures the follow-up
@@ -636,7 +636,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             // Converts sp to pixels with the device font scale and density. For example, 24.sp at
             // density 2 and font scale 1 gives 48 px.
             val density = Density(context)
-            binding.title.apply {
+            binding.label.apply {
                 text = buildSpannedString {
                     inSpans(AbsoluteSizeSpan(with(density) { 24.sp.toPx() }.roundToInt())) {
                         bold {
@@ -659,38 +659,38 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         private fun loadCourseImage(page: CoursePage) {
             val tint = ThemeColor.POST_TINT.colorInt(binding.root.context)
-            val placeholder = Placeholder.fromDrawable(
+            val placeholder = Placeholder.ofResource(
                 uk.co.valroro.lib.resources.R.drawable.lms_course_placeholder, tint
             )
-            imageLoader.request(binding.courseImage).load { spec ->
-                spec.source(page.course.image)
-                spec.placeholder(placeholder)
-                spec.centerCrop()
+            imageLoader.forView(binding.image).load {
+                image = page.course.image
+                this.placeholder = placeholder
+                addTransform { it.centerCrop() }
             }
 
             // The completed overlay follows the course state on every load, so it clears again
             // after a restart.
-            binding.courseCompletedOverlay.isVisible = page.course.isCompleted
+            binding.courseGroup.isVisible = page.course.isCompleted
         }
 
         private fun showCourseName(page: CoursePage) {
             val course = page.course
 
-            binding.courseName.apply {
+            binding.courseTitle.apply {
                 isVisible = true
                 text = when (course.enrollmentState) {
                     // Completed courses show their name struck through.
                     Course.EnrollmentState.COMPLETED -> buildSpannedString {
                         inSpans(StrikethroughSpan()) {
-                            append(course.courseName)
+                            append(course.name)
                         }
                     }
 
-                    else -> course.courseName
+                    else -> course.name
                 }
             }
 
-            binding.enrollCourse.isVisible = course.isEnrolledUsersVisible
+            binding.primaryAction.isVisible = course.isEnrolledUsersVisible
         }
 
         private fun setupTabs(page: CoursePage) {
@@ -698,19 +698,19 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             // Keyed by tab id. Description and members are added only when the page has them;
             // lessons are always added in showTabs.
             val tabs = mutableMapOf<Int, TabLayout.Tab>()
-            if (page.hasDescription()) {
+            if (page.hasDescription) {
                 tabs[R.id.tab_description] = createDescriptionTab()
             }
 
-            if (page.hasMembers()) {
+            if (page.hasMembers) {
                 tabs[R.id.tab_members] = createMembersTab()
                 val members = page.membersTab
                 if (members != null) {
                     members.membersEnrolled.run {
-                        binding.membersCompleted.setMembers(data, meta.totalCount)
+                        binding.studentsPreview.setMembers(data, meta.totalCount)
                     }
                     members.membersCompleted.run {
-                        binding.membersEnrolled.setMembers(data, meta.totalCount)
+                        binding.instructorsPreview.setMembers(data, meta.totalCount)
                     }
                 }
             }
@@ -718,25 +718,25 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             // With no optional tabs, the tab strip is hidden and the lessons content is shown
             // directly through a detached lessons tab.
             if (tabs.isEmpty()) {
-                binding.membersTab.isGone = true
+                binding.courseTabs.isGone = true
                 showTabContent(createLessonsTab())
             } else {
                 showTabs(tabs)
-                binding.membersTab.isVisible = true
+                binding.courseTabs.isVisible = true
                 // Selection happens after showTabs has re-added the listener, so it also reports
                 // the tab id and updates the content.
-                binding.membersTab.selectTabById(page.selectedTabId)
+                binding.courseTabs.selectTabById(page.getSelectedTabId())
             }
 
-            binding.tabsContainer.isVisible = true
+            binding.innerCoordinator.isVisible = true
         }
 
         private fun showContent(page: CoursePage) {
-            binding.nestedAppBar.isVisible = true
-            binding.tabsContainer.isVisible = true
-            binding.emptyState.messageSection.isVisible = false
-            binding.premiumBadge.isVisible = page.hasInAppPurchase()
-            binding.enrollCourse.text = page.getPremiumLabel(binding.root.context)
+            binding.secondaryAppBar.isVisible = true
+            binding.innerCoordinator.isVisible = true
+            binding.lessonsEmptyState.frame.isVisible = false
+            binding.premiumSash.isVisible = page.hasInAppPurchase()
+            binding.primaryAction.text = page.getPremiumLabel(binding.root.context)
 
             loadCourseImage(page)
             showCourseName(page)
@@ -780,7 +780,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun createDescriptionTab(): TabLayout.Tab {
-            return binding.membersTab.newTab().apply {
+            return binding.courseTabs.newTab().apply {
                 id = R.id.tab_description
                 text = binding.root.context
                     .getString(uk.co.valroro.lib.resources.R.string.lms_tab_description)
@@ -788,7 +788,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun createLessonsTab(): TabLayout.Tab {
-            return binding.membersTab.newTab().apply {
+            return binding.courseTabs.newTab().apply {
                 id = R.id.tab_lessons
                 text = binding.root.context
                     .getString(uk.co.valroro.lib.resources.R.string.lms_tab_lessons)
@@ -796,7 +796,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun createMembersTab(): TabLayout.Tab {
-            return binding.membersTab.newTab().apply {
+            return binding.courseTabs.newTab().apply {
                 id = R.id.tab_members
                 text = binding.root.context
                     .getString(uk.co.valroro.lib.resources.R.string.lms_tab_members)
@@ -810,7 +810,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                 createLessonsTab(),
                 tabs[R.id.tab_members]
             )
-            binding.membersTab.apply {
+            binding.courseTabs.apply {
                 // The listener is detached while the tabs are rebuilt. Otherwise removeAllTabs and
                 // addTab, which selects the first tab added, would report intermediate selections
                 // to onBodyTabSelected.

@@ -24,7 +24,7 @@ class ToggleToolbarLogoTitle(
 
         val context = toolbar.context
         // Set before the lookups below so the logo and title views exist to fade.
-        toolbar.logo = LogoExt.getHeaderLogo(context)
+        toolbar.logo = with(LogoExt) { context.getHeaderLogo() }
         toolbar.title = titleProvider()
 
         // AccelerateInterpolator with factor 5 returns progress^10, so at progress 0.5 the title
@@ -33,7 +33,7 @@ class ToggleToolbarLogoTitle(
         val titleViewAlpha = interpolator.getInterpolation(progress)
         ToolbarExt.getLogo(toolbar)?.let { it.alpha = imageViewAlpha }
         ToolbarExt.getTitleView(toolbar)?.let { it.alpha = titleViewAlpha }
-        Timber.a(
+        Timber.d(
             buildString {
                 append("appBarOffsetChanged: verticalOffset=$verticalOffset, totalScrollRange=$totalScrollRange")
                 append(", progress=$progress")

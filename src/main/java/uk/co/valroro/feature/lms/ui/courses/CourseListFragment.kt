@@ -8,7 +8,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.feature.lms.R as LmsResources
@@ -128,7 +127,7 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
                     onCourseTypeSelected(type)
                 }
             })
-            TabLayoutMediator(binding.tabs, binding.pager, ::setTabText).attach()
+            binding.tabs.setupWithViewPager(binding.pager, ::setTabText)
         }
 
         // Null titles clear both tab labels; a missing tab is skipped.

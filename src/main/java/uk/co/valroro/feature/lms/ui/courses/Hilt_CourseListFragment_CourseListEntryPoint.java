@@ -90,7 +90,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

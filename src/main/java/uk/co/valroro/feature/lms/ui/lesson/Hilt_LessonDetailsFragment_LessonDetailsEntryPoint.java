@@ -91,7 +91,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

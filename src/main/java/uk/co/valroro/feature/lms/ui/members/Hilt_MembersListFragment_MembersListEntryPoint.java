@@ -77,7 +77,7 @@ public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends Mem
         }
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 

@@ -99,7 +99,7 @@ public abstract class Hilt_EventListFragment_EventListEntryPoint extends EventLi
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((EventListFragment_EventListEntryPoint_GeneratedInjector) generatedComponent()).injectEventListEntryPoint((EventListFragment.EventListEntryPoint) this);
+            ((EventListFragment_EventListEntryPoint_GeneratedInjector) generatedComponent()).injectEventListFragment_EventListEntryPoint((EventListFragment.EventListEntryPoint) this);
         }
     }
 

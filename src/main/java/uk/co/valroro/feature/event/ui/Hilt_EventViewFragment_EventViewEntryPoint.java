@@ -119,7 +119,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((EventViewFragment_EventViewEntryPoint_GeneratedInjector) generatedComponent()).injectEventViewEntryPoint((EventViewFragment.EventViewEntryPoint) this);
+            ((EventViewFragment_EventViewEntryPoint_GeneratedInjector) generatedComponent()).injectEventViewFragment_EventViewEntryPoint((EventViewFragment.EventViewEntryPoint) this);
         }
     }
 

@@ -6,6 +6,7 @@ package uk.co.valroro.feature.lms.ui
 
 import dagger.Binds
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -13,7 +14,7 @@ import javax.inject.Singleton
 class FeatureBackgroundPlaybackImpl @Inject constructor() : FeatureBackgroundPlayback {
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     abstract class Module {
         @Binds
         abstract fun bindBackgroundPlayback(impl: FeatureBackgroundPlaybackImpl): FeatureBackgroundPlayback

@@ -6,6 +6,7 @@ package uk.co.valroro.feature.lms.ui
 
 import dagger.Binds
 import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 import uk.co.valroro.feature.deeplink.NavigationHandler
 
@@ -13,7 +14,7 @@ class OpenProfileImpl @Inject constructor(private val navigationHandler: Navigat
     OpenProfile {
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityComponent::class)
     abstract class Module {
         @Binds
         abstract fun bindOpenProfile(impl: OpenProfileImpl): OpenProfile

@@ -39,7 +39,7 @@ public final class MembersListFragment_MembersInjector implements MembersInjecto
      * Assigns the field directly from another class, so openProfile cannot be private in
      * MembersListFragment.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.lms.ui.members.MembersListFragment.openProfile")
     public static void injectOpenProfile(MembersListFragment membersListFragment, OpenProfile openProfile) {
         membersListFragment.openProfile = openProfile;
     }

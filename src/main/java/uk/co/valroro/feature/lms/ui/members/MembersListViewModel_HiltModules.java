@@ -5,16 +5,18 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = MembersListViewModel.class)
 public final class MembersListViewModel_HiltModules {
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -23,7 +25,7 @@ public final class MembersListViewModel_HiltModules {
          * Binds MembersListViewModel into the view model map under its class key, so the Hilt view
          * model factory can create it.
          */
-        @LazyClassKey
+        @LazyClassKey(MembersListViewModel.class)
         @Binds
         @HiltViewModelMap
         @IntoMap
@@ -31,7 +33,7 @@ public final class MembersListViewModel_HiltModules {
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -39,7 +41,7 @@ public final class MembersListViewModel_HiltModules {
         /**
          * Puts this view model's class key into the key set. The value is always true.
          */
-        @LazyClassKey
+        @LazyClassKey(MembersListViewModel.class)
         @Provides
         @IntoMap
         @HiltViewModelMap.KeySet

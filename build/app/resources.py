@@ -94,6 +94,34 @@ for root, _, files in os.walk(src_root):
                 and not re.search(r'^import [\w.]+\.R\b', text, re.M) and own.group(1) not in packages:
             packages.append(own.group(1))
 
+# The parts of the program pin resource ids in <public> lines of their own values files. Where two
+# pin one id under two names (two id tables of the code naming one resource), the first file's name
+# is kept and the other line is left out, with a warning. aapt1 also wants each pinned id declared
+# in values, not only by @+id in a layout, so the build declares them.
+app_res = os.path.join(target, 'app-res')
+shutil.rmtree(app_res, ignore_errors=True)
+shutil.copytree(os.path.join(app, 'src/main/res'), app_res)
+pinned, named, public_ids = {}, {}, set()
+values = os.path.join(app_res, 'values')
+for f in sorted(os.listdir(values)) if os.path.isdir(values) else ():
+    path = os.path.join(values, f)
+    text = open(path).read()
+    def keep(m):
+        kind, name, number = m.group(2), m.group(3), m.group(4).lower()
+        if pinned.get((kind, number), name) != name or named.get((kind, name), number) != number:
+            print('warning: %s: %s/%s %s is pinned already as %s/%s' % (f, kind, name, number, kind,
+                  pinned.get((kind, number)) or name), file=sys.stderr)
+            return ''
+        pinned[(kind, number)], named[(kind, name)] = name, number
+        if kind == 'id':
+            public_ids.add(name)
+        return m.group(0)
+    cleaned = re.sub(r'(\s*<public type="(\w+)" name="([^"]+)" id="(0x[0-9a-fA-F]+)"\s*/>)', keep, text)
+    if cleaned != text:
+        open(path, 'w').write(cleaned)
+with open(os.path.join(values, 'zz_public_ids.xml'), 'w') as f:
+    f.write('<resources>\n%s</resources>\n' % ''.join('    <item type="id" name="%s"/>\n' % i for i in sorted(public_ids)))
+
 gen = os.path.join(target, 'generated-sources/r')
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
@@ -102,7 +130,7 @@ app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
 extra = [p for p in packages if p != app_package]
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
        '-M', manifest, '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
-       '-S', os.path.join(app, 'src/main/res')]
+       '-S', app_res]
 for d in res_dirs:
     cmd += ['-S', d]
 if os.path.isdir(os.path.join(app, 'src/main/assets')):

@@ -84,12 +84,33 @@ final class AccountStore {
         if (session == null || !session.secret.equals(secret)) {
             return null;
         }
+        // An expired session stays, so that its refresh token can renew it.
         if (Instant.now().isAfter(session.expires)) {
-            sessionsBySecretId.remove(secretId);
             return null;
         }
+        return byId(session.accountId);
+    }
+
+    /**
+     * Replaces the session named by secretId with a new one when refreshToken is that session's;
+     * returns null for an unknown (revoked) session or another refresh token.
+     */
+    synchronized Session refreshSession(String secretId, String refreshToken) {
+        Session old = secretId == null ? null : sessionsBySecretId.get(secretId);
+        if (old == null || !old.refreshToken.equals(refreshToken)) {
+            return null;
+        }
+        Account account = byId(old.accountId);
+        if (account == null) {
+            return null;
+        }
+        sessionsBySecretId.remove(secretId);
+        return openSession(account);
+    }
+
+    private Account byId(long id) {
         for (Account account : accountsByEmail.values()) {
-            if (account.id == session.accountId) {
+            if (account.id == id) {
                 return account;
             }
         }

@@ -55,6 +55,7 @@ public final class ApiServer {
         route("GET", "/api/v1/configuration", this::getConfiguration);
         route("GET", "/api/v1/startup", this::getStartup);
         route("POST", "/api/v1/sessions", this::postSessions);
+        route("PUT", "/api/v1/session", this::putSession);
         route("GET", "/api/v1/account", this::getAccount);
         route("GET", "/api/v2/new_activities/total_count", this::getActivitiesTotalCount);
 
@@ -223,7 +224,27 @@ public final class ApiServer {
             sendError(exchange, 400, "user", "disabled");
             return;
         }
-        AccountStore.Session session = accounts.openSession(account);
+        sendSession(exchange, accounts.openSession(account));
+    }
+
+    /**
+     * SessionsApi.refreshSession: the old token's headers and body {refresh_token, id_token}; answers
+     * a new session as a login does, or 403 when the session was revoked or the token doesn't match.
+     */
+    private void putSession(HttpExchange exchange) throws IOException {
+        JsonObject params = readJsonObject(exchange);
+        String secretId = exchange.getRequestHeaders().getFirst(SECRET_ID_HEADER);
+        AccountStore.Session session = params == null ? null
+                : accounts.refreshSession(secretId, stringOrNull(params, "refresh_token"));
+        if (session == null) {
+            sendError(exchange, 403, "session", "invalid");
+            return;
+        }
+        sendSession(exchange, session);
+    }
+
+    /** Answers LoginResponseDto {authentication_token} for the session. */
+    private void sendSession(HttpExchange exchange, AccountStore.Session session) throws IOException {
         JsonObject token = new JsonObject();
         token.addProperty("secret_id", session.secretId);
         token.addProperty("refresh_token", session.refreshToken);

@@ -1,0 +1,121 @@
+package uk.co.valroro.lib.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import stub.api.ApiServer;
+import uk.co.valroro.lib.auth.AuthenticationToken;
+import uk.co.valroro.lib.auth.InMemoryLoginDataVault;
+import uk.co.valroro.lib.auth.LoginDataVault;
+import uk.co.valroro.lib.auth.SessionObserver;
+
+/** Signed-in calls: the token goes with each call, an expired one is renewed, a revoked one signs out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AuthInterceptorTest {
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "s3cret";
+
+    private ApiServer server;
+    private LoginDataVault vault;
+    private SessionObserver sessionObserver;
+    private OkHttpClient client;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start(0);
+        server.addAccount(EMAIL, PASSWORD, "Ann");
+        vault = new InMemoryLoginDataVault();
+        sessionObserver = new SessionObserver();
+        SessionsApi sessionsApi = new Retrofit.Builder()
+                .baseUrl(server.baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(SessionsApi.class);
+        RefreshToken refreshToken = new RefreshToken(sessionsApi, vault, sessionObserver);
+        client = new OkHttpClient.Builder()
+                .addInterceptor(new AuthInterceptor(vault, refreshToken, () -> 7L))
+                .build();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signedInCallCarriesTheStoredToken() throws Exception {
+        vault.saveToken(signIn());
+        try (Response response = client.newCall(account()).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.body().string().contains(EMAIL));
+        }
+    }
+
+    @Test
+    public void expiredSessionIsRenewedSavedAndRetriedOnce() throws Exception {
+        server.setSessionLifetime(Duration.ZERO);
+        AuthenticationToken expired = signIn();
+        vault.saveToken(expired);
+        server.setSessionLifetime(Duration.ofDays(1));
+        server.clearRequests();
+
+        try (Response response = client.newCall(account()).execute()) {
+            assertEquals(200, response.code());
+        }
+        assertEquals(List.of("GET /api/v1/account", "PUT /api/v1/session", "GET /api/v1/account"),
+                server.requests());
+        assertNotEquals(expired.getSecretId(), vault.getToken().getSecretId());
+    }
+
+    @Test
+    public void revokedSessionClearsLoginDataAndReportsSignedOut() throws Exception {
+        vault.saveToken(signIn());
+        server.revokeSessions(EMAIL);
+
+        assertThrows(RuntimeException.class, () -> client.newCall(account()).execute());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(vault.getToken());
+        assertEquals(SessionObserver.Event.Unauthenticated.INSTANCE,
+                sessionObserver.getEvents().getValue().peekContent());
+    }
+
+    private Request account() {
+        return new Request.Builder().url(server.baseUrl() + "api/v1/account").build();
+    }
+
+    private AuthenticationToken signIn() throws Exception {
+        Request login = new Request.Builder()
+                .url(server.baseUrl() + "api/v1/sessions")
+                .post(okhttp3.RequestBody.create("{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD + "\"}",
+                        okhttp3.MediaType.get("application/json")))
+                .build();
+        try (Response response = new OkHttpClient().newCall(login).execute()) {
+            LoginResponseDto dto = new com.google.gson.Gson().fromJson(response.body().string(), LoginResponseDto.class);
+            return dto.getAuthenticationToken().toAuthenticationToken();
+        }
+    }
+}

@@ -261,7 +261,7 @@ class CustomTheme(private val application: Application) {
                 solidColor(theme.colorValues[postTint]!!)
                 strokeColor(theme.colorValues[postTint]!!)
                 strokeWidth(1)
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -274,7 +274,7 @@ class CustomTheme(private val application: Application) {
                 solidColor(theme.colorValues[postBackground]!!)
                 strokeColor(theme.colorValues[postTint]!!)
                 strokeWidth(1)
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -283,7 +283,7 @@ class CustomTheme(private val application: Application) {
                 rectangle()
                 cornerRadius(density.toRoundedDp(5))
                 solidColor(theme.colorValues[postTint]!!)
-                d = withAlpha(theme.colorValues[postTint]!!, 0.5F)
+                solidColorPressed(withAlpha(theme.colorValues[postTint]!!, 0.5F))
             }
             .build()
 
@@ -292,7 +292,7 @@ class CustomTheme(private val application: Application) {
                 rectangle()
                 cornerRadius(density.toRoundedDp(5))
                 solidColor(theme.colorValues[wallTint]!!)
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -309,7 +309,7 @@ class CustomTheme(private val application: Application) {
                 solidColor(theme.colorValues[wallBackground]!!)
                 strokeColor(theme.colorValues[wallTint]!!)
                 strokeWidth(1)
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -319,7 +319,7 @@ class CustomTheme(private val application: Application) {
                 cornerRadius(density.toRoundedDp(5))
                 strokeColor(theme.colorValues[postTint]!!)
                 strokeWidth(density.toRoundedDp(1))
-                g = withAlpha(theme.colorValues[postTint]!!, 0.5F)
+                strokeColorPressed(withAlpha(theme.colorValues[postTint]!!, 0.5F))
             }
             .build()
 
@@ -328,7 +328,7 @@ class CustomTheme(private val application: Application) {
                 rectangle()
                 cornerRadius(density.toRoundedDp(5))
                 solidColor(theme.colorValues[postTint]!!)
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -339,7 +339,7 @@ class CustomTheme(private val application: Application) {
                 solidColor(theme.colorValues[postBackground]!!)
                 strokeColor(theme.colorValues[postTint]!!)
                 strokeWidth(density.toRoundedDp(1))
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -348,7 +348,7 @@ class CustomTheme(private val application: Application) {
                 rectangle()
                 cornerRadius(density.toRoundedDp(5))
                 solidColor(theme.colorValues[postTint]!!)
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -358,7 +358,7 @@ class CustomTheme(private val application: Application) {
                 cornerRadius(density.toRoundedDp(5))
                 strokeColor(theme.colorValues[postTint]!!)
                 strokeWidth(density.toRoundedDp(1))
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -399,7 +399,7 @@ class CustomTheme(private val application: Application) {
                 rectangle()
                 solidColor(theme.colorValues[topBarTint]!!)
                 cornerRadius(density.toRoundedDp(5))
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -411,7 +411,7 @@ class CustomTheme(private val application: Application) {
                 rectangle()
                 solidColor(theme.colorValues[postTint]!!)
                 cornerRadius(density.toRoundedDp(7))
-                d = ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay)
+                solidColorPressed(ContextCompat.getColor(theme.application, ThemeResources.color.pressed_overlay))
             }
             .build()
 
@@ -500,8 +500,8 @@ class CustomTheme(private val application: Application) {
             }
             return StateListDrawableBuilder()
                 .apply {
-                    b(normalIcon)
-                    b = selectedIcon
+                    normal(normalIcon)
+                    selected(selectedIcon)
                 }
                 .build()
         }
@@ -521,8 +521,8 @@ class CustomTheme(private val application: Application) {
             }
             return StateListDrawableBuilder()
                 .apply {
-                    b(normalIcon)
-                    b = selectedIcon
+                    normal(normalIcon)
+                    selected(selectedIcon)
                 }
                 .build()
         }
@@ -539,8 +539,8 @@ class CustomTheme(private val application: Application) {
             }
             return StateListDrawableBuilder()
                 .apply {
-                    b(normalIcon)
-                    b = selectedIcon
+                    normal(normalIcon)
+                    selected(selectedIcon)
                 }
                 .build()
         }
@@ -557,8 +557,8 @@ class CustomTheme(private val application: Application) {
             }
             return StateListDrawableBuilder()
                 .apply {
-                    b(normalIcon)
-                    b = selectedIcon
+                    normal(normalIcon)
+                    selected(selectedIcon)
                 }
                 .build()
         }
@@ -575,8 +575,8 @@ class CustomTheme(private val application: Application) {
             }
             return StateListDrawableBuilder()
                 .apply {
-                    b(normalIcon)
-                    b = selectedIcon
+                    normal(normalIcon)
+                    selected(selectedIcon)
                 }
                 .build()
         }
@@ -586,8 +586,8 @@ class CustomTheme(private val application: Application) {
                 strokeWidth(density.toRoundedDp(1))
                 solidColor(ContextCompat.getColor(theme.application, android.R.color.transparent))
                 strokeColor(theme.colorValues[wallTint]!!)
-                e = theme.colorValues[wallTint]!!
-                c = theme.colorValues[wallTint]!!
+                solidColorSelected(theme.colorValues[wallTint]!!)
+                solidColorDisabled(theme.colorValues[wallTint]!!)
             }
             .build()
 
@@ -614,8 +614,8 @@ class CustomTheme(private val application: Application) {
             }
             return StateListDrawableBuilder()
                 .apply {
-                    b(normalIcon)
-                    b = selectedIcon
+                    normal(normalIcon)
+                    selected(selectedIcon)
                 }
                 .build()
         }
@@ -749,7 +749,7 @@ class CustomTheme(private val application: Application) {
                 rectangle()
                 cornerRadius(density.toRoundedDp(5))
                 solidColor(theme.colorValues[postTint]!!)
-                d = withAlpha(theme.colorValues[postTint]!!, 0.2F)
+                solidColorPressed(withAlpha(theme.colorValues[postTint]!!, 0.2F))
             }
             .build()
 
@@ -804,8 +804,8 @@ class CustomTheme(private val application: Application) {
                 dashGap(24)
                 strokeColor(theme.colorValues[wallTint]!!)
                 solidColor(theme.colorValues[wallTint]!!)
-                c = theme.colorValues[wallDetail]!!
-                f = theme.colorValues[wallDetail]!!
+                solidColorDisabled(theme.colorValues[wallDetail]!!)
+                strokeColorDisabled(theme.colorValues[wallDetail]!!)
             }
             .build()
 
@@ -821,8 +821,8 @@ class CustomTheme(private val application: Application) {
                 dashGap(24)
                 strokeColor(theme.colorValues[postTint]!!)
                 solidColor(theme.colorValues[postTint]!!)
-                f = theme.colorValues[postDetail]!!
-                c = theme.colorValues[postDetail]!!
+                strokeColorDisabled(theme.colorValues[postDetail]!!)
+                solidColorDisabled(theme.colorValues[postDetail]!!)
             }
             .build()
 

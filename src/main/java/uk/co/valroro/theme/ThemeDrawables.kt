@@ -1,5 +1,6 @@
 package uk.co.valroro.theme
 
+import uk.co.valroro.lib.resources.R as LibResources
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -146,6 +147,33 @@ class ThemeDrawables(private val context: Context) {
                 }
             ?: ColorDrawable(colorFamily.detailColor)
         }
+
+        /**
+         * The like icon in the detail colour, and in the tint colour while checked.
+         */
+        fun likeSelector(): Drawable {
+            val likeOff = context.getColoredDrawable(LibResources.drawable.ic_like, colorFamily.detailColor)
+            val likeOn = context.getColoredDrawable(LibResources.drawable.ic_like, colorFamily.tintColor)
+            return StateListDrawableBuilder()
+                .checked(likeOn)
+                .normal(likeOff)
+                .build()
+        }
+
+        /**
+         * The avatar placeholder: the placeholder icon in the text colour over a circle in the
+         * detail colour.
+         */
+        fun avatarPlaceholder(): LayerDrawable {
+            val circle = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
+                setColor(colorFamily.detailColor)
+            }
+            val icon = context.getColoredDrawable(LibResources.drawable.ic_avatar_placeholder, colorFamily.textColor)
+            return LayerDrawable(arrayOf(circle, icon))
+        }
+
+        fun drawable(): Drawable = avatarPlaceholder()
 
     }
 

@@ -22,9 +22,9 @@ fun OverrideScope.registerAvatarOverrides() {
 }
 
 private fun AvatarView.applyAvatarTint(@ColorInt color: Int) {
-    setPlaceholderTint(color)
+    placeholderTint = color
 }
 
 private fun AvatarView.applyAvatarBackgroundTint(@ColorInt color: Int) {
-    setPlaceholderBackgroundTint(color)
+    placeholderBackgroundTint = color
 }

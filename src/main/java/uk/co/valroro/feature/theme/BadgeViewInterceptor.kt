@@ -26,5 +26,5 @@ private fun BadgeView.applyBadgeCardBackgroundColor(@ColorInt color: Int) {
 }
 
 private fun BadgeView.applyBadgeContentTint(@ColorInt color: Int) {
-    setContentTint(color)
+    contentTint = color
 }

@@ -21,5 +21,6 @@ fun wrapContextWithInit(
   }
 
   val viewPump = builder.build()
-  return ViewPumpContextWrapper(context, viewPump)
+  ViewPump.init(viewPump)
+  return ViewPumpContextWrapper.wrap(context)
 }

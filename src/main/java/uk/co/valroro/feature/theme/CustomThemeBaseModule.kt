@@ -4,14 +4,14 @@ import androidx.viewpager2.widget.viewPager2ScrollEdgeTinting
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptorWrapper
 import io.github.inflationx.viewpump.Interceptor
 import uk.co.valroro.lib.design.R
 
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 internal class CustomThemeBaseModule {
 

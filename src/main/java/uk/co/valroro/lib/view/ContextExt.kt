@@ -62,6 +62,9 @@ object ContextExt {
         return drawable
     }
 
+    /** A mutated copy of the drawable, tinted with the colour. */
+    fun Context.getDrawable(@DrawableRes id: Int, @ColorInt tint: Int): Drawable = drawable(id, tint)
+
     /** The drawable, tinted when a tint is given. */
     fun Context.drawable(@DrawableRes id: Int, @ColorInt tint: Int? = null): Drawable {
         val drawable = requireNotNull(ContextCompat.getDrawable(this, id)).mutate()

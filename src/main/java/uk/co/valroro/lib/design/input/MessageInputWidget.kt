@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import kotlin.math.roundToInt
 import uk.co.valroro.feature.theme.ThemeColor
-import uk.co.valroro.lib.design.DesignResources
+import uk.co.valroro.lib.design.R
 import uk.co.valroro.lib.resources.LibResources
 
 class MessageInputWidget @JvmOverloads constructor(
@@ -44,13 +44,13 @@ class MessageInputWidget @JvmOverloads constructor(
             }
         }
 
-        LayoutInflater.from(context).inflate(DesignResources.layout.messageInputWidget, this, true)
+        LayoutInflater.from(context).inflate(R.layout.message_input_widget, this, true)
         setBackgroundColor(ThemeColor.POST_BACKGROUND.colorInt(context))
 
-        sendButton = findViewById(DesignResources.id.sendButton)
-        sendContainer = findViewById(DesignResources.id.sendContainer)
-        input = findViewById(DesignResources.id.messageInput)
-        progressBar = findViewById(DesignResources.id.progressBar)
+        sendButton = findViewById(R.id.sendButton)
+        sendContainer = findViewById(R.id.sendContainer)
+        input = findViewById(R.id.messageInput)
+        progressBar = findViewById(R.id.progressBar)
         input.hint = hint
         // Send starts disabled and is enabled by the text watcher once the field has text.
         sendContainer.isEnabled = false

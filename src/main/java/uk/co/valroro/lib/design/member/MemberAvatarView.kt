@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import kotlin.properties.Delegates
-import uk.co.valroro.lib.design.DesignResources
+import uk.co.valroro.lib.design.R
 import uk.co.valroro.lib.design.TickView
 import uk.co.valroro.lib.design.avatar.AvatarView
 import uk.co.valroro.lib.design.badge.BadgeView
@@ -31,19 +31,19 @@ class MemberAvatarView : ConstraintLayout {
     var placeholderTint = Color.WHITE
         set(value) {
             field = value
-            avatarView?.setPlaceholderTint(value)
+            avatarView?.placeholderTint = value
         }
 
     var placeholderBackgroundTint = Color.WHITE
         set(value) {
             field = value
-            avatarView?.setPlaceholderBackgroundTint(value)
+            avatarView?.placeholderBackgroundTint = value
         }
 
     var badgeContentTint = Color.WHITE
         set(value) {
             field = value
-            badgeView?.setContentTint(value)
+            badgeView?.contentTint = value
         }
 
     var badgeBackgroundTint = Color.WHITE
@@ -63,23 +63,23 @@ class MemberAvatarView : ConstraintLayout {
      */
     var avatar: MemberAvatar? by Delegates.observable<MemberAvatar?>(null) { _, _, avatar ->
         if (avatar == null) {
-            avatarView?.setAvatar(null)
-            badgeView?.setBadge(null)
-            badgeView?.setText(null)
+            avatarView?.avatar = null
+            badgeView?.badge = null
+            badgeView?.text = null
             badgeView?.isVisible = false
             tickView?.isVisible = false
         } else if (avatar.verified) {
             badgeView?.isVisible = false
             tickView?.isVisible = true
-            avatarView?.setAvatar(avatar.avatar)
+            avatarView?.avatar = avatar.avatar
         } else {
             tickView?.isVisible = false
-            avatarView?.setAvatar(avatar.avatar)
+            avatarView?.avatar = avatar.avatar
             avatarView?.contentDescription = context.getString(LibResources.string.avatarContentDescription, avatar.displayName)
             badgeView?.apply {
                 avatar.badgeText.let { badgeText -> isVisible = !badgeText.isNullOrBlank() || avatar.badge != null }
-                setBadge(avatar.badge)
-                setText(avatar.badgeText)
+                badge = avatar.badge
+                text = avatar.badgeText
             }
         }
         // Runs after every change because the branches above may show a badge before the size is
@@ -120,13 +120,13 @@ class MemberAvatarView : ConstraintLayout {
     }
 
     private fun initViews() {
-        inflate(context, DesignResources.layout.memberAvatarView, this)
-        avatarView = findViewById(DesignResources.id.avatarView)
-        tickView = findViewById<TickView>(DesignResources.id.tickView).apply {
-            setTickColor(ContextCompat.getColor(context, android.R.color.white))
-            setCheckedColor(ContextCompat.getColor(context, DesignResources.color.tickCheckedColor))
+        inflate(context, R.layout.member_avatar_view, this)
+        avatarView = findViewById(R.id.avatarView)
+        tickView = findViewById<TickView>(R.id.tickView).apply {
+            tickColor = ContextCompat.getColor(context, android.R.color.white)
+            checkedColor = ContextCompat.getColor(context, R.color.tickCheckedColor)
         }
-        badgeView = findViewById(DesignResources.id.badgeView)
+        badgeView = findViewById(R.id.badgeView)
     }
 
     // Keeps the badge hidden while the view is too small to show it

@@ -124,25 +124,20 @@ public final class DaggerViewInterceptorComponent {
     public Set<Interceptor> interceptors() {
       // Contributions are gathered in a fixed order: eight from CustomThemeBaseModule, then one
       // shimmer interceptor and one toolbar navigation interceptor.
-      SetBuilder<Interceptor> builder = new SetBuilder<>();
-      builder.a(CustomThemeBaseModule_BaseInterceptorFactory.baseInterceptor(customThemeBaseModule));
-      builder.a(CustomThemeBaseModule_NestedStyleInterceptorFactory.nestedStyleInterceptor(customThemeBaseModule));
-      builder.a(CustomThemeBaseModule_GenericOverrideScopeFactory.genericOverrideScope(customThemeBaseModule));
-      builder.a(CustomThemeBaseModule_FontInterceptorFactory.fontInterceptor(customThemeBaseModule));
-      builder.a(CustomThemeBaseModule_RecyclerViewInterceptorFactory.recyclerViewInterceptor(customThemeBaseModule));
-      builder.a(CustomThemeBaseModule_ViewPager2ViewInterceptorFactory.viewPager2ViewInterceptor(customThemeBaseModule));
-      builder.a(CustomThemeBaseModule_NestedScrollViewScrollEdgeTintingInterceptorFactory.nestedScrollViewScrollEdgeTintingInterceptor(customThemeBaseModule));
-      builder.a(CustomThemeBaseModule_ScrollViewScrollEdgeTintingInterceptorFactory.scrollViewScrollEdgeTintingInterceptor(customThemeBaseModule));
-      builder.a(ShimmerViewModule_ProvideShimmerViewInterceptor$shimmerview_releaseFactory.provideShimmerViewInterceptor$shimmerview_release(shimmerViewModule));
-      builder.a(NavigationViewModule_ProvideMaterialToolbarNavInterceptor$navigation_ui_releaseFactory.provideMaterialToolbarNavInterceptor$navigation_ui_release(navigationViewModule));
-      // Immutable result sized to the number of contributions
-      ArrayList<Interceptor> contributions = builder.a;
-      // Zero and one contributions get the lighter empty and singleton sets. With more, the
-      // HashSet copy drops interceptors that are equal to one another and does not keep the order
-      // they were added in, so callers must not rely on ordering.
-      return contributions.isEmpty() ? Collections.emptySet()
-          : contributions.size() == 1 ? Collections.singleton(contributions.get(0))
-          : Collections.unmodifiableSet(new HashSet<>(contributions));
+      SetBuilder<Interceptor> builder = SetBuilder.newSetBuilder(10);
+      builder.add(CustomThemeBaseModule_BaseInterceptorFactory.provideBaseInterceptor(customThemeBaseModule));
+      builder.add(CustomThemeBaseModule_NestedStyleInterceptorFactory.provideNestedStyleInterceptor(customThemeBaseModule));
+      builder.add(CustomThemeBaseModule_GenericOverrideScopeFactory.provideGenericOverrideScopeInterceptor(customThemeBaseModule));
+      builder.add(CustomThemeBaseModule_FontInterceptorFactory.provideFontInterceptor(customThemeBaseModule));
+      builder.add(CustomThemeBaseModule_RecyclerViewInterceptorFactory.provideRecyclerViewInterceptor(customThemeBaseModule));
+      builder.add(CustomThemeBaseModule_ViewPager2ViewInterceptorFactory.provideViewPager2ViewInterceptor(customThemeBaseModule));
+      builder.add(CustomThemeBaseModule_NestedScrollViewScrollEdgeTintingInterceptorFactory.provideNestedScrollViewScrollEdgeTintingInterceptor(customThemeBaseModule));
+      builder.add(CustomThemeBaseModule_ScrollViewScrollEdgeTintingInterceptorFactory.provideScrollViewScrollEdgeTintingInterceptor(customThemeBaseModule));
+      builder.add(ShimmerViewModule_ProvideShimmerViewInterceptor$shimmerview_releaseFactory.provideShimmerViewInterceptor(shimmerViewModule));
+      builder.add(NavigationViewModule_ProvideMaterialToolbarNavInterceptor$navigation_ui_releaseFactory.provideInstance(navigationViewModule));
+      // Immutable result; interceptors that are equal to one another appear once, and the set does
+      // not keep the order they were added in, so callers must not rely on ordering.
+      return builder.build();
     }
   }
 }

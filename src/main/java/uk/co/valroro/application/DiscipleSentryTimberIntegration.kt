@@ -86,7 +86,7 @@ class DiscipleSentryTimberIntegration : Integration, Closeable {
          */
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             if (t == null) {
-                sentryTree.log(priority, t, message)
+                sentryTree.log(priority, message)
             } else {
                 if (throwableFilter.invoke(t)) {
                     sentryTree.log(priority, t, message)

@@ -45,6 +45,11 @@ public abstract class Hilt_DiscipleApplication_EntryPoint extends DiscipleApplic
             });
 
     @Override
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
     public final Object generatedComponent() {
         // Delegates to the manager, so whichever caller comes first, onCreate or any other,
         // triggers create().

@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 
-fun Context.createMessageDialog(builder: MessageDialogBuilder.() -> Unit): ThemedDialog {
+fun Context.createMessageDialog(builder: MessageDialogBuilder.(MessageDialogBuilder) -> Unit): ThemedDialog {
 	return ThemedDialog(this, configureBuilder(builder))
 }
 
-fun Fragment.createMessageDialogForFragment(builder: MessageDialogBuilder.() -> Unit): ThemedDialog {
+fun Fragment.createMessageDialogForFragment(builder: MessageDialogBuilder.(MessageDialogBuilder) -> Unit): ThemedDialog {
 	val dialogBuilder = configureBuilder(builder)
 	return ThemedDialog(requireContext(), dialogBuilder)
 }
 
-private fun configureBuilder(builder: MessageDialogBuilder.() -> Unit): ThemedDialog.Builder {
+private fun configureBuilder(builder: MessageDialogBuilder.(MessageDialogBuilder) -> Unit): ThemedDialog.Builder {
 	val dialogBuilder = ThemedDialog.Builder()
 	val messageDialogBuilder = MessageDialogBuilder(dialogBuilder)
-	// The caller's block runs first, so any contentCustomizer it sets on builder is replaced by
+	// The block gets the builder both as receiver and as its argument. The caller's block runs first, so any contentCustomizer it sets on builder is replaced by
 	// the message customizer below.
-	messageDialogBuilder.builder()
+	messageDialogBuilder.builder(messageDialogBuilder)
 
 	dialogBuilder.contentCustomizer = { view ->
 		inflateMessageView(messageDialogBuilder, view)

@@ -29,6 +29,8 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.ActivityMainBottomNavBinding
 import uk.co.valroro.feature.account.ui.policy.PolicyDialog
 import uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel
+import uk.co.valroro.feature.account.data.policy.TermsPolicyState
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
 import uk.co.valroro.feature.deeplink.DeepLinkHandler
@@ -97,10 +99,10 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         )
     }
 
-    final override fun canNavigateBack(): Boolean {
+    fun canNavigateBack(): Boolean {
         // Pops the nav host controller's back stack as a side effect and returns whether the pop
         // succeeded; a missing controller yields false.
-        return bottomNavigationViewObserver.navigationHostController?.popBackStack() ?: false
+        return bottomNavigationViewObserver.navHostController?.popBackStack() ?: false
     }
 
     /**
@@ -152,14 +154,15 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         sessionObserver.events.observeEvents(this) { event ->
             when (event) {
                 is SessionObserver.Event.Unauthenticated -> {
-                    BaseActivity.createLoginIntentNewTask(this, false)
+                    Intent(this, StartupActivity::class.java)
+                        .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
                         .also { i -> startActivity(i) }
                 }
                 is SessionObserver.Event.Logout -> {
                     // NEW_TASK combined with CLEAR_TASK starts onboarding in a fresh task, which
                     // removes this activity and everything else in the current task.
                     clearAppDataAndLogout.logOut(this)
-                    BaseActivity.createOnboardingIntent(this).apply {
+                    Intent(this, StartupActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.also { startActivity(it) }
                 }
@@ -194,7 +197,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.nav_view)
         val activityViewModel by viewModels<BottomNavigationViewObserver.ViewModel>()
         val statusBarTheme = getThemeFromActivity()
-        val bottomNavigationEvents = BottomNavigationEvents.by(this)
+        val bottomNavigationEvents = with(BottomNavigationEvents) { attachToActivity() }
         // Registered as a lifecycle observer; its navigationHostController is the one that
         // canNavigateBack pops.
         bottomNavigationViewObserver = BottomNavigationViewObserver(
@@ -219,9 +222,11 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
             termsPolicyViewModel.loadTermsPolicy()
         }
 
-        // Only a true state shows the dialog; a false value is ignored.
+        // Only a signed-in user with a policy still to accept gets the dialog; any other state is
+        // ignored.
         termsPolicyViewModel.state.observe(this) {
-            if (!it) {
+            val user = it.getOrNull() as? TermsPolicyState.AuthenticatedUser
+            if (user == null || !user.hasPoliciesToAccept()) {
                 return@observe
             }
             PolicyDialog().show(

@@ -53,7 +53,7 @@ class RefreshStartupInfo @Inject constructor(
                 // This is read right after the load starts, without waiting for it, so Sentry gets
                 // the id of whatever account currentAccount returns at this moment; a null result
                 // sets nothing.
-                accountRepository.currentAccount()?.let { account ->
+                accountRepository.currentAccount?.let { account ->
                     User().apply { id = account.id }
                         .also { Sentry.setUser(it) }
                 }

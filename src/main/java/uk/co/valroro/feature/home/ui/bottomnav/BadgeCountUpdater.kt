@@ -13,7 +13,7 @@ class BadgeCountUpdater(
      * when the count is zero or negative.
      */
     override fun invoke(p1: Any?) {
-        val count = p1 as Int
+        val count = (p1 as BadgeUpdate).count
         when (branch) {
             0 -> {
                 observer.updateBadgeVisibility(observer.bottomNavigationView.selectedItemId)

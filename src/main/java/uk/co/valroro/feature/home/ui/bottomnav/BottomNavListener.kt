@@ -15,21 +15,21 @@ import uk.co.valroro.feature.account.ui.email.ensureEmailConfirmed
 class BottomNavListener(val observer: BottomNavigationViewObserver, val fragments: LinkedHashMap<Int, NavHostFragment>) : NavigationBarView.OnItemReselectedListener, NavigationBarView.OnItemSelectedListener {
 
     override fun onNavigationItemReselected(menuItem: MenuItem) {
-        if (!observer.fragmentManager.S()) {
+        if (!observer.fragmentManager.isStateSaved) {
             val fragment = fragments[menuItem.itemId]
             if (fragment != null) {
-                val navController = fragment.t()
+                val navController = fragment.navController
                 var popCount = 0
                 try {
                     // Pop the back stack until it is empty, with a cap on the number of pops
-                    while (navController.p() && popCount < 100) {
+                    while (navController.popBackStack() && popCount < 100) {
                         popCount++
                     }
                 } catch (e: NoSuchElementException) {
-                    Timber.a.o("Failed to pop stack", emptyArray<Any>(), e)
+                    Timber.w(e, "Failed to pop stack")
                 }
                 if (menuItem.itemId == R.id.screen_profile) {
-                    observer.onScrollToProfileTopEvents.b()
+                    observer.bottomNavigationEvents.requestRefresh()
                 }
             }
         }
@@ -37,7 +37,7 @@ class BottomNavListener(val observer: BottomNavigationViewObserver, val fragment
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
         // Returning false leaves the tapped item unselected.
-        return if (observer.fragmentManager.S()) false
+        return if (observer.fragmentManager.isStateSaved) false
         else {
             val menuItemId = menuItem.itemId
             observer.updateBadgeVisibility(menuItemId)
@@ -52,11 +52,11 @@ class BottomNavListener(val observer: BottomNavigationViewObserver, val fragment
                 val fragment = fragments[menuItemId]
                 if (fragment != null) {
                     observer.showFragment(fragments, fragment, menuItemId)
-                    observer.navHostController = fragment.t()
-                    val selectedItem = observer.viewModel.selectedItem
-                    val id = selectedItem.e() as Int?
+                    observer.navHostController = fragment.navController
+                    val selectedItem = observer.bottomNavigationViewModel.handle.getLiveData<Int>("SELECTED_MENU")
+                    val id = selectedItem.value
                     if (id == null || id != menuItemId) {
-                        selectedItem.q(menuItemId)
+                        selectedItem.value = menuItemId
                     }
                     true
                 } else {

@@ -65,7 +65,7 @@ interface ColorFamily {
     }
   }
 
-  private class Post(override val context: Context) : ColorFamily {
+  class Post(override val context: Context) : ColorFamily {
 
     override val textColor: Int
       get() = ThemeColor.POST_TEXT.colorInt(context)
@@ -80,7 +80,7 @@ interface ColorFamily {
       get() = ThemeColor.POST_TINT.colorInt(context)
   }
 
-  private class TopBar(override val context: Context) : ColorFamily {
+  class TopBar(override val context: Context) : ColorFamily {
 
     override val textColor: Int
       get() = ThemeColor.TOP_BAR_TEXT.colorInt(context)
@@ -95,7 +95,7 @@ interface ColorFamily {
       get() = ThemeColor.TOP_BAR_TINT.colorInt(context)
   }
 
-  private class Wall(override val context: Context) : ColorFamily {
+  class Wall(override val context: Context) : ColorFamily {
 
     override val textColor: Int
       get() = ThemeColor.WALL_TEXT.colorInt(context)

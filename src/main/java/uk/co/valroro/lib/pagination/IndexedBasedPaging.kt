@@ -16,7 +16,7 @@ class IndexedBasedPaging<T : Any>(
 
     override fun createPage(
         params: PagingSource.LoadParams<Int>,
-        loadedItems: Collection<Any>,
+        loadedItems: Collection<*>,
         total: Int
     ): PagingSource.LoadResult.Page<Int, T> {
 

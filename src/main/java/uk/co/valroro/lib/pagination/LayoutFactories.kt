@@ -25,7 +25,7 @@ class LayoutFactories {
     ): LayoutFactory {
         // The message text and color are fixed at creation, and only the height changes on bind.
         return object : LayoutFactory {
-            override fun create(parent: ViewGroup, loadState: LoadState): ViewHolder {
+            override fun createViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
                 val colorFamily = family ?: ColorFamily.Post(parent.context)
                 val binding = PaginationListEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 binding.messageView.setTextColor(colorFamily.textColor)
@@ -37,7 +37,7 @@ class LayoutFactories {
             /**
              * Height is reapplied on every bind rather than once at creation.
              */
-            override fun bind(holder: ViewHolder, loadState: LoadState) {
+            override fun bindViewHolder(holder: ViewHolder, loadState: LoadState) {
                 holder.itemView.apply {
                     val layoutParams = layoutParams
                     layoutParams.height = height
@@ -49,7 +49,7 @@ class LayoutFactories {
 
     fun loadingLayout(height: Int, family: ColorFamily? = null): LayoutFactory {
         return object : LayoutFactory {
-            override fun create(parent: ViewGroup, loadState: LoadState): ViewHolder {
+            override fun createViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
                 val colorFamily = family ?: ColorFamily.Post(parent.context)
                 val binding = PaginationListLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // The spinner is tinted with the family's tint color through a single-state list.
@@ -58,7 +58,7 @@ class LayoutFactories {
                 return NoOpViewHolder(binding.root)
             }
 
-            override fun bind(holder: ViewHolder, loadState: LoadState) {
+            override fun bindViewHolder(holder: ViewHolder, loadState: LoadState) {
                 holder.itemView.apply {
                     val layoutParams = layoutParams
                     layoutParams.height = height
@@ -83,7 +83,7 @@ class LayoutFactories {
         var errorBinding: PaginationListErrorBinding? = null
 
         return object : LayoutFactory {
-            override fun create(parent: ViewGroup, loadState: LoadState): ViewHolder {
+            override fun createViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
                 val colorFamily = family ?: ColorFamily.Post(parent.context)
 
                 val binding = PaginationListErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -104,7 +104,7 @@ class LayoutFactories {
                 return NoOpViewHolder(binding.root)
             }
 
-            override fun bind(holder: ViewHolder, loadState: LoadState) {
+            override fun bindViewHolder(holder: ViewHolder, loadState: LoadState) {
                 holder.itemView.apply {
                     val layoutParams = layoutParams
                     layoutParams.height = height

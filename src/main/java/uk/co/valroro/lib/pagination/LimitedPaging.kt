@@ -13,7 +13,7 @@ class LimitedPaging<T : Any>(
 
     override fun createPage(
         params: PagingSource.LoadParams<Int>,
-        loadedItems: Collection<Any>,
+        loadedItems: Collection<*>,
         total: Int
     ): PagingSource.LoadResult.Page<Int, T> {
         val pageIndex = params.key ?: 0

@@ -17,7 +17,7 @@ fun ComponentActivity.attachActivityPermissionRequest(
         permissions,
         validate,
         { this.registerActivityLauncher(it) }
-    ).also(lifecycle::a)
+    ).also(lifecycle::addObserver)
 }
 
 fun Fragment.attachFragmentPermissionRequest(
@@ -28,7 +28,7 @@ fun Fragment.attachFragmentPermissionRequest(
         permissions,
         validate,
         { this.registerFragmentLauncher(it) }
-    ).also(lifecycle::a)
+    ).also(lifecycle::addObserver)
 }
 
 // True only when there is at least one result and every permission was granted

@@ -27,33 +27,33 @@ import uk.co.valroro.theme.CustomTheme
  * ClassCastException. The same holds for the helpers below.
  */
 fun Activity.getThemeFromActivity() : CustomTheme {
-    return (applicationContext as CustomTheme.Holder).getCustomTheme()
+    return (applicationContext as CustomTheme.Holder).theme
 }
 
 fun Context.getThemeFromContext(): CustomTheme {
-    return (applicationContext as CustomTheme.Holder).getCustomTheme()
+    return (applicationContext as CustomTheme.Holder).theme
 }
 
 fun View.getThemeFromView(): CustomTheme {
-    return (context.applicationContext as CustomTheme.Holder).getCustomTheme()
+    return (context.applicationContext as CustomTheme.Holder).theme
 }
 
 fun Fragment.getThemeFromFragment(): CustomTheme {
     // Throws if the fragment is not attached to an activity.
-    return (activity!!.applicationContext as CustomTheme.Holder).getCustomTheme()
+    return (activity!!.applicationContext as CustomTheme.Holder).theme
 }
 
 /**
  * Default style attribute and resource are both 0, so only the attribute set and theme supply
- * values. The array is recycled as soon as onStyle returns, so onStyle must not keep it.
+ * values. The array is recycled as soon as block returns, so block must not keep it.
  */
 fun Context.withStyledAttributes(
-    set: AttributeSet?,
-    id: IntArray,
-    onStyle: (TypedArray) -> Unit
+    attrs: AttributeSet?,
+    styleable: IntArray,
+    block: (TypedArray) -> Unit
 ) {
-    val array = theme.obtainStyledAttributes(set, id, 0, 0)
-    onStyle(array)
+    val array = theme.obtainStyledAttributes(attrs, styleable, 0, 0)
+    block(array)
     array.recycle()
 }
 
@@ -81,19 +81,19 @@ fun <T : View> TypedArray.applyAlpha(
  */
 fun <T : View> TypedArray.applyBackgroundColor(
     view: T,
-    colorId : Int,
+    backgroundColor : Int,
     opacityId : Int = -1
 ) {
 
-    if ( hasValue(colorId) ) {
+    if ( hasValue(backgroundColor) ) {
         // The default opacityId of -1 skips the lookup and keeps full opacity.
         val opacity = when {
             (opacityId > -1) -> getFloat( opacityId, 1F)
             else             -> 1F
         }
-        val colorValue = getString(colorId)!!
+        val colorValue = getString(backgroundColor)!!
         val targetColor = when {
-            colorValue.contains("#"), colorValue.contains("@") -> getColorStateList(R.styleable.DView_backgroundColor)!!.defaultColor
+            colorValue.contains("#") || colorValue.contains("@") -> getColorStateList(R.styleable.DView_backgroundColor)!!.defaultColor
             else -> view.getThemeFromView().getColorValueById(colorValue.toInt())
         }
 
@@ -115,7 +115,7 @@ fun <T : CardView> TypedArray.applyCardBackgroundColor(
     if ( hasValue(colorId) ) {
         val colorValue = getString(colorId)!!
         when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 view.setCardBackgroundColor(getColorStateList(R.styleable.DView_backgroundColor)!!)
             }
             else -> {
@@ -138,7 +138,7 @@ fun <T : View> TypedArray.applyBackgroundTint(
     if ( hasValue(colorId) ) {
         val colorValue = getString(colorId)!!
         when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 view.background.mutate().setTint(getColorStateList(R.styleable.DView_backgroundColor)!!.defaultColor)
             }
             else -> {
@@ -151,12 +151,12 @@ fun <T : View> TypedArray.applyBackgroundTint(
 
 fun <T : View> TypedArray.applyBackgroundDrawable(
     view: T,
-    shapeId : Int
+    backgroundDrawable : Int
 ) {
 
-    if ( hasValue(shapeId) ) {
+    if ( hasValue(backgroundDrawable) ) {
         // apply shape
-        val shapeValue = getString(shapeId)!!
+        val shapeValue = getString(backgroundDrawable)!!
         // Replaces any existing background with the theme shape whose integer id is given.
         view.background = view.getThemeFromView().getShapeById(shapeValue.toInt())
     }
@@ -175,7 +175,7 @@ fun <T : View> TypedArray.applyBackgroundTintList(
     if ( hasValue(colorId) ) {
         val colorValue = getString(colorId)!!
         val colors = when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 getColorStateList(colorId)!!.let {
                     intArrayOf(
                         it.defaultColor,
@@ -213,7 +213,7 @@ fun <T : TextView> TypedArray.applyCompoundDrawableTint(
     if ( hasValue(colorId) ) {
         val colorValue = getString(colorId)!!
         when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 getColorStateList(colorId)!!.also { color ->
                     view.compoundDrawables.let { drawables ->
                         for (i in 0..3) {
@@ -256,7 +256,7 @@ fun <T : RadioButton> TypedArray.applyButtonTintList(
     if ( hasValue(colorId) ) {
         val colorValue = getString(colorId)!!
         val colors = when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 getColorStateList(colorId)!!.let {
                     intArrayOf(
                         it.defaultColor,
@@ -288,7 +288,7 @@ fun <T : EditText> TypedArray.applyHintTextColor(view: T, textColorId : Int) {
     if ( hasValue(textColorId) ) {
         val colorValue = getString(textColorId)!!
         when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 getColorStateList(textColorId)!!.defaultColor.also { view.setHintTextColor(it)  }
             }
             else -> {
@@ -307,16 +307,16 @@ fun <T : EditText> TypedArray.applyHintTextColor(view: T, textColorId : Int) {
  */
 fun <T : ImageView> TypedArray.applyImageTint(
     view: T,
-    imageTintId : Int,
+    imageTint : Int,
     imageTintOpacityId : Int = 0
 ) {
 
-    if ( hasValue(imageTintId) ) {
+    if ( hasValue(imageTint) ) {
         val opacity = getFloat( imageTintOpacityId, 1F)
-        val colorValue = getString(imageTintId)!!
+        val colorValue = getString(imageTint)!!
         var targetColor = when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
-                getColorStateList(imageTintId)!!.defaultColor
+            colorValue.contains("#") || colorValue.contains("@") -> {
+                getColorStateList(imageTint)!!.defaultColor
             }
             else -> {
                 view.getThemeFromView().getColorValueById(colorValue.toInt())
@@ -346,7 +346,7 @@ fun <T : TextView> TypedArray.applyTextColor(view: T, textColorId : Int) {
     if ( hasValue(textColorId) ) {
         val colorValue = getString(textColorId)!!
         when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 getColorStateList(textColorId)!!.defaultColor.also { view.setTextColor(it)  }
             }
             else -> {
@@ -364,7 +364,7 @@ fun <T : TextView> TypedArray.applyLinkTextColor(view: T, textColorId : Int) {
     if ( hasValue(textColorId) ) {
         val colorValue = getString(textColorId)!!
         when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 getColorStateList(textColorId)!!.defaultColor.also { view.setLinkTextColor(it)  }
             }
             else -> {
@@ -408,7 +408,7 @@ fun <T : MaterialCardView> TypedArray.applyStrokeColor(
         val opacity = getFloat( opacityId, 1F)
         val colorValue = getString(colorId)!!
         val targetColor = when {
-            colorValue.contains("#"), colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") -> {
                 getColorStateList(colorId)!!.defaultColor
             }
             else -> {

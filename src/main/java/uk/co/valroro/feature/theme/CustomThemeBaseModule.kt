@@ -24,22 +24,22 @@ internal class CustomThemeBaseModule {
     // All override registrations go into one scope before build(). Entries added after build() are
     // not part of the returned interceptor.
     val scope = OverrideScope()
-    AndroidViewInterceptor.registerViewOverrides(scope)
+    with(AndroidViewInterceptor) { scope.registerViewOverrides() }
     scope.addTextViewOverrides()
     scope.registerButtonOverrides()
     scope.registerCardOverrides()
     scope.registerProgressBarOverrides()
-    scope.registerEditTextOverrides()
+    scope.addEditTextOverrides()
     scope.registerResourceOverrides()
-    scope.registerImageViewOverrides()
+    scope.addImageViewOverrides()
     scope.registerCircleProgressBarInterceptors()
     scope.addTextInputLayoutOverrides()
-    MaterialToolbarInterceptor.overrideAppToolbar(scope)
+    with(MaterialToolbarInterceptor) { scope.overrideAppToolbar() }
     scope.addTabLayoutOverrides()
     scope.registerAvatarOverrides()
     scope.registerBadgeOverrides()
     OverrideCheckableViews.registerOverrides(scope)
-    return scope.build()
+    return scope.createInterceptor()
   }
 
   /**
@@ -61,11 +61,11 @@ internal class CustomThemeBaseModule {
   @IntoSet
   fun provideGenericInterceptor(): Interceptor {
     val scope = GenericOverrideScope()
-    AndroidViewInterceptor.registerGenericViewOverrides(scope)
-    ListMenuItemViewInterceptor.registerListMenuItemOverrides(scope)
-    ActionMenuItemViewInterceptor.register(scope)
-    MaterialToolbarInterceptor.overrideToolbarStyle(scope)
-    return scope.build()
+    with(AndroidViewInterceptor) { scope.registerGenericViewOverrides() }
+    with(ListMenuItemViewInterceptor) { scope.addListMenuItemOverrides() }
+    with(ActionMenuItemViewInterceptor) { scope.register() }
+    with(MaterialToolbarInterceptor) { scope.overrideToolbarStyle() }
+    return scope.createInterceptor()
   }
 
   @Provides
@@ -78,7 +78,7 @@ internal class CustomThemeBaseModule {
   fun provideNestedStyleInterceptor(): Interceptor {
     val scope = NestedStyleOverrideScope()
     scope.overrideMemberAvatarView()
-    return scope.build()
+    return scope.createInterceptor()
   }
 
   @Provides
@@ -89,7 +89,7 @@ internal class CustomThemeBaseModule {
   @Provides
   @IntoSet
   fun provideScrollEdgeInterceptor(): Interceptor =
-    applyScrollEdgeInterceptor()
+    createNestedScrollViewInterceptor()
 
   @Provides
   @IntoSet

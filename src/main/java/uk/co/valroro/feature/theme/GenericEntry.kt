@@ -6,7 +6,7 @@ import android.view.View
 /**
  * A generic modification operation that can be applied to any View.
  */
-internal data class GenericEntry<V : View>(
+data class GenericEntry<V : View>(
     val expectedType: Class<V>,
     val modify: (V, AttributeSet?) -> Unit,
 )
@@ -16,5 +16,5 @@ internal data class GenericEntry<V : View>(
  * modify only on views of its expectedType, so the cast holds.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <V : View> MutableList<GenericEntry<View>>.add(entry: GenericEntry<V>): Boolean =
+fun <V : View> MutableList<GenericEntry<View>>.add(entry: GenericEntry<V>): Boolean =
     add(entry as GenericEntry<View>)

@@ -11,10 +11,10 @@ import io.github.inflationx.viewpump.Interceptor
  * A scope for configuring View modifications and creating an Interceptor.
  * Provides methods to add and apply modifications to a target View based on specific attributes.
  */
-internal class GenericOverrideScope() {
-    private val colorSchemeMap = ColorSchemeMap.from(ColorScheme)
+class GenericOverrideScope() {
+    private val colorSchemeMap = ColorSchemeMap.create(ColorScheme)
 
-    internal val entries = mutableListOf<GenericEntry<View>>()
+    val entries = mutableListOf<GenericEntry<View>>()
 
     fun createInterceptor(): Interceptor = GenericEntryInterceptor(entries)
 

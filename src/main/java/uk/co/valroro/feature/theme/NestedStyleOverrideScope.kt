@@ -12,7 +12,7 @@ class NestedStyleOverrideScope {
     val entries = mutableListOf<NestedResourceEntry<View>>()
 
     fun createInterceptor(): Interceptor {
-        return NestedStyleInterceptor(ColorSchemeMap.fromScheme(ColorScheme), entries)
+        return NestedStyleInterceptor(ColorSchemeMap.create(ColorScheme), entries)
     }
 
     /**

@@ -13,7 +13,7 @@ class OverrideScope {
     val entries = mutableListOf<ResourceEntry<View>>()
 
     fun createInterceptor(): Interceptor {
-        return ResourceEntryNameInterceptor(ColorSchemeMap.fromScheme(ColorScheme), entries)
+        return ResourceEntryNameInterceptor(ColorSchemeMap.create(ColorScheme), entries)
     }
 
     /**

@@ -131,7 +131,7 @@ object ActionMenuItemViewInterceptor {
             ),
             intArrayOf(
                 color,
-                ColorUtils.e(color, BLEND_ALPHA.roundToInt())
+                ColorUtils.setAlphaComponent(color, BLEND_ALPHA.roundToInt())
             )
         )
     }

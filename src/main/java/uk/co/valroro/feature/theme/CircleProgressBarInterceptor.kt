@@ -12,7 +12,7 @@ private fun setPaintColor(view: CircleProgressBar, i: Int) {
 }
 
 private fun setDrawableAlpha(view: CircleProgressBar, i: Int) {
-  CircleProgressBarCompat.getDrawable(view)?.b(i)
+  CircleProgressBarCompat.getDrawable(view)?.alpha = i
 }
 
 /**
@@ -20,7 +20,7 @@ private fun setDrawableAlpha(view: CircleProgressBar, i: Int) {
  */
 private fun setCircleColor(view: CircleProgressBar, i: Int) {
   CircleProgressBarCompat.setColor(view, i)
-  CircleProgressBarCompat.getDrawable(view)?.a(i)
+  CircleProgressBarCompat.getDrawable(view)?.setBackgroundColor(i)
 }
 
 /**

@@ -26,20 +26,20 @@ internal object NestedScrollViewCompat {
 	 * null is returned.
 	 */
 	private fun findBottomEdgeGlowField(): Field? = try {
-		NestedScrollView::class.java.getDeclaredField("o").apply {
+		NestedScrollView::class.java.getDeclaredField("mEdgeGlowBottom").apply {
 			isAccessible = true
 		}
 	} catch (e: Exception) {
-		Timber.o("Failed to access mEdgeGlowBottom", arrayOf<Any>(), e)
+		Timber.e(e, "Failed to access mEdgeGlowBottom")
 		null
 	}
 
 	private fun findTopEdgeGlowField(): Field? = try {
-		NestedScrollView::class.java.getDeclaredField("n").apply {
+		NestedScrollView::class.java.getDeclaredField("mEdgeGlowTop").apply {
 			isAccessible = true
 		}
 	} catch (e: Exception) {
-		Timber.o("Failed to access mEdgeGlowTop", arrayOf<Any>(), e)
+		Timber.e(e, "Failed to access mEdgeGlowTop")
 		null
 	}
 
@@ -63,13 +63,13 @@ internal object NestedScrollViewCompat {
 		try {
 			topEdgeGlowField?.set(view, edgeEffect)
 		} catch (e: Exception) {
-			Timber.o("Failed to set mEdgeGlowTop", arrayOf<Any>(), e)
+			Timber.e(e, "Failed to set mEdgeGlowTop")
 		}
 
 	fun setBottomEdgeGlow(view: NestedScrollView, edgeEffect: EdgeEffect): Unit? =
 		try {
 			bottomEdgeGlowField?.set(view, edgeEffect)
 		} catch (e: Exception) {
-			Timber.o("Failed to set mEdgeGlowBottom", arrayOf<Any>(), e)
+			Timber.e(e, "Failed to set mEdgeGlowBottom")
 		}
 }

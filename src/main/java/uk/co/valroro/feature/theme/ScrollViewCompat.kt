@@ -32,7 +32,7 @@ internal object ScrollViewCompat {
                     isAccessible = true
                 }
         } catch (e: Exception) {
-            Timber.o("Failed to get mEdgeGlowBottom", emptyArray<Any>(), e)
+            Timber.e(e, "Failed to get mEdgeGlowBottom")
             null
         }
     }
@@ -44,7 +44,7 @@ internal object ScrollViewCompat {
                     isAccessible = true
                 }
         } catch (e: Exception) {
-            Timber.o("Failed to get mEdgeGlowTop", emptyArray<Any>(), e)
+            Timber.e(e, "Failed to get mEdgeGlowTop")
             null
         }
     }
@@ -70,7 +70,7 @@ internal object ScrollViewCompat {
         return try {
             edgeGlowBottomField?.set(view, edgeEffect)
         } catch (e: Exception) {
-            Timber.o("Failed to get mEdgeGlowBottom", emptyArray<Any>(), e)
+            Timber.e(e, "Failed to get mEdgeGlowBottom")
             Unit
         }
     }
@@ -79,7 +79,7 @@ internal object ScrollViewCompat {
         return try {
             edgeGlowTopField?.set(view, edgeEffect)
         } catch (e: Exception) {
-            Timber.o("Failed to set mEdgeGlowTop", emptyArray<Any>(), e)
+            Timber.e(e, "Failed to set mEdgeGlowTop")
             Unit
         }
     }

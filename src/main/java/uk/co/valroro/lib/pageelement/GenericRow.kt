@@ -30,8 +30,8 @@ class GenericRow<Key: PageElement.Key>(
             // The layout resource id doubles as the view type, so RECT and GROUP rows get separate
             // view types and holder pools.
             return when (dimension) {
-                ImageDimension.RECT -> PageElementResources.layout.genericRowRect
-                ImageDimension.GROUP -> PageElementResources.layout.genericRowGroup
+                ImageDimension.RECT -> R.layout.generic_row_rect
+                ImageDimension.GROUP -> R.layout.generic_row_group
             }
         }
 
@@ -99,10 +99,10 @@ class GenericRow<Key: PageElement.Key>(
         private val onClick: ((PageElement.Key) -> Unit)?
     ): PageElementViewHolder<GenericRow<PageElement.Key>>(itemView) {
 
-        val leftImageView: ImageView = itemView.findViewById(PageElementResources.id.genericRowLeftImage)
-        private val rightImageView: ImageView = itemView.findViewById(PageElementResources.id.genericRowRightImage)
-        private val titleView: TextView = itemView.findViewById(PageElementResources.id.genericRowTitle)
-        private val subtitleView: TextView = itemView.findViewById(PageElementResources.id.genericRowSubtitle)
+        val leftImageView: ImageView = itemView.findViewById(R.id.genericRowLeftImage)
+        private val rightImageView: ImageView = itemView.findViewById(R.id.genericRowRightImage)
+        private val titleView: TextView = itemView.findViewById(R.id.genericRowTitle)
+        private val subtitleView: TextView = itemView.findViewById(R.id.genericRowSubtitle)
 
         // Original text sizes in sp, taken from the inflated layout
         private val titleTextSize: Float

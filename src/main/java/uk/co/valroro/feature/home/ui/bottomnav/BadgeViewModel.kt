@@ -47,7 +47,7 @@ class BadgeViewModel @Inject constructor(
             .subscribeBy(
                 onError = Timber::wtf,
                 onNext = {
-                    _notificationsBadge.postValue(BadgeUpdate(count = it.count))
+                    _notificationsBadge.postValue(BadgeUpdate(count = it.totalNotificationsCount))
                 }
             )
             .addTo(disposables)

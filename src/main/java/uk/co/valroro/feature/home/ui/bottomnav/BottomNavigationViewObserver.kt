@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
@@ -37,11 +36,6 @@ class BottomNavigationViewObserver(
     val bottomNavigationEvents: BottomNavigationEvents,
 ) : LifecycleEventObserver {
     var navHostController: NavHostController? = null
-
-    /**
-     * The navigation controller of the host shown last; set when an item is selected.
-     */
-    var navHostController: NavController? = null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val vm = badgeViewModel

@@ -5,7 +5,7 @@ import io.github.inflationx.viewpump.InflateResult
 import io.github.inflationx.viewpump.Interceptor
 
 internal class GenericEntryInterceptor(
-    private val entries: List<GenericEntry<View>>,
+    private val entries: List<GenericEntry<out View>>,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): InflateResult {
         val request = chain.request()
@@ -17,7 +17,11 @@ internal class GenericEntryInterceptor(
         // Every entry whose type is the view's class or a supertype runs, in registration order.
         entries
             .filter { it.expectedType.isAssignableFrom(view::class.java) }
-            .forEach { it.modify(view, request.attrs) }
+            // Entries run only on views of their expectedType, so the cast holds.
+            .forEach {
+                @Suppress("UNCHECKED_CAST")
+                (it as GenericEntry<View>).modify(view, request.attrs)
+            }
 
         return response
     }

@@ -14,7 +14,7 @@ import io.github.inflationx.viewpump.Interceptor
 class GenericOverrideScope() {
     private val colorSchemeMap = ColorSchemeMap.create(ColorScheme)
 
-    val entries = mutableListOf<GenericEntry<View>>()
+    val entries = mutableListOf<GenericEntry<out View>>()
 
     fun createInterceptor(): Interceptor = GenericEntryInterceptor(entries)
 

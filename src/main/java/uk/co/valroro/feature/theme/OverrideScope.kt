@@ -10,7 +10,7 @@ import io.github.inflationx.viewpump.Interceptor
  * these entries and the current ColorScheme mapping.
  */
 class OverrideScope {
-    val entries = mutableListOf<ResourceEntry<View>>()
+    val entries = mutableListOf<ResourceEntry<out View>>()
 
     fun createInterceptor(): Interceptor {
         return ResourceEntryNameInterceptor(ColorSchemeMap.create(ColorScheme), entries)

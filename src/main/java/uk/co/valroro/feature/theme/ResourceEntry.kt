@@ -22,11 +22,3 @@ data class ResourceEntry<T>(
     @AttrRes val styleAttrId: Int? = null,
     val modify: (T, AttributeSet, Int) -> Unit
 )
-
-/**
- * Adds an entry for a View subclass to a list of View entries; the interceptor runs an entry's
- * modify only on views of its expectedType, so the cast holds.
- */
-@Suppress("UNCHECKED_CAST")
-fun <T : View> MutableList<ResourceEntry<View>>.add(entry: ResourceEntry<T>): Boolean =
-    add(entry as ResourceEntry<View>)

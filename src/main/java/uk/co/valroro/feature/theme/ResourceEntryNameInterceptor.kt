@@ -17,7 +17,7 @@ import io.github.inflationx.viewpump.Interceptor
  */
 class ResourceEntryNameInterceptor(
   private val colorSchemeMap: ColorSchemeMap,
-  private val entries: List<ResourceEntry<View>>
+  private val entries: List<ResourceEntry<out View>>
 ) : Interceptor {
 
   /**
@@ -70,11 +70,13 @@ class ResourceEntryNameInterceptor(
     request: InflateRequest,
     view: View,
     attrs: AttributeSet,
-    entry: ResourceEntry<View>
+    entry: ResourceEntry<out View>
   ) {
     val resId = entry.targetResourceId
     val styleAttrId = entry.styleAttrId
-    val block = entry.modify
+    // Entries run only on views of their expectedType, so the cast holds.
+    @Suppress("UNCHECKED_CAST")
+    val block = (entry as ResourceEntry<View>).modify
 
     val context: Context = request.context
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import io.github.inflationx.viewpump.Interceptor
 import uk.co.valroro.feature.theme.OverrideScope
 import uk.co.valroro.feature.theme.ResourceEntry
@@ -91,7 +91,7 @@ public class ShimmerView : View {
      * Without a lifecycle owner no Controller is added and the animation never starts.
      */
     public fun observeLifecycle() {
-        ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             val ctrl = Controller(this)
             lifecycleOwner.lifecycle.addObserver(ctrl)
             controller = ctrl
@@ -131,7 +131,7 @@ public class ShimmerView : View {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.let { lifecycle ->
+        findViewTreeLifecycleOwner()?.lifecycle?.let { lifecycle ->
             controller?.let { lifecycle.removeObserver(it) }
         }
     }

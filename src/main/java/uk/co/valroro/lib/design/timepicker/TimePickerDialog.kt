@@ -4,12 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.findFragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import uk.co.valroro.lib.view.ContextExt
 
 fun View.createTimePickerDialog(): TimePickerDialog {
     // Null unless the view is attached to a window under a lifecycle owner.
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+    val lifecycleOwner = findViewTreeLifecycleOwner()
         ?: throw IllegalArgumentException("make sure view attached to the window")
     // findFragment throws when the view is outside any fragment, so the activity's fragment
     // manager is used instead.

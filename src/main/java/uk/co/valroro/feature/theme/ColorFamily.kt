@@ -3,7 +3,7 @@ package uk.co.valroro.feature.theme
 import android.content.Context
 import android.util.AttributeSet
 
-interface ColorFamily {
+sealed interface ColorFamily {
 
   val context: Context
 

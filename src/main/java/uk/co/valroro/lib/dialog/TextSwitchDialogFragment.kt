@@ -157,5 +157,5 @@ abstract class TextSwitchDialogFragment : DialogFragment() {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : TextSwitchDialogFragment()
+    class EntryPoint : Hilt_TextSwitchDialogFragment_EntryPoint()
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import androidx.activity.ComponentActivity
 import androidx.annotation.ColorInt
@@ -64,6 +65,13 @@ object ContextExt {
 
     /** A mutated copy of the drawable, tinted with the colour. */
     fun Context.getDrawable(@DrawableRes id: Int, @ColorInt tint: Int): Drawable = drawable(id, tint)
+
+    /** A mutated copy of the drawable, tinted with the colour in the given blend mode. */
+    fun Context.getDrawable(@DrawableRes id: Int, @ColorInt tint: Int, mode: PorterDuff.Mode): Drawable {
+        val drawable = drawable(id, tint)
+        DrawableCompat.setTintMode(drawable, mode)
+        return drawable
+    }
 
     /** The drawable, tinted when a tint is given. */
     fun Context.drawable(@DrawableRes id: Int, @ColorInt tint: Int? = null): Drawable {

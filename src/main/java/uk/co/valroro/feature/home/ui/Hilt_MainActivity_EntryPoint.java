@@ -34,7 +34,7 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
   public boolean injected = false;
 
   public Hilt_MainActivity_EntryPoint() {
-    B(new Hilt_MainActivity_EntryPoint$1((MainActivity.EntryPoint) this));
+    addOnContextAvailableListener(new Hilt_MainActivity_EntryPoint$1((MainActivity.EntryPoint) this));
   }
 
   @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -64,9 +64,9 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
     // The holder is fetched only when the application is a GeneratedComponentManager, and
     // otherwise the field stays null, which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,7 +76,7 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
     super.onDestroy();
     SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -274,6 +274,6 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
      * used from onCreate onward.
      */
     @AndroidEntryPoint
-    class EntryPoint : MainActivity()
+    class EntryPoint : Hilt_MainActivity_EntryPoint()
 
 }

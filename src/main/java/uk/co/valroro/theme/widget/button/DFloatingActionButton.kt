@@ -3,7 +3,7 @@ package uk.co.valroro.theme.widget.button
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import uk.co.valroro.lib.legacy.theme.ThemeResources
+import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.theme.widget.applyBackgroundTintList
 import uk.co.valroro.theme.widget.applyImageTint
 import uk.co.valroro.theme.widget.withStyledAttributes

@@ -3,7 +3,7 @@ package uk.co.valroro.theme.widget.button
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
-import uk.co.valroro.lib.legacy.theme.ThemeResources
+import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.theme.widget.applyButtonTintList
 import uk.co.valroro.theme.widget.applyTextColor
 import uk.co.valroro.theme.widget.withStyledAttributes

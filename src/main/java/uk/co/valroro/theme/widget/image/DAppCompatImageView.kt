@@ -3,7 +3,7 @@ package uk.co.valroro.theme.widget.image
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import uk.co.valroro.lib.legacy.theme.ThemeResources
+import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.theme.widget.applyBackgroundDrawable
 import uk.co.valroro.theme.widget.applyImageTint
 import uk.co.valroro.theme.widget.withStyledAttributes

@@ -2,7 +2,7 @@ package uk.co.valroro.theme.widget.layout
 
 import android.content.Context
 import android.util.AttributeSet
-import uk.co.valroro.lib.legacy.theme.ThemeResources
+import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.theme.widget.getThemeFromView
 import uk.co.valroro.theme.widget.withStyledAttributes
 

@@ -3,7 +3,7 @@ package uk.co.valroro.theme.widget.layout
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import uk.co.valroro.lib.legacy.theme.ThemeResources
+import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.theme.widget.applyAlpha
 import uk.co.valroro.theme.widget.applyBackgroundColor
 import uk.co.valroro.theme.widget.applyBackgroundDrawable

@@ -3,7 +3,7 @@ package uk.co.valroro.theme.widget.layout
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import uk.co.valroro.lib.legacy.theme.ThemeResources
+import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.theme.widget.applyBackgroundDrawable
 import uk.co.valroro.theme.widget.applyBackgroundTintList
 import uk.co.valroro.theme.widget.applyThemedBackgroundColor

@@ -3,7 +3,7 @@ package uk.co.valroro.theme.widget.layout
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.card.MaterialCardView
-import uk.co.valroro.lib.legacy.theme.ThemeResources
+import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.theme.widget.applyCardBackgroundColor
 import uk.co.valroro.theme.widget.applyStrokeColor
 import uk.co.valroro.theme.widget.withStyledAttributes

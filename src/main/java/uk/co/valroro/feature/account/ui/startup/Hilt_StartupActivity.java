@@ -44,7 +44,7 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     }
 
     private void registerInjectListener() {
-        B(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
 
             @Override
             public void onContextAvailable(Context context) {
@@ -57,10 +57,10 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
         // Work happens only when the application is a GeneratedComponentManager. Otherwise
         // savedStateHandleHolder stays null and onDestroy skips its cleanup.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManager().b();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -120,7 +120,7 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
         // set.
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -47,7 +47,7 @@ object AndroidViewInterceptor {
     }
 
     private fun View.setWindowTint(@ColorInt color: Int) {
-        WindowThemeInterceptor.applyStatusBarColor(this, color)
+        WindowThemeInterceptor(this, color)
     }
 
     // The holder is looked up once and returned so the caller can keep it for later views.
@@ -96,7 +96,7 @@ object AndroidViewInterceptor {
 
         companion object {
             fun createFor(view: View): BottomNavigationViewHolder? {
-                val owner = ContextExt.requireActivity(view.context) ?: return null
+                val owner = ContextExt.findFragmentActivity(view.context) ?: return null
                 val contentView = owner.findViewById<View>(android.R.id.content) ?: return null
                 val views = ViewExt.findViewsByClass(contentView, BottomNavigationView::class.java)
                 if (views.isEmpty()) return null

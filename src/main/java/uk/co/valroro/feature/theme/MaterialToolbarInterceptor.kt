@@ -34,7 +34,7 @@ object MaterialToolbarInterceptor {
                         view.title = text
                         view.setSubtitle(subtitle)
                     } else if (typedArray.getDrawable(R.styleable.Toolbar_logo) != null) {
-                        view.logo = LogoExt.getHeaderLogo(view.context)
+                        view.logo = with(LogoExt) { view.context.getHeaderLogo() }
                         view.title = null
                         view.setSubtitle(null)
                     }

@@ -15,9 +15,9 @@ fun NestedStyleOverrideScope.overrideMemberAvatarView() {
             DesignResources.attr.memberAvatarViewStyle
         ) { view, nestedStyle ->
             nestedStyle.resolveColor(DesignResources.attr.colorOnSurfaceVariant)
-                ?.let { view.setPlaceholderTint(it) }
+                ?.let { view.placeholderTint = it }
             nestedStyle.resolveColor(DesignResources.attr.colorSurfaceVariant)
-                ?.let { view.setPlaceholderBackgroundTint(it) }
+                ?.let { view.placeholderBackgroundTint = it }
         }
     )
     entries.add(
@@ -27,10 +27,10 @@ fun NestedStyleOverrideScope.overrideMemberAvatarView() {
             DesignResources.attr.memberAvatarViewStyle
         ) { view, nestedStyle ->
             nestedStyle.resolveColor(DesignResources.attr.colorOnSurface)
-                ?.let { view.setBadgeContentTint(it) }
+                ?.let { view.badgeContentTint = it }
 
-            nestedStyle.resolveColor(R.attr.avatarBadgeBackgroundTint)
-                ?.let { view.setBadgeBackgroundTint(it) }
+            nestedStyle.resolveColor(DesignResources.attr.avatarBadgeBackgroundTint)
+                ?.let { view.badgeBackgroundTint = it }
         }
     )
 }

@@ -8,7 +8,7 @@ import io.github.inflationx.viewpump.Interceptor
 
 internal class NestedStyleInterceptor(
 	private val colorSchemeMap: ColorSchemeMap,
-	private val entries: List<NestedResourceEntry<View>>
+	private val entries: List<NestedResourceEntry<out View>>
 ) : Interceptor {
 	/**
 	 * Inflation runs first so entries see the built view. A null view passes through untouched.
@@ -38,14 +38,14 @@ internal class NestedStyleInterceptor(
 		request: InflateRequest,
 		view: View,
 		attrs: AttributeSet,
-		entry: NestedResourceEntry<View>
+		entry: NestedResourceEntry<out View>
 	) {
 		val context = request.context
 
 		val styleResId = run {
 			// An explicit XML style takes precedence over defStyleAttr. A view with neither is
 			// skipped.
-			val attrIndex = attrs.getAttributeNames().indexOfFirst { it == "style" }
+			val attrIndex = attrs.attributeNames.indexOfFirst { it == "style" }
 			if (attrIndex == -1) -1 else attrs.getAttributeResourceValue(attrIndex, -1)
 		}
 
@@ -54,12 +54,14 @@ internal class NestedStyleInterceptor(
 		val style = when {
 			styleResId != -1 -> NestedStyle(colorSchemeMap, context, styleResId, intArrayOf(attributeId))
 			entry.defStyleAttr != null -> {
-				val typedValue = resolveThemeAttribute(context, entry.defStyleAttr)
+				val typedValue = context.getThemeAttribute(entry.defStyleAttr)
 				NestedStyle(colorSchemeMap, context, typedValue.resourceId, intArrayOf(attributeId))
 			}
 			else -> null
 		}
 
-		style?.let { entry.modify.invoke(view, style) }
+		// Entries run only on views of their expectedType, so the cast holds.
+		@Suppress("UNCHECKED_CAST")
+		style?.let { (entry as NestedResourceEntry<View>).modify.invoke(view, style) }
 	}
 }

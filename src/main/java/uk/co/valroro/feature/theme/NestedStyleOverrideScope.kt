@@ -9,7 +9,7 @@ import io.github.inflationx.viewpump.Interceptor
  * with the current ColorScheme mapping.
  */
 class NestedStyleOverrideScope {
-    val entries = mutableListOf<NestedResourceEntry<View>>()
+    val entries = mutableListOf<NestedResourceEntry<out View>>()
 
     fun createInterceptor(): Interceptor {
         return NestedStyleInterceptor(ColorSchemeMap.create(ColorScheme), entries)

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.CompoundButtonCompat
 import uk.co.valroro.lib.color.withAlpha
-import uk.co.valroro.lib.design.DesignResources
+import uk.co.valroro.lib.design.R as DesignResources
 
 @Suppress("DEPRECATION")
 internal object OverrideCheckableViews {
@@ -130,7 +130,7 @@ internal object OverrideCheckableViews {
      * default matches unchecked enabled.
      */
     private fun Context.createTintStateList(@ColorInt colorRes: Int): ColorStateList {
-        val colorScheme = ColorFamily.fromResource(this, colorRes) ?: ColorFamily.Post(this)
+        val colorScheme = ColorFamily.findFamily(this, colorRes) ?: ColorFamily.Post(this)
 
         return ColorStateList(
             checkedStates,

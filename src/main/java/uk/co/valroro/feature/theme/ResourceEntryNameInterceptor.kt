@@ -25,7 +25,7 @@ class ResourceEntryNameInterceptor(
    * attribute is absent or resId has no name.
    */
   private fun getAttrIndex(request: InflateRequest, attrs: AttributeSet, resId: Int): Int {
-    val keys: List<String> = getAttributeNames(attrs)
+    val keys: List<String> = attrs.attributeNames
     return try {
       val entryName = request.context.resources.getResourceEntryName(resId)
       keys.indexOfFirst { it == entryName }
@@ -81,7 +81,7 @@ class ResourceEntryNameInterceptor(
     val context: Context = request.context
 
     val index = getAttrIndex(request, attrs, resId)
-    val styledAttrs: List<String> = getAttributeNames(attrs)
+    val styledAttrs: List<String> = attrs.attributeNames
     val styleIndex = styledAttrs.indexOfFirst { it == "style" }
     val styleResId = if (styleIndex == -1) -1 else attrs.getAttributeResourceValue(styleIndex, -1)
 
@@ -93,7 +93,7 @@ class ResourceEntryNameInterceptor(
         styleResId != -1 -> resolveAttrReference(context, styleResId, intArrayOf(resId))
         styleAttrId != null -> resolveAttrReference(
           context,
-          resolveThemeAttribute(context, styleAttrId).resourceId,
+          context.getThemeAttribute(styleAttrId).resourceId,
           intArrayOf(resId)
         )
         else -> null
@@ -119,7 +119,7 @@ class ResourceEntryNameInterceptor(
         if (resIdx != -1) {
           val entryName = context.resources.getResourceEntryName(resIdx)
           // This key is what ColorSchemeMap.resolveColor is given.
-          retval = "?attr/${toCamelCase(entryName)}"
+          retval = "?attr/${entryName.toCamelCase()}"
         }
       } catch (ignored: Exception) {
       } finally {

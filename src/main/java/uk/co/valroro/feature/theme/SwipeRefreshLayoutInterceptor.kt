@@ -19,7 +19,7 @@ internal fun OverrideScope.registerResourceOverrides() {
     // styleAttrId is null, so only the attribute set on the view or in its `style` is themed.
     entries += ResourceEntry(
         expectedType = SwipeRefreshLayout::class.java as Class<View>,
-        targetResourceId = R.attr.swipeToRefreshProgressBackgroundColor,
+        targetResourceId = DesignResources.attr.swipeToRefreshProgressBackgroundColor,
         styleAttrId = null,
         modify = { view, _, color -> applyProgressBackgroundColor(view as SwipeRefreshLayout, color) }
     )

@@ -30,19 +30,19 @@ fun OverrideScope.addTabLayoutOverrides() {
 }
 
 private fun TabLayout.applyTabTextColor(value: Int) {
-    setTabTextColor(value)
+    tabTextColor = value
 }
 
 private fun TabLayout.applyTabSelectedTextColor(value: Int) {
-    setTabSelectedTextColor(value)
+    tabSelectedTextColor = value
 }
 
 private fun TabLayout.applyTabIndicatorColor(value: Int) {
-    setTabIndicatorColor(value)
+    tabIndicatorColor = value
 }
 
 private fun TabLayout.applyTabDefaultDividerTint(value: Int) {
-    setTabDefaultDividerTint(value)
+    tabDefaultDividerTint = value
 }
 
 private fun TabLayout.applyColorBackground(value: Int) {

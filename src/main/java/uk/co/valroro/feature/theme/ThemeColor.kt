@@ -47,6 +47,6 @@ enum class ThemeColor(
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) fun override(colorHex: String) {
         // A later call for the same constant replaces the earlier value. The string is not checked
         // until colorInt parses it.
-        ColorScheme.colors[actualName] = colorHex
+        ColorScheme.addRawColors(mapOf(actualName to colorHex))
     }
 }

@@ -2,7 +2,7 @@ package uk.co.valroro.feature.theme
 
 import android.view.View
 import uk.co.valroro.lib.view.ContextExt
-import view.WindowExt
+import uk.co.valroro.lib.view.WindowExt
 
 object WindowThemeInterceptor : (View, Int) -> Unit {
 
@@ -12,7 +12,7 @@ object WindowThemeInterceptor : (View, Int) -> Unit {
 
     private fun View.applyStatusBarColor(color: Int) {
         // A context without an activity, or an activity without a window, is skipped silently.
-        val activity = with(ContextExt) { context.findActivity() } ?: return
+        val activity = ContextExt.findActivity(context) ?: return
         val window = activity.window ?: return
         val statusBarColor = window.statusBarColor
 

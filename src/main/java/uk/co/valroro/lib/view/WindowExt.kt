@@ -25,4 +25,8 @@ object WindowExt {
     fun setNavigationBarColor(window: Window, @ColorInt color: Int) {
         window.navigationBarColor = color
     }
+
+    fun Window.applyStatusBarColor(@ColorInt color: Int) = setStatusBarColor(this, color)
+
+    fun Window.applyNavigationBarColor(@ColorInt color: Int) = setNavigationBarColor(this, color)
 }

@@ -29,11 +29,11 @@ class DAppCompatTextView : AppCompatTextView
 
         private fun applyAttributes(view: DAppCompatTextView, a: TypedArray)
         {
-            applyTextColor(a, view, R.styleable.DAppCompatTextView_textColor)
-            applyBackgroundColor(a, view, R.styleable.DAppCompatTextView_backgroundColor)
-            applyBackgroundTintList(a, view, R.styleable.DAppCompatTextView_backgroundTint)
-            applyCompoundDrawableTint(a, view, R.styleable.DAppCompatTextView_drawableTint)
-            applyBackgroundDrawable(a, view, R.styleable.DAppCompatTextView_backgroundDrawable)
+            a.applyTextColor(view, R.styleable.DAppCompatTextView_textColor)
+            a.applyBackgroundColor(view, R.styleable.DAppCompatTextView_backgroundColor)
+            a.applyBackgroundTintList(view, R.styleable.DAppCompatTextView_backgroundTint)
+            a.applyCompoundDrawableTint(view, R.styleable.DAppCompatTextView_drawableTint)
+            a.applyBackgroundDrawable(view, R.styleable.DAppCompatTextView_backgroundDrawable)
         }
     }
 

@@ -32,16 +32,16 @@ open class DTextView : AppCompatTextView
 
         private fun applyAttributes(view: DTextView, a: TypedArray)
         {
-            applyTextColor(a, view, R.styleable.DTextView_textColor)
-            applyLinkTextColor(a, view, R.styleable.DTextView_linkTextColor)
+            a.applyTextColor(view, R.styleable.DTextView_textColor)
+            a.applyLinkTextColor(view, R.styleable.DTextView_linkTextColor)
 
-            applyBackgroundColor(a, view, R.styleable.DTextView_backgroundColor)
-            applyCompoundDrawableTint(a, view, R.styleable.DTextView_drawableTint)
-            applyBackgroundDrawable(a, view, R.styleable.DTextView_backgroundDrawable)
+            a.applyBackgroundColor(view, R.styleable.DTextView_backgroundColor)
+            a.applyCompoundDrawableTint(view, R.styleable.DTextView_drawableTint)
+            a.applyBackgroundDrawable(view, R.styleable.DTextView_backgroundDrawable)
 
-            applyTextColorLookup(a, view, R.styleable.DTextView_textColorLookup)
-            applyBackgroundTintList(a, view, R.styleable.DTextView_backgroundTint)
-            applyAlpha(a, view, R.styleable.DTextView_alpha)
+            a.applyTextColorLookup(view, R.styleable.DTextView_textColorLookup)
+            a.applyBackgroundTintList(view, R.styleable.DTextView_backgroundTint)
+            a.applyAlpha(view, R.styleable.DTextView_alpha)
         }
     }
 

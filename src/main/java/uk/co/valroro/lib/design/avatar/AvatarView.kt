@@ -81,13 +81,13 @@ class AvatarView : CardView {
     // While initAttributes runs, setting the tints can reach here before the image view is found.
     // Without this check those calls would have nothing to load into.
     val imageView = imageView ?: return
-    val placeholder = Placeholder.create(ResourcesR.drawable.ic_avatar_placeholder, placeholderTint)
+    val placeholder = Placeholder.ofResource(ResourcesR.drawable.ic_avatar_placeholder, placeholderTint)
     imageLoader
       .forView(imageView)
-      .applyCrossFade {
-        it.setImage(image)
-        it.setPlaceholder(placeholder)
-        it.reset()
+      .load {
+        this.image = image
+        this.placeholder = placeholder
+        reset()
       }
     // Only the placeholder is shrunk by the dimen scale. A loaded image is always drawn at 1.0.
     updateScale(image, imageView)

@@ -90,10 +90,10 @@ class BadgeView : CardView {
 
 		imageLoader
 			.forView(imgGlide)
-			.addTransform {
+			.load {
 				// This also runs for a null image. The view is GONE in that case.
-				it.setImage(image)
-				it.reset()
+				this.image = image
+				reset()
 			}
 	}
 

@@ -35,7 +35,7 @@ class PremiumSashView : ConstraintLayout {
 
 		background = ContextCompat.getDrawable(context, LibResources.drawable.bg_premium_sash)
 		// Tinting keeps the drawable's shape and only changes its colour.
-		backgroundTintList = ColorStateList.valueOf(colorFamily.getTintColor())
+		backgroundTintList = ColorStateList.valueOf(colorFamily.tintColor)
 
 		// These flags let the foreground drawable show pressed and focused states.
 		isClickable = true
@@ -45,7 +45,7 @@ class PremiumSashView : ConstraintLayout {
 
 		val primaryIcon = findViewById<ImageView>(DesignR.id.premiumSashPrimaryIcon)
 		// The icon uses the family's background colour, so it stands against the sash tint.
-		primaryIcon.imageTintList = ColorStateList.valueOf(colorFamily.getBackgroundColor())
+		primaryIcon.imageTintList = ColorStateList.valueOf(colorFamily.backgroundColor)
 
 		// foreground drawable resolved from a theme attribute
 		val selectableBackgroundValue = TypedValue()

@@ -29,7 +29,7 @@ fun TextView.applyBadges(
     // Random UUID keys keep badges with identical names distinct. A blank or null name becomes one
     // space, so every span covers at least one character.
     val placeholders: Map<String, Pair<String, String?>> =
-        badges.associate { UUID.randomUUID().toString() to ((it.displayName?.takeIf(String::isNotBlank) ?: " ") to it.iconUrlOrNull) }
+        badges.associate { UUID.randomUUID().toString() to ((it.name?.takeIf(String::isNotBlank) ?: " ") to it.iconUrl) }
 
     var spanned = SpannableStringBuilder(this.text)
     val spanIndex = placeholders.map { (uuid, data) ->
@@ -48,7 +48,7 @@ fun TextView.applyBadges(
     placeholders.forEach { (uuid, data) ->
         val (_, iconUrl) = data
         if (!iconUrl.isNullOrBlank()) {
-            preloadSvg(iconUrl, ctx, bgColor) { svg ->
+            iconUrl.preloadSvg(ctx, bgColor) { svg ->
                 // Swap the placeholder span for one that draws the loaded icon
                 val span = BadgeSpan(
                     paddingHorizontal,

@@ -10,15 +10,15 @@ object MemberAvatarExt {
      */
     fun Account.toMemberAvatar(): MemberAvatar = MemberAvatar(
         memberId = id,
-        displayName = displayNameValue,
-        avatar = avatarImage,
-        verified = isVerified
+        displayName = displayName,
+        avatar = avatar,
+        verified = verified
     )
 
     fun Friend.friendToMemberAvatar(): MemberAvatar = MemberAvatar(
         displayName = displayName,
         avatar = avatar,
         memberId = id,
-        verified = isVerified
+        verified = verified
     )
 }

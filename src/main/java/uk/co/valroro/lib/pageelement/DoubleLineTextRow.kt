@@ -94,12 +94,12 @@ class DoubleLineTextRow<Key : PageElement.Key>(
                 }
             }
 
-            override fun onBindViewHolder(
+            override fun bind(
                 item: DoubleLineTextRow<PageElement.Key>,
                 position: Int,
                 payloads: List<Any>
             ) {
-                super.onBindViewHolder(item, position, payloads)
+                super.bind(item, position, payloads)
 
                 val startText = item.startText
                 // A null spec hides the view with GONE, so it takes no space.

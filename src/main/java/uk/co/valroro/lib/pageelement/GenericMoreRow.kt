@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -55,8 +56,8 @@ class GenericMoreRow<Key : PageElement.Key>(
                             // The icon must sit directly in a ConstraintLayout, or this cast
                             // throws.
                             icon.layoutParams = (icon.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                width = with(density) { imageDimension.width.roundToPx() }
-                                height = with(density) { imageDimension.height.roundToPx() }
+                                width = with(density) { imageDimension.width.dp.roundToPx() }
+                                height = with(density) { imageDimension.height.dp.roundToPx() }
                             }
                         } as PageElementViewHolder<Model>
                     else

@@ -13,5 +13,5 @@ abstract class PageElementViewHolder<Model : PageElement>(root: View) : Recycler
         this.model = item
     }
 
-    internal class NoOp(view: View) : PageElementViewHolder<PageElement>(view)
+    class NoOp<Model : PageElement>(view: View) : PageElementViewHolder<Model>(view)
 }

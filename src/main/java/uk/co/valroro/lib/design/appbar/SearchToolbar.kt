@@ -85,7 +85,7 @@ object SearchToolbar {
             searchView.findViewById<AppCompatAutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
                 .apply {
                     setTextColor(tint)
-                    setTextCursorDrawable(searchView.context.createCursorDrawable(tint))
+                    setTextCursorDrawable(createCursorDrawable(searchView.context, tint))
                     setHintTextColor(
                         ColorUtils.setAlphaComponent(tint, (HINT_TEXT_ALPHA * OPAQUE_ALPHA).roundToInt())
                     )

@@ -75,7 +75,7 @@ class MemberAvatarView : ConstraintLayout {
         } else {
             tickView?.isVisible = false
             avatarView?.avatar = avatar.avatar
-            avatarView?.contentDescription = context.getString(LibResources.string.avatarContentDescription, avatar.displayName)
+            avatarView?.contentDescription = context.getString(uk.co.valroro.lib.resources.R.string.avatarContentDescription, avatar.displayName)
             badgeView?.apply {
                 avatar.badgeText.let { badgeText -> isVisible = !badgeText.isNullOrBlank() || avatar.badge != null }
                 badge = avatar.badge

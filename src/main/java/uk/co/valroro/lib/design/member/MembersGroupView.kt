@@ -259,7 +259,7 @@ class MembersGroupView : ConstraintLayout {
             fun bind(cell: More) {
                 countView.text = itemView.context.getString(
                     ResourcesR.string.E6,
-                    LargeNumbersFormatter.format(cell.total)
+                    LargeNumbersFormatter.format(cell.total.toLong())
                 )
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * A generic modification operation that can be applied to any View.
  */
-internal data class GenericEntry<V : View>(
+data class GenericEntry<V : View>(
     val expectedType: Class<V>,
     val modify: (V, AttributeSet?) -> Unit,
 )

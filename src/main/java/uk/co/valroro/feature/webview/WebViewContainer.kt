@@ -200,14 +200,14 @@ class WebViewContainer(
                 fileChooserParams: FileChooserParams,
             ): Boolean =
                 when {
-                    fileChooserParams.mode == MODE_OPEN_MULTIPLE -> {
+                    fileChooserParams.mode == FileChooserParams.MODE_OPEN_MULTIPLE -> {
                         pickMedia.pickMultiple {
                             filePathCallback.onReceiveValue(it.map(DocumentFile::getUri).toTypedArray())
                         }
                         true
                     }
 
-                    fileChooserParams.mode == MODE_OPEN -> {
+                    fileChooserParams.mode == FileChooserParams.MODE_OPEN -> {
                         pickMedia.pickSingle {
                             filePathCallback.onReceiveValue(arrayOf(it.uri))
                         }
@@ -259,7 +259,7 @@ class WebViewContainer(
     }
 
     private fun loadUrlWithHeaders(url: String) {
-        webView.loadUrl(url, authHeadersProvider.authHeaders())
+        webView.loadUrl(url, authHeadersProvider.getHeaders())
     }
 
     fun loadUrl(url: String, onError: (Throwable) -> Unit) {
@@ -305,7 +305,7 @@ class WebViewContainer(
         // Each auth header becomes a cookie "key=value", e.g. header Token to abc gives
         // "Token=abc". With no cookieManager the list is empty and the Completable completes at
         // once.
-        val cookies = authHeadersProvider.authHeaders().mapNotNull { (key, value) ->
+        val cookies = authHeadersProvider.getHeaders().mapNotNull { (key, value) ->
             cookieManager?.let { setCookie(it, url, "$key=$value") }
         }
         return Completable.concat(cookies)

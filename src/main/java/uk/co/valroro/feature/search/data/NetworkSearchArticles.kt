@@ -29,7 +29,7 @@ class NetworkSearchArticles @Inject constructor(
      * fails the whole Single.
      */
     fun searchArticles(query: String, pageNumber: Int): Single<Page<Asset.Article>> {
-        return getPaywall.asSingle().flatMap { paywall ->
+        return getPaywall().flatMap { paywall ->
             flatMapOwnedProducts(query, pageNumber, paywall)
         }
     }

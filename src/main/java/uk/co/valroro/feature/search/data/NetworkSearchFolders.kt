@@ -66,8 +66,8 @@ class NetworkSearchFolders @Inject constructor(
         // A missing folder list gives an empty page, and folders the mapper returns null for are
         // dropped. A missing meta falls back to a default PaginationMeta.
         return Page(dto.folders.orEmpty().mapNotNull {
-            folderMapper.map(it, paywall, ownedProducts, landingSection)
-        }, dto.meta?.let { metaMapper.map(it) } ?: PaginationMeta())
+            folderMapper.toFolder(it, paywall, ownedProducts, landingSection)
+        }, dto.meta?.let { metaMapper(it) } ?: PaginationMeta())
     }
 
     /**

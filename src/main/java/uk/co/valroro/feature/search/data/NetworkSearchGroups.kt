@@ -24,15 +24,15 @@ class NetworkSearchGroups @Inject constructor(
         val observeAvailableGroups = observeAvailableGroups()
             .take(1)
             .firstOrError()
-            .map { it.items }
+            .map { it.data }
         val observeAccountGroups = observeAccountGroups()
             .take(1)
             .firstOrError()
-            .map { it.items }
+            .map { it.data }
         val observeGroups = observeGroups()
             .take(1)
             .firstOrError()
-            .map { it.items }
+            .map { it.data }
         val observeAccount = observeAccount()
             .take(1)
             .firstOrError()
@@ -49,7 +49,7 @@ class NetworkSearchGroups @Inject constructor(
                     .map {
                         // Membership comes only from the account's accessible wall list and
                         // overrides whatever status the source group carried.
-                        val status = if (account.accessibleWallList.contains(it.id)) {
+                        val status = if (account.accessibleWalls.contains(it.id)) {
                             UserMembership.MEMBER
                         } else {
                             UserMembership.NOT_MEMBER

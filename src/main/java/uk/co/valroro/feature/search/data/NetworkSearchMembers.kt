@@ -22,7 +22,7 @@ class NetworkSearchMembers @Inject constructor(
     private fun toFriendPage(responseDto: SearchMembersDto): Friend.Page {
         return Friend.Page(
             responseDto.users.orEmpty().filterNotNull().map { friendMapper.toFriend(it) },
-            metaMapper.map(responseDto.meta)
+            metaMapper(responseDto.meta)
         )
     }
 

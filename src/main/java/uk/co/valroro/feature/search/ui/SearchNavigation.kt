@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.FragmentComponent
 import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.iap.ui.BuyInAppProductDialogExt
@@ -48,7 +48,7 @@ class SearchNavigation : LifecycleEventObserver {
     fun navigateToFolder(folder: Folder) {
         // Before ON_CREATE, even free folders are not opened.
         val paywallNavigation = paywallNavigation ?: return
-        when (val status = folder.premiumState) {
+        when (val status = folder.premiumStatus) {
             PremiumStatus.Free -> {
                 openFolder(folder)
             }
@@ -57,11 +57,12 @@ class SearchNavigation : LifecycleEventObserver {
                 val activity = fragment ?: return
 
                 // The folder opens only from the purchase success callback.
-                BuyInAppProductDialogExt.showBuyInAppProductDialogOnSuccess(
-                    activity,
-                    status.productName
-                ) {
-                    openFolder(folder)
+                with(BuyInAppProductDialogExt) {
+                    activity.showBuyInAppProductDialogOnSuccess(
+                        status.productName
+                    ) {
+                        openFolder(folder)
+                    }
                 }
             }
             is PremiumStatus.Subscription -> {
@@ -69,7 +70,7 @@ class SearchNavigation : LifecycleEventObserver {
                 // they are.
                 paywallNavigation.launch(
                     args = PaywallNavigation.Args(
-                        plans = status.requiredPlans,
+                        subscriptions = status.requiredPlans,
                     ),
                     onResult = { result ->
                         if (result is PaywallNavigation.Result.Success) {
@@ -84,24 +85,24 @@ class SearchNavigation : LifecycleEventObserver {
     private fun openFolder(folder: Folder) {
         val fragment = fragment ?: return
         val deeplink = deeplink ?: return
-        val uri = Uri.parse("deeplink://archive/null/${folder.folderId}")
-        val link = folder.linkAddress
+        val uri = Uri.parse("deeplink://archive/null/${folder.id}")
+        val link = folder.androidLinkUrl
         // A non-blank link takes precedence over in-app archive navigation.
         if (!link.isNullOrBlank()) {
-            deeplink.open(link)
+            deeplink(link)
         } else {
             fragment.findNavController()
                 .navigate(
-                    deepLink = uri,
+                    uri,
                 )
         }
     }
 
     /**
-     * This entry point lets this non-injected class get OpenDeeplink from the singleton component.
+     * This entry point lets this non-injected class get OpenDeeplink from the fragment's component.
      */
     @EntryPoint
-    @InstallIn(SingletonComponent::class)
+    @InstallIn(FragmentComponent::class)
     interface Dependencies {
         val openDeeplink: OpenDeeplink
     }

@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltViewModel
-class SearchViewModel @Inject constructor(
+class SearchViewModel @Inject internal constructor(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
     private val searchHashtags: SearchHashtags,
@@ -87,7 +87,7 @@ class SearchViewModel @Inject constructor(
     /**
      * One color family shared by every element factory, so all search rows use the same palette.
      */
-    private val postColors = ColorFamily.Post(application)
+    private val postColors = ColorFamily.fromAttributes(application, null)
     private val postElements = postPageElementFactoryFactory.create(postColors)
     private val memberElements = memberPageElementFactoryFactory.create(postColors)
     private val hashtagElements = hashtagPageElementFactoryFactory.create(postColors)
@@ -261,7 +261,7 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun loadFollowedHashtags() {
-        disposables += getFollowedHashtags()
+        disposables += getFollowedHashtags.fetchFollowedHashtags()
             .subscribeBy(
                 onError = ::logError,
                 onSuccess = ::postHashtags,
@@ -283,7 +283,7 @@ class SearchViewModel @Inject constructor(
      */
     private fun defaultSuggestions(): Single<List<PageElement>> {
         // Hashtags with the highest count come first.
-        val hashtagsSingle = searchHashtags("")
+        val hashtagsSingle = searchHashtags.search("")
             .map { items ->
                 items.sortedByDescending { it.count }
             }
@@ -292,7 +292,7 @@ class SearchViewModel @Inject constructor(
             .take(1)
             .firstOrError()
             .map { page ->
-                page.items
+                page.data
             }
 
         return Single.zip(
@@ -330,26 +330,26 @@ class SearchViewModel @Inject constructor(
         // others intact instead of failing the search.
         val friendResults: Single<List<Friend>> = networkSearchMembers
             .searchPeople(text, page = 1)
-            .map { it.members }
+            .map { it.data }
             .onErrorReturn { emptyList() }
-        val hashtagResults: Single<List<HashtagItem>> = searchHashtags(text)
+        val hashtagResults: Single<List<HashtagItem>> = searchHashtags.search(text)
             .onErrorReturn { emptyList() }
         val articleResults: Single<List<Asset.Article>> = searchArticles
-            .searchArticles(text, page = 1)
-            .map { it.items }
+            .searchArticles(text, pageNumber = 1)
+            .map { it.data }
             .onErrorReturn { emptyList() }
-        val isPostsSearchEnabled = configuration.isPostsSearchEnabled
+        val isPostsSearchEnabled = configuration.postsSearchEnabled
         val groupResults: Single<List<Group>> = networkSearchGroups.search(text)
             .onErrorReturn { emptyList() }
         // Unlike the other sources, a failing post search has no onErrorReturn, so it fails the
         // whole zip and reaches handleStateError.
         val postResults: Single<List<Post>> = if (isPostsSearchEnabled) {
-            searchPosts.searchPosts(text, page = 1).map { it.items }
+            searchPosts.searchPosts(text, page = 1).map { it.data }
         } else {
             Single.just(emptyList())
         }
-        val folderResults: Single<List<Folder>> = if (configuration.isFolderSearchActive) {
-            searchFolders.search(text, page = 1).map { it.items }.onErrorReturn { emptyList() }
+        val folderResults: Single<List<Folder>> = if (configuration.folderSearchEnabled) {
+            searchFolders.search(text, page = 1).map { it.data }.onErrorReturn { emptyList() }
         } else {
             Single.just(emptyList())
         }
@@ -488,7 +488,7 @@ class SearchViewModel @Inject constructor(
     fun trackArticleViewAll() {
         analyticsClient.send(
             SearchArticleViewAll(
-                sessionId = sessionId,
+                session = sessionId,
                 query = query.value.toString()
             )
         )
@@ -497,7 +497,7 @@ class SearchViewModel @Inject constructor(
     fun trackArticleClick(articleId: String) {
         analyticsClient.send(
             SearchArticleClick(
-                sessionId = sessionId,
+                session = sessionId,
                 query = query.value.toString(),
                 articleId = articleId
             )
@@ -507,7 +507,7 @@ class SearchViewModel @Inject constructor(
     fun trackMemberViewAll() {
         analyticsClient.send(
             SearchMemberViewAll(
-                sessionId = sessionId,
+                session = sessionId,
                 query = query.value.toString()
             )
         )
@@ -516,9 +516,9 @@ class SearchViewModel @Inject constructor(
     fun trackMemberClick(id: String) {
         analyticsClient.send(
             SearchMemberClick(
-                sessionId = sessionId,
+                session = sessionId,
                 query = query.value.toString(),
-                memberId = id
+                userId = id
             )
         )
     }
@@ -526,7 +526,7 @@ class SearchViewModel @Inject constructor(
     fun trackFoldersViewAll() {
         analyticsClient.send(
             SearchFoldersViewAll(
-                sessionId = sessionId,
+                session = sessionId,
                 query = query.value.toString()
             )
         )
@@ -535,9 +535,9 @@ class SearchViewModel @Inject constructor(
     fun trackHashtagClick(tag: String) {
         analyticsClient.send(
             SearchHashtagClick(
-                sessionId = sessionId,
+                session = sessionId,
                 query = query.value.toString(),
-                tag = tag
+                hashtag = tag
             )
         )
     }

@@ -12,5 +12,5 @@ class HashtagKey(val tag: HashtagItem) : PageElement.Key {
         newItem is HashtagKey && newItem.tag == this.tag
 
     override fun areContentsTheSame(newItem: PageElement.Key): Boolean =
-        newItem is HashtagKey && newItem.tag.id == this.tag.id
+        newItem is HashtagKey && newItem.tag.text == this.tag.text
 }

@@ -56,7 +56,7 @@ public abstract class Hilt_SearchFragment_SearchEntryPoint extends SearchFragmen
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is null only before the first attach. After that, the activity must be the one
     // the wrapper was built on.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -65,7 +65,7 @@ public abstract class Hilt_SearchFragment_SearchEntryPoint extends SearchFragmen
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read from the first host context only and kept for the fragment's lifetime.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_SearchFragment_SearchEntryPoint extends SearchFragmen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that refers back to the fragment instead of
     // the plain host context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

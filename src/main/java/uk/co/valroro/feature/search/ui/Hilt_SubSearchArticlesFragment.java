@@ -58,7 +58,7 @@ import dagger.hilt.internal.Preconditions;
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is null only before the first attach. Later attaches must come from the same
     // activity the wrapper was built on.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -67,7 +67,7 @@ import dagger.hilt.internal.Preconditions;
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
       // The flag comes from the first host context only and is not re-read on later attaches.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -128,6 +128,6 @@ import dagger.hilt.internal.Preconditions;
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that refers back to this fragment rather than the bare host
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 }

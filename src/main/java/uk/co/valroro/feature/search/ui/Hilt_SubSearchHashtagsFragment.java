@@ -56,7 +56,7 @@ import dagger.hilt.internal.Preconditions;
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is null only before the first attach. Later attaches must use the activity the
     // wrapper was built on.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -65,7 +65,7 @@ import dagger.hilt.internal.Preconditions;
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read once, from the first host context, and kept for this instance's lifetime.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -127,6 +127,6 @@ import dagger.hilt.internal.Preconditions;
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that refers back to this fragment instead of the plain host
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -58,7 +58,7 @@ import dagger.hilt.internal.Preconditions;
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is null only before the first attach. Any later attach must be to the activity
     // the wrapper was built on.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -67,7 +67,7 @@ import dagger.hilt.internal.Preconditions;
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read from the first host context only and kept for the fragment's lifetime.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -129,6 +129,6 @@ import dagger.hilt.internal.Preconditions;
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that refers back to it instead of the plain
     // host context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -10,6 +10,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
+import uk.co.valroro.disciple.R
 import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.widget.getThemeFromActivity
 
@@ -50,7 +51,7 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
             layout.background = background
             // The colour comes from the hosting activity's theme under the key "post_background",
             // so the fragment needs an attached activity.
-            layout.setBackgroundColor(requireActivity().getThemeFromActivity().getColorByKey("post_background"))
+            layout.setBackgroundColor(requireActivity().getThemeFromActivity().getColorValue("post_background"))
         }
 
         return view

@@ -50,7 +50,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: the second check under componentLock stops two threads that both
         // saw null from each creating a manager.
         if (this.componentManager == null) {
@@ -60,15 +60,15 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Only the first call builds the wrapper, and a later base context never replaces it; this
         // is why onAttach checks that the activity still matches.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.fragmentContextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,16 +91,16 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
         // The check passes when no wrapper exists yet, or when FragmentComponentManager.b applied
         // to it yields this same activity; any other pairing makes sameContext false before
         // Preconditions.a receives it.
-        if (fragmentContextWrapper != null && FragmentComponentManager.b(fragmentContextWrapper) != activity) {
+        if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
             sameContext = false;
         }
-        Preconditions.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag is set before inject is called, so a nested onAttach during injection cannot
         // inject a second time.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragment_EntryPoint_GeneratedInjector) e()).inject((SettingsFragment.EntryPoint) this);
+            ((SettingsFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject((SettingsFragment.EntryPoint) this);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragment_EntryPoint_GeneratedInjector) e()).inject((SettingsFragment.EntryPoint) this);
+            ((SettingsFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject((SettingsFragment.EntryPoint) this);
         }
     }
 
@@ -119,13 +119,13 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
         LayoutInflater inflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new FragmentContextWrapper around the inflater, so views inflated with
         // it get a context tied to this fragment.
-        return inflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterOnGetLayoutInflater, this));
+        return inflaterOnGetLayoutInflater.cloneInContext(ViewComponentManager.createContextWrapper(inflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is passed to DefaultViewModelFactories.b, and its
         // result becomes this fragment's default.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

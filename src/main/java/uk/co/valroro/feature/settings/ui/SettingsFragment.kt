@@ -32,6 +32,7 @@ import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction
 import uk.co.valroro.feature.paywall.ui.attachRestoreSubscriptionsAction
 import uk.co.valroro.feature.paywall.ui.attachToFragment
+import uk.co.valroro.disciple.R
 import uk.co.valroro.lib.resources.R as LR
 import uk.co.valroro.theme.widget.getThemeFromFragment
 import uk.co.valroro.ui.Snackbars
@@ -45,7 +46,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
    * Built as a property initializer, so it exists from construction, before any lifecycle callback
    * runs.
    */
-  private val paywallNavigation = attachToFragment(this)
+  private val paywallNavigation = attachToFragment()
 
   /**
    * Scoped to this fragment, so the same instance and its loaded state survive configuration
@@ -133,7 +134,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
     super.onViewCreated(view, savedInstanceState)
     navigationHandler = NavigationHandler.from(requireActivity())
     snackbars = Snackbars(view)
-    restoreSubscriptions = attachRestoreSubscriptionsAction(this)
+    restoreSubscriptions = attachRestoreSubscriptionsAction()
 
     // Observers are bound to viewLifecycleOwner, so they end with the view and are added again
     // when it is recreated; failed Results are ignored and leave rows as they were.
@@ -188,10 +189,10 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
     versionPreference?.summary = "${getString(LR.string.at_app_name)} (v$versionName)"
 
     // divider and background take their colours from the app theme
-    setDivider(ColorDrawable(getThemeFromFragment(this).getColor("post_detail")))
+    setDivider(ColorDrawable(getThemeFromFragment().getColorValue("post_detail")))
     // Divider height is in pixels, so this is one pixel at any screen density.
     setDividerHeight(1)
-    view.setBackgroundColor(getThemeFromFragment(this).getColor("post_background"))
+    view.setBackgroundColor(getThemeFromFragment().getColorValue("post_background"))
     // The view must contain a Toolbar with id toolbar; otherwise findViewById returns null and
     // setTitle throws.
     view.findViewById<Toolbar>(R.id.toolbar).setTitle(LR.string.settings)

@@ -69,7 +69,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -106,7 +106,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Passes only if no wrapper exists yet or the existing wrapper's activity is the one now
         // attaching.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper();
@@ -121,7 +121,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with a fragment-bound wrapper means views inflated here see this fragment's
         // context instead of the plain activity one.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -68,7 +68,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -110,7 +110,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Holds only if no wrapper exists yet or the existing wrapper's activity is the activity
         // now attaching.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper();
@@ -127,7 +127,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -51,7 +51,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The condition is false only when a wrapper from an earlier attach resolves to an activity
     // other than the one now attaching.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
          injected = true;
@@ -95,7 +95,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = ViewComponentManager.createContextWrapper(context, this);
       // Read only when the wrapper is first built, so the flag stays fixed for the fragment's
       // lifetime.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -107,7 +107,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get a fragment-aware wrapper as their context rather than
     // the bare activity context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -51,7 +51,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Fails only if a wrapper already exists and it resolves to a different activity than the one
     // now attaching.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
          injected = true;
@@ -99,7 +99,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = ViewComponentManager.createContextWrapper(context, this);
       // Evaluated only when the wrapper is first created, so later attaches do not change the
       // flag.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -111,7 +111,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater's own context afresh, so inflated views can reach the fragment
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -45,7 +45,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.componentInjected) {
@@ -59,7 +59,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper around its own context, so views inflated from it see
         // this fragment's wrapper as their context.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(ViewComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -82,14 +82,14 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextWrapperChecked = FragmentGetContextFix.a(super.getContext());
+            this.contextWrapper = ViewComponentManager.createContextWrapper(context, this);
+            this.contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -216,11 +216,11 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
         }
 
         // Divider in the theme colour
-        setDivider(ColorDrawable(getThemeFromFragment(this).getColor("post_detail")))
+        setDivider(ColorDrawable(getThemeFromFragment().getColorValue("post_detail")))
         // The height is in pixels, so the divider is one pixel thick.
         setDividerHeight(1)
 
-        view.setBackgroundColor(getThemeFromFragment(this).getColor("post_background"))
+        view.setBackgroundColor(getThemeFromFragment().getColorValue("post_background"))
 
         // Observed with the view lifecycle, so the switches are not touched after the view is
         // destroyed. A value that is already loaded is delivered again when the view is recreated.

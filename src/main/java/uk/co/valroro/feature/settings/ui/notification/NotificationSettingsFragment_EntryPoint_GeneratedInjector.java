@@ -5,11 +5,12 @@
 package uk.co.valroro.feature.settings.ui.notification;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = NotificationSettingsFragment.class)
 @GeneratedEntryPoint
 public interface NotificationSettingsFragment_EntryPoint_GeneratedInjector {
     void injectEntryPoint(NotificationSettingsFragment.EntryPoint entryPoint);

@@ -25,7 +25,7 @@ class DisciplePreference @JvmOverloads constructor(
         // binding.
         super.onBindViewHolder(holder)
         val theme = context.getThemeFromContext()
-        val background = theme.drawable("post_background_ripple")
+        val background = theme.getShapeByKey("post_background_ripple")
         val color = ThemeColor.POST_TEXT.colorInt(context)
         val textColor = ColorStateList.valueOf(color)
         holder.setDividerAllowedAbove(false)

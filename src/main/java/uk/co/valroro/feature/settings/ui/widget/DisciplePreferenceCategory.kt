@@ -24,7 +24,7 @@ class DisciplePreferenceCategory @JvmOverloads constructor(
             .findViewById<TextView?>(android.R.id.title)
             ?.run {
                 // The colour is read from the theme on each bind rather than cached.
-                val color = this@DisciplePreferenceCategory.context.getThemeFromContext().color("wall_detail")
+                val color = this@DisciplePreferenceCategory.context.getThemeFromContext().getColorValue("wall_detail")
                 setTextColor(color)
             }
     }

@@ -21,13 +21,13 @@ class LogoutPreference @JvmOverloads constructor(
         super.onBindViewHolder(holder)
         holder.setDividerAllowedAbove(false)
         holder.itemView.background =
-            context.getThemeFromContext().drawable("post_background_ripple")
+            context.getThemeFromContext().getShapeByKey("post_background_ripple")
         holder.itemView
             .findViewById<TextView?>(android.R.id.title)
             ?.run {
                 // The title uses "post_tint" rather than the "post_text" colour the other rows
                 // use.
-                val color = this@LogoutPreference.context.getThemeFromContext().color("post_tint")
+                val color = this@LogoutPreference.context.getThemeFromContext().getColorValue("post_tint")
                 setTextColor(color)
             }
     }

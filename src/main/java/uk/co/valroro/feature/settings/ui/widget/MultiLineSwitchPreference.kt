@@ -22,11 +22,11 @@ class MultiLineSwitchPreference @JvmOverloads constructor(
         // The background is reassigned on every bind, so recycled item views always get this theme
         // drawable.
         holder.itemView.background =
-            context.getThemeFromContext().drawable("post_background_ripple")
+            context.getThemeFromContext().getShapeByKey("post_background_ripple")
         holder.itemView
             .findViewById<TextView?>(android.R.id.title)
             ?.run {
-                setTextColor(this@MultiLineSwitchPreference.context.getThemeFromContext().color("post_text"))
+                setTextColor(this@MultiLineSwitchPreference.context.getThemeFromContext().getColorValue("post_text"))
                 // The title is kept to a single line whatever its length.
                 setSingleLine(true)
             }

@@ -22,14 +22,14 @@ class SpinnerPreference @JvmOverloads constructor(
 
     override fun createAdapter(): ArrayAdapter<*> {
         // Each dropdown entry is written into the android.R.id.text1 view of this item layout.
-        val adapter = ArrayAdapter<Any?>(context, R.layout.simple_spinner_dropdown_item, android.R.id.text1)
+        val adapter = ArrayAdapter<Any?>(context, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1)
         return adapter
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // A null prompt leaves the spinner popup without a title.
-        holder.itemView.findViewById<AppCompatSpinner>(R.id.spinner).setPrompt(null)
+        holder.itemView.findViewById<AppCompatSpinner>(R.id.spinner)!!.setPrompt(null)
         holder.setDividerAllowedBelow(false)
         holder.setDividerAllowedAbove(false)
     }

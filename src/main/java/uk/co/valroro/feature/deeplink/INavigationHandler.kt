@@ -23,6 +23,10 @@ interface INavigationHandler {
     fun openUserProfile(userId: String, defaultBadgesTab: String? = null)
     fun openMyProfile()
     fun openMusic()
+    fun openGroup(groupId: String)
+    fun openPost(postId: String)
+    fun openArticle(articleId: String, title: String, url: String?)
+    fun openHashtag(tag: String)
     fun startConversation(userId: Long, initialMessage: String = "")
     fun startFriendAccountActivity(userId: Long, isBlocked: Boolean = false, viewSource: String? = null) = Unit
     fun startArchiveFolderActivity(folderId: String, folderTitle: String? = null)

@@ -130,6 +130,23 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}music")
     }
 
+    override fun openGroup(groupId: String) {
+        navigateToLink("${BASE_URL}group/$groupId")
+    }
+
+    override fun openPost(postId: String) {
+        navigateToLink("${BASE_URL}post/$postId")
+    }
+
+    // The title and url are not part of the link; the article screen loads them by id.
+    override fun openArticle(articleId: String, title: String, url: String?) {
+        navigateToLink("${BASE_URL}articles/$articleId//true")
+    }
+
+    override fun openHashtag(tag: String) {
+        navigateToLink("${BASE_URL}hashtag/$tag")
+    }
+
     override fun startConversation(userId: Long, initialMessage: String) {
         navigateToLink("${BASE_URL}messages/user/$userId?message=${Uri.encode(initialMessage)}")
     }

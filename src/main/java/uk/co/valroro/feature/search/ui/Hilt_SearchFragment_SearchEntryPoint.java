@@ -88,7 +88,8 @@ public abstract class Hilt_SearchFragment_SearchEntryPoint extends SearchFragmen
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  @Override
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 

@@ -84,7 +84,8 @@ import dagger.hilt.internal.Preconditions;
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  @Override
+  public GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 

@@ -247,17 +247,17 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
     }
 
     private fun openGroup(group: Group) {
-        navigationHandler.openEntity(entityId = group.id)
+        navigationHandler.openGroup(group.id)
     }
 
     private fun openMember(friend: Friend) {
-        viewModel.trackMemberClick(memberId = friend.id)
-        navigationHandler.openMember(memberId = friend.id)
+        viewModel.trackMemberClick(friend.id)
+        navigationHandler.openUserProfile(friend.id)
     }
 
     private fun hashtagClick(item: HashtagItem) {
-        viewModel.trackHashtagClick(hashtag = item.id)
-        navigationHandler.openEntity(entityId = item.id)
+        viewModel.trackHashtagClick(item.text)
+        navigationHandler.openHashtag(item.text)
     }
 
     /**
@@ -272,7 +272,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         // An empty plan list means the post opens directly. Otherwise it opens only after a
         // successful paywall result.
         when (post.requiredPlansList.isEmpty()) {
-            true -> navigationHandler.openPost(entityId = post.id)
+            true -> navigationHandler.openPost(post.id)
             false -> {
                 paywallNavigation.launch(
                     PaywallNavigation.Args(
@@ -283,7 +283,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
                         // The view model refreshes before the post opens, so the results reflect
                         // the new access.
                         viewModel.refresh()
-                        navigationHandler.openPost(entityId = post.id)
+                        navigationHandler.openPost(post.id)
                     }
                 }
             }
@@ -311,9 +311,9 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private fun navigateToArticle(article: Asset.Article) {
         navigationHandler.openArticle(
-            contentId = article.articleRef,
+            articleId = article.articleRef,
             title = article.name ?: "",
-            uri = article.url
+            url = article.url
         )
     }
 

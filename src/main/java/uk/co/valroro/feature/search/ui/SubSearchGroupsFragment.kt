@@ -134,6 +134,6 @@ class SubSearchGroupsFragment : Hilt_SubSearchGroupsFragment() {
 
     private fun onGroupKeyClicked(item: PageElement.Key) {
         // Clicks on keys other than GroupKey are ignored.
-        if (item is GroupKey) navigationHandler.navigateToGroup(item.group.id)
+        if (item is GroupKey) navigationHandler.openGroup(item.group.id)
     }
 }

@@ -77,7 +77,7 @@ class SubSearchMembersFragment : Hilt_SubSearchMembersFragment() {
     }
 
     private fun openMemberProfile(friend: Friend): Unit =
-        navigationHandler.openProfile(friend.id)
+        navigationHandler.openUserProfile(friend.id)
 
     /**
      * Both values are nullable, and toString() on null sends the text "null" rather than failing.

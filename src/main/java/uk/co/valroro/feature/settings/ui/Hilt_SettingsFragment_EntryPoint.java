@@ -19,6 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -47,6 +48,15 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
     public Hilt_SettingsFragment_EntryPoint() {
         this.componentLock = new Object();
         this.injected = false;
+    }
+
+    /**
+     * The manager is built on first use, as generatedComponent builds it.
+     */
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder

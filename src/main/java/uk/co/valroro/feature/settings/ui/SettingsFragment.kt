@@ -195,7 +195,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
     view.setBackgroundColor(getThemeFromFragment().getColorValue("post_background"))
     // The view must contain a Toolbar with id toolbar; otherwise findViewById returns null and
     // setTitle throws.
-    view.findViewById<Toolbar>(R.id.toolbar).setTitle(LR.string.settings)
+    view.findViewById<Toolbar>(R.id.toolbar)!!.setTitle(LR.string.settings)
   }
 
   /**

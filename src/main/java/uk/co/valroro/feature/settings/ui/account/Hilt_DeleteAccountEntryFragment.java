@@ -18,6 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -51,6 +52,15 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     public Hilt_DeleteAccountEntryFragment() {
         componentLock = new Object();
         injected = false;
+    }
+
+    /**
+     * The manager is built on first use, as generatedComponent builds it.
+     */
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override

@@ -19,6 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -108,6 +109,15 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     // Views inflated through this clone get a fragment-aware wrapper as their context rather than
     // the bare activity context.
     return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * The manager is built on first use, as generatedComponent builds it.
+   */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return this.componentManager;
   }
 
   @Override

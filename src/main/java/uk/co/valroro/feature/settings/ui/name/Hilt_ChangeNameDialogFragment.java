@@ -18,6 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -112,6 +113,15 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
     // Each call wraps the inflater's own context afresh, so inflated views can reach the fragment
     // component.
     return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * The manager is built on first use, as generatedComponent builds it.
+   */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return this.componentManager;
   }
 
   @Override

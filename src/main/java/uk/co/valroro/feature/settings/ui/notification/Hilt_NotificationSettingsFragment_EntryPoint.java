@@ -20,6 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -60,6 +61,15 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
         // Each inflater gets a fresh wrapper around its own context, so views inflated from it see
         // this fragment's wrapper as their context.
         return localInflater.cloneInContext(ViewComponentManager.createContextWrapper(localInflater, this));
+    }
+
+    /**
+     * The manager is built on first use, as generatedComponent builds it.
+     */
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override

@@ -18,6 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -51,7 +52,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Fails only if a wrapper already exists and it resolves to a different activity than the one
     // now attaching.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
          injected = true;
@@ -99,7 +100,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = ViewComponentManager.createContextWrapper(context, this);
       // Evaluated only when the wrapper is first created, so later attaches do not change the
       // flag.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -111,7 +112,16 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater's own context afresh, so inflated views can reach the fragment
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * The manager is built on first use, as generatedComponent builds it.
+   */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return this.componentManager;
   }
 
   @Override

@@ -139,7 +139,7 @@ class AccountRepository @Inject constructor(
     fun changeDisplayEmail(email: String): Single<Boolean> {
         return service.changeDisplayEmail(EmailParamDto(email))
             .map {
-                it.data.emailChanged
+                it.email.requiresConfirmation
             }
     }
 
@@ -164,7 +164,7 @@ class AccountRepository @Inject constructor(
     }
 
     private fun MarketingPreferencesResponse.toMarketingPreferences(): MarketingPreferences {
-        return this.marketing_preferences
+        return this.marketingPreferences
     }
 
     private fun CustomUserFieldsDto.toCustomUserFields(): List<CustomUserField> {

@@ -35,7 +35,7 @@ class FriendAccountRepository @Inject constructor(
     }
 
     private fun map(responseDto: FriendResponseDto): Friend? {
-        return responseDto.friendOrNull?.let(friendMapper::toFriend)
+        return responseDto.user?.let(friendMapper::toFriend)
     }
 
 

@@ -30,7 +30,7 @@ class FriendRequestsRepository @Inject constructor(
      * receiver.
      */
     fun sendFriendRequest(receiverId: Long): Maybe<Friend> {
-        return api.sendFriendRequest(SendRequestParamsDto(receiverId = receiverId))
+        return api.sendFriendRequest(SendRequestParamsDto(recipientId = receiverId))
             .onErrorResumeNext {
                 Single.error(mapError(it))
             }
@@ -41,7 +41,7 @@ class FriendRequestsRepository @Inject constructor(
         get() = Maybe.fromCallable { friend }
 
     private val RequestResponseDto.friend: Friend?
-        get() = friendRequestOrNull?.receiverOrNull?.let(friendMapper::toFriend)
+        get() = friendRequest?.receiver?.let(friendMapper::toFriend)
 
     /**
      * Errors reach the caller unmapped, unlike send, cancel and ignoreUser.

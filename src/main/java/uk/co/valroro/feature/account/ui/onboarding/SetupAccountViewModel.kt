@@ -52,7 +52,7 @@ class SetupAccountViewModel @Inject constructor(
         // share() lets the subscriber below and observeAccountUpdates use one upstream
         // subscription while either is subscribed, so the account load is not started twice.
         val accountObs = accountRepository.loadAccount()
-            .m()
+            .toObservable()
             .share()
 
         accountObs
@@ -122,7 +122,7 @@ class SetupAccountViewModel @Inject constructor(
         // steps and is posted to onBoardingStateLiveData. An updateAccount failure is also posted
         // to errorLiveData.
         disposables.add(
-            updateAccount(update)
+            updateAccount.updateAccount(update)
                 .doOnError { error ->
                     postError(error)
                 }
@@ -207,7 +207,7 @@ class SetupAccountViewModel @Inject constructor(
             .takeLast(1)
             .singleOrError()
             .flatMapCompletable { uploadStatus ->
-                onAvatarUpload.updateAvatar(uploadStatus.awsKey, avatarKey)
+                onAvatarUpload.updateAvatar(uploadStatus.awsName, avatarKey)
                     .toCompletable()
             }
             .doOnComplete {

@@ -37,15 +37,15 @@ class EditProfileFieldValidator() {
         if (!isRequiredSatisfied) {
             textInputLayout.editText?.setTextColor(errorColor)
             field.helperText = " "
-            field.errorText = field.context.getString(LibResources.string.error_field_required)
+            field.setErrorText(field.context.getString(LibResources.string.error_field_required))
         } else if (!isLengthValid) {
             textInputLayout.editText?.setTextColor(errorColor)
             field.helperText = " "
-            field.errorText = field.context.getString(LibResources.string.error_field_too_long)
+            field.setErrorText(field.context.getString(LibResources.string.error_field_too_long))
         } else if (!isUrlValid) {
             textInputLayout.editText?.setTextColor(errorColor)
             field.helperText = " "
-            field.errorText = field.context.getString(LibResources.string.error_invalid_url)
+            field.setErrorText(field.context.getString(LibResources.string.error_invalid_url))
         } else {
             field.helperText = field.helperText
             textInputLayout.editText?.setTextColor(textColor)

@@ -146,9 +146,9 @@ data class WalkthroughContextUI(
          * deeplink.
          */
         fun fromContext(walkthroughContext: WalkthroughContext): WalkthroughContextUI {
-            val walkthrough = walkthroughContext.config
-            val walkthroughFinishDeeplink = walkthrough.finishButtonDeeplinkOrNull
-            val steps = walkthrough.stepsList
+            val walkthrough = walkthroughContext.walkthrough
+            val walkthroughFinishDeeplink = walkthrough.finishButtonDeeplink
+            val steps = walkthrough.steps
                 .map { step ->
                     WalkthroughStepUI(
                         step = step,

@@ -28,7 +28,7 @@ import uk.co.valroro.lib.resources.R
  * Builds the delete-account page from the paywall's purchase state. The testing constructor takes
  * the subtitle directly instead of reading it from resources.
  */
-internal class DeleteAccountPageFactory @VisibleForTesting constructor(
+class DeleteAccountPageFactory @VisibleForTesting constructor(
         private val context: Context,
         private val subtitle: CharSequence?
 ) {

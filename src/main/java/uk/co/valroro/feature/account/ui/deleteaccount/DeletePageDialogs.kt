@@ -47,19 +47,20 @@ class DeletePageDialogs @Inject constructor(
         action: () -> Unit
     ): ThemedDialog {
         val message = errorMessage(fragment, throwable)
-        return createMessageDialogForFragment(fragment) { builder ->
-            builder.setTitle(message)
-            builder.setActionButtonText(fragment.getString(LibR.string.retry))
-            builder.setCancelButtonText(fragment.getString(LibR.string.cancel))
-            builder.setOnCancelClick {
+        return fragment.createMessageDialogForFragment {
+            val builder = this
+            builder.title = message
+            builder.actionButtonText = fragment.getString(LibR.string.retry)
+            builder.cancelButtonText = fragment.getString(LibR.string.cancel)
+            builder.onCancelClick = {
                 backNavigation.navigateBack(fragment)
             }
-            builder.setOnActionClick {
+            builder.onActionClick = {
                 action()
             }
             // Back presses and outside taps cannot close this dialog, so the user must choose
             // retry or cancel, and cancel also leaves the page.
-            builder.setOnDisplayed { dialog ->
+            builder.onDisplayed = { dialog ->
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
             }
@@ -71,7 +72,7 @@ class DeletePageDialogs @Inject constructor(
         // Scoped to the fragment, so every confirm dialog shown from it shares one view model and
         // one event stream.
         val viewModel: DeleteAccountViewModel by fragment.viewModels {
-            DeleteAccountViewModel.provideFactory(viewModelProvider)
+            DeleteAccountViewModel.factory(viewModelProvider)
         }
         // These are set only while the content customizer's views exist and are cleared on
         // dismiss, so the `?.` calls elsewhere do nothing outside that window.
@@ -83,16 +84,16 @@ class DeletePageDialogs @Inject constructor(
 
         fun configureConfirmDialog(builder: ThemedDialog.Builder) {
             with(builder) {
-                setContentCustomizer { container: ViewGroup ->
+                contentCustomizer = { container: ViewGroup ->
                     val root = LayoutInflater.from(container.context)
                         .inflate(R.layout.dialog_delete_account, container, false)
-                    val edtEnterDeleteKey = root.findViewById<EditText>(R.id.edt_enter_delete_key)
+                    val edtEnterDeleteKey = root.findViewById<EditText>(R.id.edt_enter_delete_key)!!
                     input = edtEnterDeleteKey
                     loading = root.findViewById(R.id.pb_in_progress)
                     content = root.findViewById(R.id.ll_content)
                     // The primary button stays disabled until the confirmation keyword is typed.
                     val primaryButton = (container.parent as ViewGroup)
-                        .findViewById<TextView>(DialogR.id.primary_button)
+                        .findViewById<TextView>(DialogR.id.dialog_action)!!
                     primaryButton.isEnabled = false
                     val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -113,18 +114,18 @@ class DeletePageDialogs @Inject constructor(
                     container.addView(root)
                 }
 
-                setFirstButtonText(fragment.getString(LibR.string.delete_account_confirm))
-                setSecondButtonText(fragment.getString(LibR.string.cancel))
+                firstButtonText = fragment.getString(LibR.string.delete_account_confirm)
+                secondButtonText = fragment.getString(LibR.string.cancel)
                 // Swap the form for the progress bar before submitting. The result observer swaps
                 // it back on a DeleteAccountResult.Error.
-                setFirstButtonListener {
+                firstButtonListener = {
                     loading?.visibility = View.VISIBLE
                     content?.visibility = View.GONE
                     onSubmit()
                 }
                 // Detach the watcher and drop the view references so closures in this method do
                 // not keep the dismissed dialog's views alive.
-                setDismissListener {
+                dismissListener = {
                     loading = null
                     content = null
                     if (textWatcher != null) {
@@ -132,14 +133,14 @@ class DeletePageDialogs @Inject constructor(
                     }
                     textWatcher = null
                 }
-                setTitle(fragment.getString(LibR.string.delete_account_title))
+                title = fragment.getString(LibR.string.delete_account_title)
             }
         }
 
         // Built before any result arrives so the Ok branch only has to show it.
         val logOutDialog = createLogOutDialog(fragment, logOutAction)
 
-        val dialog = createThemedDialogFromFragment(fragment, ::configureConfirmDialog)
+        val dialog = fragment.createThemedDialogFromFragment { configureConfirmDialog(this) }
 
         // Bound to the view lifecycle, so results stop being delivered once the fragment's view is
         // destroyed.
@@ -172,14 +173,15 @@ class DeletePageDialogs @Inject constructor(
     }
 
     private fun createLogOutDialog(fragment: Fragment, logOutAction: LogOutAction): ThemedDialog {
-        return createMessageDialogForFragment(fragment) { builder ->
-            builder.setTitle(fragment.getString(LibR.string.delete_account_success))
-            builder.setActionButtonText(fragment.getString(LibR.string.log_out))
-            builder.setOnDisplayed { dialog ->
+        return fragment.createMessageDialogForFragment {
+            val builder = this
+            builder.title = fragment.getString(LibR.string.delete_account_success)
+            builder.actionButtonText = fragment.getString(LibR.string.log_out)
+            builder.onDisplayed = { dialog ->
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
             }
-            builder.setOnActionClick {
+            builder.onActionClick = {
                 logOutAction.logOut(fragment.requireActivity())
             }
         }

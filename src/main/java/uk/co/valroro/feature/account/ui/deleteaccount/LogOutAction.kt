@@ -5,6 +5,6 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Called from the post-deletion dialog's only button.
  */
-internal interface LogOutAction {
+interface LogOutAction {
     fun logOut(activity: FragmentActivity)
 }

@@ -32,10 +32,10 @@ abstract class DynamicLocaleApp : Application() {
     }
 
     override fun onCreate() {
-        AppStartMetrics.m(this)
+        AppStartMetrics.onApplicationCreate(this)
         // Must run before any configuration change arrives, or the delegate throws.
         delegate?.setDefaultConfiguration(this)
         super.onCreate()
-        AppStartMetrics.n(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

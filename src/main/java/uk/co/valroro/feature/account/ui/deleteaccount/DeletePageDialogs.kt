@@ -153,7 +153,7 @@ class DeletePageDialogs @Inject constructor(
                         loading?.visibility = View.GONE
                         content?.visibility = View.VISIBLE
                         snackbars.showSnackbar(
-                            fragment.getString(LibR.string.delete_account_error, deleteResult.error.toString())
+                            fragment.getString(LibR.string.delete_account_error, deleteResult.status.toString())
                         )
                     }
 

@@ -125,7 +125,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
      */
     private fun onFieldFocusChangedFor(view: UserFieldView, focusedView: View, focused: Boolean) {
         if (focused) {
-            profileFieldValidator.validate(view)
+            profileFieldValidator.validateField(view)
         }
     }
 
@@ -155,7 +155,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
         // Only UserFieldView children contribute values. The result is nested under "values", e.g.
         // {"values": {...}}.
         val customFieldsJson = buildProfileJson()
-        viewModel.submit(username, avatarUrl, customFieldsJson)
+        viewModel.updateAccountProfile(username, avatarUrl, customFieldsJson)
     }
 
     private fun buildProfileJson(): JsonObject {
@@ -246,9 +246,9 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                     }
                 }
 
-                // An empty username changes no labels or colours. The submit button still follows
+                // An unchanged username changes no labels or colours. The submit button still follows
                 // isFormValid.
-                override fun onEmpty() {}
+                override fun onUnchanged() {}
                 override fun onTooShort() {
                     // Add validation labels
                     with(binding.usernameError) {
@@ -261,7 +261,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                     }
                 }
 
-                override fun onInvalid() {
+                override fun onTooLong() {
                     with(binding.usernameError) {
                         // Show validation labels
                         visibility = View.VISIBLE
@@ -307,11 +307,11 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
 
     // Observe the username hint and the username text
     private fun observeUsernameState() {
-        viewModel.usernameHint.observe(viewLifecycleOwner) {
+        viewModel.displayNameLiveData.observe(viewLifecycleOwner) {
             setUsernameUI(it)
         }
 
-        viewModel.username.observe(viewLifecycleOwner) {
+        viewModel.userNameLiveData.observe(viewLifecycleOwner) {
             setUsernameText(it)
         }
     }
@@ -367,7 +367,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                     // field's new state.
                     override fun afterTextChanged(s: Editable?) {
                         // Validated fields
-                        profileFieldValidator.validate(this@fieldView)
+                        profileFieldValidator.validateField(this@fieldView)
                         usernameValidator?.let { updateSubmitButton(it) }
                     }
                 }
@@ -383,7 +383,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
     }
 
     private fun observeCustomFields() {
-        viewModel.customFields.observe(viewLifecycleOwner) { result ->
+        viewModel.customUserFieldsLiveData.observe(viewLifecycleOwner) { result ->
             result!!.fold(
                 onSuccess = { fields -> addCustomFields(fields) },
                 onFailure = { error ->
@@ -396,8 +396,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
 
     // Server-side validation errors for the display name
     private fun observeUsernameError() {
-        viewModel.usernameError.observe(viewLifecycleOwner) { error ->
-            when (BasicError(error!!).fieldErrors["display_name"]) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+            when (BasicError.parseErrors(error!!)["display_name"]) {
                 "taken", "not_available" -> showErrorDialog(
                     getString(LibR.string.username_unavailable_title),
                     getString(LibR.string.username_unavailable_message)
@@ -419,7 +419,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
     }
 
     private fun observeAvatar() = with(viewModel) {
-        onAvatarUpload.observe(viewLifecycleOwner) {
+        avatarUploadEventLiveData.observe(viewLifecycleOwner) {
             with(binding.avatarProgressBar) {
                 val uploadProgress = it.progress
                 // A null progress means no upload is running, so the bar is hidden.
@@ -443,7 +443,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
             }
 
             // The done callback runs after the progress and error handling for the same emission.
-            it.onDone?.invoke()
+            it.onConsume?.invoke()
         }
     }
 
@@ -459,11 +459,11 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                 // below.
                 return
             }
-        }.let { snackbars.showMessage(it) }
+        }.let { snackbars.showSnackbar(it) }
     }
 
     private fun observeAccountResult() {
-        viewModel.account.observe(viewLifecycleOwner) { result ->
+        viewModel.accountLiveData.observe(viewLifecycleOwner) { result ->
             result!!.fold(
                 onSuccess = { account ->
                     // Layout
@@ -495,7 +495,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                         }
                     }
 
-                    usernameValidator?.copy(callback = UsernameValidator.Callback.Empty)
+                    usernameValidator?.copy(callback = UsernameValidator.Callback)
                         ?.let { updateSubmitButton(it) }
                 },
                 onFailure = { error ->
@@ -518,7 +518,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
     ): Boolean {
         // Both checks always run because the values are computed before the `&&`. The username
         // validator's callbacks therefore update the labels even when custom fields are invalid.
-        val customFieldsValid = profileFieldValidator.areFieldsValid(binding.profileEditContainer)
+        val customFieldsValid = profileFieldValidator.isGroupValid(binding.profileEditContainer)
         val usernameValid = validator.validate(binding.textInputEdittext.text?.toString(), false)
         return usernameValid && customFieldsValid
     }
@@ -539,7 +539,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
     }
 
     private fun observeUploadState() {
-        viewModel.setupResult.observe(viewLifecycleOwner) { result ->
+        viewModel.onBoardingStateLiveData.observe(viewLifecycleOwner) { result ->
             setProgressVisible(false)
             result!!.fold(
                 onSuccess = { notifySetupCompleted() },

@@ -15,7 +15,6 @@ import timber.log.Timber
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.paywall.domain.toSingle
 
 @Singleton
 class SubscriptionRepository @Inject constructor(
@@ -43,7 +42,7 @@ class SubscriptionRepository @Inject constructor(
         // switchMapMaybe drops any in-flight refresh when a newer request arrives, so only the
         // latest result is emitted.
         val disposable = refreshSubject
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .switchMapMaybe { refreshPaywallIfLoggedIn() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = this::emitSubscriptionState)
@@ -58,7 +57,7 @@ class SubscriptionRepository @Inject constructor(
      * When logged out, nothing is emitted and the last known state is kept.
      */
     private fun refreshPaywallIfLoggedIn(): Maybe<Boolean> {
-        return if (accountRepository.getCurrentAccount() != null) {
+        return if (accountRepository.currentAccount != null) {
             Timber.d("Starting paywall refresh")
             fetchPaywall()
         } else {
@@ -72,7 +71,7 @@ class SubscriptionRepository @Inject constructor(
      * failed refresh leaves the state unchanged.
      */
     private fun fetchPaywall(): Maybe<Boolean> {
-        return getPaywall.toSingle()
+        return getPaywall()
             .doOnError(::logFailedPaywallRefresh)
             .toMaybe()
             .onErrorComplete()
@@ -81,7 +80,7 @@ class SubscriptionRepository @Inject constructor(
 
     private fun hasAnyActivePlan(paywall: Paywall): Boolean {
         // An empty plan list yields false.
-        return paywall.planList.any(Paywall.Plan::isPurchased)
+        return paywall.plans.any(Paywall.Plan::isPurchased)
     }
 
     private fun logFailedPaywallRefresh(error: Throwable) {

@@ -45,7 +45,7 @@ class DeleteAccountPageFactory @VisibleForTesting constructor(
     fun createPage(paywall: Paywall): DeleteAccountPage {
         // Only the first purchased plan counts. An empty plan list, or one with no purchased plan,
         // leads to the no-plan page.
-        val plan = paywall.planList.firstOrNull { it.isPurchased }
+        val plan = paywall.plans.firstOrNull { it.isPurchased }
 
         val deleteAccountText = createDeleteAccountText()
         val deleteContentText = createDeleteContentText()
@@ -69,7 +69,7 @@ class DeleteAccountPageFactory @VisibleForTesting constructor(
                         showCtaSection = false
                 )
                 is PurchasedOnWeb -> {
-                    when (purchaseState.isCancelled) {
+                    when (purchaseState.cancelled) {
                         true -> DeleteAccountPage(
                                 subscriptionInstructions = null,
                                 deleteContentInstructions = deleteContentInstructions,
@@ -88,7 +88,7 @@ class DeleteAccountPageFactory @VisibleForTesting constructor(
                     }
                 }
                 is PurchasedOnAndroid -> {
-                    when (purchaseState.isCancelled) {
+                    when (purchaseState.cancelled) {
                         true -> DeleteAccountPage(
                                 subscriptionInstructions = null,
                                 deleteContentInstructions = deleteContentInstructions,
@@ -119,10 +119,10 @@ class DeleteAccountPageFactory @VisibleForTesting constructor(
         }
     }
 
-    private fun createPlanSummary(plan: Paywall.Plan): CharSequence = context.getString(R.string.your_current_subscription, plan.titleText)
+    private fun createPlanSummary(plan: Paywall.Plan): CharSequence = context.getString(R.string.your_current_subscription, plan.title)
 
     private fun createCta(plan: Paywall.Plan): CharSequence = SpannableStringBuilder().apply {
-        val linkUrl = plan.manageSubscriptionUrlText
+        val linkUrl = plan.manageSubscriptionUrl
         val linkColor = ThemeColor.POST_TINT.colorInt(context)
         val colorSpan = ForegroundColorSpan(linkColor)
         // Link without underline

@@ -472,7 +472,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                         // Before that the avatar version is chosen in a one-shot layout listener
                         // instead.
                         if (isLaidOut && !isLayoutRequested) {
-                            updateAvatar(account.avatar?.versionFor(measuredWidth, measuredHeight)?.url)
+                            updateAvatar(account.avatar?.findVersionFitting(measuredWidth.toFloat(), measuredHeight.toFloat())?.baseUrl)
                         } else {
                             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                                 override fun onLayoutChange(
@@ -489,7 +489,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                                     // Removing itself first keeps the listener to a single run, so
                                     // later relayouts do not reload the avatar.
                                     v.removeOnLayoutChangeListener(this)
-                                    updateAvatar(account.avatar?.versionFor(v.measuredWidth, v.measuredHeight)?.url)
+                                    updateAvatar(account.avatar?.findVersionFitting(v.measuredWidth.toFloat(), v.measuredHeight.toFloat())?.baseUrl)
                                 }
                             })
                         }

@@ -79,14 +79,14 @@ data class FieldSource(
     ) {
         fun map(filterFieldDto: FilterFieldDto): FieldSource? {
             // An unknown or null type key drops the field.
-            val fieldType = fieldTypeMapper.fromKey(filterFieldDto.typeName) ?: return null
+            val fieldType = fieldTypeMapper.fromKey(filterFieldDto.type) ?: return null
             return FieldSource(
-                name = filterFieldDto.fieldName,
-                label = filterFieldDto.displayLabel,
+                name = filterFieldDto.name,
+                label = filterFieldDto.label,
                 type = fieldType,
-                value = filterFieldDto.rawValue,
-                onlyIfField = filterFieldDto.onlyIfFieldList,
-                options = filterFieldDto.optionList ?: emptyList(),
+                value = filterFieldDto.value,
+                onlyIfField = filterFieldDto.onlyIfField,
+                options = filterFieldDto.options ?: emptyList(),
             )
         }
     }

@@ -64,10 +64,10 @@ data class FilterSource(
     ) {
         fun map(filter: SearchFilterDto): FilterSource {
             return FilterSource(
-                id = filter.filterId,
-                name = filter.filterName,
-                label = filter.nullableLabel,
-                fields = filter.filterFields.mapNotNull { fieldSourceMapper.map(it) }
+                id = filter.id,
+                name = filter.name,
+                label = filter.label,
+                fields = filter.fields.mapNotNull { fieldSourceMapper.map(it) }
             )
         }
     }

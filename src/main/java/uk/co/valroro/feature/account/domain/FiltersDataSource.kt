@@ -17,7 +17,7 @@ class FiltersDataSource(private val members: MembersRepository, private val mapp
     // Runs only after the schema is loaded. If no filter has this fieldId, nothing changes and the
     // Completable still completes.
     return getSchemaIfNeeded()
-        .doOnComplete { filters.firstOrNull { it.fieldId == fieldId }?.updateValue(fieldValue) }
+        .doOnComplete { filters.firstOrNull { it.id == fieldId }?.setAllValues(fieldValue) }
   }
 
   fun setGroupAdmin(groupKey: String): Completable {
@@ -25,34 +25,34 @@ class FiltersDataSource(private val members: MembersRepository, private val mapp
         .doOnComplete {
           // Only the first group filter is touched, and a missing group filter is skipped
           // silently.
-          filters.firstOrNull { it.isGroupFilter }
-              ?.selectGroup(groupKey)?.setOption("group_admin", true)
+          filters.firstOrNull { it.isGroupMembers }
+              ?.setGroupKey(groupKey)?.setFieldValue("group_admin", true)
         }
   }
 
   fun clearGroup(groupKey: String): Completable {
     return getSchemaIfNeeded()
-        .doOnComplete { filters.firstOrNull { it.isGroupFilter }?.selectGroup(groupKey) }
+        .doOnComplete { filters.firstOrNull { it.isGroupMembers }?.setGroupKey(groupKey) }
   }
 
   fun markNewToCommunity(): Completable {
     return getSchemaIfNeeded()
         .doOnComplete {
-          filters.firstOrNull { it.isCommunityFilter }
-              ?.setOption("new_to_community", true)
+          filters.firstOrNull { it.isNewToCommunity }
+              ?.setFieldValue("new_to_community", true)
         }
   }
 
   fun markNewToGroup(groupKey: String): Completable {
     return getSchemaIfNeeded()
         .doOnComplete {
-          filters.firstOrNull { it.isGroupFilter }
-              ?.selectGroup(groupKey)?.setOption("new_to_group", true)
+          filters.firstOrNull { it.isGroupMembers }
+              ?.setGroupKey(groupKey)?.setFieldValue("new_to_group", true)
         }
   }
 
   fun resetFilters() {
-    filters.forEach(FilterSource::reset)
+    filters.forEach(FilterSource::resetNonHidden)
   }
 
   /**
@@ -65,19 +65,19 @@ class FiltersDataSource(private val members: MembersRepository, private val mapp
   }
 
   fun commitFilters() {
-    filters.forEach(FilterSource::commit)
+    filters.forEach(FilterSource::saveInitialValues)
   }
 
   fun hasSelectedFilter(): Boolean {
-    return filters.any(FilterSource::isSelected)
+    return filters.any(FilterSource::hasAnyValue)
   }
 
   fun discardFilters() {
-    filters.forEach(FilterSource::discard)
+    filters.forEach(FilterSource::restoreInitialValues)
   }
 
   fun countSelectedFilters(): Int {
-    return filters.count(FilterSource::isSelected)
+    return filters.count(FilterSource::hasAnyValue)
   }
 
   // Loads the filter schema only when no filters are cached yet
@@ -103,7 +103,7 @@ class FiltersDataSource(private val members: MembersRepository, private val mapp
   }
 
   fun hasDirtyFilter(): Boolean {
-    return filters.any(FilterSource::isDirty)
+    return filters.any(FilterSource::hasModifiedField)
   }
 
   /**

@@ -76,8 +76,8 @@ class FriendRequestsRepository @Inject constructor(
      */
     fun reportUser(reportUserRequest: ReportUserRequest): Completable {
         return api.reportUser(
-            userId = reportUserRequest.userId,
-            reportUserRequest = reportUserRequest.reason
+            userId = reportUserRequest.userIdValue,
+            reportUserRequest = reportUserRequest.reasonValue
         )
     }
 

@@ -198,7 +198,7 @@ class SetupAccountViewModel @Inject constructor(
      * An upload that emits no status fails with NoSuchElementException. doOnError does not swallow
      * the error, so the onboarding chain fails too.
      */
-    private fun uploadAvatarFile(awsName: String, avatarKey: String?): Completable {
+    private fun uploadAvatarFile(awsName: String, avatarKey: String): Completable {
         return fileUpload(awsName)
             .doOnSubscribe { subscriber -> acceptSubscriber(subscriber) }
             .doOnNext { uploadStatus ->

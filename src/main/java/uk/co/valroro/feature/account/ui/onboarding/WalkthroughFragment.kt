@@ -16,7 +16,7 @@ import uk.co.valroro.feature.account.R as ResourceIds
 import uk.co.valroro.feature.account.databinding.OnBoardingWalkthrougFragmentBinding
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.ui.Snackbars
 import java.util.Locale
 import javax.inject.Inject
@@ -199,7 +199,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
         with(binding.skipButton) {
             // Hidden when the step disables skip, on the last page, or when there is at most one
             // step.
-            isVisible = step.getStepValue().isSkipDisabled()
+            isVisible = step.step.mandatory
                 .or(isLast)
                 .or(walkthroughAdapter.currentList.size <= 1)
                 .not()
@@ -231,7 +231,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
                 goToPage(newPosition, true)
             }
             else -> {
-                finishWalkthrough(step.getDeeplink())
+                finishWalkthrough(step.finishDeeplink)
             }
         }
     }
@@ -244,7 +244,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
             viewModel.setStepSeen(step, agreed)
 
             getStepAt(binding.viewPager.currentItem)?.let { currentStep ->
-                binding.nextButton.isEnabled = currentStep.getAgreed()
+                binding.nextButton.isEnabled = currentStep.agreed
                 updateSwipeDirection(isBlocking = currentStep.isFullyConfirmed().not())
                 Timber.d("agreed=$agreed step=$currentStep")
             }

@@ -68,7 +68,7 @@ internal class WalkthroughViewModel @Inject constructor(
         get() = savedState[LAST_SEEN_POSITION_KEY]
 
     val isTutorialComplete: Boolean
-        get() = currentContextUi()?.contextValue?.isCompleted ?: false
+        get() = currentContextUi()?.context?.walkthroughCompleted ?: false
 
     fun logTutorialCompletion() {
         // The event is skipped only when the loaded context is already completed. With no context

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException
 class FetchAuthServiceConfiguration {
   fun fetchConfiguration(discoveryEndpoint: String): Single<AuthorizationServiceConfiguration> =
     Single.create<AuthorizationServiceConfiguration> { emitter ->
-      AuthorizationServiceConfiguration.a(Uri.parse(discoveryEndpoint)) { result, exception ->
+      AuthorizationServiceConfiguration.fetchFromUrl(Uri.parse(discoveryEndpoint)) { result, exception ->
         if (!emitter.isDisposed) {
           when {
             result != null -> emitter.onSuccess(result)

@@ -21,11 +21,11 @@ class OpenidConnect constructor(
     getConfiguration()
       .firstOrError()
       .flatMap { configuration ->
-        val endpoint = configuration.openIdConnect.callBackUri
+        val endpoint = configuration.openIdConnect.callbackUri
           ?: throw IllegalArgumentException("missing callBackUri in ${configuration.openIdConnect}")
         // A null token fails the Single before any request is made, as a missing callBackUri does
         // above.
-        val accessToken1 = tokenResponse.c
+        val accessToken1 = tokenResponse.accessToken
           ?: throw IllegalArgumentException("accessToken should not be null")
         // The endpoint is read from configuration on each call, which is why Api takes it through
         // @Url.
@@ -34,7 +34,7 @@ class OpenidConnect constructor(
             endpoint,
             OpenIdRequest(accessToken1)
           )
-      }.subscribeOn(Schedulers.c())
+      }.subscribeOn(Schedulers.io())
 
   /**
    * Gson sends this as a JSON body with a single access_token field.

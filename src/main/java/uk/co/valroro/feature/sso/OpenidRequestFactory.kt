@@ -22,7 +22,7 @@ class OpenidRequestFactory(
         )
       )
       val scopes = openIdConnect.scopes
-      val redirectUri = openIdConnect.mobileRedirectUri ?: throw IllegalArgumentException(
+      val redirectUri = openIdConnect.redirectUri ?: throw IllegalArgumentException(
         formatMissingMessage("mobile_redirect_uri")
       )
       // Throws when no activity in this app handles the redirect, so the Single fails before any
@@ -35,7 +35,7 @@ class OpenidRequestFactory(
         clientId,
         "code",
         Uri.parse(redirectUri)
-      ).h(scopes).a()
+      ).setScopes(scopes).build()
     }
 
   /**
@@ -53,7 +53,7 @@ class OpenidRequestFactory(
         val oidc = configuration.openIdConnect
         // An invalid configuration is read once more. That second result is used even if it is
         // still invalid.
-        if (oidc.isValid) {
+        if (oidc.hasAllRequiredFields) {
           Single.just<Configuration.OpenIdConnect>(oidc)
         } else {
           getConfiguration()

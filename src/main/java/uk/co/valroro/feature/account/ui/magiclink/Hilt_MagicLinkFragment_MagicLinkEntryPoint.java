@@ -66,7 +66,7 @@ public abstract class Hilt_MagicLinkFragment_MagicLinkEntryPoint extends MagicLi
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // getContext reads this flag to decide whether a detached fragment returns null.
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -127,6 +127,6 @@ public abstract class Hilt_MagicLinkFragment_MagicLinkEntryPoint extends MagicLi
         LayoutInflater fragmentInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a wrapper that holds this fragment, so views inflated here
         // get that wrapper as their context.
-        return fragmentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(fragmentInflater, this));
+        return fragmentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(fragmentInflater, this));
     }
 }

@@ -58,7 +58,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         // The wrapper is built only once per instance, so the contextFixApplied flag is also taken
         // only from the first base context. Later attaches reuse both.
         if(contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -124,6 +124,6 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, not only the base inflater's
         // context.
-        return baseInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

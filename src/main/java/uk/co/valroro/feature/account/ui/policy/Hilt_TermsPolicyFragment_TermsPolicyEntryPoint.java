@@ -77,7 +77,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
         // reuse both.
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -150,6 +150,6 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned around a wrapper holding this fragment, so views inflated here
         // carry the fragment in their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

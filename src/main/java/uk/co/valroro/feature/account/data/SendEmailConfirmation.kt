@@ -5,6 +5,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import retrofit2.Retrofit
 import retrofit2.create
+import uk.co.valroro.feature.account.data.email.AccountService
 
 @Reusable
 class SendEmailConfirmation @Inject constructor(

@@ -45,6 +45,9 @@ object ContextExt {
     fun getResourceIdByName(context: Context, key: String): Int? =
         context.resources.getIdentifier(key, "drawable", context.packageName).takeIf { it != 0 }
 
+    /** The id of the app drawable with this name, or null when the app has none. */
+    fun getDrawableIdByName(context: Context, name: String): Int? = getResourceIdByName(context, name)
+
     /** The id of the drawable resource with this name, or null when the app has none. */
     fun getInt(context: Context, name: String): Int? = getResourceIdByName(context, name)
 

@@ -169,14 +169,14 @@ class SetupAccountViewModel @Inject constructor(
                         val (configuration, account) = pair
 
                         if (configuration.isUserNamePrefillEnabled) {
-                            userNameLiveData.postValue(account.userName)
+                            userNameLiveData.postValue(account.displayName)
                         } else {
                             // Posting null clears any earlier prefilled user name when prefill is
                             // disabled.
                             userNameLiveData.postValue(null)
                         }
 
-                        displayNameLiveData.postValue(configuration.displayName)
+                        displayNameLiveData.postValue(configuration.usernameCustomisationDescription)
                     },
                     onError = { error ->
                         Timber.e(error, "Error pre-populating user display name")

@@ -29,12 +29,12 @@ class ObserveUserNotificationsImpl @Inject constructor(
     private fun isNotificationCountsMessage(message: PubNubClient.Event.Message): Boolean {
         // Each message must be a JSON object with a string "type"; otherwise this throws and the
         // stream ends with an error.
-        return gson.fromJson(message.element, JsonObject::class.java).get("type").asString ==
+        return gson.fromJson(message.value, JsonObject::class.java).get("type").asString ==
                 "notification_counts"
     }
 
     private fun mapToUserNotifications(message: PubNubClient.Event.Message): UserNotifications {
-        return userNotificationsMapper.mapResponse(message.element)
+        return userNotificationsMapper.mapResponse(message.value)
     }
 
     // Only notification count updates from the updates channel are passed on.

@@ -48,7 +48,7 @@ class OnAvatarUpload @Inject constructor(
     /**
      * A null or missing avatar throws, which fails the returned Single.
      */
-    private fun toImage(event: PubNubClient.Event.Message): Image = gson.fromJson(event.element, AvatarDto::class.java)
+    private fun toImage(event: PubNubClient.Event.Message): Image = gson.fromJson(event.value, AvatarDto::class.java)
         .avatar?.let { imageMapper.toImage(it) } ?: throw IllegalArgumentException("received 'avatar' key with null value")
 
     private fun mapUploadError(error: Throwable): Completable = when {

@@ -90,7 +90,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
 
     private fun loadAvatar(toRequest: RequestManager.() -> RequestBuilder<Drawable>) {
         toRequest(Glide.with(binding.avatarImage))
-            .placeholder(drawablesFamily.avatarPlaceholder)
+            .placeholder(drawablesFamily.avatarPlaceholder())
             .apply(RequestOptions.circleCropTransform())
             .into(binding.avatarImage)
     }
@@ -529,7 +529,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
                 load(url)
             }
         } else {
-            binding.avatarImage.setImageDrawable(drawablesFamily.avatarPlaceholder)
+            binding.avatarImage.setImageDrawable(drawablesFamily.avatarPlaceholder())
         }
     }
 

@@ -177,7 +177,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
 
     //region Lifecycle
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.wrapContextWithInit())
+        super.attachBaseContext(wrapContextWithInit(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -65,10 +65,6 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
         return this.componentManager;
     }
 
-    public GeneratedComponentManager<?> componentManager() {
-        return componentManager();
-    }
-
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }

@@ -52,7 +52,7 @@ class SetupAccountViewModel @Inject constructor(
         // share() lets the subscriber below and observeAccountUpdates use one upstream
         // subscription while either is subscribed, so the account load is not started twice.
         val accountObs = accountRepository.loadAccount()
-            .m()
+            .toObservable()
             .share()
 
         accountObs
@@ -122,7 +122,7 @@ class SetupAccountViewModel @Inject constructor(
         // steps and is posted to onBoardingStateLiveData. An updateAccount failure is also posted
         // to errorLiveData.
         disposables.add(
-            updateAccount(update)
+            updateAccount.updateAccount(update)
                 .doOnError { error ->
                     postError(error)
                 }
@@ -169,14 +169,14 @@ class SetupAccountViewModel @Inject constructor(
                         val (configuration, account) = pair
 
                         if (configuration.isUserNamePrefillEnabled) {
-                            userNameLiveData.postValue(account.userName)
+                            userNameLiveData.postValue(account.displayName)
                         } else {
                             // Posting null clears any earlier prefilled user name when prefill is
                             // disabled.
                             userNameLiveData.postValue(null)
                         }
 
-                        displayNameLiveData.postValue(configuration.displayName)
+                        displayNameLiveData.postValue(configuration.usernameCustomisationDescription)
                     },
                     onError = { error ->
                         Timber.e(error, "Error pre-populating user display name")
@@ -198,7 +198,7 @@ class SetupAccountViewModel @Inject constructor(
      * An upload that emits no status fails with NoSuchElementException. doOnError does not swallow
      * the error, so the onboarding chain fails too.
      */
-    private fun uploadAvatarFile(awsName: String, avatarKey: String?): Completable {
+    private fun uploadAvatarFile(awsName: String, avatarKey: String): Completable {
         return fileUpload(awsName)
             .doOnSubscribe { subscriber -> acceptSubscriber(subscriber) }
             .doOnNext { uploadStatus ->
@@ -207,7 +207,7 @@ class SetupAccountViewModel @Inject constructor(
             .takeLast(1)
             .singleOrError()
             .flatMapCompletable { uploadStatus ->
-                onAvatarUpload.updateAvatar(uploadStatus.awsKey, avatarKey)
+                onAvatarUpload.updateAvatar(uploadStatus.awsName, avatarKey)
                     .toCompletable()
             }
             .doOnComplete {

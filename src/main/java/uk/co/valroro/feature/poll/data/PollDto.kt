@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * Every field is nullable so Gson leaves missing JSON keys null; PollMapper supplies the defaults.
  */
-internal class PollDto(
+class PollDto(
 
 	@SerializedName("id")
 	val id: String? = null,

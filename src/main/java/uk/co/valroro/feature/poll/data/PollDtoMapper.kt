@@ -10,10 +10,10 @@ class PollDtoMapper {
         return pollDto?.run {
             Poll(
                 id = this.id ?: return null,
-                endAt = this.endAt,
+                endsAt = this.endsAt,
                 resultsHiddenUntilFinished = this.resultsHiddenUntilFinished ?: false,
                 resultsHiddenUntilVoted = this.resultsHiddenUntilVoted ?: false,
-                questions = this.questions?.mapNotNull { toQuestion(it) } ?: emptyList()
+                questions = ArrayList(this.questions?.mapNotNull { toQuestion(it) } ?: emptyList())
             )
         }
     }

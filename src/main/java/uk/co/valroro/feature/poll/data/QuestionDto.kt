@@ -2,7 +2,7 @@ package uk.co.valroro.feature.poll.data
 
 import com.google.gson.annotations.SerializedName
 
-internal class QuestionDto(
+class QuestionDto(
 
     @SerializedName("id")
     val id: String? = null,

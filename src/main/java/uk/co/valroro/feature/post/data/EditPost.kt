@@ -26,7 +26,7 @@ internal class EditPost @Inject constructor(
     private fun editPostRequest(options: UpdatePostOptions, body: ModifyPostBody): Completable =
         with(options) {
             // A null id throws inside defer, so it arrives as onError.
-            postIdValue?.let { id ->
+            postId?.let { id ->
                 retrofit.create(PostApi::class.java).editPost(id, body)
                     .subscribeOn(Schedulers.io())
             } ?: throw IllegalStateException("post id can not be null when we edit the post")

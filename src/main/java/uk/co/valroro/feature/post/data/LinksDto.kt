@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Links associated with a particular entity.
  */
-internal class LinksDto(
+class LinksDto(
     @SerializedName("image")
     val image: ImageLinkDto? = null,
 )

@@ -63,31 +63,31 @@ internal data class ModifyPostBody(
 
     class Mapper @Inject constructor() {
         fun toModifyPostBody(options: CreatePostOptions) = ModifyPostBody(
-            wall = options.groupId,
-            content = options.contentText?.toString(),
-            externalUrl = options.externalLink,
+            wall = options.groupKey,
+            content = options.content?.toString(),
+            externalUrl = options.externalUrl,
             subscriberOnly = options.adminRestricted,
-            exclusive = resolveAdminFlag(options),
-            gifIds = options.gifIdList,
-            gifProvider = if (options.gifIdList.orEmpty().isEmpty()) null else "giphy",
-            images = options.imageIds,
-            videos = options.videoIds,
-            attachments = options.attachmentList.orEmpty().map { Attachment(it.urlAlias, it.fileNameAlias) },
+            exclusive = options.resolveAdminFlag(),
+            gifIds = options.gifIds,
+            gifProvider = if (options.gifIds.orEmpty().isEmpty()) null else "giphy",
+            images = options.images,
+            videos = options.videos,
+            attachments = options.attachments.orEmpty().map { Attachment(it.url, it.fileName) },
             liveStreamId = options.liveStreamId,
-            mentions = options.mentionList,
-            scheduledAt = formatUtc(options.scheduledTime)
+            mentions = options.mentions,
+            scheduledAt = formatUtc(options.scheduledAt)
         )
 
         /**
          * Link, media and live stream fields are never set here, so they stay null.
          */
         fun toUpdatePostBody(options: UpdatePostOptions) = ModifyPostBody(
-            wall = options.groupKeyValue,
-            content = options.contentValue.toString(),
+            wall = options.groupKey,
+            content = options.content.toString(),
             subscriberOnly = options.adminRestricted,
-            exclusive = resolveAdminFlag(options),
-            mentions = options.mentionsList,
-            scheduledAt = formatUtc(options.scheduledAtValue)
+            exclusive = options.resolveAdminFlag(),
+            mentions = options.mentions,
+            scheduledAt = formatUtc(options.scheduledAt)
         )
 
         /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing key leaves this false.
  */
-internal class NotificationBlockResponseDto(
+class NotificationBlockResponseDto(
     @SerializedName("post_notification_block")
     val postNotificationBlock: Boolean = false
 )

@@ -28,7 +28,7 @@ class PostAttachmentDto(
             id = id,
             url = url,
             mimetype = mimetype,
-            filename = filename.orEmpty()
+            name = filename.orEmpty()
         )
         else -> null
       }

@@ -53,5 +53,5 @@ class PostDto(
         @SerializedName("commenting_enabled") val commentingEnabled: Boolean? = null,
         @SerializedName("pinned") val pinned: Boolean? = null,
         @SerializedName("attachments") val files: List<PostAttachmentDto>? = null,
-        @SerializedName("subscription_plan_restrictions") override val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null
+        @SerializedName("subscription_plan_restrictions") override val planRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null
 ) : SubscriptionScope

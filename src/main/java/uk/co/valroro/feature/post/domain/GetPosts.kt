@@ -5,7 +5,7 @@ import javax.inject.Inject
 import retrofit2.Retrofit
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.paywall.domain.fetchPaywall
+import uk.co.valroro.feature.paywall.domain.mapBillingErrors
 import uk.co.valroro.feature.post.data.PostsResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.lib.pagination.domain.Page
@@ -38,7 +38,7 @@ class GetPosts @Inject constructor(
         }
 
     private fun fetchPostsWithPaywall(it: PostsResponseDto) =
-        getPaywall.fetchPaywall().map { paywall -> convertDto(it, paywall) }
+        getPaywall.mapBillingErrors().map { paywall -> convertDto(it, paywall) }
 
     private fun convertDto(
         it: PostsResponseDto,
@@ -46,5 +46,5 @@ class GetPosts @Inject constructor(
     ) = postsConverter.toPostsPage(it, paywall)
 
     private fun applyWallMetadata(posts: PostsResponseDto) =
-        wallPostsSetMetadata(posts)
+        wallPostsSetMetadata.attachMetadata(posts)
 }

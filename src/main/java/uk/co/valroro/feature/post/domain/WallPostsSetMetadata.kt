@@ -52,7 +52,7 @@ class WallPostsSetMetadata @Inject constructor(retrofit: Retrofit) {
             postsService.getBookmarks(*postIds.toLongArray())
                 .onErrorResumeNext { error ->
                     if (error is HttpException && error.code() == 404) {
-                        Single.just(PostBookmarkedDto(data = emptyList()))
+                        Single.just(PostBookmarkedDto(bookmarkList = emptyList()))
                     } else {
                         Single.error(error)
                     }
@@ -117,11 +117,11 @@ class WallPostsSetMetadata @Inject constructor(retrofit: Retrofit) {
     // Attaches likes, poll votes, bookmarks and badges to the posts in turn
     fun attachMetadata(responseDto: PostsResponseDto): Single<PostsResponseDto> {
         // Steps run one after another and change the same PostDto objects in place. Any failed
-        // request fails the whole result. A null postList comes back as an empty list.
-        return attachLikes(responseDto.postList ?: emptyList())
+        // request fails the whole result. A null post list comes back as an empty list.
+        return attachLikes(responseDto.posts ?: emptyList())
             .flatMap{ postsWithLikes -> attachPollVotes(postsWithLikes)
                 .flatMap{ postsWithPollQuestions -> attachBookmarks(postsWithPollQuestions)
                     .flatMap{ postsWithBookmarks -> attachBadges(postsWithBookmarks)
-                        .map{ modifiedPosts -> responseDto.copy(postList = modifiedPosts) } } } }
+                        .map{ modifiedPosts -> responseDto.copy(posts = modifiedPosts) } } } }
     }
 }

@@ -25,15 +25,14 @@ abstract class LifecycleAwarePagingDataAdapter<T : ViewModelWrap, VH : BasicEndl
 ) : PagingDataAdapter<T, VH>(diffCallback), LifecycleEventObserver {
 
     /**
-     * Destroys every holder created so far and unsubscribes its bag. Clearing the list keeps a
+     * Destroys every holder created so far and unsubscribes its widget. Clearing the list keeps a
      * later ON_DESTROY from touching them again.
      */
     private fun releaseViewHolders() {
         viewHolders.forEach { vh ->
-            vh.onDestroy()
+            vh.markDestroyed()
 
-            val bag = vh.subscriptions.bag
-            bag.unsubscribe()
+            vh.wrap.widget.unsubscribe()
         }
         viewHolders.clear()
     }
@@ -67,7 +66,7 @@ abstract class LifecycleAwarePagingDataAdapter<T : ViewModelWrap, VH : BasicEndl
         return createItemViewHolder(parent, viewType).also {
             viewHolders.add(it)
         }.also {
-            it.onCreate()
+            it.markCreated()
         } as VH
     }
 
@@ -86,14 +85,14 @@ abstract class LifecycleAwarePagingDataAdapter<T : ViewModelWrap, VH : BasicEndl
     @CallSuper
     override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)
-        holder.onViewAttached()
-        holder.onStart()
+        holder.onAttached()
+        holder.markActive()
     }
 
     @CallSuper
     override fun onViewDetachedFromWindow(holder: VH) {
         super.onViewDetachedFromWindow(holder)
-        holder.onViewDetached()
-        holder.onStop()
+        holder.onDetached()
+        holder.markPaused()
     }
 }

@@ -22,7 +22,8 @@ import uk.co.valroro.feature.post.ui.widgets.wall.members.MembersCardWidgetVM
  */
 sealed class WallItem(private val itemId: String) : ViewModelWrap, WithEntityId {
 
-    override fun getId(): String = itemId
+    override val id: String
+        get() = itemId
 
     class Card(wallWidget: WallWidgetVM) : WallItem(wallWidget.id) {
         override val viewModel: WallWidgetVM = wallWidget
@@ -62,7 +63,7 @@ sealed class WallItem(private val itemId: String) : ViewModelWrap, WithEntityId 
     object DiffUtilCallback : DiffUtil.ItemCallback<WallItem>() {
         private fun isWidgetActive(item: WallItem): Boolean {
             // Only cards can be processing; every other item counts as inactive.
-            return item is Card && item.viewModel.isProcessing
+            return item is Card && item.viewModel.isProcessing()
         }
 
         /**

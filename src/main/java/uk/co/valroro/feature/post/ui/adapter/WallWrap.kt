@@ -5,12 +5,12 @@ import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.feature.post.ui.common.Widget
 import uk.co.valroro.feature.post.ui.widgets.list.Wrap
 
-class WallWrap<VM : WithEntityId, V>(private val view: V) : Wrap
+class WallWrap<VM : WithEntityId, V>(override val view: V) : Wrap
         where V : View, V : Widget<VM> {
     val typedView: V
         get() = view
-    override fun getView(): View = view
 
     // The Widget type argument is erased at runtime, so this cast is not checked.
-    override fun getWidget(): Widget<WithEntityId> = view as Widget<WithEntityId>
+    override val widget: Widget<WithEntityId>
+        get() = view as Widget<WithEntityId>
 }

@@ -23,12 +23,12 @@ import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
  * reported as changed and its row is not rebound by a diff update.
  */
 abstract class BasicEndlessVMWrapList<W : Wrap, VM : ViewModelWrap>(val comparator: DiffUtilComparator<VM> =
-                                                                        object : DiffUtilComparator<VM>() {
+                                                                        object : DiffUtilComparator<VM> {
                                                                             override fun areItemsTheSame(oldPosition: Int, oldItem: VM, newPosition: Int, newItem: VM) =
-                                                                                    oldItem.entity.id == newItem.entity.id
+                                                                                    oldItem.viewModel.id == newItem.viewModel.id
 
                                                                             override fun areContentsTheSame(oldPosition: Int, oldItem: VM, newPosition: Int, newItem: VM) =
-                                                                                    oldItem.entity.id == newItem.entity.id
+                                                                                    oldItem.viewModel.id == newItem.viewModel.id
                                                                         }) : RecyclerView.Adapter<BasicEndlessVMWrapViewHolder>(),
         LifecycleEventObserver {
 
@@ -50,7 +50,7 @@ abstract class BasicEndlessVMWrapList<W : Wrap, VM : ViewModelWrap>(val comparat
     // Linear search that returns the first index whose entity id matches, or -1 when none does.
     fun indexOfId(id: String): Int {
         this.items.forEachIndexed{index, vm ->
-            if (vm.entity.id == id) {
+            if (vm.viewModel.id == id) {
                 return index
             }
 
@@ -61,7 +61,7 @@ abstract class BasicEndlessVMWrapList<W : Wrap, VM : ViewModelWrap>(val comparat
     // Same search as indexOfId, keyed by the given item's entity id.
     fun indexOfItem(comment: VM): Int {
         this.items.forEachIndexed{index, vm ->
-            if (vm.entity.id == comment.entity.id) {
+            if (vm.viewModel.id == comment.viewModel.id) {
                 return index
             }
 
@@ -83,7 +83,7 @@ abstract class BasicEndlessVMWrapList<W : Wrap, VM : ViewModelWrap>(val comparat
             items.size
 
     override fun onBindViewHolder(holder: BasicEndlessVMWrapViewHolder, position: Int) {
-        holder.bind(items[position].entity)
+        holder.bind(items[position].viewModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder {

@@ -1,6 +1,6 @@
 /*
  * Gives each RecyclerView row its own LifecycleOwner, so row widgets can observe LiveData with a
- * row-scoped lifecycle. The mark methods pass Lifecycle states to the registry through h.
+ * row-scoped lifecycle. The mark methods set the registry's current Lifecycle state.
  */
 package uk.co.valroro.feature.post.ui.widgets.list
 
@@ -16,20 +16,20 @@ open class DataBoundViewHolder(root: View) : RecyclerView.ViewHolder(root), Life
   private var resumePending = false
 
   init {
-    lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
+    lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
   }
 
   fun markCreated() {
-    lifecycleRegistry.h(Lifecycle.State.CREATED)
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
   }
 
   fun markDestroyed() {
-    lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
   }
 
   fun markPaused() {
     resumePending = true
-    lifecycleRegistry.h(Lifecycle.State.CREATED)
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
   }
 
   /**
@@ -37,12 +37,13 @@ open class DataBoundViewHolder(root: View) : RecyclerView.ViewHolder(root), Life
    */
   fun markActive() {
     if (resumePending) {
-      lifecycleRegistry.h(Lifecycle.State.RESUMED)
+      lifecycleRegistry.currentState = Lifecycle.State.RESUMED
       resumePending = false
     } else {
-      lifecycleRegistry.h(Lifecycle.State.STARTED)
+      lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
   }
 
-  override fun getLifecycle(): Lifecycle = lifecycleRegistry
+  override val lifecycle: Lifecycle
+    get() = lifecycleRegistry
 }

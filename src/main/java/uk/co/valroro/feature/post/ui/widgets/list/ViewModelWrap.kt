@@ -7,5 +7,5 @@ import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
 interface ViewModelWrap {
 
-  val entity: WithEntityId
+  val viewModel: WithEntityId
 }

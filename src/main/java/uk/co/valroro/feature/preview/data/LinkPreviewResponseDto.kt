@@ -59,7 +59,7 @@ class LinkPreviewResponseDto(
 
     class Mapper @Inject constructor(private val gson: Gson) {
         fun toLinkPreview(message: PubNubClient.Event.Message): LinkPreview? {
-            val dto = gson.fromJson(message.element, LinkPreviewResponseDto::class.java)
+            val dto = gson.fromJson(message.value, LinkPreviewResponseDto::class.java)
             // og:url takes priority and canonical_url is the fallback. If both are absent there is
             // no preview, even when a title or image exists.
             val url = dto.externalLink?.ogMetadata?.url ?: dto.externalLink?.canonicalUrl?: return null

@@ -65,10 +65,10 @@ class LinkPreviewCard @JvmOverloads constructor(context: Context, attrs: Attribu
         visibility = View.VISIBLE
         isLoading = false
 
-        titleView?.text = linkPreview.titleOrNull
+        titleView?.text = linkPreview.title
         // The host is null for a url without a scheme, such as "foo.com", which leaves the text
         // empty.
-        hostView?.text = Uri.parse(linkPreview.urlValue).host
+        hostView?.text = Uri.parse(linkPreview.url).host
 
         bindImage(linkPreview)
         // Clearing the image also hides the card, which posts onClose.
@@ -82,16 +82,16 @@ class LinkPreviewCard @JvmOverloads constructor(context: Context, attrs: Attribu
         contentGroup?.visibility = View.GONE
         cardView?.visibility = View.GONE
         // Every hide posts onClose, including calls made by the controller.
-        postEvent(onClose, Unit)
+        onClose.postEvent(Unit)
     }
 
     private fun bindImage(linkPreview: LinkPreview) {
         val imageView = imageView ?: return
         // A null or blank image url hides the image view and skips the load.
-        imageView.visibility = if (!linkPreview.imageUrlOrNull.isNullOrBlank()) View.VISIBLE else View.GONE
+        imageView.visibility = if (!linkPreview.imageUrl.isNullOrBlank()) View.VISIBLE else View.GONE
         if (imageView.visibility == View.VISIBLE) {
             Glide.with(imageView.context)
-                .load(linkPreview.imageUrlOrNull)
+                .load(linkPreview.imageUrl)
                 .transition(createDrawableTransitionOptions())
                 .into(imageView)
         }

@@ -305,7 +305,7 @@ class GroupFeedPresenter private constructor(
             createWallAdapter(this@GroupFeedPresenter, this)
         }
 
-        viewModel.processingPosts.observe(
+        viewModel.getProcessingPostsLiveData().observe(
             fragment.viewLifecycleOwner,
             ProcessingPostsObserver(
                 dataAdapter,

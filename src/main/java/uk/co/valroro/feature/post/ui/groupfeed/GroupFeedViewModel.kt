@@ -271,7 +271,7 @@ class GroupFeedViewModel @Inject constructor(
                 // request items as its third. So the request widget goes to index 0 and the
                 // members card to index 2. Example: with ten posts the request widget is placed
                 // first, making eleven items, and the members card then lands at index 2.
-                Page(insertWallItems(items, newMembers, membershipRequests), page.nextKey)
+                Page(insertWallItems(items, newMembers, membershipRequests), page.meta)
             }
         // Posts of a private or closed group are hidden from non-members
         return Single.defer {
@@ -290,7 +290,7 @@ class GroupFeedViewModel @Inject constructor(
         page: Page<WallPost>,
         message: MutableLiveData<MessagePipe.Message>
     ): List<WallItem> =
-        page.items.map { post ->
+        page.data.map { post ->
             val metadata = post.metadata.copy(group = null)
             wallItemFactory.create(post.copy(metadata = metadata), message)
         }

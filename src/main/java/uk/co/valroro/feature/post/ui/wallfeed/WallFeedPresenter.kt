@@ -55,10 +55,10 @@ class WallFeedPresenter private constructor(
      * Widget callbacks are forwarded here. Refresh reloads the paged feed.
      */
     private val wallWidgetEventHandler = WallWidgetEventHandler(fragment).apply {
-        setActionButtonHandler { postId, button ->
+        actionButtonHandler = { postId, button ->
             this@WallFeedPresenter.onActionButtonClicked(postId, button)
         }
-        setRefreshAction {
+        refreshAction = {
             this@WallFeedPresenter.refresh()
         }
     }
@@ -86,16 +86,16 @@ class WallFeedPresenter private constructor(
     }
 
     private fun handleEmailDigestDialog(dialog: WallFeedViewModel.OnShowEmailDigestDialog) {
-        if (dialog.showFlag == true) {
+        if (dialog.show == true) {
             showEmailDigestDialog()
         }
 
-        // Consumed even when showFlag is false or null, so every event is handled only once.
-        dialog.onConsumeCallback?.invoke()
+        // Consumed even when show is false or null, so every event is handled only once.
+        dialog.onConsume?.invoke()
     }
 
     private fun observeInAppEventRefresh() {
-        inAppEventViewModel.refreshLiveData.observe(
+        inAppEventViewModel.refresh().observe(
             fragment.viewLifecycleOwner,
             ::handleInAppRefresh,
         )
@@ -104,11 +104,11 @@ class WallFeedPresenter private constructor(
     private fun handleInAppRefresh(refresh: InAppEventViewModel.OnRefresh) {
         // Scrolls before reloading so the jump targets the current list. A null position keeps the
         // current scroll.
-        refresh.scrollPosition?.let {
+        refresh.scrollToPosition?.let {
             recyclerView.scrollToPosition(it)
         }
         wallPagingDataAdapter.refresh()
-        refresh.onConsumeCallback?.invoke()
+        refresh.onConsume?.invoke()
     }
 
     private fun observeWallRefresh() {
@@ -120,7 +120,7 @@ class WallFeedPresenter private constructor(
 
     private fun handleWallRefresh(refresh: WallFeedViewModel.OnRefresh) {
         wallPagingDataAdapter.refresh()
-        refresh.consumeAction?.invoke()
+        refresh.onConsume?.invoke()
     }
 
     private fun showDigestOptInSuccess() {
@@ -129,7 +129,7 @@ class WallFeedPresenter private constructor(
         wallFeedViewModel.submitDigestEmailRequest(positive)
 
         val positiveMessage = fragment.getString(LibResources.string.email_digest_opted_in)
-        wallFeedViewModel.messagePipe.message.post(
+        wallFeedViewModel.messagePipe.message.postValue(
             MessagePipe.Message.TextMessage(positiveMessage, MessagePipe.SnackBarStyle.POST_TINT),
         )
     }
@@ -314,7 +314,7 @@ class WallFeedPresenter private constructor(
 
         // Also gets the paging adapter and list, which ProcessingPostsObserver uses alongside the
         // processing rows.
-        wallFeedViewModel.processingPosts.observe(
+        wallFeedViewModel.wallItems.observe(
             fragment.viewLifecycleOwner,
             ProcessingPostsObserver(
                 processingPostsAdapter,

@@ -54,7 +54,7 @@ class WallFeedViewModel @Inject constructor(
      * This must stay declared above pagingItems, because createPager reads messagePipe.message
      * while the properties are being initialised in order.
      */
-    private val messagePipe = MessagePipe.create()
+    val messagePipe = MessagePipe.create()
 
     /**
      * Holds the non-paged wall items built from the processing posts
@@ -108,7 +108,7 @@ class WallFeedViewModel @Inject constructor(
                             loadMembersItems(config),
                             loadEmailDigestItems(config),
                             BiFunction { newMembers: List<WallItem>, widgets: List<WallItem> ->
-                                val items = page.items.mapTo(ArrayList<WallItem>()) { post ->
+                                val items = page.data.mapTo(ArrayList<WallItem>()) { post ->
                                     wallItemFactory.createCard(post, message)
                                 }
                                 val emailDigestItems = widgets.filterIsInstance<WallItem.EmailDigest>()
@@ -133,7 +133,7 @@ class WallFeedViewModel @Inject constructor(
                                     // above.
                                     items.add(items.size.coerceAtMost(invitePosition), inviteItems.first())
                                 }
-                                Page(items, page.nextKey)
+                                Page(items, page.meta)
                             }
                         )
                     }
@@ -250,7 +250,6 @@ class WallFeedViewModel @Inject constructor(
         refreshEvents.postValue(OnRefresh { refreshEvents.postValue(OnRefresh()) })
     }
 
-    override fun getMessagePipe() = messagePipe
 
     override fun onCleared() {
         // This stops the bus, processing-post and request subscriptions. The pager's cache is tied

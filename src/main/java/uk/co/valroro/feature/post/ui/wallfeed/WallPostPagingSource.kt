@@ -22,7 +22,7 @@ class WallPostPagingSource constructor(
     private val decorateWallItems: (Page<WallPost>) -> Single<Page<WallItem>> = {
         Single.fromCallable {
             // Each post becomes a card and the pagination metadata is kept unchanged.
-            Page(it.items.map { post -> wallItemFactory.createCard(post, message) }, it.paginationMeta)
+            Page(it.data.map { post -> wallItemFactory.createCard(post, message) }, it.meta)
         }
     },
 ) : RxPagingSource<String, WallItem>() {
@@ -47,7 +47,7 @@ class WallPostPagingSource constructor(
                 LoadResult.Page(
                     data = wallItems,
                     prevKey = params.key,
-                    nextKey = paginationMeta.nextKey
+                    nextKey = paginationMeta.nextPageUrl
                 )
             }
             .onErrorReturn { error -> LoadResult.Error(error) }
@@ -57,8 +57,8 @@ class WallPostPagingSource constructor(
 
     private fun createWallItemPage(page: Page<WallPost>) = page.run {
         Page(
-            items.map { wallItemFactory.createCard(it, message) },
-            paginationMeta
+            data.map { wallItemFactory.createCard(it, message) },
+            meta
         )
     }
 }

@@ -29,7 +29,7 @@ class AccountGroupsPagingSource @Inject constructor(
     override fun getRefreshKey(state: PagingState<String, Group>): String? = null
 
     private fun toPageResult(groups: Page<Group>): PagingSource.LoadResult<String, Group> = PagingSource.LoadResult.Page<String, Group>(
-        data = groups.items,
+        data = groups.data,
         prevKey = null,
         nextKey = null,
     )

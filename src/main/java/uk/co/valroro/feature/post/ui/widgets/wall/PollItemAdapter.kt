@@ -57,13 +57,13 @@ class PollItemAdapter(
             val context = itemView.context
             val density = Density(context)
             val builder = DrawableBuilder()
-            builder.a.a = 0
+            builder.rectangle()
             // Scales by screen density and rounds to whole pixels, e.g. density 2.75 gives 5.5,
             // rounded to 6.
-            builder.a.K = (density.density * 2).roundToInt()
-            builder.a.L = colorFamily.tintColor
+            builder.strokeWidth((density.density * 2).roundToInt())
+            builder.strokeColor(colorFamily.tintColor)
             // With density 2.75 this gives 11 pixels.
-            builder.b((density.density * 4).roundToInt())
+            builder.cornerRadius((density.density * 4).roundToInt())
             return builder.build()
         }
 
@@ -72,10 +72,10 @@ class PollItemAdapter(
             val context = itemView.context
             val density = Density(context)
             val builder = DrawableBuilder()
-            builder.a.a = 0
-            builder.a.G = (density.density * 2).roundToInt()
-            builder.a.I = colorFamily.tintColor
-            builder.b((density.density * 4).roundToInt())
+            builder.rectangle()
+            builder.strokeWidth((density.density * 2).roundToInt())
+            builder.solidColor(colorFamily.tintColor)
+            builder.cornerRadius((density.density * 4).roundToInt())
             return builder.build()
         }
 
@@ -90,12 +90,12 @@ class PollItemAdapter(
             when (item.showResults) {
                 false -> {
                     showChild(POLL_OPTIONS)
-                    questionText.text = item.questionData.value
+                    questionText.text = item.question.content
                     optionsLayout.setOnClickListener(null)
                     questionText.setOnClickListener { onTextClicked(item) }
 
-                    with(item.questionData) {
-                        if (selected) {
+                    with(item.question) {
+                        if (voted) {
                             // A fresh drawable is created on every bind; selected options use the
                             // background color for their text.
                             questionText.setBackground(createSelectedBackground())
@@ -110,11 +110,11 @@ class PollItemAdapter(
                 true -> {
                     // For example, roundedPercent 42 shows "42%".
                     footerText.text = "${item.roundedPercent}%"
-                    optionText.text = item.questionData.value
-                    val constraintLayoutParams = pollBarChart.layoutParams as ConstraintLayout.LayoutParams
-                    constraintLayoutParams.R = item.percentValue
+                    optionText.text = item.question.content
+                    val constraintLayoutParams = card.layoutParams as ConstraintLayout.LayoutParams
+                    constraintLayoutParams.matchConstraintPercentWidth = item.percent
                     // Reassigning the params makes the view apply the changed value.
-                    pollBarChart.layoutParams = constraintLayoutParams
+                    card.layoutParams = constraintLayoutParams
                     optionsLayout.setOnClickListener { onBarClicked(item) }
                     questionText.setOnClickListener(null)
                     showChild(POLL_RESULTS)

@@ -11,7 +11,7 @@ import uk.co.valroro.feature.hashtag.data.HashtagApi
 
 @Reusable
 class FollowHashTag @Inject constructor(retrofit: Retrofit) {
-    private val hashtagApi = retrofit.create(HashtagApi::class.java)
+    val api: HashtagApi = retrofit.create(HashtagApi::class.java)
 
 
 

@@ -9,7 +9,7 @@ import uk.co.valroro.feature.post.data.PostsResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.lib.pagination.domain.Page
 
-internal class GetWallPosts @Inject constructor(
+class GetWallPosts @Inject constructor(
   retrofit: Retrofit,
   private val wallPostsSetMetadata: WallPostsSetMetadata,
   private val getPaywall: GetPaywall,

@@ -73,6 +73,11 @@ interface MessagePipe {
         object NoInternet : Message()
     }
 
+    /** A view model that hands its pipe to the screen showing the messages. */
+    interface Holder {
+        val messagePipe: MessagePipe
+    }
+
     enum class SnackBarStyle {
         REGULAR, GREEN, POST_TINT
     }

@@ -88,8 +88,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
      * whichever adapter postAdapter holds at that moment.
      */
     private val wallWidgetEventHandler = WallWidgetEventHandler(this).apply {
-        setActionButtonHandler(::onActionButtonClicked)
-        setRefreshAction(::refreshWallAdapter)
+        actionButtonHandler = ::onActionButtonClicked
+        refreshAction = ::refreshWallAdapter
     }
 
     private lateinit var snackbars: Snackbars

@@ -57,7 +57,7 @@ public abstract class Hilt_AccountFeedFragment_AccountFeedEntryPoint extends Acc
     ContextWrapper wrapper = contextWrapper;
     // A second attach to a different activity fails here, because the wrapper and injected objects
     // belong to the first one.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     injectIfNeeded();

@@ -117,7 +117,7 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
     }
 
     private fun observeNavigationEvents() {
-        BottomNavigationEvents.from(this).run {
+        with(BottomNavigationEvents) { attachToFragment() }.run {
             refreshEvents.observeEvents(viewLifecycleOwner) {
                 // A refresh event from the bottom navigation scrolls the feed back to the top.
                 binding.recyclerView.scrollToPosition(0)

@@ -60,12 +60,12 @@ class GroupFeedPresenter private constructor(
     private val snackbars by lazy { Snackbars(fragment.requireView()) }
 
     private val wallWidgetEventHandler = WallWidgetEventHandler(fragment).apply {
-        setActionButtonHandler { postId, _ ->
+        actionButtonHandler = { postId, _ ->
             analyticsClient.send(
                 PostFeedActionButtonClick(postId, FeedType.GROUP, FeedKey.Group(viewModel.groupId))
             )
         }
-        setRefreshAction(this@GroupFeedPresenter::refresh)
+        refreshAction = this@GroupFeedPresenter::refresh
     }
 
     /**

@@ -102,7 +102,7 @@ class GroupFeedViewModel @Inject constructor(
      * Its message LiveData is handed to every wall item created here, so all items of this screen
      * share it.
      */
-    private val messagePipe = MessagePipe.create()
+    override val messagePipe = MessagePipe.create()
 
     /**
      * Set only on the main thread by processGroup; each new value restarts the paging chain below.
@@ -156,7 +156,6 @@ class GroupFeedViewModel @Inject constructor(
         observeProcessingPosts()
     }
 
-    override fun getMessagePipe(): MessagePipe = messagePipe
 
     fun getGroupResultLiveData(): MutableLiveData<Result<Group>> = groupResultLiveData
 
@@ -222,7 +221,7 @@ class GroupFeedViewModel @Inject constructor(
         sortType: SortType,
         group: Group
     ): Pager<String, WallItem> {
-        val message = getMessagePipe().message
+        val message = messagePipe.message
         return Pager(
             PagingConfig(
                 pageSize = 10,
@@ -263,7 +262,7 @@ class GroupFeedViewModel @Inject constructor(
      * the page's nextKey so paging continues unchanged.
      */
     private fun toGroupPage(page: Page<WallPost>, group: Group): Single<Page<WallItem>> {
-        val message = getMessagePipe().message
+        val message = messagePipe.message
         val groupPage = Singles.zip(loadNewMembers(group), loadMembershipRequests(group))
             .map { (newMembers, membershipRequests) ->
                 val items = toWallItems(page, message).toMutableList()
@@ -570,7 +569,7 @@ class GroupFeedViewModel @Inject constructor(
         processingPosts.observePosts()
             .map { data: List<WallPost> ->
                 data.filter { post -> post.metadata.groupKey == groupKey }
-                    .map { post -> wallItemFactory.create(post, getMessagePipe().message) }
+                    .map { post -> wallItemFactory.create(post, messagePipe.message) }
             }
 
     /**

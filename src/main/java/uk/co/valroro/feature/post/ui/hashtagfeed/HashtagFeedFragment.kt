@@ -56,8 +56,8 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
      * when it runs, so it does nothing until setupWallList has set it.
      */
     private val eventHandler = WallWidgetEventHandler(this).apply {
-        setActionButtonHandler(::onActionButtonClick)
-        setRefreshAction { pagingAdapter?.refresh() }
+        actionButtonHandler = ::onActionButtonClick
+        refreshAction = { pagingAdapter?.refresh() }
     }
 
     private fun showErrorFor(e: Throwable) {

@@ -44,15 +44,15 @@ class HashtagFeedViewModel @Inject constructor(
     )
 
     private val disposables = CompositeDisposable()
-    private val followButtonResult = MutableLiveData<Result<FollowUnfollowButton>>()
-    private val onFollow = MutableLiveData<OnFollow>()
+    val followButtonResult = MutableLiveData<Result<FollowUnfollowButton>>()
+    val onFollow = MutableLiveData<OnFollow>()
 
-    private val messagePipe = MessagePipe.create()
+    override val messagePipe = MessagePipe.create()
     /**
      * Must stay below messagePipe: property initializers run in textual order, and createPager
      * reads messagePipe.message. cachedIn keeps loaded pages for the lifetime of viewModelScope.
      */
-    private val pagingData = createPager().liveData.cachedIn(this)
+    val pagingData = createPager().liveData.cachedIn(this)
 
     /**
      * Runs after the initializers above it, so disposables already exists; moving it above them
@@ -63,7 +63,7 @@ class HashtagFeedViewModel @Inject constructor(
     }
 
     private fun loadFollowedHashtags() {
-        followedHashtags()
+        followedHashtags.fetchFollowedHashtags()
             .subscribeBy(
                 onSuccess = { updateFollowButtonState(it) },
                 onError = { showFollowError(it) },
@@ -92,7 +92,7 @@ class HashtagFeedViewModel @Inject constructor(
 
     private fun updateFollowButtonState(followedHashtags: List<HashtagItem>) {
         val mode =
-            if (followedHashtags.any { it.name == hashtag }) FollowUnfollowButton.Mode.UNFOLLOW
+            if (followedHashtags.any { it.text == hashtag }) FollowUnfollowButton.Mode.UNFOLLOW
             else FollowUnfollowButton.Mode.FOLLOW
         // postValue, because the Rx callback may run off the main thread.
         followButtonResult.postValue(Result.success(FollowUnfollowButton(mode, hashtag)))
@@ -108,11 +108,10 @@ class HashtagFeedViewModel @Inject constructor(
 
     fun getOnFollow(): MutableLiveData<OnFollow> = onFollow
     fun getFollowButtonResult(): MutableLiveData<Result<FollowUnfollowButton>> = followButtonResult
-    override fun getMessagePipe(): MessagePipe = messagePipe
     fun getPagingData(): LiveData<PagingData<WallItem>> = pagingData
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun showFollowError(error: Throwable) {

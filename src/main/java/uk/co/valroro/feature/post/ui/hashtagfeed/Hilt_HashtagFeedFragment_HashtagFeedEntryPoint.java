@@ -49,7 +49,7 @@ public abstract class Hilt_HashtagFeedFragment_HashtagFeedEntryPoint extends Has
     // This is read before ensureContextWrapper runs, so the check compares against a wrapper from
     // an earlier attach, not one made just now.
     ContextWrapper wrappedActivity = contextWrapper;
-    Preconditions.a(wrappedActivity == null || FragmentComponentManager.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -61,7 +61,7 @@ public abstract class Hilt_HashtagFeedFragment_HashtagFeedEntryPoint extends Has
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_HashtagFeedFragment_HashtagFeedEntryPoint extends Has
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_HashtagFeedFragment_HashtagFeedEntryPoint extends Has
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -58,7 +58,7 @@ public abstract class Hilt_HomeFragment_HomeEntryPoint extends HomeFragment
     super.onAttach(activity);
     // The condition passes when no wrapper exists yet, or when the wrapper resolves to the same
     // activity that is now attaching. A fragment re-attached to a different activity fails it.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNecessary();

@@ -154,7 +154,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
 
     // Reselecting the bottom navigation tab scrolls to the top and reloads
     private fun observeBottomNavigation() {
-        BottomNavigationEvents.of(this)
+        with(BottomNavigationEvents) { attachToFragment() }
             .refreshEvents
             .observeEvents(viewLifecycleOwner) { onRefreshEvent() }
     }
@@ -189,7 +189,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
         // passes.
         if (!ensureEmailConfirmed(requireContext(), parentFragmentManager)) return
         // The chosen group key is passed on to the create-post screen.
-        selectGroupNavigation.launchFrom { openCreatePost(it) }
+        selectGroupNavigation.launch { openCreatePost(it) }
     }
 
     private fun openCreatePost(groupKey: GroupKey) {

@@ -106,7 +106,7 @@ class ImmersiveWallPagerAdapter @Inject constructor(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // disposables is shared with every content adapter made in onCreateViewHolder, so this
         // reaches all pages at once.
-        disposables.e()
+        disposables.clear()
     }
 
     fun scrollPageToTop(index: Int): Boolean =

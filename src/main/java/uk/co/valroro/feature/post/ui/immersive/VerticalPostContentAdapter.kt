@@ -115,7 +115,7 @@ internal class VerticalPostContentAdapter(
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

@@ -27,7 +27,7 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_scheduled_feed
      * refreshing does nothing until setUpList has run.
      */
     private val wallWidgetEventHandler = WallWidgetEventHandler(this).apply {
-        setRefreshAction {
+        refreshAction = {
             this@ScheduledFeedFragment.adapter?.refresh()
         }
     }
@@ -52,7 +52,7 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_scheduled_feed
     private fun setUpList() {
         // Scheduled posts do not open post details
         val dispatchFunction = wallWidgetEventHandler.decorate { widget ->
-            widget.setOnShowPostDetails { }
+            widget.onShowPostDetails = { }
         }
         val adapter = PostPagingDataAdapter(dispatchFunction)
         PagingAdapterExt.bindRefreshLayout(adapter, binding.swipeRefresh)
@@ -62,7 +62,7 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_scheduled_feed
         viewLifecycleOwner.lifecycle.addObserver(adapter)
         binding.recyclerView.adapter = feedLoadStateFactories
             .buildWithEmptyState(
-                adapter = adapter,
+                pagingDataAdapter = adapter,
                 emptyText = getString(LibResources.string.scheduled_feed_empty)
             )
         // Each recreated view re-observes and submits data to its own new adapter.

@@ -64,7 +64,7 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds only when no wrapper exists yet or the wrapper's activity is this same
     // activity, which ties one fragment instance to one activity.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -127,7 +127,7 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -8,7 +8,6 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import uk.co.valroro.feature.folder.data.DispatchFunction
 import uk.co.valroro.feature.post.databinding.ItemPostNoItemsBinding
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.error.ErrorMapper
@@ -57,19 +56,19 @@ class FeedLoadStateFactories @Inject constructor(
             // ConcatAdapter renders adapters in this order, so header states sit above the feed
             // items and footer states below them.
             return ConcatAdapter(
-                stateFactory.headerLoading(PostLoadingMore()),
-                stateFactory.headerEmpty(factories.createEmptyLayoutFactory(emptyText)),
-                stateFactory.headerError(errorLayout),
+                stateFactory.createEmptyLoadStateAdapter(PostLoadingMore()),
+                stateFactory.createRefreshLoadStateAdapter(factories.createEmptyLayoutFactory(emptyText)),
+                stateFactory.createSourceLoadStateAdapter(errorLayout),
                 adapter,
-                stateFactory.footerLoading(PostLoadingMore()),
-                stateFactory.footerError(errorLayout)
+                stateFactory.createAppendLoadStateAdapter(PostLoadingMore()),
+                stateFactory.createPrependLoadStateAdapter(errorLayout)
             )
         }
     }
 
     private fun createEmptyLayoutFactory(emptyText: String): ConcreteStateAdapter.LayoutFactory =
         object : ConcreteStateAdapter.LayoutFactory {
-            override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
+            override fun createViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
                 val binding = ItemPostNoItemsBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ).apply {
@@ -79,9 +78,7 @@ class FeedLoadStateFactories @Inject constructor(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    // The this prefix picks the binding's view, not the emptyText parameter
-                    // captured from the factory call.
-                    this.emptyText.text = emptyText
+                    noItemsText.text = emptyText
                 }
 
                 // Text is fixed at creation, so the holder needs no bind step.
@@ -90,15 +87,10 @@ class FeedLoadStateFactories @Inject constructor(
         }
 
     /**
-     * The paging adapter, this factory and emptyText are all handed to DispatchFunction.
+     * The paging adapter, this factory and emptyText are all handed to createFeedAdapter.
      */
     fun buildWithEmptyState(pagingDataAdapter: PagingDataAdapter<*, *>, emptyText: String) =
-        pagingDataAdapter.buildOnTop(
-            DispatchFunction(
-                pagingDataAdapter,
-                this,
-                emptyText,
-                28, false
-            )
-        )
+        pagingDataAdapter.buildOnTop {
+            createFeedAdapter(pagingDataAdapter, this@FeedLoadStateFactories, emptyText, this)
+        }
 }

@@ -59,8 +59,8 @@ public abstract class Hilt_WallFeedFragment_EntryPoint extends WallFeedFragment 
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // The check passes on first attach, when there is no wrapper yet. Otherwise it compares
-    // FragmentComponentManager.b(wrapper) with the activity passed in.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // FragmentComponentManager.findActivity(wrapper) with the activity passed in.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }
@@ -70,13 +70,13 @@ public abstract class Hilt_WallFeedFragment_EntryPoint extends WallFeedFragment 
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Recorded only when the wrapper is first created. getContext later reads it to decide
       // whether to return null once the base context is gone.
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -92,7 +92,7 @@ public abstract class Hilt_WallFeedFragment_EntryPoint extends WallFeedFragment 
     return componentManager;
   }
 
-  public GeneratedComponentManager V() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_WallFeedFragment_EntryPoint extends WallFeedFragment 
       // Set before inject runs, so a reentrant injectOnce call made during injection finds the
       // flag set and does nothing.
       injected = true;
-      ((WallFeedFragment_EntryPoint_GeneratedInjector) e()).inject((WallFeedFragment.EntryPoint) this);
+      ((WallFeedFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject((WallFeedFragment.EntryPoint) this);
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class Hilt_WallFeedFragment_EntryPoint extends WallFeedFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -35,7 +35,7 @@ class OpenNewMembers(
     private val disposables = CompositeDisposable()
 
     init {
-        fragment.lifecycle.a(this)
+        fragment.lifecycle.addObserver(this)
     }
 
     override fun invoke(data: OpenMembersData) {
@@ -45,13 +45,13 @@ class OpenNewMembers(
     private fun openMembers(data: OpenMembersData) {
         // Read once so both the request and its completion callback use the same instance.
         val deps = dependencies
-        when (data.typeValue) {
+        when (data.type) {
             MembersType.GROUP_NEW -> {
                 // Without a group key nothing happens: no request and no navigation.
-                data.groupKeyOrNull?.let { key ->
+                data.id?.let { key ->
                     disposables += deps.filtersDataSource
-                        .markNewToGroupCompletable(key)
-                        .m(AndroidSchedulers.mainThread())
+                        .markNewToGroup(key)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(onError = ::logGroupMembersError, onComplete = { closeAfterGroupLoaded(deps) })
                 }
             }
@@ -59,7 +59,7 @@ class OpenNewMembers(
             MembersType.APP_NEW -> {
                 disposables += deps.filtersDataSource
                     .refreshFilters()
-                    .m(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onError = ::logCommunityMembersError, onComplete = { closeAfterCommunityLoaded(deps) })
             }
             else -> {
@@ -91,7 +91,7 @@ class OpenNewMembers(
             dependencies = EntryPoints.get(fragment, Dependencies::class.java)
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            disposables.e()
+            disposables.clear()
         }
     }
 

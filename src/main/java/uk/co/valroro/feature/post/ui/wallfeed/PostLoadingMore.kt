@@ -11,7 +11,7 @@ import uk.co.valroro.lib.pagination.ConcreteStateAdapter
  * Footer shown while more posts load: always a shimmer placeholder post, whatever the loadState.
  */
 class PostLoadingMore : ConcreteStateAdapter.LayoutFactory {
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
         val binding = ShimmerItemPostBinding
             .inflate(LayoutInflater.from(parent.context), parent, false)
             .also {

@@ -62,7 +62,7 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
      * Tied to viewLifecycleOwner, so events stop once the view is destroyed.
      */
     private fun observeBottomNavigationEvents() {
-        BottomNavigationEvents.from(this)
+        with(BottomNavigationEvents) { attachToFragment() }
             .run { refreshEvents }
             .observeEvents(viewLifecycleOwner) { onUserTabSelected(it) }
     }
@@ -131,7 +131,7 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     private fun openNewPost() {
         // With an unconfirmed email nothing opens here.
         if (ensureEmailConfirmed(requireContext(), parentFragmentManager)) {
-            selectGroupNavigation.onGroup(navigationCallback = ::openCreatePost)
+            selectGroupNavigation.launch(onGroup = ::openCreatePost)
         }
     }
 

@@ -35,7 +35,7 @@ class MessagePipeHandlerObserver(context: Application, private var anchorView: V
       // Alpha 1.0f makes the colour fully opaque. The text and action colours below use the same
       // opacity.
       this.view.setBackgroundColor(withAlpha(0x01963E, 1.0f))
-      (this.view.findViewById(R.id.snackbar_text) as TextView)
+      (this.view.findViewById<TextView>(R.id.snackbar_text))
         .setTextColor(withAlpha(0xF4FAF5, 1.0f))
       setActionTextColor(withAlpha(0xF4FAF5, 1.0f))
     }
@@ -43,7 +43,7 @@ class MessagePipeHandlerObserver(context: Application, private var anchorView: V
   private fun makeErrorSnackbar(view: View, error: BasicError) =
     Snackbar.make(view, error.errorMessage, Snackbar.LENGTH_SHORT).apply {
       this.view.setBackgroundColor(Color.RED)
-      (this.view.findViewById(R.id.snackbar_text) as TextView)
+      (this.view.findViewById<TextView>(R.id.snackbar_text))
         .setTextColor(withAlpha(0xF4FAF5, 1.0f))
       setActionTextColor(withAlpha(0xF4FAF5, 1.0f))
     }
@@ -62,15 +62,15 @@ class MessagePipeHandlerObserver(context: Application, private var anchorView: V
 
   private fun showSnackbar(view: View, message: MessagePipe.Message) {
     val snackbar = when (message) {
-      is MessagePipe.Message.ErrorResMessage -> makeErrorSnackbar(view, BasicError(errorMessage = message.text()))
-      is MessagePipe.Message.ErrorMessage -> message.error().let { err ->
+      is MessagePipe.Message.ErrorResMessage -> makeErrorSnackbar(view, BasicError(errorMessage = message.text))
+      is MessagePipe.Message.ErrorMessage -> message.basicError.let { err ->
         Timber.e(err.exception, err.errorMessage)
         makeErrorSnackbar(view, err)
       }
-      is MessagePipe.Message.TextMessage -> when (message.style()) {
-        MessagePipe.SnackBarStyle.GREEN -> makeGreenSnackbar(view, message.text())
-        MessagePipe.SnackBarStyle.REGULAR -> makeRegularSnackbar(view, message.text())
-        MessagePipe.SnackBarStyle.POST_TINT -> makePostTintSnackbar(view, message.text())
+      is MessagePipe.Message.TextMessage -> when (message.style) {
+        MessagePipe.SnackBarStyle.GREEN -> makeGreenSnackbar(view, message.message)
+        MessagePipe.SnackBarStyle.REGULAR -> makeRegularSnackbar(view, message.message)
+        MessagePipe.SnackBarStyle.POST_TINT -> makePostTintSnackbar(view, message.message)
       }
       // Shown on the fallback view when one is set
       is MessagePipe.Message.NoInternet -> makeErrorSnackbar(
@@ -96,12 +96,12 @@ class MessagePipeHandlerObserver(context: Application, private var anchorView: V
     when (message) {
       is MessagePipe.Message.ErrorResMessage -> {
         Toast.makeText(
-          application, message.text(),
+          application, message.text,
           Toast.LENGTH_SHORT
         )
       }
       is MessagePipe.Message.ErrorMessage -> {
-        message.error().let { err ->
+        message.basicError.let { err ->
           Timber.e(err.exception, err.errorMessage)
           Toast.makeText(
             application, err.errorMessage,
@@ -111,7 +111,7 @@ class MessagePipeHandlerObserver(context: Application, private var anchorView: V
       }
       is MessagePipe.Message.TextMessage -> {
         Toast.makeText(
-          application, message.text(),
+          application, message.message,
           Toast.LENGTH_SHORT
         )
       }

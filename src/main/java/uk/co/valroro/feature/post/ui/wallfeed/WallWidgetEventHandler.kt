@@ -33,7 +33,7 @@ class WallWidgetEventHandler(
         val buttonNavigation: ButtonNavigation
     }
 
-    private val paywallNavigation: PaywallNavigation = attachToFragment(fragment)
+    private val paywallNavigation: PaywallNavigation = fragment.attachToFragment()
 
     private lateinit var dependencies: Dependencies
 
@@ -60,10 +60,10 @@ class WallWidgetEventHandler(
         val media = post.media
         val ctx = fragment.requireView().context
         val imageUrls = media.filterIsInstance<PostMedia.Image>()
-            .map { it.imageValue }
+            .map { it.image }
             .mapNotNull { ImageExt.findVersionForWidth(it, ctx, 700f)?.baseUrl }
         val gifUrls = media.filterIsInstance<PostMedia.Gif>()
-            .map { it.imageValue }
+            .map { it.gif }
             .mapNotNull { image -> image?.let { ImageExt.findVersionForWidth(it, ctx, 700f) }?.baseUrl }
         val videoUrls = media.filterIsInstance<PostMedia.Video>()
 
@@ -103,6 +103,7 @@ class WallWidgetEventHandler(
                     refreshAction()
                     dependencies.navigationHandler.startCommentsActivityForResult(post.id)
                 }
+                else -> Unit
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.feature.post.ui.widgets.account.BadgesSectionWidget;
 import uk.co.valroro.feature.post.ui.widgets.account.CustomFieldsWidget;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
@@ -189,7 +189,7 @@ public final class FragmentAccountFeedBinding implements ViewBinding {
   @NonNull
   public static FragmentAccountFeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(PostResources.layout.fragment_account_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_account_feed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -208,85 +208,85 @@ public final class FragmentAccountFeedBinding implements ViewBinding {
     // Each break skips the return and lands on the throw below. The block itself can only end in
     // the return, so reaching the code after it always means a view was not found.
     missingId: {
-      id = PostResources.id.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_main_layout;
+      id = R.id.app_bar_main_layout;
       ConstraintLayout appBarMainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarMainLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_toolbar_layout;
+      id = R.id.app_bar_toolbar_layout;
       AppBarLayout appBarToolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarToolbarLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.badges_section;
+      id = R.id.badges_section;
       BadgesSectionWidget badgesSection = (BadgesSectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (badgesSection == null) {
         break missingId;
       }
 
-      id = PostResources.id.banner_layout;
+      id = R.id.banner_layout;
       AppBarBannerAnchorLayout bannerLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.barrier;
+      id = R.id.barrier;
       Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = PostResources.id.body_title;
+      id = R.id.body_title;
       TextView bodyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTitle == null) {
         break missingId;
       }
 
-      id = PostResources.id.body_recycler_view;
+      id = R.id.body_recycler_view;
       RecyclerView bodyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bodyRecyclerView == null) {
         break missingId;
       }
 
-      id = PostResources.id.body_section_card;
+      id = R.id.body_section_card;
       SectionCard bodySectionCard = (SectionCard) ViewBindings.findChildViewById(rootView, id);
       if (bodySectionCard == null) {
         break missingId;
       }
 
-      id = PostResources.id.body_section_container;
+      id = R.id.body_section_container;
       ConstraintLayout bodySectionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodySectionContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.body_section_hint;
+      id = R.id.body_section_hint;
       TextView bodySectionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodySectionHint == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_banner_layout;
+      id = R.id.bottom_banner_layout;
       BottomBannerAnchorLayout bottomBannerLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.custom_fields;
+      id = R.id.custom_fields;
       CustomFieldsWidget customFields = (CustomFieldsWidget) ViewBindings.findChildViewById(rootView, id);
       if (customFields == null) {
         break missingId;
       }
 
-      id = PostResources.id.follow_view;
+      id = R.id.follow_view;
       DFloatingActionButton followView = (DFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (followView == null) {
         break missingId;
@@ -297,49 +297,49 @@ public final class FragmentAccountFeedBinding implements ViewBinding {
       // exception, and the return below repeats the same cast for rootView.
       CoordinatorLayout mainContainer = (CoordinatorLayout) rootView;
 
-      id = PostResources.id.member_avatar_view;
+      id = R.id.member_avatar_view;
       MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (memberAvatarView == null) {
         break missingId;
       }
 
-      id = PostResources.id.project_progress_bar;
+      id = R.id.project_progress_bar;
       CircleProgressBar projectProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (projectProgressBar == null) {
         break missingId;
       }
 
-      id = PostResources.id.project_progress_container;
+      id = R.id.project_progress_container;
       CoordinatorLayout projectProgressContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (projectProgressContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.profile_header_numbers;
+      id = R.id.profile_header_numbers;
       ProfileHeaderNumbers profileHeaderNumbers = (ProfileHeaderNumbers) ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderNumbers == null) {
         break missingId;
       }
 
-      id = PostResources.id.stats_container;
+      id = R.id.stats_container;
       ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar_middle_space;
+      id = R.id.toolbar_middle_space;
       // No cast here because the field is typed as plain View, so a view of any class carrying
       // this id is accepted.
       View toolbarMiddleSpace = ViewBindings.findChildViewById(rootView, id);
@@ -347,13 +347,13 @@ public final class FragmentAccountFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.user_name;
+      id = R.id.user_name;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = PostResources.id.user_recycler_view;
+      id = R.id.user_recycler_view;
       DiscipleRecyclerView userRecyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userRecyclerView == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.feature.post.ui.widgets.account.BadgesSectionWidget;
 import uk.co.valroro.feature.post.ui.widgets.account.CustomFieldsWidget;
 import uk.co.valroro.lib.design.ButtonOverlayProgressLayout;
@@ -219,7 +219,7 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
   @NonNull
   public static FragmentFriendFeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(PostResources.layout.fragment_friend_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_friend_feed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -238,91 +238,91 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
     // Each break skips the return and lands on the throw below. The block itself can only end in
     // the return, so reaching the code after it always means a view was not found.
     missingId: {
-      id = PostResources.id.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_main_layout;
+      id = R.id.app_bar_main_layout;
       ConstraintLayout appBarMainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarMainLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_toolbar_layout;
+      id = R.id.app_bar_toolbar_layout;
       AppBarLayout appBarToolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarToolbarLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.badges_section;
+      id = R.id.badges_section;
       BadgesSectionWidget badgesSection = (BadgesSectionWidget) ViewBindings.findChildViewById(rootView, id);
       if (badgesSection == null) {
         break missingId;
       }
 
-      id = PostResources.id.banner_layout;
+      id = R.id.banner_layout;
       AppBarBannerAnchorLayout bannerLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_banner_layout;
+      id = R.id.bottom_banner_layout;
       BottomBannerAnchorLayout bottomBannerLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.button_accept;
+      id = R.id.button_accept;
       ButtonOverlayProgressLayout buttonAccept = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
-      id = PostResources.id.button_block;
+      id = R.id.button_block;
       ButtonOverlayProgressLayout buttonBlock = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBlock == null) {
         break missingId;
       }
 
-      id = PostResources.id.button_decline;
+      id = R.id.button_decline;
       ButtonOverlayProgressLayout buttonDecline = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonDecline == null) {
         break missingId;
       }
 
-      id = PostResources.id.button_follow;
+      id = R.id.button_follow;
       MaterialButton buttonFollow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFollow == null) {
         break missingId;
       }
 
-      id = PostResources.id.button_message;
+      id = R.id.button_message;
       ButtonOverlayProgressLayout buttonMessage = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonMessage == null) {
         break missingId;
       }
 
-      id = PostResources.id.button_report;
+      id = R.id.button_report;
       MaterialButton buttonReport = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonReport == null) {
         break missingId;
       }
 
-      id = PostResources.id.button_unfollow;
+      id = R.id.button_unfollow;
       ButtonOverlayProgressLayout buttonUnfollow = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonUnfollow == null) {
         break missingId;
       }
 
-      id = PostResources.id.custom_fields;
+      id = R.id.custom_fields;
       CustomFieldsWidget customFields = (CustomFieldsWidget) ViewBindings.findChildViewById(rootView, id);
       if (customFields == null) {
         break missingId;
       }
 
-      id = PostResources.id.flow;
+      id = R.id.flow;
       Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
@@ -333,31 +333,31 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
       // exception, and the return below repeats the same cast for rootView.
       CoordinatorLayout mainContainer = (CoordinatorLayout) rootView;
 
-      id = PostResources.id.member_avatar_view;
+      id = R.id.member_avatar_view;
       MemberAvatarView memberAvatarView = (MemberAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (memberAvatarView == null) {
         break missingId;
       }
 
-      id = PostResources.id.primary_button;
+      id = R.id.primary_button;
       MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.relation_ship_change;
+      id = R.id.relation_ship_change;
       MaterialButton relationShipChange = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (relationShipChange == null) {
         break missingId;
       }
 
-      id = PostResources.id.secondary_button;
+      id = R.id.secondary_button;
       MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.show_badges_button;
+      id = R.id.show_badges_button;
       MaterialButton showBadgesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (showBadgesButton == null) {
         break missingId;
@@ -365,49 +365,49 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
 
       // This lookup comes after showBadgesButton rather than in name order. The position matters
       // only for which id is reported when more than one view is absent.
-      id = PostResources.id.project_progress_container;
+      id = R.id.project_progress_container;
       CoordinatorLayout projectProgressContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (projectProgressContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.profile_header_numbers;
+      id = R.id.profile_header_numbers;
       ProfileHeaderNumbers profileHeaderNumbers = (ProfileHeaderNumbers) ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderNumbers == null) {
         break missingId;
       }
 
-      id = PostResources.id.stats_container;
+      id = R.id.stats_container;
       ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.swipe_refresh_container;
+      id = R.id.swipe_refresh_container;
       ConstraintLayout swipeRefreshContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar_back_button;
+      id = R.id.toolbar_back_button;
       ImageButton toolbarBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar_middle_space;
+      id = R.id.toolbar_middle_space;
       // No cast here because the field is typed as plain View, so a view of any class carrying
       // this id is accepted.
       View toolbarMiddleSpace = ViewBindings.findChildViewById(rootView, id);
@@ -415,13 +415,13 @@ public final class FragmentFriendFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.user_name;
+      id = R.id.user_name;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = PostResources.id.user_recycler_view;
+      id = R.id.user_recycler_view;
       DiscipleRecyclerView userRecyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userRecyclerView == null) {
         break missingId;

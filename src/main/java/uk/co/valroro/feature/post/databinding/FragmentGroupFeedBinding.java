@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -90,7 +90,7 @@ public final class FragmentGroupFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so the returned view is the layout root and not parent. parent
     // only supplies LayoutParams here.
-    View root = inflater.inflate(PostResources.layout.fragment_group_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_group_feed, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws a
       // NullPointerException.
@@ -106,7 +106,7 @@ public final class FragmentGroupFeedBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing id is reported. A second missing view
     // only shows up after the first is restored.
     missingId: {
-      id = PostResources.id.app_bar_layout;
+      id = R.id.app_bar_layout;
       // Casting null succeeds in Java, so a missing view reaches the null check below. A view of
       // another type fails here with a ClassCastException instead.
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
@@ -114,19 +114,19 @@ public final class FragmentGroupFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_banner;
+      id = R.id.app_bar_banner;
       AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_banner;
+      id = R.id.bottom_banner;
       BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
 
-      id = PostResources.id.floating_action_button;
+      id = R.id.floating_action_button;
       FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
@@ -136,19 +136,19 @@ public final class FragmentGroupFeedBinding implements ViewBinding {
       // root that is not a CoordinatorLayout throws a ClassCastException.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = PostResources.id.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = PostResources.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

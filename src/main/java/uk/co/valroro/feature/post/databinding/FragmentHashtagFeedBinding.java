@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -84,7 +84,7 @@ public final class FragmentHashtagFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the layout root and not parent. parent only
     // supplies LayoutParams.
-    View root = inflater.inflate(PostResources.layout.fragment_hashtag_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_hashtag_feed, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -98,7 +98,7 @@ public final class FragmentHashtagFeedBinding implements ViewBinding {
     int id;
     // The six lookups run in field order, and only the first missing id is reported.
     missingId: {
-      id = PostResources.id.app_bar_layout;
+      id = R.id.app_bar_layout;
       // A null result passes the cast and is caught below. A view of another type throws a
       // ClassCastException here.
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +106,13 @@ public final class FragmentHashtagFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_banner;
+      id = R.id.app_bar_banner;
       AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_banner;
+      id = R.id.bottom_banner;
       BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
@@ -122,19 +122,19 @@ public final class FragmentHashtagFeedBinding implements ViewBinding {
       // ClassCastException.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = PostResources.id.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = PostResources.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

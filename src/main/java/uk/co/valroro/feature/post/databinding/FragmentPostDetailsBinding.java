@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 
@@ -99,7 +99,7 @@ public final class FragmentPostDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the layout root and not parent. parent only
     // supplies LayoutParams.
-    View root = inflater.inflate(PostResources.layout.fragment_post_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_post_details, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -114,19 +114,19 @@ public final class FragmentPostDetailsBinding implements ViewBinding {
     // Lookups run in field order. Renaming an id in the layout without changing it here fails at
     // the first renamed view.
     missingId: {
-      id = PostResources.id.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.circle_progress_bar;
+      id = R.id.circle_progress_bar;
       // The id is circle_progress_bar; a view there that is not a CircleProgressBar throws a
       // ClassCastException.
       CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
@@ -134,19 +134,19 @@ public final class FragmentPostDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_banner;
+      id = R.id.app_bar_banner;
       AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
-      id = PostResources.id.details_recycler_view;
+      id = R.id.details_recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = PostResources.id.details_text_view;
+      id = R.id.details_text_view;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -156,13 +156,13 @@ public final class FragmentPostDetailsBinding implements ViewBinding {
       // ClassCastException.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = PostResources.id.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

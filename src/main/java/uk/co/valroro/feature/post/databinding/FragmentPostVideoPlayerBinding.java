@@ -18,7 +18,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.feature.post.ui.video.ProgressLikeButton;
 
 /**
@@ -143,7 +143,7 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the layout root and not parent. parent only
     // supplies LayoutParams.
-    View root = inflater.inflate(PostResources.layout.fragment_post_video_player, parent, false);
+    View root = inflater.inflate(R.layout.fragment_post_video_player, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -158,7 +158,7 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
     // Seventeen lookups run in field order, and the first missing id stops the rest. Reordering
     // them changes which id is reported when several are missing, but not the result on success.
     missingId: {
-      id = PostResources.id.app_compat_image_view;
+      id = R.id.app_compat_image_view;
       // Casting null succeeds, so absence is left to the null check. A view of the wrong type
       // throws a ClassCastException here.
       AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -166,62 +166,62 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.image_view;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = PostResources.id.progress_like_button;
+      id = R.id.progress_like_button;
       ProgressLikeButton progressLikeButton = (ProgressLikeButton) ViewBindings.findChildViewById(rootView, id);
       if (progressLikeButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = PostResources.id.text_view;
+      id = R.id.text_view;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = PostResources.id.player_view;
+      id = R.id.player_view;
       PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = PostResources.id.overlay_view;
+      id = R.id.overlay_view;
       // No cast is made here, so this lookup can only fail by being null.
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = PostResources.id.top_constraint_layout;
+      id = R.id.top_constraint_layout;
       ConstraintLayout topConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topConstraintLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.top_linear_layout;
+      id = R.id.top_linear_layout;
       LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLinearLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_linear_layout;
+      id = R.id.bottom_linear_layout;
       LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.content_loading_progress_bar;
+      id = R.id.content_loading_progress_bar;
       // Needs the androidx ContentLoadingProgressBar class; a plain ProgressBar under this id
       // throws a ClassCastException.
       ContentLoadingProgressBar contentLoadingProgressBar =
@@ -234,19 +234,19 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
       // check. A root that is not a FrameLayout throws a ClassCastException.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = PostResources.id.time_text_view;
+      id = R.id.time_text_view;
       TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
-      id = PostResources.id.controls_layout;
+      id = R.id.controls_layout;
       LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_constraint_layout;
+      id = R.id.bottom_constraint_layout;
       ConstraintLayout bottomConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomConstraintLayout == null) {
         break missingId;
@@ -254,19 +254,19 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
 
       // The first, second and third image views are checked in that order, so the message names
       // the lowest-numbered one that is missing.
-      id = PostResources.id.first_image_view;
+      id = R.id.first_image_view;
       ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = PostResources.id.second_image_view;
+      id = R.id.second_image_view;
       ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = PostResources.id.third_image_view;
+      id = R.id.third_image_view;
       ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;

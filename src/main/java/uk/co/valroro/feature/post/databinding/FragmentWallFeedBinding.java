@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -86,7 +86,7 @@ public final class FragmentWallFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets the parent contribute layout params without attaching. The explicit
     // addView below does the attaching, so the view is never added twice.
-    View root = inflater.inflate(PostResources.layout.fragment_wall_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wall_feed, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -100,19 +100,19 @@ public final class FragmentWallFeedBinding implements ViewBinding {
     // order, is named in the exception.
     int id;
     missingId: {
-      id = PostResources.id.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.app_bar_banner;
+      id = R.id.app_bar_banner;
       AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_banner;
+      id = R.id.bottom_banner;
       BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class FragmentWallFeedBinding implements ViewBinding {
 
       // The button is required like the other views. A layout without floating_action_button
       // cannot be bound by this class.
-      id = PostResources.id.floating_action_button;
+      id = R.id.floating_action_button;
       FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class FragmentWallFeedBinding implements ViewBinding {
       // the missing-ID path.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = PostResources.id.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = PostResources.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

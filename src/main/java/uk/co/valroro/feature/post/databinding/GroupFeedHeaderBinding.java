@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed handles to the views of group_feed_header, whose root is a LinearLayout. Eleven child
@@ -101,7 +101,7 @@ public final class GroupFeedHeaderBinding implements ViewBinding {
   public static GroupFeedHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attachment happens below, and only when asked.
-    View root = inflater.inflate(PostResources.layout.group_feed_header, parent, false);
+    View root = inflater.inflate(R.layout.group_feed_header, parent, false);
     // A null parent combined with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -115,13 +115,13 @@ public final class GroupFeedHeaderBinding implements ViewBinding {
     // view, so the check order decides which name the error shows.
     int id;
     missingId: {
-      id = PostResources.id.constraint_layout;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.avatar_image;
+      id = R.id.avatar_image;
       ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -129,37 +129,37 @@ public final class GroupFeedHeaderBinding implements ViewBinding {
 
       // The IDs carry a header_ prefix that the field names drop. Error messages therefore show
       // header_title_text and similar, not the field name.
-      id = PostResources.id.header_title_text;
+      id = R.id.header_title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = PostResources.id.header_icon_image;
+      id = R.id.header_icon_image;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.header_card;
+      id = R.id.header_card;
       MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = PostResources.id.header_subtitle_text;
+      id = R.id.header_subtitle_text;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = PostResources.id.primary_button;
+      id = R.id.primary_button;
       MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.secondary_button;
+      id = R.id.secondary_button;
       MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
@@ -170,19 +170,19 @@ public final class GroupFeedHeaderBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = PostResources.id.tertiary_button;
+      id = R.id.tertiary_button;
       MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.progress_bar;
+      id = R.id.progress_bar;
       ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed handles to item_header: a ConstraintLayout root with a required button and title. bind
@@ -52,7 +52,7 @@ public final class ItemHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the parent only sets layout params. Attaching is left to the explicit
     // addView.
-    View root = inflater.inflate(PostResources.layout.item_header, parent, false);
+    View root = inflater.inflate(R.layout.item_header, parent, false);
     // This throws NullPointerException if parent is null while attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +66,13 @@ public final class ItemHeaderBinding implements ViewBinding {
     // After a break, id names the first missing view, checked in order: action_button, then
     // title_text.
     missingId: {
-      id = PostResources.id.action_button;
+      id = R.id.action_button;
       MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

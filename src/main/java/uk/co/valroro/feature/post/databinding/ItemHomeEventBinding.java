@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed handles to item_home_event. The root is a MaterialCardView, and thumbnailCard is a
@@ -70,7 +70,7 @@ public final class ItemHomeEventBinding implements ViewBinding {
   public static ItemHomeEventBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, with the parent used only for layout params.
-    View root = inflater.inflate(PostResources.layout.item_home_event, parent, false);
+    View root = inflater.inflate(R.layout.item_home_event, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,37 +86,37 @@ public final class ItemHomeEventBinding implements ViewBinding {
     missingId: {
       // The icon, title and date IDs use an event_ prefix that the field names drop. Messages show
       // the ID, not the field.
-      id = PostResources.id.event_icon_image;
+      id = R.id.event_icon_image;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.event_title_text;
+      id = R.id.event_title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = PostResources.id.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.thumbnail_card;
+      id = R.id.thumbnail_card;
       MaterialCardView thumbnailCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCard == null) {
         break missingId;
       }
 
-      id = PostResources.id.thumbnail_image;
+      id = R.id.thumbnail_image;
       ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.event_date_text;
+      id = R.id.event_date_text;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed handles to item_home_group: a MaterialCardView root with a name and an image, both
@@ -51,7 +51,7 @@ public final class ItemHomeGroupBinding implements ViewBinding {
   public static ItemHomeGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the parent only contributes layout params.
-    View root = inflater.inflate(PostResources.layout.item_home_group, parent, false);
+    View root = inflater.inflate(R.layout.item_home_group, parent, false);
     // A null parent throws NullPointerException when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -63,7 +63,7 @@ public final class ItemHomeGroupBinding implements ViewBinding {
   public static ItemHomeGroupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = PostResources.id.name_text;
+      id = R.id.name_text;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class ItemHomeGroupBinding implements ViewBinding {
 
       // avatarImage is bound from thumbnail_image. If that view is absent, the exception names
       // thumbnail_image, not avatarImage.
-      id = PostResources.id.thumbnail_image;
+      id = R.id.thumbnail_image;
       ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed handles to item_home_post: a MaterialCardView root with five required children, including
@@ -65,7 +65,7 @@ public final class ItemHomePostBinding implements ViewBinding {
   public static ItemHomePostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params only. Attachment is handled by the explicit addView.
-    View root = inflater.inflate(PostResources.layout.item_home_post, parent, false);
+    View root = inflater.inflate(R.layout.item_home_post, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -77,34 +77,34 @@ public final class ItemHomePostBinding implements ViewBinding {
   public static ItemHomePostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = PostResources.id.photo_image;
+      id = R.id.photo_image;
       ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.author_text;
+      id = R.id.author_text;
       TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       // The Guideline is required like the other views. A layout without guideline fails to bind.
-      id = PostResources.id.guideline;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // dateText comes from post_date_text, so a missing date is reported under that ID.
-      id = PostResources.id.post_date_text;
+      id = R.id.post_date_text;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       // captionText is bound from title_text, so the exception names title_text when it is absent.
-      id = PostResources.id.title_text;
+      id = R.id.title_text;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

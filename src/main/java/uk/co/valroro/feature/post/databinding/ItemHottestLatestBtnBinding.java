@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to the views of the item_hottest_latest_btn layout, checked once when bound;
@@ -50,7 +50,7 @@ public final class ItemHottestLatestBtnBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = PostResources.id.hottest_latest_text;
+      id = R.id.hottest_latest_text;
       TextView hottestLatestText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hottestLatestText == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemHottestLatestBtnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate from attaching the root, but the parent still supplies its
     // layout params. If attachToParent is true, parent must not be null.
-    View root = inflater.inflate(PostResources.layout.item_hottest_latest_btn, parent, false);
+    View root = inflater.inflate(R.layout.item_hottest_latest_btn, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to the item_post_no_items layout, whose root is a FrameLayout holding
@@ -45,7 +45,7 @@ public final class ItemPostNoItemsBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = PostResources.id.no_items_text;
+      id = R.id.no_items_text;
       TextView noItemsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemsText == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class ItemPostNoItemsBinding implements ViewBinding {
   @NonNull
   public static ItemPostNoItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(PostResources.layout.item_post_no_items, parent, false);
+    View root = inflater.inflate(R.layout.item_post_no_items, parent, false);
     if (attachToParent) {
       // The root is added before bind runs, so if binding throws, the half-bound view stays in the
       // parent.

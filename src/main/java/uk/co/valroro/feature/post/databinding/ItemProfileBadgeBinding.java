@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to the item_profile_badge layout: a LinearLayout root with one text and one
@@ -49,13 +49,13 @@ public final class ItemProfileBadgeBinding implements ViewBinding {
     // Ids are checked in order, and id always holds the last one tried. With both views missing,
     // only badge_text is reported.
     missingId: {
-      id = PostResources.id.badge_text;
+      id = R.id.badge_text;
       TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = PostResources.id.badge_icon;
+      id = R.id.badge_icon;
       ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ItemProfileBadgeBinding implements ViewBinding {
   public static ItemProfileBadgeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent is allowed only while attachToParent is false.
-    View root = inflater.inflate(PostResources.layout.item_profile_badge, parent, false);
+    View root = inflater.inflate(R.layout.item_profile_badge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

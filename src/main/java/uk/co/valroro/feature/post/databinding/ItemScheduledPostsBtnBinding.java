@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_scheduled_posts_btn: a FrameLayout root wrapping one MaterialButton.
@@ -46,7 +46,7 @@ public final class ItemScheduledPostsBtnBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = PostResources.id.scheduled_posts_button;
+      id = R.id.scheduled_posts_button;
       MaterialButton scheduledPostsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (scheduledPostsButton == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class ItemScheduledPostsBtnBinding implements ViewBinding {
   @NonNull
   public static ItemScheduledPostsBtnBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(PostResources.layout.item_scheduled_posts_btn, parent, false);
+    View root = inflater.inflate(R.layout.item_scheduled_posts_btn, parent, false);
     if (attachToParent) {
       // Adding happens only after inflate returns, and before binding.
       parent.addView(root);

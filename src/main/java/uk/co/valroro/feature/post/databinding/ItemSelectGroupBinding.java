@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_select_group: a LinearLayout root with six required descendants, all
@@ -69,37 +69,37 @@ public final class ItemSelectGroupBinding implements ViewBinding {
     // views missing, only the earliest is named, starting with group_image. Reordering these steps
     // changes which id the exception reports.
     missingId: {
-      id = PostResources.id.group_image;
+      id = R.id.group_image;
       ImageView groupImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.group_name;
+      id = R.id.group_name;
       TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
-      id = PostResources.id.group_image_layout;
+      id = R.id.group_image_layout;
       RelativeLayout groupImageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupImageLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.group_description;
+      id = R.id.group_description;
       TextView groupDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupDescription == null) {
         break missingId;
       }
 
-      id = PostResources.id.group_content;
+      id = R.id.group_content;
       LinearLayout groupContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = PostResources.id.group_selected_icon;
+      id = R.id.group_selected_icon;
       ImageView groupSelectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupSelectedIcon == null) {
         break missingId;
@@ -125,7 +125,7 @@ public final class ItemSelectGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. Attaching needs a non-null parent, otherwise
     // addView throws.
-    View root = inflater.inflate(PostResources.layout.item_select_group, parent, false);
+    View root = inflater.inflate(R.layout.item_select_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

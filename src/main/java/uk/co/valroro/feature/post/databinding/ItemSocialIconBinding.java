@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_social_icon: a FrameLayout root holding social_icon.
@@ -44,7 +44,7 @@ public final class ItemSocialIconBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = PostResources.id.social_icon;
+      id = R.id.social_icon;
       ImageView socialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (socialIcon == null) {
         break missingId;
@@ -64,7 +64,7 @@ public final class ItemSocialIconBinding implements ViewBinding {
   @NonNull
   public static ItemSocialIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(PostResources.layout.item_social_icon, parent, false);
+    View root = inflater.inflate(R.layout.item_social_icon, parent, false);
     // The root is attached before bind, so a failed bind still leaves it in the parent.
     if (attachToParent) {
       parent.addView(root);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_wall_immersive_header: six looked-up views plus the ConstraintLayout
@@ -73,19 +73,19 @@ public final class ItemWallImmersiveHeaderBinding implements ViewBinding {
     // Lookups run from header_icon to header_subtitle, and the first absent id is the only one
     // reported. The id variable tracks the step reached.
     missingId: {
-      id = PostResources.id.header_icon;
+      id = R.id.header_icon;
       ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = PostResources.id.immersive_image;
+      id = R.id.immersive_image;
       ImageView immersiveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (immersiveImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.header_logo;
+      id = R.id.header_logo;
       ImageView headerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerLogo == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class ItemWallImmersiveHeaderBinding implements ViewBinding {
       // two texts are checked.
       ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
-      id = PostResources.id.header_text_container;
+      id = R.id.header_text_container;
       LinearLayout headerTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerTextContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.header_title;
+      id = R.id.header_title;
       TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = PostResources.id.header_subtitle;
+      id = R.id.header_subtitle;
       TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class ItemWallImmersiveHeaderBinding implements ViewBinding {
   public static ItemWallImmersiveHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate never attaches here; attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(PostResources.layout.item_wall_immersive_header, parent, false);
+    View root = inflater.inflate(R.layout.item_wall_immersive_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

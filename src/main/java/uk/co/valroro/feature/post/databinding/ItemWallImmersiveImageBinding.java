@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_wall_immersive_image: a FrameLayout root with immersive_image.
@@ -43,7 +43,7 @@ public final class ItemWallImmersiveImageBinding implements ViewBinding {
     // The immersive_image id is also required by ItemWallImmersiveHeaderBinding. Each binding
     // looks it up under its own root, so the two never share a view.
     missingId: {
-      id = PostResources.id.immersive_image;
+      id = R.id.immersive_image;
       ImageView immersiveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (immersiveImage == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class ItemWallImmersiveImageBinding implements ViewBinding {
   public static ItemWallImmersiveImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done below, ahead of bind.
-    View root = inflater.inflate(PostResources.layout.item_wall_immersive_image, parent, false);
+    View root = inflater.inflate(R.layout.item_wall_immersive_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

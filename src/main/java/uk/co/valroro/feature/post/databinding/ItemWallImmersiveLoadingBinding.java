@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_wall_immersive_loading: a RelativeLayout root, exposed also as
@@ -50,7 +50,7 @@ public final class ItemWallImmersiveLoadingBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = PostResources.id.immersive_progress;
+      id = R.id.immersive_progress;
       ProgressBar immersiveProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (immersiveProgress == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemWallImmersiveLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching requires a non-null parent. The root joins the parent before bind, so it stays
     // there if bind throws.
-    View root = inflater.inflate(PostResources.layout.item_wall_immersive_loading, parent, false);
+    View root = inflater.inflate(R.layout.item_wall_immersive_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

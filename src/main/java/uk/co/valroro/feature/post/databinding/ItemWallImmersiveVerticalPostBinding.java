@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_wall_immersive_vertical_post: a SwipeRefreshLayout root, exposed also
@@ -50,7 +50,7 @@ public final class ItemWallImmersiveVerticalPostBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = PostResources.id.immersive_post_list;
+      id = R.id.immersive_post_list;
       RecyclerView immersivePostList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (immersivePostList == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemWallImmersiveVerticalPostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate gets false so that only this method decides on attaching, while the parent still
     // provides layout params. attachToParent true with a null parent throws.
-    View root = inflater.inflate(PostResources.layout.item_wall_immersive_vertical_post, parent,
+    View root = inflater.inflate(R.layout.item_wall_immersive_vertical_post, parent,
         false);
     if (attachToParent) {
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Typed references to item_wall_immersive_web: a FrameLayout root containing immersive_web_view.
@@ -45,7 +45,7 @@ public final class ItemWallImmersiveWebBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id.
     int id;
     missingId: {
-      id = PostResources.id.immersive_web_view;
+      id = R.id.immersive_web_view;
       WebView immersiveWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (immersiveWebView == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class ItemWallImmersiveWebBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is not attached by inflate; addView below does it, before bind. Passing
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(PostResources.layout.item_wall_immersive_web, parent, false);
+    View root = inflater.inflate(R.layout.item_wall_immersive_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Binding for a layout whose root is a single TextView. There are no child lookups, so bind never
@@ -45,7 +45,7 @@ public final class ListItemCommentsDisabledBinding implements ViewBinding {
     // Inflating with attach false still lets parent supply layout params, but it returns the
     // layout root itself. Adding it afterwards keeps that root as the bound view. attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(PostResources.layout.list_item_comments_disabled, parent, false);
+    View root = inflater.inflate(R.layout.list_item_comments_disabled, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Binding for poll_item. Every field is required, and bind fails rather than leave one null.
@@ -65,7 +65,7 @@ public final class PollItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so this returns the layout root and not parent. Attaching happens below,
     // which needs a non-null parent.
-    View root = inflater.inflate(PostResources.layout.poll_item, parent, false);
+    View root = inflater.inflate(R.layout.poll_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +78,31 @@ public final class PollItemBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup. Breaking out therefore reports the first
     // missing view in this order, and the later views are not checked.
     missingId: {
-      id = PostResources.id.pollCard;
+      id = R.id.pollCard;
       MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = PostResources.id.pollQuestion;
+      id = R.id.pollQuestion;
       TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = PostResources.id.pollOption;
+      id = R.id.pollOption;
       TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }
 
-      id = PostResources.id.pollOptionsLayout;
+      id = R.id.pollOptionsLayout;
       ConstraintLayout optionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.pollFooter;
+      id = R.id.pollFooter;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * Binding for popup_menu_friend. The root CardView also serves as the container field.
@@ -57,7 +57,7 @@ public final class PopupMenuFriendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root is returned. It is added to parent separately when asked,
     // which needs a non-null parent.
-    View root = inflater.inflate(PostResources.layout.popup_menu_friend, parent, false);
+    View root = inflater.inflate(R.layout.popup_menu_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class PopupMenuFriendBinding implements ViewBinding {
     // A missing name, username or subtitle is reported by resource name, checked in that order. A
     // child of the wrong type throws ClassCastException instead.
     missingId: {
-      id = PostResources.id.friendName;
+      id = R.id.friendName;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = PostResources.id.friendUsername;
+      id = R.id.friendUsername;
       TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = PostResources.id.friendSubtitle;
+      id = R.id.friendSubtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

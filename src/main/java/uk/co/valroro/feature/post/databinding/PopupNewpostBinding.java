@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
 import uk.co.valroro.feature.mention.databinding.FragmentAtmentionNewpostBinding;
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.view.EditTextSelectable;
@@ -174,7 +174,7 @@ public final class PopupNewpostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root is returned and becomes the bound view. When attaching is
     // requested it happens afterwards, and parent must then be non-null.
-    View root = inflater.inflate(PostResources.layout.popup_newpost, parent, false);
+    View root = inflater.inflate(R.layout.popup_newpost, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -188,37 +188,37 @@ public final class PopupNewpostBinding implements ViewBinding {
     // the shared error below, which names that ID. Lookups run in field order, so only the first
     // missing view is reported.
     missingId: {
-      id = PostResources.id.cancelButton;
+      id = R.id.cancelButton;
       ImageView cancelButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.attachImageButton;
+      id = R.id.attachImageButton;
       ImageView attachImageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachImageButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.attachVideoButton;
+      id = R.id.attachVideoButton;
       ImageView attachVideoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachVideoButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.topBarrier;
+      id = R.id.topBarrier;
       Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
-      id = PostResources.id.emojiButton;
+      id = R.id.emojiButton;
       ImageView emojiButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.mentionLayout;
+      id = R.id.mentionLayout;
       // Kept as a plain View because the mention layout is bound by its own class, which applies
       // its own required-view checks.
       View mentionBinding = ViewBindings.findChildViewById(rootView, id);
@@ -229,122 +229,122 @@ public final class PopupNewpostBinding implements ViewBinding {
       // after it are then never looked up.
       FragmentAtmentionNewpostBinding binding_mentionBinding = FragmentAtmentionNewpostBinding.bind(mentionBinding);
 
-      id = PostResources.id.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.linkButton;
+      id = R.id.linkButton;
       ImageView linkButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.pollButton;
+      id = R.id.pollButton;
       ImageView pollButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pollButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.galleryButton;
+      id = R.id.galleryButton;
       ImageView galleryButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.mediaList;
+      id = R.id.mediaList;
       RecyclerView mediaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaList == null) {
         break missingId;
       }
 
-      id = PostResources.id.hintText;
+      id = R.id.hintText;
       TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = PostResources.id.linkPreview;
+      id = R.id.linkPreview;
       LinkPreviewCard linkPreview = (LinkPreviewCard) ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
 
-      id = PostResources.id.bodyInput;
+      id = R.id.bodyInput;
       EditTextSelectable bodyInput = (EditTextSelectable) ViewBindings.findChildViewById(rootView, id);
       if (bodyInput == null) {
         break missingId;
       }
 
-      id = PostResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottomBarrier;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = PostResources.id.optionsBar;
+      id = R.id.optionsBar;
       LinearLayout optionsBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsBar == null) {
         break missingId;
       }
 
-      id = PostResources.id.footerLayout;
+      id = R.id.footerLayout;
       ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.sendLayout;
+      id = R.id.sendLayout;
       ConstraintLayout sendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
       // The field name differs from the ID here: progressBar is bound from postProgress.
-      id = PostResources.id.postProgress;
+      id = R.id.postProgress;
       CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = PostResources.id.userAvatar;
+      id = R.id.userAvatar;
       ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = PostResources.id.expandButton;
+      id = R.id.expandButton;
       ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.userName;
+      id = R.id.userName;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = PostResources.id.userLayout;
+      id = R.id.userLayout;
       ConstraintLayout userLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = PostResources.id.cameraButton;
+      id = R.id.cameraButton;
       ImageView cameraButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * getRoot() returns the view given to bind. Through inflate, that is the caller's parent rather
@@ -52,7 +52,7 @@ public final class ProgressLikeButtonBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(PostResources.layout.progress_like_button, parent);
+    inflater.inflate(R.layout.progress_like_button, parent);
     // Binds against parent because, with attachment, the inflated views become its children. The
     // like icon, progress and label are then looked up under it.
     return bind(parent);
@@ -62,19 +62,19 @@ public final class ProgressLikeButtonBinding implements ViewBinding {
   public static ProgressLikeButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = PostResources.id.likeIcon;
+      id = R.id.likeIcon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = PostResources.id.likeProgress;
+      id = R.id.likeProgress;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = PostResources.id.likeLabel;
+      id = R.id.likeLabel;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

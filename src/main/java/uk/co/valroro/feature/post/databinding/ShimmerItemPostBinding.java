@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.shimmer.ShimmerView;
 
 /**
@@ -63,7 +63,7 @@ public final class ShimmerItemPostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root is returned. It is added to parent afterwards only on
     // request, and then parent must be non-null.
-    View root = inflater.inflate(PostResources.layout.shimmer_item_post, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_item_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class ShimmerItemPostBinding implements ViewBinding {
     // Checked order is headerLayout, headerShimmer, imageShimmer, textShimmer. The first null is
     // reported by its resource name.
     missingId: {
-      id = PostResources.id.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.headerShimmer;
+      id = R.id.headerShimmer;
       ShimmerView headerShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (headerShimmer == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class ShimmerItemPostBinding implements ViewBinding {
       // This root cast sits between lookups without changing id. A non-LinearLayout root throws
       // ClassCastException here, before imageShimmer and textShimmer are checked.
       LinearLayout contentLayout = (LinearLayout) rootView;
-      id = PostResources.id.imageShimmer;
+      id = R.id.imageShimmer;
       ShimmerView imageShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (imageShimmer == null) {
         break missingId;
       }
 
-      id = PostResources.id.textShimmer;
+      id = R.id.textShimmer;
       ShimmerView textShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (textShimmer == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.shimmer.ShimmerView;
 
 /**
@@ -52,7 +52,7 @@ public final class ShimmerSelectGroupBinding implements ViewBinding {
   @NonNull
   public static ShimmerSelectGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(PostResources.layout.shimmer_select_group, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_select_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class ShimmerSelectGroupBinding implements ViewBinding {
       // firstShimmer is bound from the headerShimmer ID and secondShimmer from imageShimmer, the
       // same ID names ShimmerItemPostBinding uses. A missing one is reported under these ID names,
       // not the field names.
-      id = PostResources.id.headerShimmer;
+      id = R.id.headerShimmer;
       ShimmerView firstShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (firstShimmer == null) {
         break missingId;
       }
 
-      id = PostResources.id.imageShimmer;
+      id = R.id.imageShimmer;
       ShimmerView secondShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondShimmer == null) {
         break missingId;

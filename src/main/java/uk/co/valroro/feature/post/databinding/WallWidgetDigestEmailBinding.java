@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.theme.widget.image.DImageView;
 import uk.co.valroro.theme.widget.text.DTextView;
 
@@ -76,7 +76,7 @@ public final class WallWidgetDigestEmailBinding implements ViewBinding {
     // Inflates with attachToRoot false, so the returned view is the layout's own root, which is
     // what bind expects. The parent is still passed to the inflater, and attaching happens
     // separately below.
-    View root = inflater.inflate(PostResources.layout.wall_widget_digest_email, parent, false);
+    View root = inflater.inflate(R.layout.wall_widget_digest_email, parent, false);
     // Passing attachToParent as true needs a non-null parent, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -91,43 +91,43 @@ public final class WallWidgetDigestEmailBinding implements ViewBinding {
     int id;
     // A null lookup breaks out of this block at once, and later views are not looked up.
     missingId: {
-      id = PostResources.id.title_view;
+      id = R.id.title_view;
       DTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = PostResources.id.subtitle_view;
+      id = R.id.subtitle_view;
       DTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = PostResources.id.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.image_view;
+      id = R.id.image_view;
       DImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = PostResources.id.date_label;
+      id = R.id.date_label;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = PostResources.id.count_label;
+      id = R.id.count_label;
       TextView countLabel = ViewBindings.findChildViewById(rootView, id);
       if (countLabel == null) {
         break missingId;
       }
 
-      id = PostResources.id.footer_layout;
+      id = R.id.footer_layout;
       RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.member.MembersGroupView;
 
 /**
@@ -44,7 +44,7 @@ public final class WallWidgetMembersCardBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout to parent. bind then searches from parent, so
     // getRoot returns parent rather than the inflated view.
-    inflater.inflate(PostResources.layout.wall_widget_members_card, parent);
+    inflater.inflate(R.layout.wall_widget_members_card, parent);
     return bind(parent);
   }
 
@@ -52,7 +52,7 @@ public final class WallWidgetMembersCardBinding implements ViewBinding {
   public static WallWidgetMembersCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = PostResources.id.members_group;
+      id = R.id.members_group;
       MembersGroupView membersGroup = ViewBindings.findChildViewById(rootView, id);
       if (membersGroup == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.card.SectionCard;
 
 /**
@@ -73,7 +73,7 @@ public final class WidgetAccountHeaderFieldsBinding implements ViewBinding {
     }
     // After this call the layout's views sit under parent. bind(parent) finds them there, and
     // getRoot returns parent.
-    inflater.inflate(PostResources.layout.widget_account_header_fields, parent);
+    inflater.inflate(R.layout.widget_account_header_fields, parent);
     return bind(parent);
   }
 
@@ -82,44 +82,44 @@ public final class WidgetAccountHeaderFieldsBinding implements ViewBinding {
     // Views are looked up in field order. If several are missing, only the first is reported.
     int id;
     missingId: {
-      id = PostResources.id.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = PostResources.id.fields_list;
+      id = R.id.fields_list;
       RecyclerView fieldsList = ViewBindings.findChildViewById(rootView, id);
       if (fieldsList == null) {
         break missingId;
       }
 
       // divider is bound as a plain View, so any view type with this id is accepted.
-      id = PostResources.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = PostResources.id.section_card;
+      id = R.id.section_card;
       SectionCard sectionCard = ViewBindings.findChildViewById(rootView, id);
       if (sectionCard == null) {
         break missingId;
       }
 
-      id = PostResources.id.label_view;
+      id = R.id.label_view;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = PostResources.id.avatar_view;
+      id = R.id.avatar_view;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = PostResources.id.links_list;
+      id = R.id.links_list;
       RecyclerView linksList = ViewBindings.findChildViewById(rootView, id);
       if (linksList == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.lib.design.card.SectionCard;
 import uk.co.valroro.view.flowLayout.MaxLinesFlowLayout;
 
@@ -51,7 +51,7 @@ public final class WidgetBadgesSectionBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the layout to parent, so bind has to search from parent to find its views.
-    inflater.inflate(PostResources.layout.widget_badges_section, parent);
+    inflater.inflate(R.layout.widget_badges_section, parent);
     return bind(parent);
   }
 
@@ -61,19 +61,19 @@ public final class WidgetBadgesSectionBinding implements ViewBinding {
     // The first of icon_view, badges_layout or badges_card that comes back null ends the block. id
     // keeps that view's id for the message.
     missingId: {
-      id = PostResources.id.icon_view;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = PostResources.id.badges_layout;
+      id = R.id.badges_layout;
       MaxLinesFlowLayout badgesLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgesLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.badges_card;
+      id = R.id.badges_card;
       SectionCard badgesCard = ViewBindings.findChildViewById(rootView, id);
       if (badgesCard == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * The root is itself a RelativeLayout, and it also serves as the container field.
@@ -55,7 +55,7 @@ public final class WidgetGroupRequestMembershipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned view is the RelativeLayout root, which bind
     // casts.
-    View root = inflater.inflate(PostResources.layout.widget_group_request_membership, parent, false);
+    View root = inflater.inflate(R.layout.widget_group_request_membership, parent, false);
     // Passing attachToParent as true with no parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +67,13 @@ public final class WidgetGroupRequestMembershipBinding implements ViewBinding {
   public static WidgetGroupRequestMembershipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = PostResources.id.request_button;
+      id = R.id.request_button;
       Button requestButton = ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.status_text;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

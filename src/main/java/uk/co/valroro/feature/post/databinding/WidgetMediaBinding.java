@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 
 /**
  * All five child views are required. bind either returns a binding with every one of them or
@@ -65,7 +65,7 @@ public final class WidgetMediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false here, so root is the layout's own ConstraintLayout. Attaching is left
     // to the check below.
-    View root = inflater.inflate(PostResources.layout.widget_media, parent, false);
+    View root = inflater.inflate(R.layout.widget_media, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -78,31 +78,31 @@ public final class WidgetMediaBinding implements ViewBinding {
     int id;
     missingId: {
       // overlayView is typed as plain View, so any view type with this id passes the lookup.
-      id = PostResources.id.overlay_view;
+      id = R.id.overlay_view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = PostResources.id.thumbnail_view;
+      id = R.id.thumbnail_view;
       ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
-      id = PostResources.id.caption_view;
+      id = R.id.caption_view;
       TextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
-      id = PostResources.id.action_button;
+      id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.badge_image;
+      id = R.id.badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;

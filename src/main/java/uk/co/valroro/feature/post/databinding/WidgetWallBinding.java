@@ -28,7 +28,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard;
 import uk.co.valroro.lib.design.ButtonOverlayProgressLayout;
 import uk.co.valroro.lib.design.member.MemberAvatarView;
@@ -352,7 +352,7 @@ public final class WidgetWallBinding implements ViewBinding {
     // Always inflates with attachToRoot false. Passing the parent still lets the root's layout
     // attributes become params of that parent's type. With true, inflate would return the parent
     // instead of the layout root, and bind would look for the views under the wrong view.
-    View root = inflater.inflate(PostResources.layout.widget_wall, parent, false);
+    View root = inflater.inflate(R.layout.widget_wall, parent, false);
     // attachToParent true needs a non-null parent, otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -376,7 +376,7 @@ public final class WidgetWallBinding implements ViewBinding {
     // Every break leaves this block, skips the return and lands on the throw below. Only the first
     // missing id is reported, even when several are absent.
     missingId: {
-      id = PostResources.id.top_barrier;
+      id = R.id.top_barrier;
       // Each cast assumes the view found for the id has the declared type. A view of another type
       // throws ClassCastException here rather than the NullPointerException below. A null result
       // passes the cast, so the check that follows still applies.
@@ -385,31 +385,31 @@ public final class WidgetWallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.header_layout;
+      id = R.id.header_layout;
       LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.bottom_barrier;
+      id = R.id.bottom_barrier;
       Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = PostResources.id.select_check_box;
+      id = R.id.select_check_box;
       MaterialCheckBox selectCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectCheckBox == null) {
         break missingId;
       }
 
-      id = PostResources.id.like_button_layout;
+      id = R.id.like_button_layout;
       ButtonOverlayProgressLayout likeButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (likeButtonLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.divider;
+      id = R.id.divider;
       // Kept as a plain View with no cast, so a view of any type with this id is accepted. The
       // same holds for footerDivider.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -417,331 +417,331 @@ public final class WidgetWallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.id.actions_layout;
+      id = R.id.actions_layout;
       LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = PostResources.id.avatar_image;
+      id = R.id.avatar_image;
       AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.media_container;
+      id = R.id.media_container;
       FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.overlay_container;
+      id = R.id.overlay_container;
       FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.page_indicator;
+      id = R.id.page_indicator;
       CircleIndicator3 pageIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = PostResources.id.cover_image;
+      id = R.id.cover_image;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.name_text;
+      id = R.id.name_text;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = PostResources.id.time_text;
+      id = R.id.time_text;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = PostResources.id.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = PostResources.id.media_pager;
+      id = R.id.media_pager;
       ViewPager2 mediaPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mediaPager == null) {
         break missingId;
       }
 
-      id = PostResources.id.caption_text;
+      id = R.id.caption_text;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = PostResources.id.comments_layout;
+      id = R.id.comments_layout;
       LinearLayout commentsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentsLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.more_button;
+      id = R.id.more_button;
       AppCompatImageButton moreButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.share_button_layout;
+      id = R.id.share_button_layout;
       ButtonOverlayProgressLayout shareButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareButtonLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.share_progress;
+      id = R.id.share_progress;
       ProgressBar shareProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (shareProgress == null) {
         break missingId;
       }
 
-      id = PostResources.id.footer_divider;
+      id = R.id.footer_divider;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
-      id = PostResources.id.like_count_text;
+      id = R.id.like_count_text;
       TextView likeCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = PostResources.id.comments_list;
+      id = R.id.comments_list;
       RecyclerView commentsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
       }
 
-      id = PostResources.id.video_container;
+      id = R.id.video_container;
       FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = PostResources.id.comment_count_text;
+      id = R.id.comment_count_text;
       TextView commentCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
-      id = PostResources.id.view_count_text;
+      id = R.id.view_count_text;
       TextView viewCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewCountText == null) {
         break missingId;
       }
 
-      id = PostResources.id.date_text;
+      id = R.id.date_text;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = PostResources.id.tag_text;
+      id = R.id.tag_text;
       TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = PostResources.id.location_text;
+      id = R.id.location_text;
       TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = PostResources.id.content_switcher;
+      id = R.id.content_switcher;
       ViewSwitcher contentSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (contentSwitcher == null) {
         break missingId;
       }
 
-      id = PostResources.id.thumb_image;
+      id = R.id.thumb_image;
       ImageView thumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = PostResources.id.member_avatar;
+      id = R.id.member_avatar;
       MemberAvatarView memberAvatar = (MemberAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (memberAvatar == null) {
         break missingId;
       }
 
-      id = PostResources.id.member_name_text;
+      id = R.id.member_name_text;
       TextView memberNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberNameText == null) {
         break missingId;
       }
 
-      id = PostResources.id.member_role_text;
+      id = R.id.member_role_text;
       TextView memberRoleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberRoleText == null) {
         break missingId;
       }
 
-      id = PostResources.id.status_icon;
+      id = R.id.status_icon;
       ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = PostResources.id.state_animator;
+      id = R.id.state_animator;
       ViewAnimator stateAnimator = (ViewAnimator) ViewBindings.findChildViewById(rootView, id);
       if (stateAnimator == null) {
         break missingId;
       }
 
-      id = PostResources.id.reply_count_text;
+      id = R.id.reply_count_text;
       TextView replyCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyCountText == null) {
         break missingId;
       }
 
-      id = PostResources.id.pin_icon;
+      id = R.id.pin_icon;
       ImageView pinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;
       }
 
-      id = PostResources.id.edited_text;
+      id = R.id.edited_text;
       TextView editedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editedText == null) {
         break missingId;
       }
 
-      id = PostResources.id.meta_layout;
+      id = R.id.meta_layout;
       ConstraintLayout metaLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (metaLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.join_text;
+      id = R.id.join_text;
       TextView joinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinText == null) {
         break missingId;
       }
 
-      id = PostResources.id.join_button_layout;
+      id = R.id.join_button_layout;
       ButtonOverlayProgressLayout joinButtonLayout = (ButtonOverlayProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (joinButtonLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.close_button;
+      id = R.id.close_button;
       AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.title_label;
+      id = R.id.title_label;
       TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = PostResources.id.subtitle_label;
+      id = R.id.subtitle_label;
       TextView subtitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
-      id = PostResources.id.footer_text;
+      id = R.id.footer_text;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = PostResources.id.badge_text;
+      id = R.id.badge_text;
       TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = PostResources.id.hint_text;
+      id = R.id.hint_text;
       TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = PostResources.id.content_barrier;
+      id = R.id.content_barrier;
       Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (contentBarrier == null) {
         break missingId;
       }
 
-      id = PostResources.id.card_layout;
+      id = R.id.card_layout;
       ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.cta_button;
+      id = R.id.cta_button;
       MaterialButton ctaButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = PostResources.id.preview_card;
+      id = R.id.preview_card;
       MaterialCardView previewCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (previewCard == null) {
         break missingId;
       }
 
-      id = PostResources.id.preview_layout;
+      id = R.id.preview_layout;
       ConstraintLayout previewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.link_preview;
+      id = R.id.link_preview;
       LinkPreviewCard linkPreview = (LinkPreviewCard) ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
 
-      id = PostResources.id.attachment_layout;
+      id = R.id.attachment_layout;
       ConstraintLayout attachmentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.reply_layout;
+      id = R.id.reply_layout;
       LinearLayout replyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.poll_layout;
+      id = R.id.poll_layout;
       ConstraintLayout pollLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pollLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.event_layout;
+      id = R.id.event_layout;
       ConstraintLayout eventLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventLayout == null) {
         break missingId;
       }
 
-      id = PostResources.id.group_layout;
+      id = R.id.group_layout;
       ConstraintLayout groupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupLayout == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.post.PostResources;
+import uk.co.valroro.feature.post.R;
 import uk.co.valroro.theme.widget.layout.DLinearLayout;
 
 /**
@@ -46,7 +46,7 @@ public final class WidgetWallInviteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the result is the layout root, not the parent. Attaching
     // below needs a non-null parent.
-    View root = inflater.inflate(PostResources.layout.widget_wall_invite, parent, false);
+    View root = inflater.inflate(R.layout.widget_wall_invite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class WidgetWallInviteBinding implements ViewBinding {
   public static WidgetWallInviteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = PostResources.id.content_layout;
+      id = R.id.content_layout;
       DLinearLayout contentLayout = (DLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -85,11 +85,11 @@ internal class PostMediaAdapter(
         return ratioCache[post.id] ?: run {
             // With no largest image version, the post's grid span is used as the ratio.
             val (w, h) = post.largestImageVersion?.let { img ->
-                Ratio.of(img.width, img.height).let { ratio ->
+                Ratio.reduced(img.width, img.height).let { ratio ->
                     ratio.widthAspect to ratio.heightAspect
                 }
-            } ?: (post.gridSpan)
-            Timber.a.a("computed ratio: $w:$h for post=${post.id}")
+            } ?: (post.getGridSpan())
+            Timber.d("computed ratio: $w:$h for post=${post.id}")
             packRatio(w, h).apply {
                 ratioCache.put(item.id, this)
             }
@@ -108,7 +108,7 @@ internal class PostMediaAdapter(
 
         return WidgetMediaBinding.inflate(inflater, parent, false)
             .let {
-                it.widgetMediaImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                it.thumbnailView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     dimensionRatio = ratio
                 }
                 ViewHolder(it, placeholder, onMediaClicked)
@@ -122,7 +122,7 @@ internal class PostMediaAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.premiumContentCta.isClickable = false
+            binding.actionButton.isClickable = false
             itemView.setOnClickListener(
                 ::onItemClick
             )
@@ -148,14 +148,14 @@ internal class PostMediaAdapter(
 
         fun bind(item: PostMedia, post: WallPost) {
             media = item
-            binding.premiumContentCta.visibility = if (post.hasRequiredPlans()) View.VISIBLE else View.GONE
-            binding.premiumContent.visibility = if (post.hasRequiredPlans()) View.VISIBLE else View.GONE
-            binding.playImage.visibility = if (item is PostMedia.Video) View.VISIBLE else View.GONE
+            binding.actionButton.visibility = if (post.hasRequiredPlans) View.VISIBLE else View.GONE
+            binding.overlayView.visibility = if (post.hasRequiredPlans) View.VISIBLE else View.GONE
+            binding.badgeImage.visibility = if (item is PostMedia.Video) View.VISIBLE else View.GONE
 
             // The url depends on the view's measured size, so loading waits for the first layout
             // when the size is still zero.
-            if (binding.widgetMediaImage.measuredHeight == 0 && (binding.widgetMediaImage.isLaidOut.not() || binding.widgetMediaImage.isLayoutRequested)) {
-                binding.widgetMediaImage.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            if (binding.thumbnailView.measuredHeight == 0 && (binding.thumbnailView.isLaidOut.not() || binding.thumbnailView.isLayoutRequested)) {
+                binding.thumbnailView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View?, left: Int, top: Int, right: Int, bottom: Int,
                         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
@@ -174,7 +174,7 @@ internal class PostMediaAdapter(
             media: PostMedia,
             post: WallPost
         ): ViewTarget<ImageView, Drawable> {
-            with(binding.widgetMediaImage) {
+            with(binding.thumbnailView) {
                 val url = resolveImageUrl(media, this)
 
                 var glideImageRequest = Glide.with(context).load(url)
@@ -187,12 +187,12 @@ internal class PostMediaAdapter(
                 val gdif = (media as? PostMedia.Gif)
 
                 // GIFs keep Glide's default disk caching and get no transformation.
-                val diskCacheStrategy = if (gdif == null) DiskCacheStrategy.d else null
+                val diskCacheStrategy = if (gdif == null) DiskCacheStrategy.RESOURCE else null
 
                 val transformation: Transformation<Bitmap>? = if (gdif == null) {
                     // Posts needing a plan show their image blurred and filtered behind the
                     // premium overlay.
-                    if (post.hasRequiredPlans()) {
+                    if (post.hasRequiredPlans) {
                         MultiTransformation(
                             CenterCrop(),
                             BlurTransformation(blurRadius),
@@ -227,11 +227,11 @@ internal class PostMediaAdapter(
             // shows the placeholder.
             return when (media) {
                 is PostMedia.Gif ->
-                    media.imageValue?.findVersionFitting(widthFl, heightFl)?.baseUrl
+                    media.gif?.findVersionFitting(widthFl, heightFl)?.baseUrl
                 is PostMedia.Image ->
-                    media.imageValue.findVersionFitting(widthFl, heightFl)?.baseUrl
+                    media.image.findVersionFitting(widthFl, heightFl)?.baseUrl
                 is PostMedia.Video ->
-                    media.videoUrl
+                    media.url
             }
         }
     }

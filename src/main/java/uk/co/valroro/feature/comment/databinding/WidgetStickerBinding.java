@@ -18,13 +18,13 @@ import uk.co.valroro.feature.comment.R;
  */
 public final class WidgetStickerBinding implements ViewBinding {
     @NonNull
-    public final ImageView stickerImage;
+    public final ImageView widgetStickerImage;
     @NonNull
     private final LinearLayout rootView;
 
     private WidgetStickerBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView) {
         this.rootView = linearLayout;
-        this.stickerImage = imageView;
+        this.widgetStickerImage = imageView;
     }
 
     @NonNull

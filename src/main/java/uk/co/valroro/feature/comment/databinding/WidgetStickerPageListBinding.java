@@ -26,7 +26,7 @@ public final class WidgetStickerPageListBinding implements ViewBinding {
     @NonNull
     public final TabLayout pagerTabs;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar stickerPagerProgressBar;
     @NonNull
     public final ViewPager stickerPager;
     @NonNull
@@ -36,7 +36,7 @@ public final class WidgetStickerPageListBinding implements ViewBinding {
         this.rootView = relativeLayout;
         this.stickerPager = viewPager;
         this.pagerTabs = tabLayout;
-        this.progressBar = progressBar;
+        this.stickerPagerProgressBar = progressBar;
         this.pageContainer = relativeLayout2;
     }
 

@@ -26,7 +26,7 @@ class CommentListAdapter(
     private val onLoadPreviousComments: () -> Unit,
     private val onReplyClicked: (comment: Comment) -> Unit,
     private val onExternalLinkClicked: (url: String) -> Unit,
-    private val onLoadMoreReplies: (parentCommentId: String, after: String) -> Unit,
+    private val onLoadMoreReplies: (parentCommentId: String, after: String?) -> Unit,
     private val likeClicked: (comment: Comment) -> Unit,
     private val onAvatarClicked: (profileId: String) -> Unit,
     private val onDotMenuItemSelected: (comment: Comment, selectedItem: ThemedPopupMenu.Item) -> Unit,

@@ -52,7 +52,7 @@ class CommentViewHolder(
     private val binding: WidgetCommentBinding,
     private val onReplyClicked: (Comment) -> Unit,
     private val onExternalLinkClicked: (String) -> Unit,
-    private val onLoadMoreReplies: (String, String) -> Unit,
+    private val onLoadMoreReplies: (String, String?) -> Unit,
     private val likeClicked: (Comment) -> Unit,
     private val onAvatarClicked: (String) -> Unit,
     private val onMentionClicked: (String) -> Unit,
@@ -391,8 +391,7 @@ class CommentViewHolder(
      */
     private fun applyOverlayTransform(requestBuilder: RequestBuilder<Drawable>) =
         requestBuilder.transform(
-            OverlayImageTransformation(itemView.context, R.drawable.ic_video_play_overlay),
-            true
+            OverlayImageTransformation(itemView.context, R.drawable.ic_video_play_overlay)
         )
 
     private fun bindText(content: CharSequence?) {

@@ -75,7 +75,7 @@ internal class StickerListAdapter(
           view.isLaidOut && !view.isLayoutRequested -> {
             Glide.with(view)
               .load(
-                stickerData.preferredImage?.findVersionFitting(view.measuredWidth, view.measuredHeight)?.baseUrl
+                stickerData.preferredImage?.findVersionFitting(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())?.baseUrl
               )
               .into(binding.widgetStickerImage)
           }
@@ -86,7 +86,7 @@ internal class StickerListAdapter(
               v.removeOnLayoutChangeListener(this)
               Glide.with(v)
                 .load(
-                  stickerData.preferredImage?.findVersionFitting(v.measuredWidth, v.measuredHeight)?.baseUrl
+                  stickerData.preferredImage?.findVersionFitting(v.measuredWidth.toFloat(), v.measuredHeight.toFloat())?.baseUrl
                 )
                 .into(binding.widgetStickerImage)
             }
@@ -95,7 +95,7 @@ internal class StickerListAdapter(
         else -> {
           Glide.with(view)
             .load(
-              stickerData.preferredImage?.findVersionFitting(view.measuredWidth, view.measuredHeight)?.baseUrl
+              stickerData.preferredImage?.findVersionFitting(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())?.baseUrl
             )
             .into(binding.widgetStickerImage)
         }

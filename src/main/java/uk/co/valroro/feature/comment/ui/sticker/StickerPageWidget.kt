@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
@@ -15,7 +16,6 @@ import com.bumptech.glide.Glide
 import uk.co.valroro.feature.comment.databinding.StickersPagerTabBinding
 import uk.co.valroro.feature.comment.databinding.WidgetStickerPageListBinding
 import uk.co.valroro.feature.sticker.domain.Sticker
-import uk.co.valroro.lib.view.ViewExt
 import uk.co.valroro.ui.Snackbars
 
 class StickerPageWidget @JvmOverloads constructor(
@@ -36,7 +36,7 @@ class StickerPageWidget @JvmOverloads constructor(
             // Each state emission rebuilds the tabs, so old tabs are cleared rather than appended
             // to.
             removeAllTabs()
-            state.packList.forEachIndexed { index, pack ->
+            state.packs.forEachIndexed { index, pack ->
                 val tabBinding = StickersPagerTabBinding.inflate(
                     LayoutInflater.from(context),
                     this,
@@ -45,19 +45,17 @@ class StickerPageWidget @JvmOverloads constructor(
                 // The tag follows the pack's index, for example "sticker_page_0" for the first
                 // pack.
                 tabBinding.root.tag = "sticker_page_$index"
-                with(ViewExt) {
-                    // The icon's size is only known after measuring, and findVersionFitting needs
-                    // it to pick an image version. With no preferred image, a null URL goes to
-                    // Glide.
-                    tabBinding.tabIcon.doOnMeasured { view ->
-                        val version = pack.thumbnail.preferredImage?.findVersionFitting(
-                            view.measuredWidth,
-                            view.measuredHeight
-                        )
-                        Glide.with(view)
-                            .load(version?.baseUrlValue)
-                            .into(tabBinding.tabIcon)
-                    }
+                // The icon's size is only known after measuring, and findVersionFitting needs
+                // it to pick an image version. With no preferred image, a null URL goes to
+                // Glide.
+                tabBinding.tabIcon.doOnLayout { view ->
+                    val version = pack.thumbnail.preferredImage?.findVersionFitting(
+                        view.measuredWidth.toFloat(),
+                        view.measuredHeight.toFloat()
+                    )
+                    Glide.with(view)
+                        .load(version?.baseUrl)
+                        .into(tabBinding.tabIcon)
                 }
 
                 addTab(
@@ -76,7 +74,7 @@ class StickerPageWidget @JvmOverloads constructor(
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) = Unit
                 // The page index matches the pack's index in packList.
-                override fun onPageSelected(position: Int) = viewModel.setSelectedPack(position)
+                override fun onPageSelected(position: Int) { viewModel.selectedPack = position }
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             })
             binding.pagerTabs.setupWithViewPager(this)
@@ -130,10 +128,10 @@ class StickerPageWidget @JvmOverloads constructor(
         ) {
             // On failure only the snackbar is shown, and the adapter and tabs keep their previous
             // packs.
-            result.exceptionOrNull()?.let { snackbars.show(it) }
+            result.exceptionOrNull()?.let { snackbars.showError(it) }
             if (result.isSuccess) {
                 val resultState = result.getOrThrow()
-                adapter.setPacks(resultState.packList)
+                adapter.setPacks(resultState.packs)
                 // Runs after setPacks, so the custom tabs are the last set on pagerTabs.
                 list.bindTabs(resultState)
             }

@@ -31,7 +31,7 @@ class BookmarkMapper @Inject constructor(
 	): Page<Bookmark> {
 		// Indexed by id so that each post's wall can be matched to its group in one lookup.
 		val groups = groupList.associateBy { it.id }
-		val meta = metadataMapper.map(dto.meta)
+		val meta = metadataMapper(dto.meta)
 
 		// Null entries, and entries with neither a post nor a folder, are dropped. The page may
 		// therefore hold fewer items than the server sent.

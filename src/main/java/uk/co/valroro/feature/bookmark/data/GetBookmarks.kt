@@ -34,7 +34,7 @@ class GetBookmarks @Inject constructor(
 	fun observeBookmarks(params: BookmarkGetParams): Single<Page<Bookmark>> {
 		// Only POST and FOLDER map to API type names, and other types are dropped. If none remain,
 		// no bookmarkable_type[] filter is sent.
-		val stringParams = params.typesSet
+		val stringParams = params.types
 			.map { type ->
 				when(type) {
 					BookmarkType.POST -> "Post"
@@ -49,10 +49,10 @@ class GetBookmarks @Inject constructor(
 		.take(1)
 		.firstOrError()
 		.map {
-			it.items
+			it.data
 		}
 		.flatMap { groups ->
-			bookmarkApi.getBookmarks(params.perPageValue, params.pageValue, *stringParams)
+			bookmarkApi.getBookmarks(params.perPage, params.page, *stringParams)
 				.flatMap { page ->
 					getConfiguration()
 					.take(1)
@@ -62,7 +62,7 @@ class GetBookmarks @Inject constructor(
 						.flatMap { paywall ->
 							purserApi.ownedProducts()
 							.map { ownedProducts ->
-								bookmarkMapper.mapPage(page, groups, paywall, ownedProducts, config.navigation)
+								bookmarkMapper.mapPage(page, groups, paywall, ownedProducts, config.homeNavigation)
 							}
 						}
 					}

@@ -15,7 +15,7 @@ import uk.co.valroro.feature.bookmark.domain.BookmarkType
 import uk.co.valroro.feature.bookmark.domain.IsBookmarked
 import javax.inject.Inject
 
-internal class NetworkIsBookmarked @Inject constructor(
+class NetworkIsBookmarked @Inject constructor(
     retrofit: Retrofit
 ) : IsBookmarked {
 

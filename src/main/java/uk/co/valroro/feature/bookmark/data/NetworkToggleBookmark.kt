@@ -18,7 +18,7 @@ import uk.co.valroro.feature.bookmark.domain.ToggleBookmark
 import java.util.Locale
 import javax.inject.Inject
 
-internal class NetworkToggleBookmark @Inject constructor(
+class NetworkToggleBookmark @Inject constructor(
     retrofit: Retrofit,
     private val isBookmarked: IsBookmarked
 ) : ToggleBookmark {

@@ -141,13 +141,13 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
       // id. It refers to the same object as rootView.
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
-      id = R.id.first_chip;
+      id = R.id.filter_folders;
       Chip firstChip = ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
 
-      id = R.id.second_chip;
+      id = R.id.filter_posts;
       Chip secondChip = ViewBindings.findChildViewById(rootView, id);
       if (secondChip == null) {
         break missingId;

@@ -29,7 +29,7 @@ object BookmarkExt {
      */
     val Bookmark.bookmarkId: String
         get() = when (this) {
-            is Folder -> folderId
+            is Folder -> id
             is Post -> id
             is WallPost -> id
             else -> throw UnsupportedOperationException("Unsupported bookmark type: $this")

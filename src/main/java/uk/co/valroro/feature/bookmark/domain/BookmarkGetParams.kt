@@ -8,7 +8,8 @@ import java.util.EnumSet
 data class BookmarkGetParams(
     val page: Int? = null,
     val perPage: Int = DEFAULT_PER_PAGE,
-    val types: EnumSet<BookmarkType> = EnumSet.noneOf(BookmarkType::class.java)
+    val types: EnumSet<BookmarkType> = EnumSet.noneOf(BookmarkType::class.java),
+    val pagingType: Int? = null
 ) {
     companion object {
         const val DEFAULT_PER_PAGE = 20

@@ -28,7 +28,7 @@ import uk.co.valroro.lib.pageelement.PageElementPagingAdapter
 import uk.co.valroro.lib.pageelement.ViewHolders
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
-import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.lib.pagination.withLoadStates
 import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.ui.Snackbars
 
@@ -48,7 +48,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 
 	private val listViewModel by viewModels<BookmarkListViewModel>()
 	private val bookmarkViewModel by viewModels<BookmarkViewModel>()
-	private val navigation = BookmarkNavigation.from(this)
+	private val navigation = with(BookmarkNavigation) { forFragment() }
 
 	@Inject lateinit var errorMapper: ErrorMapper
 
@@ -63,13 +63,13 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 		val presenter = Presenter(
 			binding,
 			errorMapper,
-			listViewModel::filter,
+			listViewModel::updateFilters,
 			navigation::openBookmark,
 			bookmarkViewModel::toggleBookmark,
 		)
 
 		// Whenever the params change, load the bookmarks again
-		listViewModel.params.observe(viewLifecycleOwner, bookmarkViewModel::loadBookmarks)
+		listViewModel.params.observe(viewLifecycleOwner, bookmarkViewModel::updateParams)
 
 		// Keep the chips in line with the checked ids
 		listViewModel.checkedIds.observe(viewLifecycleOwner) {
@@ -123,7 +123,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 		}
 
 		private fun observeFilters() {
-			binding.filters.also { groupView ->
+			binding.chipGroup.also { groupView ->
 				val chipsById = groupView.children
 					.map(View::chipPairOf)
 					.toMap()
@@ -156,7 +156,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 			)
 
 			// post color family
-			val colors = binding.root.context.let(ColorFamily::Post)
+			val colors = binding.root.context.let { ColorFamily.fromAttributes(it, null) }
 
 			// use state to build colors.
 			val chipColors = ColorStateList(
@@ -171,7 +171,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 			)
 
 			// Every child of the filter group must be a Chip, or this cast throws.
-			binding.filters.children.forEach { view ->
+			binding.chipGroup.children.forEach { view ->
 				(view as Chip).apply {
 					chipBackgroundColor = chipColors
 					setTextColor(textColors)
@@ -188,7 +188,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 		}
 
 		fun updateFilters(ids: IntArray){
-			binding.filters.also { groupView ->
+			binding.chipGroup.also { groupView ->
 				ids.forEach { id ->
 					if (id !in groupView.checkedChipIds){
 						groupView.check(id)
@@ -203,12 +203,12 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 
 		private fun setupBookmarksList(): PagingDataAdapter<PageElement, *> {
 
-			val pageElementAdapter = PageElementPagingAdapter {
-				configureMoreRowHolders(this)
-			}
+			val pageElementAdapter = PageElementPagingAdapter(
+				ViewHolders().apply { configureMoreRowHolders(this) }
+			)
 
 			// wrap the paging adapter with the load state adapters
-			val decoratedBookmarksAdapter = pageElementAdapter.buildOnTop {
+			val decoratedBookmarksAdapter = pageElementAdapter.withLoadStates {
 				buildOnTop(pageElementAdapter, this)
 			}
 			// The list gets the wrapped adapter, but the paging adapter is returned because
@@ -217,8 +217,8 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 			return pageElementAdapter
 		}
 
-		private fun handleMenuItem(key: PageElement.Key, menuItem: ThemedPopupMenu.Item) = when(menuItem.itemIdentity){
-			R.id.toggle_bookmark -> {
+		private fun handleMenuItem(key: PageElement.Key, menuItem: ThemedPopupMenu.Item) = when(menuItem.id){
+			R.id.menu_item_bookmark -> {
 				// Keys other than folders and posts, and other menu items, are ignored.
 				when (key) {
 					is FolderKey -> toggleBookmark(key.folder)
@@ -251,7 +251,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 			val refreshLoadStateAdapter = loadStateAdapterFactory.createRefreshLoadStateAdapter(BookmarkEmptyState())
 
 			// Source and prepend errors share one retry layout.
-			val errorLayout = layoutFactories.retryOnErrorLayout(loadStateAdapterFactory.retry, WRAP_CONTENT, errorMessageFactory = errorMapper::toFriendlyFormat)
+			val errorLayout = layoutFactories.retryOnErrorLayout(loadStateAdapterFactory.pagingDataAdapter, WRAP_CONTENT, mapError = errorMapper::getErrorMessage)
 			val sourceLoadStateAdapter = loadStateAdapterFactory.createSourceLoadStateAdapter(errorLayout)
 			val prependLoadStateAdapter = loadStateAdapterFactory.createPrependLoadStateAdapter(errorLayout)
 
@@ -269,13 +269,13 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 		private fun configureMoreRowHolders(holders: ViewHolders) {
 			// register the generic more row with the open and menu handlers
 			holders.genericMoreRow(
-				onClick = ::openKey,
-				onMenuItem = ::handleMenuItem,
+				onRowClick = ::openKey,
+				onMenuItemClick = ::handleMenuItem,
 			)
 		}
 
 		fun refresh() {
-			pagingAdapter.k()
+			pagingAdapter.refresh()
 		}
 
 		fun submitData(pagingData: PagingData<PageElement>) {

@@ -62,7 +62,7 @@ class BookmarkNavigation(
     fun openBookmark(bookmark: Bookmark) {
         // A bookmark without an id is ignored and nothing is navigated.
         val (type, id) = bookmark.let { p ->
-            BookmarkExt.bookmarkType(p) to (BookmarkExt.bookmarkId(p) ?: return)
+            with(BookmarkExt) { p.type to (p.findId() ?: return) }
         }
         val arg = when (type) {
             BookmarkType.FOLDER -> "archive//$id"

@@ -43,7 +43,7 @@ class BookmarkUIMapper(
         FolderKey(folder),
         FolderSetImage(themeDrawables, family, folder),
         FolderTitle(family, folder),
-        moreMenuItems = moreMenuItems()
+        menuItems = moreMenuItems()
     )
 
     /**
@@ -59,7 +59,7 @@ class BookmarkUIMapper(
             image = setImage,
             title = titleDelegate.create(post),
             subtitle = subtitleDelegate.create(post),
-            moreMenuItems = moreMenuItems()
+            menuItems = moreMenuItems()
         )
     }
 

@@ -63,8 +63,8 @@ class BookmarkViewModel @Inject constructor(
      * to an empty state once consumed, so they are shown only once.
      */
     fun loadBookmarked(bookmark: Bookmark) {
-        isBookmarkedAction(bookmark)
-            .map { bookmarked -> BookmarkExt.toKeyed(bookmark) to bookmarked }
+        isBookmarkedAction.isBookmarked(bookmark)
+            .map { bookmarked -> with(BookmarkExt) { bookmark.bookmarkId } to bookmarked }
             .subscribeBy(
                 onSuccess = { (bookmarkId, isBookmarked) ->
                     bookmarkLoadedState.value = OnBookmarkLoaded(
@@ -86,7 +86,7 @@ class BookmarkViewModel @Inject constructor(
         // A successful toggle updates both streams, so any screen watching this bookmark refreshes
         // too. On error only bookmarked is set, and bookmarkLoaded keeps its last value.
         toggleBookmarkAction(bookmark)
-            .map { bookmarked -> BookmarkExt.toKeyed(bookmark) to bookmarked }
+            .map { bookmarked -> with(BookmarkExt) { bookmark.bookmarkId } to bookmarked }
             .subscribeBy(
                 onSuccess = { (bookmarkId, isBookmarked) ->
                     bookmarkLoadedState.value = OnBookmarkLoaded(

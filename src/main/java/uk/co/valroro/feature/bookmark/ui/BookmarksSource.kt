@@ -29,19 +29,19 @@ class BookmarksSource(
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, PageElement>> {
         // The request params stay fixed for this source, and only the page comes from the Paging
         // key. That key is null on the first load unless a refresh key is supplied.
-        return getBookmarksUseCase(this.params.copy(page = params.key))
+        return getBookmarksUseCase.observeBookmarks(this.params.copy(page = params.key))
             .map<LoadResult<Int, PageElement>> { page ->
-                val color = ColorFamily.Post(application)
+                val color = ColorFamily.fromAttributes(application, null)
                 // mapNotNull drops bookmarks the mapper turns into null, so a page can hold fewer
                 // elements than were fetched.
-                val data = page.items.mapNotNull { uiMapper.toPageElement(bookmark = it, color = color) }
+                val data = page.data.mapNotNull { uiMapper.toPageElement(bookmark = it, colorFamily = color) }
                 // Keys come from the raw items and the server total, not from the mapped data, so
                 // dropped elements don't shift paging.
-                val pageKeys = pagingKeyFactory.createPage(params, page.items, page.paginationMeta.total)
+                val pageKeys = pagingKeyFactory.createPage(params, page.data, page.meta.totalCount)
                 LoadResult.Page(
                     data = data,
-                    prevKey = pageKeys.page,
-                    nextKey = pageKeys.next
+                    prevKey = pageKeys.prevKey,
+                    nextKey = pageKeys.nextKey
                 )
             }
             .onErrorReturn { error -> LoadResult.Error(error) }

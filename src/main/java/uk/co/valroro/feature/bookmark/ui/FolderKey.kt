@@ -17,7 +17,7 @@ class FolderKey(val folder: Folder) : PageElement.Key {
 
 
     override fun areContentsTheSame(newItem: PageElement.Key): Boolean = if(newItem is FolderKey) {
-        folder.folderId == newItem.folder.folderId
+        folder.id == newItem.folder.id
     } else {
         false
     }

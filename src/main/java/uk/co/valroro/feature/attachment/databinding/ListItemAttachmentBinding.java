@@ -30,10 +30,10 @@ public final class ListItemAttachmentBinding implements ViewBinding {
   public final ImageView thumbnail;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView overlay;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView goLive;
 
   /**
    * Same view as the root.
@@ -42,25 +42,25 @@ public final class ListItemAttachmentBinding implements ViewBinding {
   public final MaterialCardView cardContainer;
 
   @NonNull
-  public final MaterialCardView previewCard;
+  public final MaterialCardView retry;
 
   /**
    * This field holds the view with id previewImage.
    */
   @NonNull
-  public final ImageView playIcon;
+  public final ImageView preview;
 
   /**
    * This is the view with id progress. It must be a TextView, or bind throws ClassCastException.
    */
   @NonNull
-  public final TextView titleText;
+  public final TextView progress;
 
   @NonNull
-  public final ImageView attachmentIcon;
+  public final ImageView videoPlay;
 
   @NonNull
-  public final ImageView removeIcon;
+  public final ImageView closePreview;
 
   private ListItemAttachmentBinding(
       @NonNull
@@ -85,14 +85,14 @@ public final class ListItemAttachmentBinding implements ViewBinding {
       ImageView removeIcon) {
     this.root = rootView;
     this.thumbnail = thumbnail;
-    this.card = card;
-    this.icon = icon;
+    this.overlay = card;
+    this.goLive = icon;
     this.cardContainer = cardContainer;
-    this.previewCard = previewCard;
-    this.playIcon = playIcon;
-    this.titleText = titleText;
-    this.attachmentIcon = attachmentIcon;
-    this.removeIcon = removeIcon;
+    this.retry = previewCard;
+    this.preview = playIcon;
+    this.progress = titleText;
+    this.videoPlay = attachmentIcon;
+    this.closePreview = removeIcon;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ListItemFileBinding implements ViewBinding {
   public final Barrier barrierTop;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView close;
 
   /**
    * Same view as the root.
@@ -53,7 +53,7 @@ public final class ListItemFileBinding implements ViewBinding {
   public final ImageView thumbnail;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   @NonNull
   public final Barrier barrierBottom;
@@ -81,13 +81,13 @@ public final class ListItemFileBinding implements ViewBinding {
       Barrier barrierBottom) {
     this.root = rootView;
     this.barrierTop = barrierTop;
-    this.icon = icon;
+    this.close = icon;
     this.card = card;
     this.cardContainer = cardContainer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.thumbnail = thumbnail;
-    this.progressBar = progressBar;
+    this.progress = progressBar;
     this.barrierBottom = barrierBottom;
   }
 

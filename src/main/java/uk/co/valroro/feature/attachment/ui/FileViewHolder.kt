@@ -16,7 +16,7 @@ import uk.co.valroro.lib.resources.R
  * Renders only File items; other item types throw in bind. Click listeners are set once in init
  * and read state at click time.
  */
-class FileViewHolder(
+internal class FileViewHolder(
     private val binding: ListItemFileBinding,
     onRetry: (() -> Unit)?,
     private val onRemove: (AttachmentPreviewItem) -> Unit
@@ -58,7 +58,7 @@ class FileViewHolder(
     }
 
     init {
-        AttachmentCardStyles.applyStyle(binding.root)
+        with(AttachmentCardStyles) { binding.root.applyStyle() }
         binding.close.setOnClickListener(::onRemoveClick)
     }
 

@@ -21,7 +21,7 @@ import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.resources.R
 
-class MediaViewHolder(
+internal class MediaViewHolder(
     private val binding: ListItemAttachmentBinding,
     colorFamilyProvider: (Context) -> ColorFamily,
     private val onRetry: (() -> Unit)?,
@@ -50,7 +50,7 @@ class MediaViewHolder(
         when (item) {
             is AttachmentPreviewItem.Gif -> {
                 showPreviewOnly()
-                loadPreview { load(item.urlValue) }
+                loadPreview { load(item.url) }
             }
             is AttachmentPreviewItem.Image -> {
                 showPreviewOnly()

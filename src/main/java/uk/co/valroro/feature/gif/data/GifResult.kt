@@ -17,17 +17,17 @@ data class GifResult(
      */
     fun getBestUrl(): String? = getPreviewUrl() ?: getWebpUrl() ?: getMp4Url()
 
-    private fun getWebpUrl(): String? = images?.getOriginalImage()?.webp
-        ?: images?.getFixedHeightDownsampledImage()?.url
+    private fun getWebpUrl(): String? = images?.original?.webp
+        ?: images?.fixedHeightDownsampled?.url
 
     private fun getPreviewUrl(): String? =
-        images?.getFixedHeightDownsampledImage()?.webp
-            ?: images?.getFixedHeightDownsampledImage()?.url
+        images?.fixedHeightDownsampled?.webp
+            ?: images?.fixedHeightDownsampled?.url
 
     /**
      * Reads the small still image's url, then its webp; no mp4 field is consulted.
      */
     private fun getMp4Url(): String? =
-        images?.getFixedHeightSmallStillImage()?.url
-            ?: images?.getFixedHeightSmallStillImage()?.webp
+        images?.fixedHeightSmallStill?.url
+            ?: images?.fixedHeightSmallStill?.webp
 }

@@ -31,9 +31,9 @@ internal class GiphyConverter @Inject constructor() {
 
     private fun toGiphyUrlSet(dto: GiphyUrlSetDto?): GiphyUrlSet? {
         return if (dto == null) null else GiphyUrlSet(
-            toGiphyImage(dto.getOriginalImage()),
-            toGiphyImage(dto.getFixedHeightDownsampledImage()),
-            toGiphyImage(dto.getFixedHeightSmallStillImage())
+            toGiphyImage(dto.original),
+            toGiphyImage(dto.fixedHeightDownsampled),
+            toGiphyImage(dto.fixedHeightSmallStill)
         )
     }
 
@@ -42,7 +42,7 @@ internal class GiphyConverter @Inject constructor() {
      */
     fun toGifResults(dto: GiphySearchResultDto): List<GifResult> {
         val gifs = mutableListOf<GifResult>()
-        for (result in dto.getResults()) {
+        for (result in dto.results.orEmpty()) {
             toGifResult(result)?.let { gifs.add(it) }
         }
         return gifs

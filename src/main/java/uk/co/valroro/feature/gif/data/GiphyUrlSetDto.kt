@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps Giphy's snake_case rendition keys. A rendition missing from the JSON stays null.
  */
-class GiphyUrlSetDto(
+internal class GiphyUrlSetDto(
     @SerializedName("original")
     val original: GiphyImageDto? = null,
 

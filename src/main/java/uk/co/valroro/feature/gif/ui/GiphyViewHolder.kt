@@ -12,7 +12,7 @@ import uk.co.valroro.feature.gif.data.GifResult
 class GiphyViewHolder(itemView: View, private val onClick: (GifResult, View) -> Unit) :
     BaseEndlessListViewHolder2<GifResult, Void>(itemView) {
 
-    private val imageView: ImageView = itemView.findViewById(R.id.gif_image)
+    private val imageView: ImageView = itemView.findViewById(R.id.gif_image)!!
     private var currentGif: GifResult? = null
 
     init {
@@ -35,7 +35,7 @@ class GiphyViewHolder(itemView: View, private val onClick: (GifResult, View) -> 
         currentGif = element
 
         // A missing URL is loaded as an empty string rather than skipping the load.
-        val gifUrl = element.bestUrl ?: ""
+        val gifUrl = element.getBestUrl() ?: ""
 
         Glide.with(imageView.context)
             .load(gifUrl)

@@ -43,18 +43,18 @@ class GiphyViewModel @Inject constructor(
         // Captures this query so that a retry pages the same search.
         retryAction = searchGifsAction(this, string)
 
-        disposables += giphyRepository.searchGifs(string)
+        disposables += giphyRepository.search(string)
     }
 
     fun refresh() {
         // A later retry pages trending, replacing any earlier search retry.
         retryAction = loadTrendingAction(this)
 
-        disposables += giphyRepository.loadTrending()
+        disposables += giphyRepository.trending()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -67,7 +67,7 @@ class GiphyViewModel @Inject constructor(
         private val doNothing = { }
 
         private fun loadTrendingAction(viewModel: GiphyViewModel): () -> Unit {
-            return { viewModel.disposables += viewModel.giphyRepository.loadTrendingNextPage() }
+            return { viewModel.disposables += viewModel.giphyRepository.trendingNextPage() }
         }
 
         private fun searchGifsAction(viewModel: GiphyViewModel, query: String?): () -> Unit {
@@ -80,7 +80,7 @@ class GiphyViewModel @Inject constructor(
 
         private fun updateResultsAction(viewModel: GiphyViewModel): (EndlessList<GifResult>) -> Unit {
             return { list: EndlessList<GifResult> ->
-                viewModel.results.n(list)
+                viewModel.results.value = list
             }
         }
     }

@@ -5,32 +5,36 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = StickersViewModel.class
+)
 public final class StickersViewModel_HiltModules {
 
     /**
      * Binds StickersViewModel into the Hilt view-model map, keyed lazily by class.
      */
     @dagger.Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
 
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(StickersViewModel.class)
         @HiltViewModelMap
         @Binds
         public abstract ViewModel bindViewModel(StickersViewModel viewModel);
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -38,7 +42,7 @@ public final class StickersViewModel_HiltModules {
         /**
          * Only the entry's presence in the key set matters. The value is always true.
          */
-        @LazyClassKey
+        @LazyClassKey(StickersViewModel.class)
         @IntoMap
         @HiltViewModelMap.KeySet
         @Provides

@@ -22,7 +22,7 @@ import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
 import uk.co.valroro.lib.design.member.MembersGroupView;
 
 /**
- * Holds typed references to the views of R.layout.b. rootView and coordinatorLayout are always the
+ * Holds typed references to the views of R.layout.activity_group_info. rootView and coordinatorLayout are always the
  * same object, because bind passes the cast root view for both.
  */
 public final class ActivityGroupInfoBinding implements ViewBinding {
@@ -156,7 +156,7 @@ public final class ActivityGroupInfoBinding implements ViewBinding {
     public static ActivityGroupInfoBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the inflated root is returned. A true z with a null viewGroup
         // throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.b, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_group_info, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

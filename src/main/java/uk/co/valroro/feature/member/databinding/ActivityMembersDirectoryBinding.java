@@ -22,7 +22,7 @@ import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
 import uk.co.valroro.view.DiscipleRecyclerView;
 
 /**
- * Holds typed references to the views of R.layout.c. rootView and coordinatorLayout are always the
+ * Holds typed references to the views of R.layout.activity_members_directory. rootView and coordinatorLayout are always the
  * same object, taken from the cast root.
  */
 public final class ActivityMembersDirectoryBinding implements ViewBinding {
@@ -137,7 +137,7 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public static ActivityMembersDirectoryBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the inflated root comes back rather than the parent. A true z
         // with a null viewGroup throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.c, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_members_directory, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -21,7 +21,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.theme.widget.text.DTextView;
 
 /**
- * Holds typed references to the views of R.layout.d. rootView and coordinatorLayout are always the
+ * Holds typed references to the views of R.layout.activity_members_filters. rootView and coordinatorLayout are always the
  * same object, taken from the cast root.
  */
 public final class ActivityMembersFiltersBinding implements ViewBinding {
@@ -116,7 +116,7 @@ public final class ActivityMembersFiltersBinding implements ViewBinding {
     public static ActivityMembersFiltersBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the inflated root is returned. A true z with a null viewGroup
         // throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.d, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_members_filters, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -46,7 +46,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
     private val viewModel by viewModels<FiltersActivityVM>()
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.wrapContextWithInit())
+        super.attachBaseContext(wrapContextWithInit(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,13 +62,13 @@ class FiltersActivity : Hilt_FiltersActivity() {
             binding.filtersContainer.removeAllViews()
             filters.forEachIndexed { index, filterSource ->
                 // Only filters with a title are shown
-                if (!filterSource.title.isNullOrBlank()) {
+                if (!filterSource.label.isNullOrBlank()) {
                     val filterView = ViewFilter(this)
                     filterView.bind(filterSource) { updateControls() }
                     // index counts every filter, including untitled ones that are skipped, so if
                     // the first filter has a blank title no row is marked as first.
                     if (index == 0) {
-                        filterView.markAsFirst()
+                        filterView.showResetButton()
                     }
                     binding.filtersContainer.addView(filterView)
                 }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base class for FiltersActivity that creates its component manager on first use and injects its
  * fields at most once.
  */
-abstract class Hilt_FiltersActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FiltersActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   /**

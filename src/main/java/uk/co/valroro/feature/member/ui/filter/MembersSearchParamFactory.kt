@@ -29,13 +29,13 @@ class MembersSearchParamFactory @Inject constructor() {
     fun create(filters: List<@JvmSuppressWildcards FilterSource>) =
         MembersSearchParam(filters.filter { filter -> filter.hasAnyValue() }
             .mapNotNull { taggedFilterSource ->
-                taggedFilterSource.fieldList
+                taggedFilterSource.fields
                     .mapNotNull { fieldSource -> buildFieldParam(fieldSource) }
                     .takeIf { fieldParams -> fieldParams.isNotEmpty() }
                     ?.let { fieldParams ->
                         FilterParam(
-                            taggedFilterSource.nameValue,
-                            taggedFilterSource.idValue,
+                            taggedFilterSource.name,
+                            taggedFilterSource.id,
                             fieldParams
                         )
                     }
@@ -57,11 +57,11 @@ class MembersSearchParamFactory @Inject constructor() {
                     .map { fieldOptionDto -> fieldOptionDto.value }
                     .takeIf { it.isNotEmpty() }
                     ?.let { selectedOptions ->
-                        FieldParam(fieldName = fieldSource.fieldName, value = selectedOptions)
+                        FieldParam(name = fieldSource.name, value = selectedOptions)
                     }
             is Double ->
                 // A Double value is sent as a whole number
-                FieldParam(fieldName = fieldSource.fieldName, value = value.toLong())
+                FieldParam(name = fieldSource.name, value = value.toLong())
             else ->
                 when (fieldSource.type) {
                     // The value goes through toString before parsing. A String "42" or an Int 7
@@ -80,11 +80,11 @@ class MembersSearchParamFactory @Inject constructor() {
                                 }
                             }
                             ?.let {
-                                FieldParam(fieldName = fieldSource.fieldName, value = it)
+                                FieldParam(name = fieldSource.name, value = it)
                             }
                     else -> // Use the entered value as it is
                         FieldParam(
-                            fieldName = fieldSource.fieldName,
+                            name = fieldSource.name,
                             value = value
                         )
                 }

@@ -46,7 +46,7 @@ class ViewDropdownFilter @JvmOverloads constructor(
      * calls onValueChanged.
      */
     override fun clear() {
-        field?.setValue(null)
+        field?.value = null
         field?.selectedOptions?.clear()
         mulltiSelectView.clearSelection()
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import uk.co.valroro.feature.account.domain.FieldSource
 import uk.co.valroro.feature.account.domain.FieldType
 import uk.co.valroro.feature.account.domain.FilterSource
-import uk.co.valroro.feature.member.MemberResources
+import uk.co.valroro.feature.member.R
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.color.withAlpha
 import uk.co.valroro.view.setGone
@@ -40,17 +40,17 @@ class ViewFilter @JvmOverloads constructor(
         this.filter = filter
         this.onFilterValueChanged = onFilterValueChanged
 
-        LayoutInflater.from(context).inflate(MemberResources.layout.view_filter, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_filter, this, true)
 
-        arrowIcon = findViewById(MemberResources.id.filter_arrow)
-        titleLabel = findViewById(MemberResources.id.filter_clear)
-        resetButton = findViewById(MemberResources.id.filter_reset)
-        filterContainer = findViewById(MemberResources.id.filter_container)
-        toggleButton = findViewById(MemberResources.id.filter_toggle)
-        valueLabel = findViewById(MemberResources.id.filter_label)
-        tintIndicator = findViewById(MemberResources.id.filter_indicator)
+        arrowIcon = findViewById(R.id.filter_arrow)
+        titleLabel = findViewById(R.id.filter_clear)
+        resetButton = findViewById(R.id.filter_reset)
+        filterContainer = findViewById(R.id.filter_container)
+        toggleButton = findViewById(R.id.filter_toggle)
+        valueLabel = findViewById(R.id.filter_label)
+        tintIndicator = findViewById(R.id.filter_indicator)
 
-        valueLabel?.text = filter.labelValue
+        valueLabel?.text = filter.label
         // The field list starts collapsed when no field has a value.
         filterContainer?.setGone(!filter.hasAnyValue())
         toggleButton?.setOnClickListener { updateExpandState() }
@@ -90,7 +90,7 @@ class ViewFilter @JvmOverloads constructor(
     }
 
     private fun buildFilterViews(views: MutableMap<FieldSource, View>, notifyChange: () -> Unit) {
-        if (filter.isCustomUserFieldRange()) {
+        if (filter.isCustomUserFieldRange) {
             views.putAll(createRangeViews(notifyChange))
         } else {
             views.putAll(createFieldViews(notifyChange))
@@ -122,7 +122,7 @@ class ViewFilter @JvmOverloads constructor(
 
     // Hides each field view whose onlyIfField conditions are not met.
     private fun updateDependentVisibility(viewMap: Map<FieldSource, View>) {
-        for (field in filter.getFieldList()) {
+        for (field in filter.fields) {
             val view = viewMap[field]
             // Each dependency sets the view's visibility in turn, so the last entry decides. A
             // field with no view, such as the first of a range pair, is left alone because view is
@@ -131,7 +131,7 @@ class ViewFilter @JvmOverloads constructor(
                 val key = dependencies.name
                 val expected = dependencies.value
 
-                val targetField = filter.getFieldList().firstOrNull { it.fieldName == key }
+                val targetField = filter.fields.firstOrNull { it.name == key }
 
                 val actual = targetField?.value
 
@@ -156,7 +156,7 @@ class ViewFilter @JvmOverloads constructor(
     // Consecutive number fields form from/to pairs; each pair shares one range view.
     private fun createRangeViews(onFilterValueChanged: () -> Unit): MutableMap<FieldSource, View> {
         val viewMap: MutableMap<FieldSource, View> = mutableMapOf()
-        val numbers = filter.getFieldList().filter { it.type == FieldType.NUMBER }
+        val numbers = filter.fields.filter { it.type == FieldType.NUMBER }
 
         // Number fields pair by position: (0,1), (2,3). Each view is keyed by the second field of
         // its pair, so the first has no entry. With 5 number fields, index 4 gets no view.
@@ -173,16 +173,16 @@ class ViewFilter @JvmOverloads constructor(
 
     private fun createFieldViews(onFilterValueChanged: () -> Unit): MutableMap<FieldSource, View> {
         val viewMap: MutableMap<FieldSource, View> = mutableMapOf()
-        for (field in filter.getFieldList()) {
+        for (field in filter.fields) {
             val view = when (field.type) {
-                FieldType.STRING -> ViewStringFilter(context).apply { bind(field, false, onFilterValueChanged) }
+                FieldType.STRING -> ViewStringFilter(context).apply { setup(field, false, onFilterValueChanged) }
                 // Outside range mode, number fields reuse the string view with its numeric flag
                 // set.
-                FieldType.NUMBER -> ViewStringFilter(context).apply { bind(field, true, onFilterValueChanged) }
+                FieldType.NUMBER -> ViewStringFilter(context).apply { setup(field, true, onFilterValueChanged) }
                 FieldType.LIST -> ViewDropdownFilter(context).apply {
-                    setupFilter(field,filter.isCustomUserFieldEquals(),onFilterValueChanged)
+                    setupFilter(field,filter.isCustomUserFieldEquals,onFilterValueChanged)
                 }
-                FieldType.BOOLEAN -> ViewSwitchFilter(context).apply { bind(field, onFilterValueChanged) }
+                FieldType.BOOLEAN -> ViewSwitchFilter(context).apply { setup(field, onFilterValueChanged) }
                 else -> null
             }
             // Types without a case get no view and no map entry.

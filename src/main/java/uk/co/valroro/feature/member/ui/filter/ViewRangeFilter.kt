@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.FrameLayout
 import uk.co.valroro.feature.account.domain.FieldSource
-import uk.co.valroro.feature.member.MemberResources
+import uk.co.valroro.feature.member.R
 
 class ViewRangeFilter @JvmOverloads constructor(
     context: Context,
@@ -32,10 +32,10 @@ class ViewRangeFilter @JvmOverloads constructor(
         this.toField = fieldTo
         this.onValueChanged = onValueChanged
 
-        LayoutInflater.from(context).inflate(MemberResources.layout.view_range_filter, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_range_filter, this, true)
 
-        fromInput = findViewById(MemberResources.id.range_from)
-        toInput = findViewById(MemberResources.id.range_to)
+        fromInput = findViewById(R.id.range_from)
+        toInput = findViewById(R.id.range_to)
 
         // The initial text is set before the watchers are added, so it does not fire
         // onValueChanged. A null value leaves the box empty.

@@ -32,7 +32,7 @@ class ViewSwitchFilter @JvmOverloads constructor(
         labelView = findViewById(R.id.T)
         switchView = findViewById(R.id.s0)
 
-        labelView?.text = field.labelValue
+        labelView?.text = field.label
         // Only a value equal to true shows as checked. Null, false or any non-Boolean value shows
         // unchecked. This is set before the listener is attached, so the initial state fires no
         // callback.

@@ -4,12 +4,13 @@
  */
 package uk.co.valroro.feature.group.ui;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = SelectGroupActivity.class)
 @GeneratedEntryPoint
 public interface SelectGroupActivity_GeneratedInjector {
     void injectSelectGroupActivity(SelectGroupActivity selectGroupActivity);

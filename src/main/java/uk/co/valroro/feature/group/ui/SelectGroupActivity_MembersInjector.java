@@ -36,17 +36,17 @@ public final class SelectGroupActivity_MembersInjector implements MembersInjecto
     public void injectMembers(SelectGroupActivity instance) {
         // Providers are asked on every call, so injecting the same activity twice replaces both
         // fields with whatever the providers return then.
-        injectGroups(instance, this.groupsProvider.get());
-        injectAccount(instance, this.accountProvider.get());
+        injectObserveAccountGroups(instance, this.groupsProvider.get());
+        injectObserveAccount(instance, this.accountProvider.get());
     }
 
-    @InjectedFieldSignature
-    public static void injectGroups(SelectGroupActivity instance, ObserveAccountGroups groups) {
+    @InjectedFieldSignature("uk.co.valroro.feature.group.ui.SelectGroupActivity.observeAccountGroups")
+    public static void injectObserveAccountGroups(SelectGroupActivity instance, ObserveAccountGroups groups) {
         instance.observeAccountGroups = groups;
     }
 
-    @InjectedFieldSignature
-    public static void injectAccount(SelectGroupActivity instance, ObserveAccount account) {
+    @InjectedFieldSignature("uk.co.valroro.feature.group.ui.SelectGroupActivity.observeAccount")
+    public static void injectObserveAccount(SelectGroupActivity instance, ObserveAccount account) {
         instance.observeAccount = account;
     }
 }

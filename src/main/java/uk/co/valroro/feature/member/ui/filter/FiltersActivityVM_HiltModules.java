@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.member.ui.filter;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -11,13 +13,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = FiltersActivityVM.class)
 public final class FiltersActivityVM_HiltModules {
   private FiltersActivityVM_HiltModules() {
   }
 
   @Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -28,13 +30,13 @@ public final class FiltersActivityVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(FiltersActivityVM.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FiltersActivityVM vm);
   }
 
   @Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -45,7 +47,7 @@ public final class FiltersActivityVM_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(FiltersActivityVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

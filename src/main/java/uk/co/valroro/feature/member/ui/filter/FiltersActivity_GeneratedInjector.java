@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.member.ui.filter;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
@@ -7,9 +8,9 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 /**
  * Hilt's component implements this interface; injectActivity casts the generated component to it.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = FiltersActivity.class)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface FiltersActivity_GeneratedInjector {
   void injectFiltersActivity(FiltersActivity filtersActivity);
 }

@@ -31,11 +31,11 @@ public final class FiltersActivity_MembersInjector implements MembersInjector<Fi
   public void injectMembers(FiltersActivity instance) {
     // The provider is called again on every injectMembers call. The injected flag in
     // Hilt_FiltersActivity keeps this to once per activity.
-    injectSource(instance, sourceProvider.get());
+    injectFiltersDataSource(instance, sourceProvider.get());
   }
 
-  @InjectedFieldSignature
-  public static void injectSource(FiltersActivity instance, FiltersDataSource source) {
-    instance.source = source;
+  @InjectedFieldSignature("uk.co.valroro.feature.member.ui.filter.FiltersActivity.filtersDataSource")
+  public static void injectFiltersDataSource(FiltersActivity instance, FiltersDataSource source) {
+    instance.filtersDataSource = source;
   }
 }

@@ -5,6 +5,8 @@
  */
 package uk.co.valroro.feature.member.ui.list;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
@@ -15,13 +17,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = MembersFragmentVM.class)
 public final class MembersFragmentVM_HiltModules {
   private MembersFragmentVM_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -32,20 +34,20 @@ public final class MembersFragmentVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(MembersFragmentVM.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(MembersFragmentVM vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(MembersFragmentVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the entry's presence in the key set matters, so the value is always true.

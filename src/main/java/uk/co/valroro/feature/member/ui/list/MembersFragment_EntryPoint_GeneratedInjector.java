@@ -5,13 +5,14 @@
  */
 package uk.co.valroro.feature.member.ui.list;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = MembersFragment.class)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface MembersFragment_EntryPoint_GeneratedInjector {
   void injectEntryPoint(MembersFragment.EntryPoint entryPoint);
 }

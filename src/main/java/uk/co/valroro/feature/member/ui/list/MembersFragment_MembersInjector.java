@@ -48,13 +48,13 @@ public final class MembersFragment_MembersInjector implements MembersInjector<Me
     injectNavigationHandler(instance, navigationHandlerProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.member.ui.list.MembersFragment.errorMapper")
   public static void injectErrorMapper(MembersFragment instance, ErrorMapper errorMapper) {
     // A plain assignment with no null check, so a null from the provider is stored as it is.
     instance.errorMapper = errorMapper;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.member.ui.list.MembersFragment.navigationHandler")
   public static void injectNavigationHandler(MembersFragment instance,
       INavigationHandler navigationHandler) {
     instance.navigationHandler = navigationHandler;

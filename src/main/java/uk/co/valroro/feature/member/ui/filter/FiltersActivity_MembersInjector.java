@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import uk.co.valroro.feature.member.data.FiltersDataSource;
 
 /**
- * Field injector for FiltersActivity.source. It assigns the field directly, so source must stay
+ * Field injector for FiltersActivity.filtersDataSource. It assigns the field directly, so the field must stay
  * visible to this package.
  */
 @QualifierMetadata

@@ -51,7 +51,7 @@ class MultiSelectOptionView @JvmOverloads constructor(
         )
         background = ContextCompat.getDrawable(context, R.drawable.filter_field_background)
 
-        recyclerView = findViewById(MemberR.id.selected_options_list)
+        recyclerView = findViewById<RecyclerView>(MemberR.id.selected_options_list)!!
         recyclerView.layoutManager = FlowLayoutManager().apply {
             isAutoMeasureEnabled = true
             setAlignment(Alignment.LEFT)
@@ -96,7 +96,7 @@ class MultiSelectOptionView @JvmOverloads constructor(
 
         val dropdownRecyclerView = RecyclerView(context)
         val popupWindow = PopupWindow(context).apply {
-            setBackgroundDrawable(getThemeFromContext(context).getDrawable("filters_dropdown_background"))
+            setBackgroundDrawable(context.getThemeFromContext().getShapeByKey("filters_dropdown_background"))
             // Touches outside dismiss the popup. Because it is focusable, it takes key input while
             // open.
             isOutsideTouchable = true
@@ -195,7 +195,7 @@ class MultiSelectOptionView @JvmOverloads constructor(
         class ViewHolder(view: View, itemClickListener: ((String) -> Unit)? = null) :
             RecyclerView.ViewHolder(view) {
             private var currentText: String? = null
-            private val textView: TextView = view.findViewById(MemberR.id.option_label)
+            private val textView: TextView = view.findViewById<TextView>(MemberR.id.option_label)!!
 
             init {
                 if (itemClickListener == null) {
@@ -250,7 +250,7 @@ class MultiSelectOptionView @JvmOverloads constructor(
 
         class ViewHolder(itemView: View, onItemClick: (Int) -> Unit) :
             RecyclerView.ViewHolder(itemView) {
-            private val labelView: TextView = itemView.findViewById(MemberR.id.option_label)
+            private val labelView: TextView = itemView.findViewById<TextView>(MemberR.id.option_label)!!
 
             init {
                 itemView.setOnClickListener {

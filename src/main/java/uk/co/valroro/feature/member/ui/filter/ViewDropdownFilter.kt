@@ -25,7 +25,7 @@ class ViewDropdownFilter @JvmOverloads constructor(
         this.onValueChanged = onValueChanged
 
         val root = LayoutInflater.from(context).inflate(MemberR.layout.view_dropdown_filter, this, true)
-        mulltiSelectView = root.findViewById(MemberR.id.multi_select_view)
+        mulltiSelectView = root.findViewById<MultiSelectOptionView>(MemberR.id.multi_select_view)!!
         mulltiSelectView.apply {
             // Set this before setSelectedOptions, because changing the mode installs a new empty
             // adapter that would drop the shown selection.

@@ -165,8 +165,8 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun onSendMessageResult(result: ViewModelMessages.OnSendMessage?) {
         val message = result?.message
-        val error = result?.error
-        val onComplete = result?.onComplete
+        val error = result?.throwable
+        val onComplete = result?.onConsumed
 
         // Message and error are checked separately, so the input can be cleared and an error shown
         // from one result.
@@ -330,11 +330,11 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         // A one-to-one chat opens the recipient's profile instead of the members screen, yet still
         // returns false.
         if (!entity.isGroup) {
-            val member = entity.recipient
-            navigationHandler.openFriendProfile(
-                member.friend.id,
+            val member = entity.firstOtherMembership
+            navigationHandler.startFriendAccountActivity(
+                member.user.id.toLong(),
                 false,
-                member.friend.displayName,
+                member.user.displayName,
             )
             return false
         }
@@ -353,10 +353,10 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
     private fun onChatMessageClicked(message: ConversationMessage, action: Int) {
         // Action 4 opens the sender's profile
         if (action == 4) {
-            navigationHandler.openFriendProfile(
-                message.sender.id,
+            navigationHandler.startFriendAccountActivity(
+                message.author.id.toLong(),
                 false,
-                message.sender.displayName,
+                message.author.displayName,
             )
         }
     }

@@ -49,9 +49,9 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
             // Only a Ready list clears the spinner and updates the empty state; other states leave
             // both as they are.
             if (list is EndlessList.Ready) {
-                adapter.setHasMore(!viewModel.isLastPage())
-                binding.noConversationsLayout.visibility =
-                    if (adapter.itemCount == 0 || list.items.isEmpty()) View.VISIBLE else View.GONE
+                adapter.setHasMore(viewModel.hasConversations())
+                binding.linearLayout1.visibility =
+                    if (adapter.itemCount == 0 || list.list.isEmpty()) View.VISIBLE else View.GONE
                 setLoading(false)
             }
         }
@@ -61,7 +61,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
             adapter.updateList(EndlessList.Ready(emptyList()))
             setLoading(false)
         }
-        viewModel.conversationCreatedEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.conversationNavigationEvent.observe(viewLifecycleOwner) { event ->
             val (conversation, key) = event?.consume() ?: return@observe
             // The key is the userId string from createConversation; the conversation opens even
             // when the adapter no longer holds that row.
@@ -71,13 +71,13 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
             }
             navigationHandler.openConversation(conversation.id.toLong())
         }
-        viewModel.conversationNavigationEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.conversationCreatedEvent.observe(viewLifecycleOwner) { event ->
             val userId = event.consume()
             if (userId != null) {
                 viewModel.createConversation(listOf(userId), userId.toString())
             }
         }
-        viewModel.exitedConversationId.observe(viewLifecycleOwner) { event ->
+        viewModel.exitedConversationEvent.observe(viewLifecycleOwner) { event ->
             if (event.consume() != null) {
                 refreshConversations()
             }
@@ -169,14 +169,14 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
 
     private fun bindEmptyButtons(list: EndlessList<*>) {
         val onEmptyViewClick = View.OnClickListener { view ->
-            if (list.items.isEmpty()) {
+            if (list.list.isEmpty()) {
                 showEmptyDialog()
             } else {
                 openNewConversationAt(view)
             }
         }
         binding.floatingButton.setOnClickListener(onEmptyViewClick)
-        binding.textViewTwo.setOnClickListener(onEmptyViewClick)
+        binding.textView2.setOnClickListener(onEmptyViewClick)
     }
 
     private fun showEmptyDialog() {

@@ -22,7 +22,7 @@ import uk.co.valroro.feature.message.R as AppResources
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.databinding.FragmentFmConversationsBinding
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
 
 @AndroidEntryPoint
@@ -121,7 +121,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
         when (action) {
             2 -> viewModel.removeFriend(friend.id)
             3 -> viewModel.addFriend(friend.id)
-            4 -> navigationHandler.openUserProfile(friend.id)
+            4 -> navigationHandler.openUserProfile(friend.id.toLong(), null)
         }
     }
 

@@ -106,7 +106,7 @@ public abstract class Hilt_ChatFragment_EntryPoint extends ChatFragment implemen
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -118,7 +118,7 @@ public abstract class Hilt_ConversationCreateFragment extends Fragment implement
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

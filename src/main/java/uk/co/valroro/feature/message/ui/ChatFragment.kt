@@ -30,7 +30,7 @@ import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.data.ConversationMessage
 import uk.co.valroro.feature.message.databinding.FragmentMessagesChatBinding
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.image.defaultTransition
+import uk.co.valroro.image.createDrawableTransitionOptions
 import uk.co.valroro.lib.androidx.lifecycle.observeSingle
 import uk.co.valroro.lib.design.appbar.ToolbarExt
 import uk.co.valroro.lib.dialog.messageDialog
@@ -423,14 +423,14 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
                         // layout pass.
                         v.removeOnLayoutChangeListener(this)
 
-                        val url = avatar?.findVersion(v.measuredWidth, v.measuredHeight)?.url
+                        val url = avatar?.findVersionFitting(v.measuredWidth.toFloat(), v.measuredHeight.toFloat())?.baseUrl
 
                         Glide.with(view)
                             .load(url)
-                            .error(themeFamily.avatarPlaceholder)
-                            .placeholder(themeFamily.avatarPlaceholder)
+                            .error(themeFamily.avatarPlaceholder())
+                            .placeholder(themeFamily.avatarPlaceholder())
                             .apply(RequestOptions.circleCropTransform())
-                            .transition(defaultTransition())
+                            .transition(createDrawableTransitionOptions())
                             .into(view)
                     }
                 }
@@ -439,14 +439,14 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
             return
         }
 
-        val url = avatar?.findVersion(view.measuredWidth, view.measuredHeight)?.url
+        val url = avatar?.findVersionFitting(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())?.baseUrl
 
         Glide.with(view)
             .load(url)
-            .error(themeFamily.avatarPlaceholder)
-            .placeholder(themeFamily.avatarPlaceholder)
+            .error(themeFamily.avatarPlaceholder())
+            .placeholder(themeFamily.avatarPlaceholder())
             .apply(RequestOptions.circleCropTransform())
-            .transition(defaultTransition())
+            .transition(createDrawableTransitionOptions())
             .into(view)
     }
 

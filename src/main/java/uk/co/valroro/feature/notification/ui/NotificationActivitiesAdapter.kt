@@ -82,12 +82,12 @@ class NotificationActivitiesAdapter(
         private fun loadAvatar(imageUrl: String?, imageView: ImageView) {
             // A null or empty URL skips Glide and shows the theme placeholder directly.
             if (imageUrl.isNullOrEmpty()) {
-                imageView.setImageDrawable(themeDrawables.postFamily.placeholder())
+                imageView.setImageDrawable(themeDrawables.postFamily.avatarPlaceholder())
                 return
             }
             Glide.with(imageView.context)
                 .load(imageUrl)
-                .placeholder(themeDrawables.postFamily.placeholder())
+                .placeholder(themeDrawables.postFamily.avatarPlaceholder())
                 .apply(RequestOptions.circleCropTransform())
                 .transition(createDrawableTransitionOptions())
                 .into(imageView)

@@ -8,10 +8,11 @@ import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 @Singleton
-internal class SessionObserver @Inject constructor() {
+class SessionObserver @Inject constructor() {
 
   sealed class Event {
     object Unauthenticated : Event()
+    object Logout : Event()
   }
 
   private val mutableEvents = MutableLiveData<SingleUseEvent<Event>>()
@@ -20,6 +21,6 @@ internal class SessionObserver @Inject constructor() {
   fun notifyUnauthenticated() = mutableEvents.postEvent(Event.Unauthenticated)
 
   fun clearEvent() {
-    mutableEvents.n(null)
+    mutableEvents.value = null
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -30,7 +30,7 @@ public final class FragmentEditAccountBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout fieldsContainer;
 
   @NonNull
   public final ContentLoadingProgressBar progressBar;
@@ -39,21 +39,21 @@ public final class FragmentEditAccountBinding implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final Button button;
+  public final Button save;
 
   @NonNull
   public final AppToolbar toolbar;
 
   private FragmentEditAccountBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout linearLayout,
+      @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout fieldsContainer,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull Button button, @NonNull AppToolbar toolbar) {
+      @NonNull Button save, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.linearLayout = linearLayout;
+    this.fieldsContainer = fieldsContainer;
     this.progressBar = progressBar;
     this.coordinatorLayout = coordinatorLayout;
-    this.button = button;
+    this.save = save;
     this.toolbar = toolbar;
   }
 
@@ -71,7 +71,7 @@ public final class FragmentEditAccountBinding implements ViewBinding {
   @NonNull
   public static FragmentEditAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_edit_account, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,22 +83,22 @@ public final class FragmentEditAccountBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.edit_account_app_bar_layout;
-      AppBarLayout appBarLayout = ViewBindings.a(id, rootView);
+      id = R.id.edit_account_app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.edit_account_linear_layout;
-      LinearLayout linearLayout = ViewBindings.a(id, rootView);
-      if (linearLayout == null) {
+      id = R.id.edit_account_linear_layout;
+      LinearLayout fieldsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fieldsContainer == null) {
         break missingId;
       }
 
       // Looks up the shared progress_bar id, the same name the SAML auth binding uses. This layout
       // must define a view under exactly that name.
-      id = ResourceIds.id.progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.progress_bar;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -108,20 +108,20 @@ public final class FragmentEditAccountBinding implements ViewBinding {
       // ClassCastException for any other root type.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.edit_account_button;
-      Button button = ViewBindings.a(id, rootView);
-      if (button == null) {
+      id = R.id.edit_account_button;
+      Button save = ViewBindings.findChildViewById(rootView, id);
+      if (save == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.edit_account_toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      id = R.id.edit_account_toolbar;
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new FragmentEditAccountBinding((CoordinatorLayout) rootView, appBarLayout, linearLayout,
-          progressBar, coordinatorLayout, button, toolbar);
+      return new FragmentEditAccountBinding((CoordinatorLayout) rootView, appBarLayout, fieldsContainer,
+          progressBar, coordinatorLayout, save, toolbar);
     }
     // The root cast never assigns id, so id still names the view whose check failed.
     String missingId = rootView.getResources().getResourceName(id);

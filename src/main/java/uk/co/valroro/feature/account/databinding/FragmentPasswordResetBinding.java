@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.theme.widget.text.DTextView;
 import uk.co.valroro.view.CroppedImage;
 
@@ -38,13 +38,13 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
   public final Button secondaryButton;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText email;
 
   @NonNull
   public final TextInputLayout passwordInputLayout;
 
   @NonNull
-  public final ProgressBar loadingIndicator;
+  public final ProgressBar loader;
 
   @NonNull
   public final DTextView titleText;
@@ -59,33 +59,33 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
   public final DTextView descriptionText;
 
   @NonNull
-  public final CroppedImage headerImage;
+  public final CroppedImage resetPasswordImage;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView resetPasswordImageOverlay;
 
   @NonNull
   public final ViewSwitcher contentSwitcher;
 
   private FragmentPasswordResetBinding(@NonNull RelativeLayout rootView,
       @NonNull Button primaryButton, @NonNull Button secondaryButton,
-      @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordInputLayout,
-      @NonNull ProgressBar loadingIndicator, @NonNull DTextView titleText,
+      @NonNull TextInputEditText email, @NonNull TextInputLayout passwordInputLayout,
+      @NonNull ProgressBar loader, @NonNull DTextView titleText,
       @NonNull LinearLayout formContainer, @NonNull TextView messageText,
-      @NonNull DTextView descriptionText, @NonNull CroppedImage headerImage,
-      @NonNull ImageView iconImage, @NonNull ViewSwitcher contentSwitcher) {
+      @NonNull DTextView descriptionText, @NonNull CroppedImage resetPasswordImage,
+      @NonNull ImageView resetPasswordImageOverlay, @NonNull ViewSwitcher contentSwitcher) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.passwordInput = passwordInput;
+    this.email = email;
     this.passwordInputLayout = passwordInputLayout;
-    this.loadingIndicator = loadingIndicator;
+    this.loader = loader;
     this.titleText = titleText;
     this.formContainer = formContainer;
     this.messageText = messageText;
     this.descriptionText = descriptionText;
-    this.headerImage = headerImage;
-    this.iconImage = iconImage;
+    this.resetPasswordImage = resetPasswordImage;
+    this.resetPasswordImageOverlay = resetPasswordImageOverlay;
     this.contentSwitcher = contentSwitcher;
   }
 
@@ -107,7 +107,7 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, and attaching is done by hand below so a view is never added
     // twice. attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_password_reset, parent, false);
+    View root = inflater.inflate(R.layout.fragment_password_reset, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,74 +122,74 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
     // block, so a new lookup must follow the same order of steps or the method will not compile.
     // The first missing view in this order is the one reported.
     missingId: {
-      id = ResourceIds.id.password_reset_primary_button;
-      Button primaryButton = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_primary_button;
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_secondary_button;
-      Button secondaryButton = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_secondary_button;
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_input;
-      TextInputEditText passwordInput = ViewBindings.a(id, rootView);
-      if (passwordInput == null) {
+      id = R.id.password_reset_input;
+      TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_input_layout;
-      TextInputLayout passwordInputLayout = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_input_layout;
+      TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_progress;
-      ProgressBar loadingIndicator = ViewBindings.a(id, rootView);
-      if (loadingIndicator == null) {
+      id = R.id.password_reset_progress;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_title;
-      DTextView titleText = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_title;
+      DTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_form;
-      LinearLayout formContainer = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_form;
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_message;
-      TextView messageText = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_message;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_description;
-      DTextView descriptionText = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_description;
+      DTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_header_image;
-      CroppedImage headerImage = ViewBindings.a(id, rootView);
-      if (headerImage == null) {
+      id = R.id.password_reset_header_image;
+      CroppedImage resetPasswordImage = ViewBindings.findChildViewById(rootView, id);
+      if (resetPasswordImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_icon;
-      ImageView iconImage = ViewBindings.a(id, rootView);
-      if (iconImage == null) {
+      id = R.id.password_reset_icon;
+      ImageView resetPasswordImageOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (resetPasswordImageOverlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.password_reset_switcher;
-      ViewSwitcher contentSwitcher = ViewBindings.a(id, rootView);
+      id = R.id.password_reset_switcher;
+      ViewSwitcher contentSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (contentSwitcher == null) {
         break missingId;
       }
@@ -197,8 +197,8 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       // The root must be a RelativeLayout. Any other root type throws ClassCastException here, and
       // only after all twelve lookups have succeeded.
       return new FragmentPasswordResetBinding((RelativeLayout) rootView, primaryButton,
-          secondaryButton, passwordInput, passwordInputLayout, loadingIndicator, titleText,
-          formContainer, messageText, descriptionText, headerImage, iconImage, contentSwitcher);
+          secondaryButton, email, passwordInputLayout, loader, titleText,
+          formContainer, messageText, descriptionText, resetPasswordImage, resetPasswordImageOverlay, contentSwitcher);
     }
     // For example, a layout without the switcher yields "Missing required view with ID:
     // <package>:id/password_reset_switcher".

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of fragment_register. buttonContainer is not looked up: it is the root
@@ -28,7 +28,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView loginRegisterTitle;
 
   @NonNull
   public final LinearLayout formContainer;
@@ -37,56 +37,56 @@ public final class FragmentRegisterBinding implements ViewBinding {
   public final TextView emailLabel;
 
   @NonNull
-  public final TextView passwordLabel;
+  public final TextView passwordSubText;
 
   @NonNull
-  public final TextInputLayout emailInputLayout;
+  public final TextInputLayout passwordTextInput;
 
   @NonNull
-  public final View divider;
+  public final View regEmailDivider;
 
   @NonNull
-  public final RelativeLayout passwordContainer;
+  public final RelativeLayout progressBarContainer;
 
   @NonNull
-  public final EditText legacyInput;
+  public final EditText regEmail;
 
   @NonNull
-  public final View separator;
+  public final View passwordTextInputDivider;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText regPassword;
 
   @NonNull
   public final RelativeLayout buttonContainer;
 
   @NonNull
-  public final Button submitButton;
+  public final Button signUpPSignUpButton;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button signUpPLogInButton;
 
-  private FragmentRegisterBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
+  private FragmentRegisterBinding(@NonNull RelativeLayout rootView, @NonNull TextView loginRegisterTitle,
       @NonNull LinearLayout formContainer, @NonNull TextView emailLabel,
-      @NonNull TextView passwordLabel, @NonNull TextInputLayout emailInputLayout,
-      @NonNull View divider, @NonNull RelativeLayout passwordContainer,
-      @NonNull EditText legacyInput, @NonNull View separator,
-      @NonNull TextInputEditText emailInput, @NonNull RelativeLayout buttonContainer,
-      @NonNull Button submitButton, @NonNull Button cancelButton) {
+      @NonNull TextView passwordSubText, @NonNull TextInputLayout passwordTextInput,
+      @NonNull View regEmailDivider, @NonNull RelativeLayout progressBarContainer,
+      @NonNull EditText regEmail, @NonNull View passwordTextInputDivider,
+      @NonNull TextInputEditText regPassword, @NonNull RelativeLayout buttonContainer,
+      @NonNull Button signUpPSignUpButton, @NonNull Button signUpPLogInButton) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.loginRegisterTitle = loginRegisterTitle;
     this.formContainer = formContainer;
     this.emailLabel = emailLabel;
-    this.passwordLabel = passwordLabel;
-    this.emailInputLayout = emailInputLayout;
-    this.divider = divider;
-    this.passwordContainer = passwordContainer;
-    this.legacyInput = legacyInput;
-    this.separator = separator;
-    this.emailInput = emailInput;
+    this.passwordSubText = passwordSubText;
+    this.passwordTextInput = passwordTextInput;
+    this.regEmailDivider = regEmailDivider;
+    this.progressBarContainer = progressBarContainer;
+    this.regEmail = regEmail;
+    this.passwordTextInputDivider = passwordTextInputDivider;
+    this.regPassword = regPassword;
     this.buttonContainer = buttonContainer;
-    this.submitButton = submitButton;
-    this.cancelButton = cancelButton;
+    this.signUpPSignUpButton = signUpPSignUpButton;
+    this.signUpPLogInButton = signUpPLogInButton;
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching is done below, and it needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.fragment_register, parent, false);
+    View root = inflater.inflate(R.layout.fragment_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,63 +119,63 @@ public final class FragmentRegisterBinding implements ViewBinding {
     // Twelve lookups run in field order and the first null breaks out. Each assigns id first, so
     // the error always names the view that was missing.
     missingId: {
-      id = ResourceIds.id.register_title;
-      TextView titleText = ViewBindings.a(id, rootView);
-      if (titleText == null) {
+      id = R.id.register_title;
+      TextView loginRegisterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (loginRegisterTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_form;
-      LinearLayout formContainer = ViewBindings.a(id, rootView);
+      id = R.id.register_form;
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_email_label;
-      TextView emailLabel = ViewBindings.a(id, rootView);
+      id = R.id.register_email_label;
+      TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_password_label;
-      TextView passwordLabel = ViewBindings.a(id, rootView);
-      if (passwordLabel == null) {
+      id = R.id.register_password_label;
+      TextView passwordSubText = ViewBindings.findChildViewById(rootView, id);
+      if (passwordSubText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_email_input_layout;
-      TextInputLayout emailInputLayout = ViewBindings.a(id, rootView);
-      if (emailInputLayout == null) {
+      id = R.id.register_email_input_layout;
+      TextInputLayout passwordTextInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordTextInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_divider;
-      View divider = ViewBindings.a(id, rootView);
-      if (divider == null) {
+      id = R.id.register_divider;
+      View regEmailDivider = ViewBindings.findChildViewById(rootView, id);
+      if (regEmailDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_password_container;
-      RelativeLayout passwordContainer = ViewBindings.a(id, rootView);
-      if (passwordContainer == null) {
+      id = R.id.register_password_container;
+      RelativeLayout progressBarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_legacy_input;
-      EditText legacyInput = ViewBindings.a(id, rootView);
-      if (legacyInput == null) {
+      id = R.id.register_legacy_input;
+      EditText regEmail = ViewBindings.findChildViewById(rootView, id);
+      if (regEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_separator;
-      View separator = ViewBindings.a(id, rootView);
-      if (separator == null) {
+      id = R.id.register_separator;
+      View passwordTextInputDivider = ViewBindings.findChildViewById(rootView, id);
+      if (passwordTextInputDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_email_input;
-      TextInputEditText emailInput = ViewBindings.a(id, rootView);
-      if (emailInput == null) {
+      id = R.id.register_email_input;
+      TextInputEditText regPassword = ViewBindings.findChildViewById(rootView, id);
+      if (regPassword == null) {
         break missingId;
       }
 
@@ -184,21 +184,21 @@ public final class FragmentRegisterBinding implements ViewBinding {
       // those two are checked.
       RelativeLayout buttonContainer = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.register_submit_button;
-      Button submitButton = ViewBindings.a(id, rootView);
-      if (submitButton == null) {
+      id = R.id.register_submit_button;
+      Button signUpPSignUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (signUpPSignUpButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.register_cancel_button;
-      Button cancelButton = ViewBindings.a(id, rootView);
-      if (cancelButton == null) {
+      id = R.id.register_cancel_button;
+      Button signUpPLogInButton = ViewBindings.findChildViewById(rootView, id);
+      if (signUpPLogInButton == null) {
         break missingId;
       }
 
-      return new FragmentRegisterBinding((RelativeLayout) rootView, titleText, formContainer,
-          emailLabel, passwordLabel, emailInputLayout, divider, passwordContainer, legacyInput,
-          separator, emailInput, buttonContainer, submitButton, cancelButton);
+      return new FragmentRegisterBinding((RelativeLayout) rootView, loginRegisterTitle, formContainer,
+          emailLabel, passwordSubText, passwordTextInput, regEmailDivider, progressBarContainer, regEmail,
+          passwordTextInputDivider, regPassword, buttonContainer, signUpPSignUpButton, signUpPLogInButton);
     }
     // This is reached only by a break. The message reads like "Missing required view with ID:
     // <package>:id/register_submit_button".

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of a walkthrough step item whose root is a NestedScrollView. All five children
@@ -25,13 +25,13 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
     private final NestedScrollView rootView;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox agree;
 
     @NonNull
     public final TextView titleView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView image;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -39,13 +39,13 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
     @NonNull
     public final TextView descriptionView;
 
-    private ItemStepWalkthroughBinding(@NonNull NestedScrollView rootView, @NonNull CheckBox checkBox,
-            @NonNull TextView titleView, @NonNull ImageView imageView,
+    private ItemStepWalkthroughBinding(@NonNull NestedScrollView rootView, @NonNull CheckBox agree,
+            @NonNull TextView titleView, @NonNull ImageView image,
             @NonNull ConstraintLayout contentLayout, @NonNull TextView descriptionView) {
         this.rootView = rootView;
-        this.checkBox = checkBox;
+        this.agree = agree;
         this.titleView = titleView;
-        this.imageView = imageView;
+        this.image = image;
         this.contentLayout = contentLayout;
         this.descriptionView = descriptionView;
     }
@@ -66,7 +66,7 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent without attaching, then adds the view by hand. A true
         // attachToParent therefore needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.item_step_walkthrough, parent, false);
+        View root = inflater.inflate(R.layout.item_step_walkthrough, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,40 +79,40 @@ public final class ItemStepWalkthroughBinding implements ViewBinding {
         // The lookup order decides which id is reported when several are absent: only the first
         // null one is named.
         missingId: {
-            id = ResourceIds.id.step_check_box;
-            CheckBox checkBox = (CheckBox) ViewBindings.a(id, rootView);
-            if (checkBox == null) {
+            id = R.id.step_check_box;
+            CheckBox agree = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            if (agree == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.step_title;
-            TextView titleView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.step_title;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.step_image;
-            ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
-            if (imageView == null) {
+            id = R.id.step_image;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.step_content;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.step_content;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.description_text;
-            TextView descriptionView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.description_text;
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
             }
 
             // The root is cast, not looked up. A layout whose root is not a NestedScrollView
             // throws ClassCastException here rather than the missing-view error.
-            return new ItemStepWalkthroughBinding((NestedScrollView) rootView, checkBox, titleView,
-                    imageView, contentLayout, descriptionView);
+            return new ItemStepWalkthroughBinding((NestedScrollView) rootView, agree, titleView,
+                    image, contentLayout, descriptionView);
         }
         // The id still holds the value assigned just before the failed lookup. The message gives
         // that id's full resource name, ending in "id/step_title" if the title view is absent.

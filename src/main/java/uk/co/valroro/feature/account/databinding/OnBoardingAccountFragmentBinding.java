@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -32,13 +32,13 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView avatarImage;
 
     @NonNull
     public final ConstraintLayout contentLayout;
 
     /**
-     * progressBar and spinner are both CircleProgressBar but come from different ids,
+     * progressBar and avatarProgressBar are both CircleProgressBar but come from different ids,
      * account_progress and progress_bar. Swapping them still compiles and drives the other
      * indicator.
      */
@@ -49,37 +49,37 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
     public final EditText editText;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout profileEditContainer;
 
     @NonNull
-    public final CircleProgressBar spinner;
+    public final CircleProgressBar avatarProgressBar;
 
     @NonNull
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final TextInputEditText inputEditText;
+    public final TextInputEditText textInputEdittext;
 
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout usernameLayout;
 
     /**
      * Filled from the description_text id, not from an id named after the field.
      */
     @NonNull
-    public final TextView textView;
+    public final TextView usernameError;
 
     @NonNull
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView usernameHint;
 
     @NonNull
     public final TextView subtitleView;
 
     @NonNull
-    public final Button button;
+    public final Button submit;
 
     @NonNull
     public final ConstraintLayout footerLayout;
@@ -93,29 +93,29 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
      * error.
      */
     private OnBoardingAccountFragmentBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView imageView, @NonNull ConstraintLayout contentLayout,
+            @NonNull ImageView avatarImage, @NonNull ConstraintLayout contentLayout,
             @NonNull CircleProgressBar progressBar, @NonNull EditText editText,
-            @NonNull LinearLayout linearLayout, @NonNull CircleProgressBar spinner,
-            @NonNull NestedScrollView scrollView, @NonNull TextInputEditText inputEditText,
-            @NonNull TextInputLayout inputLayout, @NonNull TextView textView,
-            @NonNull AppToolbar toolbar, @NonNull TextView titleView, @NonNull TextView subtitleView,
-            @NonNull Button button, @NonNull ConstraintLayout footerLayout,
+            @NonNull LinearLayout profileEditContainer, @NonNull CircleProgressBar avatarProgressBar,
+            @NonNull NestedScrollView scrollView, @NonNull TextInputEditText textInputEdittext,
+            @NonNull TextInputLayout usernameLayout, @NonNull TextView usernameError,
+            @NonNull AppToolbar toolbar, @NonNull TextView usernameHint, @NonNull TextView subtitleView,
+            @NonNull Button submit, @NonNull ConstraintLayout footerLayout,
             @NonNull ConstraintLayout buttonLayout) {
         this.rootView = rootView;
-        this.imageView = imageView;
+        this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
         this.editText = editText;
-        this.linearLayout = linearLayout;
-        this.spinner = spinner;
+        this.profileEditContainer = profileEditContainer;
+        this.avatarProgressBar = avatarProgressBar;
         this.scrollView = scrollView;
-        this.inputEditText = inputEditText;
-        this.inputLayout = inputLayout;
-        this.textView = textView;
+        this.textInputEdittext = textInputEdittext;
+        this.usernameLayout = usernameLayout;
+        this.usernameError = usernameError;
         this.toolbar = toolbar;
-        this.titleView = titleView;
+        this.usernameHint = usernameHint;
         this.subtitleView = subtitleView;
-        this.button = button;
+        this.submit = submit;
         this.footerLayout = footerLayout;
         this.buttonLayout = buttonLayout;
     }
@@ -136,7 +136,7 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; the view is added by hand below, so
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.on_boarding_account_fragment, parent, false);
+        View root = inflater.inflate(R.layout.on_boarding_account_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -149,100 +149,100 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
         // Lookups run in field order and each stores its id first. With several views absent, only
         // the first is reported, so supplying it may expose the next one on the following run.
         missingId: {
-            id = ResourceIds.id.account_image;
-            ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
-            if (imageView == null) {
+            id = R.id.account_image;
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.account_content;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.account_content;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.account_progress;
+            id = R.id.account_progress;
             // Each cast assumes the layout declares that widget class or a subclass under the id.
             // A different widget throws ClassCastException instead of the missing-view error.
-            CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.a(id, rootView);
+            CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.edit_text;
-            EditText editText = (EditText) ViewBindings.a(id, rootView);
+            id = R.id.edit_text;
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, rootView);
-            if (linearLayout == null) {
+            id = R.id.input_container;
+            LinearLayout profileEditContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (profileEditContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.progress_bar;
-            CircleProgressBar spinner = (CircleProgressBar) ViewBindings.a(id, rootView);
-            if (spinner == null) {
+            id = R.id.progress_bar;
+            CircleProgressBar avatarProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (avatarProgressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.a(id, rootView);
-            if (inputEditText == null) {
+            id = R.id.input_edit_text;
+            TextInputEditText textInputEdittext = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            if (textInputEdittext == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
-            if (inputLayout == null) {
+            id = R.id.input_layout;
+            TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            if (usernameLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.description_text;
-            TextView textView = (TextView) ViewBindings.a(id, rootView);
-            if (textView == null) {
+            id = R.id.description_text;
+            TextView usernameError = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (usernameError == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.toolbar;
-            AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+            id = R.id.toolbar;
+            AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.title_text;
-            TextView titleView = (TextView) ViewBindings.a(id, rootView);
-            if (titleView == null) {
+            id = R.id.title_text;
+            TextView usernameHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (usernameHint == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.subtitle_text;
-            TextView subtitleView = (TextView) ViewBindings.a(id, rootView);
+            id = R.id.subtitle_text;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.submit_button;
-            Button button = (Button) ViewBindings.a(id, rootView);
-            if (button == null) {
+            id = R.id.submit_button;
+            Button submit = (Button) ViewBindings.findChildViewById(rootView, id);
+            if (submit == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.footer_layout;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.footer_layout;
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.button_layout;
-            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+            id = R.id.button_layout;
+            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
@@ -250,9 +250,9 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
             // The root is cast rather than looked up, so it must be a ConstraintLayout. Unlike the
             // welcome video binding, contentLayout here is a separate child, looked up through
             // account_content.
-            return new OnBoardingAccountFragmentBinding((ConstraintLayout) rootView, imageView,
-                    contentLayout, progressBar, editText, linearLayout, spinner, scrollView,
-                    inputEditText, inputLayout, textView, toolbar, titleView, subtitleView, button,
+            return new OnBoardingAccountFragmentBinding((ConstraintLayout) rootView, avatarImage,
+                    contentLayout, progressBar, editText, profileEditContainer, avatarProgressBar, scrollView,
+                    textInputEdittext, usernameLayout, usernameError, toolbar, usernameHint, subtitleView, submit,
                     footerLayout, buttonLayout);
         }
         // Reached only through a break, with id holding the value set just before the failed

@@ -8,7 +8,6 @@ import uk.co.valroro.feature.event.domain.EventDirection
 import uk.co.valroro.feature.event.domain.GetEvents
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.paywall.domain.invoke
 import javax.inject.Inject
 import java.util.Locale
 
@@ -41,7 +40,7 @@ class NetworkGetEvents @Inject constructor(
         val mapped = dto
             .events
             .orEmpty()
-            .mapNotNull { eventDto -> eventDto?.let { eventMapper.toEvent(it, direction, paywall) } }
-        return setEventsRsvp.setRsvps(mapped)
+            .mapNotNull { eventDto -> eventDto?.let { eventMapper.mapEvent(it, direction, paywall) } }
+        return setEventsRsvp.loadEventsWithRsvps(mapped)
     }
 }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.lms.LmsResources;
+import uk.co.valroro.feature.lms.R;
 import uk.co.valroro.lib.design.TickView;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.badge.PremiumSashView;
@@ -173,7 +173,7 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root rather than the parent. A requested
     // attach is done explicitly below.
-    View root = inflater.inflate(LmsResources.layout.fragment_course_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_course_details, parent, false);
     // When true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -189,22 +189,22 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
     // The labelled block gives every lookup one shared failure path. Any null breaks out to the
     // throw after the block, and success returns from inside it.
     missingId: {
-      id = LmsResources.id.appBar;
+      id = R.id.appBar;
       // Lookups run in this fixed order. Reordering them changes which id is reported when several
       // views are missing.
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = LmsResources.id.appBarBanner;
-      AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.a(id, rootView);
+      id = R.id.appBarBanner;
+      AppBarBannerAnchorLayout appBarBanner = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarBanner == null) {
         break missingId;
       }
 
-      id = LmsResources.id.bottomBanner;
-      BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.a(id, rootView);
+      id = R.id.bottomBanner;
+      BottomBannerAnchorLayout bottomBanner = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
@@ -213,82 +213,82 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view error.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = LmsResources.id.course;
-      LottieAnimationView course = (LottieAnimationView) ViewBindings.a(id, rootView);
+      id = R.id.course;
+      LottieAnimationView course = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (course == null) {
         break missingId;
       }
 
-      id = LmsResources.id.courseGroup;
-      Group courseGroup = (Group) ViewBindings.a(id, rootView);
+      id = R.id.courseGroup;
+      Group courseGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (courseGroup == null) {
         break missingId;
       }
 
-      id = LmsResources.id.courseTitle;
-      TextView courseTitle = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.courseTitle;
+      TextView courseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTitle == null) {
         break missingId;
       }
 
-      id = LmsResources.id.coursesScrollView;
-      NestedScrollView coursesScrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+      id = R.id.coursesScrollView;
+      NestedScrollView coursesScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (coursesScrollView == null) {
         break missingId;
       }
 
-      id = LmsResources.id.description;
-      TextView description = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = LmsResources.id.image;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = LmsResources.id.label;
-      TextView label = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.label;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = LmsResources.id.button;
-      Button button = (Button) ViewBindings.a(id, rootView);
+      id = R.id.button;
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = LmsResources.id.lessonsList;
-      RecyclerView lessonsList = (RecyclerView) ViewBindings.a(id, rootView);
+      id = R.id.lessonsList;
+      RecyclerView lessonsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lessonsList == null) {
         break missingId;
       }
 
-      id = LmsResources.id.instructorsPreview;
-      MembersGroupView instructorsPreview = (MembersGroupView) ViewBindings.a(id, rootView);
+      id = R.id.instructorsPreview;
+      MembersGroupView instructorsPreview = (MembersGroupView) ViewBindings.findChildViewById(rootView, id);
       if (instructorsPreview == null) {
         break missingId;
       }
 
-      id = LmsResources.id.studentsPreview;
-      MembersGroupView studentsPreview = (MembersGroupView) ViewBindings.a(id, rootView);
+      id = R.id.studentsPreview;
+      MembersGroupView studentsPreview = (MembersGroupView) ViewBindings.findChildViewById(rootView, id);
       if (studentsPreview == null) {
         break missingId;
       }
 
-      id = LmsResources.id.courseTabs;
-      TabLayout courseTabs = (TabLayout) ViewBindings.a(id, rootView);
+      id = R.id.courseTabs;
+      TabLayout courseTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (courseTabs == null) {
         break missingId;
       }
 
       // The field lessonsEmptyState is bound from the id emptyState, not from an id of its own
       // name.
-      id = LmsResources.id.emptyState;
-      View lessonsEmptyState = ViewBindings.a(id, rootView);
+      id = R.id.emptyState;
+      View lessonsEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (lessonsEmptyState == null) {
         break missingId;
       }
@@ -296,57 +296,57 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
       // that nested bind throws, and the error names message rather than emptyState.
       EmptyFullPageBinding binding_lessonsEmptyState = EmptyFullPageBinding.bind(lessonsEmptyState);
 
-      id = LmsResources.id.secondaryAppBar;
-      AppBarLayout secondaryAppBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      id = R.id.secondaryAppBar;
+      AppBarLayout secondaryAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryAppBar == null) {
         break missingId;
       }
 
-      id = LmsResources.id.innerCoordinator;
-      CoordinatorLayout innerCoordinator = (CoordinatorLayout) ViewBindings.a(id, rootView);
+      id = R.id.innerCoordinator;
+      CoordinatorLayout innerCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerCoordinator == null) {
         break missingId;
       }
 
-      id = LmsResources.id.primaryAction;
-      Button primaryAction = (Button) ViewBindings.a(id, rootView);
+      id = R.id.primaryAction;
+      Button primaryAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryAction == null) {
         break missingId;
       }
 
-      id = LmsResources.id.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so a view of any type with this id is accepted.
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = LmsResources.id.header;
-      ConstraintLayout header = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.header;
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = LmsResources.id.premiumSash;
-      PremiumSashView premiumSash = (PremiumSashView) ViewBindings.a(id, rootView);
+      id = R.id.premiumSash;
+      PremiumSashView premiumSash = (PremiumSashView) ViewBindings.findChildViewById(rootView, id);
       if (premiumSash == null) {
         break missingId;
       }
 
-      id = LmsResources.id.infoContainer;
-      ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      id = R.id.infoContainer;
+      ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = LmsResources.id.tick;
-      TickView tick = (TickView) ViewBindings.a(id, rootView);
+      id = R.id.tick;
+      TickView tick = (TickView) ViewBindings.findChildViewById(rootView, id);
       if (tick == null) {
         break missingId;
       }
 
-      id = LmsResources.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      id = R.id.toolbar;
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

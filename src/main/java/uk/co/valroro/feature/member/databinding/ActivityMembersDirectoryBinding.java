@@ -40,7 +40,7 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final TextView countText;
+    public final TextView noResults;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -58,11 +58,11 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView loadingLabel;
 
     /**
-     * titleText and countText are both TextViews, so swapping their arguments compiles silently.
-     * R.id.V must reach titleText and R.id.g0 must reach countText.
+     * loadingLabel and noResults are both TextViews, so swapping their arguments compiles silently.
+     * R.id.V must reach loadingLabel and R.id.g0 must reach noResults.
      */
     private ActivityMembersDirectoryBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull AppBarBannerAnchorLayout appBarBannerAnchorLayout, @NonNull BottomBannerAnchorLayout bottomBannerAnchorLayout, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ProgressBar progressBar, @NonNull DiscipleRecyclerView discipleRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppToolbar appToolbar) {
         this.rootView = coordinatorLayout;
@@ -70,8 +70,8 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
         this.appBarBanner = appBarBannerAnchorLayout;
         this.bottomBanner = bottomBannerAnchorLayout;
         this.coordinatorLayout = coordinatorLayout2;
-        this.titleText = textView;
-        this.countText = textView2;
+        this.loadingLabel = textView;
+        this.noResults = textView2;
         this.progressBar = progressBar;
         this.recyclerView = discipleRecyclerView;
         this.swipeRefresh = swipeRefreshLayout;
@@ -83,34 +83,34 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
         // i tracks the id being looked up, so the thrown message names the first missing view. The
         // chain stops there.
         int i = R.id.g;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.m;
-            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(i, view);
+            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
             if (appBarBannerAnchorLayout != null) {
                 i = R.id.n;
-                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(i, view);
+                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
                 if (bottomBannerAnchorLayout != null) {
                     // Casting the root gives ClassCastException, not the NullPointerException
                     // below, when the layout root is not a CoordinatorLayout.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     i = R.id.V;
-                    TextView textView = (TextView) ViewBindings.a(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.g0;
-                        TextView textView2 = (TextView) ViewBindings.a(i, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = R.id.k0;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.a(i, view);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                             if (progressBar != null) {
                                 i = R.id.m0;
-                                DiscipleRecyclerView discipleRecyclerView = (DiscipleRecyclerView) ViewBindings.a(i, view);
+                                DiscipleRecyclerView discipleRecyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (discipleRecyclerView != null) {
                                     i = R.id.r0;
-                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(i, view);
+                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                                     if (swipeRefreshLayout != null) {
                                         i = R.id.x0;
-                                        AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                                        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, i);
                                         if (appToolbar != null) {
                                             // The cast root fills both the rootView slot and the
                                             // coordinatorLayout slot.

@@ -36,7 +36,7 @@ import uk.co.valroro.feature.post.databinding.FragmentFriendFeedBinding
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.WallItem
-import uk.co.valroro.feature.post.ui.common.FieldObserver
+import uk.co.valroro.kernel.FieldObserver
 import uk.co.valroro.feature.post.ui.common.SubscriberScope
 import uk.co.valroro.feature.post.ui.common.attachToFragment
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
@@ -355,8 +355,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     private fun configureWallWidget(widget: WallWidget) {
         // Avatar clicks and post editing are disabled on this feed.
-        widget.setOnAvatarClicked(::ignoreString)
-        widget.setOnEditPost(::ignoreArguments)
+        widget.onAvatarClicked = ::ignoreString
+        widget.onEditPost = ::ignoreArguments
     }
 
     private fun ignoreString(string: String) {

@@ -136,7 +136,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
         // Focus and the keyboard wait until the reveal animation has finished.
         with(circularReveal) {
             bindView(view)
-                .revealFinished()
+                .getIntroFinished()
                 .observe(viewLifecycleOwner, ::onFocusRequested)
         }
     }
@@ -239,7 +239,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
 
     private fun onNetworkError(e: BasicError) {
         // Errors are shown only while offline. Other errors are dropped without a message.
-        if (!Network.isConnected(requireActivity())) {
+        if (!Network(requireActivity().application).isConnected()) {
             Snackbars(requireView()).showLastError()
         }
     }

@@ -30,7 +30,7 @@ import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.data.ConversationMessage
 import uk.co.valroro.feature.message.databinding.FragmentMessagesChatBinding
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.image.defaultTransition
+import uk.co.valroro.image.createDrawableTransitionOptions
 import uk.co.valroro.lib.androidx.lifecycle.observeSingle
 import uk.co.valroro.lib.design.appbar.ToolbarExt
 import uk.co.valroro.lib.dialog.messageDialog
@@ -165,8 +165,8 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun onSendMessageResult(result: ViewModelMessages.OnSendMessage?) {
         val message = result?.message
-        val error = result?.error
-        val onComplete = result?.onComplete
+        val error = result?.throwable
+        val onComplete = result?.onConsumed
 
         // Message and error are checked separately, so the input can be cleared and an error shown
         // from one result.
@@ -330,11 +330,11 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         // A one-to-one chat opens the recipient's profile instead of the members screen, yet still
         // returns false.
         if (!entity.isGroup) {
-            val member = entity.recipient
-            navigationHandler.openFriendProfile(
-                member.friend.id,
+            val member = entity.firstOtherMembership
+            navigationHandler.startFriendAccountActivity(
+                member.user.id.toLong(),
                 false,
-                member.friend.displayName,
+                member.user.displayName,
             )
             return false
         }
@@ -353,10 +353,10 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
     private fun onChatMessageClicked(message: ConversationMessage, action: Int) {
         // Action 4 opens the sender's profile
         if (action == 4) {
-            navigationHandler.openFriendProfile(
-                message.sender.id,
+            navigationHandler.startFriendAccountActivity(
+                message.author.id.toLong(),
                 false,
-                message.sender.displayName,
+                message.author.displayName,
             )
         }
     }
@@ -423,14 +423,14 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
                         // layout pass.
                         v.removeOnLayoutChangeListener(this)
 
-                        val url = avatar?.findVersion(v.measuredWidth, v.measuredHeight)?.url
+                        val url = avatar?.findVersionFitting(v.measuredWidth.toFloat(), v.measuredHeight.toFloat())?.baseUrl
 
                         Glide.with(view)
                             .load(url)
-                            .error(themeFamily.avatarPlaceholder)
-                            .placeholder(themeFamily.avatarPlaceholder)
+                            .error(themeFamily.avatarPlaceholder())
+                            .placeholder(themeFamily.avatarPlaceholder())
                             .apply(RequestOptions.circleCropTransform())
-                            .transition(defaultTransition())
+                            .transition(createDrawableTransitionOptions())
                             .into(view)
                     }
                 }
@@ -439,14 +439,14 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
             return
         }
 
-        val url = avatar?.findVersion(view.measuredWidth, view.measuredHeight)?.url
+        val url = avatar?.findVersionFitting(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())?.baseUrl
 
         Glide.with(view)
             .load(url)
-            .error(themeFamily.avatarPlaceholder)
-            .placeholder(themeFamily.avatarPlaceholder)
+            .error(themeFamily.avatarPlaceholder())
+            .placeholder(themeFamily.avatarPlaceholder())
             .apply(RequestOptions.circleCropTransform())
-            .transition(defaultTransition())
+            .transition(createDrawableTransitionOptions())
             .into(view)
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import uk.co.valroro.feature.event.AppResources
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 class EventEntryHeaderVH(private val root: View) : RecyclerView.ViewHolder(root) {
 

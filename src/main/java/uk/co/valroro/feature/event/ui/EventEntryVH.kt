@@ -33,68 +33,68 @@ class EventEntryVH(
     private val rootView: View = root
     private var currentEntry: EventListEntry.EventEntry? = null
 
-    private val dateView: TextView by lazy { rootView.findViewById(R.id.Q) }
+    private val dateView: TextView by lazy { rootView.findViewById<TextView>(R.id.Q) }
 
-    private val dayView: TextView by lazy { rootView.findViewById(R.id.L) }
+    private val dayView: TextView by lazy { rootView.findViewById<TextView>(R.id.L) }
 
-    private val timeView: TextView by lazy { rootView.findViewById(R.id.I) }
+    private val timeView: TextView by lazy { rootView.findViewById<TextView>(R.id.I) }
 
-    private val nameView: TextView by lazy { rootView.findViewById(R.id.E) }
+    private val nameView: TextView by lazy { rootView.findViewById<TextView>(R.id.E) }
 
-    private val descriptionGroup: Group by lazy { rootView.findViewById(R.id.B) }
+    private val descriptionGroup: Group by lazy { rootView.findViewById<Group>(R.id.B) }
 
-    private val descriptionView: TextView by lazy { rootView.findViewById(R.id.D) }
+    private val descriptionView: TextView by lazy { rootView.findViewById<TextView>(R.id.D) }
 
-    private val secondaryDateView: TextView by lazy { rootView.findViewById(R.id.R) }
+    private val secondaryDateView: TextView by lazy { rootView.findViewById<TextView>(R.id.R) }
 
-    private val secondaryGroup: Group by lazy { rootView.findViewById(R.id.y) }
+    private val secondaryGroup: Group by lazy { rootView.findViewById<Group>(R.id.y) }
 
-    private val eventTimeView: TextView by lazy { rootView.findViewById(R.id.J) }
+    private val eventTimeView: TextView by lazy { rootView.findViewById<TextView>(R.id.J) }
 
-    private val imageView: ImageView by lazy { rootView.findViewById(R.id.K) }
+    private val imageView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.K) }
 
-    private val placeholderView: View by lazy { rootView.findViewById(R.id.x) }
+    private val placeholderView: View by lazy { rootView.findViewById<View>(R.id.x) }
 
-    private val imageCard: MaterialCardView by lazy { rootView.findViewById(R.id.q) }
+    private val imageCard: MaterialCardView by lazy { rootView.findViewById<MaterialCardView>(R.id.q) }
 
-    private val rsvpContainer: ViewGroup by lazy { rootView.findViewById(R.id.a0) }
+    private val rsvpContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.a0) }
 
     /**
      * This looks up the same id as rsvpContainer, so both properties refer to one view and hiding
      * either hides the other.
      */
-    private val rsvpPanel: ViewGroup by lazy { rootView.findViewById(R.id.a0) }
+    private val rsvpPanel: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.a0) }
 
-    private val ribbonView: ImageView by lazy { rootView.findViewById(R.id.Z) }
+    private val ribbonView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.Z) }
 
-    private val rsvpStatusView: TextView by lazy { rootView.findViewById(R.id.v0) }
+    private val rsvpStatusView: TextView by lazy { rootView.findViewById<TextView>(R.id.v0) }
 
-    private val attendeesContainer: ViewGroup by lazy { rootView.findViewById(R.id.b0) }
+    private val attendeesContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.b0) }
 
-    private val attendanceIcon: ImageView by lazy { rootView.findViewById(R.id.C) }
+    private val attendanceIcon: ImageView by lazy { rootView.findViewById<ImageView>(R.id.C) }
 
-    private val attendanceText: TextView by lazy { rootView.findViewById(R.id.T) }
+    private val attendanceText: TextView by lazy { rootView.findViewById<TextView>(R.id.T) }
 
     // Type left inferred: the view may be absent from the layout
     private val progressBar by lazy { rootView.findViewById<ProgressBar>(R.id.m0) }
 
-    private val goingCard: CardView by lazy { rootView.findViewById(R.id.n0) }
+    private val goingCard: CardView by lazy { rootView.findViewById<CardView>(R.id.n0) }
 
-    private val interestedCard: CardView by lazy { rootView.findViewById(R.id.p0) }
+    private val interestedCard: CardView by lazy { rootView.findViewById<CardView>(R.id.p0) }
 
-    private val notGoingCard: CardView by lazy { rootView.findViewById(R.id.r0) }
+    private val notGoingCard: CardView by lazy { rootView.findViewById<CardView>(R.id.r0) }
 
-    private val rsvpButtonContainer: ViewGroup by lazy { rootView.findViewById(R.id.l0) }
+    private val rsvpButtonContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.l0) }
 
     /**
      * This shares its id with attendeesContainer, so showing the RSVP options hides the container
      * that was just tapped.
      */
-    private val contentContainer: ViewGroup by lazy { rootView.findViewById(R.id.b0) }
+    private val contentContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.b0) }
 
-    private val buttonsView: View by lazy { rootView.findViewById(R.id.o) }
+    private val buttonsView: View by lazy { rootView.findViewById<View>(R.id.o) }
 
-    private val descriptionContainer: ViewGroup by lazy { rootView.findViewById(R.id.z) }
+    private val descriptionContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.z) }
 
     /**
      * The order matters: index 0, 1 and 2 emit Button1, Button2 and Button3, and configureButtons
@@ -102,9 +102,9 @@ class EventEntryVH(
      */
     private val buttonLabels: List<TextView> by lazy {
         listOf<TextView>(
-            rootView.findViewById(R.id.l),
-            rootView.findViewById(R.id.m),
-            rootView.findViewById(R.id.n)
+            rootView.findViewById<TextView>(R.id.l),
+            rootView.findViewById<TextView>(R.id.m),
+            rootView.findViewById<TextView>(R.id.n)
         )
     }
 

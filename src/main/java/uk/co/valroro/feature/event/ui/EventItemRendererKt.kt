@@ -20,7 +20,7 @@ import uk.co.valroro.feature.event.domain.EventRsvp
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.design.avatar.MultiAvatarDrawable
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
 
 /**

@@ -28,7 +28,7 @@ import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 import uk.co.valroro.lib.pagination.domain.PaginationMeta
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * Owns one cached pager per course type and builds the tab titles from the latest page metadata of

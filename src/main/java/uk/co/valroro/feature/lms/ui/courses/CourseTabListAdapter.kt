@@ -16,7 +16,7 @@ import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.withLoadStates
 import uk.co.valroro.lib.recyclerview.createItemDecoration
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 internal class CourseTabListAdapter(
     private val viewLifecycleOwner: LifecycleOwner,

@@ -49,6 +49,24 @@ data class Event(
         }
 
     /**
+     * The user's own answer is GOING.
+     */
+    val isGoing: Boolean
+        get() = rsvp == EventRsvp.GOING
+
+    /**
+     * The display name of the first friend going, or null when no friend is listed.
+     */
+    val firstAttendeeName: String?
+        get() = goingFriends.firstOrNull()?.displayName
+
+    /**
+     * How many of the people going are not the first friend named, e.g. 5 going gives 4.
+     */
+    val otherAttendeesCount: Int
+        get() = goingUsersCount - 1
+
+    /**
      * When the reminder of this event goes off: alertSeconds before its date, or null when the
      * user chose no reminder.
      */

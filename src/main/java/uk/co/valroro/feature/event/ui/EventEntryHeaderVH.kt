@@ -5,13 +5,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import uk.co.valroro.feature.event.AppResources
+import uk.co.valroro.feature.event.R
 import uk.co.valroro.lib.resources.R as LibResources
 
 class EventEntryHeaderVH(private val root: View) : RecyclerView.ViewHolder(root) {
 
     private val headerText: TextView by lazy {
-        root.findViewById<TextView>(AppResources.id.header_text)
+        root.findViewById<TextView>(R.id.header_text)
     }
 
     fun bind(element: EventListEntry) {

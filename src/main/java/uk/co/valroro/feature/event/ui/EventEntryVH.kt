@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.event.ui
 
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -33,68 +34,68 @@ class EventEntryVH(
     private val rootView: View = root
     private var currentEntry: EventListEntry.EventEntry? = null
 
-    private val dateView: TextView by lazy { rootView.findViewById<TextView>(R.id.Q) }
+    private val dateView: TextView by lazy { rootView.findViewById<TextView>(R.id.Q)!! }
 
-    private val dayView: TextView by lazy { rootView.findViewById<TextView>(R.id.L) }
+    private val dayView: TextView by lazy { rootView.findViewById<TextView>(R.id.L)!! }
 
-    private val timeView: TextView by lazy { rootView.findViewById<TextView>(R.id.I) }
+    private val timeView: TextView by lazy { rootView.findViewById<TextView>(R.id.I)!! }
 
-    private val nameView: TextView by lazy { rootView.findViewById<TextView>(R.id.E) }
+    private val nameView: TextView by lazy { rootView.findViewById<TextView>(R.id.E)!! }
 
-    private val descriptionGroup: Group by lazy { rootView.findViewById<Group>(R.id.B) }
+    private val descriptionGroup: Group by lazy { rootView.findViewById<Group>(R.id.B)!! }
 
-    private val descriptionView: TextView by lazy { rootView.findViewById<TextView>(R.id.D) }
+    private val descriptionView: TextView by lazy { rootView.findViewById<TextView>(R.id.D)!! }
 
-    private val secondaryDateView: TextView by lazy { rootView.findViewById<TextView>(R.id.R) }
+    private val secondaryDateView: TextView by lazy { rootView.findViewById<TextView>(R.id.R)!! }
 
-    private val secondaryGroup: Group by lazy { rootView.findViewById<Group>(R.id.y) }
+    private val secondaryGroup: Group by lazy { rootView.findViewById<Group>(R.id.y)!! }
 
-    private val eventTimeView: TextView by lazy { rootView.findViewById<TextView>(R.id.J) }
+    private val eventTimeView: TextView by lazy { rootView.findViewById<TextView>(R.id.J)!! }
 
-    private val imageView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.K) }
+    private val imageView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.K)!! }
 
-    private val placeholderView: View by lazy { rootView.findViewById<View>(R.id.x) }
+    private val placeholderView: View by lazy { rootView.findViewById<View>(R.id.x)!! }
 
-    private val imageCard: MaterialCardView by lazy { rootView.findViewById<MaterialCardView>(R.id.q) }
+    private val imageCard: MaterialCardView by lazy { rootView.findViewById<MaterialCardView>(R.id.q)!! }
 
-    private val rsvpContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.a0) }
+    private val rsvpContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.a0)!! }
 
     /**
      * This looks up the same id as rsvpContainer, so both properties refer to one view and hiding
      * either hides the other.
      */
-    private val rsvpPanel: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.a0) }
+    private val rsvpPanel: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.a0)!! }
 
-    private val ribbonView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.Z) }
+    private val ribbonView: ImageView by lazy { rootView.findViewById<ImageView>(R.id.Z)!! }
 
-    private val rsvpStatusView: TextView by lazy { rootView.findViewById<TextView>(R.id.v0) }
+    private val rsvpStatusView: TextView by lazy { rootView.findViewById<TextView>(R.id.v0)!! }
 
-    private val attendeesContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.b0) }
+    private val attendeesContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.b0)!! }
 
-    private val attendanceIcon: ImageView by lazy { rootView.findViewById<ImageView>(R.id.C) }
+    private val attendanceIcon: ImageView by lazy { rootView.findViewById<ImageView>(R.id.C)!! }
 
-    private val attendanceText: TextView by lazy { rootView.findViewById<TextView>(R.id.T) }
+    private val attendanceText: TextView by lazy { rootView.findViewById<TextView>(R.id.T)!! }
 
     // Type left inferred: the view may be absent from the layout
-    private val progressBar by lazy { rootView.findViewById<ProgressBar>(R.id.m0) }
+    private val progressBar by lazy { rootView.findViewById<ProgressBar>(R.id.m0)!! }
 
-    private val goingCard: CardView by lazy { rootView.findViewById<CardView>(R.id.n0) }
+    private val goingCard: CardView by lazy { rootView.findViewById<CardView>(R.id.n0)!! }
 
-    private val interestedCard: CardView by lazy { rootView.findViewById<CardView>(R.id.p0) }
+    private val interestedCard: CardView by lazy { rootView.findViewById<CardView>(R.id.p0)!! }
 
-    private val notGoingCard: CardView by lazy { rootView.findViewById<CardView>(R.id.r0) }
+    private val notGoingCard: CardView by lazy { rootView.findViewById<CardView>(R.id.r0)!! }
 
-    private val rsvpButtonContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.l0) }
+    private val rsvpButtonContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.l0)!! }
 
     /**
      * This shares its id with attendeesContainer, so showing the RSVP options hides the container
      * that was just tapped.
      */
-    private val contentContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.b0) }
+    private val contentContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.b0)!! }
 
-    private val buttonsView: View by lazy { rootView.findViewById<View>(R.id.o) }
+    private val buttonsView: View by lazy { rootView.findViewById<View>(R.id.o)!! }
 
-    private val descriptionContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.z) }
+    private val descriptionContainer: ViewGroup by lazy { rootView.findViewById<ViewGroup>(R.id.z)!! }
 
     /**
      * The order matters: index 0, 1 and 2 emit Button1, Button2 and Button3, and configureButtons
@@ -102,9 +103,9 @@ class EventEntryVH(
      */
     private val buttonLabels: List<TextView> by lazy {
         listOf<TextView>(
-            rootView.findViewById<TextView>(R.id.l),
-            rootView.findViewById<TextView>(R.id.m),
-            rootView.findViewById<TextView>(R.id.n)
+            rootView.findViewById<TextView>(R.id.l)!!,
+            rootView.findViewById<TextView>(R.id.m)!!,
+            rootView.findViewById<TextView>(R.id.n)!!
         )
     }
 
@@ -204,11 +205,11 @@ class EventEntryVH(
     private fun configureRsvpDetails(event: Event) {
         // RSVP details show only for future events with RSVP enabled; in every other case the
         // ribbon and panel are hidden.
-        if (event.isRsvpEnabled && event.direction == EventDirection.FUTURE) {
+        if (event.isRsvpable && event.direction == EventDirection.FUTURE) {
             rsvpContainer.visibility = View.VISIBLE
-            rsvpStatusView.text = EventRsvp.describeRsvpState(event, itemView.context)
-            rsvpDefaultName(ribbonView, event, themeDrawables)
-            setupAttendanceIcon(attendanceText, attendanceIcon, event)
+            rsvpStatusView.text = with(EventRsvp) { event.describe(itemView.context) }
+            ribbonView.bindAvatars(event, themeDrawables)
+            bindRsvpResponse(attendanceText, attendanceIcon, event)
         } else {
             ribbonView.visibility = View.GONE
             rsvpPanel.visibility = View.GONE
@@ -221,7 +222,7 @@ class EventEntryVH(
     private fun setupImage(event: Event) {
         // With no images, the placeholder shows and the card gets a stroke. With an image, the
         // stroke is removed so it doesn't frame the picture.
-        if (event.images.isEmpty()) {
+        if (event.bannerImage.isEmpty()) {
             imageView.visibility = View.GONE
             placeholderView.visibility = View.VISIBLE
             imageCard.setStrokeEnabled(true)
@@ -232,8 +233,8 @@ class EventEntryVH(
 
             // firstOrNull cannot be null here because of the isEmpty check, but the default
             // version lookup may still yield no URL.
-            val imageUrl = with(event.images.firstOrNull()) {
-                this?.let { ImageExt.findDefaultVersion(it, imageView.context) }?.baseUrlValue
+            val imageUrl = with(event.bannerImage.firstOrNull()) {
+                this?.let { with(ImageExt) { it.findDefaultVersion(imageView.context) } }?.baseUrl
             }
 
             Glide.with(imageView.context)
@@ -249,9 +250,9 @@ class EventEntryVH(
         // If timeFactory is null, these views keep the text from the entry this holder showed
         // before.
         timeFactory?.getEventTimeShort(event)?.let {
-            secondaryGroup.visibility = if (it.secondary.isNullOrBlank()) View.GONE else View.VISIBLE
-            secondaryDateView.text = it.secondary
-            eventTimeView.text = it.primary
+            secondaryGroup.visibility = if (it.hour.isNullOrBlank()) View.GONE else View.VISIBLE
+            secondaryDateView.text = it.hour
+            eventTimeView.text = it.day
         }
     }
 
@@ -260,9 +261,9 @@ class EventEntryVH(
      */
     private fun setupTimeDisplay(event: Event) {
         timeFactory?.getCalendarTime(event)?.let {
-            dateView.text = it.date
-            dayView.text = it.day
-            timeView.text = it.time
+            dateView.text = it.dayOfMonth
+            dayView.text = it.dayOfWeek
+            timeView.text = it.monthOfYear
         }
     }
 
@@ -281,8 +282,8 @@ class EventEntryVH(
         nameView.text = event.name
 
         configureRsvpDetails(event)
-        configureButtons(event, buttonLabels)
-        buttonsView.visibility = if (event.buttons.isNotEmpty()) View.VISIBLE else View.GONE
+        bindEventButtons(event, buttonLabels)
+        buttonsView.visibility = if (event.eventButtons.isNotEmpty()) View.VISIBLE else View.GONE
         setupCalendarDisplay(event)
         setupTimeDisplay(event)
         setupImage(event)
@@ -291,11 +292,11 @@ class EventEntryVH(
 
     private fun displaySubtitle(event: Event) {
         val subtitle = event.description
-        // descriptionContainer is visible exactly when hidesDescription is set, which is the
+        // descriptionContainer is visible exactly when the event is online, which is the
         // opposite of descriptionGroup.
-        descriptionContainer.visibility = if (event.hidesDescription) View.VISIBLE else View.GONE
+        descriptionContainer.visibility = if (event.isOnline) View.VISIBLE else View.GONE
 
-        descriptionGroup.visibility = if (!event.hidesDescription && !subtitle.isBlank()) {
+        descriptionGroup.visibility = if (!event.isOnline && !subtitle.isBlank()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -303,9 +304,9 @@ class EventEntryVH(
 
         // When the description is hidden, descriptionView keeps its earlier text, but its group is
         // GONE.
-        if (!event.hidesDescription) {
+        if (!event.isOnline) {
             descriptionView.text = subtitle
-            setupLinkText(descriptionView)
+            descriptionView.setupLinkText()
         }
     }
 
@@ -322,8 +323,8 @@ class EventEntryVH(
     private fun applyNetworkState(loading: Boolean) {
         // When offline, nothing changes, so the progress bar and attendance views keep whatever
         // visibility they had before.
-        if (Network.isConnected(rootView.context)) {
-            progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        if (Network(rootView.context.applicationContext as Application).isConnected()) {
+            progressBar!!.visibility = if (loading) View.VISIBLE else View.GONE
             attendanceIcon.visibility = if (!loading) View.VISIBLE else View.GONE
             attendanceText.visibility = if (!loading) View.VISIBLE else View.GONE
         }

@@ -45,11 +45,11 @@ fun bindEventButtons(event: Event, eventButtons: List<TextView>) {
     for (i in eventButtons.indices) {
 
         // show button
-        if (i < event.buttons.size) {
+        if (i < event.eventButtons.size) {
             val button = eventButtons[i]
-            val eventButton = event.buttons[i]
+            val eventButton = event.eventButtons[i]
 
-            button.text = eventButton.label
+            button.text = eventButton.title
             button.visibility = View.VISIBLE
         }
         // hide
@@ -71,12 +71,12 @@ fun ImageView.bindAvatars(event: Event, themeDrawables: ThemeDrawables.Family) {
 
     val avatarUrls = mutableListOf<String>()
     // Attendees with no avatar image, or no version fitting the size, are skipped.
-    event.attendees.forEach { person ->
+    event.goingFriends.forEach { person ->
 
         val url = person
-                .avatarImage
+                .avatar
                 ?.findVersionFitting(avatarSizePx.toFloat(), avatarSizePx.toFloat())
-                ?.baseUrlValue
+                ?.baseUrl
 
         if (url != null)
             avatarUrls.add(url)

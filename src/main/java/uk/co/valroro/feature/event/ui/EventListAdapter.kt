@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import uk.co.valroro.feature.event.AppResources
+import uk.co.valroro.feature.event.R
 import uk.co.valroro.theme.ThemeDrawables
 
 class EventListAdapter(
@@ -55,9 +55,9 @@ class EventListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // Both header types share one layout; the header text is chosen at bind time.
         val layoutId = when (i) {
-            TYPE_ENTRY -> AppResources.layout.event_row
-            TYPE_UPCOMING_HEADER -> AppResources.layout.event_header_row
-            TYPE_PAST_HEADER -> AppResources.layout.event_header_row
+            TYPE_ENTRY -> R.layout.event_row
+            TYPE_UPCOMING_HEADER -> R.layout.event_header_row
+            TYPE_PAST_HEADER -> R.layout.event_header_row
             else -> throw UnsupportedOperationException("Unknown view type: $i")
         }
 
@@ -65,7 +65,7 @@ class EventListAdapter(
 
         return when (i) {
             TYPE_ENTRY -> EventEntryVH(view, themeDrawables, onClick)
-                    .apply { setTimeFactory(eventTimeFactory) }
+                    .apply { timeFactory = eventTimeFactory }
             else -> {
                 EventEntryHeaderVH(view)
             }

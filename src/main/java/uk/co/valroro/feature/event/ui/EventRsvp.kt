@@ -11,10 +11,10 @@ object EventRsvp {
             when {
                 // With no attendee list, others = attendeesCount - 1. For example, attendeesCount
                 // 3 gives "you and others" with 2.
-                event.attendees.isEmpty() -> when (event.attendeesCount - 1) {
+                event.goingFriends.isEmpty() -> when (event.goingUsersCount - 1) {
                     0 -> getString(R.string.event_rsvp_you_only)
                     1 -> getString(R.string.event_rsvp_you_and_one_other)
-                    else -> getString(R.string.event_rsvp_you_and_others, event.attendeesCount - 1)
+                    else -> getString(R.string.event_rsvp_you_and_others, event.goingUsersCount - 1)
                 }
                 else -> when (event.otherAttendeesCount - 1) {
                     0 -> getString(R.string.event_rsvp_you_and_attendee, event.firstAttendeeName)
@@ -33,14 +33,14 @@ object EventRsvp {
             when {
                 // Both names are shown only when the list holds the whole attendance of exactly
                 // two.
-                event.attendees.size == 2 && event.attendeesCount == 2 -> {
+                event.goingFriends.size == 2 && event.goingUsersCount == 2 -> {
                     getString(
                         R.string.event_rsvp_two_attendees,
-                        event.attendees[0].displayNameValue,
-                        event.attendees[1].displayNameValue
+                        event.goingFriends[0].displayName,
+                        event.goingFriends[1].displayName
                     )
                 }
-                event.attendees.size >= 1 -> when (event.otherAttendeesCount) {
+                event.goingFriends.size >= 1 -> when (event.otherAttendeesCount) {
                     0 -> getString(R.string.event_rsvp_attendee_going, event.firstAttendeeName)
                     1 -> getString(R.string.event_rsvp_attendee_and_one_other, event.firstAttendeeName)
                     else -> getString(
@@ -49,10 +49,10 @@ object EventRsvp {
                         event.otherAttendeesCount
                     )
                 }
-                else -> when (event.attendeesCount) {
+                else -> when (event.goingUsersCount) {
                     0 -> getString(R.string.event_rsvp_nobody_going)
                     1 -> getString(R.string.event_rsvp_one_going)
-                    else -> getString(R.string.event_rsvp_count_going, event.attendeesCount)
+                    else -> getString(R.string.event_rsvp_count_going, event.goingUsersCount)
                 }
             }
         }

@@ -37,12 +37,12 @@ class EventTimeFactory @Inject constructor(
     }
 
     private fun createEventTime(event: Event, eventZone: ApiTimeZone): EventTime {
-        // The date is formatted in J()'s own zone, with no conversion.
-        val gmtDateString = event.J().format(dateFormatter)
+        // The date is formatted in date's own zone, with no conversion.
+        val gmtDateString = event.date.format(dateFormatter)
         return EventTime(
             gmtDateString,
-            if (event.T()) {
-                event.J().zoneNameOrLabel(timeFormatter, eventZone)
+            if (event.hasTime) {
+                event.date.zoneNameOrLabel(timeFormatter, eventZone)
             } else {
                 null
             },
@@ -50,14 +50,14 @@ class EventTimeFactory @Inject constructor(
     }
 
     private fun createGmtEventTime(event: Event): EventTime {
-        val gmtDateTime = event.J().withZone(gmtZone)
+        val gmtDateTime = event.date.withZone(gmtZone)
         val gmtDateString = gmtDateTime.format(dateFormatter)
         // The name key is taken at the current time, not the event time.
         val gmtZoneName = gmtZone.getNameKey(DateTimeUtils.currentTimeMillis())
-        val gmtTimeString = event.J().withZone(gmtZone).format(timeFormatter)
+        val gmtTimeString = event.date.withZone(gmtZone).format(timeFormatter)
         return EventTime(
             gmtDateString,
-            if (event.T()) {
+            if (event.hasTime) {
                 "$gmtTimeString ($gmtZoneName)"
             } else {
                 null
@@ -67,11 +67,11 @@ class EventTimeFactory @Inject constructor(
 
     private fun createDeviceEventTime(event: Event): EventTime {
         val deviceZone = timeNow.get().zone
-        val deviceDateTime = event.J().withZone(deviceZone)
+        val deviceDateTime = event.date.withZone(deviceZone)
         val deviceDateString = deviceDateTime.format(dateFormatter)
         return EventTime(
             deviceDateString,
-            if (event.T()) {
+            if (event.hasTime) {
                 deviceDateTime.zoneName(timeFormatter)
             } else {
                 null
@@ -80,26 +80,26 @@ class EventTimeFactory @Inject constructor(
     }
 
     private fun createZonedEventTime(event: Event, eventZone: ApiTimeZone): EventTime {
-        val eventDateString = event.J().format(dateFormatter)
+        val eventDateString = event.date.format(dateFormatter)
         val deviceZone = timeNow.get().zone
-        val deviceDateTime = event.J().withZone(deviceZone)
-        // forID throws IllegalArgumentException for an unknown i() value, and it is not caught
+        val deviceDateTime = event.date.withZone(deviceZone)
+        // forID throws IllegalArgumentException for an unknown identifier, and it is not caught
         // here.
-        val eventDateTimezone = DateTimeZone.forID(eventZone.i())
-        val eventTimeString = event.J().zoneNameOrLabel(timeFormatter, eventZone)
+        val eventDateTimezone = DateTimeZone.forID(eventZone.identifier)
+        val eventTimeString = event.date.zoneNameOrLabel(timeFormatter, eventZone)
 
-        // No time is shown when T() is false. A matching device zone shows only the event line.
+        // No time is shown when hasTime is false. A matching device zone shows only the event line.
         // Otherwise a two-line span shows the event line, then the local line, which gains a date
         // when the day differs.
         val timeString: CharSequence? = when {
-            event.T().not() -> null
+            event.hasTime.not() -> null
             deviceZone == eventDateTimezone -> eventTimeString
             else -> {
                 val deviceDateString = deviceDateTime.format(dateFormatter)
                 val deviceTimeString = deviceDateTime.zoneName(timeFormatter)
                 // Only the day of month is compared. One instant shown in two zones differs by at
                 // most one calendar date, so this detects a date change.
-                val isSameDay = deviceDateTime.dayOfMonth == event.J().dayOfMonth
+                val isSameDay = deviceDateTime.dayOfMonth == event.date.dayOfMonth
                 if (isSameDay) {
                     application.getString(LibResources.string.event_time_event_zone, eventTimeString)
                         .buildSpannedText(
@@ -167,11 +167,11 @@ class EventTimeFactory @Inject constructor(
         }
 
     /**
-     * If the name still holds digits after the UTC-to-GMT swap, g() is shown instead.
+     * If the name still holds digits after the UTC-to-GMT swap, the abbreviation is shown instead.
      */
     private fun DateTime.zoneNameOrLabel(eventZone: ApiTimeZone): String =
         zoneName().utcAsGmt().let {
-            if (digitRegex.containsMatchIn(it)) eventZone.g() else it
+            if (digitRegex.containsMatchIn(it)) eventZone.abbreviation else it
         }
 
     private fun DateTime.zoneName(formatter: DateTimeFormatter): String =
@@ -227,14 +227,14 @@ class EventTimeFactory @Inject constructor(
     }
 
     /**
-     * With no c0(), the time is shown in GMT. When h0() is true, the device zone is used.
+     * With no timeZoneId, the time is shown in GMT. When isOnline is true, the device zone is used.
      * Otherwise both the event zone and the local time are shown.
      */
     fun getEventTime(event: Event) =
         event
-            .c0()
+            .timeZoneId
             ?.let { eventTimeZone ->
-                if (event.h0()) {
+                if (event.isOnline) {
                     createDeviceEventTime(event)
                 } else {
                     createZonedEventTime(event, eventTimeZone)
@@ -249,9 +249,9 @@ class EventTimeFactory @Inject constructor(
      */
     fun getEventTimeShort(event: Event) =
         event
-            .c0()
+            .timeZoneId
             ?.let { eventTimeZone ->
-                if (event.h0()) {
+                if (event.isOnline) {
                     createDeviceEventTime(event)
                 } else {
                     createEventTime(event, eventTimeZone)
@@ -267,9 +267,9 @@ class EventTimeFactory @Inject constructor(
      */
     fun getCalendarTime(event: Event): EventCalendarTime {
         val dateTimeToUse = when {
-            event.c0() == null -> event.J().withZone(gmtZone)
-            event.h0() -> event.J().withZone(timeNow.get().zone)
-            else -> event.J()
+            event.timeZoneId == null -> event.date.withZone(gmtZone)
+            event.isOnline -> event.date.withZone(timeNow.get().zone)
+            else -> event.date
         }
         val dayOfMonth = dateTimeToUse.format(dayOfMonthFormatter)
         val dayOfWeek = dateTimeToUse.format(dayOfWeekFormatter)

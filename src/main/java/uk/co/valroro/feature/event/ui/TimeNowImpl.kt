@@ -5,7 +5,7 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 
 @Reusable
-internal class TimeNowImpl @Inject constructor() : TimeNow {
+class TimeNowImpl @Inject constructor() : TimeNow {
     /**
      * Uses the default zone, which EventTimeFactory reads as the device zone. Every call reads the
      * clock afresh.

@@ -8,7 +8,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface EventsServiceRetrofit {
+interface EventsServiceRetrofit {
 
     @GET("/api/v2/events")
     fun getEvents(@Query("direction") type: String): Single<EventsDto>

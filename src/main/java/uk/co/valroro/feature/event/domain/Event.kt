@@ -67,6 +67,13 @@ data class Event(
         get() = goingUsersCount - 1
 
     /**
+     * The first of the event's groups that is among the given ones, e.g. the user's groups; null
+     * when the event is in none of them.
+     */
+    fun findGroup(groups: List<Group>): Group? =
+        this.groups.firstOrNull { eventGroup -> groups.any { it.id == eventGroup.id } }
+
+    /**
      * When the reminder of this event goes off: alertSeconds before its date, or null when the
      * user chose no reminder.
      */

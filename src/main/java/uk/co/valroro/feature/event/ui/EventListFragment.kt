@@ -35,7 +35,7 @@ abstract class EventListFragment : Fragment(R.layout.fragment_events) {
     lateinit var errorMapper: ErrorMapper
 
     private val binding by viewBinding(FragmentEventsBinding::bind)
-    private val paywallNavigation = attachToFragment(this)
+    private val paywallNavigation = attachToFragment()
 
     private lateinit var emptyAdapter: OneItemAdapter
     private lateinit var contentAdapter: EventListAdapter
@@ -51,12 +51,12 @@ abstract class EventListFragment : Fragment(R.layout.fragment_events) {
     private val viewModel: EventListViewModel by viewModels()
 
     @AndroidEntryPoint
-    class EventListEntryPoint : EventListFragment()
+    class EventListEntryPoint : Hilt_EventListFragment_EventListEntryPoint()
 
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, including after returning from the paywall or other screens.
-        viewModel.loadEntries()
+        viewModel.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ abstract class EventListFragment : Fragment(R.layout.fragment_events) {
         contentAdapter.submitList(entries)
     }
 
-    private fun reloadEvents() = viewModel.loadEntries()
+    private fun reloadEvents() = viewModel.refresh()
 
     private fun applyEntries(entries: List<EventListEntry>?) {
         entries?.let(::updateAdapters)
@@ -112,34 +112,34 @@ abstract class EventListFragment : Fragment(R.layout.fragment_events) {
 
     private fun showAttendees(event: Event) {
         // The attendees list opens only when the count is positive.
-        if (event.attendeesCount > 0) {
+        if (event.goingUsersCount > 0) {
             val title = getString(LibResources.string.event_attendees_title, event.title)
-            navigationHandler.openAttendees(event.id, title)
+            navigationHandler.openEventRsvp(event.id.toLongOrNull(), null)
         }
     }
 
     private fun handleRsvp(event: Event, it: EventEntryVH.Action.Rsvp) {
         // Without exact-alarm permission the tap only asks for it; the RSVP is not applied, and
         // the user has to tap again after granting it.
-        if (PromptScheduleExactAlarm.canScheduleExactAlarm(this)) {
+        if (with(PromptScheduleExactAlarm) { canScheduleExactAlarm() }) {
             // The entry's side effect runs before the view model updates the RSVP.
-            it.sideEffectRef()
-            viewModel.updateRsvp(event, it.typeRef)
+            it.sideEffect()
+            viewModel.updateRsvp(event, it.type)
         } else {
-            PromptScheduleExactAlarm.requestExactAlarmPermission(this)
+            with(PromptScheduleExactAlarm) { requestExactAlarmPermission() }
         }
     }
 
     private fun handleEventButton(event: Event, index: Int) {
         // Buttons 1 to 3 map to indexes 0 to 2; a tap on a button the event lacks does nothing.
-        val entryButton = event.buttons.getOrNull(index) ?: return
-        if (!entryButton.isLocked) {
-            buttonNavigation.navigate(entryButton.actionType, entryButton.actionValue)
+        val entryButton = event.eventButtons.getOrNull(index) ?: return
+        if (entryButton.requiredSubscriptions.isEmpty()) {
+            buttonNavigation.openUrl(entryButton.url, entryButton.secret)
         } else {
             val params = PaywallNavigation.Args(
                 PaywallNavigation.SourceType.EVENT,
                 PaywallNavigation.SourceId.EVENT,
-                entryButton.paywallItemId,
+                entryButton.requiredSubscriptions,
             )
             paywallNavigation.launch(params) { result ->
                 if (
@@ -154,13 +154,13 @@ abstract class EventListFragment : Fragment(R.layout.fragment_events) {
     }
 
     private fun shareEventImage(event: Event) {
-        val image = event.images.firstOrNull()
+        val image = event.bannerImage.firstOrNull()
         // Prefers the "height_1024" version, then the tallest version (last in ascending order),
         // and falls back to an empty string, which is still shared.
-        val imageUrl = image?.versionsMap?.get("height_1024")?.baseUrlValue
-            ?: image?.byAscendingHeightList?.lastOrNull()?.baseUrlValue
+        val imageUrl = image?.versions?.get("height_1024")?.baseUrl
+            ?: image?.byAscendingHeight?.lastOrNull()?.baseUrl
             ?: ""
-        navigationHandler.shareImages(listOf(imageUrl), 0)
+        navigationHandler.showFullScreenImage(arrayListOf(imageUrl), 0)
     }
 
     private fun observeErrors() {

@@ -62,14 +62,14 @@ class EventListViewModel @Inject constructor(
     }
 
     fun updateRsvp(queryEvent: Event, rsvp: EventRsvp) {
-        var reminderSeconds: Long? = queryEvent.reminderSeconds
+        var reminderSeconds: Long? = queryEvent.alertSeconds
         // set default reminder
         if (rsvp == EventRsvp.GOING && reminderSeconds == null) {
             // Falls back to the first reminder option, or stays null when the event has none.
-            reminderSeconds = queryEvent.reminderOptions().firstOrNull()?.seconds
+            reminderSeconds = queryEvent.reminders().firstOrNull()?.seconds
         }
         Timber.d("onUpdateEventRsvp(${queryEvent.id}, $rsvp, $reminderSeconds)")
-        updateEventRsvp(queryEvent.id, rsvp)
+        updateEventRsvp.updateRsvp(queryEvent.id, rsvp, reminderSeconds)
             .doOnSubscribe { setRefreshing(true) }
             .map {
                 // Patches the current list instead of reloading it. Only the EventEntry with the

@@ -103,7 +103,7 @@ class EventsViewModel @Inject constructor(
         // zip needs both the account and the groups; if either fails, None is posted.
         liveStreamDisposables.add(
             Single.zip(userProfile, accountGroups) { profile, page ->
-                val eventGroup = event.findGroup(page.items)
+                val eventGroup = event.findGroup(page.data)
                 profile to eventGroup
             }.subscribeBy(
                 onSuccess = { (account, group) ->
@@ -117,16 +117,16 @@ class EventsViewModel @Inject constructor(
     private fun resolveLivestreamControl(event: Event, account: Account, group: Group?) {
         when {
             // This is checked first, so even admins get None for an event without a livestream.
-            !event.hasLiveStream -> {
-                Timber.a("Event id=${event.id} has no livestream")
-                livestreamControlLiveData.n(LivestreamControl.None)
+            !event.isLiveStream -> {
+                Timber.d("Event id=${event.id} has no livestream")
+                livestreamControlLiveData.postValue(LivestreamControl.None)
             }
             // An admin or artist whose groups do not include the event's group falls through to
             // Join.
-            account.isAdminOrArtist() && group != null -> {
-                Timber.a("${account.getDisplayNameValue()} has right to stream")
+            account.isAdminOrArtist && group != null -> {
+                Timber.d("${account.displayName} has right to stream")
                 observeLivestreamAvailability(event.id, group.id)
-                livestreamControlLiveData.n(
+                livestreamControlLiveData.postValue(
                     LivestreamControl.Start(
                         eventId = event.id,
                         groupKey = group.id
@@ -134,16 +134,16 @@ class EventsViewModel @Inject constructor(
                 )
             }
             else -> {
-                Timber.a("${account.getDisplayNameValue()} can only join stream")
+                Timber.d("${account.displayName} can only join stream")
                 observeLiveStreamToJoin(event.id)
-                livestreamControlLiveData.n(LivestreamControl.Join())
+                livestreamControlLiveData.postValue(LivestreamControl.Join())
             }
         }
     }
 
     private fun handleComputeShowStartError(error: Throwable) {
-        Timber.b("Can not computeShowStartLivestream", emptyArray<Any>(), error)
-        livestreamControlLiveData.n(LivestreamControl.None)
+        Timber.e(error, "Can not computeShowStartLivestream")
+        livestreamControlLiveData.postValue(LivestreamControl.None)
     }
 
     private fun observeLiveStreamToJoin(eventId: String) {
@@ -159,7 +159,7 @@ class EventsViewModel @Inject constructor(
     }
 
     private fun onLiveStreamStatus(eventId: String, status: LiveStreamState) {
-        Timber.a("livestreamStatus=$status")
+        Timber.d("livestreamStatus=$status")
 
         // A status for another event gives Join with no stream id, and hasLivestreamId reports
         // that as false.
@@ -167,7 +167,7 @@ class EventsViewModel @Inject constructor(
             it.eventId == eventId
         }?.streamId?.toString()
 
-        livestreamControlLiveData.n(LivestreamControl.Join(streamId))
+        livestreamControlLiveData.postValue(LivestreamControl.Join(streamId))
     }
 
     /**
@@ -246,7 +246,7 @@ class EventsViewModel @Inject constructor(
     ) {
         val isLiveStreamOfCurrentEvent = liveStream.eventId == eventId
         val liveStreamIsActive = liveStream.status != LiveStreamStatus.OFF
-        Timber.a("canStartLivestream=$canStartLivestream occupancy=$occupancy isLiveStreamOfCurrentEvent=$isLiveStreamOfCurrentEvent liveStreamIsActive=$liveStreamIsActive liveStream=$liveStream")
+        Timber.d("canStartLivestream=$canStartLivestream occupancy=$occupancy isLiveStreamOfCurrentEvent=$isLiveStreamOfCurrentEvent liveStreamIsActive=$liveStreamIsActive liveStream=$liveStream")
         // Priority: an active stream of this event always gives Join. Otherwise any occupancy
         // other than 0, including null, gives a disabled Start, and only occupancy 0 lets
         // availability decide. Example: available=true with occupancy 2 gives
@@ -264,11 +264,11 @@ class EventsViewModel @Inject constructor(
             eventId = eventId,
             groupKey = groupKey
         )
-        livestreamControlLiveData.n(control)
+        livestreamControlLiveData.postValue(control)
     }
 
     private fun onLivestreamStateCombinedError(error: Throwable) {
-        Timber.b("Failed to poll livestream availability", emptyArray<Any>(), error)
+        Timber.e(error, "Failed to poll livestream availability")
     }
 
     private fun observeRsvpChanges() {
@@ -282,24 +282,24 @@ class EventsViewModel @Inject constructor(
     }
 
     private fun logRsvpChangedError(error: Throwable) {
-        Timber.b("observeOnRsvpChanged", emptyArray<Any>(), error)
+        Timber.e(error, "observeOnRsvpChanged")
     }
 
     private fun logControlV2Error(error: Throwable) {
-        Timber.b("Failed to observe ControlV2 Pub Nub channel", emptyArray<Any>(), error)
+        Timber.e(error, "Failed to observe ControlV2 Pub Nub channel")
     }
 
     private fun logLivestreamAvailable(available: Boolean?) {
-        Timber.a("isLivestreamAvailable=$available")
+        Timber.d("isLivestreamAvailable=$available")
     }
 
     private
     fun logLiveStreamStatus(state: LiveStreamState) {
-        Timber.a("observeLiveStreamStatus=$state")
+        Timber.d("observeLiveStreamStatus=$state")
     }
 
     private fun logLiveStreamPresence(presence: Int?) {
-        Timber.a("observeLiveStreamPresence=$presence")
+        Timber.d("observeLiveStreamPresence=$presence")
     }
 
     private fun reloadIfRequested(load: Boolean) {
@@ -310,7 +310,7 @@ class EventsViewModel @Inject constructor(
     private fun refreshRequested(refresh: Boolean) {
         // onConsume posts an empty OnRefresh, so a consumed flag is not delivered again to a new
         // observer.
-        refreshLiveData.n(OnRefresh(refresh, onConsume = { refreshLiveData.n(OnRefresh()) }))
+        refreshLiveData.postValue(OnRefresh(refresh, onConsume = { refreshLiveData.postValue(OnRefresh()) }))
     }
 
     fun reloadEvent() {
@@ -318,9 +318,9 @@ class EventsViewModel @Inject constructor(
         // repeated reloads do not stack pollers.
         liveStreamDisposables.clear()
         liveStreamDisposables.add(
-            getEvent.fetch(eventId)
+            getEvent.getEvent(eventId)
                 .doOnSubscribe { refreshRequested(true) }
-                .g(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { event -> handleEventLoaded(event) },
                     onError = { error -> handleEventLoadError(error) }
@@ -331,20 +331,20 @@ class EventsViewModel @Inject constructor(
     private fun handleEventLoaded(event: Event) {
         computeLiveStreamControlState(event)
 
-        alertBeforeSeconds = event.alertBeforeSeconds
+        alertBeforeSeconds = event.alertSeconds
         eventLiveData.postEvent(event)
         refreshRequested(false)
     }
 
     private fun handleEventLoadError(error: Throwable) {
-        Timber.e("loadEvent($eventId)", emptyArray<Any>(), error)
+        Timber.e(error, "loadEvent($eventId)")
 
-        errorLiveData.n(OnError(error))
+        errorLiveData.postValue(OnError(error))
         refreshRequested(false)
     }
 
     private fun handleEventUpdated(event: Event) {
-        alertBeforeSeconds = event.alertBeforeSeconds
+        alertBeforeSeconds = event.alertSeconds
         eventUpdatesLiveData.postEvent(event)
         refreshRequested(false)
     }
@@ -354,17 +354,17 @@ class EventsViewModel @Inject constructor(
      * If null [alertBeforeSeconds] value will be used.
      */
     fun updateRsvp(queryEvent: Event, rsvp: EventRsvp, notifyBefore: Long? = null) {
-        Timber.a("onUpdateEventRsvp(${queryEvent.id}, $rsvp, $notifyBefore)")
+        Timber.d("onUpdateEventRsvp(${queryEvent.id}, $rsvp, $notifyBefore)")
 
         // A null from the caller falls back to the stored value, which may itself be null.
         val notifyBeforeSecs = notifyBefore ?: alertBeforeSeconds
 
-        Timber.a("notifyBefore=$notifyBeforeSecs")
+        Timber.d("notifyBefore=$notifyBeforeSecs")
 
         disposables.add(
-            updateEventRsvp.update(queryEvent.id, rsvp, notifyBeforeSecs)
+            updateEventRsvp.updateRsvp(queryEvent.id, rsvp, notifyBeforeSecs)
                 .doOnSubscribe { refreshRequested(true) }
-                .g(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { event -> handleEventUpdated(event) },
                     onError = { error -> handleRsvpUpdateError(queryEvent, rsvp, error) }
@@ -373,9 +373,9 @@ class EventsViewModel @Inject constructor(
     }
 
     private fun handleRsvpUpdateError(event: Event, rsvp: EventRsvp, error: Throwable) {
-        Timber.e("onUpdateEventRsvp(${event.id}, $rsvp)", emptyArray<Any>(), error)
+        Timber.e(error, "onUpdateEventRsvp(${event.id}, $rsvp)")
 
-        errorLiveData.n(OnError(error))
+        errorLiveData.postValue(OnError(error))
         refreshRequested(false)
     }
 

@@ -11,7 +11,7 @@ import uk.co.valroro.lib.resources.R as LibResources
 class EventEntryHeaderVH(private val root: View) : RecyclerView.ViewHolder(root) {
 
     private val headerText: TextView by lazy {
-        root.findViewById<TextView>(R.id.header_text)
+        root.findViewById<TextView>(R.id.header_text)!!
     }
 
     fun bind(element: EventListEntry) {

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import uk.co.valroro.feature.account.ResourceIds;
+import uk.co.valroro.feature.account.R;
 
 /**
  * Holds the views of the fragment_magic_link_code layout. Every field is non-null once
@@ -28,13 +28,13 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView subtitle;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextInputEditText codeInput;
+  public final TextInputEditText etInput;
 
   @NonNull
   public final TextInputLayout codeInputLayout;
@@ -46,42 +46,42 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
   public final Guideline endGuideline;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView imageBackground;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView imageBackgroundOverlay;
 
   @NonNull
-  public final ProgressBar loadingIndicator;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView btnNext;
 
   @NonNull
   public final TextView resendText;
 
   private FragmentMagicLinkCodeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TextInputEditText codeInput, @NonNull TextInputLayout codeInputLayout,
+      @NonNull TextView subtitle, @NonNull TextView subtitleText,
+      @NonNull TextInputEditText etInput, @NonNull TextInputLayout codeInputLayout,
       @NonNull Guideline startGuideline, @NonNull Guideline endGuideline,
-      @NonNull ImageView logoImage, @NonNull ImageView backgroundImage,
-      @NonNull ProgressBar loadingIndicator, @NonNull ConstraintLayout container,
-      @NonNull TextView errorText, @NonNull TextView resendText) {
+      @NonNull ImageView imageBackground, @NonNull ImageView imageBackgroundOverlay,
+      @NonNull ProgressBar progressBar, @NonNull ConstraintLayout container,
+      @NonNull TextView btnNext, @NonNull TextView resendText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.subtitle = subtitle;
     this.subtitleText = subtitleText;
-    this.codeInput = codeInput;
+    this.etInput = etInput;
     this.codeInputLayout = codeInputLayout;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
-    this.logoImage = logoImage;
-    this.backgroundImage = backgroundImage;
-    this.loadingIndicator = loadingIndicator;
+    this.imageBackground = imageBackground;
+    this.imageBackgroundOverlay = imageBackgroundOverlay;
+    this.progressBar = progressBar;
     this.container = container;
-    this.errorText = errorText;
+    this.btnNext = btnNext;
     this.resendText = resendText;
   }
 
@@ -104,7 +104,7 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
     // The parent is passed only so the root's layout params are built for it. Attaching happens
     // below, so it is done exactly once. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(ResourceIds.layout.fragment_magic_link_code, parent, false);
+    View root = inflater.inflate(R.layout.fragment_magic_link_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,57 +118,57 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
     // Lookups run in field order and the first null ends the block. Only the first missing view is
     // reported, even when several are gone.
     missingId: {
-      id = ResourceIds.id.magic_link_title;
-      TextView titleText = ViewBindings.a(id, rootView);
-      if (titleText == null) {
+      id = R.id.magic_link_title;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_subtitle;
-      TextView subtitleText = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_subtitle;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_code_input;
-      TextInputEditText codeInput = ViewBindings.a(id, rootView);
-      if (codeInput == null) {
+      id = R.id.magic_link_code_input;
+      TextInputEditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_code_input_layout;
-      TextInputLayout codeInputLayout = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_code_input_layout;
+      TextInputLayout codeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_start_guideline;
-      Guideline startGuideline = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_start_guideline;
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_end_guideline;
-      Guideline endGuideline = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_end_guideline;
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_logo;
-      ImageView logoImage = ViewBindings.a(id, rootView);
-      if (logoImage == null) {
+      id = R.id.magic_link_logo;
+      ImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imageBackground == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_background;
-      ImageView backgroundImage = ViewBindings.a(id, rootView);
-      if (backgroundImage == null) {
+      id = R.id.magic_link_background;
+      ImageView imageBackgroundOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (imageBackgroundOverlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_progress;
-      ProgressBar loadingIndicator = ViewBindings.a(id, rootView);
-      if (loadingIndicator == null) {
+      id = R.id.magic_link_progress;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -177,21 +177,21 @@ public final class FragmentMagicLinkCodeBinding implements ViewBinding {
       // not the missing-view error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.magic_link_error;
-      TextView errorText = ViewBindings.a(id, rootView);
-      if (errorText == null) {
+      id = R.id.magic_link_error;
+      TextView btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.magic_link_resend;
-      TextView resendText = ViewBindings.a(id, rootView);
+      id = R.id.magic_link_resend;
+      TextView resendText = ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
-      return new FragmentMagicLinkCodeBinding((ConstraintLayout) rootView, titleText, subtitleText,
-          codeInput, codeInputLayout, startGuideline, endGuideline, logoImage, backgroundImage,
-          loadingIndicator, container, errorText, resendText);
+      return new FragmentMagicLinkCodeBinding((ConstraintLayout) rootView, subtitle, subtitleText,
+          etInput, codeInputLayout, startGuideline, endGuideline, imageBackground, imageBackgroundOverlay,
+          progressBar, container, btnNext, resendText);
     }
     // This is reached only through a break, so id always names the lookup that failed. The message
     // reads like "Missing required view with ID: <package>:id/magic_link_error".

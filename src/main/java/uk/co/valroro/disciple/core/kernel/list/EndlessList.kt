@@ -8,11 +8,11 @@ import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 
 sealed class EndlessList<T : WithEntityId> {
-    abstract val list: List<T>
+    abstract val items: List<T>
 
-    class NotReady<T : WithEntityId>(override val list: List<T>) : EndlessList<T>()
-    class Loading<T : WithEntityId>(override val list: List<T>) : EndlessList<T>()
-    class Error<T: WithEntityId>(override val list: List<T>,
+    class NotReady<T : WithEntityId>(override val items: List<T>) : EndlessList<T>()
+    class Loading<T : WithEntityId>(override val items: List<T>) : EndlessList<T>()
+    class Error<T: WithEntityId>(override val items: List<T>,
                                  val error: BasicError) : EndlessList<T>()
-    class Ready<T: WithEntityId>(override val list: List<T>) : EndlessList<T>()
+    class Ready<T: WithEntityId>(override val items: List<T>) : EndlessList<T>()
 }

@@ -28,7 +28,7 @@ class EndlessListManagerImpl<T : WithEntityId> : EndlessListManager<T> {
 
     override fun prependItems(
         list: EndlessList<T>,
-        begginig: EndlessListEvent.LoadedToBegginig
+        begginig: EndlessListEvent.LoadedToBegginig<T>
     ): EndlessList.Ready<T> {
         return EndlessList.Ready(begginig.items + list.items)
     }

@@ -1,0 +1,82 @@
+package uk.co.valroro.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+import stub.api.ApiServer;
+import uk.co.valroro.lib.auth.AuthenticationToken;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+import uk.co.valroro.lib.auth.SharedPrefLoginDataVault;
+
+/** What the host does for the program's start: the server, stored login data, the launcher. */
+final class AppStart {
+    private AppStart() {
+    }
+
+    /** Starts the stand-in API server on the port of the app's disciple_server string. */
+    static ApiServer startServer(Context context) {
+        int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
+        return ApiServer.start(Uri.parse(context.getString(id)).getPort());
+    }
+
+    /** Gives the server the account, signs in there and stores the token where the app keeps it. */
+    static void signIn(Context context, ApiServer server, String email, String password) throws Exception {
+        server.addAccount(email, password, email.substring(0, email.indexOf('@')));
+        HttpResponse<String> response = HttpClient.newHttpClient().send(
+                HttpRequest.newBuilder(URI.create(server.baseUrl() + "api/v1/sessions"))
+                        .header("Content-Type", "application/json")
+                        .POST(HttpRequest.BodyPublishers.ofString(
+                                "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"))
+                        .build(),
+                HttpResponse.BodyHandlers.ofString());
+        JsonObject token = JsonParser.parseString(response.body()).getAsJsonObject()
+                .getAsJsonObject("authentication_token");
+        new SharedPrefLoginDataVault(new EncryptedSharedPrefFactory((Application) context.getApplicationContext()))
+                .saveToken(new AuthenticationToken(token.get("secret_id").getAsString(),
+                        token.get("expires").getAsString(), token.get("secret").getAsString(),
+                        token.get("refresh_token").getAsString()));
+    }
+
+    /**
+     * Launches the manifest's launcher activity and follows every activity that it, and each one
+     * after it, starts; returns the last one.
+     */
+    @SuppressWarnings("unchecked")
+    static Activity launch(Context context) throws Exception {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = null;
+        while (intent != null && intent.getComponent() != null) {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    /** Runs the main looper while the app's network calls come back, for up to three seconds. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}

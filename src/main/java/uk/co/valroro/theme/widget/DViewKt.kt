@@ -107,6 +107,23 @@ fun <T : View> TypedArray.applyBackgroundColor(
 
 }
 
+/**
+ * A backgroundColorTheme value names a colour of the custom theme, such as "post_background", and
+ * wins; without one, backgroundColor is applied as applyBackgroundColor does.
+ */
+fun <T : View> TypedArray.applyThemedBackgroundColor(
+    view: T,
+    backgroundColor: Int,
+    backgroundColorTheme: Int
+) {
+    val themeKey = getString(backgroundColorTheme)
+    if (!themeKey.isNullOrBlank()) {
+        view.setBackgroundColor(view.getThemeFromView().getColorValue(themeKey))
+    } else {
+        applyBackgroundColor(view, backgroundColor)
+    }
+}
+
 fun <T : CardView> TypedArray.applyCardBackgroundColor(
     view: T,
     colorId : Int

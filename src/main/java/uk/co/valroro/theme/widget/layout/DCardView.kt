@@ -50,10 +50,10 @@ class DCardView : androidx.cardview.widget.CardView {
             // A literal colour or a resource reference; otherwise an index into the theme's colours
             if (backgroundColorTmp.contains("#") || backgroundColorTmp.contains("@")) {
                 backgroundColor = array.getColorStateList(
-                        ThemeResources.styleable.backgroundColorStateList)!!
+                        ThemeResources.styleable.DCardView_backgroundColor)!!
                         .defaultColor
 
-            } else backgroundColor = getThemeFromView(this@DCardView).lookupColor(backgroundColorTmp.toInt())
+            } else backgroundColor = this@DCardView.getThemeFromView().getColorValueById(backgroundColorTmp.toInt())
 
             //set card background
             setCardBackgroundColor(

@@ -43,7 +43,7 @@ class DCollapsingToolbarLayout : com.google.android.material.appbar.CollapsingTo
                             setContentScrimColor(backgroundColor.defaultColor)
                             setStatusBarScrimColor(backgroundColor.defaultColor)
                         } else {
-                            val backgroundColor = getThemeFromView(this).lookupColor(backgroundColorTmp.toInt())
+                            val backgroundColor = this.getThemeFromView().getColorValueById(backgroundColorTmp.toInt())
                             setBackgroundColor(backgroundColor)
                             setContentScrimColor(backgroundColor)
                             setStatusBarScrimColor(backgroundColor)

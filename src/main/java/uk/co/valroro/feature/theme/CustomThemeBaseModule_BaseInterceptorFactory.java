@@ -36,7 +36,7 @@ public final class CustomThemeBaseModule_BaseInterceptorFactory implements Facto
 
   public static Interceptor provideBaseInterceptor(CustomThemeBaseModule instance) {
     Interceptor interceptor = instance.provideBaseInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

@@ -37,7 +37,7 @@ public final class CustomThemeBaseModule_FontInterceptorFactory implements Facto
    */
   public static Interceptor provideFontInterceptor(CustomThemeBaseModule instance) {
     Interceptor interceptor = instance.provideFontInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

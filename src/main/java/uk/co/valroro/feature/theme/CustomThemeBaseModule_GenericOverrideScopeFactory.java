@@ -36,7 +36,7 @@ public final class CustomThemeBaseModule_GenericOverrideScopeFactory implements 
     // Despite the factory's name, the module method called here is provideGenericInterceptor; its
     // result passes through Preconditions.b and the same reference is returned.
     Interceptor interceptor = instance.provideGenericInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

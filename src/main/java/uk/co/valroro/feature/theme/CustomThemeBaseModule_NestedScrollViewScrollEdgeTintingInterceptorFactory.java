@@ -39,7 +39,7 @@ public final class CustomThemeBaseModule_NestedScrollViewScrollEdgeTintingInterc
     // The module method used is provideScrollInterceptor, not a method named after this factory;
     // its return value goes to Preconditions.b and then back to the caller.
     Interceptor interceptor = instance.provideScrollInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

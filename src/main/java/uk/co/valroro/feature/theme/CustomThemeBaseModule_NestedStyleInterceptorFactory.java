@@ -36,7 +36,7 @@ public final class CustomThemeBaseModule_NestedStyleInterceptorFactory implement
 
   public static Interceptor provideNestedStyleInterceptor(CustomThemeBaseModule instance) {
     Interceptor interceptor = instance.provideNestedStyleInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

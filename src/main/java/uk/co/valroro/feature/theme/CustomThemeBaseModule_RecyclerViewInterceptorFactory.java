@@ -38,7 +38,7 @@ public final class CustomThemeBaseModule_RecyclerViewInterceptorFactory implemen
    */
   public static Interceptor provideRecyclerViewInterceptor(CustomThemeBaseModule instance) {
     Interceptor interceptor = instance.provideRecyclerViewInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

@@ -38,7 +38,7 @@ public final class CustomThemeBaseModule_ScrollViewScrollEdgeTintingInterceptorF
     // Here the module method is provideScrollEdgeInterceptor; each get reaches it through this
     // helper, with no caching, and the result is passed to Preconditions.b before it is returned.
     Interceptor interceptor = instance.provideScrollEdgeInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

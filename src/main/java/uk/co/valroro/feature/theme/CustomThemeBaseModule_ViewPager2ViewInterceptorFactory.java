@@ -36,7 +36,7 @@ public final class CustomThemeBaseModule_ViewPager2ViewInterceptorFactory implem
     // The call goes to provideViewPager2Interceptor, and the Interceptor it returns is passed to
     // Preconditions.b and then returned; nothing is stored between get calls.
     Interceptor interceptor = instance.provideViewPager2Interceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

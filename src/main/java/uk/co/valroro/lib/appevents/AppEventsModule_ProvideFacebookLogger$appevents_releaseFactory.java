@@ -41,7 +41,7 @@ public final class AppEventsModule_ProvideFacebookLogger$appevents_releaseFactor
    */
   public static AppEvents provideFacebookLogger(Application application) {
     AppEvents events = AppEventsModule.INSTANCE.provideAppEvents(application);
-    Preconditions.b(events);
+    Preconditions.checkNotNullFromProvides(events);
     return events;
   }
 }

@@ -80,7 +80,7 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
         ContextWrapper contextWrapper = this.baseContext;
         // Rejects reattaching to a different activity. A retained fragment would otherwise keep a
         // wrapper built for the old one.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }

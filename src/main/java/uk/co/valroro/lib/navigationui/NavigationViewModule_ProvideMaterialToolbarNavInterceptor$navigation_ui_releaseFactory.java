@@ -38,7 +38,7 @@ public final class NavigationViewModule_ProvideMaterialToolbarNavInterceptor$nav
    */
   public static Interceptor provideInstance(NavigationViewModule module) {
     Interceptor interceptor = module.provideInterceptor();
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideGsonBuilder$auth_releaseFactory implemen
    */
   public static GsonBuilder provideInstance() {
     GsonBuilder builder = NetworkModule.INSTANCE.provideBaseGsonBuilder();
-    Preconditions.b(builder);
+    Preconditions.checkNotNullFromProvides(builder);
     return builder;
   }
 

@@ -41,7 +41,7 @@ public final class NetworkModule_ProvideOkHttpClient$auth_releaseFactory impleme
    */
   public static OkHttpClient provideInstance(OkHttpClientFactory factory) {
     OkHttpClient client = NetworkModule.INSTANCE.provideOkHttpClient(factory);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -52,7 +52,7 @@ public final class NetworkModule_ProvideSessionsApi$auth_releaseFactory implemen
   public static SessionsApi provideInstance(Application application, String string,
       GsonBuilder gsonBuilder) {
     SessionsApi api = NetworkModule.INSTANCE.provideSessionsApi(application, string, gsonBuilder);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -50,7 +50,7 @@ public final class NetworkModule_ProvidesRetrofit$auth_releaseFactory implements
 
   public static Retrofit provideInstance(String string, OkHttpClient client, Gson gson) {
     Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(string, client, gson);
-    Preconditions.b(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

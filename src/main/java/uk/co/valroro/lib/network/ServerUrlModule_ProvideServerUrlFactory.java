@@ -39,7 +39,7 @@ public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<St
    */
   public static String provideInstance(Application application) {
     String serverUrl = ServerUrlModule.instance.provideServerUrl(application);
-    Preconditions.b(serverUrl);
+    Preconditions.checkNotNullFromProvides(serverUrl);
     return serverUrl;
   }
 }

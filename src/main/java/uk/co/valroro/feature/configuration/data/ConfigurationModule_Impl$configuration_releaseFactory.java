@@ -43,7 +43,7 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory impleme
   public static GetConfiguration proxyConfiguration(ConfigurationModule instance,
       NetworkGetConfiguration configuration) {
     GetConfiguration getConfiguration = instance.provideConfiguration(configuration);
-    Preconditions.b(getConfiguration);
+    Preconditions.checkNotNullFromProvides(getConfiguration);
     return getConfiguration;
   }
 }

@@ -42,7 +42,7 @@ public final class StartupModule_Impl$configuration_releaseFactory implements Fa
 
   public static ObserveStartup proxyStartup(StartupModule instance, NetworkGetStartup startup) {
     ObserveStartup observeStartup = instance.provideObserveStartup(startup);
-    Preconditions.b(observeStartup);
+    Preconditions.checkNotNullFromProvides(observeStartup);
     return observeStartup;
   }
 }

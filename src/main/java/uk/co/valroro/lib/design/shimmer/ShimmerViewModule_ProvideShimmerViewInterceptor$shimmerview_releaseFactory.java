@@ -28,7 +28,7 @@ public final class ShimmerViewModule_ProvideShimmerViewInterceptor$shimmerview_r
 
     public static Interceptor provideShimmerViewInterceptor(ShimmerViewModule shimmerViewModule) {
         Interceptor provideInterceptor = shimmerViewModule.provideInterceptor();
-        Preconditions.b(provideInterceptor);
+        Preconditions.checkNotNullFromProvides(provideInterceptor);
         return provideInterceptor;
     }
 

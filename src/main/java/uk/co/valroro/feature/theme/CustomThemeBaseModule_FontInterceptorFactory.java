@@ -33,7 +33,7 @@ public final class CustomThemeBaseModule_FontInterceptorFactory implements Facto
 
   /**
    * Static so the binding can be built without a factory object; the module's result goes through
-   * Preconditions.b before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static Interceptor provideFontInterceptor(CustomThemeBaseModule instance) {
     Interceptor interceptor = instance.provideFontInterceptor();

@@ -34,7 +34,7 @@ public final class CustomThemeBaseModule_GenericOverrideScopeFactory implements 
 
   public static Interceptor provideGenericOverrideScopeInterceptor(CustomThemeBaseModule instance) {
     // Despite the factory's name, the module method called here is provideGenericInterceptor; its
-    // result passes through Preconditions.b and the same reference is returned.
+    // result passes through Preconditions.checkNotNullFromProvides and the same reference is returned.
     Interceptor interceptor = instance.provideGenericInterceptor();
     Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;

@@ -37,7 +37,7 @@ public final class CustomThemeBaseModule_NestedScrollViewScrollEdgeTintingInterc
   public static Interceptor provideNestedScrollViewScrollEdgeTintingInterceptor(
       CustomThemeBaseModule instance) {
     // The module method used is provideScrollInterceptor, not a method named after this factory;
-    // its return value goes to Preconditions.b and then back to the caller.
+    // its return value goes to Preconditions.checkNotNullFromProvides and then back to the caller.
     Interceptor interceptor = instance.provideScrollInterceptor();
     Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;

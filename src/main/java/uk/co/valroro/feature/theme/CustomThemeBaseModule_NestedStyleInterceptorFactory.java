@@ -25,7 +25,7 @@ public final class CustomThemeBaseModule_NestedStyleInterceptorFactory implement
   @Override
   public Interceptor get() {
     // No memoization: every get call runs the static helper, which asks the module afresh and
-    // passes its result to Preconditions.b before returning it.
+    // passes its result to Preconditions.checkNotNullFromProvides before returning it.
     return provideNestedStyleInterceptor(module);
   }
 

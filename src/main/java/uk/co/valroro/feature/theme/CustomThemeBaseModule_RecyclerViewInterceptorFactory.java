@@ -34,7 +34,7 @@ public final class CustomThemeBaseModule_RecyclerViewInterceptorFactory implemen
 
   /**
    * Public and static so callers can obtain the Interceptor straight from a module instance
-   * without building this factory; the value is handed to Preconditions.b first.
+   * without building this factory; the value is handed to Preconditions.checkNotNullFromProvides first.
    */
   public static Interceptor provideRecyclerViewInterceptor(CustomThemeBaseModule instance) {
     Interceptor interceptor = instance.provideRecyclerViewInterceptor();

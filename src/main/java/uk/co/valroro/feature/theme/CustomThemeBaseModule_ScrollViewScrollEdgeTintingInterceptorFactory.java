@@ -36,7 +36,7 @@ public final class CustomThemeBaseModule_ScrollViewScrollEdgeTintingInterceptorF
   public static Interceptor provideScrollViewScrollEdgeTintingInterceptor(
       CustomThemeBaseModule instance) {
     // Here the module method is provideScrollEdgeInterceptor; each get reaches it through this
-    // helper, with no caching, and the result is passed to Preconditions.b before it is returned.
+    // helper, with no caching, and the result is passed to Preconditions.checkNotNullFromProvides before it is returned.
     Interceptor interceptor = instance.provideScrollEdgeInterceptor();
     Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;

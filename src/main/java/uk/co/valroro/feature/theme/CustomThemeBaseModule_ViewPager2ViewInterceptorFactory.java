@@ -34,7 +34,7 @@ public final class CustomThemeBaseModule_ViewPager2ViewInterceptorFactory implem
 
   public static Interceptor provideViewPager2ViewInterceptor(CustomThemeBaseModule instance) {
     // The call goes to provideViewPager2Interceptor, and the Interceptor it returns is passed to
-    // Preconditions.b and then returned; nothing is stored between get calls.
+    // Preconditions.checkNotNullFromProvides and then returned; nothing is stored between get calls.
     Interceptor interceptor = instance.provideViewPager2Interceptor();
     Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;

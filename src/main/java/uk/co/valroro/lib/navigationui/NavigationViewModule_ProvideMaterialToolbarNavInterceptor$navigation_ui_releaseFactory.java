@@ -34,7 +34,7 @@ public final class NavigationViewModule_ProvideMaterialToolbarNavInterceptor$nav
 
   /**
    * Nothing is cached here, so whether callers share one Interceptor depends entirely on
-   * module.provideInterceptor. The result passes through Preconditions.b before it is returned.
+   * module.provideInterceptor. The result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static Interceptor provideInstance(NavigationViewModule module) {
     Interceptor interceptor = module.provideInterceptor();

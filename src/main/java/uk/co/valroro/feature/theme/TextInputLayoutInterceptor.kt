@@ -38,5 +38,5 @@ private fun TextInputLayout.applyBoxStrokeColorStateList(textColor: Int) {
         textColor.withAlpha(0.4f),
         textColor.withAlpha(0.2f)
     )
-    boxStrokeColorStateList = ColorStateList(states, colors)
+    setBoxStrokeColorStateList(ColorStateList(states, colors))
 }

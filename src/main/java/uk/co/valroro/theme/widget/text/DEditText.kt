@@ -27,14 +27,14 @@ class DEditText : AppCompatEditText
 
         private fun applyAttributes(editText: DEditText, a: TypedArray)
         {
-            applyTextColor(a, editText, R.styleable.DEditText_textColor)
-            applyHintTextColor(a, editText, R.styleable.DEditText_hintTextColor)
-            applyBackgroundDrawable(a, editText, R.styleable.DEditText_backgroundDrawable)
+            a.applyTextColor(editText, R.styleable.DEditText_textColor)
+            a.applyHintTextColor(editText, R.styleable.DEditText_hintTextColor)
+            a.applyBackgroundDrawable(editText, R.styleable.DEditText_backgroundDrawable)
 
-            applyBackgroundTint(a, editText, R.styleable.DEditText_backgroundTint)
+            a.applyBackgroundTint(editText, R.styleable.DEditText_backgroundTint)
 
             // Alpha is applied last, after all the color and background attributes.
-            applyAlpha(a, editText, R.styleable.DEditText_alpha)
+            a.applyAlpha(editText, R.styleable.DEditText_alpha)
         }
     }
 

@@ -23,11 +23,11 @@ class DEditTextSelectable : EditTextSelectable
 
         private fun applyAttributes(editText: DEditTextSelectable, a: TypedArray)
         {
-            applyTextColor(a, editText, R.styleable.DEditTextSelectable_textColor)
+            a.applyTextColor(editText, R.styleable.DEditTextSelectable_textColor)
 
-            applyBackgroundColor(a, editText, R.styleable.DEditTextSelectable_backgroundColor)
-            applyCompoundDrawableTint(a, editText, R.styleable.DEditTextSelectable_drawableTint)
-            applyBackgroundDrawable(a, editText, R.styleable.DEditTextSelectable_backgroundDrawable)
+            a.applyBackgroundColor(editText, R.styleable.DEditTextSelectable_backgroundColor)
+            a.applyCompoundDrawableTint(editText, R.styleable.DEditTextSelectable_drawableTint)
+            a.applyBackgroundDrawable(editText, R.styleable.DEditTextSelectable_backgroundDrawable)
 
             // hasValue guards the index, so the string read below is only reached when the hint
             // color was set.

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
@@ -35,7 +36,7 @@ class BottomNavigationViewObserver(
     val currentTheme: CustomTheme,
     val bottomNavigationEvents: BottomNavigationEvents,
 ) : LifecycleEventObserver {
-    var navHostController: NavHostController? = null
+    var navHostController: NavController? = null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val vm = badgeViewModel

@@ -30,11 +30,11 @@ class PermissionRequestHandler(
                 when (source) {
                     is Fragment -> {
                         activity = source.requireActivity()
-                        dialogFactory = { configure -> source.createMessageDialogForFragment(configure()) }
+                        dialogFactory = { configure -> source.createMessageDialogForFragment { configure()(it) } }
                     }
                     is Activity -> {
                         activity = source
-                        dialogFactory = { configure -> source.createMessageDialog(configure()) }
+                        dialogFactory = { configure -> source.createMessageDialog { configure()(it) } }
                     }
                     else -> {}
                 }
@@ -66,9 +66,9 @@ class PermissionRequestHandler(
     }
 
     private fun dialogConfigurer(activity: Activity): (MessageDialogBuilder) -> Unit = {
-        it.setTitle(activity.getString(R.string.permission_rejected_title))
-        it.setMessage(activity.getString(R.string.permission_rejected_message))
-        it.setOnActionClick {
+        it.title = activity.getString(R.string.permission_rejected_title)
+        it.message = activity.getString(R.string.permission_rejected_message)
+        it.onActionClick = {
             when (onGranted) {
                 // Without a constructor callback, the action opens this app's system settings page
                 // so the user can grant the permission there.
@@ -76,8 +76,8 @@ class PermissionRequestHandler(
                 else -> onGranted.invoke()
             }
         }
-        it.setActionButtonText(activity.getString(android.R.string.ok))
-        it.setCancelButtonText(activity.getString(android.R.string.cancel))
+        it.actionButtonText = activity.getString(android.R.string.ok)
+        it.cancelButtonText = activity.getString(android.R.string.cancel)
     }
 
     private fun openAppSettings(activity: Activity) {

@@ -6,6 +6,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.zalvalin.autocomplete.tokenizer.PrefixTokenizer
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import uk.co.valroro.feature.mention.ui.AutoCompletionToken
 
 fun MultiAutoCompleteTextView.onAutoCompletionToken(
     prefixes: CharArray,
@@ -44,7 +45,7 @@ fun MultiAutoCompleteTextView.onAutoCompletionToken(
                 }
             }
         }
-        .filter { it.query()?.count() ?: 0 >= safeMinimumLength }
+        .filter { it.constraint?.count() ?: 0 >= safeMinimumLength }
 }
 
 private fun CharSequence?.stripPrefix(prefix: Char): String = when {

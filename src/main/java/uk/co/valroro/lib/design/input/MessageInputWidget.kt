@@ -61,7 +61,7 @@ class MessageInputWidget @JvmOverloads constructor(
     }
 
     private fun setSendMessageDrawable(context: Context) {
-        ContextCompat.getDrawable(context, LibResources.drawable.sendMessage)?.let { drawable ->
+        ContextCompat.getDrawable(context, uk.co.valroro.lib.resources.R.drawable.sendMessage)?.let { drawable ->
             val tintColor = ThemeColor.POST_TINT.colorInt(context)
             // Disabled tint is the post tint at 15% alpha: 255 * 0.15 = 38.25, rounded to 38.
             val disabledColor = ColorStateList.valueOf(tintColor).withAlpha((255 * 0.15f).roundToInt()).defaultColor

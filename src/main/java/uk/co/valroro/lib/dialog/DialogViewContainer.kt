@@ -26,13 +26,13 @@ class DialogViewContainer(private val context: Context) {
                 text = args.title
             }
             findViewById<TextView>(R.id.dialog_action).apply {
-                isVisible = args.actionText.isNullOrBlank().not()
-                text = args.actionText
+                isVisible = args.actionButtonText.isNullOrBlank().not()
+                text = args.actionButtonText
                 setOnClickListener { onActionClick.invoke() }
             }
             findViewById<TextView>(R.id.dialog_cancel).apply {
-                isVisible = args.cancelText.isNullOrBlank().not()
-                text = args.cancelText
+                isVisible = args.cancelButtonText.isNullOrBlank().not()
+                text = args.cancelButtonText
                 setOnClickListener { onCancelClick.invoke() }
             }
             this
@@ -40,14 +40,15 @@ class DialogViewContainer(private val context: Context) {
 
     interface Args {
         val title: CharSequence?
-        val actionText: CharSequence?
-        val cancelText: CharSequence?
+        // Dialogs without an action button need not give one.
+        val actionButtonText: CharSequence? get() = null
+        val cancelButtonText: CharSequence?
 
         companion object : Args {
             // The default Args has every text null, which hides the title and both buttons.
             override val title: CharSequence? = null
-            override val actionText: CharSequence? = null
-            override val cancelText: CharSequence? = null
+            override val actionButtonText: CharSequence? = null
+            override val cancelButtonText: CharSequence? = null
         }
     }
 }

@@ -19,7 +19,7 @@ internal class TextSwitchAdapter(private val onItemChanged: (TextSwitch) -> Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            DialogResources.layout.textSwitchItem,
+            R.layout.text_switch_item,
             parent,
             false
         )

@@ -68,7 +68,7 @@ abstract class TextSwitchDialogFragment : DialogFragment() {
                 // The items are copied into an ArrayList, so the result holds a snapshot of the
                 // list at save time.
                 val result = bundleOf("ON_SAVE_RESULT" to ArrayList(items))
-                parentFragmentManager.k0(result, key)
+                parentFragmentManager.setFragmentResult(key, result)
                 dismissAllowingStateLoss()
             },
             { dismissAllowingStateLoss() },
@@ -123,20 +123,20 @@ abstract class TextSwitchDialogFragment : DialogFragment() {
 
     @HiltViewModel
     class DialogViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
-        val items: MutableLiveData<List<TextSwitch>> = savedStateHandle.c(null, ITEMS_KEY, false)
+        val items: MutableLiveData<List<TextSwitch>> = savedStateHandle.getLiveData(ITEMS_KEY)
 
         fun update(item: TextSwitch) {
             val mutableItems: MutableList<TextSwitch> = items.value.orEmpty().toMutableList()
-            // Matching is by key, so a switch whose key is not already in the list is ignored and
+            // Matching is by id, so a switch whose id is not already in the list is ignored and
             // nothing is emitted.
-            val index = mutableItems.indexOfFirst { it.key == item.key }
+            val index = mutableItems.indexOfFirst { it.id == item.id }
             if (index == -1) return
             // Removing and re-inserting at the same index keeps the original order, so the edited
             // switch stays in its row.
             mutableItems.removeAt(index)
             mutableItems.add(index, item)
             // A new list is always emitted, never the one being edited.
-            items.q(mutableItems.toList())
+            items.value = mutableItems.toList()
         }
     }
 

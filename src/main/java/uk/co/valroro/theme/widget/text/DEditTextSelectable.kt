@@ -49,7 +49,7 @@ class DEditTextSelectable : EditTextSelectable
                         {
                             // Integer.parseInt throws NumberFormatException for any text that is
                             // not a plain decimal number.
-                            editText.setHintTextColor(editText.getThemeFromView().getThemeColor(Integer.parseInt(color)))
+                            editText.setHintTextColor(editText.getThemeFromView().getColorValueById(Integer.parseInt(color)))
                         }
                     }
                 }

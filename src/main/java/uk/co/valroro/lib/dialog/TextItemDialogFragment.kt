@@ -40,12 +40,12 @@ class TextItemDialogFragment : DialogFragment() {
         val args = arguments ?: Bundle.EMPTY
         // Both branches fall back to default Args when nothing is stored under ARGS_KEY.
         val builderArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsReader.getTextItemDialogArgs(args)
+            args.getParcelable(ARGS_KEY, Args::class.java)
         } else {
             args.getParcelable<Args>(ARGS_KEY)
         } ?: Args()
         val items = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BundleArgsReader.getTextItems(args)
+            args.getParcelableArrayList(ITEMS_KEY, TextItem::class.java)
         } else {
             args.getParcelableArrayList<TextItem>(ITEMS_KEY)
         }
@@ -88,7 +88,7 @@ class TextItemDialogFragment : DialogFragment() {
             onCancelClick: () -> Unit,
         ): View {
             val view = dialogContainer.createView(
-                parent = parent,
+                container = parent,
                 args = args,
                 onActionClick = onActionClick,
                 onCancelClick = onCancelClick,

@@ -64,7 +64,7 @@ class TextItemDialog(
             fragment.setFragmentResultListener(resultKey) { _, bundle ->
                 fragment.clearFragmentResultListener(resultKey)
                 val selectedItem: TextItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(TextItemDialog.RESULT_ITEM_KEY, TextItem::class.java)
+                    BundleArgsReader.readSelectedItem(bundle) as TextItem?
                 } else {
                     bundle.getParcelable(TextItemDialog.RESULT_ITEM_KEY)
                 }

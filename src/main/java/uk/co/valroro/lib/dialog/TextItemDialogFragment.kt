@@ -40,12 +40,12 @@ class TextItemDialogFragment : DialogFragment() {
         val args = arguments ?: Bundle.EMPTY
         // Both branches fall back to default Args when nothing is stored under ARGS_KEY.
         val builderArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            args.getParcelable(ARGS_KEY, Args::class.java)
+            BundleArgsReader.readTextItemArgs(args) as Args?
         } else {
             args.getParcelable<Args>(ARGS_KEY)
         } ?: Args()
         val items = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            args.getParcelableArrayList(ITEMS_KEY, TextItem::class.java)
+            @Suppress("UNCHECKED_CAST") (BundleArgsReader.readItems(args) as ArrayList<TextItem>?)
         } else {
             args.getParcelableArrayList<TextItem>(ITEMS_KEY)
         }

@@ -45,7 +45,7 @@ class TextItemDialogFragment : DialogFragment() {
             args.getParcelable<Args>(ARGS_KEY)
         } ?: Args()
         val items = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            @Suppress("UNCHECKED_CAST") (BundleArgsReader.readItems(args) as ArrayList<TextItem>?)
+            BundleArgsReader.readItems(args) as ArrayList<TextItem>?
         } else {
             args.getParcelableArrayList<TextItem>(ITEMS_KEY)
         }

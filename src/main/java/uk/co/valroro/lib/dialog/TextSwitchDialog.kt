@@ -88,7 +88,7 @@ internal class TextSwitchDialog {
             // API 33 brought a class-typed parcelable getter and deprecated the untyped one used
             // below it.
             val results = if (Build.VERSION.SDK_INT >= 33) {
-                @Suppress("UNCHECKED_CAST") (BundleArgsReader.readSavedSwitches(bundle) as ArrayList<TextSwitch>?)
+                BundleArgsReader.readSavedSwitches(bundle) as ArrayList<TextSwitch>?
             } else {
                 bundle.getParcelableArrayList<TextSwitch>(RESULT_KEY)
             }

@@ -16,6 +16,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import timber.log.Timber
+import uk.co.valroro.lib.billingclient.BillingResultExt.isOk
+import uk.co.valroro.lib.billingclient.BillingResultExt.isRetryable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -62,7 +64,7 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
                 .map { it.billingClient }
                 .doOnNext { billingClient -> Timber.d("Billing:Received billingClientWrapperImpl=$impl billingClient=$billingClient") }
 
-        disposable.add(disconnectHandler.doOnNext { if (it.billingClient.f()) it.billingClient.c() }
+        disposable.add(disconnectHandler.doOnNext { if (it.billingClient.isReady) it.billingClient.endConnection() }
                 .map {
                     // A responseCode of 6 is raised as an error, so it reaches retryWhen
                     // (RETRY_DELAY_MS, 500 ms) instead of starting a connection. doOnNext runs
@@ -71,7 +73,7 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
                         error("Billing client is disconnected with error")
                     } else it
                 }
-                .retryWhen(RetryWhen.a(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).a())
+                .retryWhen(RetryWhen.delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS).build())
                 .subscribeBy(
                         onError = { error -> logFatalError(error, "Listening for disconnected clients") },
                         onNext = {
@@ -100,7 +102,7 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
     private fun emitInitialDisconnect(subject: Subject<BillingEvent>) {
         // This client comes from the plain builder and keeps its no-op purchases listener. It is
         // only used to trigger the first real connection.
-        val billingClient = billingClientBuilder.invoke().a()
+        val billingClient = billingClientBuilder.invoke().build()
         subject.onNext(BillingEvent.Disconnected(billingClient))
     }
 
@@ -114,10 +116,10 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // A retryable result feeds back into the reconnect loop with its code. SetupError
                 // is never a Disconnected, so no further connection is attempted.
-                val event = if (BillingResultExt.isOk(billingResult)) {
+                val event = if (billingResult.isOk()) {
                     BillingEvent.Connected(client)
-                } else if (BillingResultExt.isRetryable(billingResult)) {
-                    BillingEvent.Disconnected(client, billingResult.a)
+                } else if (billingResult.isRetryable()) {
+                    BillingEvent.Disconnected(client, billingResult.responseCode)
                 } else {
                     BillingEvent.SetupError(billingResult)
                 }
@@ -143,7 +145,7 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
         var result: BillingClient? = null
         val purchaseUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
             when {
-                BillingResultExt.isOk(billingResult) -> {
+                billingResult.isOk() -> {
                     // An OK result with null purchases becomes an empty list, so subscribers never
                     // receive null.
                     if (purchases == null) {
@@ -152,11 +154,11 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
                         subject.onNext(BillingEvent.PurchasesUpdated(purchases))
                     }
                 }
-                BillingResultExt.isRetryable(billingResult) -> {
+                billingResult.isRetryable() -> {
                     // A retryable purchase failure replaces this client through the disconnect
                     // handler. It is dropped if it arrives before result is set.
                     result?.let {
-                        subject.onNext(BillingEvent.Disconnected(it, billingResult.a))
+                        subject.onNext(BillingEvent.Disconnected(it, billingResult.responseCode))
                     }
                 }
                 else -> {
@@ -170,9 +172,9 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
         // newBillingClientBuilder.
         result = billingClientBuilder.invoke().apply {
             setListener(purchaseUpdatedListener)
-        }.a()
+        }.build()
 
-        return result
+        return result!!
     }
 
     companion object {
@@ -187,9 +189,9 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
          * keeps it.
          */
         private fun Application.newBillingClientBuilder(): BillingClient.Builder {
-            return BillingClient.Builder(this)
-                    .enablePendingPurchases(PendingPurchasesParams())
-                    .setListener { result, purchases ->
+            return BillingClient.newBuilder(this)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .setListener { _, _ ->
                         // NOOP
                     }
         }

@@ -24,8 +24,8 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import java.lang.ref.WeakReference
 import timber.log.Timber
-import uk.co.valroro.lib.billingclient.BillingResultExt.ok
-import uk.co.valroro.lib.billingclient.BillingResultExt.retryable
+import uk.co.valroro.lib.billingclient.BillingResultExt.isOk
+import uk.co.valroro.lib.billingclient.BillingResultExt.isRetryable
 
 /**
  * Rx wrapper around a [BillingClient].
@@ -62,11 +62,11 @@ internal class BillingClientRxImpl(
         // result, and any other result ends the Completable with an error.
         return observeReadyClients().flatMapMaybe { billingClient ->
             val responseCode = billingClient.launchBillingFlow(activity, flowParams)
-            if (responseCode.ok) {
+            if (responseCode.isOk()) {
                 return@flatMapMaybe Maybe.just(responseCode)
             }
-            if (responseCode.retryable) {
-                eventSubject.onNext(BillingEvent.Disconnected(billingClient, responseCode.a))
+            if (responseCode.isRetryable()) {
+                eventSubject.onNext(BillingEvent.Disconnected(billingClient, responseCode.responseCode))
                 return@flatMapMaybe Maybe.empty<BillingResult>()
             }
             Maybe.error(errorFactory.fromBillingResult(responseCode))
@@ -108,11 +108,11 @@ internal class BillingClientRxImpl(
                                     // The callback may arrive after the subscriber has gone, so
                                     // its result is dropped.
                                     emitter.isDisposed -> Unit
-                                    billingResult.ok -> emitter.onSuccess(purchases)
-                                    billingResult.retryable -> {
+                                    billingResult.isOk() -> emitter.onSuccess(purchases)
+                                    billingResult.isRetryable() -> {
                                         eventSubject.onNext(
                                             BillingEvent.Disconnected(
-                                                billingClient, billingResult.a
+                                                billingClient, billingResult.responseCode
                                             )
                                         )
                                         // Completing without a value makes firstOrError wait for
@@ -138,11 +138,11 @@ internal class BillingClientRxImpl(
         val activityReference = WeakReference(activity)
 
         // Built before the flow is launched, but subscribed only through andThen, after
-        // launchBillingFlow2 completes. The first update containing a purchase whose a() contains
+        // launchBillingFlow2 completes. The first update containing a purchase whose products contain
         // productId becomes the result.
         return purchaseUpdates()
             .flatMapMaybe { purchaseList ->
-                purchaseList.find { it.a().contains(productId) }?.let {
+                purchaseList.find { it.products.contains(productId) }?.let {
                     Maybe.just(it)
                 } ?: Maybe.empty()
             }
@@ -170,12 +170,12 @@ internal class BillingClientRxImpl(
                         // An ok result emits the token, and a retryable one waits for the next
                         // connected client.
                         when {
-                            billingResult.ok -> emitter.onSuccess(purchaseToken)
-                            billingResult.retryable -> {
+                            billingResult.isOk() -> emitter.onSuccess(purchaseToken)
+                            billingResult.isRetryable() -> {
                                 eventSubject.onNext(
                                     BillingEvent.Disconnected(
                                         billingClient,
-                                        billingResult.a
+                                        billingResult.responseCode
                                     )
                                 )
                                 emitter.onComplete()
@@ -201,7 +201,7 @@ internal class BillingClientRxImpl(
             // Completable.
             return@let acknowledgePurchaseCompletable(
                 AcknowledgePurchaseParams.newBuilder()
-                    .setPurchaseToken(it.b() ?: throw IllegalArgumentException("Purchase token must be set"))
+                    .setPurchaseToken(it.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set"))
                     .build()
             )
         }
@@ -215,11 +215,11 @@ internal class BillingClientRxImpl(
                 billingClient.acknowledgePurchase(params) { billingResult ->
                     when {
                         emitter.isDisposed -> Unit
-                        billingResult.ok -> emitter.onSuccess(billingResult)
-                        billingResult.retryable -> {
+                        billingResult.isOk() -> emitter.onSuccess(billingResult)
+                        billingResult.isRetryable() -> {
                             eventSubject.onNext(
                                 BillingEvent.Disconnected(
-                                    billingClient, billingResult.a
+                                    billingClient, billingResult.responseCode
                                 )
                             )
                             emitter.onComplete()
@@ -240,12 +240,12 @@ internal class BillingClientRxImpl(
                             billingClient.queryProductDetailsAsync(query) { billingResult, productDetails ->
                                 when {
                                     emitter.isDisposed -> Unit
-                                    billingResult.ok -> emitter.onSuccess(productDetails)
-                                    billingResult.retryable -> {
+                                    billingResult.isOk() -> emitter.onSuccess(productDetails)
+                                    billingResult.isRetryable() -> {
                                         eventSubject.onNext(
                                             BillingEvent.Disconnected(
                                                 billingClient,
-                                                billingResult.a
+                                                billingResult.responseCode
                                             )
                                         )
                                         emitter.onComplete()
@@ -265,21 +265,21 @@ internal class BillingClientRxImpl(
     override fun isFeatureSupported2(feature: String): Single<Boolean> {
         return setupErrorObservable<Boolean>()
             .mergeWith(observeReadyClients().map {
-                it.isFeatureSupported3()
+                it.isFeatureSupported3(feature)
             }).take(1).singleOrError()
     }
 
     override fun isDisposed(): Boolean {
-        // Reports disposed whenever the subject's f() returns null.
-        return billingClientSubject.f()?.f()?.not() ?: true
+        // Reports disposed whenever the subject holds no client.
+        return billingClientSubject.value?.isReady?.not() ?: true
     }
 
     override fun dispose() {
-        // c() is called only when f() on the client is true, and the state is logged first.
-        billingClientSubject.f()?.let {
-            if(it.f()) {
-                Timber.a("Billing:Disposing billingClientWrapperImpl=$this billingClient=$it state=${describeState(it)}")
-                it.c()
+        // The connection is ended only when the client is ready, and the state is logged first.
+        billingClientSubject.value?.let {
+            if(it.isReady) {
+                Timber.d("Billing:Disposing billingClientWrapperImpl=$this billingClient=$it state=${describeState(it)}")
+                it.endConnection()
             }
         }
     }
@@ -289,15 +289,15 @@ internal class BillingClientRxImpl(
         // Every client is logged, including ones the filter then drops.
         return billingClientSubject
             .doOnNext { billingClient ->
-                Timber.a(
+                Timber.d(
                     "Billing:Received billingClientWrapperImpl=$this billingClient=$billingClient state=${describeState(billingClient)}"
                 )
             }
-            .filter { it.d() == BillingClient.ConnectionState.CONNECTED }
+            .filter { it.connectionState == BillingClient.ConnectionState.CONNECTED }
     }
 
     override fun close() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -314,7 +314,7 @@ internal class BillingClientRxImpl(
     /**
      * Readable state names for log lines. Unknown values show as "?".
      */
-    private fun describeState(it: BillingClient): String = when (it.d()) {
+    private fun describeState(it: BillingClient): String = when (it.connectionState) {
         BillingClient.ConnectionState.DISCONNECTED -> "DISCONNECTED"
         BillingClient.ConnectionState.CONNECTING -> "CONNECTING"
         BillingClient.ConnectionState.CONNECTED -> "CONNECTED"
@@ -322,7 +322,7 @@ internal class BillingClientRxImpl(
         else -> "?"
     }
 
-    private fun BillingClient.isFeatureSupported3(): Boolean = this.e().ok
+    private fun BillingClient.isFeatureSupported3(feature: String): Boolean = this.isFeatureSupported(feature).isOk()
 
     private companion object {
         /**

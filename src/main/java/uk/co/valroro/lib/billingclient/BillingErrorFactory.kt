@@ -10,7 +10,7 @@ class BillingErrorFactory {
      * message carries the raw code and debug text for logs.
      */
     fun fromBillingResult(billingResult: BillingResult): BillingError =
-                when (billingResult.a) {
+                when (billingResult.responseCode) {
                     BillingClient.BillingResponseCode.NETWORK_ERROR -> BillingError.Code.NETWORK_ERROR
                     BillingClient.BillingResponseCode.USER_CANCELED -> BillingError.Code.USER_CANCELED
                     BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> BillingError.Code.SERVICE_UNAVAILABLE
@@ -24,7 +24,7 @@ class BillingErrorFactory {
                 }.let { code ->
                     BillingError(
                             code,
-                            "Received billing error with code=$code, responseCode=${billingResult.a}, debugMessage=${billingResult.b}"
+                            "Received billing error with code=$code, responseCode=${billingResult.responseCode}, debugMessage=${billingResult.debugMessage}"
                     )
                 }
 

@@ -27,7 +27,10 @@ class CachedGetPaywall @Inject constructor(
     }
 
     private fun reload() {
-        cache.set(GetPaywall(multicast(networkSource, 5, TimeUnit.SECONDS)))
+        val operation = networkSource.multicast(5, TimeUnit.SECONDS)
+        cache.set(object : GetPaywall {
+            override fun invoke(): Single<Paywall> = operation()
+        })
     }
 
     /**

@@ -46,7 +46,7 @@ class GetPaywallNetwork @Inject constructor(
         pair: Pair<PaywallDto, Startup>
     ): Single<Paywall> {
         val (paywallDto, startup) = pair
-        return queryProductDetails(rx, paywallDto.androidSubscriptionNames)
+        return queryProductDetails(rx, paywallDto.getAndroidSubscriptionNames())
                 .flatMap { productList ->
                     queryPurchasesThenMap(rx, paywallDto, productList, startup)
                 }

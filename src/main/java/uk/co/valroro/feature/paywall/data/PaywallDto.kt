@@ -22,8 +22,8 @@ data class PaywallDto(
             .orEmpty()
             .mapNotNull { dto ->
                 dto
-                    ?.getAndroidSubscriptionList()
-                    ?.mapNotNull { it?.getSubscriptionIdValue() }
+                    ?.androidSubscriptions
+                    ?.mapNotNull { it?.subscriptionId }
             }
             .flatten()
             .filterNot { it.isBlank() }

@@ -19,7 +19,7 @@ import uk.co.valroro.feature.paywall.domain.parsePeriod
 import uk.co.valroro.lib.resources.R as LibResources
 
 @Reusable
-internal class PaywallMapper @Inject constructor(
+class PaywallMapper @Inject constructor(
     private val application: Application,
     private val base64Encoder: Base64Encoder,
     private val planMapper: PlanMapper,
@@ -37,14 +37,14 @@ internal class PaywallMapper @Inject constructor(
             productDetails: ProductDetails,
             purchaseState: PurchaseState,
         ): List<Paywall.Plan> {
-            val planName = dto.nameValue
+            val planName = dto.name
             // A blank plan name yields no plans at all.
             return if (planName.isNullOrBlank()) {
                 emptyList()
             } else {
                 val title = resolveTitle(dto)
                 val description = resolveDescription(dto)
-                val descriptionBase64 = dto.descriptionText?.let { base64Encoder.toBase64(it) }
+                val descriptionBase64 = dto.description?.let { base64Encoder.toBase64(it) }
                 val skuId = productDetails.productId
                 val androidSubscription = purchaseState is PurchasedOnAndroid
 
@@ -59,18 +59,18 @@ internal class PaywallMapper @Inject constructor(
                 val plansByPeriod = LinkedHashMap<Period?, Paywall.Plan>()
                 // Template whose offer, period and price fields are filled in per pricing phase.
                 val basePlan = Paywall.Plan(
-                    planName = planName,
-                    skuId = skuId,
+                    name = planName,
+                    subscriptionId = skuId,
                     offerToken = "",
                     price = "",
                     priceAmountMicros = 0,
                     currencyCode = "",
-                    title = title,
+                    cta = title,
                     manageSubscriptionUrl = manageUrl,
-                    subTitle = description,
-                    subDescription = descriptionBase64,
-                    imageUrl = dto.iconUrlValue?.originalValue,
-                    isPurchased = purchaseState,
+                    title = description,
+                    descriptionBase64 = descriptionBase64,
+                    iconUrl = dto.iconUrl?.original,
+                    purchaseState = purchaseState,
                 )
 
                 productDetails.subscriptionOfferDetails
@@ -109,33 +109,33 @@ internal class PaywallMapper @Inject constructor(
             subscription: SubscriptionPlanDto.AndroidSubscription?,
             purchaseState: PurchaseState,
         ): Paywall.Plan? = subscription
-            ?.let { subscription.subscriptionIdValue }
+            ?.let { subscription.subscriptionId }
             ?.let {
-                val planName = dto.nameValue
+                val planName = dto.name
                 if (planName.isNullOrBlank()) {
                     null
                 } else {
                     Paywall.Plan(
-                        planName = planName,
-                        skuId = it,
+                        name = planName,
+                        subscriptionId = it,
                         price = "",
                         priceAmountMicros = 0,
                         currencyCode = "",
                         offerToken = "",
-                        title = resolveTitle(dto),
+                        cta = resolveTitle(dto),
                         manageSubscriptionUrl = null,
-                        subTitle = resolveDescription(dto),
-                        subDescription = dto.descriptionText?.let { base64Encoder.toBase64(it) },
-                        imageUrl = dto.iconUrlValue?.originalValue,
-                        isPurchased = purchaseState,
+                        title = resolveDescription(dto),
+                        descriptionBase64 = dto.description?.let { base64Encoder.toBase64(it) },
+                        iconUrl = dto.iconUrl?.original,
+                        purchaseState = purchaseState,
                     )
                 }
             }
 
         /**
-         * Subtitle comes from titleValue and falls back to a default string when blank.
+         * Title comes from the plan title and falls back to a default string when blank.
          */
-        private fun resolveDescription(planDto: SubscriptionPlanDto) = planDto.titleValue.let {
+        private fun resolveDescription(planDto: SubscriptionPlanDto) = planDto.title.let {
             when {
                 it.isNullOrBlank() -> application.getString(LibResources.string.paywall_plan_default_description)
                 else -> it
@@ -143,9 +143,9 @@ internal class PaywallMapper @Inject constructor(
         }
 
         /**
-         * Title comes from ctaText and falls back to a default string when blank.
+         * The CTA comes from the plan cta and falls back to a default string when blank.
          */
-        private fun resolveTitle(planDto: SubscriptionPlanDto) = planDto.ctaText.let {
+        private fun resolveTitle(planDto: SubscriptionPlanDto) = planDto.cta.let {
             when {
                 it.isNullOrBlank() -> application.getString(LibResources.string.paywall_plan_default_title)
                 else -> it
@@ -161,7 +161,7 @@ internal class PaywallMapper @Inject constructor(
             offerDetails: ProductDetails.SubscriptionOfferDetails,
         ) = pricingPhase
             .billingPeriod
-            .parsePeriod()
+            .let { parsePeriod(it) }
             ?.let {
                 copy(
                     offerToken = offerDetails.offerToken,
@@ -180,15 +180,15 @@ internal class PaywallMapper @Inject constructor(
         purchases: List<Purchase>,
     ): Paywall {
 
-        val ownedSubs = startup.readOwnedSubscriptions()
+        val ownedSubs = startup.ownedSubscriptions
 
         val detailsMap = productList.associateBy { it.productId }
-        val ownedSubNames: List<String> = ownedSubs.map { it.readSubscriptionName() }
+        val ownedSubNames: List<String> = ownedSubs.map { it.subscriptionName }
         // toMap keeps the last purchase when two purchases list the same SKU.
-        val purchaseMap = purchases.flatMap { purchase -> purchase.skus.map { sku -> sku to purchase } }.toMap()
+        val purchaseMap = purchases.flatMap { purchase -> purchase.products.map { sku -> sku to purchase } }.toMap()
 
         val planList = dto
-            .planList
+            .plans
             .orEmpty()
             .filterNotNull()
             .map {
@@ -203,13 +203,13 @@ internal class PaywallMapper @Inject constructor(
             .applyIosPurchases(ownedSubNames)
 
         return Paywall(
-            heading = dto.headingText,
-            description = dto.descriptionText?.run {
+            heading = dto.paywallHeading,
+            description = dto.description?.run {
                 base64Encoder.toBase64(this)
             },
-            details = dto.paywallDetailsText,
+            footer = dto.paywallAndroidDetails,
             plans = planList.dedupePlans(),
-            subscriptionPlans = dto.planList.orEmpty().filterNotNull().mapNotNull {
+            subscriptionPlans = dto.plans.orEmpty().filterNotNull().mapNotNull {
                 subscriptionPlanDtoMapper.toSubscriptionPlan(it)
             },
         )
@@ -219,10 +219,10 @@ internal class PaywallMapper @Inject constructor(
      * Plans are grouped by name; unless a group holds a plan purchased on Android,
      * its plans lose their manage-subscription link.
      */
-    private fun List<Paywall.Plan>.dedupePlans() = groupBy { it.planName }
+    private fun List<Paywall.Plan>.dedupePlans() = groupBy { it.name }
         .map { planMap ->
             when {
-                planMap.value.any { it.isPurchased is PurchasedOnAndroid } -> planMap.value
+                planMap.value.any { it.purchaseState is PurchasedOnAndroid } -> planMap.value
                 else -> planMap.value.map { plan ->
                     plan.copy(
                         manageSubscriptionUrl = null,
@@ -238,7 +238,7 @@ internal class PaywallMapper @Inject constructor(
      */
     private fun List<Paywall.Plan>.applyIosPurchases(ownedSubscriptionsNames: List<String>) = fold(mutableMapOf<String, MutableList<Paywall.Plan>>()) { acc, plan ->
         acc.apply {
-            if (plan.isOwned) this[plan.planName] = (this[plan.planName] ?: mutableListOf()).apply {
+            if (plan.isPurchased) this[plan.name] = (this[plan.name] ?: mutableListOf()).apply {
                 add(plan)
             }
         }
@@ -247,8 +247,8 @@ internal class PaywallMapper @Inject constructor(
             plan.takeIf {
                 // Marked as bought on iOS only if it isn't already purchased here, the startup
                 // lists its name as owned, and no plan of that name is owned.
-                plan.isPurchased is NotPurchased && ownedSubscriptionsNames.contains(plan.planName) && purchaseMap[plan.planName].orEmpty().isEmpty()
-            }?.copy(isPurchased = PurchasedOnIOS)
+                plan.purchaseState is NotPurchased && ownedSubscriptionsNames.contains(plan.name) && purchaseMap[plan.name].orEmpty().isEmpty()
+            }?.copy(purchaseState = PurchasedOnIOS)
                 ?: plan
         }
     }
@@ -257,13 +257,13 @@ internal class PaywallMapper @Inject constructor(
         planDto: SubscriptionPlanDto,
         startup: Startup,
     ) = planDto
-        .androidSubscriptionList
+        .androidSubscriptions
         .orEmpty()
         .mapNotNull {
-            val planName = planDto.nameValue.orEmpty()
+            val planName = planDto.name.orEmpty()
             val webSubscription = startup.findOwnedWebSubscriptionByName(planName)
             when {
-                webSubscription != null -> PurchasedOnWeb(webSubscription.isActive)
+                webSubscription != null -> PurchasedOnWeb(webSubscription.isActive.not())
                 else -> NotPurchased
             }.let { purchaseState ->
                 planMapper.createPlan(planDto, it, purchaseState)
@@ -276,14 +276,14 @@ internal class PaywallMapper @Inject constructor(
         startup: Startup,
         purchaseMap: Map<String, Purchase>,
     ) = planDto
-        .androidSubscriptionList
+        .androidSubscriptions
         .orEmpty()
         .filterNotNull()
         .map {
-            it.subscriptionIdValue.orEmpty() to (it.packageNameValue == application.packageName)
+            it.subscriptionId.orEmpty() to (it.packageName == application.packageName)
         }
         .mapNotNull { (sku, packageName) ->
-            val planName = planDto.nameValue.orEmpty()
+            val planName = planDto.name.orEmpty()
             when {
                 // Subscriptions for another app package are skipped, as are ids with no matching
                 // product details.
@@ -301,7 +301,7 @@ internal class PaywallMapper @Inject constructor(
                             )
                         }
 
-                        webSubscription != null -> PurchasedOnWeb(webSubscription.isActive)
+                        webSubscription != null -> PurchasedOnWeb(webSubscription.isActive.not())
 
                         else -> NotPurchased
                     }.let { purchase ->

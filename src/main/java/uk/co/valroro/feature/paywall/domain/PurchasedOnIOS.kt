@@ -1,0 +1,3 @@
+package uk.co.valroro.feature.paywall.domain
+
+data object PurchasedOnIOS : PurchaseState()

@@ -112,11 +112,11 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
                 buyInAppView.showBuyState()
 
                 val product = result.product
-                buyInAppView.iapTitle.text = product.titleText
+                buyInAppView.iapTitle.text = product.title
                 buyInAppView.iapDescription.text = product.descriptionText
                 buyInAppView.iapBuyButton.text = getString(
                     R.string.buyProductDialogFragment_buyButton_buyLabel_format,
-                    product.priceText
+                    product.price
                 )
                 buyInAppView.iapBuyButton.setOnClickListener {
                     // The activity is taken at click time because the purchase call needs the
@@ -155,7 +155,7 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
                 val purchasedItem = result.getOrThrow()
                 buyInAppView.showProgressLayout()
                 val state = PurchasedItemStatusMapper.toDialogState(
-                    purchasedItem.statusValue,
+                    purchasedItem.status,
                     requireView().context,
                 )
                 buyInAppView.purchaseProgressView.render(state)

@@ -35,37 +35,37 @@ open class SentryPaywallLogger @Inject constructor() {
     open fun logStartedPurchase(plan: Paywall.Plan) {
         captureEvent(tag = "start") {
             message = "Started purchase of plan=%s subscriptionId=%s"
-            params = listOf(plan.nameText, plan.subscriptionId)
+            params = listOf(plan.name, plan.subscriptionId)
         }
     }
 
     open fun logInProgressPurchase(purchasedItem: PurchasedItem<Paywall.Plan>) {
-        val plan = purchasedItem.itemValue
+        val plan = purchasedItem.item
 
         // Used as an expression, this when must cover every Status value, so a new status needs
         // its own tag here.
-        val warningMessageTag = when (purchasedItem.statusValue) {
+        val warningMessageTag = when (purchasedItem.status) {
             PurchasedItem.Status.GOOGLE_PURCHASED -> "google_purchased"
             PurchasedItem.Status.API_VERIFIED -> "api_verified"
             PurchasedItem.Status.GOOGLE_ACKNOWLEDGED -> "google_acknowledged"
         }
         captureEvent(tag = warningMessageTag) {
             message = "In progress purchase of plan=%s subscriptionId=%s"
-            params = listOf(plan.nameText, plan.subscriptionId)
+            params = listOf(plan.name, plan.subscriptionId)
         }
     }
 
     open fun logFinishedPurchase(plan: Paywall.Plan) {
         captureEvent(tag = "finished") {
             message = "Finished purchase of plan=%s subscriptionId=%s"
-            params = listOf(plan.nameText, plan.subscriptionId)
+            params = listOf(plan.name, plan.subscriptionId)
         }
     }
 
     open fun logCancelledPurchase(plan: Paywall.Plan) {
         captureEvent(tag = "cancelled") {
             message = "Cancelled purchase of plan=%s subscriptionId=%s"
-            params = listOf(plan.nameText, plan.subscriptionId)
+            params = listOf(plan.name, plan.subscriptionId)
         }
     }
 

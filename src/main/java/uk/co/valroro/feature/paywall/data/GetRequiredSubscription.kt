@@ -18,10 +18,10 @@ class GetRequiredSubscription @Inject constructor(
 
     fun getRequiredPlans(paywall: Paywall, subscriptionScope: SubscriptionScope): List<SubscriptionPlan> {
         val planRestrictions = collectPlanRestrictions(subscriptionScope)
-        val purchasedPlansMapByPlanName = paywall.planList
+        val purchasedPlansMapByPlanName = paywall.plans
             .filter { it.isPurchased }
-            .associateBy { it.nameText }
-        // Plans match by name against purchased nameText; owning any one required plan means
+            .associateBy { it.name }
+        // Plans match by name against purchased plan names; owning any one required plan means
         // nothing more is required. No restrictions also gives an empty list.
         return if (planRestrictions.any { purchasedPlansMapByPlanName[it.name] != null }) {
             emptyList()

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import uk.co.valroro.feature.paywall.domain.Paywall
 
-internal interface PaywallContainer {
+interface PaywallContainer {
     fun show(entity: PaywallUIEntity)
     fun hide()
     val events: LiveData<Event>

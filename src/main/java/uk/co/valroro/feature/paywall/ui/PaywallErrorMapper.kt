@@ -11,7 +11,7 @@ import uk.co.valroro.lib.billingclient.BillingErrorMapper
 import uk.co.valroro.lib.resources.R as LibResources
 
 @Reusable
-internal class PaywallErrorMapper @Inject constructor(
+class PaywallErrorMapper @Inject constructor(
     private val application: Application,
 ) {
     /**

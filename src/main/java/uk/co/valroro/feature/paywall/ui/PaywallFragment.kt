@@ -289,17 +289,17 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
                         it.buildDialog().show()
                     }
 
-                statusDialog.showStatus(purchasedItem.statusValue)
+                statusDialog.showStatus(purchasedItem.status)
 
                 // GOOGLE_ACKNOWLEDGED is the state that ends the flow. Clearing
                 // activePurchaseDialog makes the next purchase build and show a fresh dialog.
-                if (purchasedItem.statusValue == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
+                if (purchasedItem.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
                     statusDialog.dismiss()
                     activePurchaseDialog = null
 
                     showMessageDialog(
-                        purchaseToken = purchasedItem.purchaseTokenValue,
-                        planTitle = purchasedItem.itemValue.titleText
+                        purchaseToken = purchasedItem.purchaseToken,
+                        planTitle = purchasedItem.item.title
                     )
                 }
 
@@ -423,11 +423,11 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
     }
 
     private fun updateHeaderTitle(paywall: Paywall) {
-        val title = paywall.headingText
+        val title = paywall.heading
 
         // The text is set even when hidden.
         headerTitle.isVisible = !title.isNullOrBlank()
-        headerTitle.text = paywall.headingText
+        headerTitle.text = paywall.heading
     }
 
     private fun updateHeaderDescription(paywall: Paywall) {

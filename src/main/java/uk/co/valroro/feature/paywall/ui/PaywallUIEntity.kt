@@ -19,7 +19,7 @@ data class PaywallUIEntity(
         periodPlans
             .values
             .flatten()
-            .associateBy { it.nameText }
+            .associateBy { it.name }
             .size == 1
     }
     val allPlans: List<Paywall.Plan> get() = periodPlans.flatMap { it.value }
@@ -30,7 +30,7 @@ data class PaywallUIEntity(
         get() = allPlans
             .indexOfFirst { plan ->
                 requiredSubscriptions
-                    .any { it == plan.nameText }
+                    .any { it == plan.name }
             }
             .takeIf { it > -1 }
 
@@ -42,7 +42,7 @@ data class PaywallUIEntity(
         fun map(paywall: Paywall, requiredSubscriptions: Set<String>) : PaywallUIEntity {
             val plansByPeriod: MutableMap<Period, MutableList<Paywall.Plan>> = mutableMapOf()
             val periodPlanNames: MutableMap<Period, MutableSet<String>> = mutableMapOf()
-            paywall.planList
+            paywall.plans
                 .forEach { plan ->
                     val period = plan.subscriptionPeriod
                     // Plans with a zero period go into neither map, so they never reach the result
@@ -56,9 +56,9 @@ data class PaywallUIEntity(
                             checkPlanList.add(plan)
                         }
                         if (checkPeriodPlanName == null) {
-                            periodPlanNames[period] = mutableSetOf(plan.nameText)
+                            periodPlanNames[period] = mutableSetOf(plan.name)
                         } else {
-                            checkPeriodPlanName.add(plan.nameText)
+                            checkPeriodPlanName.add(plan.name)
                         }
                     }
                 }
@@ -69,7 +69,7 @@ data class PaywallUIEntity(
             sortedPns.putAll(plansByPeriod)
             val targetMap = sortedPns
                 .map { (period, plans) ->
-                    plans.sortBy { it.priceAmountMicrosValue }
+                    plans.sortBy { it.priceAmountMicros }
                     // With several periods, keep only plans whose name is also offered in another period
                     val otherPlans = if (sortedPns.size != 1) {
                         // Names are collected before filtering, so a monthly {Gold, Silver} and
@@ -83,7 +83,7 @@ data class PaywallUIEntity(
                     }
                     val modifiedPlans = if (otherPlans != null) {
                         plans.filter {
-                            otherPlans.contains(it.nameText)
+                            otherPlans.contains(it.name)
                         }
                     } else {
                         plans
@@ -105,7 +105,7 @@ data class PaywallUIEntity(
             paywall: Paywall,
             periodPlans: Map<Period, List<Paywall.Plan>>
         ): Map<Period, List<Paywall.Plan>> {
-            val purchased = paywall.firstPurchasedPlan
+            val purchased = paywall.purchasedPlan
             val resultData = if (purchased != null) {
                 // If the purchased plan's period is not among the keys, every period is removed
                 // and the map comes out empty.

@@ -170,7 +170,7 @@ class PaywallViewModel @Inject constructor(
             // the first name's plans. For example, plans named A, B, A keep both A plans. An empty
             // list stays empty.
             paywall.copy(
-                planList = paywall.planList
+                planList = paywall.plans
                     .groupBy(Paywall.Plan::nameText)
                     .values
                     .firstOrNull { it.isNotEmpty() }
@@ -230,11 +230,11 @@ class PaywallViewModel @Inject constructor(
         val paywall = paywallEntity.paywall
         // A plan flagged as bought off Android takes priority. The UI gets it as an event and no
         // billing flow starts.
-        val planFoundInStore = paywall.planList.firstOrNull { it.isPurchasedOffAndroid() }
+        val planFoundInStore = paywall.plans.firstOrNull { it.isPurchasedOffAndroid() }
 
         // If a plan is already owned and the chosen plan is not an upgrade of it, the owned plan
         // is sent as an event instead of starting billing.
-        val purchasedPlan = paywall.firstPurchasedPlan
+        val purchasedPlan = paywall.purchasedPlan
         if (planFoundInStore != null) {
             purchaseEvent.postEvent(planFoundInStore)
         } else if (purchasedPlan != null && !PlanExt.isUpgrade(purchasedPlan, plan)) {
@@ -282,10 +282,10 @@ class PaywallViewModel @Inject constructor(
                     event = event,
                     sourceId = sourceId!!,
                     sourceType = sourceType!!,
-                    name = plan.nameText,
+                    name = plan.name,
                     subscriptionId = plan.subscriptionId,
-                    currency = plan.currencyCodeText,
-                    price = plan.priceAmountMicrosValue
+                    currency = plan.currencyCode,
+                    price = plan.priceAmountMicros
                 )
             )
         }

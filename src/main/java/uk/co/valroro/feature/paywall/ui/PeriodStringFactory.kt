@@ -9,7 +9,7 @@ import java.time.Period
 import javax.inject.Inject
 import uk.co.valroro.lib.resources.R
 
-internal class PeriodStringFactory @VisibleForTesting constructor(private val context: Context) {
+class PeriodStringFactory @VisibleForTesting constructor(private val context: Context) {
     @Inject
     constructor(application: Application) : this(application as Context)
 

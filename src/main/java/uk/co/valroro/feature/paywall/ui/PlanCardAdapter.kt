@@ -86,7 +86,7 @@ internal class PlanCardAdapter(
         /**
          * Blank text hides the WebView. Any non-null text is still passed to loadHtml.
          */
-        private fun bindWebView(plan: Plan) = with(plan.descriptionBase64Text) {
+        private fun bindWebView(plan: Plan) = with(plan.descriptionBase64) {
             webView?.visibility = if (isNullOrBlank()) View.GONE else View.VISIBLE
             if (this != null) {
                 webView?.loadHtml(this)
@@ -96,7 +96,7 @@ internal class PlanCardAdapter(
         private fun bindImage(plan: Plan) {
             val imageView = imageView ?: return
             val icon = plan.iconUrlText
-            val name = plan.titleText
+            val name = plan.title
             // The icon needs both a URL and a title. Once loading starts, the load callbacks
             // decide whether the image is shown.
             if (icon.isNullOrBlank() || name.isNullOrBlank()) {
@@ -134,12 +134,12 @@ internal class PlanCardAdapter(
         }
 
         /**
-         * The description view shows priceText and is hidden when it is blank.
+         * The description view shows the price and is hidden when it is blank.
          */
         private fun bindDescription(plan: Plan) {
             descriptionTextView?.visibility =
-                if (plan.priceText.isBlank()) View.GONE else View.VISIBLE
-            descriptionTextView?.text = plan.priceText
+                if (plan.price.isBlank()) View.GONE else View.VISIBLE
+            descriptionTextView?.text = plan.price
         }
 
         private fun bindButtons(item: PlanCardItem) {
@@ -147,20 +147,20 @@ internal class PlanCardAdapter(
             // A purchased plan shows the secondary button instead of buy. Buy is only enabled when
             // the item is available, and manage needs a manage URL.
             buyButton?.visibility = if (plan.isPurchased.not()) View.VISIBLE else View.GONE
-            buyButton?.text = plan.ctaText
+            buyButton?.text = plan.cta
             buyButton?.isEnabled = item.isAvailable
             secondaryButton?.visibility = if (plan.isPurchased) View.VISIBLE else View.GONE
             manageButton?.visibility = if (item.hasMedia) View.VISIBLE else View.GONE
         }
 
         /**
-         * The price view shows titleText.
+         * The price view shows the title.
          */
         private fun bindPrice(plan: Plan) {
-            val priceTitle = plan.titleText
+            val priceTitle = plan.title
             priceTextView?.visibility =
                 if (priceTitle.isNullOrBlank()) View.GONE else View.VISIBLE
-            priceTextView?.text = plan.titleText
+            priceTextView?.text = plan.title
         }
 
         private fun onBuyClicked(onBuySubscriptionClick: (Plan) -> Unit) {
@@ -170,7 +170,7 @@ internal class PlanCardAdapter(
 
         private fun onManageClicked(onManageSubscriptionClick: (String) -> Unit) {
             // No callback is made when the plan has no manage URL.
-            planCardItem?.plan?.manageSubscriptionUrlText?.let(onManageSubscriptionClick)
+            planCardItem?.plan?.manageSubscriptionUrl?.let(onManageSubscriptionClick)
         }
 
         /**

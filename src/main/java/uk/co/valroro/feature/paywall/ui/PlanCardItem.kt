@@ -20,7 +20,7 @@ data class PlanCardItem(
 
     val hasMedia: Boolean
         get() = with(plan) {
-            isPurchased && manageSubscriptionUrlText.isNullOrBlank().not()
+            isPurchased && manageSubscriptionUrl.isNullOrBlank().not()
         }
 
     class Mapper {
@@ -30,7 +30,7 @@ data class PlanCardItem(
          */
         fun map(plan: Plan, requiredSubscriptions: Set<String>): PlanCardItem = when {
             requiredSubscriptions.isNotEmpty() && plan.isPurchased.not() -> {
-                PlanCardItem(plan, requiredSubscriptions.contains(plan.nameText))
+                PlanCardItem(plan, requiredSubscriptions.contains(plan.name))
             }
             else -> PlanCardItem(plan)
         }

@@ -5,7 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class PlanCardItemViewModel @Inject constructor(
+class PlanCardItemViewModel @Inject constructor(
 
 ) : ViewModel() {
 

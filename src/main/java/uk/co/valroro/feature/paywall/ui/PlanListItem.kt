@@ -61,7 +61,7 @@ data class PlanListItem(
       val startBold = builder.length
       val foregroundColorBig = ForegroundColorSpan(ThemeColor.POST_TEXT.colorInt(application))
       val startBigText = builder.length
-      builder.append(plan.priceText)
+      builder.append(plan.price)
       builder.setSpan(foregroundColorBig, startBigText, builder.length, SPAN_EXCLUSIVE_EXCLUSIVE)
       builder.setSpan(sizeSpanBold, startBold, builder.length, SPAN_EXCLUSIVE_EXCLUSIVE)
       builder.setSpan(boldStyle, start, builder.length, SPAN_EXCLUSIVE_EXCLUSIVE)

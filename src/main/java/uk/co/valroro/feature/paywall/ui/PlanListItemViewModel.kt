@@ -15,10 +15,10 @@ class PlanListItemViewModel @Inject constructor(
   val items: LiveData<List<PlanListItem>> = _items
 
   /**
-   * This reads the first item's ctaText, whichever item is checked.
+   * This reads the first item's cta, whichever item is checked.
    */
   val selectedPlanId: String?
-    get() = _items.value.orEmpty().firstOrNull()?.plan?.ctaText
+    get() = _items.value.orEmpty().firstOrNull()?.plan?.cta
 
   val checkedItem: PlanListItem?
     get() = _items.value.orEmpty().find { it.isChecked }

@@ -30,7 +30,7 @@ class BillingFlowParamsFactory @Inject constructor() {
         val productDetailsParams = run {
             ProductDetailsParams.newBuilder()
                 .setProductDetails(product)
-                .setOfferToken(plan.offerTokenValue)
+                .setOfferToken(plan.offerToken)
                 .build()
         }
 
@@ -55,8 +55,8 @@ class BillingFlowParamsFactory @Inject constructor() {
         // gives CHARGE_PRORATED_PRICE, and the reverse gives DEFERRED.
         val replacementMode = when {
             newPlan.subscriptionPeriod != currentPlan.subscriptionPeriod -> ReplacementMode.CHARGE_PRORATED_PRICE
-            newPlan.priceAmountMicrosValue > currentPlan.priceAmountMicrosValue -> ReplacementMode.CHARGE_PRORATED_PRICE
-            newPlan.priceAmountMicrosValue < currentPlan.priceAmountMicrosValue -> ReplacementMode.DEFERRED
+            newPlan.priceAmountMicros > currentPlan.priceAmountMicros -> ReplacementMode.CHARGE_PRORATED_PRICE
+            newPlan.priceAmountMicros < currentPlan.priceAmountMicros -> ReplacementMode.DEFERRED
             else -> ReplacementMode.WITHOUT_PRORATION
         }
 
@@ -72,7 +72,7 @@ class BillingFlowParamsFactory @Inject constructor() {
         val productDetailsParams = run {
             ProductDetailsParams.newBuilder()
                 .setProductDetails(product)
-                .setOfferToken(newPlan.offerTokenValue)
+                .setOfferToken(newPlan.offerToken)
                 .build()
         }
 

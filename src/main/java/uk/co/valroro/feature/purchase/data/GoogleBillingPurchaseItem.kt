@@ -26,7 +26,7 @@ import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingError
 
 @Reusable
-internal class GoogleBillingPurchaseItem @Inject constructor(
+class GoogleBillingPurchaseItem @Inject constructor(
     private val billingClientFactory: BillingClientRx.Factory,
     private val billingFlowParamsFactory: BillingFlowParamsFactory,
     private val processPurchase: ProcessPurchase,
@@ -104,7 +104,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
         return if (existingPurchase == null) {
             // If a plan was already bought on this paywall, the flow is built as an update from
             // that plan rather than as a new purchase.
-            val firstPurchasedPlan = paywall.firstPurchasedPlan
+            val firstPurchasedPlan = paywall.purchasedPlan
             val billingFlowParams = if (firstPurchasedPlan == null) {
                 billingFlowParamsFactory.createPurchaseParams(details, plan)
             } else {

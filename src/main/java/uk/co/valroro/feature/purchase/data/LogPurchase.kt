@@ -7,7 +7,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.appevents.AppEvents
 
-internal open class LogPurchase @Inject constructor(
+open class LogPurchase @Inject constructor(
     private val appEvents: AppEvents
 ) {
 
@@ -55,8 +55,8 @@ internal open class LogPurchase @Inject constructor(
         // Amount and currency come from the plan, not from the product details. The amount is in
         // micros: 4990000 stands for 4.99.
         appEvents.logPurchase2(
-            amountValue = plan.priceAmountMicrosValue,
-            currency = plan.currencyCodeText,
+            amountValue = plan.priceAmountMicros,
+            currency = plan.currencyCode,
             params = purchaseParams
         )
     }
@@ -72,7 +72,7 @@ internal open class LogPurchase @Inject constructor(
         }
 
         subscriptionOfferDetails.forEach { offerDetails ->
-            if (offerDetails.offerToken == plan.offerTokenValue) return offerDetails
+            if (offerDetails.offerToken == plan.offerToken) return offerDetails
         }
 
         return null

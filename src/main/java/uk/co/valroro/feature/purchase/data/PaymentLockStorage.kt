@@ -7,7 +7,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.purchase.domain.PaymentLock
 
 /**
- * Keeps only the idValue of the lock created here, in the default shared preferences.
+ * Keeps only the id of the lock created here, in the default shared preferences.
  */
 open class PaymentLockStorage @Inject constructor(application: Application) {
     companion object {
@@ -19,7 +19,7 @@ open class PaymentLockStorage @Inject constructor(application: Application) {
     private val prefs by lazy { getPreferences(application) }
 
     open fun isSameLock(lock: PaymentLock): Boolean {
-        val isOurs = prefs.getString(LOCK_CREATED_AT_KEY, "") == lock.idValue
+        val isOurs = prefs.getString(LOCK_CREATED_AT_KEY, "") == lock.id
         Timber.i("$lock -> $isOurs")
         return isOurs
     }
@@ -36,7 +36,7 @@ open class PaymentLockStorage @Inject constructor(application: Application) {
         // Only Android locks are stored, so isSameLock can match only a lock made on this
         // platform.
         if (lock.isAndroid()) {
-            prefs.edit().putString(LOCK_CREATED_AT_KEY, lock.idValue).apply()
+            prefs.edit().putString(LOCK_CREATED_AT_KEY, lock.id).apply()
             Timber.i("saved lock: $lock")
         }
         else

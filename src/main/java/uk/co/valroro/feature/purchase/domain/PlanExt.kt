@@ -10,6 +10,6 @@ object PlanExt {
    * token.
    */
   fun Paywall.Plan.getPurchaseToken(): String =
-    (purchaseStateValue as? PurchasedOnAndroid)?.purchaseToken
-      ?: error("for purchaseState $purchaseStateValue there is no valid token to consume")
+    (purchaseState as? PurchasedOnAndroid)?.purchaseToken
+      ?: error("for purchaseState $purchaseState there is no valid token to consume")
 }

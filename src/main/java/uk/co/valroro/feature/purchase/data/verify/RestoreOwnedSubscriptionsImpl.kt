@@ -16,7 +16,7 @@ import uk.co.valroro.lib.billingclient.BillingClientRx
  * Verifies each subscription this app owns with the backend, then acknowledges it with the billing
  * client. Completes once every purchase has been tried.
  */
-internal class RestoreOwnedSubscriptionsImpl @Inject constructor(
+class RestoreOwnedSubscriptionsImpl @Inject constructor(
     private val application: Application,
     private val verifyPurchase: VerifyPurchase,
     private val billingClientFactory: BillingClientRx.Factory

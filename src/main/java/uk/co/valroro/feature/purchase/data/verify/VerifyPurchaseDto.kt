@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Exactly one of subscriptionId or productId is set, depending on the product type. Gson leaves
  * null fields out of the JSON by default.
  */
-internal class VerifyPurchaseDto(
+class VerifyPurchaseDto(
     @SerializedName("package_name")
     val packageName: String,
     @SerializedName("subscription_id")
@@ -22,12 +22,12 @@ internal class VerifyPurchaseDto(
 ) {
 
     @Reusable
-    internal class Factory @Inject constructor() {
+    class Factory @Inject constructor() {
 
         fun createDto(purchase: Purchase, productType: String): VerifyPurchaseDto {
             // first() throws NoSuchElementException on an empty list, and this happens before
             // productType is checked.
-            val product = purchase.a().first()
+            val product = purchase.products.first()
             // Any type other than INAPP or SUBS throws UnsupportedOperationException.
             return when (productType) {
                 ProductType.INAPP ->

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseError
 
 @Reusable
-internal class VerifyPurchaseErrorFactory @Inject constructor() {
+class VerifyPurchaseErrorFactory @Inject constructor() {
 
     private val gson = Gson()
 
@@ -22,12 +22,12 @@ internal class VerifyPurchaseErrorFactory @Inject constructor() {
         val rootDto: RootDto? = gson.fromJson(responseReader, RootDto::class.java)
 
         // The order of the checks matters. A body with both purchase_id "required" and a google
-        // field maps to PurchasePermission.
+        // field maps to a missing purchase id.
         return when {
-            rootDto?.error?.purchaseId == "exclusive" -> VerifyPurchaseError.AnotherUserExclusivePurchase(purchase, throwable)
-            rootDto?.error?.purchaseId == "required" -> VerifyPurchaseError.PurchasePermission(purchase, throwable)
-            rootDto?.error?.subscription == "invalid" -> VerifyPurchaseError.ProductId(purchase, throwable)
-            rootDto?.error?.google != null -> VerifyPurchaseError.GoogleError(purchase, throwable)
+            rootDto?.error?.purchaseId == "exclusive" -> VerifyPurchaseError.exclusivePurchaseIdError(purchase, throwable)
+            rootDto?.error?.purchaseId == "required" -> VerifyPurchaseError.missingPurchaseIdError(purchase, throwable)
+            rootDto?.error?.subscription == "invalid" -> VerifyPurchaseError.unknownPurchaseIdError(purchase, throwable)
+            rootDto?.error?.google != null -> VerifyPurchaseError.googleApiError(purchase, throwable)
             else -> null
         }
     }

@@ -9,6 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -37,7 +38,7 @@ class VerifyPurchaseJobScheduler(
         { OneTimeWorkRequest.Builder(it) }
 
     override fun cancel(input: VerifyPurchaseJob.Input) {
-        workManager.a(input.uniqueWorkName)
+        workManager.cancelUniqueWork(input.summary)
     }
 
     override fun enqueue(input: VerifyPurchaseJob.Input) {
@@ -55,11 +56,15 @@ class VerifyPurchaseJobScheduler(
             .setBackoffCriteria(BackoffPolicy.LINEAR, EXP_BACKOFF_STEP_MILLIS, TimeUnit.MILLISECONDS)
             .build()
 
-        workManager.b(
-            input.uniqueWorkName,
+        workManager.enqueueUniqueWork(
+            input.summary,
             ExistingWorkPolicy.REPLACE,
             Collections.singletonList(request)
         )
+    }
+
+    private companion object {
+        const val EXP_BACKOFF_STEP_MILLIS = WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS
     }
 
 }

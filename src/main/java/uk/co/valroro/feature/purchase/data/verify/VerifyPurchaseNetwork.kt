@@ -9,7 +9,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase
 
-internal class VerifyPurchaseNetwork @Inject constructor(
+class VerifyPurchaseNetwork @Inject constructor(
     private val retrofit: Retrofit,
     private val requestBodyFactory: VerifyPurchaseDto.Factory,
     private val verifyPurchaseErrorFactory: VerifyPurchaseErrorFactory

@@ -13,6 +13,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
@@ -35,19 +36,19 @@ class VerifyPurchaseRxWorker(
         fun verify(workParams: WorkerParameters): Completable {
             // Missing input ends the work as completed, not failed, so WorkManager will not retry
             // a job that has no data to work from.
-            val input = VerifyPurchaseJob.Input.fromData(workParams.b) ?: run {
-                Timber.n("Can not complete the job without input data ${workParams.b}")
+            val input = VerifyPurchaseJob.Input.fromData(workParams.inputData) ?: run {
+                Timber.w("Can not complete the job without input data ${workParams.inputData}")
                 return Completable.complete()
             }
             val rx = billingClientFactory.create()
-            val builder = QueryPurchasesParams.Builder()
-            builder.a = input.typeValue
-            return rx.queryPurchases(builder.a())
+            val builder = QueryPurchasesParams.newBuilder()
+            builder.setProductType(input.type)
+            return rx.queryPurchases(builder.build())
                 .flatMapCompletable { verifyPurchases(input, rx, it) }
                 // Close the billing client however the work ends
-                .i { rx.close() }
-                .h { rx.close() }
-                .j { rx.close() }
+                .doOnDispose { rx.close() }
+                .doOnComplete { rx.close() }
+                .doOnError { rx.close() }
         }
 
         private fun verifyPurchases(
@@ -58,27 +59,27 @@ class VerifyPurchaseRxWorker(
             // Only a purchase for this app's package whose product list contains the job's product
             // id qualifies, and the first such match is used.
             val purchase =
-                purchases.find { it.c.optString("packageName") == application.packageName && it.a().contains(input.productIdValue) }
+                purchases.find { it.packageName == application.packageName && it.products.contains(input.productId) }
             // Having no matching purchase also completes the work rather than failing it.
             if (purchase == null) {
-                Timber.a("Failed to find a purchase for $input can not verify")
+                Timber.d("Failed to find a purchase for $input can not verify")
                 return Completable.complete()
             }
-            val consumeOrAck = if (input.isConsumable) {
-                val params = ConsumeParams()
+            val consumeOrAck = if (input.consumable) {
+                val params = ConsumeParams.newBuilder()
                 // A null token throws while the chain is being built, inside flatMapCompletable,
                 // so it surfaces as a stream error and the work fails.
-                params.a = purchase.b() ?: throw IllegalArgumentException("Purchase token must be set")
-                rx.consume(params)
+                params.setPurchaseToken(purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set"))
+                rx.consume(params.build())
                     .toCompletable()
-                    .h { Timber.a("Success to consume $input") }
+                    .doOnComplete { Timber.d("Success to consume $input") }
             } else {
                 rx.acknowledgePurchase(purchase)
-                    .h { Timber.a("Success to acknowledge $input") }
+                    .doOnComplete { Timber.d("Success to acknowledge $input") }
             }
-            return verifyPurchase.verify2(purchase, input.typeValue)
-                .h { Timber.a("Success to verify on API $input") }
-                .e(consumeOrAck)
+            return verifyPurchase.verify(purchase, input.type)
+                .doOnComplete { Timber.d("Success to verify on API $input") }
+                .andThen(consumeOrAck)
         }
     }
 
@@ -91,7 +92,7 @@ class VerifyPurchaseRxWorker(
     }
 
     @EntryPoint
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     interface Dependencies {
         val verifyPurchaseImpl: VerifyPurchaseRxWorkerImpl
     }
@@ -102,20 +103,20 @@ class VerifyPurchaseRxWorker(
     override fun createWork(): Single<Result> = dependencies()
         .verifyPurchaseImpl
         .verify(workParams)
-        .toSingleDefault(Result.Success(Data.c))
+        .toSingleDefault<Result>(Result.success())
         .onErrorReturn { failureResult(it) }
 
     companion object {
 
         private fun lookupDependencies(worker: VerifyPurchaseRxWorker): Dependencies {
-            return EntryPoints.a(Dependencies::class.java, worker.context.applicationContext)
+            return EntryPoints.get(worker.context.applicationContext, Dependencies::class.java)
         }
 
         /**
          * The error is not inspected, so every cause produces the same result.
          */
         private fun failureResult(error: Throwable): ListenableWorker.Result {
-            return ListenableWorker.Result.Failure(Data.c)
+            return ListenableWorker.Result.failure()
         }
     }
 

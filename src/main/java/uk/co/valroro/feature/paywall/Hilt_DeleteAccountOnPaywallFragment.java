@@ -38,7 +38,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     super.onAttach(activity);
     // A repeat attach must target the same Activity the wrapper was built around; a different one
     // fails here with the retained-fragment message.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -56,7 +56,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
       // Built only on the first attach and then reused, so getContext() keeps returning one
       // wrapper tied to this fragment.
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      getContextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     // not inject again.
     if (!injected) {
       injected = true;
-      ((DeleteAccountOnPaywallFragment_GeneratedInjector) e()).inject((DeleteAccountOnPaywallFragment) this);
+      ((DeleteAccountOnPaywallFragment_GeneratedInjector) generatedComponent()).inject((DeleteAccountOnPaywallFragment) this);
     }
   }
 
@@ -98,13 +98,13 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
-  public GeneratedComponentManager generatedComponent() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 }

@@ -26,9 +26,9 @@ open class SentryPaywallLogger @Inject constructor() {
         }
         // The string paywall and the caller's tag are both applied inside the callback passed
         // along with the event.
-        Sentry.b().n(event) {
-            it.o("paywall")
-            it.j(tag)
+        Sentry.captureEvent(event) {
+            it.setTransaction("paywall")
+            it.setTag("paywall", tag)
         }
     }
 

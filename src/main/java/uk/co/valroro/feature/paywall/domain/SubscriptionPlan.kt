@@ -11,5 +11,10 @@ data class SubscriptionPlan(
          */
         private val PREMIUM = SubscriptionPlan("premium")
         fun premium() = PREMIUM
+
+        /**
+         * Orders plans by name.
+         */
+        val defaultComparator: Comparator<SubscriptionPlan> = compareBy { it.name }
     }
 }

@@ -52,7 +52,7 @@ public abstract class Hilt_PaywallFragment_EntryPoint extends PaywallFragment im
     ContextWrapper wrapper = componentContext;
     // Passes only when no context was wrapped yet or the new activity is the one already wrapped.
     // A fragment reattached to another activity fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

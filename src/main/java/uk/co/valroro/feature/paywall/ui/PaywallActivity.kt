@@ -15,7 +15,7 @@ import uk.co.valroro.feature.theme.wrapContextWithInit
 public abstract class PaywallActivity : AppCompatActivity() {
 
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.wrapContextWithInit())
+        super.attachBaseContext(wrapContextWithInit(newBase))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ public abstract class PaywallActivity : AppCompatActivity() {
 
         // Each emission marks the result as cancelled
         val viewModel: PaywallViewModel by viewModels()
-        viewModel.onPurchaseStarted.observe(this) {
+        viewModel.getPurchaseStarted.observe(this) {
             setResult(RESULT_CANCELED)
         }
     }
@@ -49,11 +49,11 @@ public abstract class PaywallActivity : AppCompatActivity() {
             context: Context,
             input: PaywallNavigation.Args,
         ): Intent = Intent(context, EntryPoint::class.java).apply {
-            putExtra(EXTRA_SUBSCRIPTIONS, input.planNames.toTypedArray())
+            putExtra(EXTRA_SUBSCRIPTIONS, input.getPlanNames().toTypedArray())
             // Null source values are stored as null extras, so the fragment receives null from
             // getStringExtra.
-            putExtra(EXTRA_SOURCE_TYPE, input.sourceTypeOrNull?.raw)
-            putExtra(EXTRA_SOURCE_ID, input.sourceIdOrNull?.raw)
+            putExtra(EXTRA_SOURCE_TYPE, input.sourceType?.raw)
+            putExtra(EXTRA_SOURCE_ID, input.sourceId?.raw)
         }
 
         public override fun parseResult(
@@ -72,7 +72,7 @@ public abstract class PaywallActivity : AppCompatActivity() {
                     null
                 }
                 val maybeError = if (!purchaseError.isNullOrBlank()) {
-                    PaywallNavigation.Result.Error(purchaseError = purchaseError)
+                    PaywallNavigation.Result.Error(message = purchaseError)
                 } else {
                     null
                 }

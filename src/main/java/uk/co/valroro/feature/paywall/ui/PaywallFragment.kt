@@ -137,7 +137,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
 
         // premiumApp has no value before its first emission. In that case the callback keeps
         // whatever state it already has.
-        val hasPremiumApp = viewModel.premiumApp.value
+        val hasPremiumApp = viewModel.getPremiumApp.value
         if (hasPremiumApp != null) {
             emptyOnBackPressedCallback.isEnabled = hasPremiumApp
         }
@@ -161,7 +161,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
         // requireView() is valid here, so Snackbars is created only after the view exists.
         snackbars = Snackbars(requireView())
 
-        val paywallContainer = PaywallContainer.get(this)
+        val paywallContainer = PaywallContainer(this)
 
         val fragmentManager = childFragmentManager
         paywallContainer.events.observe(viewLifecycleOwner) { event ->
@@ -186,7 +186,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
                 dialog.show(fragmentManager, "progress")
                 progressDialog = dialog
 
-                viewModel.purchase(requireActivity(), event.plan)
+                viewModel.startPurchase(requireActivity(), event.plan)
             }
         }
     }
@@ -210,12 +210,12 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
                 return@observe
             }
 
-            noInternetSnackbar = snackbars.showSnackbar(getNoInternetText(requireView().context) ?: return@observe)
+            noInternetSnackbar = snackbars.showSnackbar(requireView().context.getNoInternetText() ?: return@observe)
         }
     }
 
     private fun observePaywall(paywallContainer: PaywallContainer) {
-        viewModel.paywallState.observe(viewLifecycleOwner) { state ->
+        viewModel.getPaywallState.observe(viewLifecycleOwner) { state ->
             handlePaywallResult(container = paywallContainer, value = state)
         }
     }
@@ -225,7 +225,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
 
         if (error == null) {
             val paywall = value.getOrThrow()
-            val paywallData = paywall.readPaywall()
+            val paywallData = paywall.paywall
 
             container.show(paywall)
 
@@ -265,14 +265,14 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
 
         // A new purchase attempt clears the progress dialog and any error snackbar left from the
         // previous attempt.
-        viewModel.purchaseStarted.observe(viewLifecycleOwner) {
+        viewModel.getPurchaseStarted.observe(viewLifecycleOwner) {
             progressDialog?.dismiss()
             progressSnackbar?.dismiss()
         }
 
         var activePurchaseDialog: PurchasedItemStatusDialog? = null
 
-        viewModel.purchaseResult.observe(viewLifecycleOwner) { result ->
+        viewModel.getPurchaseResult.observe(viewLifecycleOwner) { result ->
             val error = result.exceptionOrNull()
 
             if (error == null) {
@@ -313,25 +313,25 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
 
             // Billing errors only close the progress dialog. No snackbar or dialog is shown for
             // them.
-            if (BillingError.isBillingError(error)) {
+            if (error is BillingError) {
                 progressDialog?.dismiss()
                 return@observe
             }
 
             if (error is PaymentLock.Exception) {
-                showPaymentLockDialog(error.lockValue)
+                showPaymentLockDialog(error.lock)
                 return@observe
             }
 
             progressSnackbar = snackbars.showSnackbar(paywallErrorMapper.getErrorMessage(error))
         }
 
-        viewModel.purchaseEvent.observeEvents(viewLifecycleOwner) { plan: Paywall.Plan ->
+        viewModel.getPurchaseEvent.observeEvents(viewLifecycleOwner) { plan: Paywall.Plan ->
             showPlanDialog(plan)
         }
     }
 
-    private fun showMessageDialog(purchaseToken: String, planTitle: String) {
+    private fun showMessageDialog(purchaseToken: String, planTitle: String?) {
         createMessageDialogForFragment {
             it.title = SpannableStringBuilder().bold {
                 append(getString(LibResources.string.purchase_success_title, planTitle))
@@ -341,7 +341,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
             // Both the action button and any dismissal finish the activity with the token, so
             // closing the dialog by any means returns the purchase.
             it.onActionClick = { _ -> finishWithToken(purchaseToken) }
-            it.onDialogCreated = { dialog ->
+            it.onDisplayed = { dialog ->
                 dialog.setOnDismissListener { finishWithToken(purchaseToken) }
             }
         }
@@ -353,7 +353,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
             append(lock.platform)
         }
         val identifier = SpannableStringBuilder().bold {
-            append(lock.identifier)
+            append(lock.deviceSummary)
         }
 
         createMessageDialogForFragment {
@@ -387,7 +387,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
             it.cancelButtonText = requireActivity().getCancelButtonText()
             // With a null plan URL the action opens nothing.
             it.onActionClick = { _ ->
-                val url = plan.url
+                val url = plan.manageSubscriptionUrl
                 if (url != null) {
                     openUrl(url)
                 }
@@ -419,7 +419,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
             append(getString(LibResources.string.restore_purchases))
         }
 
-        restorePurchases.setOnClickListener { restorePurchasesAction.restore() }
+        restorePurchases.setOnClickListener { restorePurchasesAction.restorePurchases() }
     }
 
     private fun updateHeaderTitle(paywall: Paywall) {
@@ -431,17 +431,17 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
     }
 
     private fun updateHeaderDescription(paywall: Paywall) {
-        val description = paywall.description
+        val description = paywall.descriptionBase64
 
         // A blank but non-null description is still loaded, into a hidden view.
         headerDescription.isVisible = !description.isNullOrBlank()
         if (description != null) {
-            loadHtml(headerDescription, description)
+            headerDescription.loadHtml(description)
         }
     }
 
     private fun observeLoggedIn() {
-        viewModel.premiumApp.observe(viewLifecycleOwner) {
+        viewModel.getPremiumApp.observe(viewLifecycleOwner) {
             updateAccountControls(isEnabled = it)
         }
     }
@@ -563,5 +563,5 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : PaywallFragment()
+    class EntryPoint : Hilt_PaywallFragment_EntryPoint()
 }

@@ -170,15 +170,15 @@ class PaywallViewModel @Inject constructor(
             // the first name's plans. For example, plans named A, B, A keep both A plans. An empty
             // list stays empty.
             paywall.copy(
-                planList = paywall.plans
-                    .groupBy(Paywall.Plan::nameText)
+                plans = paywall.plans
+                    .groupBy(Paywall.Plan::name)
                     .values
                     .firstOrNull { it.isNotEmpty() }
                     .orEmpty()
             )
         }
 
-        return paywallMapper.create(updatedPaywall, subscriptionsSet)
+        return paywallMapper.map(updatedPaywall, subscriptionsSet)
     }
 
     private fun storePaywallEntity(paywallEntity: PaywallUIEntity) {
@@ -230,14 +230,14 @@ class PaywallViewModel @Inject constructor(
         val paywall = paywallEntity.paywall
         // A plan flagged as bought off Android takes priority. The UI gets it as an event and no
         // billing flow starts.
-        val planFoundInStore = paywall.plans.firstOrNull { it.isPurchasedOffAndroid() }
+        val planFoundInStore = paywall.plans.firstOrNull { it.isPurchasedOffAndroid }
 
         // If a plan is already owned and the chosen plan is not an upgrade of it, the owned plan
         // is sent as an event instead of starting billing.
         val purchasedPlan = paywall.purchasedPlan
         if (planFoundInStore != null) {
             purchaseEvent.postEvent(planFoundInStore)
-        } else if (purchasedPlan != null && !PlanExt.isUpgrade(purchasedPlan, plan)) {
+        } else if (purchasedPlan != null && !with(PlanExt) { purchasedPlan.isUpgrade(plan) }) {
             purchaseEvent.postEvent(purchasedPlan)
         } else {
             purchaseStarted.postValue(Unit)
@@ -267,7 +267,7 @@ class PaywallViewModel @Inject constructor(
     }
 
     private fun onPurchaseStarted(plan: Paywall.Plan, disposable: Disposable) {
-        paywallLogger.logPaymentStarted(plan)
+        paywallLogger.logStartedPurchase(plan)
         trackPaywallPayment(plan, "paywall-payment-start")
     }
 
@@ -279,11 +279,11 @@ class PaywallViewModel @Inject constructor(
         if (!sourceId.isNullOrBlank() && !sourceType.isNullOrBlank()) {
             analyticsClient.send(
                 PaywallPayment(
-                    event = event,
+                    name = event,
                     sourceId = sourceId!!,
                     sourceType = sourceType!!,
-                    name = plan.name,
-                    subscriptionId = plan.subscriptionId,
+                    planName = plan.name,
+                    productId = plan.subscriptionId,
                     currency = plan.currencyCode,
                     price = plan.priceAmountMicros
                 )
@@ -298,12 +298,12 @@ class PaywallViewModel @Inject constructor(
     ) {
         Timber.e(throwable, "Failed to purchase item $plan")
         // The cache is cleared after a failure so the next fetch reflects the store. Only
-        // reportable billing errors are sent to the logger.
+        // user cancellations are sent to the logger.
         viewModel.get()?.purchaseResult?.postValue(Result.failure(throwable))
         viewModel.get()?.clearPaywallCache()
         viewModel.clear()
-        if (BillingError.isReportable(throwable)) {
-            paywallLogger.logPaymentFailed(plan)
+        if (with(BillingError) { throwable.isUserCanceled() }) {
+            paywallLogger.logCancelledPurchase(plan)
         }
     }
 
@@ -311,7 +311,7 @@ class PaywallViewModel @Inject constructor(
         plan: Paywall.Plan,
         viewModel: WeakReference<PaywallViewModel>
     ) {
-        paywallLogger.logPaymentCompleted(plan)
+        paywallLogger.logFinishedPurchase(plan)
         viewModel.get()?.trackPaywallPayment(plan, "paywall-payment-complete")
         viewModel.get()?.clearPaywallCache()
         viewModel.clear()
@@ -321,7 +321,7 @@ class PaywallViewModel @Inject constructor(
         viewModel: WeakReference<PaywallViewModel>,
         item: PurchasedItem<Paywall.Plan>
     ) {
-        paywallLogger.logPurchasedItem(item)
+        paywallLogger.logInProgressPurchase(item)
         // The cache is cleared only on completion, not for each purchased item.
         viewModel.get()?.purchaseResult?.postValue(Result.success(item))
     }

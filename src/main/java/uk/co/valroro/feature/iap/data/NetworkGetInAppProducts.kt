@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import dagger.Binds
 import dagger.Reusable
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -130,7 +131,7 @@ class NetworkGetInAppProducts @Inject constructor(
         }
     }
 
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     @dagger.Module
     abstract class Module {
 

@@ -83,7 +83,7 @@ class GetPaywallNetwork @Inject constructor(
      */
     private fun <T> Single<List<T>>.withEmptyFallback() = this
         .doOnError(::logError)
-        .onErrorResumeNext(::handleBillingError)
+        .onErrorResumeNext { error: Throwable -> handleBillingError<T>(error) }
 
     /**
      * Purchases are queried only after product details have returned.
@@ -111,7 +111,7 @@ class GetPaywallNetwork @Inject constructor(
      * These three codes mean billing cannot be used here, so the paywall is built without store
      * data.
      */
-    private fun handleBillingError(error: Throwable) =
+    private fun <T> handleBillingError(error: Throwable): Single<List<T>> =
         when (error) {
             is BillingError ->
                 when (error.code) {

@@ -14,7 +14,7 @@ class GetRequiredSubscription @Inject constructor(
         subscriptionScope.planRestrictions
             .orEmpty()
             .filterNotNull()
-            .mapNotNull { restriction -> planMapper.toSubscriptionPlan(restriction.value ?: return@mapNotNull null) }
+            .mapNotNull { restriction -> planMapper.toSubscriptionPlan(restriction.subscription ?: return@mapNotNull null) }
 
     fun getRequiredPlans(paywall: Paywall, subscriptionScope: SubscriptionScope): List<SubscriptionPlan> {
         val planRestrictions = collectPlanRestrictions(subscriptionScope)

@@ -204,7 +204,7 @@ class PaywallMapper @Inject constructor(
 
         return Paywall(
             heading = dto.paywallHeading,
-            description = dto.description?.run {
+            descriptionBase64 = dto.paywallDescription?.run {
                 base64Encoder.toBase64(this)
             },
             footer = dto.paywallAndroidDetails,

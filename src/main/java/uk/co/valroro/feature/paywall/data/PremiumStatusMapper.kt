@@ -16,7 +16,7 @@ internal class PremiumStatusMapper @Inject constructor(private val getRequiredSu
             it == null -> PremiumStatus.Free
             // A product the user already owns needs no purchase, so it is treated as free.
             ownedProducts.containsProduct(it) -> PremiumStatus.Free
-            else -> PremiumStatus.InAppPurchase(productId = it)
+            else -> PremiumStatus.InAppPurchase(productName = it)
         }
     }
 
@@ -25,11 +25,11 @@ internal class PremiumStatusMapper @Inject constructor(private val getRequiredSu
         paywall: Paywall,
     ): PremiumStatus = when {
         // A restricted scope whose required plans resolve to none is treated as free.
-        scope.hasPlanRestrictions() -> getRequiredSubscription(paywall, scope)
+        scope.hasPlanRestrictions() -> getRequiredSubscription.getRequiredPlans(paywall, scope)
             .let {
                 when {
                     it.isEmpty() -> PremiumStatus.Free
-                    else -> PremiumStatus.Subscription(requiredPlanNames = it)
+                    else -> PremiumStatus.Subscription(requiredPlans = it)
                 }
             }
 

@@ -61,7 +61,7 @@ class BillingFlowParamsFactory @Inject constructor() {
         }
 
         // The old token tells Play Billing which existing subscription is being replaced.
-        val purchaseToken = PlanExt.getPurchaseToken(currentPlan)
+        val purchaseToken = with(PlanExt) { currentPlan.getPurchaseToken() }
         val updateParams = run {
             subscriptionUpdateBuilderFactory()
                 .setOldPurchaseToken(purchaseToken)

@@ -35,7 +35,7 @@ class GoogleBillingPurchaseItem @Inject constructor(
     private val removePaymentLock: RemovePaymentLock
 ) : PurchaseItem {
 
-    override fun invoke(activity: Activity, plan: Plan, paywall: Paywall): Observable<PurchasedItem<Plan>> {
+    override fun purchase(activity: Activity, plan: Plan, paywall: Paywall): Observable<PurchasedItem<Plan>> {
         val productIdValue = plan.subscriptionId
         val productParams = productParams(productIdValue)
         val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
@@ -110,7 +110,7 @@ class GoogleBillingPurchaseItem @Inject constructor(
             } else {
                 billingFlowParamsFactory.createUpdateParams(firstPurchasedPlan, plan, details)
             }
-            client.purchase(activity, billingFlowParams.productId, billingFlowParams.flowParams)
+            client.purchase(activity, billingFlowParams.productId, billingFlowParams.params)
                 .flatMapObservable { purchase ->
                     processAndLogPurchase(client, details, plan, verifyPurchaseJobInput, purchase)
                 }
@@ -118,11 +118,11 @@ class GoogleBillingPurchaseItem @Inject constructor(
             // This path never calls logPurchaseEvent, so only purchases made in this call are
             // logged.
             processPurchase.observePurchase(
-                plan = plan,
-                verifyPurchaseJobInput = verifyPurchaseJobInput,
-                details = details,
-                existingPurchase = existingPurchase,
-                acknowledgePurchaseCompletable = client.acknowledgePurchase(existingPurchase)
+                item = plan,
+                purchaseJobInput = verifyPurchaseJobInput,
+                product = details,
+                purchase = existingPurchase,
+                acknowledgePurchase = client.acknowledgePurchase(existingPurchase)
             )
         }
     }
@@ -135,11 +135,11 @@ class GoogleBillingPurchaseItem @Inject constructor(
         purchase: Purchase
     ) =
         processPurchase.observePurchase(
-            plan = plan,
-            verifyPurchaseJobInput = verifyPurchaseJobInput,
-            details = details,
-            existingPurchase = purchase,
-            acknowledgePurchaseCompletable = client.acknowledgePurchase(purchase)
+            item = plan,
+            purchaseJobInput = verifyPurchaseJobInput,
+            product = details,
+            purchase = purchase,
+            acknowledgePurchase = client.acknowledgePurchase(purchase)
         ).doOnComplete {
             // The event is logged once, after processing completes, not on each status emitted.
             logPurchaseEvent(
@@ -178,10 +178,10 @@ class GoogleBillingPurchaseItem @Inject constructor(
     private fun lockCompletable(lockState: CreatePaymentLock.State): CompletableSource {
         return when (lockState) {
             is CreatePaymentLock.State.Existing -> {
-                if (lockState.localFlag) {
+                if (lockState.isLocal) {
                     Completable.complete()
                 } else {
-                    Completable.error(lockState.lock.userMessage())
+                    Completable.error(lockState.lock.toException())
                 }
             }
             is CreatePaymentLock.State.New -> Completable.complete()

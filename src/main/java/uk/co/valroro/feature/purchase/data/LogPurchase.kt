@@ -19,10 +19,10 @@ open class LogPurchase @Inject constructor(
             addPurchaseParams(purchaseParams, product, purchase)
 
             purchaseParams.putCharSequence("fb_iap_product_type", "inapp")
-            appEvents.logPurchase2(
-                amountValue = it.priceAmountMicros,
+            appEvents.logPurchase(
+                purchaseAmount = it.priceAmountMicros,
                 currency = it.priceCurrencyCode,
-                params = purchaseParams
+                parameters = purchaseParams
             )
         }
     }
@@ -54,10 +54,10 @@ open class LogPurchase @Inject constructor(
 
         // Amount and currency come from the plan, not from the product details. The amount is in
         // micros: 4990000 stands for 4.99.
-        appEvents.logPurchase2(
-            amountValue = plan.priceAmountMicros,
+        appEvents.logPurchase(
+            purchaseAmount = plan.priceAmountMicros,
             currency = plan.currencyCode,
-            params = purchaseParams
+            parameters = purchaseParams
         )
     }
 

@@ -32,7 +32,7 @@ class NetworkCreatePaymentLock @Inject constructor(
                 .take(1)
                 .firstOrError()
                 .flatMap {
-                    when(it.isPaywallLockEnabled) {
+                    when(it.paywallLockEnabled) {
                         false -> createDummyLock()
                         true -> createRemoteLock()
                     }
@@ -55,7 +55,7 @@ class NetworkCreatePaymentLock @Inject constructor(
 
     private fun createRemoteLock(): Single<CreatePaymentLock.State> {
         // Only a newly created lock is saved. Storage skips locks that are not Android.
-        return api.createPaymentLock(PaymentTicketDataDto.deviceSummary)
+        return api.createPaymentLock(PaymentTicketDataDto.createForDevice())
                 .map<CreatePaymentLock.State> { CreatePaymentLock.State.New(it.toPaymentLock()) }
                 .doOnSuccess { storage.saveLock(it.lock) }
                 .onErrorResumeNext { e ->

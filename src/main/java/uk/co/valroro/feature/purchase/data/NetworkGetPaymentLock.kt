@@ -24,7 +24,7 @@ class NetworkGetPaymentLock @Inject constructor(
                 .take(1)
                 .firstOrError()
                 .flatMapMaybe {
-                    when (it.isPaywallLockEnabled) {
+                    when (it.paywallLockEnabled) {
                         false -> Maybe.empty()
                         true -> fetchLock()
                     }

@@ -23,7 +23,7 @@ class NetworkRemovePaymentLock @Inject constructor(
                 .take(1)
                 .firstOrError()
                 .flatMapCompletable {
-                    when (it.isPaywallLockEnabled) {
+                    when (it.paywallLockEnabled) {
                         false -> Completable.complete()
                         true -> api.removePaymentLock()
                                 .doOnComplete { storage.clearLock() }

@@ -5,6 +5,7 @@ import com.android.billingclient.api.Purchase
 import dagger.Binds
 import dagger.Reusable
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Completable
 import io.reactivex.Observable
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
@@ -27,7 +28,7 @@ interface ProcessPurchase {
     /**
      * Binds ProcessPurchaseImpl as the ProcessPurchase implementation.
      */
-    @InstallIn()
+    @InstallIn(SingletonComponent::class)
     @dagger.Module
     abstract class Module {
 

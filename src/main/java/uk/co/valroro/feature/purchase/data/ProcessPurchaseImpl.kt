@@ -26,7 +26,7 @@ internal class ProcessPurchaseImpl @Inject constructor(
         // Base value; every emitted item is a copy with its own status.
         val purchasedItem = PurchasedItem(
             item = item,
-            transactionId = purchase.purchaseToken,
+            purchaseToken = purchase.purchaseToken,
             status = PurchasedItem.Status.API_VERIFIED
         )
 

@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 interface CreatePaymentLock {
 
-  fun invoke(): Single<State>
+  operator fun invoke(): Single<State>
 
   /**
    * Both variants expose lock, so callers can read it without checking which case they got.

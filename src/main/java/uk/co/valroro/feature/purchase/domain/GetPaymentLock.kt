@@ -7,5 +7,5 @@ interface GetPaymentLock {
   /**
    * Maybe lets the call complete without a lock instead of always emitting one.
    */
-  fun invoke(): Maybe<PaymentLock>
+  operator fun invoke(): Maybe<PaymentLock>
 }

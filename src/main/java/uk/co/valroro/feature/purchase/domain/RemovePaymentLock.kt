@@ -7,5 +7,5 @@ interface RemovePaymentLock {
   /**
    * Completable signals only completion or failure, never a value.
    */
-  fun invoke(): Completable
+  operator fun invoke(): Completable
 }

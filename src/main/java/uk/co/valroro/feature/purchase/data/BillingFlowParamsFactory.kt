@@ -30,7 +30,7 @@ class BillingFlowParamsFactory @Inject constructor() {
         val productDetailsParams = run {
             ProductDetailsParams.newBuilder()
                 .setProductDetails(product)
-                .setOfferToken(plan.offerTokenValue)
+                .setOfferToken(plan.offerToken)
                 .build()
         }
 
@@ -55,13 +55,13 @@ class BillingFlowParamsFactory @Inject constructor() {
         // gives CHARGE_PRORATED_PRICE, and the reverse gives DEFERRED.
         val replacementMode = when {
             newPlan.subscriptionPeriod != currentPlan.subscriptionPeriod -> ReplacementMode.CHARGE_PRORATED_PRICE
-            newPlan.priceAmountMicrosValue > currentPlan.priceAmountMicrosValue -> ReplacementMode.CHARGE_PRORATED_PRICE
-            newPlan.priceAmountMicrosValue < currentPlan.priceAmountMicrosValue -> ReplacementMode.DEFERRED
+            newPlan.priceAmountMicros > currentPlan.priceAmountMicros -> ReplacementMode.CHARGE_PRORATED_PRICE
+            newPlan.priceAmountMicros < currentPlan.priceAmountMicros -> ReplacementMode.DEFERRED
             else -> ReplacementMode.WITHOUT_PRORATION
         }
 
         // The old token tells Play Billing which existing subscription is being replaced.
-        val purchaseToken = PlanExt.getPurchaseToken(currentPlan)
+        val purchaseToken = with(PlanExt) { currentPlan.getPurchaseToken() }
         val updateParams = run {
             subscriptionUpdateBuilderFactory()
                 .setOldPurchaseToken(purchaseToken)
@@ -72,7 +72,7 @@ class BillingFlowParamsFactory @Inject constructor() {
         val productDetailsParams = run {
             ProductDetailsParams.newBuilder()
                 .setProductDetails(product)
-                .setOfferToken(newPlan.offerTokenValue)
+                .setOfferToken(newPlan.offerToken)
                 .build()
         }
 

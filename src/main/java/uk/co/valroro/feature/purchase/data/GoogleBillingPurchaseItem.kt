@@ -26,7 +26,7 @@ import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingError
 
 @Reusable
-internal class GoogleBillingPurchaseItem @Inject constructor(
+class GoogleBillingPurchaseItem @Inject constructor(
     private val billingClientFactory: BillingClientRx.Factory,
     private val billingFlowParamsFactory: BillingFlowParamsFactory,
     private val processPurchase: ProcessPurchase,
@@ -35,7 +35,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     private val removePaymentLock: RemovePaymentLock
 ) : PurchaseItem {
 
-    override fun invoke(activity: Activity, plan: Plan, paywall: Paywall): Observable<PurchasedItem<Plan>> {
+    override fun purchase(activity: Activity, plan: Plan, paywall: Paywall): Observable<PurchasedItem<Plan>> {
         val productIdValue = plan.subscriptionId
         val productParams = productParams(productIdValue)
         val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
@@ -104,13 +104,13 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
         return if (existingPurchase == null) {
             // If a plan was already bought on this paywall, the flow is built as an update from
             // that plan rather than as a new purchase.
-            val firstPurchasedPlan = paywall.firstPurchasedPlan
+            val firstPurchasedPlan = paywall.purchasedPlan
             val billingFlowParams = if (firstPurchasedPlan == null) {
                 billingFlowParamsFactory.createPurchaseParams(details, plan)
             } else {
                 billingFlowParamsFactory.createUpdateParams(firstPurchasedPlan, plan, details)
             }
-            client.purchase(activity, billingFlowParams.productId, billingFlowParams.flowParams)
+            client.purchase(activity, billingFlowParams.productId, billingFlowParams.params)
                 .flatMapObservable { purchase ->
                     processAndLogPurchase(client, details, plan, verifyPurchaseJobInput, purchase)
                 }
@@ -118,11 +118,11 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
             // This path never calls logPurchaseEvent, so only purchases made in this call are
             // logged.
             processPurchase.observePurchase(
-                plan = plan,
-                verifyPurchaseJobInput = verifyPurchaseJobInput,
-                details = details,
-                existingPurchase = existingPurchase,
-                acknowledgePurchaseCompletable = client.acknowledgePurchase(existingPurchase)
+                item = plan,
+                purchaseJobInput = verifyPurchaseJobInput,
+                product = details,
+                purchase = existingPurchase,
+                acknowledgePurchase = client.acknowledgePurchase(existingPurchase)
             )
         }
     }
@@ -135,11 +135,11 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
         purchase: Purchase
     ) =
         processPurchase.observePurchase(
-            plan = plan,
-            verifyPurchaseJobInput = verifyPurchaseJobInput,
-            details = details,
-            existingPurchase = purchase,
-            acknowledgePurchaseCompletable = client.acknowledgePurchase(purchase)
+            item = plan,
+            purchaseJobInput = verifyPurchaseJobInput,
+            product = details,
+            purchase = purchase,
+            acknowledgePurchase = client.acknowledgePurchase(purchase)
         ).doOnComplete {
             // The event is logged once, after processing completes, not on each status emitted.
             logPurchaseEvent(
@@ -178,10 +178,10 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     private fun lockCompletable(lockState: CreatePaymentLock.State): CompletableSource {
         return when (lockState) {
             is CreatePaymentLock.State.Existing -> {
-                if (lockState.localFlag) {
+                if (lockState.isLocal) {
                     Completable.complete()
                 } else {
-                    Completable.error(lockState.lock.userMessage())
+                    Completable.error(lockState.lock.toException())
                 }
             }
             is CreatePaymentLock.State.New -> Completable.complete()

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.appevents.AppEvents
 
-internal open class LogPurchase @Inject constructor(
+open class LogPurchase @Inject constructor(
     private val appEvents: AppEvents
 ) {
 
@@ -19,10 +19,10 @@ internal open class LogPurchase @Inject constructor(
             addPurchaseParams(purchaseParams, product, purchase)
 
             purchaseParams.putCharSequence("fb_iap_product_type", "inapp")
-            appEvents.logPurchase2(
-                amountValue = it.priceAmountMicros,
+            appEvents.logPurchase(
+                purchaseAmount = it.priceAmountMicros,
                 currency = it.priceCurrencyCode,
-                params = purchaseParams
+                parameters = purchaseParams
             )
         }
     }
@@ -54,10 +54,10 @@ internal open class LogPurchase @Inject constructor(
 
         // Amount and currency come from the plan, not from the product details. The amount is in
         // micros: 4990000 stands for 4.99.
-        appEvents.logPurchase2(
-            amountValue = plan.priceAmountMicrosValue,
-            currency = plan.currencyCodeText,
-            params = purchaseParams
+        appEvents.logPurchase(
+            purchaseAmount = plan.priceAmountMicros,
+            currency = plan.currencyCode,
+            parameters = purchaseParams
         )
     }
 
@@ -72,7 +72,7 @@ internal open class LogPurchase @Inject constructor(
         }
 
         subscriptionOfferDetails.forEach { offerDetails ->
-            if (offerDetails.offerToken == plan.offerTokenValue) return offerDetails
+            if (offerDetails.offerToken == plan.offerToken) return offerDetails
         }
 
         return null

@@ -28,7 +28,7 @@ import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.lib.pagination.IndexedBasedPaging
 import uk.co.valroro.lib.pagination.PagingKeyFactory
 import uk.co.valroro.lib.pagination.domain.Page
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 @AndroidEntryPoint
 class SubSearchFoldersFragment : Hilt_SubSearchFoldersFragment() {

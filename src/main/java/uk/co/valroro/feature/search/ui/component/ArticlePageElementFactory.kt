@@ -32,7 +32,7 @@ import uk.co.valroro.lib.pageelement.DoubleLineTextRow
 import uk.co.valroro.lib.pageelement.GenericRow
 import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.lib.pageelement.SetText
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
 
 /**
@@ -60,8 +60,8 @@ class ArticlePageElementFactory private constructor(
         application.getString(LibResources.string.articles_header).let { label ->
             DoubleLineTextRow(
                 key = ArticleLabelKey(label),
-                text = HeaderText(colorFamily, label),
-                mostRight = showCta().takeIf { it }?.run {
+                startText = HeaderText(colorFamily, label),
+                endText = showCta().takeIf { it }?.run {
                     HeaderCta(colorFamily, application.getString(LibResources.string.header_cta))
                 },
             )
@@ -117,7 +117,7 @@ class ArticlePageElementFactory private constructor(
         // the right.
         val mostRight = asset.publishedDateTime
             ?.takeIf { !asset.isPublishedDateHidden }
-            ?.let { SetText.of(SpannableStringBuilder().color(colorFamily.textColor) { append(with(DateUtils) {
+            ?.let { SetText(SpannableStringBuilder().color(colorFamily.textColor) { append(with(DateUtils) {
                 // Changing the zone keeps the same instant, so the epoch millis do not depend on
                 // the original zone.
                 it.withZoneSameInstant(ZoneId.of("UTC")).toInstant().toEpochMilli().formatRelativeTime(application)
@@ -140,7 +140,7 @@ class ArticlePageElementFactory private constructor(
         return GenericRow(
             key = asset.let(::ArticleKey),
             leftImage = leftImage,
-            title = SetText.of(SpannableStringBuilder().color(colorFamily.textColor) { bold { append(asset.name) } }),
+            title = SetText(SpannableStringBuilder().color(colorFamily.textColor) { bold { append(asset.name) } }),
             mostRight = mostRight,
         )
     }

@@ -21,7 +21,7 @@ import uk.co.valroro.lib.pageelement.DoubleLineTextRow
 import uk.co.valroro.lib.pageelement.GenericRow
 import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.lib.pageelement.SetText
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.lib.view.ContextExt
 import uk.co.valroro.theme.ThemeDrawables
 
@@ -46,8 +46,8 @@ class FolderPageElementFactory(
         context.getString(LibResources.string.folders_header).let { label ->
             DoubleLineTextRow(
                 key = FolderLabelKey(label),
-                text = HeaderText(colorFamily, label),
-                mostRight = showCta().takeIf { it }?.run {
+                startText = HeaderText(colorFamily, label),
+                endText = showCta().takeIf { it }?.run {
                     HeaderCta(colorFamily, context.getString(LibResources.string.header_cta))
                 },
             )

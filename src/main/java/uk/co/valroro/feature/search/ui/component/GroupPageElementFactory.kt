@@ -37,8 +37,9 @@ import uk.co.valroro.lib.pageelement.DoubleLineTextRow
 import uk.co.valroro.lib.pageelement.GenericRow
 import uk.co.valroro.lib.pageelement.ImageDimension
 import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pageelement.SetImage
 import uk.co.valroro.lib.pageelement.SetText
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
 
 /**
@@ -76,7 +77,7 @@ internal class GroupPageElementFactory(
         // MEMBER ever display it.
         val bitmap: Bitmap = createIconBitmap()
         val key = GroupKey(group)
-        val primary = SetText.of(SpannableStringBuilder().apply {
+        val primary = SetText(SpannableStringBuilder().apply {
             val boldStyle = StyleSpan(Typeface.BOLD)
             val color = colorFamily.textColor
 
@@ -120,17 +121,17 @@ internal class GroupPageElementFactory(
 
         // Always either sets or clears the image. A view bound earlier to a member row therefore
         // never keeps the badge.
-        val rightAddon = { imageView: ImageView ->
-            setImageIfMember(group, bitmap, imageView)
+        val rightAddon = object : SetImage {
+            override fun setImage(imageView: ImageView) = setImageIfMember(group, bitmap, imageView)
         }
 
         return GenericRow(
-            pageKey = key,
-            leftAddon = leftAddon,
-            leftText = primary,
-            leftSecondaryText = secondaryText,
-            rightAddon = rightAddon,
-            dimension = ImageDimension.GROUP,
+            key = key,
+            leftImage = leftAddon,
+            title = primary,
+            subtitle = secondaryText,
+            rightImage = rightAddon,
+            imageDimension = ImageDimension.GROUP,
         )
     }
 

@@ -22,7 +22,7 @@ import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.pageelement.DoubleLineTextRow
 import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.lib.pageelement.SetText
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * Builds hashtag search-result rows. The constructor is private, so instances come only from

@@ -13,7 +13,7 @@ import uk.co.valroro.lib.pageelement.DoubleLineTextRow
 import uk.co.valroro.lib.pageelement.GenericRow
 import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.lib.pageelement.SetText
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
 
 /**
@@ -53,12 +53,12 @@ internal class MemberPageElementFactory private constructor(
         val leftAddon = AvatarImage(themeDrawables, colorFamily, memberItem.avatar)
 
         val key = MemberKey(memberItem)
-        val text = SetText.of(memberItem.displayName)
+        val text = SetText(memberItem.displayName)
 
         return GenericRow(
-            pageKey = key,
-            leftAddon = leftAddon,
-            leftText = text,
+            key = key,
+            leftImage = leftAddon,
+            title = text,
         )
     }
 

@@ -304,17 +304,17 @@ class SearchViewModel @Inject internal constructor(
                 // nothing.
                 if (tags.isNotEmpty()) {
                     pageElements += hashtagElements.createHeaderRow(
-                        labelResId = R.string.search_suggested_hashtags,
-                        hasMore = { false },
+                        title = R.string.search_suggested_hashtags,
+                        showCta = { false },
                     )
                     pageElements += tags.take(SUGGESTION_LIMIT).map { item ->
-                        hashtagElements.createHashtagRow(item, isTrending = true)
+                        hashtagElements.createHashtagRow(item, showIcon = true)
                     }
                 }
                 if (groups.isNotEmpty()) {
                     pageElements += groupElements.createHeaderRow(
-                        labelResId = R.string.search_suggested_groups,
-                        hasMore = { false },
+                        title = R.string.search_suggested_groups,
+                        showCta = { false },
                     )
                     pageElements += groups.map { group ->
                         groupElements.createGroupRow(group)
@@ -423,7 +423,7 @@ class SearchViewModel @Inject internal constructor(
                 hashtagItems.size > PREVIEW_LIMIT
             }
             pageElements += hashtagItems.map { hashtag ->
-                hashtagElements.createHashtagRow(hashtag, isTrending = true)
+                hashtagElements.createHashtagRow(hashtag, showIcon = true)
             }
         }
 
@@ -556,7 +556,7 @@ class SearchViewModel @Inject internal constructor(
     fun retrySearch() = runSearch(query.value.orEmpty())
 
     private fun applySearchEnabled(configuration: Configuration) {
-        searchEnabled.postValue(configuration.isPostsSearchEnabled)
+        searchEnabled.postValue(configuration.postsSearchEnabled)
     }
 
     fun getQueryLiveData(): MutableLiveData<String> = query

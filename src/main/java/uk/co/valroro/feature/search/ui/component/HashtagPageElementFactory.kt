@@ -54,8 +54,8 @@ internal class HashtagPageElementFactory private constructor(
         val countText = application.getString(LibResources.string.hashtag_count, hashtag.count)
 
         return DoubleLineTextRow(
-            pageKey = HashtagKey(hashtag),
-            leftText = object : SetText {
+            key = HashtagKey(hashtag),
+            startText = object : SetText {
                 override suspend fun setText(view: TextView) {
                     // Set on every call and given in sp, so it follows the user's font scale.
                     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE)
@@ -66,13 +66,13 @@ internal class HashtagPageElementFactory private constructor(
                         val span = ForegroundColorSpan(color)
                         val start = length
 
-                        append(hashtag.name)
+                        append(hashtag.text)
 
                         setSpan(span, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
                 }
             },
-            rightText = object : SetText {
+            endText = object : SetText {
                 override suspend fun setText(view: TextView) {
                     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE)
 

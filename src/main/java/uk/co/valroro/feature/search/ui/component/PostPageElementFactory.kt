@@ -64,8 +64,8 @@ class PostPageElementFactory private constructor(
     fun createPostRow(post: Post): PageElement {
         return GenericRow(
             key = PostKey(post),
-            image = PostSetImage(
-                drawables = drawables,
+            leftImage = PostSetImage(
+                themeDrawables = drawables,
                 colorFamily = colorFamily,
                 post = post
             ),

@@ -9,13 +9,32 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+import javax.inject.Provider;
+
+import uk.co.valroro.application.ClearAppDataAndLogout;
+
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class LogOutOnAccountDelete_Factory implements Factory<LogOutOnAccountDelete> {
-  @Override
-  public final LogOutOnAccountDelete get() {
-    throw null;
+  private final Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider;
+
+  public LogOutOnAccountDelete_Factory(
+      Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider) {
+    this.clearAppDataAndLogoutProvider = clearAppDataAndLogoutProvider;
   }
 
+  @Override
+  public final LogOutOnAccountDelete get() {
+    return newInstance(clearAppDataAndLogoutProvider.get());
+  }
+
+  public static LogOutOnAccountDelete_Factory create(
+      Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider) {
+    return new LogOutOnAccountDelete_Factory(clearAppDataAndLogoutProvider);
+  }
+
+  public static LogOutOnAccountDelete newInstance(ClearAppDataAndLogout clearAppDataAndLogout) {
+    return new LogOutOnAccountDelete(clearAppDataAndLogout);
+  }
 }

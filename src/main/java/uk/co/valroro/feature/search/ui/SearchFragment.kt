@@ -271,12 +271,12 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
     private fun openPost(post: Post) {
         // An empty plan list means the post opens directly. Otherwise it opens only after a
         // successful paywall result.
-        when (post.requiredPlansList.isEmpty()) {
+        when (post.requiredPlans.isEmpty()) {
             true -> navigationHandler.openPost(post.id)
             false -> {
                 paywallNavigation.launch(
                     PaywallNavigation.Args(
-                        subscriptions = post.requiredPlansList
+                        subscriptions = post.requiredPlans
                     )
                 ) { paywallHandler ->
                     if (paywallHandler is PaywallNavigation.Result.Success) {

@@ -61,13 +61,13 @@ class SubSearchPostsFragment : Hilt_SubSearchPostsFragment() {
                 is PostKey -> {
                     when {
                         // Posts with no required plans open directly, without the paywall.
-                        item.post.requiredPlansList.isEmpty() -> {
+                        item.post.requiredPlans.isEmpty() -> {
                             navigationHandler.openPost(item.post.id)
                         }
 
                         else -> {
                             // Posts behind a paywall open only after a successful purchase
-                            paywallNavigation.launch(PaywallNavigation.Args(requiredPlans = item.post.requiredPlansList)) { result ->
+                            paywallNavigation.launch(PaywallNavigation.Args(subscriptions = item.post.requiredPlans)) { result ->
                                 if (result is PaywallNavigation.Result.Success) {
                                     // The list is refreshed before opening the post so rows show
                                     // the access that was just purchased.

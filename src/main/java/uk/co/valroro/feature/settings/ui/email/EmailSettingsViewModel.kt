@@ -39,7 +39,7 @@ class EmailSettingsViewModel @Inject constructor(
             .firstOrError()
             .map(Configuration::emailNotificationsEnabled)
             .subscribeBy(
-                onError = WallFeedFunctionDispatcher(24),
+                onError = { WallFeedFunctionDispatcher(24)(it) },
                 onSuccess = notificationsEnabled::postValue
             )
 
@@ -48,10 +48,10 @@ class EmailSettingsViewModel @Inject constructor(
         disposables += accountRepository.getDigestEmailStatus()
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onError = WallFeedFunctionDispatcher(25),
+                onError = { WallFeedFunctionDispatcher(25)(it) },
                 onSuccess = { result ->
-                    emailsEnabled.postValue(result.isGlobalOptInFlag)
-                    digestEnabled.postValue(result.isDigestEmailFlag)
+                    emailsEnabled.postValue(result.globalOptIn)
+                    digestEnabled.postValue(result.digestEmail)
                 }
             )
     }
@@ -70,19 +70,21 @@ class EmailSettingsViewModel @Inject constructor(
      */
     fun updateDigestFlags(globalOptIn: Boolean, isDigestEmailFlag: Boolean) {
         val request = DigestEmailRequest(
-            globalOptInFlag = globalOptIn,
-            digestEmailFlag = isDigestEmailFlag
+            globalOptIn = globalOptIn,
+            digestEmail = isDigestEmailFlag
         )
         // The error handler receives the requested flags, not the server's.
         disposables.add(accountRepository.setDigestEmailStatus(request).subscribeBy(
-            onError = DigestFlagsHandler(
-                1,
-                globalOptIn,
-                isDigestEmailFlag
-            ),
+            onError = {
+                DigestFlagsHandler(
+                    1,
+                    globalOptIn,
+                    isDigestEmailFlag
+                )(it)
+            },
             onSuccess = { result ->
-                emailsEnabled.postValue(result.isGlobalOptInFlag)
-                digestEnabled.postValue(result.isDigestEmailFlag)
+                emailsEnabled.postValue(result.globalOptIn)
+                digestEnabled.postValue(result.digestEmail)
             }
         ))
     }

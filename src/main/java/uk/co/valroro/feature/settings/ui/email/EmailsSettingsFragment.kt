@@ -61,5 +61,5 @@ abstract class EmailsSettingsFragment : PreferenceFragmentCompat() {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : EmailsSettingsFragment()
+    class EntryPoint : Hilt_EmailsSettingsFragment_EntryPoint()
 }

@@ -241,5 +241,5 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
      * accountRepository before onCreatePreferences reads it.
      */
     @AndroidEntryPoint
-    class EntryPoint : NotificationSettingsFragment()
+    class EntryPoint : Hilt_NotificationSettingsFragment_EntryPoint()
 }

@@ -90,37 +90,37 @@ public final class ItemHashtagFollowingItemBinding implements ViewBinding {
       // Lookups run in this order, not field order, so when several views are missing only the
       // first one here is named.
       id = SearchResourceIds.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.itemLayout;
-      RelativeLayout itemLayout = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.title;
-      TextView titleView = ViewBindings.findChildViewById(id, rootView);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.thumbnail;
-      ImageView thumbnailView = ViewBindings.findChildViewById(id, rootView);
+      ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.subtitle;
-      TextView subtitleView = ViewBindings.findChildViewById(id, rootView);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.icon;
-      ImageView iconView = ViewBindings.findChildViewById(id, rootView);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

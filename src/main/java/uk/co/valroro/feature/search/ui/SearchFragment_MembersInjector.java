@@ -38,7 +38,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
     injectNavigationHandler(instance, navigationHandlerProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.search.ui.SearchFragment.navigationHandler")
   public static void injectNavigationHandler(SearchFragment instance,
       INavigationHandler navigationHandler) {
     // This assigns the field directly, so navigationHandler must stay non-private and visible from

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -14,13 +16,13 @@ import dagger.multibindings.LazyClassKey;
  * Holds the two modules that register SearchViewModel with Hilt's view-model lookup. The private
  * constructor keeps this holder from being instantiated.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = SearchViewModel.class)
 public final class SearchViewModel_HiltModules {
   private SearchViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -30,13 +32,13 @@ public final class SearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SearchViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SearchViewModel vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -47,7 +49,7 @@ public final class SearchViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SearchViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

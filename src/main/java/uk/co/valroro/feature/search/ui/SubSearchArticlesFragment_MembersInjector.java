@@ -52,7 +52,7 @@ public final class SubSearchArticlesFragment_MembersInjector implements MembersI
     injectAnalyticsClient(instance, analyticsClientProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.search.ui.SubSearchArticlesFragment.navigationHandler")
   public static void injectNavigationHandler(SubSearchArticlesFragment instance,
       INavigationHandler navigationHandler) {
     // This is a direct field write, so navigationHandler must stay non-private and reachable from
@@ -60,7 +60,7 @@ public final class SubSearchArticlesFragment_MembersInjector implements MembersI
     instance.navigationHandler = navigationHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.search.ui.SubSearchArticlesFragment.analyticsClient")
   public static void injectAnalyticsClient(SubSearchArticlesFragment instance,
       AnalyticsClient analyticsClient) {
     // The same visibility rule applies to analyticsClient.

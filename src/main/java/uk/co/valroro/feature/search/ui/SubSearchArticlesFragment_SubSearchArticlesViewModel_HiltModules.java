@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -14,13 +16,13 @@ import dagger.multibindings.LazyClassKey;
  * Registers the nested SubSearchArticlesViewModel with Hilt's view-model lookup. The private
  * constructor prevents instances of this holder.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = SubSearchArticlesFragment.class)
 public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModules {
   private SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -31,13 +33,13 @@ public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModu
      */
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SubSearchArticlesFragment.SubSearchArticlesViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SubSearchArticlesFragment.SubSearchArticlesViewModel vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -48,7 +50,7 @@ public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModu
      */
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SubSearchArticlesFragment.SubSearchArticlesViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

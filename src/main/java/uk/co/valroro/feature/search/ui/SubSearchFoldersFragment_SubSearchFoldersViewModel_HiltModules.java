@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -14,13 +16,13 @@ import dagger.multibindings.LazyClassKey;
  * Registers the nested SubSearchFoldersViewModel with Hilt's view-model lookup. The private
  * constructor prevents instances of this holder.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = SubSearchFoldersFragment.class)
 public final class SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModules {
   private SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -31,13 +33,13 @@ public final class SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModule
      */
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SubSearchFoldersFragment.SubSearchFoldersViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SubSearchFoldersFragment.SubSearchFoldersViewModel vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -47,7 +49,7 @@ public final class SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModule
      */
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SubSearchFoldersFragment.SubSearchFoldersViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -6,6 +6,12 @@
 package uk.co.valroro.feature.settings.ui.email;
 
 import dagger.hilt.InstallIn;
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
@@ -17,10 +23,22 @@ public final class EmailSettingsViewModel_HiltModules {
   @dagger.Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
+      @Provides
+      @IntoMap
+      @LazyClassKey(EmailSettingsViewModel.class)
+      @HiltViewModelMap.KeySet
+      public static boolean provide() {
+          return true;
+      }
   }
 
   @dagger.Module
   @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
+      @Binds
+      @IntoMap
+      @LazyClassKey(EmailSettingsViewModel.class)
+      @HiltViewModelMap
+      public abstract ViewModel binds(EmailSettingsViewModel vm);
   }
 }

@@ -121,6 +121,18 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}users/$userId" + (defaultBadgesTab?.let { "/badges/$it" } ?: ""))
     }
 
+    override fun openUserProfile(userId: Long, profileUrl: String?) {
+        openUserProfile(userId.toString())
+    }
+
+    override fun openProfileById(id: String) {
+        openUserProfile(id)
+    }
+
+    override fun openEvent(id: String) {
+        navigateToLink("${BASE_URL}event/$id")
+    }
+
     // Nothing opens while no account is loaded.
     override fun openMyProfile() {
         accountRepository.currentAccount?.let { openUserProfile(it.id) }

@@ -11,11 +11,11 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
 open class BaseEndlessListAdapter<T : WithEntityId>(
-    private val emptyLayout: Pair<Int, KClass<out BaseEndlessListViewHolder<*>>> = Pair(AdapterResources.layout.endless_list_empty,
+    private val emptyLayout: Pair<Int, KClass<out BaseEndlessListViewHolder<*>>> = Pair(R.layout.endless_list_empty,
         EmptyEndlessListViewHolder::class),
-    private val errorLayout: Pair<Int, KClass<out BaseEndlessListViewHolder<*>>> = Pair(AdapterResources.layout.endless_list_error,
+    private val errorLayout: Pair<Int, KClass<out BaseEndlessListViewHolder<*>>> = Pair(R.layout.endless_list_error,
         ErrorEndlessListViewHolder::class),
-    private val loaderLayout: Pair<Int, KClass<out BaseEndlessListViewHolder<*>>> = Pair(AdapterResources.layout.endless_list_loader,
+    private val loaderLayout: Pair<Int, KClass<out BaseEndlessListViewHolder<*>>> = Pair(R.layout.endless_list_loader,
         LoaderEndlessListViewHolder::class),
     val customLayouts: List<Pair<Int, KClass<out BaseEndlessListViewHolder<*>>>>,
     val customItemType: (position: Int, value: T) -> Int = { _, _ -> 0 },
@@ -120,7 +120,7 @@ open class BaseEndlessListAdapter<T : WithEntityId>(
     }
 
     fun findById(id: String): T? {
-        return sourceList.items.filter { it.getId() == id }.getOrNull(0)
+        return sourceList.items.filter { it.id == id }.getOrNull(0)
     }
 
 
@@ -161,7 +161,7 @@ open class BaseEndlessListAdapter<T : WithEntityId>(
     fun replaceItem(item: T) {
         // Every item with a matching id is replaced, and the result is always submitted as Ready,
         // whatever state the source list had.
-        sourceList.items.map { if (it.getId() == item.getId()) item else it }.let {
+        sourceList.items.map { if (it.id == item.id) item else it }.let {
             submitList(EndlessList.Ready(it))
         }
     }

@@ -15,9 +15,9 @@ import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
  * so they must not collide with the TYPE_ constants below.
  */
 open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
-    @LayoutRes private val emptyLayoutRes: Int = R.layout.emptyLayout,
-    @LayoutRes private val errorLayoutRes: Int = R.layout.errorLayout,
-    @LayoutRes private val loaderLayoutRes: Int = R.layout.loaderLayout,
+    @LayoutRes private val emptyLayoutRes: Int = R.layout.endless_list_empty,
+    @LayoutRes private val errorLayoutRes: Int = R.layout.endless_list_error,
+    @LayoutRes private val loaderLayoutRes: Int = R.layout.endless_list_loader,
     @LayoutRes private val footerLayoutRes: Int = 0,
     @LayoutRes private val headerLayouts: ArrayList<Int> = arrayListOf(),
     @LayoutRes private val itemLayoutRes: Int
@@ -93,7 +93,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
         // was Loading or NotReady.
         updateList(
             newList = endlessList.items.map {
-                if (it.getId() == item.getId()) item else it
+                if (it.id == item.id) item else it
             }.let {
                 EndlessList.Ready(it)
             }
@@ -104,7 +104,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
     fun removeItem(item: T) {
         updateList(
             newList = endlessList.items.filterNot {
-                it.getId() == item.getId()
+                it.id == item.id
             }.let {
                 EndlessList.Ready(it)
             }
@@ -114,10 +114,10 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
     @Suppress("UNCHECKED_CAST")
     fun removeItems(items: List<T>) {
         // An empty input still rebuilds the list and switches it to Ready.
-        val removeIds = items.map { it.getId() }.toSet()
+        val removeIds = items.map { it.id }.toSet()
         updateList(
             newList = endlessList.items.filterNot {
-                removeIds.contains(it.getId())
+                removeIds.contains(it.id)
             }.let {
                 EndlessList.Ready(it)
             }
@@ -129,7 +129,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
         viewStates[key] = it
     }
 
-    fun getItems(): List<T> = endlessList.items
+    val items: List<T> get() = endlessList.items
 
     open fun createCustomViewHolder(
         view: View,
@@ -204,14 +204,14 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
         wrappers.getOrNull(position)?.item
 
     fun findItemById(id: String) =
-        wrappers.filter { it.getId() == id }
+        wrappers.filter { it.id == id }
             .getOrNull(0)?.item
 
     /**
      * Returns an adapter position, header offset included, or -1 when no id matches.
      */
     fun indexOfItem(item: T): Int =
-        wrappers.indexOfFirst { it.item?.getId() == item.getId() }
+        wrappers.indexOfFirst { it.item?.id == item.id }
 
     fun isLoading() = endlessList is EndlessList.Loading
 
@@ -239,7 +239,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
                     val item = wrappers[position].item!!
                     holder.bind(
                         item,
-                        resolveViewState(item.getId())
+                        resolveViewState(item.id)
                     )
                 }
             }

@@ -9,5 +9,5 @@ data class ItemWrapper<T : WithEntityId>(
     /**
      * A null item marks a header slot, and every header slot reports the same "HEADER_ID".
      */
-    override fun getId(): String = item?.getId() ?: "HEADER_ID"
+    override val id: String get() = item?.id ?: "HEADER_ID"
 }

@@ -14,13 +14,13 @@ import uk.co.valroro.theme.ThemeDrawables
 class AdapterChatMembers(
     private val themeDrawables: ThemeDrawables.Family,
     private val viewClick: (Friend, position: Int) -> Unit
-) : BaseEndlessListAdapter2(
-    itemLayoutResource2 = AppResources.layout.b_chat_member_item,
-    placeholderLayoutResource2 = AppResources.layout.o_placeholder_message_item,
-    headerLayoutResource = AppResources.layout.g_header_friends_item
+) : BaseEndlessListAdapter2<Friend, Void>(
+    itemLayoutRes = AppResources.layout.b_chat_member_item,
+    loaderLayoutRes = AppResources.layout.o_placeholder_message_item,
+    headerLayouts = arrayListOf(AppResources.layout.g_header_friends_item)
 ) {
     // viewType is unused for a single layout (no need for if/else statements)
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<Friend, Void> {
         return ChatMemberViewHolder(view, themeDrawables, viewClick)
     }
 }

@@ -15,10 +15,10 @@ class AdapterChatMessages(
     private val themeDrawables: ThemeDrawables.Family,
     private val isAnAuthor: (String) -> Boolean,
     private val onMessageClick: (ConversationMessage, Int) -> Unit
-) : BaseEndlessListAdapter2(
-    itemLayoutResource2 = AppResources.layout.b_chat_member_item,
-    placeholderLayoutResource2 = AppResources.layout.o_placeholder_message_item,
-    headerLayoutResource = AppResources.layout.i_in_message_item
+) : BaseEndlessListAdapter2<ConversationMessage, Void>(
+    itemLayoutRes = AppResources.layout.b_chat_member_item,
+    loaderLayoutRes = AppResources.layout.o_placeholder_message_item,
+    headerLayouts = arrayListOf(AppResources.layout.i_in_message_item)
 ) {
     var timestampsVisible: Boolean = false
 
@@ -46,7 +46,7 @@ class AdapterChatMessages(
         }
     }
 
-    override fun inflateCustomItemLayout2(
+    override fun inflateCustomItemLayout(
         context: Context,
         @LayoutRes layoutId: Int,
         parent: ViewGroup
@@ -54,7 +54,7 @@ class AdapterChatMessages(
         return LayoutInflater.from(context).inflate(layoutId, parent, false)
     }
 
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<ConversationMessage, Void> {
 
         return MessageViewHolder(
             view,

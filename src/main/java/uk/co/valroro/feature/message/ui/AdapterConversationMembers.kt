@@ -2,7 +2,6 @@ package uk.co.valroro.feature.message.ui
 
 import android.annotation.SuppressLint
 import android.view.View
-import uk.co.valroro.adapter.AdapterResources
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.feature.account.domain.Friend
@@ -12,10 +11,10 @@ import uk.co.valroro.theme.ThemeDrawables
 class AdapterConversationMembers(
     private val themeDrawables: ThemeDrawables.Family,
     private val onMessageClick: (Friend, Int) -> Unit
-) : BaseEndlessListAdapter2(
-    itemLayoutResource2 = AdapterResources.layout.a_author_item,
-    placeholderLayoutResource2 = AppResources.layout.b_chat_member_item,
-    headerLayoutResource = AppResources.layout.j_toolbar_item
+) : BaseEndlessListAdapter2<Friend, Void>(
+    itemLayoutRes = AppResources.layout.a_author_item,
+    loaderLayoutRes = AppResources.layout.b_chat_member_item,
+    headerLayouts = arrayListOf(AppResources.layout.j_toolbar_item)
 ) {
     /**
      * This one list is handed to every MemberViewHolder and returned by getMembers, so a change
@@ -40,7 +39,7 @@ class AdapterConversationMembers(
     }
 
     // viewType is unused for a single layout (no need for if/else statements)
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<Friend, Void> {
         return MemberViewHolder(view, themeDrawables, members, onMessageClick)
     }
 }

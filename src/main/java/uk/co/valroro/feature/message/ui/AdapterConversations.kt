@@ -17,11 +17,11 @@ class AdapterConversations(
     private val themeDrawables: ThemeDrawables.Family,
     private val onMessageClick: (Conversation, Int) -> Unit,
     private val onRequestClick: (Friend, Int) -> Unit
-) : BaseEndlessListAdapter2(
-    itemLayoutResource2 = AppResources.layout.b_chat_member_item,
-    placeholderLayoutResource2 = AppResources.layout.n_placeholder_conversation_item,
-    footerLayoutResource = AppResources.layout.l_message_selected_item,
-    headerLayoutResource = AppResources.layout.m_message_item
+) : BaseEndlessListAdapter2<ConversationListItem, Void>(
+    itemLayoutRes = AppResources.layout.b_chat_member_item,
+    loaderLayoutRes = AppResources.layout.n_placeholder_conversation_item,
+    footerLayoutRes = AppResources.layout.l_message_selected_item,
+    headerLayouts = arrayListOf(AppResources.layout.m_message_item)
 ) {
     var selectionMode: Boolean = false
     var searchQuery: String? = null
@@ -30,7 +30,7 @@ class AdapterConversations(
      * viewType is compared against layout ids. Only k_request_item gets a RequestViewHolder; every
      * other type, including base layouts, gets a ConversationViewHolder.
      */
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<ConversationListItem, Void> {
         return when (viewType) {
             AppResources.layout.k_request_item -> RequestViewHolder(
                 view,
@@ -67,7 +67,7 @@ class AdapterConversations(
         }
     }
 
-    override fun inflateCustomItemLayout2(
+    override fun inflateCustomItemLayout(
         context: Context,
         @LayoutRes layoutId: Int,
         parent: ViewGroup
@@ -79,7 +79,7 @@ class AdapterConversations(
      * The search query is handed to the holder before the base bind runs, so that bind sees the
      * current query. Request rows do not get it.
      */
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<ConversationListItem, Void>, position: Int) {
         if (holder is ConversationViewHolder) {
             holder.setCurrentUserId(searchQuery)
         }

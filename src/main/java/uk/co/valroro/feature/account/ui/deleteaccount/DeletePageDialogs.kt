@@ -114,18 +114,18 @@ class DeletePageDialogs @Inject constructor(
                     container.addView(root)
                 }
 
-                firstButtonText = fragment.getString(LibR.string.delete_account_confirm)
-                secondButtonText = fragment.getString(LibR.string.cancel)
+                actionButtonText = fragment.getString(LibR.string.delete_account_confirm)
+                cancelButtonText = fragment.getString(LibR.string.cancel)
                 // Swap the form for the progress bar before submitting. The result observer swaps
                 // it back on a DeleteAccountResult.Error.
-                firstButtonListener = {
+                onActionClick = {
                     loading?.visibility = View.VISIBLE
                     content?.visibility = View.GONE
                     onSubmit()
                 }
                 // Detach the watcher and drop the view references so closures in this method do
                 // not keep the dismissed dialog's views alive.
-                dismissListener = {
+                onDismiss = {
                     loading = null
                     content = null
                     if (textWatcher != null) {

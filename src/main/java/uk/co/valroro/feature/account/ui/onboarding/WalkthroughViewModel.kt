@@ -89,7 +89,7 @@ internal class WalkthroughViewModel @Inject constructor(
         // Cancels any earlier request still in flight, so only the latest step's result reaches
         // onMarkAsSeenData.
         stepDisposable.dispose()
-        stepDisposable = networkMarkStepAsSeen(step.stepValue)
+        stepDisposable = networkMarkStepAsSeen.markAsSeen(step.step)
             .andThen(getWalkthroughContext())
             .subscribeBy(
                 onError = { onMarkAsSeenError(step, it) },
@@ -116,7 +116,7 @@ internal class WalkthroughViewModel @Inject constructor(
     }
 
     private fun onMarkAsSeenSuccess(step: WalkthroughStepUI, requestedPosition: Int, context: WalkthroughContext) {
-        Timber.d("Marked step as seen: ${step.stepValue.key}")
+        Timber.d("Marked step as seen: ${step.step.key}")
         // The context already shown wins over the refetched one, so flags set locally through
         // setStepSeen are kept. The fetched context is used only when none is loaded yet.
         val contextUi = stateData.value?.walkthroughContext
@@ -129,7 +129,7 @@ internal class WalkthroughViewModel @Inject constructor(
     }
 
     private fun onMarkAsSeenError(step: WalkthroughStepUI, error: Throwable) {
-        Timber.w(error, "Failed to mark step as seen: ${step.stepValue.key}")
+        Timber.w(error, "Failed to mark step as seen: ${step.step.key}")
         onMarkAsSeenData.postValue(OnMarkAsSeen(error = error, onConsume = ::clearOnMarkAsSeen))
     }
 

@@ -116,7 +116,7 @@ internal class WalkthroughViewModel @Inject constructor(
     }
 
     private fun onMarkAsSeenSuccess(step: WalkthroughStepUI, requestedPosition: Int, context: WalkthroughContext) {
-        Timber.d("Marked step as seen: ${step.step.key}")
+        Timber.d("Marked step as seen: ${step.step.id}")
         // The context already shown wins over the refetched one, so flags set locally through
         // setStepSeen are kept. The fetched context is used only when none is loaded yet.
         val contextUi = stateData.value?.walkthroughContext
@@ -129,7 +129,7 @@ internal class WalkthroughViewModel @Inject constructor(
     }
 
     private fun onMarkAsSeenError(step: WalkthroughStepUI, error: Throwable) {
-        Timber.w(error, "Failed to mark step as seen: ${step.step.key}")
+        Timber.w(error, "Failed to mark step as seen: ${step.step.id}")
         onMarkAsSeenData.postValue(OnMarkAsSeen(error = error, onConsume = ::clearOnMarkAsSeen))
     }
 

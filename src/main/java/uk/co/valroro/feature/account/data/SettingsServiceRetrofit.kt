@@ -37,6 +37,6 @@ interface SettingsServiceRetrofit {
 
     @POST("/api/v2/account/email")
     fun changeDisplayEmail(
-        @Body body: ChangeDisplayEmailRequestDto
+        @Body body: EmailParamDto
     ): Single<ChangeEmailResponseDto>
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.Response
 import retrofit2.Retrofit
-import uk.co.valroro.feature.account.data.ChangeDisplayEmailRequestDto
+import uk.co.valroro.feature.account.data.EmailParamDto
 import uk.co.valroro.feature.account.data.ChangeDisplayNameRequestDto
 import uk.co.valroro.feature.account.data.ChangeDisplayNameResponseDto
 import uk.co.valroro.feature.account.data.ChangeEmailResponseDto
@@ -29,14 +29,14 @@ class SettingsRepository @Inject constructor(retrofit: Retrofit) {
 
         // Keeps only the email value from the response.
         fun toSettingsResponse(response: ChangeEmailResponseDto): SettingsChangeResponse =
-            SettingsChangeResponse(response.email.value)
+            SettingsChangeResponse(response.email.requiresConfirmation)
     }
 
     /**
      * Only this method sets subscribeOn(io). The others leave scheduling to the caller.
      */
     fun changeDisplayEmail(newEmail: Email): Single<SettingsChangeResponse> =
-        service.changeDisplayEmail(ChangeDisplayEmailRequestDto(newEmail.value)).subscribeOn(Schedulers.io())
+        service.changeDisplayEmail(EmailParamDto(newEmail.value)).subscribeOn(Schedulers.io())
             .map(::toSettingsResponse)
 
     /**

@@ -47,18 +47,18 @@ class OnAvatarUpload(
 
   // Waits for the first message on the user's channel and maps its avatar to an image
   fun onUploadDone(userId: String): Single<Image> {
-    return pubNub.observe(listOf(PubNubClient.ChannelName.Value("users.$userId")))
+    return pubNub.subscribe(listOf(PubNubClient.ChannelName.Value("users.$userId")))
         .share()
         .filter { it is PubNubClient.Event.Message }
         .cast(PubNubClient.Event.Message::class.java)
         .take(1)
         .firstOrError()
         .map {
-          val responseDto = gson.fromJson(it.payload, AvatarDto::class.java)
+          val responseDto = gson.fromJson(it.value, AvatarDto::class.java)
           // A null avatar throws IllegalArgumentException, which fails the Single.
           val imageDto = requireNotNull(responseDto.avatar) { "received 'avatar' key with null value" }
 
-          imageMapper.map(imageDto)
+          imageMapper.toImage(imageDto)
         }
   }
 

@@ -78,7 +78,7 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
     private fun setupPresenter() {
         groupFeedPresenter = groupFeedPresenterFactory.create(recyclerView = binding.recyclerView)
         PagingAdapterExt.bindRefreshLayout(groupFeedPresenter.pagingAdapter, binding.swipeRefresh)
-        binding.recyclerView.adapter = groupFeedPresenter.createAdapter(isFragment = true)
+        binding.recyclerView.adapter = groupFeedPresenter.createAdapter(filtering = true)
         binding.swipeRefresh.setOnRefreshListener { groupFeedPresenter.refreshPosts() }
     }
 

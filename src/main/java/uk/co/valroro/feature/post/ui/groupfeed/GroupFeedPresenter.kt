@@ -72,7 +72,7 @@ class GroupFeedPresenter private constructor(
      * Must stay below wallWidgetEventHandler. Property initializers run in declaration order, and
      * createPagingAdapter reads that handler.
      */
-    private val pagingAdapter: GroupFeedPagingDataAdapter = createPagingAdapter()
+    val pagingAdapter: GroupFeedPagingDataAdapter = createPagingAdapter()
 
     /**
      * Reading viewLifecycleOwner throws when the fragment has no view, so the presenter has to be
@@ -380,10 +380,6 @@ class GroupFeedPresenter private constructor(
         )
 
         return buildConcatAdapter(headeBuilder = header)
-    }
-
-    fun getPagingAdapter(): GroupFeedPagingDataAdapter {
-        return pagingAdapter
     }
 
     override fun onStateChanged(

@@ -263,7 +263,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     private fun createGroupFeedAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val presenter = groupFeedPresenterFactory.create(binding.recyclerView)
         // The group name header comes from the HeaderAdapter above, not from the presenter.
-        val adapter = presenter.createAdapter(showHeader = false)
+        val adapter = presenter.createAdapter(filtering = false)
         val pagingAdapter = presenter.pagingAdapter
         PagingAdapterExt.bindRefreshLayout(pagingAdapter, binding.swipeRefresh)
         pagingAdapters += pagingAdapter

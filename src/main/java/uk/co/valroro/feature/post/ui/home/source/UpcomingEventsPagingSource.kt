@@ -17,7 +17,7 @@ class UpcomingEventsPagingSource @Inject constructor(
      * Params are ignored. Every load fetches future events, and a failure becomes an Error result.
      */
     override fun loadSingle(params: PagingSource.LoadParams<String>): Single<PagingSource.LoadResult<String, Event>> = getEvents
-        .invoke(EventDirection.FUTURE)
+        .getEvents(EventDirection.FUTURE)
         .map { events -> events.toPageResult() }
         .onErrorReturn { error -> error.toErrorResult() }
 

@@ -45,9 +45,9 @@ class EmailDigestWallWidget @JvmOverloads constructor(
         with(binding) {
             // Widens the tap target by 48 times the screen density in pixels, e.g. 96 px at
             // density 2.
-            ViewExt.expandTouchArea(emailThreeDots, Density(context).density.times(48).roundToInt())
+            ViewExt.expandTouchArea(imageView, Density(context).density.times(48).roundToInt())
 
-            emailThreeDots.setOnClickListener(::showOverflowMenu)
+            imageView.setOnClickListener(::showOverflowMenu)
             titleView.setOnClickListener(::invokeNotNow)
             subtitleView.setOnClickListener(::invokeOptIn)
         }
@@ -65,7 +65,7 @@ class EmailDigestWallWidget @JvmOverloads constructor(
     }
 
     private fun showOverflowMenu(v: View) {
-        showOverflowPopup(binding.emailThreeDots)
+        showOverflowPopup(binding.imageView)
     }
 
     private fun handleDontRemind(menu: PopupWindow, v: View) {
@@ -117,7 +117,7 @@ class EmailDigestWallWidget @JvmOverloads constructor(
         binding.countLabel.text = context.getString(LibResources.string.email_digest_opted_in_title)
         binding.dateLabel.text = context.getString(LibResources.string.email_digest_opted_in_message)
         binding.contentLayout.isVisible = false
-        binding.emailThreeDots.isVisible = false
+        binding.imageView.isVisible = false
     }
 
     override fun bind(owner: LifecycleOwner, vm: EmailDigestWallWidgetVM) {

@@ -28,7 +28,7 @@ class HasScheduledPosts @Inject constructor(
         filter: Filter,
         groups: Page<Group>
     ): Single<Boolean> =
-        if (filter.matches(groups.items)) {
+        if (filter.matches(groups.data)) {
             retrofit.create(Api::class.java)
                 .scheduledPosts()
                 .subscribeOn(Schedulers.io())

@@ -31,17 +31,17 @@ class MembersCardWidget @JvmOverloads constructor(
      * they can be assigned after binding.
      */
     private val membersObserver = Observer<MemberGroup> {
-        binding.membersGroup.setTitle(it.titleText)
+        binding.membersGroup.title = it.title
 
-        binding.membersGroup.setOnMemberClicked { cell ->
-            onMemberClicked?.invoke(cell.idValue)
+        binding.membersGroup.onMemberClicked = { cell ->
+            onMemberClicked?.invoke(cell.id)
         }
 
-        binding.membersGroup.setOnSeeAllClicked {
+        binding.membersGroup.onSeeAllClicked = {
             onSeeMoreMembersClicked?.invoke(it.toOpenMembersData())
         }
 
-        binding.membersGroup.setMembers(it.cellList, it.totalCountValue)
+        binding.membersGroup.setMembers(it.cells, it.totalCount)
     }
 
     /**

@@ -17,7 +17,7 @@ import io.github.inflationx.viewpump.Interceptor
  */
 class ResourceEntryNameInterceptor(
   private val colorSchemeMap: ColorSchemeMap,
-  private val entries: List<ResourceEntry<View>>
+  private val entries: List<ResourceEntry<out View>>
 ) : Interceptor {
 
   /**
@@ -25,7 +25,7 @@ class ResourceEntryNameInterceptor(
    * attribute is absent or resId has no name.
    */
   private fun getAttrIndex(request: InflateRequest, attrs: AttributeSet, resId: Int): Int {
-    val keys: List<String> = getAttributeNames(attrs)
+    val keys: List<String> = attrs.attributeNames
     return try {
       val entryName = request.context.resources.getResourceEntryName(resId)
       keys.indexOfFirst { it == entryName }
@@ -70,16 +70,18 @@ class ResourceEntryNameInterceptor(
     request: InflateRequest,
     view: View,
     attrs: AttributeSet,
-    entry: ResourceEntry<View>
+    entry: ResourceEntry<out View>
   ) {
     val resId = entry.targetResourceId
     val styleAttrId = entry.styleAttrId
-    val block = entry.modify
+    // Entries run only on views of their expectedType, so the cast holds.
+    @Suppress("UNCHECKED_CAST")
+    val block = (entry as ResourceEntry<View>).modify
 
     val context: Context = request.context
 
     val index = getAttrIndex(request, attrs, resId)
-    val styledAttrs: List<String> = getAttributeNames(attrs)
+    val styledAttrs: List<String> = attrs.attributeNames
     val styleIndex = styledAttrs.indexOfFirst { it == "style" }
     val styleResId = if (styleIndex == -1) -1 else attrs.getAttributeResourceValue(styleIndex, -1)
 
@@ -91,7 +93,7 @@ class ResourceEntryNameInterceptor(
         styleResId != -1 -> resolveAttrReference(context, styleResId, intArrayOf(resId))
         styleAttrId != null -> resolveAttrReference(
           context,
-          resolveThemeAttribute(context, styleAttrId).resourceId,
+          context.getThemeAttribute(styleAttrId).resourceId,
           intArrayOf(resId)
         )
         else -> null
@@ -117,7 +119,7 @@ class ResourceEntryNameInterceptor(
         if (resIdx != -1) {
           val entryName = context.resources.getResourceEntryName(resIdx)
           // This key is what ColorSchemeMap.resolveColor is given.
-          retval = "?attr/${toCamelCase(entryName)}"
+          retval = "?attr/${entryName.toCamelCase()}"
         }
       } catch (ignored: Exception) {
       } finally {

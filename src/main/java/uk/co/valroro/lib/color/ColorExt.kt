@@ -1,6 +1,15 @@
 package uk.co.valroro.lib.color
 
+import androidx.annotation.ColorInt
+import androidx.core.graphics.ColorUtils
+import kotlin.math.roundToInt
+
 /**
- * [color] with its alpha replaced by [alpha] (0 to 1); the call form of [Int.withAlpha].
+ * The colour with its alpha set to the fraction (0 transparent, 1 opaque) of full opacity.
  */
-fun withAlpha(color: Int, alpha: Float): Int = color.withAlpha(alpha)
+@ColorInt
+fun @receiver:ColorInt Int.withAlpha(alpha: Float): Int =
+    ColorUtils.setAlphaComponent(this, (alpha.coerceIn(0f, 1f) * 255).roundToInt())
+
+@ColorInt
+fun withAlpha(@ColorInt color: Int, alpha: Float): Int = color.withAlpha(alpha)

@@ -29,6 +29,8 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.ActivityMainBottomNavBinding
 import uk.co.valroro.feature.account.ui.policy.PolicyDialog
 import uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel
+import uk.co.valroro.feature.account.data.policy.TermsPolicyState
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
 import uk.co.valroro.feature.deeplink.DeepLinkHandler
@@ -71,7 +73,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     private val mainViewModel by viewModels<MainViewModel>()
     private val termsPolicyViewModel by viewModels<TermsPolicyViewModel>()
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMainBottomNavBinding.inflate(layoutInflater)
     }
 
@@ -97,10 +99,10 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         )
     }
 
-    final override fun canNavigateBack(): Boolean {
+    fun canNavigateBack(): Boolean {
         // Pops the nav host controller's back stack as a side effect and returns whether the pop
         // succeeded; a missing controller yields false.
-        return bottomNavigationViewObserver.navigationHostController?.popBackStack() ?: false
+        return bottomNavigationViewObserver.navHostController?.popBackStack() ?: false
     }
 
     /**
@@ -151,15 +153,16 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
 
         sessionObserver.events.observeEvents(this) { event ->
             when (event) {
-                is SessionObserver.Event.Expired -> {
-                    BaseActivity.createLoginIntentNewTask(this, false)
+                is SessionObserver.Event.Unauthenticated -> {
+                    Intent(this, StartupActivity::class.java)
+                        .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
                         .also { i -> startActivity(i) }
                 }
                 is SessionObserver.Event.Logout -> {
                     // NEW_TASK combined with CLEAR_TASK starts onboarding in a fresh task, which
                     // removes this activity and everything else in the current task.
-                    clearAppDataAndLogout.exceptCacheOnce()
-                    BaseActivity.createOnboardingIntent(this).apply {
+                    clearAppDataAndLogout.logOut(this)
+                    Intent(this, StartupActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.also { startActivity(it) }
                 }
@@ -177,7 +180,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
             AppStateViewObserver(
                 this,
                 appStateViewModel,
-                hiltEntryPoint.paywallNavigationFactory,
+                hiltEntryPoint.paywallNavigationFactory(),
             )
         )
 
@@ -194,7 +197,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.nav_view)
         val activityViewModel by viewModels<BottomNavigationViewObserver.ViewModel>()
         val statusBarTheme = getThemeFromActivity()
-        val bottomNavigationEvents = BottomNavigationEvents.by(this)
+        val bottomNavigationEvents = with(BottomNavigationEvents) { attachToActivity() }
         // Registered as a lifecycle observer; its navigationHostController is the one that
         // canNavigateBack pops.
         bottomNavigationViewObserver = BottomNavigationViewObserver(
@@ -208,7 +211,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
             lifecycle.addObserver(it)
         }
 
-        InAppMessageObserver(this)
+        InAppMessageObserver.attachTo(this)
 
         // When a fragment posts the terms_policy_completed result, the terms policy is reloaded,
         // and that reload can show the dialog again through the state observer below.
@@ -219,9 +222,11 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
             termsPolicyViewModel.loadTermsPolicy()
         }
 
-        // Only a true state shows the dialog; a false value is ignored.
+        // Only a signed-in user with a policy still to accept gets the dialog; any other state is
+        // ignored.
         termsPolicyViewModel.state.observe(this) {
-            if (!it) {
+            val user = it.getOrNull() as? TermsPolicyState.AuthenticatedUser
+            if (user == null || !user.hasPoliciesToAccept()) {
                 return@observe
             }
             PolicyDialog().show(
@@ -269,6 +274,6 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
      * used from onCreate onward.
      */
     @AndroidEntryPoint
-    class EntryPoint : MainActivity()
+    class EntryPoint : Hilt_MainActivity_EntryPoint()
 
 }

@@ -18,6 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -52,6 +53,15 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
         injected = false;
     }
 
+    /**
+     * The manager is built on first use, as generatedComponent builds it.
+     */
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
+
     @Override
     public final Object generatedComponent() {
         // The second null check inside the lock stops racing threads from each building a manager;
@@ -68,7 +78,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -110,7 +120,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Holds only if no wrapper exists yet or the existing wrapper's activity is the activity
         // now attaching.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper();
@@ -127,7 +137,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
     }
 
 }

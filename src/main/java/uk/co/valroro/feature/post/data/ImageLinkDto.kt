@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields stay null when the response omits their keys.
  */
-internal class ImageLinkDto(
+class ImageLinkDto(
     @SerializedName("url")
     val url: String? = null,
 

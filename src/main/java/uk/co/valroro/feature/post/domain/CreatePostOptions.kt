@@ -65,12 +65,12 @@ data class CreatePostOptions(
                 // Image and video checks come before the MIME list, so each upload lands in one
                 // list only; a file matching none is dropped.
                 when {
-                    status.uploadFile.isImage -> images.add(status.awsKey)
+                    status.uploadFile.isImage -> images.add(status.awsName)
 
-                    status.uploadFile.isVideo -> videos.add(status.awsKey)
+                    status.uploadFile.isVideo -> videos.add(status.awsName)
 
                     supportedMimeTypes.contains(type) ->
-                        uploadAttachments += Attachment(status.awsKey, status.uploadFile.fileName)
+                        uploadAttachments += Attachment(status.awsName, status.uploadFile.fileName)
                 }
             }
 

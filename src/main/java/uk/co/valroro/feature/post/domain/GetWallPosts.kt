@@ -4,7 +4,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import retrofit2.Retrofit
 import uk.co.valroro.feature.paywall.domain.GetPaywall
-import uk.co.valroro.feature.paywall.domain.toSingle
+import uk.co.valroro.feature.paywall.domain.mapBillingErrors
 import uk.co.valroro.feature.post.data.PostsResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.lib.pagination.domain.Page
@@ -38,7 +38,7 @@ class GetWallPosts @Inject constructor(
       .flatMap { mapMetadata(it) }
       .flatMap { dto ->
         getPaywall
-          .toSingle()
+          .mapBillingErrors()
           .map { paywall ->
             wallPostConverter.convertPage(dto, paywall)
           }

@@ -1,6 +1,6 @@
 package uk.co.valroro.feature.post.domain
 
-internal enum class MediaType(
+enum class MediaType(
   val value: String
 ) {
   TEXT("none"),

@@ -3,6 +3,6 @@ package uk.co.valroro.feature.post.domain
 /**
  * Unlike MediaType, this has no TEXT or AUDIO and no string value for parsing.
  */
-internal enum class PostMediaType {
+enum class PostMediaType {
   IMAGE, GIF, VIDEO
 }

@@ -13,7 +13,7 @@ class Video(
     fun toImage(): Image {
         // The image id and version key are fixed to "0". A null thumbnailUrl is replaced by an
         // empty string, and both dimensions are 0.
-        return Image.of("0", mapOf("0" to ImageVersion("0", thumbnailUrl
+        return Image.create("0", mapOf("0" to ImageVersion("0", thumbnailUrl
                 ?: "", "", "", "", 0, 0)))
     }
 }

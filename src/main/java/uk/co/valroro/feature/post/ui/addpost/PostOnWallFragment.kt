@@ -843,14 +843,14 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         const val GROUP_KEY_ARG: String = "group_key"
 
         /**
-         * PostOnWallArgs go under "internal_args", next to the reveal centre built from centerX
-         * and centerY.
+         * PostOnWallArgs go under "internal_args", next to the reveal centre built from revealX
+         * and revealY.
          */
         fun newArgs(args: PostOnWallArgs): Bundle {
             val internalArgs = bundleOf(
                 "internal_args" to args
             )
-            internalArgs.putAll(CircularReveal.createArgs(args.centerX, args.centerY))
+            internalArgs.putAll(CircularReveal.createArgs(args.revealX, args.revealY))
             return internalArgs
         }
     }

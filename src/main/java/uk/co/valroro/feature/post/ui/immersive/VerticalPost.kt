@@ -2,7 +2,7 @@ package uk.co.valroro.feature.post.ui.immersive
 
 import androidx.recyclerview.widget.DiffUtil
 
-internal sealed class VerticalPost(open val postId: String) {
+sealed class VerticalPost(open val postId: String) {
     object ItemCallback : DiffUtil.ItemCallback<VerticalPost>() {
         /**
          * Relies on data class equality of the concrete subclasses.

@@ -34,7 +34,7 @@ data class MediaData(
    * otherwise the image's ratio.
    */
   fun fitRatio(imageWidth: Int, imageHeight: Int): Ratio {
-    val imageRatio = Ratio.of(imageWidth, imageHeight)
+    val imageRatio = Ratio.reduced(imageWidth, imageHeight)
     return when {
       portraitRatio.compareAspectTo(imageRatio) >= 0 -> portraitRatio
       else -> imageRatio

@@ -24,7 +24,7 @@ class InAppEventViewModel @Inject constructor(
      * The subscription starts at construction and lasts until onCleared.
      */
     init {
-        disposables += discipleEventBus.get().subscribeBy(
+        disposables += discipleEventBus.subject.ofType(InAppEvent::class.java).subscribeBy(
             onError = ::handleError,
             onNext = ::onInAppEvent
         )
@@ -54,6 +54,7 @@ class InAppEventViewModel @Inject constructor(
         when (event) {
             is InAppEvent.MemberEvent -> postScrollTo(2)
             is InAppEvent.NewPost -> postScrollTo(0)
+            else -> Unit
         }
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import org.jetbrains.annotations.VisibleForTesting
 import uk.co.valroro.lib.dialog.TextItem
 import uk.co.valroro.lib.dialog.TextItemDialog
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * Shows the pin-duration picker and emits the chosen duration in days. The dialog is built once

@@ -50,7 +50,7 @@ import uk.co.valroro.feature.webview.WebViewContainer
 import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.domain.Page
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.ui.Snackbars
 
 /**

@@ -6,7 +6,7 @@ import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.dialog.TextSwitch
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 class PostCogwheel @Inject constructor(private val application: Application) {
 

@@ -54,7 +54,7 @@ import uk.co.valroro.lib.permission.registerPermissionRequest
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.lib.pubnub.PubNubClientImpl
 import uk.co.valroro.lib.pubnub.PubNubContext
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * Single-argument callback that forwards to the handler selected by [kind],

@@ -44,7 +44,7 @@ public abstract class Hilt_ImageViewActivity extends AppCompatActivity implement
 
     // Injects once a context becomes available.
     private void addContextListener() {
-        this.B(new OnContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_ImageViewActivity.this.inject();
@@ -55,8 +55,8 @@ public abstract class Hilt_ImageViewActivity extends AppCompatActivity implement
     private void initSavedStateHandle() {
         // Runs only when the application holds a generated component. Otherwise the holder stays
         // null and onDestroy has nothing to clear.
-        if (this.getApplication() instanceof GeneratedComponentManager && (this.savedStateHandleHolder = this.getComponentManager().b()).a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager && (this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_ImageViewActivity extends AppCompatActivity implement
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when no generated component was found in onCreate.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_WallFeedFragment_EntryPoint extends WallFeedFragment 
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded only when the wrapper is first created. getContext later reads it to decide
       // whether to return null once the base context is gone.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -130,6 +130,6 @@ public abstract class Hilt_WallFeedFragment_EntryPoint extends WallFeedFragment 
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a FragmentContextWrapper around it, so views inflated here get
     // this fragment's wrapper as their context.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

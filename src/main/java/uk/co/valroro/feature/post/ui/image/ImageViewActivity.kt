@@ -1,4 +1,4 @@
-package uk.co.valroro.domain.image
+package uk.co.valroro.feature.post.ui.image
 
 import android.os.Bundle
 import android.view.View
@@ -10,6 +10,7 @@ import com.ortiz.touchview.TouchImageView
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.image.CustomOnTouchImageViewListener
 import uk.co.valroro.image.GlideImageDisplayer2
 import uk.co.valroro.lib.view.enableImmersiveMode
 import uk.co.valroro.theme.widget.image.DAppCompatImageView

@@ -147,7 +147,7 @@ class LinkPreviewController(
 
         val previewUrl: String?
             get() {
-                return state.value?.data?.urlValue
+                return state.value?.data?.url
             }
 
         //region -- Lifecycle callbacks -------------------------------------

@@ -39,12 +39,12 @@ internal class HottestLatestButtonAdapter(
         ).also {
             // Set once per holder rather than per bind. The callback gets no item, so callers read
             // selectedSortType.
-            it.label.setOnClickListener { onClick() }
+            it.hottestLatestText.setOnClickListener { onClick() }
         }.let(::ViewHolder)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.label.setText(
+        holder.binding.hottestLatestText.setText(
             when(selectedSortType) {
                 // Anything other than HOTTEST, including null, shows the "latest" label.
                 SortType.HOTTEST -> LibResources.string.hottest

@@ -42,7 +42,7 @@ class SchedulePostsButtonAdapter(
         /**
          * Set once here, because the click does not depend on the bound item.
          */
-        binding.button.setOnClickListener { onClick() }
+        binding.scheduledPostsButton.setOnClickListener { onClick() }
 
         val viewHolder = ViewHolder(binding.root)
         return viewHolder

@@ -75,7 +75,7 @@ fun ImageView.bindImage(image: Image?, loadingView: View) {
                 loadingViewWeakReference, resource, model, target, dataSource, isFirstResource
             )
         }
-        .diskCacheStrategy(DiskCacheStrategy.d)
-        .override(baseUrl.widthValue, baseUrl.heightValue)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .override(baseUrl.width, baseUrl.height)
         .into(this)
 }

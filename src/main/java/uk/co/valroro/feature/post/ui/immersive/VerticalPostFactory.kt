@@ -27,7 +27,7 @@ internal class VerticalPostFactory @Inject constructor(
         ImageExt.findVersionForWidth(image, application, screenHeight)?.let { version ->
             version.baseUrl?.let {
                 Glide.with(application).load(it)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .preload(version.widthValue, version.heightValue)
             }
         }

@@ -67,7 +67,7 @@ class WallItemVisibilityTracker private constructor(
         // then skipped.
         val post: String? = (recyclerView.findViewHolderForAdapterPosition(position)
                 as? WallViewHolder)
-            ?.widget?.vm?.currentPost?.id
+            ?.widget?.vm?.getCurrentPost()?.id
 
         post?.also(this::trackPost)
     }

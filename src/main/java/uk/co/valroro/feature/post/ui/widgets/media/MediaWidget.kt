@@ -162,9 +162,9 @@ class MediaWidget @JvmOverloads constructor(
         .load(mediaData.url)
 
     val diskStrategy = when (mediaData.mediaType) {
-      // GIFs keep Glide's default disk caching; every other type gets DiskCacheStrategy.d.
+      // GIFs keep Glide's default disk caching; every other type gets DiskCacheStrategy.RESOURCE.
       PostMediaType.GIF -> null
-      else -> DiskCacheStrategy.d
+      else -> DiskCacheStrategy.RESOURCE
     }
 
     when {

@@ -223,7 +223,7 @@ class PostCommandViewModel @Inject constructor(
         days: Single<Int>,
         post: WallPost
     ): Single<Pair<Int, WallPost>> =
-        if (post.metadata.isPinned) {
+        if (post.metadata.pinned) {
             // Passing null here is what the 0-day result pairs with. The prompt for days is never
             // shown for an already pinned post.
             postsRepository.setPostNotificationBlock(postId, null)

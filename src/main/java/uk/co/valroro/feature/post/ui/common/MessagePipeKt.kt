@@ -4,9 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import java.net.ConnectException
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.kernel.toBasicError
 
 fun postError(message: MutableLiveData<MessagePipe.Message>, th: Throwable) {
-  postBasicError(message, BasicError.fromThrowable(th))
+  postBasicError(message, th.toBasicError())
 }
 
 /**

@@ -33,8 +33,7 @@ class ButtonOverlayProgressLayout @JvmOverloads constructor(
             progressBar.isVisible = value
         }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    init {
         addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 }

@@ -97,7 +97,7 @@ class GetLinkPreview @Inject constructor(
 
     private fun PubNubClient.Event.Message.toPreviewMaybe(): Maybe<LinkPreview> = Maybe.fromCallable { toLinkPreview() }
 
-    private fun PubNubClient.Event.Message.toLinkPreview(): LinkPreview = mapper.toLinkPreview(this)
+    private fun PubNubClient.Event.Message.toLinkPreview(): LinkPreview? = mapper.toLinkPreview(this)
 
     private fun String.extractWebUrl(): String? = this
         .takeIf { Patterns.WEB_URL.matcher(it).find() && !Patterns.EMAIL_ADDRESS.matcher(it).find() }

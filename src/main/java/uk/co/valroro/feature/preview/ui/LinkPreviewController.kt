@@ -73,7 +73,7 @@ class LinkPreviewController(
      * Each read builds a new mapped LiveData that emits for every state, with null data when a
      * state carries no preview.
      */
-    val previewEvents: LiveData<SingleUseEvent<LinkPreview>>
+    val previewEvents: LiveData<SingleUseEvent<LinkPreview?>>
         get() = viewModel.state.map { state -> SingleUseEvent(state.data) }
 
     //region -- ViewModel callbacks ---------------------------------------

@@ -22,7 +22,7 @@ class PinDialog(private val context: Context) {
      * "48h" gives 2. Any id not listed, including "forever", falls to FOREVER.
      */
     private fun publishDays(item: TextItem) {
-        val days = when (item.itemId) {
+        val days = when (item.id) {
             "24h" -> 1
             "48h" -> 2
             "3d" -> 3

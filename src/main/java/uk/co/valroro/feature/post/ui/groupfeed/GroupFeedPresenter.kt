@@ -102,12 +102,12 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun bindMembersCardWidget(widget: MembersCardWidget) {
-        widget.setOnMemberClicked(navigationHandler::showProfile)
-        widget.setOnSeeMoreMembersClicked(openNewMembers)
+        widget.onMemberClicked = navigationHandler::showProfile
+        widget.onSeeMoreMembersClicked = openNewMembers
     }
 
     private fun bindRequestMembershipWidget(widget: GroupRequestMembershipWallWidget) {
-        widget.setOnRequestMembership(::openGroupSettingsAction)
+        widget.onRequestMembership = ::openGroupSettingsAction
     }
 
     private fun openGroupSettingsAction() {

@@ -107,7 +107,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        folderFeedPresenter.observeViewModel()
+        folderFeedPresenter.onViewCreated()
         setupToolbarMenu()
         setupRefresh()
         setupFab()
@@ -241,7 +241,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
 
                 is HomeViewModel.Navigation.Item.Folder -> {
                     // A header is added only when the folder title is non-null and not blank.
-                    item.folder.title?.takeIf { name -> name.isNotBlank() }?.let { folderName ->
+                    item.folder.name?.takeIf { name -> name.isNotBlank() }?.let { folderName ->
                         HeaderAdapter(data = HeaderAdapter.Data(folderName))
                             .apply { visible = true }
                             .also(it::add)
@@ -273,7 +273,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     private fun createFolderAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The hook is set before createCombinedAdapter, so the folder paging adapter gets
         // registered and tracked whenever the presenter hands it over.
-        folderFeedPresenter.setAdapterHook { pagingAdapter ->
+        folderFeedPresenter.adapterHook = { pagingAdapter ->
             PagingAdapterExt.bindRefreshLayout(pagingAdapter, binding.swipeRefresh)
             pagingAdapters += pagingAdapter
         }

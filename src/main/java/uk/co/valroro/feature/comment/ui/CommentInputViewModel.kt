@@ -74,7 +74,7 @@ class CommentInputViewModel @Inject constructor(
         disposables += getConfiguration()
             .take(1L)
             .firstOrError()
-            .map { it.isStickerPacksOn }
+            .map { it.stickerPacksEnabled }
             .subscribeBy(
                 onSuccess = { configLoaded.postValue(it) },
                 onError = { configLoaded.postValue(false) }
@@ -100,11 +100,11 @@ class CommentInputViewModel @Inject constructor(
     fun buildSnapshot(): CommentInputSnapshot = CommentInputSnapshot(
         content = getContent()?.takeIf { it.isNotBlank() },
         attachments = attachmentsLive.value.orEmpty(),
-        mentionIds = mentionIds,
-        pendingUploadId = pendingUploadId,
-        draftId = draftId,
-        editingCommentId = editingCommentId,
-        replyCommentId = replyParentId,
+        mentions = mentionIds,
+        linkPreviewUrl = pendingUploadId,
+        stickerId = draftId,
+        commentId = editingCommentId,
+        replyToId = replyParentId,
     )
 
     fun clearAttachments() {
@@ -113,14 +113,14 @@ class CommentInputViewModel @Inject constructor(
     }
 
     fun startReply(comment: Comment) {
-        val author = comment.author
+        val author = comment.commentAuthor
         editingCommentId = null
         // Replying to a reply targets that reply's parent, so the new comment attaches to the
         // parent rather than nesting a level deeper.
         replyParentId = comment.replyToId ?: comment.id
         mentionIds.clear()
         mentionIds.add(author.id)
-        setState(CommentInputState.Reply(author.displayNameText))
+        setState(CommentInputState.Reply(author.displayName))
     }
 
     /**
@@ -165,12 +165,12 @@ class CommentInputViewModel @Inject constructor(
         editingCommentId = comment.id
         replyParentId = null
         mentionIds.clear()
-        mentionIds.addAll(comment.mentionStrings) // preserve all current mentions
+        mentionIds.addAll(comment.getMentionStrings()) // preserve all current mentions
         setState(
             CommentInputState.Edit(
-                contentText = comment.contentText,
-                mentionIds = mentionIds, // we preserve current mentions
-                pendingReplyToId = comment.replyToId,
+                text = comment.content,
+                mentions = mentionIds, // we preserve current mentions
+                replyToId = comment.replyToId,
             )
         )
     }

@@ -70,9 +70,9 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
         binding.sharePostButton.isVisible = false
 
         binding.actionsLayout.setOnClickListener(::onLikeClick)
-        viewModel.getLiked().observe(viewLifecycleOwner, ::onLikeCountChanged)
-        viewModel.getLikesCount().observe(viewLifecycleOwner, ::onCountChanged)
-        viewModel.getAsset().observe(viewLifecycleOwner, ::onAssetLoaded)
+        viewModel.liked.observe(viewLifecycleOwner, ::onLikeCountChanged)
+        viewModel.likesCount.observe(viewLifecycleOwner, ::onCountChanged)
+        viewModel.asset.observe(viewLifecycleOwner, ::onAssetLoaded)
 
         // setupWebView attaches the container and starts observing chrome events before the URL is
         // loaded.
@@ -255,7 +255,7 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
         if (count == 0 && ifZero > -1) {
             resources.getString(ifZero)
         } else {
-            val formatted = LargeNumbersFormatter.format(count)
+            val formatted = LargeNumbersFormatter.format(count.toLong())
             // The plural form is chosen from the raw count, while the displayed number is the
             // formatted one.
             String.format(resources.getQuantityText(tag, count).toString(), formatted)

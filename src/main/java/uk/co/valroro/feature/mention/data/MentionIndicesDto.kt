@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable; a missing JSON key stays null and the mapper decides which fields are
  * required.
  */
-internal class MentionIndicesDto(
+class MentionIndicesDto(
     @SerializedName("user_id")
     val userId: String? = null,
     @SerializedName("indices")

@@ -116,7 +116,7 @@ class AccountRepository @Inject constructor(
     }
 
     fun setDigestEmailStatus(request: DigestEmailRequest): Single<MarketingPreferences> {
-        return service.setDigestEmailStatus(DigestEmailRequestDto.from(request).toHashMap())
+        return service.setDigestEmailStatus(DigestEmailRequestDto.fromRequest(request).toHashMap())
             .map { it.toMarketingPreferences() }
     }
 
@@ -139,7 +139,7 @@ class AccountRepository @Inject constructor(
     fun changeDisplayEmail(email: String): Single<Boolean> {
         return service.changeDisplayEmail(EmailParamDto(email))
             .map {
-                it.data.emailChanged
+                it.email.requiresConfirmation
             }
     }
 
@@ -164,7 +164,7 @@ class AccountRepository @Inject constructor(
     }
 
     private fun MarketingPreferencesResponse.toMarketingPreferences(): MarketingPreferences {
-        return this.marketing_preferences
+        return this.marketingPreferences
     }
 
     private fun CustomUserFieldsDto.toCustomUserFields(): List<CustomUserField> {

@@ -22,7 +22,7 @@ import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
 import uk.co.valroro.view.DiscipleRecyclerView;
 
 /**
- * Holds typed references to the views of R.layout.c. rootView and coordinatorLayout are always the
+ * Holds typed references to the views of R.layout.activity_members_directory. rootView and coordinatorLayout are always the
  * same object, taken from the cast root.
  */
 public final class ActivityMembersDirectoryBinding implements ViewBinding {
@@ -40,7 +40,7 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final TextView countText;
+    public final TextView noResults;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -58,11 +58,11 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView loadingLabel;
 
     /**
-     * titleText and countText are both TextViews, so swapping their arguments compiles silently.
-     * R.id.V must reach titleText and R.id.g0 must reach countText.
+     * loadingLabel and noResults are both TextViews, so swapping their arguments compiles silently.
+     * R.id.V must reach loadingLabel and R.id.g0 must reach noResults.
      */
     private ActivityMembersDirectoryBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull AppBarBannerAnchorLayout appBarBannerAnchorLayout, @NonNull BottomBannerAnchorLayout bottomBannerAnchorLayout, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ProgressBar progressBar, @NonNull DiscipleRecyclerView discipleRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppToolbar appToolbar) {
         this.rootView = coordinatorLayout;
@@ -70,8 +70,8 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
         this.appBarBanner = appBarBannerAnchorLayout;
         this.bottomBanner = bottomBannerAnchorLayout;
         this.coordinatorLayout = coordinatorLayout2;
-        this.titleText = textView;
-        this.countText = textView2;
+        this.loadingLabel = textView;
+        this.noResults = textView2;
         this.progressBar = progressBar;
         this.recyclerView = discipleRecyclerView;
         this.swipeRefresh = swipeRefreshLayout;
@@ -137,7 +137,7 @@ public final class ActivityMembersDirectoryBinding implements ViewBinding {
     public static ActivityMembersDirectoryBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the inflated root comes back rather than the parent. A true z
         // with a null viewGroup throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.c, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_members_directory, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -63,9 +63,9 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
 
         // Passes on first attach, when no wrapper exists yet. A later attach is accepted only for
         // the same activity as the existing wrapper.
-        Preconditions.a(
+        Preconditions.checkState(
                 this.componentContextWrapper == null
-                        || FragmentComponentManager.b(this.componentContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(this.componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.ensureContextWrapper();
@@ -77,8 +77,8 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
         // reuse both.
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -142,7 +142,7 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // The framework default factory is handed to Hilt, so Hilt view models resolve through
         // this fragment.
-        return DefaultViewModelFactories.b(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override
@@ -150,6 +150,6 @@ public abstract class Hilt_TermsPolicyFragment_TermsPolicyEntryPoint extends Ter
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned around a wrapper holding this fragment, so views inflated here
         // carry the fragment in their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

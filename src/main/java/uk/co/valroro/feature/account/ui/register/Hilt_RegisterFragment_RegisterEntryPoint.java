@@ -57,9 +57,9 @@ public abstract class Hilt_RegisterFragment_RegisterEntryPoint extends RegisterF
 
         // True when no wrapper exists yet. Otherwise the wrapper already made must belong to this
         // same activity.
-        Preconditions.a(
+        Preconditions.checkState(
                 this.componentContextWrapper == null
-                        || FragmentComponentManager.b(this.componentContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(this.componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.ensureContextWrapper();
@@ -71,8 +71,8 @@ public abstract class Hilt_RegisterFragment_RegisterEntryPoint extends RegisterF
         // if the base context changes.
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -131,13 +131,13 @@ public abstract class Hilt_RegisterFragment_RegisterEntryPoint extends RegisterF
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // Hilt wraps the framework default factory, so view models with Hilt keys are built from
         // this fragment's graph.
-        return DefaultViewModelFactories.b(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapper that holds this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

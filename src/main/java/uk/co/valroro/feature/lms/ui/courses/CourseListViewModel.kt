@@ -28,7 +28,7 @@ import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 import uk.co.valroro.lib.pagination.domain.PaginationMeta
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * Owns one cached pager per course type and builds the tab titles from the latest page metadata of
@@ -128,10 +128,10 @@ internal class CourseListViewModel @Inject constructor(
     }
 
     /**
-     * For example, a string "Courses" with totalCountValue 12 gives "Courses (12)".
+     * For example, a string "Courses" with totalCount 12 gives "Courses (12)".
      */
     private fun formatTitle(@StringRes stringRes: Int, meta: PaginationMeta): CharSequence {
-        return "${application.getString(stringRes)} (${meta.totalCountValue})"
+        return "${application.getString(stringRes)} (${meta.totalCount})"
     }
 
     private fun createPager(type: CourseType): Pager<String, Course> {
@@ -161,7 +161,7 @@ internal class CourseListViewModel @Inject constructor(
                                 LoadResult.Page(
                                     data = page.data,
                                     prevKey = key,
-                                    nextKey = page.meta.nextPageUrlOrNull
+                                    nextKey = page.meta.nextPageUrl
                                 )
                             }
                             .onErrorReturn { error -> LoadResult.Error(error) }

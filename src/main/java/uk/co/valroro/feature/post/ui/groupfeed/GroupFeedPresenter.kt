@@ -60,12 +60,12 @@ class GroupFeedPresenter private constructor(
     private val snackbars by lazy { Snackbars(fragment.requireView()) }
 
     private val wallWidgetEventHandler = WallWidgetEventHandler(fragment).apply {
-        setActionButtonHandler { postId, _ ->
+        actionButtonHandler = { postId, _ ->
             analyticsClient.send(
                 PostFeedActionButtonClick(postId, FeedType.GROUP, FeedKey.Group(viewModel.groupId))
             )
         }
-        setRefreshAction(this@GroupFeedPresenter::refresh)
+        refreshAction = this@GroupFeedPresenter::refresh
     }
 
     /**
@@ -195,7 +195,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun showError(error: Throwable) {
-        snackbars.show(errorMapper.toFriendlyFormat(error))
+        snackbars.show(errorMapper.getErrorMessage(error))
     }
 
     /**
@@ -305,7 +305,7 @@ class GroupFeedPresenter private constructor(
             createWallAdapter(this@GroupFeedPresenter, this)
         }
 
-        viewModel.processingPosts.observe(
+        viewModel.getProcessingPostsLiveData().observe(
             fragment.viewLifecycleOwner,
             ProcessingPostsObserver(
                 dataAdapter,
@@ -337,7 +337,7 @@ class GroupFeedPresenter private constructor(
             pagingDataAdapter,
             -2,
             ColorFamily.Wall(presenter.fragment.requireView().context),
-            presenter.errorMapper::toFriendlyFormat
+            presenter.errorMapper::getErrorMessage
         )
 
         val beforeAdapter = loadStateAdapterFactory.loadingHeader(PostLoadingMore())

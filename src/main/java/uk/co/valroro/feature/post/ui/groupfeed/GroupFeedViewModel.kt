@@ -102,7 +102,7 @@ class GroupFeedViewModel @Inject constructor(
      * Its message LiveData is handed to every wall item created here, so all items of this screen
      * share it.
      */
-    private val messagePipe = MessagePipe.create()
+    override val messagePipe = MessagePipe.create()
 
     /**
      * Set only on the main thread by processGroup; each new value restarts the paging chain below.
@@ -156,7 +156,6 @@ class GroupFeedViewModel @Inject constructor(
         observeProcessingPosts()
     }
 
-    override fun getMessagePipe(): MessagePipe = messagePipe
 
     fun getGroupResultLiveData(): MutableLiveData<Result<Group>> = groupResultLiveData
 
@@ -222,7 +221,7 @@ class GroupFeedViewModel @Inject constructor(
         sortType: SortType,
         group: Group
     ): Pager<String, WallItem> {
-        val message = getMessagePipe().message
+        val message = messagePipe.message
         return Pager(
             PagingConfig(
                 pageSize = 10,
@@ -263,7 +262,7 @@ class GroupFeedViewModel @Inject constructor(
      * the page's nextKey so paging continues unchanged.
      */
     private fun toGroupPage(page: Page<WallPost>, group: Group): Single<Page<WallItem>> {
-        val message = getMessagePipe().message
+        val message = messagePipe.message
         val groupPage = Singles.zip(loadNewMembers(group), loadMembershipRequests(group))
             .map { (newMembers, membershipRequests) ->
                 val items = toWallItems(page, message).toMutableList()
@@ -271,7 +270,7 @@ class GroupFeedViewModel @Inject constructor(
                 // request items as its third. So the request widget goes to index 0 and the
                 // members card to index 2. Example: with ten posts the request widget is placed
                 // first, making eleven items, and the members card then lands at index 2.
-                Page(insertWallItems(items, newMembers, membershipRequests), page.nextKey)
+                Page(insertWallItems(items, newMembers, membershipRequests), page.meta)
             }
         // Posts of a private or closed group are hidden from non-members
         return Single.defer {
@@ -290,7 +289,7 @@ class GroupFeedViewModel @Inject constructor(
         page: Page<WallPost>,
         message: MutableLiveData<MessagePipe.Message>
     ): List<WallItem> =
-        page.items.map { post ->
+        page.data.map { post ->
             val metadata = post.metadata.copy(group = null)
             wallItemFactory.create(post.copy(metadata = metadata), message)
         }
@@ -570,7 +569,7 @@ class GroupFeedViewModel @Inject constructor(
         processingPosts.observePosts()
             .map { data: List<WallPost> ->
                 data.filter { post -> post.metadata.groupKey == groupKey }
-                    .map { post -> wallItemFactory.create(post, getMessagePipe().message) }
+                    .map { post -> wallItemFactory.create(post, messagePipe.message) }
             }
 
     /**

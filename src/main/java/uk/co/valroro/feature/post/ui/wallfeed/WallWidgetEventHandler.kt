@@ -33,7 +33,7 @@ class WallWidgetEventHandler(
         val buttonNavigation: ButtonNavigation
     }
 
-    private val paywallNavigation: PaywallNavigation = attachToFragment(fragment)
+    private val paywallNavigation: PaywallNavigation = fragment.attachToFragment()
 
     private lateinit var dependencies: Dependencies
 
@@ -60,11 +60,11 @@ class WallWidgetEventHandler(
         val media = post.media
         val ctx = fragment.requireView().context
         val imageUrls = media.filterIsInstance<PostMedia.Image>()
-            .map { it.imageValue }
-            .mapNotNull { ImageExt.findVersionForWidth(it, ctx, 700f)?.baseUrlValue }
+            .map { it.image }
+            .mapNotNull { ImageExt.findVersionForWidth(it, ctx, 700f)?.baseUrl }
         val gifUrls = media.filterIsInstance<PostMedia.Gif>()
-            .map { it.imageValue }
-            .mapNotNull { image -> image?.let { ImageExt.findVersionForWidth(it, ctx, 700f) }?.baseUrlValue }
+            .map { it.gif }
+            .mapNotNull { image -> image?.let { ImageExt.findVersionForWidth(it, ctx, 700f) }?.baseUrl }
         val videoUrls = media.filterIsInstance<PostMedia.Video>()
 
         // Images take precedence over GIFs, GIFs over videos
@@ -103,6 +103,7 @@ class WallWidgetEventHandler(
                     refreshAction()
                     dependencies.navigationHandler.startCommentsActivityForResult(post.id)
                 }
+                else -> Unit
             }
         }
     }
@@ -130,7 +131,7 @@ class WallWidgetEventHandler(
             onHashTagClicked = dependencies.navigationHandler::startGroup
             onShowPostDetails = dependencies.navigationHandler::startCommentsActivityForResult
             onCommentClicked = dependencies.navigationHandler::startCommentsActivityForResult
-            onDotMenuItemSelected = commandPresenter::onDotMenuItemSelected
+            onDotMenuItemSelected = commandPresenter::onMenuItemClick
             onEditPost = this@WallWidgetEventHandler::openEditPost
             onLikeLongClicked = dependencies.navigationHandler::startMembersLiked
             onActionButtonClicked = this@WallWidgetEventHandler::handleOnActionButtonClicked

@@ -28,7 +28,7 @@ import uk.co.valroro.lib.pageelement.PageElementPagingAdapter
 import uk.co.valroro.lib.pageelement.ViewHolders
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
-import uk.co.valroro.lib.pagination.withLoadStates
+import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.ui.Snackbars
 
@@ -208,7 +208,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 			)
 
 			// wrap the paging adapter with the load state adapters
-			val decoratedBookmarksAdapter = pageElementAdapter.withLoadStates {
+			val decoratedBookmarksAdapter = pageElementAdapter.buildOnTop {
 				buildOnTop(pageElementAdapter, this)
 			}
 			// The list gets the wrapped adapter, but the paging adapter is returned because

@@ -43,7 +43,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.d)
+        setContentView(R.layout.activity_select_group)
         
         // The position argument is ignored. Any tap returns that group and closes the screen.
         adapter = SelectGroupAdapter { group, _ -> 

@@ -12,9 +12,9 @@ import uk.co.valroro.feature.post.R
 class SelectGroupAdapter(
     val onClick: (Group, Int) -> Unit
 ) : BaseEndlessListAdapter2<Group, Void>(
-    emptyLayoutRes = uk.co.valroro.adapter.R.layout.a,
-    errorLayoutRes = R.layout.L,
-    itemLayoutRes = R.layout.y
+    emptyLayoutRes = uk.co.valroro.adapter.R.layout.select_group_empty,
+    errorLayoutRes = R.layout.select_group_error,
+    itemLayoutRes = R.layout.select_group_item
 ) {
     /**
      * Copied into each holder on creation and on every bind, so a change shows once rows rebind.

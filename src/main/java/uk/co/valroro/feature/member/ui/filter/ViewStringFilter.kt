@@ -31,7 +31,7 @@ class ViewStringFilter @JvmOverloads constructor(
         this.field = field
         this.numeric = numeric
         this.onValueChanged = onValueChanged
-        LayoutInflater.from(context).inflate(R.layout.s, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_string_filter, this, true)
 
         editText = findViewById(R.id.C)
         // The initial text is set before the watcher is attached, so showing the stored value

@@ -27,7 +27,7 @@ class ViewSwitchFilter @JvmOverloads constructor(
     fun setup(field: FieldSource, onValueChanged: () -> Unit) {
         this.field = field
         this.onValueChanged = onValueChanged
-        LayoutInflater.from(context).inflate(R.layout.s, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_switch_filter, this, true)
 
         labelView = findViewById(R.id.T)
         switchView = findViewById(R.id.s0)

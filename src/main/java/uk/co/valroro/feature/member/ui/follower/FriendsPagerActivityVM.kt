@@ -36,7 +36,8 @@ class FriendsPagerActivityVM @Inject constructor(
      */
     val accountId: MutableLiveData<Long> = MutableLiveData()
 
-    private var userId: Long? = null
+    var userId: Long? = null
+        private set
     private var username: String? = null
 
     /**
@@ -48,7 +49,7 @@ class FriendsPagerActivityVM @Inject constructor(
         followedList.value = EndlessList.NotReady(emptyList())
 
         // Emitted values are ignored here; only errors are logged.
-        disposables += friendsAndFollowingsRepository.observeFriends().subscribeBy(
+        disposables += friendsAndFollowingsRepository.getErrors().subscribeBy(
             onError = ::logFriendsError
         )
 
@@ -68,7 +69,7 @@ class FriendsPagerActivityVM @Inject constructor(
         // Saved-state arguments take priority; without them the lists belong to the signed-in
         // account.
         userId = savedStateHandle[USER_ID_KEY] ?: account.id.toLong()
-        username = savedStateHandle[USERNAME_KEY] ?: account.displayNameValue
+        username = savedStateHandle[USERNAME_KEY] ?: account.displayName
     }
 
     private fun logAccountError(t: Throwable) {
@@ -85,26 +86,26 @@ class FriendsPagerActivityVM @Inject constructor(
     }
 
     fun loadFollowing() {
-        disposables.b(friendsAndFollowingsRepository.loadFollowings(userIdOrThrow()))
+        disposables.add(friendsAndFollowingsRepository.loadFollowingUsers(userIdOrThrow()))
     }
 
     fun loadFollowed() {
-        disposables.b(friendsAndFollowingsRepository.loadFollowed(userIdOrThrow()))
+        disposables.add(friendsAndFollowingsRepository.loadFollowedUsers(userIdOrThrow()))
     }
 
     fun loadNextFollowingPage() {
-        disposables.b(friendsAndFollowingsRepository.loadMoreFollowings())
+        disposables.add(friendsAndFollowingsRepository.loadNextFollowingPage())
     }
 
     fun loadNextFollowedPage() {
-        disposables.b(friendsAndFollowingsRepository.loadMoreFollowed())
+        disposables.add(friendsAndFollowingsRepository.loadNextFollowedPage())
     }
 
     /**
      * Each call adds two new subscriptions, and each one overwrites its list LiveData.
      */
     fun loadFriendLists() {
-        disposables += friendsAndFollowingsRepository.observeFollowings().subscribeBy(
+        disposables += friendsAndFollowingsRepository.getFollowingList().subscribeBy(
             onError = { t ->
                 Timber.e(t, "failed to load followings")
             },
@@ -112,7 +113,7 @@ class FriendsPagerActivityVM @Inject constructor(
                 followingList.value = list
             }
         )
-        disposables += friendsAndFollowingsRepository.observeFollowed().subscribeBy(
+        disposables += friendsAndFollowingsRepository.getFollowedList().subscribeBy(
             onError = { t ->
                 Timber.e(t, "failed to load followed")
             },
@@ -159,7 +160,7 @@ class FriendsPagerActivityVM @Inject constructor(
     }
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

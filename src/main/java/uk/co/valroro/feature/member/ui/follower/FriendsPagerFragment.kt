@@ -54,7 +54,7 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
         pagerAdapter = PagerAdapter(childFragmentManager)
         arguments?.let { args ->
             val type = if (SDK_INT >= TIRAMISU) {
-                BundleArgsReader.getTabType(args)
+                BundleArgsReader.readTab(args) as? FriendsListType
             } else {
                 // On older releases a missing or wrong-typed argument becomes null instead of
                 // throwing.
@@ -78,7 +78,7 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
         super.onResume()
         viewModel.onResume()
         // Data is reloaded on every resume, not only on first display.
-        viewModel.refresh()
+        viewModel.loadAll()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import dagger.Reusable
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.SendRequestError
-import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.dialog.ThemedDialog
 import uk.co.valroro.lib.dialog.createMessageDialogForFragment
 import uk.co.valroro.lib.resources.R as LibResources
@@ -56,13 +55,13 @@ class FriendRequestDialog @Inject constructor(
      * @return The dialog displayed to user
      */
     fun createDialog(fragment: Fragment, code: SendRequestError.Code, onActionClick: () -> Unit): ThemedDialog =
-        fragment.createMessageDialogForFragment { builder: MessageDialogBuilder ->
-            builder.setMessage(errorCodeMapper.labelFor(code))
+        fragment.createMessageDialogForFragment {
+            message = errorCodeMapper.labelFor(code)
             // Dismiss uses the platform OK label and has no callback here. Only the action button
             // reaches onActionClick.
-            builder.setDismissText(fragment.getString(android.R.string.ok))
-            builder.setActionText(fragment.getString(LibResources.string.V))
-            builder.setOnActionClick { onActionClick() }
+            cancelButtonText = fragment.getString(android.R.string.ok)
+            actionButtonText = fragment.getString(LibResources.string.V)
+            onActionClick = { onActionClick() }
         }
 
 

@@ -61,7 +61,7 @@ class FriendRequestDialog @Inject constructor(
             // reaches onActionClick.
             cancelButtonText = fragment.getString(android.R.string.ok)
             actionButtonText = fragment.getString(LibResources.string.V)
-            onActionClick = { onActionClick() }
+            this.onActionClick = { onActionClick() }
         }
 
 

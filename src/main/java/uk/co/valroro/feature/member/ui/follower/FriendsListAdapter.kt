@@ -4,6 +4,7 @@ import android.view.View
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.account.domain.FriendContext
 import uk.co.valroro.feature.member.MemberResources
 import uk.co.valroro.theme.ThemeDrawables
 
@@ -16,13 +17,13 @@ class FriendsListAdapter(
     headerRes: Int,
     val onClick: (friend: Friend, position: Int) -> Unit
 ) :
-    BaseEndlessListAdapter2(
-        headerRes, emptyLayoutRes = MemberResources.layout.u, layoutRes = MemberResources.layout.l
+    BaseEndlessListAdapter2<FriendContext, Void>(
+        headerLayouts = arrayListOf(headerRes), emptyLayoutRes = MemberResources.layout.u, itemLayoutRes = MemberResources.layout.l
     ) {
     /**
      * viewType is ignored, so every view type gets the same holder.
      */
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<FriendContext, Void> {
         return FriendListViewHolder(view, themeDrawables, onClick)
     }
 }

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.theme
 
 import android.util.AttributeSet
+import android.view.View
 import androidx.annotation.AttrRes
 
 /**

@@ -19,6 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -51,7 +52,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The condition is false only when a wrapper from an earlier attach resolves to an activity
     // other than the one now attaching.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
          injected = true;
@@ -95,7 +96,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = ViewComponentManager.createContextWrapper(context, this);
       // Read only when the wrapper is first built, so the flag stays fixed for the fragment's
       // lifetime.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -107,7 +108,16 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get a fragment-aware wrapper as their context rather than
     // the bare activity context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * The manager is built on first use, as generatedComponent builds it.
+   */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return this.componentManager;
   }
 
   @Override

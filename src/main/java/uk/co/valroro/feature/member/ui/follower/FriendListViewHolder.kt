@@ -44,17 +44,17 @@ class FriendListViewHolder(
     override fun bind(element: FriendContext, payload: Void?) {
         // Kept so the click listeners set in init act on the most recently bound item.
         friendContext = element
-        nameText.text = element.friendInstance.displayName
+        nameText.text = element.friend.displayName
 
-        avatarViewTo(element.friendInstance)
+        avatarViewTo(element.friend)
 
         // With messaging disabled, every action view is hidden whatever the relationship.
-        if (!element.isFriendsMessagingEnabled) {
+        if (!element.friendsMessagingEnabled) {
             progressBar.visibility = View.GONE
             actionText.visibility = View.GONE
             statusText.visibility = View.GONE
         } else {
-            when (element.friendInstance.relationship) {
+            when (element.friend.relationship) {
                 Relationship.INCOMING_FRIEND_REQUEST -> {
                     actionText.setText(LibResources.string.ec)
                     // INVISIBLE keeps the space of the progress and status views, so showProgress
@@ -121,15 +121,15 @@ class FriendListViewHolder(
 
                             // Now that the view is laid out, proceed with creating the URL
                             val measuredUrl = friend.avatar?.findVersionFitting(
-                                v.measuredWidth, v.measuredHeight
-                            )?.baseUrlValue
+                                v.measuredWidth.toFloat(), v.measuredHeight.toFloat()
+                            )?.baseUrl
                             // Clearing cancels any earlier load into this recycled view before the
                             // new one starts.
                             val manager = Glide.with(avatarView)
                             manager.clear(avatarView)
-                            manager.load(measuredUrl).k(themeDrawables.createLayeredBackground())
-                                .f(themeDrawables.createLayeredBackground())
-                                .apply(RequestOptions.y()).transition(createDrawableTransitionOptions())
+                            manager.load(measuredUrl).placeholder(themeDrawables.createLayeredBackground())
+                                .error(themeDrawables.createLayeredBackground())
+                                .apply(RequestOptions.circleCropTransform()).transition(createDrawableTransitionOptions())
                                 .into(avatarView)
                         }
                     }
@@ -139,19 +139,19 @@ class FriendListViewHolder(
             }
             // The view is laid out but has no height; proceed with creating the URL
             url = friend.avatar?.findVersionFitting(
-                avatarView.measuredWidth, avatarView.measuredHeight
-            )?.baseUrlValue
+                avatarView.measuredWidth.toFloat(), avatarView.measuredHeight.toFloat()
+            )?.baseUrl
         } else {
             // The view has already been laid out and has a height; proceed with creating the URL
             url = friend.avatar?.findVersionFitting(
-                avatarView.measuredWidth, avatarView.measuredHeight
-            )?.baseUrlValue
+                avatarView.measuredWidth.toFloat(), avatarView.measuredHeight.toFloat()
+            )?.baseUrl
         }
         val manager = Glide.with(avatarView)
         manager.clear(avatarView)
-        manager.load(url).k(themeDrawables.createLayeredBackground())
-            .f(themeDrawables.createLayeredBackground())
-            .apply(RequestOptions.y()).transition(createDrawableTransitionOptions())
+        manager.load(url).placeholder(themeDrawables.createLayeredBackground())
+            .error(themeDrawables.createLayeredBackground())
+            .apply(RequestOptions.circleCropTransform()).transition(createDrawableTransitionOptions())
             .into(avatarView)
     }
 
@@ -185,15 +185,15 @@ class FriendListViewHolder(
     init {
         root.setOnClickListener {
             // Does nothing until the first bind.
-            if (friendContext != null) onClick(friendContext!!.friendInstance, ACTION_OPEN_PROFILE)
+            if (friendContext != null) onClick(friendContext!!.friend, ACTION_OPEN_PROFILE)
         }
         // Only an outgoing request reacts here. It reports the cancel flag and shows progress at
         // once, without waiting for a result.
         container.setOnClickListener {
             friendContext?.let {
-                when (it.friendInstance.relationship) {
+                when (it.friend.relationship) {
                     Relationship.OUTGOING_FRIEND_REQUEST -> {
-                        onClick(it.friendInstance, ACTION_CANCEL_REQUEST)
+                        onClick(it.friend, ACTION_CANCEL_REQUEST)
                         showProgress()
                     }
                     else -> { /* Do nothing in other cases */ }

@@ -69,7 +69,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
         setupRecyclerView(view)
         binding.emptyText.text = resources.getString(
             uk.co.valroro.lib.resources.R.string.empty_friend_list,
-            parentViewModel.userName
+            parentViewModel.usernameOrThrow()
         )
 
         binding.firstButton.setOnClickListener { onRetry(it) }
@@ -78,14 +78,14 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
 
         when (listType) {
             FriendsListType.FOLLOWING -> parentViewModel.followingList.observe(viewLifecycleOwner, Observer(::isFollowContext))
-            FriendsListType.FOLLOWERS -> parentViewModel.followersList.observe(viewLifecycleOwner, Observer(::isFollowersContext))
+            FriendsListType.FOLLOWERS -> parentViewModel.followedList.observe(viewLifecycleOwner, Observer(::isFollowersContext))
             else -> {
                 // no op
             }
         }
 
-        parentViewModel.unfriendResult.observe(viewLifecycleOwner, Observer(::isErrorUnfriendContext))
-        parentViewModel.friendRequestResult.observe(viewLifecycleOwner, Observer(::isFriendContext))
+        parentViewModel.cancelRequestResult.observe(viewLifecycleOwner, Observer(::isErrorUnfriendContext))
+        parentViewModel.friendResult.observe(viewLifecycleOwner, Observer(::isFriendContext))
     }
 
     private fun setupRecyclerView(view: View) {
@@ -149,7 +149,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
         // Codes 2 and 3 come from the adapter. Any other code is ignored.
         when (action) {
             2 -> {
-                parentViewModel.sendRequest(friend.id.toLong())
+                parentViewModel.sendFriendRequest(friend.id.toLong())
             }
             3 -> {
                 navigationHandler.openUserProfile(friend.id)
@@ -161,8 +161,8 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
         if (adapter.isLoading()) return
 
         when (listType) {
-            FriendsListType.FOLLOWING -> parentViewModel.loadMoreFollowing()
-            FriendsListType.FOLLOWERS -> parentViewModel.loadMoreFollowers()
+            FriendsListType.FOLLOWING -> parentViewModel.loadNextFollowingPage()
+            FriendsListType.FOLLOWERS -> parentViewModel.loadNextFollowedPage()
             else -> {
                 // no op
             }
@@ -179,8 +179,8 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
 
     private fun reloadFriends() {
         when (listType) {
-            FriendsListType.FOLLOWING -> parentViewModel.refreshFollowing()
-            FriendsListType.FOLLOWERS -> parentViewModel.refreshFollowers()
+            FriendsListType.FOLLOWING -> parentViewModel.loadFollowing()
+            FriendsListType.FOLLOWERS -> parentViewModel.loadFollowed()
             else -> {
                 // no op
             }
@@ -196,19 +196,19 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
         binding.firstButton.visibility = View.GONE
         binding.secondButton.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
-        parentViewModel.sendRequest(parentViewModel.userId)
+        parentViewModel.sendFriendRequest(parentViewModel.userIdOrThrow())
     }
 
     private fun onEmptyRetry(view: View) {
         binding.firstButton.visibility = View.GONE
         binding.secondButton.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
-        parentViewModel.removeFriend(parentViewModel.userId)
+        parentViewModel.cancelFriendRequest(parentViewModel.userIdOrThrow())
     }
 
     private fun showError(e: Throwable) {
         if (e is SendRequestError) {
-            val code = e.errorCode
+            val code = e.code
             // A NONE code shows no dialog. Only IGNORED makes the dialog callback open the friend
             // requests screen.
             if (code != SendRequestError.Code.NONE) {
@@ -233,7 +233,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
         // never clears the visible list. setRefreshing(false) above ends the spinner whether the
         // load succeeded or failed.
         val handledList: EndlessList<FriendContext> = if (list is EndlessList.Error) {
-            Timber.e(list.error.throwable, "Error loading friends list")
+            Timber.e(list.error.exception, "Error loading friends list")
             EndlessList.Ready(list.items)
         } else {
             list
@@ -274,7 +274,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
             }
             else -> {
                 adapter.findItemById(friendId)?.let { existingFriend ->
-                    existingFriend.friendInstance.relationship = relationship
+                    existingFriend.friend.relationship = relationship
                     adapter.replaceItem(existingFriend)
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-internal class TextSwitchAdapter(private val onItemChanged: (TextSwitch) -> Unit) :
+class TextSwitchAdapter(private val onItemChanged: (TextSwitch) -> Unit) :
     ListAdapter<TextSwitch, TextSwitchAdapter.ViewHolder>(TextSwitch.ItemCallback) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

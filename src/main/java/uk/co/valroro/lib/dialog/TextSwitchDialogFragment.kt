@@ -23,7 +23,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.parcelize.Parcelize
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 
 abstract class TextSwitchDialogFragment : DialogFragment() {
 
@@ -102,7 +102,7 @@ abstract class TextSwitchDialogFragment : DialogFragment() {
                 )
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@ViewContainer.adapter
-                addItemDecoration(context.dividerItemDecoration { withDimension(8) })
+                addItemDecoration(context.createItemDecoration { withDimension(8) })
             }
             // The layout from DialogViewContainer must contain dialog_content, otherwise this cast
             // throws.

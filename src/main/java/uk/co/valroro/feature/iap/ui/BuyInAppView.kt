@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewTreeLifecycleOwner
-import uk.co.valroro.feature.iap.Resources2
+import uk.co.valroro.feature.iap.R
 import uk.co.valroro.lib.dialog.ProgressDialogPresenter
 import uk.co.valroro.ui.Snackbars
 
@@ -19,7 +19,7 @@ import uk.co.valroro.ui.Snackbars
 internal class BuyInAppView {
 
     @LayoutRes
-    val layoutId: Int = Resources2.layout.view_buy_in_app
+    val layoutId: Int = R.layout.view_buy_in_app
 
     lateinit var brandingImage: ImageView
     lateinit var iapBuyButton: TextView
@@ -47,14 +47,14 @@ internal class BuyInAppView {
     }
 
     fun bindViews(view: View) {
-        brandingImage = view.findViewById(Resources2.id.brandingImage)
-        iapBuyButton = view.findViewById(Resources2.id.iapBuyButton)
-        layoutBuy = view.findViewById(Resources2.id.layoutBuy)
-        progressBar = view.findViewById(Resources2.id.progressBar)
-        retryButton = view.findViewById(Resources2.id.retryButton)
-        iapTitle = view.findViewById(Resources2.id.iapTitle)
-        iapDescription = view.findViewById(Resources2.id.iapDescription)
-        progressLayout = view.findViewById(Resources2.id.progressLayout)
+        brandingImage = view.findViewById(R.id.brandingImage)
+        iapBuyButton = view.findViewById(R.id.iapBuyButton)
+        layoutBuy = view.findViewById(R.id.layoutBuy)
+        progressBar = view.findViewById(R.id.progressBar)
+        retryButton = view.findViewById(R.id.retryButton)
+        iapTitle = view.findViewById(R.id.iapTitle)
+        iapDescription = view.findViewById(R.id.iapDescription)
+        progressLayout = view.findViewById(R.id.progressLayout)
         snackbars = Snackbars(view)
         // Must stay after progressLayout is found, since attachProgressView adds into it.
         view.attachProgressView()

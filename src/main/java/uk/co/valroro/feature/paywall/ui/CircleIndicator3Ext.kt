@@ -26,7 +26,7 @@ internal fun <T : RecyclerView.ViewHolder> CircleIndicator3.bindToViewPager(
   adapter.onAdapterChanged { updateVisibility(adapter) }
   // The indicator's own observer keeps the dot count in step with the adapter's data.
   adapter.registerAdapterDataObserver(adapterDataObserver)
-  e(
+  tintIndicator(
     ThemeColor.WALL_TINT.colorInt(context),
     ThemeColor.WALL_DETAIL.colorInt(context)
   )

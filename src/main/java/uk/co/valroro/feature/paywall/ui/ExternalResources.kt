@@ -27,7 +27,7 @@ fun Context.getEmailSupportText(): CharSequence {
   // for alpha below 0x10.
   val colorInt = "#${Integer.toHexString(ThemeColor.WALL_TINT.colorInt(this))}"
   val content = resources.getString(LibResources.string.email_support_format, colorInt, email)
-  return HtmlCompat.a(content)
+  return HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
 
 /**

@@ -17,8 +17,8 @@ internal fun MaterialCardView.applyStroke(
   val d = Density(context)
   if (show) {
     setStrokeColor(strokeColor)
-    setStrokeWidth((d.a() * width).roundToInt())
+    setStrokeWidth((d.density * width).roundToInt())
   } else {
-    setStrokeWidth((d.a() * 0).roundToInt())
+    setStrokeWidth((d.density * 0).roundToInt())
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import me.relex.circleindicator.CircleIndicator3
 import uk.co.valroro.feature.paywall.R
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.paywall.domain.periodToInt
+import uk.co.valroro.feature.paywall.domain.toInt
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 import uk.co.valroro.lib.recyclerview.onAdapterChanged
 
@@ -71,7 +71,7 @@ class MultiTierPaywallContainer(
   }
 
   private fun updateTiers(paywallEntity: PaywallUIEntity) {
-    val periodsToPlans = paywallEntity.readPeriodPlans()
+    val periodsToPlans = paywallEntity.periodPlans
     tierGroup.setVisibility(if (paywallEntity.hasMultiplePeriods()) View.VISIBLE else View.GONE)
     // The plan list is cleared, which shows the empty text; existing tier buttons are not removed.
     if (periodsToPlans.isEmpty() || paywallEntity.allPlans.isEmpty()) {
@@ -82,7 +82,7 @@ class MultiTierPaywallContainer(
   }
 
   private fun createAdapter(): PlanCardAdapter =
-    PlanCardAdapter(periodStringFactory, { onPurchase(it) }, { onOpenUrl(it) }).also { adapter ->
+    PlanCardAdapter(periodStringFactory, { onOpenUrl(it) }, { onPurchase(it) }).also { adapter ->
       adapter.onAdapterChanged { updateEmptyState(adapter) }
     }
 
@@ -97,14 +97,14 @@ class MultiTierPaywallContainer(
     paywallEntity: PaywallUIEntity,
     planCardAdapter: PlanCardAdapter
   ) {
-    val periodsToPlans = paywallEntity.readPeriodPlans()
+    val periodsToPlans = paywallEntity.periodPlans
     tierGroup.removeAllViews()
 
     // Each button's view id is its period id, so the checked id maps straight to periodPlanMap. If
     // two periods share an id, toMap keeps the plans of the last one.
     val periodPlanMap = periodsToPlans.map { (period, plans) ->
-      val periodId = period.periodToInt()
-      val tierButton = createRadioButton(tierGroup)
+      val periodId = period.toInt()
+      val tierButton = tierGroup.createRadioButton()
         .apply { id = periodId }
 
       SpannableStringBuilder().bold {
@@ -116,7 +116,7 @@ class MultiTierPaywallContainer(
       tierGroup.addView(tierButton)
 
       periodId to plans.map {
-        planCardMapper.map(it, paywallEntity.readRequiredSubscriptions())
+        planCardMapper.map(it, paywallEntity.requiredSubscriptions)
       }
     }.toMap()
 
@@ -171,11 +171,11 @@ class MultiTierPaywallContainer(
   }
 
   private fun onPurchase(plan: Paywall.Plan) {
-    eventData.q(PaywallContainer.Event.Purchase(plan))
+    eventData.setValue(PaywallContainer.Event.Purchase(plan))
   }
 
   private fun onOpenUrl(url: String) {
-    eventData.q(PaywallContainer.Event.OpenUrl(url))
+    eventData.setValue(PaywallContainer.Event.OpenUrl(url))
   }
 
   private companion object {

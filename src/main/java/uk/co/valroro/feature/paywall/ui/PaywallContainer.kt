@@ -16,10 +16,10 @@ interface PaywallContainer {
             // this from onViewCreated or later.
             val view = fragment.requireView()
             return MultiTierPaywallContainer(
-                container = view,
+                view = view,
                 periodStringFactory = PeriodStringFactory(fragment.requireActivity().application),
-                planCardItemMapper = PlanCardItem.Mapper(),
-                planCardModel = fragment.viewModels<PlanCardItemViewModel>().value,
+                planCardMapper = PlanCardItem.Mapper(),
+                planCardItemViewModel = fragment.viewModels<PlanCardItemViewModel>().value,
             )
                 .also { fragment.viewLifecycleOwner.lifecycle.addObserver(it) }
                 .let {
@@ -27,8 +27,8 @@ interface PaywallContainer {
                     // than the fragment's. StatePaywallContainer chooses between them.
                     StatePaywallContainer(
                         singleTier = SingleTierPaywallContainer(
-                            container = view,
-                            planListItemModel = fragment.viewModels<PlanListItemViewModel>().value,
+                            view = view,
+                            viewModel = fragment.viewModels<PlanListItemViewModel>().value,
                         ).also { container ->
                             fragment.viewLifecycleOwner.lifecycle.addObserver(container)
                         },

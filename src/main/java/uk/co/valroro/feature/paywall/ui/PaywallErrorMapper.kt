@@ -20,7 +20,7 @@ class PaywallErrorMapper @Inject constructor(
      * the generic error.
      */
     fun getErrorMessage(throwable: Throwable): CharSequence = when (throwable) {
-        is BillingError -> BillingErrorMapper.getErrorMessage(throwable, application)
+        is BillingError -> with(BillingErrorMapper) { throwable.getErrorMessage(application) }
         is SocketTimeoutException -> application.getString(LibResources.string.error_timeout)
         is HttpException -> application.getString(LibResources.string.error_server_code, throwable.code())
         is IOException -> application.getNoInternetText()

@@ -77,9 +77,9 @@ internal class PlanCardAdapter(
 
         private fun applyCardTint(plan: Plan) {
             tintedCard?.applyStroke(
-                borderColor = ThemeColor.POST_TINT.colorInt(view.context),
-                isVisible = plan.isPurchased,
-                strokeWidth = 1
+                strokeColor = ThemeColor.POST_TINT.colorInt(view.context),
+                show = plan.isPurchased,
+                width = 1
             )
         }
 
@@ -95,7 +95,7 @@ internal class PlanCardAdapter(
 
         private fun bindImage(plan: Plan) {
             val imageView = imageView ?: return
-            val icon = plan.iconUrlText
+            val icon = plan.iconUrl
             val name = plan.title
             // The icon needs both a URL and a title. Once loading starts, the load callbacks
             // decide whether the image is shown.
@@ -104,10 +104,10 @@ internal class PlanCardAdapter(
             } else {
                 icon.loadSvgInto(
                     context = imageView.context,
-                    tintColor = ThemeColor.POST_TEXT.colorInt(view.context),
-                    imageView = imageView,
-                    onSuccess = { makeImageVisible() },
-                    onFailure = { makeImageHidden() }
+                    size = ThemeColor.POST_TEXT.colorInt(view.context),
+                    image = imageView,
+                    onResourceReady = { makeImageVisible() },
+                    onLoadFailed = { makeImageHidden() }
                 )
             }
         }

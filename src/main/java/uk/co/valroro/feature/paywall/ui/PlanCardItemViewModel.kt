@@ -21,6 +21,6 @@ class PlanCardItemViewModel @Inject constructor(
     }
 
     fun setPendingId(paywallUIEntity: PaywallUIEntity) {
-        this.pendingId = paywallUIEntity.indexOfFirstRequiredPlan()
+        this.pendingId = paywallUIEntity.firstRequiredPlanIndex
     }
 }

@@ -13,3 +13,8 @@ internal object PlanExt {
         else -> this.subscriptionPeriod == newPlan.subscriptionPeriod
     }
 }
+
+/**
+ * A plan with no store offer (built from the subscription ids alone) is a root plan.
+ */
+internal fun Plan.isRootPlan(): Boolean = offerToken.isBlank()

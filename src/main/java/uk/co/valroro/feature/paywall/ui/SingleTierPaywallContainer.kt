@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import uk.co.valroro.feature.paywall.AppResources
+import uk.co.valroro.feature.paywall.R
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 import uk.co.valroro.lib.recyclerview.onAdapterChanged
 
@@ -27,7 +27,7 @@ class SingleTierPaywallContainer(
     private lateinit var planCardAdapter: PlanListItemAdapter
     private lateinit var emptyText: TextView
     private lateinit var buy: TextView
-    private val events = SingleLiveData<Event>()
+    private val eventData = SingleLiveData<PaywallContainer.Event>()
 
     /**
      * Visibility is recalculated whenever the adapter reports a change, not only when the list is
@@ -38,10 +38,10 @@ class SingleTierPaywallContainer(
 
     private fun findViews() {
         with(view) {
-            containerView = findViewById(AppResources.id.container)
-            emptyText = findViewById(AppResources.id.empty_text)
-            recyclerview = findViewById(AppResources.id.recyclerview)
-            buy = findViewById(AppResources.id.buy)
+            containerView = findViewById(R.id.container)
+            emptyText = findViewById(R.id.empty_text)
+            recyclerview = findViewById(R.id.recyclerview)
+            buy = findViewById(R.id.buy)
         }
     }
 
@@ -54,7 +54,8 @@ class SingleTierPaywallContainer(
         containerView.isVisible = false
     }
 
-    override fun getEvents(): LiveData<Event> = events
+    override val events: LiveData<PaywallContainer.Event>
+        get() = eventData
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
@@ -80,7 +81,7 @@ class SingleTierPaywallContainer(
         // For an empty list, all() is true, but the buy button is already hidden because there are
         // no items. The button is shown only when at least one plan is not a root plan.
         val hasItems = adapter.itemCount >= 1
-        val allRootPlans = adapter.currentList.all { it.planInfo.isRootPlan() }
+        val allRootPlans = adapter.currentList.all { it.plan.isRootPlan() }
         recyclerview.isVisible = hasItems
         buy.isVisible = hasItems && !allRootPlans
         emptyText.isVisible = (adapter.itemCount == 0)
@@ -94,7 +95,7 @@ class SingleTierPaywallContainer(
     private fun dispatchPurchase() {
         // Without a checked item, no purchase event is sent.
         viewModel.checkedItem?.also { checkedItem ->
-            events.q(Event.Purchase(checkedItem.planInfo))
+            eventData.setValue(PaywallContainer.Event.Purchase(checkedItem.plan))
         }
     }
 }

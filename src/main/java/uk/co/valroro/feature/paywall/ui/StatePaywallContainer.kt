@@ -13,15 +13,15 @@ class StatePaywallContainer(
      * multiTier.
      */
     private var current: PaywallContainer = singleTier
-    private val events = MediatorLiveData<Event>()
+    private val eventData = MediatorLiveData<PaywallContainer.Event>()
 
     /**
      * Both sources stay attached, so events from the hidden container are still forwarded.
      */
     init {
-        val onEvent: (Event) -> Unit = ::postEvent
-        events.addSource(singleTier.getEvents(), onEvent)
-        events.addSource(multiTier.getEvents(), onEvent)
+        val onEvent: (PaywallContainer.Event) -> Unit = ::postEvent
+        eventData.addSource(singleTier.events, onEvent)
+        eventData.addSource(multiTier.events, onEvent)
     }
 
     override fun show(paywallEntity: PaywallUIEntity) {
@@ -41,9 +41,10 @@ class StatePaywallContainer(
         current.hide()
     }
 
-    override fun getEvents(): LiveData<Event> = events
+    override val events: LiveData<PaywallContainer.Event>
+        get() = eventData
 
-    private fun postEvent(event: Event) {
-        events.q(event)
+    private fun postEvent(event: PaywallContainer.Event) {
+        eventData.setValue(event)
     }
 }

@@ -13,8 +13,8 @@ fun ViewPager2.setupPager() {
     // Keeps three pages attached on each side of the current one.
     offscreenPageLimit = 3
 
-    val offset = density.a() * 40
-    val pageMargin = density.a() * 30
+    val offset = density.density * 40
+    val pageMargin = density.density * 30
 
     fun transformPage(view: View, position: Float) {
         // At position 0 the page is left unchanged. At position ±1 it moves by offset + pageMargin

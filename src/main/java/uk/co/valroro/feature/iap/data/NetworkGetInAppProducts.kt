@@ -32,7 +32,7 @@ class NetworkGetInAppProducts @Inject constructor(
     override fun invoke(productName: String): Single<List<InAppProduct>> {
         val client = billingClientFactory.create()
         return retrofit.create(Api::class.java).getAndroidProducts(productName)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { logProductLoading(productName, it) }
             .flatMap { queryProductDetails(productName, client, it) }
             .doOnDispose { client.close() }
@@ -41,7 +41,7 @@ class NetworkGetInAppProducts @Inject constructor(
     }
 
     private fun logProductLoading(param: String, disposable: Disposable) {
-        Timber.a.a("Loading product $param")
+        Timber.d("Loading product $param")
     }
 
     /**
@@ -54,7 +54,7 @@ class NetworkGetInAppProducts @Inject constructor(
     ): Single<List<InAppProduct>> = with(response.toProductMap()) {
         // A missing or empty product list skips the billing query and succeeds with an empty list.
         if (keys.isEmpty()) {
-            Timber.a.a("Received empty list of productIds for $param")
+            Timber.d("Received empty list of productIds for $param")
             Single.just(emptyList())
         } else {
             client.queryProductDetails(
@@ -78,9 +78,9 @@ class NetworkGetInAppProducts @Inject constructor(
         productList.map { item ->
             InAppProduct(
                 item.productId,
-                item.e,
-                item.f,
-                item.oneTimePurchaseOfferDetails?.a,
+                item.title,
+                item.description,
+                item.oneTimePurchaseOfferDetails?.formattedPrice,
                 productsMap[item.productId] ?: false
             )
         }

@@ -45,7 +45,7 @@ object BuyInAppProductDialogExt {
             when (purchase) {
                 is InAppProductPurchase.Success -> handleResult()
                 InAppProductPurchase.Cancelled -> Timber.d("IAP dialog cancelled")
-                is InAppProductPurchase.Error -> Timber.e(purchase.error, "IAP dialog error")
+                is InAppProductPurchase.Error -> Timber.e(purchase.throwable, "IAP dialog error")
             }
         }
 }

@@ -75,7 +75,7 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
 
         // Success is posted only once the progress view reports completion, not as soon as a
         // purchase result arrives, so the dialog stays open while the status is rendered.
-        buyInAppView.purchaseProgressView.completedEvent
+        buyInAppView.purchaseProgressView.dismissEvent
             .observe(viewLifecycleOwner) { onPurchaseSuccess(stateViewModel) }
 
         observeProductQuery(productViewModel.value)
@@ -111,9 +111,9 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
             is ProductQueryResult.Ok -> {
                 buyInAppView.showBuyState()
 
-                val product = result.product
+                val product = result.inAppProduct
                 buyInAppView.iapTitle.text = product.title
-                buyInAppView.iapDescription.text = product.descriptionText
+                buyInAppView.iapDescription.text = product.description
                 buyInAppView.iapBuyButton.text = getString(
                     R.string.buyProductDialogFragment_buyButton_buyLabel_format,
                     product.price
@@ -127,7 +127,7 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
             }
 
             is ProductQueryResult.Failure -> {
-                snackbars.showError(result.error)
+                snackbars.showError(result.throwable)
                 buyInAppView.showRetryState()
             }
         }
@@ -158,11 +158,11 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
                     purchasedItem.status,
                     requireView().context,
                 )
-                buyInAppView.purchaseProgressView.render(state)
+                buyInAppView.purchaseProgressView.updateState(state)
             }
             // A user cancellation posts Cancelled and shows no message. The dialog stays open so
             // the user can try again.
-            BillingError.isUserCancelled(error) -> {
+            with(BillingError) { error.isUserCanceled() } -> {
                 stateViewModel.purchaseEvent.postEvent(InAppProductPurchase.Cancelled)
             }
             else -> {
@@ -170,7 +170,7 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
                 // BillingError is mapped to a readable message; any other error goes to showError.
                 stateViewModel.purchaseEvent.postEvent(InAppProductPurchase.Error(error))
                 if (error is BillingError) {
-                    val errorMessage = BillingErrorMapper.getErrorMessage(error, requireView().context)
+                    val errorMessage = with(BillingErrorMapper) { error.getErrorMessage(requireView().context) }
                     snackbars.showSnackbar(errorMessage)
                 } else {
                     snackbars.showError(error)
@@ -190,7 +190,7 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
 
             if (resId != -1) ContextCompat.getDrawable(ctx, resId) else null
         } catch (ex: Resources.NotFoundException) {
-            Timber.o("getDrawable failed", arrayOf<Any>(), ex)
+            Timber.e(ex, "getDrawable failed")
             null
         }
     }

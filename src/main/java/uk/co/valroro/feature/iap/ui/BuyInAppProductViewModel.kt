@@ -48,7 +48,7 @@ class BuyInAppProductViewModel @Inject constructor(
         getInAppProducts(productName)
             .flatMapMaybe { products ->
                 // An empty product list completes without a value
-                Maybe.fromCallable { products.firstOrNull() }
+                Maybe.fromCallable<InAppProduct> { products.firstOrNull() }
             }
             .subscribeBy(
                 onSuccess = { _productQuery.postValue(ProductQueryResult.Ok(it!!)) },
@@ -64,7 +64,7 @@ class BuyInAppProductViewModel @Inject constructor(
         // Results are posted through this reference. It is cleared on dispose, error or
         // completion, so any later emission posts nothing.
         val weakRef = WeakReference(_purchaseResult)
-        val purchaseInItem = purchaseInAppItem(activity, inAppProduct)
+        val purchaseInItem = purchaseInAppItem.purchase(activity, inAppProduct)
             .doOnDispose {
                 clearReference(weakRef)
             }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.Group
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import uk.co.valroro.feature.iap.R
 import uk.co.valroro.lib.dialog.ProgressDialogPresenter
 import uk.co.valroro.ui.Snackbars
@@ -37,7 +37,7 @@ internal class BuyInAppView {
     private fun View.attachProgressView() {
         // Throws IllegalStateException when neither this view nor any ancestor has a lifecycle
         // owner set.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = findViewTreeLifecycleOwner()
             ?: error("should be attached to a view with a lifecycle owner")
         val presenter = ProgressDialogPresenter.create(context, lifecycleOwner)
         purchaseProgressView = presenter

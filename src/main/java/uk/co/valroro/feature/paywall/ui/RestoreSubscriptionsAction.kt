@@ -44,7 +44,7 @@ class RestoreSubscriptionsAction(
     /**
      * Dismisses any previous snackbar so only one restore message is shown at a time.
      */
-    private inline fun replaceSnackbar(snackbars: Snackbars, with: Snackbars.() -> Snackbar) {
+    private inline fun replaceSnackbar(snackbars: Snackbars, with: Snackbars.() -> Snackbar?) {
         snackbar?.dismiss()
         snackbar = with(snackbars)
     }
@@ -120,7 +120,7 @@ class RestoreSubscriptionsAction(
                             Completable.error(NoPurchases())
                         } else restoreOwnedSubscriptions()
                     }
-                    .ensureClosed(billingClient)
+                    .ensureClosedCompletable(billingClient)
             }.subscribeBy(
                 onError = {
                     restoreResult.postValue(

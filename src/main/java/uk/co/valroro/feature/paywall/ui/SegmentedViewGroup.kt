@@ -94,16 +94,16 @@ class SegmentedViewGroup(
         val stateList = StateListDrawable()
         val checked = intArrayOf(android.R.attr.state_checked)
         val checkedState = getCheckedState()
-        checkedState.b(cornerRadius)
+        checkedState.cornerRadius(cornerRadius)
 
-        stateList.addState(checked, checkedState.a())
+        stateList.addState(checked, checkedState.build())
 
         // An empty state set matches every state, so it must be added after the checked entry;
         // StateListDrawable uses the first entry that matches.
         val normal = intArrayOf()
         val normalState = getNormalState()
-        normalState.b(cornerRadius)
-        stateList.addState(normal, normalState.a())
+        normalState.cornerRadius(cornerRadius)
+        stateList.addState(normal, normalState.build())
         return stateList
     }
 
@@ -111,15 +111,13 @@ class SegmentedViewGroup(
         val stateList = StateListDrawable()
         val checked = intArrayOf(android.R.attr.state_checked)
         val checkedState = getCheckedState()
-        checkedState.a.q = 0
-        checkedState.a.t = 0
-        stateList.addState(checked, checkedState.a())
+        checkedState.cornerRadii(0, radius, radius, 0)
+        stateList.addState(checked, checkedState.build())
 
         val normal = intArrayOf()
         val normalState = getNormalState()
-        normalState.a.q = 0
-        normalState.a.t = 0
-        stateList.addState(normal, normalState.a())
+        normalState.cornerRadii(0, radius, radius, 0)
+        stateList.addState(normal, normalState.build())
         return stateList
     }
 
@@ -128,32 +126,30 @@ class SegmentedViewGroup(
         val checked = intArrayOf(android.R.attr.state_checked)
 
         val checkedState = getCheckedState()
-        checkedState.a.r = 0
-        checkedState.a.s = 0
-        stateList.addState(checked, checkedState.a())
+        checkedState.cornerRadii(radius, 0, 0, radius)
+        stateList.addState(checked, checkedState.build())
 
         val normal = intArrayOf()
         val normalState = getNormalState()
-        normalState.a.r = 0
-        normalState.a.s = 0
-        stateList.addState(normal, normalState.a())
+        normalState.cornerRadii(radius, 0, 0, radius)
+        stateList.addState(normal, normalState.build())
         return stateList
     }
 
     private fun getCheckedState(): DrawableBuilder {
         return DrawableBuilder().apply {
-            a.a = 0
-            app.platform.compat.I = ThemeColor.WALL_DETAIL.colorInt(context)
-            b(radius)
+            rectangle()
+            solidColor(ThemeColor.WALL_DETAIL.colorInt(context))
+            cornerRadius(radius)
         }
     }
 
     private fun getNormalState(): DrawableBuilder {
         return DrawableBuilder().apply {
-            a.a = 0
-            app.platform.compat.K = 1
-            app.platform.compat.L = ThemeColor.WALL_DETAIL.colorInt(context)
-            b(radius)
+            rectangle()
+            strokeWidth(1)
+            strokeColor(ThemeColor.WALL_DETAIL.colorInt(context))
+            cornerRadius(radius)
         }
     }
 

@@ -26,8 +26,8 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
     private val processPurchase: ProcessPurchase,
     private val logPurchase: LogPurchase
 ) : PurchaseInAppItem {
-    override fun invoke(activity: Activity, inAppProduct: InAppProduct): Observable<PurchasedItem<InAppProduct>> {
-        val productId = inAppProduct.productId
+    override fun purchase(activity: Activity, inAppProduct: InAppProduct): Observable<PurchasedItem<InAppProduct>> {
+        val productId = inAppProduct.id
         val queryItemsParams = QueryProductDetailsParams.newBuilder()
             .setProductList(
                 listOf(
@@ -109,11 +109,11 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
         return if (currentPurchase != null) {
             // This path never logs a purchase; only a newly launched flow does.
             processPurchase.observePurchase(
-                product = inAppProduct,
-                input = input,
-                productDetails = productDetails,
+                item = inAppProduct,
+                purchaseJobInput = input,
+                product = productDetails,
                 purchase = currentPurchase,
-                completable = consumeOrAcknowledge(billingClient, inAppProduct, currentPurchase)
+                acknowledgePurchase = consumeOrAcknowledge(billingClient, inAppProduct, currentPurchase)
             )
         } else {
             // Launch purchase flow and if successful start processing payment process and log event
@@ -138,11 +138,11 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
         input: VerifyPurchaseJob.Input
     ): Observable<PurchasedItem<InAppProduct>> = flatMapObservable {
         processPurchase.observePurchase(
-            product = inAppProduct,
-            input = input,
-            productDetails = productDetailsList,
+            item = inAppProduct,
+            purchaseJobInput = input,
+            product = productDetailsList,
             purchase = it,
-            completable = consumeOrAcknowledge(
+            acknowledgePurchase = consumeOrAcknowledge(
                 billingClient = billingClient,
                 product = inAppProduct,
                 purchase = it

@@ -43,11 +43,11 @@ public final class GetPaywallModule_ProvideGetPaywall$paywall_releaseFactory imp
 
   /**
    * Module method wraps CachedGetPaywall as the GetPaywall interface; its result passes through
-   * Preconditions.b before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static GetPaywall provideGetPaywall(GetPaywallModule instance, CachedGetPaywall paywall) {
-    GetPaywall getPaywall = instance.provideGetPaywall$paywall_release(paywall);
-    Preconditions.b(getPaywall);
+    GetPaywall getPaywall = instance.provideGetPaywall(paywall);
+    Preconditions.checkNotNullFromProvides(getPaywall);
     return getPaywall;
   }
 }

@@ -42,12 +42,12 @@ public final class PaywallModule_ProvidePaywallNavigationFactoryFactory implemen
 
   /**
    * Static path for callers that already hold the callback. The module result passes through
-   * Preconditions.b before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PaywallNavigation.Factory providePaywallNavigationFactory(PaywallModule instance,
       PaywallNavigation.OnPurchaseComplete onPurchaseComplete) {
     PaywallNavigation.Factory factory = instance.providePaywallNavigationFactory(onPurchaseComplete);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

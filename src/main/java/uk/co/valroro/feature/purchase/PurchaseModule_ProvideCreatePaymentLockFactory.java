@@ -43,12 +43,12 @@ public final class PurchaseModule_ProvideCreatePaymentLockFactory implements Fac
   }
 
   /**
-   * The module's result goes through Preconditions.b before it is handed back.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is handed back.
    */
   public static CreatePaymentLock provideCreatePaymentLock(PurchaseModule instance,
       NetworkCreatePaymentLock lock) {
     CreatePaymentLock paymentLock = instance.provideCreatePaymentLock(lock);
-    Preconditions.b(paymentLock);
+    Preconditions.checkNotNullFromProvides(paymentLock);
     return paymentLock;
   }
 }

@@ -42,12 +42,12 @@ public final class PurchaseModule_ProvideGetPaymentLockFactory implements Factor
   }
 
   /**
-   * The module's result goes through Preconditions.b before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static GetPaymentLock provideGetPaymentLock(PurchaseModule instance,
       NetworkGetPaymentLock lock) {
     GetPaymentLock paymentLock = instance.provideGetPaymentLock(lock);
-    Preconditions.b(paymentLock);
+    Preconditions.checkNotNullFromProvides(paymentLock);
     return paymentLock;
   }
 }

@@ -43,12 +43,12 @@ public final class PurchaseModule_ProvideObserveInAppMessageFactory implements F
   }
 
   /**
-   * The module's result goes through Preconditions.b before it is handed back.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is handed back.
    */
   public static ObserveInAppMessage provideObserveInAppMessage(PurchaseModule instance,
       NetworkObserveInAppMessage message) {
     ObserveInAppMessage observeMessage = instance.provideObserveInAppMessage(message);
-    Preconditions.b(observeMessage);
+    Preconditions.checkNotNullFromProvides(observeMessage);
     return observeMessage;
   }
 }

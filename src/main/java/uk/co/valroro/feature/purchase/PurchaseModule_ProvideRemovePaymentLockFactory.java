@@ -43,12 +43,12 @@ public final class PurchaseModule_ProvideRemovePaymentLockFactory implements Fac
   }
 
   /**
-   * The module's result goes through Preconditions.b before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static RemovePaymentLock provideRemovePaymentLock(PurchaseModule instance,
       NetworkRemovePaymentLock lock) {
     RemovePaymentLock paymentLock = instance.provideRemovePaymentLock(lock);
-    Preconditions.b(paymentLock);
+    Preconditions.checkNotNullFromProvides(paymentLock);
     return paymentLock;
   }
 }

@@ -43,12 +43,12 @@ public final class PurchaseModule_ProvideVerifyPurchaseFactory implements Factor
   }
 
   /**
-   * The module's result goes through Preconditions.b before it is handed back.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is handed back.
    */
   public static VerifyPurchase provideVerifyPurchase(PurchaseModule instance,
       VerifyPurchaseNetwork network) {
     VerifyPurchase purchase = instance.provideVerifyPurchase(network);
-    Preconditions.b(purchase);
+    Preconditions.checkNotNullFromProvides(purchase);
     return purchase;
   }
 }

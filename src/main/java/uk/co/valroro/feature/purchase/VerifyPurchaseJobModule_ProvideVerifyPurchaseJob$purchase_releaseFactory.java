@@ -43,13 +43,13 @@ public final class VerifyPurchaseJobModule_ProvideVerifyPurchaseJob$purchase_rel
   }
 
   /**
-   * The module's result goes through Preconditions.b before it is returned, so callers only ever
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned, so callers only ever
    * see a value that has passed that call.
    */
   public static VerifyPurchaseJob provideVerifyPurchaseJob(VerifyPurchaseJobModule instance,
       VerifyPurchaseJobScheduler scheduler) {
     VerifyPurchaseJob job = instance.provideVerifyPurchaseJob(scheduler);
-    Preconditions.b(job);
+    Preconditions.checkNotNullFromProvides(job);
     return job;
   }
 }

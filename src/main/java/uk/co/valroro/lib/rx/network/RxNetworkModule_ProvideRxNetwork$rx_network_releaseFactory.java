@@ -40,8 +40,8 @@ public final class RxNetworkModule_ProvideRxNetwork$rx_network_releaseFactory im
   }
 
   public static RxNetwork provideRxNetwork$rx_network_release(Application application) {
-    RxNetwork network = RxNetworkModule.INSTANCE.provideRxNetwork$rx_network_release(application);
-    Preconditions.b(network);
+    RxNetwork network = RxNetworkModule.INSTANCE.provideRxNetwork(application);
+    Preconditions.checkNotNullFromProvides(network);
     return network;
   }
 }

@@ -171,12 +171,12 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         // Message and error are checked separately, so the input can be cleared and an error shown
         // from one result.
         if (message != null) {
-            binding.inputWidget.setSending(false)
-            binding.inputWidget.clear()
+            binding.inputWidget.setLoading(false)
+            binding.inputWidget.reset()
         }
 
         if (error != null) {
-            binding.inputWidget.setSending(false)
+            binding.inputWidget.setLoading(false)
             showError(error)
         }
 
@@ -265,12 +265,12 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
             avatarMoreView.text = "+$avatarMore"
         }
 
-        val title = entity.title.toString()
+        val title = entity.otherMemberNames.toString()
         setToolbarTitle(title)
 
         // A null hint is passed for conversations that are not eyes-only.
-        val eyesOnlyText = if (entity.isEyesOnly) getString(ResourcesR.string.lib_txt_eyes_only) else null
-        binding.inputWidget.enterMessageHint(eyesOnlyText)
+        val eyesOnlyText = if (entity.locked) getString(ResourcesR.string.lib_txt_eyes_only) else null
+        binding.inputWidget.setHintOverride(eyesOnlyText)
     }
 
     private fun setupGroupConversation() {
@@ -383,7 +383,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         if (result.isSuccess) {
             findNavController().navigateUp()
         } else {
-            snackbars.show(getString(ResourcesR.string.lib_msg_operation_error))
+            snackbars.showSnackbar(getString(ResourcesR.string.lib_msg_operation_error))
         }
     }
 
@@ -394,7 +394,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun onInputChanged(message: Editable?) {
         // Sending stays true until onSendMessageResult reports a message or an error.
-        binding.inputWidget.setSending(true)
+        binding.inputWidget.setLoading(true)
         viewModel.sendMessageContent(message.toString())
     }
 
@@ -452,7 +452,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun setProgressVisible(visible: Boolean) {
         // GONE also frees the container's layout space.
-        binding.progressContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     @AndroidEntryPoint

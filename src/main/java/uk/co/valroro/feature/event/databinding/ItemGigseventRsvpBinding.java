@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.event.AppResources;
+import uk.co.valroro.feature.event.R;
 
 /**
  * Binding for the RSVP sub-layout. It is used on its own or through the view included by
@@ -84,7 +84,7 @@ public final class ItemGigseventRsvpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens separately, and it needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.e, parent, false);
+    View root = inflater.inflate(R.layout.item_gigsevent_rsvp, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,31 +97,31 @@ public final class ItemGigseventRsvpBinding implements ViewBinding {
     int id;
     // A failed lookup breaks to the throw with id naming the first missing view in this order.
     missingId: {
-      id = AppResources.id.g;
+      id = R.id.g;
       View statusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (statusIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.id.h;
+      id = R.id.h;
       View statusDivider = ViewBindings.findChildViewById(rootView, id);
       if (statusDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.C;
+      id = R.id.C;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.D;
+      id = R.id.D;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = AppResources.id.Z;
+      id = R.id.Z;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
@@ -132,19 +132,19 @@ public final class ItemGigseventRsvpBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.l0;
+      id = R.id.l0;
       LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.m0;
+      id = R.id.m0;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.v0;
+      id = R.id.v0;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

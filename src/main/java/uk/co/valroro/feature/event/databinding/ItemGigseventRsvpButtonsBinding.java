@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.event.AppResources;
+import uk.co.valroro.feature.event.R;
 
 /**
  * Binding for the row of RSVP option cards. The root doubles as containerLayout, and every other
@@ -73,7 +73,7 @@ public final class ItemGigseventRsvpButtonsBinding implements ViewBinding {
   public static ItemGigseventRsvpButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.f, parent, false);
+    View root = inflater.inflate(R.layout.item_gigsevent_rsvp_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,37 +92,37 @@ public final class ItemGigseventRsvpButtonsBinding implements ViewBinding {
 
       // Lookups run in this order, and a null result breaks to the throw with id naming the first
       // missing view.
-      id = AppResources.id.n0;
+      id = R.id.n0;
       MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
-      id = AppResources.id.o0;
+      id = R.id.o0;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.p0;
+      id = R.id.p0;
       MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = AppResources.id.q0;
+      id = R.id.q0;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.r0;
+      id = R.id.r0;
       MaterialCardView thirdCard = ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
-      id = AppResources.id.s0;
+      id = R.id.s0;
       LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;

@@ -234,7 +234,7 @@ class EventEntryVH(
             // firstOrNull cannot be null here because of the isEmpty check, but the default
             // version lookup may still yield no URL.
             val imageUrl = with(event.bannerImage.firstOrNull()) {
-                this?.let { with(ImageExt) { it.findDefaultVersion(imageView.context) } }?.baseUrl
+                this?.let { ImageExt.findDefaultVersion(it, imageView.context) }?.baseUrl
             }
 
             Glide.with(imageView.context)

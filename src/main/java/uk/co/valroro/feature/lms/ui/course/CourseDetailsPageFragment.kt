@@ -54,7 +54,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
-import uk.co.valroro.lib.pagination.withLoadStates
+import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -343,7 +343,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             lessonsAdapter: LessonsAdapter,
         ): ConcatAdapter {
             val layoutFactories = LayoutFactories()
-            return lessonsAdapter.withLoadStates {
+            return lessonsAdapter.buildOnTop {
                 buildLoadStateAdapters(layoutFactories, this)
             }
         }

@@ -14,7 +14,7 @@ import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.pagination.LayoutFactories
-import uk.co.valroro.lib.pagination.withLoadStates
+import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.lib.resources.R as LibResources
 
@@ -67,7 +67,7 @@ internal class CourseTabListAdapter(
                 )
                 // The order of the adapters in the ConcatAdapter sets the order of the load-state
                 // rows above and below the paged list.
-                this.adapter = adapter.withLoadStates {
+                this.adapter = adapter.buildOnTop {
                     val empty = createEmptyLoadStateAdapter(this@ViewHolder.layoutFactories.loadingLayout(-1))
                     val appendError = createAppendLoadStateAdapter(this@ViewHolder.layoutFactories.loadingLayout(-2))
                     val refreshError =

@@ -17,7 +17,7 @@ import uk.co.valroro.feature.lms.ui.OpenProfile
 import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
-import uk.co.valroro.lib.pagination.withLoadStates
+import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.lib.recyclerview.DividerSpecs
 import uk.co.valroro.lib.recyclerview.createItemDecoration
 
@@ -107,7 +107,7 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
 
             val factories = LayoutFactories()
 
-            return withLoadStates {
+            return buildOnTop {
                 buildLoadStateAdapters(
                     factories = factories,
                     adapterFactory = this

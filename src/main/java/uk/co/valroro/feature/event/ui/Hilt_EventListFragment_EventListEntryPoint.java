@@ -49,7 +49,7 @@ public abstract class Hilt_EventListFragment_EventListEntryPoint extends EventLi
         // The condition holds on first attach, when no wrapper exists yet, or when the cached
         // wrapper resolves to this same activity. A wrapper left over from an earlier activity
         // makes it false.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // One attach can reach both onAttach overloads, so wrapper creation and injection are each
         // guarded to happen once.
         ensureContextWrapper();

@@ -47,7 +47,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition is true when no wrapper exists yet or when the cached one belongs to this
         // activity. A wrapper from a previous activity makes it false.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both overloads may run for a single attach, and the guards keep wrapper creation and
         // injection to one time each.
         ensureContextWrapper();

@@ -72,7 +72,7 @@ public abstract class Hilt_LicensesListEntryFragment extends LicensesListFragmen
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must come from the activity the wrapper was built on, since the wrapper
         // is never rebuilt.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -52,7 +52,7 @@ public abstract class Hilt_CourseDetailsPageFragment_CourseDetailsEntryPoint ext
     super.onAttach(activity);
     // Fails when an earlier attach left a wrapper for a different activity. The wrapper is built
     // only once, so a retained fragment would keep its old context.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_CourseDetailsPageFragment_CourseDetailsEntryPoint ext
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
       // Recorded only once, together with the wrapper; getContext checks it when the base context
       // is missing.
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_CourseDetailsPageFragment_CourseDetailsEntryPoint ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -56,7 +56,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
     ContextWrapper wrappedActivity = contextWrapper;
     // On the first attach contextWrapper is still null, so the check passes for any activity.
     // Later attaches compare the stored wrapper against this activity.
-    Preconditions.a(wrappedActivity == null || FragmentComponentManager.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -71,7 +71,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
       // contextFixed is later read by getContext() to decide whether to return null once the host
       // context is gone.
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -125,7 +125,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -57,7 +57,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
     ContextWrapper wrappedActivity = contextWrapper;
     // The first attach passes because contextWrapper is still null. Later attaches compare the
     // kept wrapper with this activity.
-    Preconditions.a(wrappedActivity == null || FragmentComponentManager.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -72,7 +72,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
       // Stored for getContext(), which uses it to decide whether to return null when the host
       // context is gone.
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -126,7 +126,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

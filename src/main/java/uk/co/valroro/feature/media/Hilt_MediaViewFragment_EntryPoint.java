@@ -56,7 +56,7 @@ public abstract class Hilt_MediaViewFragment_EntryPoint extends MediaViewFragmen
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on first attach, when there is no wrapper, or when the existing
         // wrapper belongs to this same activity.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -83,7 +83,7 @@ public abstract class Hilt_MediaViewFragment_EntryPoint extends MediaViewFragmen
         return this.fragmentComponentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 

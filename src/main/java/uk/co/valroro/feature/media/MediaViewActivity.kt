@@ -4,13 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.feature.theme.wrapContextWithInit
 
 @AndroidEntryPoint
-class MediaViewActivity : FragmentActivity() {
+class MediaViewActivity : Hilt_MediaViewActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(wrapContextWithInit(newBase))
@@ -40,7 +39,7 @@ class MediaViewActivity : FragmentActivity() {
          */
         fun start(activity: Activity, items: List<MediaItem>, position: Int) =
             with(Intent(activity, MediaViewActivity::class.java)) {
-                putExtra(FRAGMENT_ARGS_EXTRA, MediaViewFragment.createArgs(items, position))
+                putExtra(FRAGMENT_ARGS_EXTRA, MediaViewFragment.createArguments(items, position))
                 activity.startActivity(this)
             }
     }

@@ -81,7 +81,7 @@ abstract class MediaViewFragment : Fragment(R.layout.fragment_media_view) {
         // A playback position is saved only when the current page is a laid-out video holder;
         // otherwise the key is left out.
         getVideoHolder(viewPager.currentItem)?.let { vpvh ->
-            outState.putLong(SAVED_POSITION_KEY, vpvh.currentPosition)
+            outState.putLong(SAVED_POSITION_KEY, vpvh.getCurrentPosition())
         }
     }
 
@@ -190,10 +190,10 @@ abstract class MediaViewFragment : Fragment(R.layout.fragment_media_view) {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             when (holder) {
                 is ImageViewHolder -> {
-                    getItem(position).imageUri?.let { holder.loadImage(it) }
+                    getItem(position).imageUrl?.let { holder.loadImage(it) }
                 }
                 is VideoPlayerViewHolder -> {
-                    holder.loadVideo(getItem(position).itemId)
+                    holder.loadVideo(getItem(position).id)
                 }
             }
         }

@@ -127,7 +127,7 @@ class VideoPlayerViewHolder(
                 loadAndPlay(this) {
                     progress?.let(it::seekTo)
                     player.playWhenReady = true
-                    playerView.e()
+                    playerView.hideController()
                 }
             }
             Player.STATE_ENDED -> {
@@ -169,7 +169,7 @@ class VideoPlayerViewHolder(
                         playMedia(it, onLoaded)
                     },
                     onError = { e ->
-                        Timber.o(e, "Failed to load player")
+                        Timber.e(e, "Failed to load player")
                         restartView.visibility = View.VISIBLE
                         playerView.visibility = View.GONE
                         restartView.setOnClickListener { loadAndPlay(url, onLoaded) }

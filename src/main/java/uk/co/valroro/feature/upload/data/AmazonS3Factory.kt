@@ -53,8 +53,8 @@ class AmazonS3Factory @Inject constructor() {
         val meta = ObjectMetadata()
         // Declaring the length up front lets the SDK stream the input without first buffering all
         // of it to measure its size.
-        meta.contentLength = uploadFile.size.toLong()
-        meta.contentType = uploadFile.contentType
+        meta.contentLength = uploadFile.fileSize
+        meta.contentType = uploadFile.mimeType
         PutObjectRequest(
             s3UploadParameters.bucketName,
             s3UploadParameters.buildObjectKey(uploadFile),

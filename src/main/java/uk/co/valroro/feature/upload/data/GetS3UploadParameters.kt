@@ -17,7 +17,7 @@ class GetS3UploadParameters @Inject constructor(
     fun fetchUploadParameters(): Single<S3UploadParametersDto> =
         retrofit.create(Api::class.java)
             .retrieveUploadParameters()
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
 
     interface Api {
         @POST("/api/v1/federated_credentials")

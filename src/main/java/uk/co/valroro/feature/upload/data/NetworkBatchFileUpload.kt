@@ -21,7 +21,7 @@ class NetworkBatchFileUpload @Inject constructor(
         // An empty set emits one empty batch without fetching credentials; combineLatest over no
         // sources would complete without emitting anything.
         return if (files.isEmpty()) {
-            Observable.just(UploadFileStatus.Batch.fromStatuses(emptyList()))
+            Observable.just(UploadFileStatus.Batch.of(emptyList()))
         } else {
             getS3UploadParameters.fetchUploadParameters()
                 .toObservable()
@@ -82,7 +82,7 @@ class NetworkBatchFileUpload @Inject constructor(
             s3PutRequest.generalProgressListener = ProgressListener { event ->
                 val status = uploadFileStatus.copy(
                     bytesTransferred = totalBytesTransferred.addAndGet(event.bytesTransferred.toLong()),
-                    state = UploadFileStatus.State.fromEventCode(event.eventCode)
+                    state = UploadFileStatus.State.fromCode(event.eventCode)
                 )
                 val hasFailed = status.state is UploadFileStatus.State.Failed
 
@@ -112,7 +112,7 @@ class NetworkBatchFileUpload @Inject constructor(
                 }
             }
 
-        }.subscribeOn(Schedulers.b)
+        }.subscribeOn(Schedulers.computation())
         // The starting status is emitted right away, ahead of any updates from the upload.
         return Observable.just(uploadFileStatus).mergeWith(uploadUpdates)
     }
@@ -124,7 +124,7 @@ class NetworkBatchFileUpload @Inject constructor(
          */
         fun combineBatch(statuses: Array<Any?>): UploadFileStatus.Batch {
             val fileStatuses = statuses.filterIsInstance<UploadFileStatus>()
-            return UploadFileStatus.Batch.fromStatuses(fileStatuses)
+            return UploadFileStatus.Batch.of(fileStatuses)
         }
         fun logBatchStatuses(batch: UploadFileStatus.Batch) {
             Timber.d("statuses=${batch.uploads.values}")

@@ -19,11 +19,11 @@ class NetworkFileUpload @Inject constructor(
      */
     override fun invoke(uri: String): Observable<UploadFileStatus> {
         return Single.fromCallable { uploadFileFactory.create(uri) }
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .flatMapObservable { file ->
                 batchFileUpload(setOf(file))
                     .map { batch ->
-                        checkNotNull(batch.uploads[UploadId.wrap(file.id)])
+                        checkNotNull(batch.uploads[file.id])
                     }
             }
     }

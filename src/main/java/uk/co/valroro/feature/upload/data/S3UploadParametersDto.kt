@@ -48,7 +48,7 @@ data class S3UploadParametersDto(
 
     fun buildObjectKey(uploadFile: UploadFile): String {
         val fileId = uploadFile.id
-        val fileName = uploadFile.name3
+        val fileName = uploadFile.fileName
         val keyPrefix = policy?.keyPrefixValue
 
         // Example: id 42, name "a.jpg", prefix "uploads" gives "uploads/42_a.jpg"; with no prefix

@@ -17,7 +17,7 @@ internal fun Throwable.extractErrorMessage(): String? {
                 // if both are missing.
                 val errorResponseXml = errorResponseXml ?: this.message ?: return null
                 Parser
-                    .b()
+                    .xmlParser()
                     .parseInput(errorResponseXml, "")
                     .select("Error")
                     .firstOrNull()
@@ -29,7 +29,7 @@ internal fun Throwable.extractErrorMessage(): String? {
                                 // Separates multiple Message elements with a single space.
                                 acc.append(" ")
                             }
-                            acc.append(element.N())
+                            acc.append(element.text())
                             acc
                         }
                     )

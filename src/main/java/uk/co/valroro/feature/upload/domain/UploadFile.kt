@@ -152,7 +152,7 @@ data class UploadFile(
             if (size !in (1..MAX_FILE_SIZE)) {
                 error("Can not upload file $uriObj with size=$size")
             }
-            val contentType = resolveMimeType(uriObj, application)
+            val contentType = uriObj.resolveMimeType(application)
             if (contentType.isNullOrBlank()) {
                 error("Can not identify mime type for $uriObj")
             }

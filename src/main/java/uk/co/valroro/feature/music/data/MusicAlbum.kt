@@ -14,7 +14,8 @@ class MusicAlbum(
     val musicType: String? = null,
     private var image: AlbumImage? = null,
     private var metadata: AlbumMetadata? = null,
-    private var downloaded: Boolean = false
+    private var downloaded: Boolean = false,
+    val isLocked: Boolean = false
 ) : WithEntityId {
 
     fun getMusicItemType() = MusicItemType.fromServerName(musicType)
@@ -25,7 +26,8 @@ class MusicAlbum(
     private val appleMusicUrl
         get() = metadata?.appleMusicUrl
 
-    override fun getId() = albumId
+    override val id: String
+        get() = albumId
 
     fun getDescription() = metadata?.description
 

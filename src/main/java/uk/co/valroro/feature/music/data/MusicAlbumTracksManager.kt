@@ -24,7 +24,7 @@ class MusicAlbumTracksManager(
   private val albumsList: EndlessListManager<MusicAlbum> = EndlessListManagerImpl<MusicAlbum>()
 
   fun getAlbums(): Observable<EndlessList<MusicAlbum>> {
-    return albumsList.getStateSubject()
+    return albumsList.stateSubject
   }
 
   /**

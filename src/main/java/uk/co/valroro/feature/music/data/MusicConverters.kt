@@ -8,24 +8,22 @@ import uk.co.valroro.feature.paywall.domain.Paywall
 class MusicConverters @Inject constructor(private val imageMapper: ImageMapper) {
   private fun toImage(archiveImageDto: MusicArchiveImageDto): Image {
     // The Long id becomes the Image key, so a missing id yields "0".
-    return Image.of(archiveImageDto.id.toString(), imageMapper.mapVersions(archiveImageDto.versions))
+    return Image.create(archiveImageDto.id.toString(), imageMapper.mapVersions(archiveImageDto.versions))
   }
 
   private fun toAlbumMetadata(metaDto: MusicMetadataDto?): AlbumMetadata? {
-    // Null metadata maps to null. Credits, secondaryImage, androidLinkUrl and both link flags are
-    // not copied.
+    // Null metadata maps to null. Copyright, type, credits, secondaryImage, androidLinkUrl and both
+    // link flags are not copied.
     return metaDto?.let { dto ->
       AlbumMetadata(
         title = metaDto.title,
         description = metaDto.description,
         releaseDate = metaDto.releaseDate,
-        copyright = metaDto.copyright,
-        type = metaDto.type,
-        coverImage = toAlbumImage(metaDto.coverImage),
-        thumbnail = toAlbumImage(metaDto.thumbnail),
-        duration = metaDto.duration,
-        androidSpotifyUrl = metaDto.androidSpotifyUrl,
-        androidAppleMusicUrl = metaDto.androidAppleMusicUrl
+        largeImage = toAlbumImage(metaDto.coverImage),
+        smallImage = toAlbumImage(metaDto.thumbnail),
+        durationMillis = metaDto.duration,
+        spotifyUrl = metaDto.androidSpotifyUrl,
+        appleMusicUrl = metaDto.androidAppleMusicUrl
       )
     }
 
@@ -39,7 +37,7 @@ class MusicConverters @Inject constructor(private val imageMapper: ImageMapper) 
       AlbumImage(
         id = imageDto.id,
         hidePublishedDate = imageDto.hidePublishedDate,
-        versions = toImage(imageDto),
+        imageFromApi = toImage(imageDto),
         fileUrl = imageDto.fileUrl,
         duration = imageDto.duration,
         image = toAlbumImage(imageDto.image),
@@ -62,12 +60,12 @@ class MusicConverters @Inject constructor(private val imageMapper: ImageMapper) 
 
     return archiveItemDto.id?.let { id ->
       MusicAlbum(
-        id = id,
+        albumId = id,
         name = archiveItemDto.name,
-        fileType = archiveItemDto.fileType,
-        file = toAlbumImage(imageDto = archiveItemDto.file),
-        meta = toAlbumMetadata(metaDto = archiveItemDto.meta),
-        isLocked = archiveItemDto.premiumOnly && !paywall.hasPurchasedPlan()
+        musicType = archiveItemDto.fileType,
+        image = toAlbumImage(imageDto = archiveItemDto.file),
+        metadata = toAlbumMetadata(metaDto = archiveItemDto.meta),
+        isLocked = archiveItemDto.premiumOnly && !paywall.hasPurchasedPlan
       )
     }
   }

@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for MusicTrackFragment: supplies the wrapped context, the fragment component and one-time
  * member injection when attached.
  */
-abstract class Hilt_MusicTrackFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MusicTrackFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasContextFix;
@@ -59,7 +59,7 @@ abstract class Hilt_MusicTrackFragment extends Fragment implements GeneratedComp
     // Read before ensureContextWrapper fills it in. Null means first attach; otherwise the earlier
     // wrapper must resolve to this same activity.
     ContextWrapper wrapper = contextWrapper;
-    Preconditions.a(
+    Preconditions.checkState(
         wrapper == null 
         || FragmentComponentManager.findActivity(wrapper) == activity, 
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -46,8 +46,8 @@ class MusicServiceChooserFragment : DiscipleDialogFragment<MusicProvider>() {
         // This uses the activity's manager rather than this fragment's, because this dialog has
         // just been dismissed.
         requireActivity().supportFragmentManager.beginTransaction().apply {
-            i(0, infoFragment, INFO_FRAGMENT_TAG, 1)
-            e()
+            add(infoFragment, INFO_FRAGMENT_TAG)
+            commit()
         }
     }
 
@@ -55,7 +55,7 @@ class MusicServiceChooserFragment : DiscipleDialogFragment<MusicProvider>() {
         // Nothing is saved once detached from an activity. This key holds serviceName, separate
         // from the ordinal MusicProviderManager stores.
         val context = activity ?: return
-        context.getSharedPreferences(PreferenceManager.b(context), 0)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
             ?.edit()
             ?.putString("pref_streaming_service", provider.serviceName)
             ?.apply()

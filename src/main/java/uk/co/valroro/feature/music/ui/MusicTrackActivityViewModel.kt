@@ -74,7 +74,7 @@ class MusicTrackActivityViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     companion object {
@@ -87,11 +87,11 @@ class MusicTrackActivityViewModel @Inject constructor(
         }
 
         private fun postTracks(vm: MusicTrackActivityViewModel, list: EndlessList<MusicAlbum>) {
-            vm.tracksLiveData.n(list)
+            vm.tracksLiveData.postValue(list)
         }
 
         private fun postAlbum(vm: MusicTrackActivityViewModel, album: MusicAlbum) {
-            vm.albumLiveData.n(album)
+            vm.albumLiveData.postValue(album)
         }
 
         const val ALBUM_ID_KEY = "ALBUM_ID"

@@ -111,7 +111,7 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
 
     private fun onAlbumClicked(album: MusicAlbum, position:Int) {
         // Clicks before the album has loaded do nothing, because the intent needs the album id.
-        viewModel.albumLiveData.value ?.let {
+        viewModel.getAlbumLiveData().value ?.let {
             startActivity(
                 folderPlayerNavigation.createIntent(requireActivity(), it.id, album.id)
             )
@@ -127,7 +127,7 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
         binding.tracksRecyclerView.adapter = adapter
 
         // Bound to the view lifecycle so updates stop once the binding's view is destroyed.
-        viewModel.tracksLiveData.observe(viewLifecycleOwner, ::onTrackListChanged)
-        viewModel.albumLiveData.observe(viewLifecycleOwner, ::onAlbumChanged)
+        viewModel.getTracksLiveData().observe(viewLifecycleOwner, ::onTrackListChanged)
+        viewModel.getAlbumLiveData().observe(viewLifecycleOwner, ::onAlbumChanged)
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import uk.co.valroro.feature.music.R
-import uk.co.valroro.theme.widget.themeFromFragment
+import uk.co.valroro.theme.widget.getThemeFromFragment
 
 /**
  * Hosts a ViewPager with one tab per entry of the string array from getTitleArrayResId;
@@ -50,16 +50,16 @@ abstract class BasePagerFragment : Fragment() {
 
         tabLayout = view.findViewById(R.id.tabLayout)
         // The indicator uses the text color key, not the tint key.
-        tabLayout?.setSelectedTabIndicatorColor(themeFromFragment.getColor(getTextColorKey()))
+        tabLayout?.setSelectedTabIndicatorColor(getThemeFromFragment().getColor(getTextColorKey()))
 
         tabLayout?.run {
             setTabTextColors(
-                themeFromFragment.getColor(getTitleColorKey()),
-                themeFromFragment.getColor(getTintColorKey())
+                getThemeFromFragment().getColor(getTitleColorKey()),
+                getThemeFromFragment().getColor(getTintColorKey())
             )
         }
 
-        tabLayout?.run { setBackgroundColor(themeFromFragment.getColor(getBackgroundColorKey())) }
+        tabLayout?.run { setBackgroundColor(getThemeFromFragment().getColor(getBackgroundColorKey())) }
 
         super.onViewCreated(view, savedInstanceState)
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.feature.music.MusicResources
 import uk.co.valroro.feature.music.R
 import uk.co.valroro.feature.music.data.MusicAlbum
 import uk.co.valroro.feature.music.data.MusicAlbumType
@@ -18,11 +19,11 @@ import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.attachToFragment
 
 @AndroidEntryPoint
-class MusicAlbumsFragment : Hilt_MusicAlbumsFragment(R.layout.albums_layout) {
+class MusicAlbumsFragment : Hilt_MusicAlbumsFragment(MusicResources.layout.albumsLayout) {
     private val binding: FragmentAlbumsBinding by viewBinding(FragmentAlbumsBinding::bind)
     private val viewModel: MusicAlbumsFragmentViewModel by viewModels()
     private val paywallNavigation =
-        attachToFragment(this)
+        attachToFragment()
     private lateinit var adapter: MusicAlbumAdapter
     private var albumType: MusicAlbumType? = null
     private var isGridLayout = true

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import uk.co.valroro.feature.music.MusicResources
 import uk.co.valroro.feature.music.R
 import uk.co.valroro.feature.music.data.MusicAlbumType
 import uk.co.valroro.lib.resources.R as LibResources
@@ -12,7 +13,7 @@ import uk.co.valroro.lib.resources.R as LibResources
 class MusicPagerFragment : BasePagerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.musicPagerLayout, container, false)
+        return inflater.inflate(MusicResources.layout.musicPagerLayout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,13 +3,14 @@ package uk.co.valroro.feature.music.ui
 import android.os.Bundle
 import android.view.View
 import androidx.preference.PreferenceManager
+import uk.co.valroro.feature.music.MusicResources
 import uk.co.valroro.feature.music.R
 import uk.co.valroro.feature.music.data.MusicProvider
 
 class MusicServiceChooserFragment : DiscipleDialogFragment<MusicProvider>() {
 
     override fun getLayoutResId(): Int {
-        return R.layout.serviceChooserLayout
+        return MusicResources.layout.serviceChooserLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package uk.co.valroro.feature.music.ui
 
 import android.os.Bundle
 import android.view.View
-import uk.co.valroro.feature.music.R
+import uk.co.valroro.feature.music.MusicResources
 import uk.co.valroro.feature.music.data.MusicProvider
 
 /**
@@ -12,12 +12,12 @@ import uk.co.valroro.feature.music.data.MusicProvider
 class MusicServiceInfoFragment : DiscipleDialogFragment<MusicProvider>() {
 
     override fun getLayoutResId(): Int {
-        return R.layout.serviceInfoLayout
+        return MusicResources.layout.serviceInfoLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.serviceButton)?.setOnClickListener {
+        view.findViewById<View>(MusicResources.id.serviceButton)?.setOnClickListener {
             dismiss()
         }
     }

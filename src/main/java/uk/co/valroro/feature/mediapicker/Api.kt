@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.fragment.app.Fragment
 import uk.co.valroro.lib.permission.PermissionRequest
 import uk.co.valroro.lib.permission.attachFragmentPermissionRequest
-import uk.co.valroro.lib.permission.attachFragmentPermissionRequestHandler
+import uk.co.valroro.lib.permission.attachToFragment
 
 /**
  * The returned object registers its result launcher on ON_CREATE. Fragments reject registration
@@ -19,7 +19,7 @@ fun Fragment.captureImage(): CaptureMedia {
         provideCameraPermissions()
     )
 
-    val permissionRequestHandler = attachFragmentPermissionRequestHandler()
+    val permissionRequestHandler = attachToFragment()
 
     return CaptureMedia(
         CaptureImageContract(),
@@ -35,7 +35,7 @@ fun Fragment.captureVideo(): CaptureMedia {
         provideCameraPermissions()
     )
 
-    val permissionRequestHandler = attachFragmentPermissionRequestHandler()
+    val permissionRequestHandler = attachToFragment()
 
     return CaptureMedia(
         CaptureVideoContract(),
@@ -53,13 +53,13 @@ fun Fragment.pickFiles(
         providerStoragePermissions()
     )
 
-    val permissionRequestHandler = attachFragmentPermissionRequestHandler()
+    val permissionRequestHandler = attachToFragment()
 
     // Unlike pickImage and pickVideo, this also gets a permission request handler to act on the
     // result.
     return PickFiles(
-        contract = ContractFactory.PickFiles(mimeTypes),
-        contractInput = ContractInputFactory.Actual(Unit),
+        contractFactory = ContractFactory.PickFiles(mimeTypes),
+        contractInputFactory = ContractInputFactory.Actual(Unit),
         permissionRequest = permissionRequest,
         permissionRequestHandler = permissionRequestHandler
     ).also { lifecycle.addObserver(it) }
@@ -73,10 +73,10 @@ fun Fragment.pickImage(): PickFile {
 
     // The photo picker input is limited to images here, and to videos in pickVideo.
     return PickMedia(
-        fileExplorerMediaContract = ContractFactory.FileExplorerMedia(),
-        fileExplorerMediaInput = ContractInputFactory.Actual(FileExplorerMediaType.IMAGE),
-        photoPickerMediaContract = ContractFactory.PhotoPickerMedia(),
-        photoPickerMediaInput = ContractInputFactory.MediaOnly(PickVisualMedia.ImageOnly),
+        fileExplorerContractFactory = ContractFactory.FileExplorerMedia(),
+        fileExplorerContractInputFactory = ContractInputFactory.Actual(FileExplorerMediaType.IMAGE),
+        photoPickerContractFactory = ContractFactory.PhotoPickerMedia(),
+        photoPickerContractInputFactory = ContractInputFactory.MediaOnly(PickVisualMedia.ImageOnly),
         permissionRequest = permissionRequest
     ).also { lifecycle.addObserver(it) }
 }
@@ -88,10 +88,10 @@ fun Fragment.pickVideo(): PickFile {
     )
 
     return PickMedia(
-        fileExplorerMediaContract = ContractFactory.FileExplorerMedia(),
-        fileExplorerMediaInput = ContractInputFactory.Actual(FileExplorerMediaType.VIDEO),
-        photoPickerMediaContract = ContractFactory.PhotoPickerMedia(),
-        photoPickerMediaInput = ContractInputFactory.MediaOnly(PickVisualMedia.VideoOnly),
+        fileExplorerContractFactory = ContractFactory.FileExplorerMedia(),
+        fileExplorerContractInputFactory = ContractInputFactory.Actual(FileExplorerMediaType.VIDEO),
+        photoPickerContractFactory = ContractFactory.PhotoPickerMedia(),
+        photoPickerContractInputFactory = ContractInputFactory.MediaOnly(PickVisualMedia.VideoOnly),
         permissionRequest = permissionRequest
     ).also { lifecycle.addObserver(it) }
 }

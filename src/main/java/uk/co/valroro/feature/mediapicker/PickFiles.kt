@@ -32,7 +32,7 @@ class PickFiles<Input : Any>(
   private var singleResultCallback: ((Uri?) -> Unit)? = null
   private var multipleResultCallback: ((List<Uri>) -> Unit)? = null
 
-  override fun pickSingle(onResult: (DocumentFile?) -> Unit) {
+  override fun pickSingle(onResult: (DocumentFile) -> Unit) {
     val callback: (PermissionRequest.Result) -> Unit = { result -> handleSinglePermission(onResult, result) }
     permissionRequest.request(callback)
   }
@@ -59,7 +59,7 @@ class PickFiles<Input : Any>(
     multipleLauncher = fragment.registerForActivityResult(multipleContract, ::deliverMultipleResult)
   }
 
-  private fun handleSinglePermission(onResult: (DocumentFile?) -> Unit, result: PermissionRequest.Result) {
+  private fun handleSinglePermission(onResult: (DocumentFile) -> Unit, result: PermissionRequest.Result) {
     val initAction: () -> Unit = { launchSingle(onResult) }
     // The picker opens only if the handler runs initAction for this result.
     permissionRequestHandler.onPermissionResult(result, initAction)
@@ -70,7 +70,7 @@ class PickFiles<Input : Any>(
     permissionRequestHandler.onPermissionResult(result, initAction)
   }
 
-  private fun launchSingle(onResult: (DocumentFile?) -> Unit) {
+  private fun launchSingle(onResult: (DocumentFile) -> Unit) {
     // Set before launching so the result reaches this request's onResult.
     singleResultCallback = { uri -> deliverSingleFile(onResult, uri) }
     singleLauncher.launch(contractInputFactory.createInput())
@@ -81,7 +81,7 @@ class PickFiles<Input : Any>(
     multipleLauncher.launch(contractInputFactory.createMultipleInput())
   }
 
-  private fun deliverSingleFile(onResult: (DocumentFile?) -> Unit, uri: Uri?) {
+  private fun deliverSingleFile(onResult: (DocumentFile) -> Unit, uri: Uri?) {
     // When the uri is null or gives no DocumentFile, onResult is not called at all rather than
     // called with null.
     uri?.toDocumentFile(context)?.let(onResult)

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import uk.co.valroro.lib.permission.PermissionRequest
+import uk.co.valroro.lib.permission.allGranted
 
 /**
  * Chooses per request between the file explorer, used with full access, and the photo picker, used
@@ -36,7 +37,7 @@ class PickMedia(
    */
   private var multipleResultCallback: ((List<Uri>) -> Unit)? = null
 
-  override fun pickSingle(onResult: (DocumentFile?) -> Unit) {
+  override fun pickSingle(onResult: (DocumentFile) -> Unit) {
     val callback: (PermissionRequest.Result) -> Unit = { result -> handleSinglePermission(onResult, result) }
     permissionRequest.request(callback)
   }
@@ -69,13 +70,13 @@ class PickMedia(
     fileMultiLauncher = fragment.registerForActivityResult(fileMultipleContract, ::forwardMultipleResult)
   }
 
-  private fun handleSinglePermission(onResult: (DocumentFile?) -> Unit, result: PermissionRequest.Result) {
+  private fun handleSinglePermission(onResult: (DocumentFile) -> Unit, result: PermissionRequest.Result) {
     // Set before any launcher starts, so it covers all three branches.
     singleResultCallback = { uri -> deliverSingleFile(onResult, uri) }
     // The file explorer is used only with full access; otherwise the photo picker is shown.
     when (result) {
       is PermissionRequest.Result.Granted -> {
-        if (result.isFullAccess) {
+        if (allGranted(result.result)) {
           fileSingleLauncher.launch(fileExplorerContractInputFactory.createInput())
         } else {
           photoSingleLauncher.launch(photoPickerContractInputFactory.createInput())
@@ -88,7 +89,7 @@ class PickMedia(
     }
   }
 
-  private fun deliverSingleFile(onResult: (DocumentFile?) -> Unit, uri: Uri?) {
+  private fun deliverSingleFile(onResult: (DocumentFile) -> Unit, uri: Uri?) {
     // When the uri is null or gives no DocumentFile, onResult is not called.
     uri?.toDocumentFile(context)?.let(onResult)
   }
@@ -106,7 +107,7 @@ class PickMedia(
     multipleResultCallback = { uris -> convertToDocumentFiles(onResult, uris) }
     when (result) {
       is PermissionRequest.Result.Granted -> {
-        if (result.isFullAccess) {
+        if (allGranted(result.result)) {
           fileMultiLauncher.launch(fileExplorerContractInputFactory.createMultipleInput())
         } else {
           photoMultiLauncher.launch(photoPickerContractInputFactory.createMultipleInput())

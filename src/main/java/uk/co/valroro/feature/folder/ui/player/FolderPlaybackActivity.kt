@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.datasource.HttpDataSource
@@ -89,13 +89,13 @@ internal class FolderPlaybackActivity : AppCompatActivity() {
      */
     private fun observePlayerConnection() {
         playerConnection.playerData.observe(this) { player ->
-            LiveDataReactiveStreams.fromPublisher(
+            (
                 playerViewStateStream.observeStates(player, musicPlayerPresenter.getUpdateDelay())
                     .toFlowable(BackpressureStrategy.LATEST)
-            ).observe(this) { applyViewState(it, player) }
-            LiveDataReactiveStreams.fromPublisher(
+            ).toLiveData().observe(this) { applyViewState(it, player) }
+            (
                 player.observeMediaMetadata().toFlowable(BackpressureStrategy.LATEST)
-            ).observe(this, musicPlayerPresenter::render)
+            ).toLiveData().observe(this, musicPlayerPresenter::render)
             // Renders current metadata at once so the screen doesn't wait for the first metadata
             // emission.
             musicPlayerPresenter.render(player.mediaMetadata)
@@ -107,14 +107,14 @@ internal class FolderPlaybackActivity : AppCompatActivity() {
     private fun connectMediaBrowser(parentId: String, childId: String, isMusic: Boolean) {
         // Subscribes before browseChildren so an event raised while browsing is not missed. Each
         // event starts player observation.
-        LiveDataReactiveStreams.fromPublisher(
+        (
             mediaBrowserController.eventRelay.toFlowable(BackpressureStrategy.LATEST)
-        ).observeEvents(this) { observePlayerConnection() }
+        ).toLiveData().observeEvents(this) { observePlayerConnection() }
         mediaBrowserController.browseChildren(parentId, childId, bundleOf("USE_MUSIC_API" to isMusic))
     }
 
     private fun observeOnlineState(player: Player) {
-        LiveDataReactiveStreams.fromPublisher(rxNetwork.isOnline.toFlowable(BackpressureStrategy.LATEST))
+        (rxNetwork.isOnline.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
             .observe(this) { isOnlineState ->
                 if (isOnlineState) {
                     Timber.d("player online")

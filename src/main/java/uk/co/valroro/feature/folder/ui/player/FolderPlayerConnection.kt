@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -123,7 +123,7 @@ class FolderPlayerConnection :
         // State on the main thread. Any playback error yields State(false, false). LATEST keeps
         // only the newest pending State, and a stream error ends the stream with the default
         // state.
-        val state = LiveDataReactiveStreams.fromPublisher(
+        val state = (
             currentIsPlayingObservable.mergeWith(delayedIsPlayingObservable).mergeWith(isPlayingObservable)
                 .flatMap { isPlayerPlaying ->
                     Observable.fromCallable { createState(player, isPlayerPlaying) }
@@ -136,7 +136,7 @@ class FolderPlayerConnection :
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(::throwableToDefaultState)
-        )
+        ).toLiveData()
         // Observation is tied to source, so updates stop once it is destroyed.
         state.observe(source, _playingState::setValue)
     }

@@ -1,0 +1,18 @@
+package uk.co.valroro.lib.rx.network
+
+import android.app.Application
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object RxNetworkModule {
+
+    @Provides
+    @Singleton
+    @JvmName("provideRxNetwork\$rx_network_release")
+    fun provideRxNetwork(application: Application): RxNetwork = RxNetwork(application)
+}

@@ -22,7 +22,7 @@ import uk.co.valroro.lib.rx.network.RxNetwork
 import uk.co.valroro.ui.Snackbars
 
 @AndroidEntryPoint
-internal class FolderPlaybackActivity : AppCompatActivity() {
+internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
 
     @Inject
     lateinit var playerViewStateStream: PlayerViewStateStream
@@ -45,7 +45,7 @@ internal class FolderPlaybackActivity : AppCompatActivity() {
      * Runs before onCreate, so resources and theme resolved later come from the wrapped context.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.wrapContextWithInit())
+        super.attachBaseContext(wrapContextWithInit(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,15 +90,15 @@ internal class FolderPlaybackActivity : AppCompatActivity() {
     private fun observePlayerConnection() {
         playerConnection.playerData.observe(this) { player ->
             (
-                playerViewStateStream.observeStates(player, musicPlayerPresenter.getUpdateDelay())
+                playerViewStateStream.observeStates(player, musicPlayerPresenter.preferredUpdateDelay)
                     .toFlowable(BackpressureStrategy.LATEST)
             ).toLiveData().observe(this) { applyViewState(it, player) }
             (
                 player.observeMediaMetadata().toFlowable(BackpressureStrategy.LATEST)
-            ).toLiveData().observe(this, musicPlayerPresenter::render)
+            ).toLiveData().observe(this, musicPlayerPresenter::bindMetadata)
             // Renders current metadata at once so the screen doesn't wait for the first metadata
             // emission.
-            musicPlayerPresenter.render(player.mediaMetadata)
+            musicPlayerPresenter.bindMetadata(player.mediaMetadata)
             observePresenterEvents(player)
             observeOnlineState(player)
         }
@@ -108,7 +108,7 @@ internal class FolderPlaybackActivity : AppCompatActivity() {
         // Subscribes before browseChildren so an event raised while browsing is not missed. Each
         // event starts player observation.
         (
-            mediaBrowserController.eventRelay.toFlowable(BackpressureStrategy.LATEST)
+            mediaBrowserController.events.toFlowable(BackpressureStrategy.LATEST)
         ).toLiveData().observeEvents(this) { observePlayerConnection() }
         mediaBrowserController.browseChildren(parentId, childId, bundleOf("USE_MUSIC_API" to isMusic))
     }
@@ -197,7 +197,7 @@ internal class FolderPlaybackActivity : AppCompatActivity() {
         // An HTTP 403 from the data source shows the forbidden-media message instead of the
         // generic error.
         if (cause is HttpDataSource.InvalidResponseCodeException && cause.responseCode == 403) {
-            snackbars.showInfo(getString(LibResources.string.error_media_forbidden))
+            snackbars.showSnackbar(getString(LibResources.string.error_media_forbidden))
         } else {
             snackbars.showError(playerError)
         }

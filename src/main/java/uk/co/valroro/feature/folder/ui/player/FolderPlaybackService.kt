@@ -28,7 +28,7 @@ import uk.co.valroro.lib.resources.R as LibResources
 
 @AndroidEntryPoint
 @OptIn(UnstableApi::class)
-internal class FolderPlaybackService : MediaLibraryService() {
+internal class FolderPlaybackService : Hilt_FolderPlaybackService() {
 
     @Inject
     lateinit var callback: ApiMediaLibrarySessionCallback

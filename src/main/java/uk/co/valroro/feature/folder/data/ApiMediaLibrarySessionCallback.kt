@@ -55,7 +55,7 @@ class ApiMediaLibrarySessionCallback private constructor(
         CompositeDisposable(),
     )
 
-    override fun k(
+    override fun onGetLibraryRoot(
         session: MediaLibrarySession,
         browser: MediaSession.ControllerInfo,
         params: LibraryParams?,
@@ -71,13 +71,12 @@ class ApiMediaLibrarySessionCallback private constructor(
                     .build()
             )
             .build()
-        LibraryResult.e(rootItem)
-        return Futures.d(
-            LibraryResult(0, SystemClock.elapsedRealtime(), params, null, rootItem, 2)
+        return Futures.immediateFuture(
+            LibraryResult.ofItem(rootItem, params)
         )
     }
 
-    override fun n(
+    override fun onGetChildren(
         session: MediaLibrarySession,
         browser: MediaSession.ControllerInfo,
         parentId: String,
@@ -87,16 +86,16 @@ class ApiMediaLibrarySessionCallback private constructor(
     ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
         // The root id is answered at once and never reaches any loader.
         if (parentId == ROOT_ID) {
-            return Futures.d(
-                LibraryResult.d(
-                    params,
-                    ImmutableList.q()
+            return Futures.immediateFuture(
+                LibraryResult.ofItemList(
+                    ImmutableList.of(),
+                    params
                 )
             )
         }
 
         // Read the music API flag from the params extras
-        val extras = params?.a ?: Bundle.EMPTY
+        val extras = params?.extras ?: Bundle.EMPTY
         // Missing params or extras fall back to an empty Bundle, so the flag reads false and
         // folder items are loaded.
         val useMusicApi = extras.getBoolean(USE_MUSIC_API_EXTRA)
@@ -105,18 +104,18 @@ class ApiMediaLibrarySessionCallback private constructor(
         val future = if (parentId == "OFFLINE") {
             getOfflineFolderMediaItems.loadOfflineMediaItems(parentId = parentId)
         } else if (useMusicApi) {
-            getAlbumMediaItems(parentId = parentId)
+            getAlbumMediaItems.getMediaItems(parentId)
         } else {
-            getFolderMediaItems(parentId = parentId)
+            getFolderMediaItems.loadMediaItems(parentId)
         }
         // Failures are logged and mapped to an error result, so the returned future completes
         // normally instead of failing.
         return future
             .doOnSuccess { items -> logOnGetChildren(parentId, items) }
             .map { mediaItems ->
-                LibraryResult.d(
-                    params,
-                    mediaItems
+                LibraryResult.ofItemList(
+                    mediaItems,
+                    params
                 )
             }
             .doOnError(::logError)
@@ -125,7 +124,7 @@ class ApiMediaLibrarySessionCallback private constructor(
     }
 
     @UnstableApi
-    override fun m(
+    override fun onMediaButtonEvent(
         session: MediaSession,
         controller: MediaSession.ControllerInfo,
         mediaButtonIntent: Intent,
@@ -133,17 +132,17 @@ class ApiMediaLibrarySessionCallback private constructor(
         return false
     }
 
-    override fun g(
+    override fun onPostConnect(
         session: MediaSession,
         controller: MediaSession.ControllerInfo,
     ) {
     }
 
-    override fun i(session: MediaSession, controller: MediaSession.ControllerInfo) {
+    override fun onDisconnected(session: MediaSession, controller: MediaSession.ControllerInfo) {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun j(
+    override fun onPlayerCommandRequest(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
         startIndex: Int,
@@ -152,7 +151,7 @@ class ApiMediaLibrarySessionCallback private constructor(
     }
 
     @UnstableApi
-    override fun c(
+    override fun onPlayerInteractionFinished(
         session: MediaSession,
         controller: MediaSession.ControllerInfo,
         playerCommands: Player.Commands,
@@ -162,7 +161,7 @@ class ApiMediaLibrarySessionCallback private constructor(
     /**
      * Prepares the requested [MediaItem]s before they are added to the player.
      */
-    override fun e(
+    override fun onAddMediaItems(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
         mediaItems: MutableList<MediaItem>,
@@ -179,11 +178,11 @@ class ApiMediaLibrarySessionCallback private constructor(
     /**
      * Always answers with an empty item list starting at index 0, position 0.
      */
-    override fun r(
+    override fun onPlaybackResumption(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
     ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> =
-        Futures.d(
+        Futures.immediateFuture(
             MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
         )
 
@@ -209,11 +208,11 @@ class ApiMediaLibrarySessionCallback private constructor(
             else -> -1
         }
         Timber.e(it, "onGetChildren(parentId=$parentId)")
-        return LibraryResult.b(error)
+        return LibraryResult.ofError(error)
     }
 
     private fun <T> Single<T>.toListenableFuture(): ListenableFuture<T> {
-        val future = SettableFuture<T>()
+        val future = SettableFuture.create<T>()
         // Subscribes at once, so the work starts when the future is created; the disposable stays
         // in compositeDisposable until this callback is disposed.
         compositeDisposable += subscribe(future::set, future::setException)

@@ -71,7 +71,7 @@ class MediaBrowserController : LifecycleEventObserver {
             // arrives after this.
             mainExecutor = ContextCompat.getMainExecutor(context)
 
-            val future = (EntryPoints.a(EntryPoint::class.java, context) as EntryPoint)
+            val future = (EntryPoints.get(context, EntryPoint::class.java) as EntryPoint)
                 .mediaBrowserFactory()
                 .createBrowser(
                     context,
@@ -90,7 +90,7 @@ class MediaBrowserController : LifecycleEventObserver {
             browserFuture = null
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            disposables.e()
+            disposables.dispose()
         }
     }
 
@@ -113,7 +113,7 @@ class MediaBrowserController : LifecycleEventObserver {
             .take(1)
             .singleOrError()
             .flatMapCompletable { browser -> loadAndSave(this, parentId, extras, childId, browser) }
-            .m(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { logError(it) },
                 onComplete = { publishEvent(parentId, childId) },
@@ -153,7 +153,7 @@ class MediaBrowserController : LifecycleEventObserver {
         val index = items.indexOfFirst { it.mediaId == fromId }
         // Start at the requested item, or at the first one if it is not in the list.
         browser.setMediaItems(items, if (index != -1) index else 0, C.TIME_UNSET)
-        browser.b()
+        browser.prepare()
         browser.play()
     }
 
@@ -174,16 +174,16 @@ class MediaBrowserController : LifecycleEventObserver {
             null
         }
     } catch (e: ExecutionException) {
-        Timber.a.b("controller was released", arrayOf<Any>(), e)
+        Timber.d(e, "controller was released")
         null
     } catch (e: InterruptedException) {
-        Timber.a.b("controller was released", arrayOf<Any>(), e)
+        Timber.d(e, "controller was released")
         null
     } catch (e: SecurityException) {
-        Timber.a.b("controller was released", arrayOf<Any>(), e)
+        Timber.d(e, "controller was released")
         null
     } catch (e: CancellationException) {
-        Timber.a.b("controller was released", arrayOf<Any>(), e)
+        Timber.d(e, "controller was released")
         null
     }
 
@@ -214,7 +214,7 @@ class MediaBrowserController : LifecycleEventObserver {
             // A synchronous failure of the request is routed to the emitter unless the subscriber
             // has already gone.
             try {
-                val future = browser.W0(parentId, params)
+                val future = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
                 future.addListener({ deliverResult(controller, future, emitter) }, controller.mainExecutor)
             } catch (e: Exception) {
                 if (!emitter.isDisposed) emitter.onError(e)
@@ -253,7 +253,7 @@ class MediaBrowserController : LifecycleEventObserver {
         // -- Utility --
 
         private fun logError(throwable: Throwable) {
-            Timber.a.f(throwable)
+            Timber.e(throwable)
         }
     }
 }

@@ -12,7 +12,7 @@ fun ComponentActivity.attachToActivity(): MediaBrowserController {
     // Returned so the caller can start browsing and observe events; connection follows this
     // owner's start and stop.
     val controller = MediaBrowserController()
-    lifecycle.a(controller)
+    lifecycle.addObserver(controller)
     return controller
 }
 
@@ -21,6 +21,6 @@ fun ComponentActivity.attachToActivity(): MediaBrowserController {
  */
 fun Fragment.attachToFragment(): MediaBrowserController {
     val controller = MediaBrowserController()
-    lifecycle.a(controller)
+    lifecycle.addObserver(controller)
     return controller
 }

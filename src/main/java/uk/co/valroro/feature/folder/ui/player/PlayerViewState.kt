@@ -96,7 +96,7 @@ data class PlayerViewState(
                     // fixed 1000 ms is used instead.
                     1000L
                 }
-                return Util.l(
+                return Util.constrainValue(
                     mediaTimeUpdatePeriodMs, 200L, 1000L
                 )
             }
@@ -129,7 +129,7 @@ data class PlayerViewState(
                     // An empty timeline reports a duration of 0.
                     0
                 }
-            return Util.i0(durationUs)
+            return Util.usToMs(durationUs)
         }
 
         private companion object {

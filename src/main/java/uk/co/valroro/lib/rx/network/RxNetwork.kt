@@ -3,12 +3,14 @@ package uk.co.valroro.lib.rx.network
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Network connectivity as Rx streams, read from the system ConnectivityManager.
+ * Connection state of the device as Rx streams, and network calls that start once a connection is
+ * there.
  */
 class RxNetwork(private val application: Application) {
 
@@ -16,18 +18,14 @@ class RxNetwork(private val application: Application) {
         get() = application.getSystemService(ConnectivityManager::class.java)
 
     /**
-     * True while the active network is connected.
+     * Emits the current state first and then every change of the default network, without
+     * repeats. The callback is unregistered when the subscriber disposes.
      */
-    @Suppress("DEPRECATION")
-    fun isConnected(): Boolean = connectivityManager.activeNetworkInfo?.isConnected == true
-
-    /**
-     * Emits the current state first, then each change of it, until disposed.
-     */
-    fun connectivity(): Observable<Boolean> = Observable.create<Boolean> { emitter ->
+    fun observeConnection(): Observable<Boolean> = Observable.create<Boolean> { emitter ->
+        val manager = connectivityManager
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                emitter.onNext(isConnected())
+                emitter.onNext(true)
             }
 
             override fun onLost(network: Network) {
@@ -35,25 +33,43 @@ class RxNetwork(private val application: Application) {
             }
         }
         emitter.onNext(isConnected())
-        connectivityManager.registerDefaultNetworkCallback(callback)
-        emitter.setCancellable { connectivityManager.unregisterNetworkCallback(callback) }
+        manager.registerDefaultNetworkCallback(callback)
+        emitter.setCancellable { manager.unregisterNetworkCallback(callback) }
     }.distinctUntilChanged()
 
+    val isOnline: Observable<Boolean>
+        get() = observeConnection()
+
+    fun connectivity(): Observable<Boolean> = observeConnection()
+
     /**
-     * Completes as soon as a connection is available.
+     * Completes as soon as the device is connected; waits while it is not.
      */
-    fun awaitConnection(): Completable = connectivity()
-        .filter { it }
-        .firstOrError()
-        .ignoreElement()
+    fun awaitConnection(): Completable =
+        observeConnection().filter { it }.firstOrError().ignoreElement()
 
-    fun callWrapper(): CallWrapper = CallWrapper(this)
+    fun singles(): Singles = Singles()
 
-    class CallWrapper(private val network: RxNetwork) {
+    fun singleTransformer(): SingleTransformer = SingleTransformer()
 
-        /**
-         * The call is subscribed once a connection is available.
-         */
-        fun <T> doNetworkCall(call: Single<T>): Single<T> = network.awaitConnection().andThen(call)
+    fun callWrapper(): CallWrapper = CallWrapper()
+
+    fun isConnected(): Boolean {
+        val manager = connectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** Subscribes to the call once a connection is there. */
+    inner class Singles {
+        fun <T : Any> schedule(single: Single<T>): Single<T> = awaitConnection().andThen(single)
+    }
+
+    inner class SingleTransformer {
+        fun <T : Any> transform(single: Single<T>): Single<T> = awaitConnection().andThen(single)
+    }
+
+    inner class CallWrapper {
+        fun <T : Any> doNetworkCall(single: Single<T>): Single<T> = awaitConnection().andThen(single)
     }
 }

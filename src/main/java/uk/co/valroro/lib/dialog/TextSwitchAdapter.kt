@@ -27,7 +27,7 @@ class TextSwitchAdapter(private val onItemChanged: (TextSwitch) -> Unit) :
         return ViewHolder(view, onItemChanged)
     }
 
-    internal class ViewHolder(
+    class ViewHolder(
         itemView: View,
         onItemChanged: (TextSwitch) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {

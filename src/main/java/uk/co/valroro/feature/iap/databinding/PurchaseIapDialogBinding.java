@@ -101,7 +101,7 @@ public final class PurchaseIapDialogBinding implements ViewBinding {
     // Checks stop at the first miss.
     missingId: {
       id = R.id.status;
-      ImageView status = (ImageView) ViewBindings.a(id, rootView);
+      ImageView status = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -111,43 +111,43 @@ public final class PurchaseIapDialogBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.button;
-      Button button = (Button) ViewBindings.a(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) ViewBindings.a(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.a(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.buttons_group;
-      Group buttonsGroup = (Group) ViewBindings.a(id, rootView);
+      Group buttonsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (buttonsGroup == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.content_box;
-      FrameLayout contentBox = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout contentBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      Button secondaryButton = (Button) ViewBindings.a(id, rootView);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import top.defaults.drawabletoolbox.DrawableBuilder
 import uk.co.valroro.feature.theme.ThemeColor
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * Radio group styled as a segmented control; the checked segment shows a tick.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * A null or blank URL skips Glide and sets the placeholder resource directly.
@@ -13,7 +13,7 @@ fun SubscriptionPlan.loadPlanImage(imageView: ImageView) {
     val url = iconUrl
     if (!url.isNullOrBlank()) {
         Glide.with(imageView.context).load(url)
-            .e(LibResources.drawable.plan_image_placeholder).into(imageView)
+            .placeholder(LibResources.drawable.plan_image_placeholder).into(imageView)
     } else {
         imageView.setImageResource(LibResources.drawable.plan_image_placeholder)
     }

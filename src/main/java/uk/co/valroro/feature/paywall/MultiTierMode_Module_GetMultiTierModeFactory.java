@@ -21,7 +21,7 @@ public final class MultiTierMode_Module_GetMultiTierModeFactory implements Facto
   public static boolean provideMultiTierMode() {
     // Reads the flag from the MultiTierMode.Module singleton on every call; nothing is cached
     // here.
-    return MultiTierMode.Module.INSTANCE.getMultiTierMode();
+    return MultiTierMode.Module.INSTANCE.isMultiTierMode();
   }
 
   public static final class InstanceHolder {

@@ -1,0 +1,111 @@
+/*
+ * Stand-in for the Google Play Billing client, which needs a device with Google Play. It connects
+ * at once and answers as a store where this user has bought nothing: no products, no purchases,
+ * and every purchase flow or feature is unavailable. Nothing can be bought through it, so every
+ * purchase check stays unpaid.
+ */
+package com.android.billingclient.api
+
+import android.app.Activity
+
+class UnpaidBillingClient : BillingClient() {
+
+    private var state = ConnectionState.DISCONNECTED
+
+    private fun result(code: Int, message: String = "") = BillingResult.newBuilder()
+        .setResponseCode(code)
+        .setDebugMessage(message)
+        .build()
+
+    private val unavailable
+        get() = result(BillingResponseCode.BILLING_UNAVAILABLE, "Google Play billing is not available")
+
+    override fun getConnectionState(): Int = state
+
+    override fun isReady(): Boolean = state == ConnectionState.CONNECTED
+
+    override fun startConnection(listener: BillingClientStateListener) {
+        state = ConnectionState.CONNECTED
+        listener.onBillingSetupFinished(result(BillingResponseCode.OK))
+    }
+
+    override fun endConnection() {
+        state = ConnectionState.CLOSED
+    }
+
+    override fun isFeatureSupported(feature: String): BillingResult =
+        result(BillingResponseCode.FEATURE_NOT_SUPPORTED)
+
+    override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = unavailable
+
+    override fun showInAppMessages(
+        activity: Activity,
+        params: InAppMessageParams,
+        listener: InAppMessageResponseListener
+    ): BillingResult {
+        listener.onInAppMessageResponse(InAppMessageResult(InAppMessageResult.InAppMessageResponseCode.NO_ACTION_NEEDED, null))
+        return result(BillingResponseCode.OK)
+    }
+
+    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), emptyList())
+    }
+
+    override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
+    }
+
+    override fun queryPurchasesAsync(skuType: String, listener: PurchasesResponseListener) {
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
+    }
+
+    override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) {
+        listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), emptyList())
+    }
+
+    override fun queryPurchaseHistoryAsync(skuType: String, listener: PurchaseHistoryResponseListener) {
+        listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), emptyList())
+    }
+
+    override fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
+        listener.onSkuDetailsResponse(result(BillingResponseCode.OK), emptyList())
+    }
+
+    override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED))
+    }
+
+    override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
+        listener.onConsumeResponse(result(BillingResponseCode.ITEM_NOT_OWNED), params.purchaseToken)
+    }
+
+    override fun getBillingConfigAsync(params: GetBillingConfigParams, listener: BillingConfigResponseListener) {
+        listener.onBillingConfigResponse(unavailable, null)
+    }
+
+    override fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) {
+        listener.onAlternativeBillingOnlyAvailabilityResponse(unavailable)
+    }
+
+    override fun createAlternativeBillingOnlyReportingDetailsAsync(listener: AlternativeBillingOnlyReportingDetailsListener) {
+        listener.onAlternativeBillingOnlyTokenResponse(unavailable, null)
+    }
+
+    override fun showAlternativeBillingOnlyInformationDialog(
+        activity: Activity,
+        listener: AlternativeBillingOnlyInformationDialogListener
+    ): BillingResult = unavailable
+
+    override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) {
+        listener.onExternalOfferAvailabilityResponse(unavailable)
+    }
+
+    override fun createExternalOfferReportingDetailsAsync(listener: ExternalOfferReportingDetailsListener) {
+        listener.onExternalOfferReportingDetailsResponse(unavailable, null)
+    }
+
+    override fun showExternalOfferInformationDialog(
+        activity: Activity,
+        listener: ExternalOfferInformationDialogListener
+    ): BillingResult = unavailable
+}

@@ -209,7 +209,7 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
      * This concrete subclass exists for Hilt injection. The base class is abstract.
      */
     @AndroidEntryPoint
-    internal class EntryPoint : BuyInAppProductDialogFragment()
+    internal class EntryPoint : Hilt_BuyInAppProductDialogFragment_EntryPoint()
 
     @HiltViewModel
     internal class StateViewModel @Inject constructor() : ViewModel() {

@@ -17,6 +17,7 @@ interface INavigationHandler {
     fun showSettings()
     fun openHome()
     fun openEvent(id: String) = Unit
+    fun openEvents()
     fun openEventRsvp(eventId: Long?, rsvpId: Long?)
     fun openUserProfile(userId: Long, profileUrl: String?) = Unit
     fun openProfileById(id: String) = Unit
@@ -28,6 +29,10 @@ interface INavigationHandler {
     fun openPost(postId: String)
     fun openArticle(articleId: String, title: String, url: String?)
     fun openHashtag(tag: String)
+    fun startSearchHashtag()
+    fun openSearch()
+    fun openOneFeedWall()
+    fun openConversation(conversationId: Long)
     fun startConversation(userId: Long, initialMessage: String = "")
     fun startFriendAccountActivity(userId: Long, isBlocked: Boolean = false, viewSource: String? = null) = Unit
     fun startArchiveFolderActivity(folderId: String, folderTitle: String? = null)

@@ -87,6 +87,10 @@ class NavigationHandler @Inject constructor(
         activity.startActivity(pushNotificationDeepLink.attachArguments(mainActivityIntent(), arguments))
     }
 
+    override fun goBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+
     override fun openHome() {
         activity.startActivity(mainActivityIntent())
     }
@@ -133,6 +137,14 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}event/$id")
     }
 
+    override fun openEvents() {
+        navigateToLink("${BASE_URL}events")
+    }
+
+    override fun openMembersDirectory() {
+        navigateToLink("${BASE_URL}members")
+    }
+
     // Nothing opens while no account is loaded.
     override fun openMyProfile() {
         accountRepository.currentAccount?.let { openUserProfile(it.id) }
@@ -157,6 +169,22 @@ class NavigationHandler @Inject constructor(
 
     override fun openHashtag(tag: String) {
         navigateToLink("${BASE_URL}hashtag/$tag")
+    }
+
+    override fun startSearchHashtag() {
+        navigateToLink("${BASE_URL}search/hashtags")
+    }
+
+    override fun openSearch() {
+        navigateToLink("${BASE_URL}search")
+    }
+
+    override fun openOneFeedWall() {
+        navigateToLink("${BASE_URL}onefeed")
+    }
+
+    override fun openConversation(conversationId: Long) {
+        navigateToLink("${BASE_URL}messages/$conversationId")
     }
 
     override fun startConversation(userId: Long, initialMessage: String) {

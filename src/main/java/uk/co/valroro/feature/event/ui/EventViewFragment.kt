@@ -283,7 +283,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
             // image or no URL, nothing opens.
             val imageUrl = versionsByName["height_1024"]?.url
                 ?: versions?.lastOrNull()?.url ?: return
-            navigationHandler.openImages(listOf(imageUrl), 0)
+            navigationHandler.showFullScreenImage(arrayListOf(imageUrl), 0)
         }
     }
 

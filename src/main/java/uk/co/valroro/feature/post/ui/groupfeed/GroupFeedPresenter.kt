@@ -102,7 +102,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun bindMembersCardWidget(widget: MembersCardWidget) {
-        widget.onMemberClicked = navigationHandler::showProfile
+        widget.onMemberClicked = navigationHandler::openUserProfile
         widget.onSeeMoreMembersClicked = openNewMembers
     }
 
@@ -179,7 +179,7 @@ class GroupFeedPresenter private constructor(
                 // stays open.
                 state.group?.run {
                     if (isPrivate) {
-                        navigationHandler.navigateBack()
+                        navigationHandler.goBack()
                     }
                 }
                 state.onComplete?.invoke()

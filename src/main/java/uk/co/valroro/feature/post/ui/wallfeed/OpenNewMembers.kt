@@ -63,7 +63,7 @@ class OpenNewMembers(
                     .subscribeBy(onError = ::logCommunityMembersError, onComplete = { closeAfterCommunityLoaded(deps) })
             }
             else -> {
-                deps.navigationHandler.openMembers()
+                deps.navigationHandler.openMembersDirectory()
             }
         }
     }
@@ -73,7 +73,7 @@ class OpenNewMembers(
     }
 
     private fun closeAfterGroupLoaded(dependencies: Dependencies) {
-        dependencies.navigationHandler.openMembers()
+        dependencies.navigationHandler.openMembersDirectory()
     }
 
     private fun logCommunityMembersError(it: Throwable) {
@@ -81,7 +81,7 @@ class OpenNewMembers(
     }
 
     private fun closeAfterCommunityLoaded(dependencies: Dependencies) {
-        dependencies.navigationHandler.openMembers()
+        dependencies.navigationHandler.openMembersDirectory()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -70,7 +70,7 @@ class WallFeedPresenter private constructor(
     val wallPagingDataAdapter: WallPagingDataAdapter = createWallPagingDataAdapter()
 
     private fun bindMembersCardWidget(widget: MembersCardWidget) {
-        widget.onMemberClicked = navigationHandler::showProfile
+        widget.onMemberClicked = navigationHandler::openUserProfile
         widget.onSeeMoreMembersClicked = openNewMembers
     }
 

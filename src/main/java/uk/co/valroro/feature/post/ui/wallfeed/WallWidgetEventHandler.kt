@@ -70,7 +70,7 @@ class WallWidgetEventHandler(
         // Images take precedence over GIFs, GIFs over videos
         val focus = media.indexOf(initialFocus).takeIf { it >= 0 } ?: 0
         if (imageUrls.isNotEmpty()) {
-            deps.navigationHandler.openImageViewer(imageUrls, focus)
+            deps.navigationHandler.showFullScreenImage(ArrayList(imageUrls), focus)
         } else if (gifUrls.isNotEmpty()) {
             // Only the first GIF or video is opened; the rest are ignored.
             deps.navigationHandler.openGifViewer(gifUrls.first())
@@ -101,7 +101,7 @@ class WallWidgetEventHandler(
                     // Refresh runs first so the feed reflects the newly unlocked post before
                     // comments open.
                     refreshAction()
-                    dependencies.navigationHandler.startCommentsActivityForResult(post.id)
+                    dependencies.navigationHandler.openPost(post.id)
                 }
                 else -> Unit
             }
@@ -125,12 +125,12 @@ class WallWidgetEventHandler(
             { refreshAction() }
         )
         widget.apply {
-            onGroupNameClicked = dependencies.navigationHandler::startGroup
-            onAvatarClicked = dependencies.navigationHandler::showProfile
-            onMentionClicked = dependencies.navigationHandler::showProfile
-            onHashTagClicked = dependencies.navigationHandler::startGroup
-            onShowPostDetails = dependencies.navigationHandler::startCommentsActivityForResult
-            onCommentClicked = dependencies.navigationHandler::startCommentsActivityForResult
+            onGroupNameClicked = dependencies.navigationHandler::openGroup
+            onAvatarClicked = dependencies.navigationHandler::openUserProfile
+            onMentionClicked = dependencies.navigationHandler::openUserProfile
+            onHashTagClicked = dependencies.navigationHandler::openGroup
+            onShowPostDetails = dependencies.navigationHandler::openPost
+            onCommentClicked = dependencies.navigationHandler::openPost
             onDotMenuItemSelected = commandPresenter::onMenuItemClick
             onEditPost = this@WallWidgetEventHandler::openEditPost
             onLikeLongClicked = dependencies.navigationHandler::startMembersLiked

@@ -26,8 +26,11 @@ interface INavigationHandler {
     fun openMusic()
     fun openMembersDirectory() = Unit
     fun openGroup(groupId: String)
+    fun openGroupInfo(groupId: String)
     fun openPost(postId: String)
+    fun openVideo(videoId: String, postId: String)
     fun openArticle(articleId: String, title: String, url: String?)
+    fun openComments(articleFileId: String)
     fun openHashtag(tag: String)
     fun startSearchHashtag()
     fun openSearch()

@@ -20,10 +20,14 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.post.CommentType
+import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
+import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.lib.navigationui.NavigationExt
 
@@ -162,9 +166,34 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}post/$postId")
     }
 
+    // The player starts unliked; it reads the like state of the post itself.
+    override fun openVideo(videoId: String, postId: String) {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(
+                R.id.postVideoPlayerFragment,
+                PostVideoPlayerFragment.newArguments(videoId, postId, false)
+            )
+        }
+    }
+
+    override fun openGroupInfo(groupId: String) {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(R.id.groupInfoFragment, GroupInfoFragment.createArgs(groupId))
+        }
+    }
+
     // The title and url are not part of the link; the article screen loads them by id.
     override fun openArticle(articleId: String, title: String, url: String?) {
         navigateToLink("${BASE_URL}articles/$articleId//true")
+    }
+
+    override fun openComments(articleFileId: String) {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(
+                R.id.commentsFragment,
+                CommentsFragmentV2.createArguments(articleFileId.toLong(), commentType = CommentType.ARTICLE)
+            )
+        }
     }
 
     override fun openHashtag(tag: String) {

@@ -27,6 +27,7 @@ interface INavigationHandler {
     fun openMembersDirectory() = Unit
     fun openGroup(groupId: String)
     fun openGroupInfo(groupId: String)
+    fun openSchedulePosts()
     fun openPost(postId: String)
     fun openVideo(videoId: String, postId: String)
     fun openArticle(articleId: String, title: String, url: String?)

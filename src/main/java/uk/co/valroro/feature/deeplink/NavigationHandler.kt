@@ -162,6 +162,12 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}group/$groupId")
     }
 
+    override fun openSchedulePosts() {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(R.id.scheduledFeedFragment)
+        }
+    }
+
     override fun openPost(postId: String) {
         navigateToLink("${BASE_URL}post/$postId")
     }

@@ -410,7 +410,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun openUrlIcon(link: String) {
-        navigationHandler.openDeepLink(link, true, true, false)
+        navigationHandler.openWebView(link, true, true, false)
     }
 
     private fun openConversation(friendConversation: Conversation) {

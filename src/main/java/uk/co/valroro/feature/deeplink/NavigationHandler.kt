@@ -133,6 +133,11 @@ class NavigationHandler @Inject constructor(
         openUserProfile(userId.toString())
     }
 
+    // The friend's account is their profile; blocked state and view source are not part of the link.
+    override fun startFriendAccountActivity(userId: Long, isBlocked: Boolean, viewSource: String?) {
+        openUserProfile(userId.toString())
+    }
+
     override fun openProfileById(id: String) {
         openUserProfile(id)
     }
@@ -228,5 +233,10 @@ class NavigationHandler @Inject constructor(
 
     override fun startArchiveFolderActivity(folderId: String, folderTitle: String?) {
         navigateToLink("${BASE_URL}archive//$folderId")
+    }
+
+    // The favourites are the bookmarked folders and posts.
+    override fun navigateToFavourites() {
+        navigateToLink("${BASE_URL}bookmarks")
     }
 }

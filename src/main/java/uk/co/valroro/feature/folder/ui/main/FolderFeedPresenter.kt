@@ -238,7 +238,7 @@ class FolderFeedPresenter private constructor(
         val androidUrlString = folder.androidUrl
         when {
             // Offline folders are checked first, so any link they carry is ignored.
-            folder.isOffline -> navigationHandler.navigateToFolder("OFFLINE")
+            folder.isOffline -> navigationHandler.startArchiveFolderActivity("OFFLINE")
             // Null or blank links fall through to opening the folder by its id.
             androidUrlString != null && androidUrlString.isNotBlank() -> {
                 // A link starting with "/" is treated as an in-app deep link path rather than a
@@ -247,7 +247,7 @@ class FolderFeedPresenter private constructor(
                     deeplink.a(androidUrlString)
                 } else {
                     if (folder.linksNative) {
-                        navigationHandler.openLink(androidUrlString, folder.linksShareableFlag, true, false)
+                        navigationHandler.openWebView(androidUrlString, showToolbar = true, showShare = folder.linksShareableFlag, showClose = false)
                     } else {
                         when (
                             val navResult = urlNavAction.openUrl(
@@ -261,7 +261,7 @@ class FolderFeedPresenter private constructor(
                     }
                 }
             }
-            else -> navigationHandler.navigateToFolder(folder.folderId)
+            else -> navigationHandler.startArchiveFolderActivity(folder.folderId)
         }
     }
 

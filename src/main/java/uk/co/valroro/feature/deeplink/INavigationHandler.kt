@@ -17,6 +17,7 @@ interface INavigationHandler {
     fun showSettings()
     fun openHome()
     fun openEvent(id: String) = Unit
+    fun openEvents()
     fun openEventRsvp(eventId: Long?, rsvpId: Long?)
     fun openUserProfile(userId: Long, profileUrl: String?) = Unit
     fun openProfileById(id: String) = Unit
@@ -25,12 +26,21 @@ interface INavigationHandler {
     fun openMusic()
     fun openMembersDirectory() = Unit
     fun openGroup(groupId: String)
+    fun openGroupInfo(groupId: String)
+    fun openSchedulePosts()
     fun openPost(postId: String)
+    fun openVideo(videoId: String, postId: String)
     fun openArticle(articleId: String, title: String, url: String?)
+    fun openComments(articleFileId: String)
     fun openHashtag(tag: String)
+    fun startSearchHashtag()
+    fun openSearch()
+    fun openOneFeedWall()
+    fun openConversation(conversationId: Long)
     fun startConversation(userId: Long, initialMessage: String = "")
     fun startFriendAccountActivity(userId: Long, isBlocked: Boolean = false, viewSource: String? = null) = Unit
     fun startArchiveFolderActivity(folderId: String, folderTitle: String? = null)
+    fun navigateToFavourites()
     fun shareEvent(eventId: String, eventUrl: String?) = Unit
     fun shareContent(id: String, isArchiveContent: Boolean, shareTitle: String, shareThumbnail: String?) = Unit
     fun showFullScreenImage(url: ArrayList<*>, position: Int, displayDownload: Boolean = false) = Unit

@@ -20,10 +20,14 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.post.CommentType
+import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
+import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.lib.navigationui.NavigationExt
 
@@ -87,6 +91,10 @@ class NavigationHandler @Inject constructor(
         activity.startActivity(pushNotificationDeepLink.attachArguments(mainActivityIntent(), arguments))
     }
 
+    override fun goBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+
     override fun openHome() {
         activity.startActivity(mainActivityIntent())
     }
@@ -125,12 +133,25 @@ class NavigationHandler @Inject constructor(
         openUserProfile(userId.toString())
     }
 
+    // The friend's account is their profile; blocked state and view source are not part of the link.
+    override fun startFriendAccountActivity(userId: Long, isBlocked: Boolean, viewSource: String?) {
+        openUserProfile(userId.toString())
+    }
+
     override fun openProfileById(id: String) {
         openUserProfile(id)
     }
 
     override fun openEvent(id: String) {
         navigateToLink("${BASE_URL}event/$id")
+    }
+
+    override fun openEvents() {
+        navigateToLink("${BASE_URL}events")
+    }
+
+    override fun openMembersDirectory() {
+        navigateToLink("${BASE_URL}members")
     }
 
     // Nothing opens while no account is loaded.
@@ -146,8 +167,30 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}group/$groupId")
     }
 
+    override fun openSchedulePosts() {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(R.id.scheduledFeedFragment)
+        }
+    }
+
     override fun openPost(postId: String) {
         navigateToLink("${BASE_URL}post/$postId")
+    }
+
+    // The player starts unliked; it reads the like state of the post itself.
+    override fun openVideo(videoId: String, postId: String) {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(
+                R.id.postVideoPlayerFragment,
+                PostVideoPlayerFragment.newArguments(videoId, postId, false)
+            )
+        }
+    }
+
+    override fun openGroupInfo(groupId: String) {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(R.id.groupInfoFragment, GroupInfoFragment.createArgs(groupId))
+        }
     }
 
     // The title and url are not part of the link; the article screen loads them by id.
@@ -155,8 +198,33 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}articles/$articleId//true")
     }
 
+    override fun openComments(articleFileId: String) {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(
+                R.id.commentsFragment,
+                CommentsFragmentV2.createArguments(articleFileId.toLong(), commentType = CommentType.ARTICLE)
+            )
+        }
+    }
+
     override fun openHashtag(tag: String) {
         navigateToLink("${BASE_URL}hashtag/$tag")
+    }
+
+    override fun startSearchHashtag() {
+        navigateToLink("${BASE_URL}search/hashtags")
+    }
+
+    override fun openSearch() {
+        navigateToLink("${BASE_URL}search")
+    }
+
+    override fun openOneFeedWall() {
+        navigateToLink("${BASE_URL}onefeed")
+    }
+
+    override fun openConversation(conversationId: Long) {
+        navigateToLink("${BASE_URL}messages/$conversationId")
     }
 
     override fun startConversation(userId: Long, initialMessage: String) {
@@ -165,5 +233,10 @@ class NavigationHandler @Inject constructor(
 
     override fun startArchiveFolderActivity(folderId: String, folderTitle: String?) {
         navigateToLink("${BASE_URL}archive//$folderId")
+    }
+
+    // The favourites are the bookmarked folders and posts.
+    override fun navigateToFavourites() {
+        navigateToLink("${BASE_URL}bookmarks")
     }
 }

@@ -1,6 +1,7 @@
 package uk.co.valroro.kernel
 
 import io.reactivex.disposables.CompositeDisposable
+import uk.co.valroro.feature.post.ui.common.SubscriberScope
 
 interface FieldObserver: FieldObserverInternal {
 

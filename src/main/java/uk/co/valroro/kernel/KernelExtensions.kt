@@ -7,6 +7,7 @@ import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KFunction
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
+import uk.co.valroro.feature.post.ui.common.SubscriberScope
 
 /**
  * call must take one Boolean, or the unchecked cast fails when a value arrives.
@@ -22,7 +23,7 @@ fun booleanObserverOf(call: KFunction<*>): Observer<Boolean> = Observer<Boolean>
 fun FieldObserver.delayedSubscribeField(scope: SubscriberScope, subject: Subject<Any>, call: KFunction<*>, delay: Long, messagePipe: MessagePipe) {
     val scopeDisposable = getScopeDisposable(scope)
 
-    scopeDisposable.b(subject
+    scopeDisposable.add(subject
         .delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
         .subscribe(call as (Any) -> Unit, { messagePipe::onError.invoke(it) }))
 }
@@ -44,13 +45,13 @@ fun FieldObserver.subscribeField(scope: SubscriberScope, subject: Subject<Any>, 
 
     // Delivered on the main thread. The subscription lives until the scope's disposable is
     // disposed.
-    scopeDisposable.b(subject.observeOn(AndroidSchedulers.mainThread())
+    scopeDisposable.add(subject.observeOn(AndroidSchedulers.mainThread())
         .subscribe({ call.invoke(it) }, { messagePipe::onError.invoke(it) }))
 }
 
 fun FieldObserver.subscribeField(scope: SubscriberScope, subject: Subject<Any>, call: KFunction<*>, messagePipe: MessagePipe) {
     val scopeDisposable = getScopeDisposable(scope)
 
-    scopeDisposable.b(subject.observeOn(AndroidSchedulers.mainThread())
+    scopeDisposable.add(subject.observeOn(AndroidSchedulers.mainThread())
         .subscribe(call as (Any) -> Unit, { messagePipe::onError.invoke(it) }))
 }

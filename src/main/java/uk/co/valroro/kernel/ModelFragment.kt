@@ -30,8 +30,8 @@ abstract class ModelFragment<
         return inflater.inflate(getLayoutResId(), container, false)
     }
 
-    override fun k1() {
-        super.k1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         widget.unsubscribe()
     }
 }

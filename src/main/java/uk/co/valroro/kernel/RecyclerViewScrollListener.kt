@@ -15,9 +15,9 @@ open class RecyclerViewScrollListener(private val layoutManager: LinearLayoutMan
             return
         }
 
-        val firstVisible = layoutManager.P()
-        val totalItemCount = layoutManager.f()
-        val visibleEnd = firstVisible + layoutManager.h2()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val totalItemCount = layoutManager.itemCount
+        val visibleEnd = firstVisible + layoutManager.childCount
         // onEndReached fires again on every scroll event while at the bottom.
         val scrolledToBottom = visibleEnd >= totalItemCount
 
@@ -31,7 +31,7 @@ open class RecyclerViewScrollListener(private val layoutManager: LinearLayoutMan
         }
 
         (recyclerView.layoutManager as? LinearLayoutManager)?.let {
-            onVisibleRangeChanged(it.h2(), it.k2())
+            onVisibleRangeChanged(it.findFirstVisibleItemPosition(), it.findLastVisibleItemPosition())
         }
     }
 

@@ -20,14 +20,14 @@ private fun FragmentActivity.findNavControllerInFragments() = supportFragmentMan
     .firstOrNull()
 
 /**
- * Tries the fragment with id i4, then other fragments. Returns null if the lookup throws
+ * Tries the fragment with id nav_host_fragment_activity_main, then other fragments. Returns null if the lookup throws
  * IllegalStateException.
  */
 fun FragmentActivity.findNavController2(): NavController? {
     return try {
-        (supportFragmentManager.findFragmentById(R.id.i4) as? Fragment)?.findNavController() ?: findNavControllerInFragments()
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as? Fragment)?.findNavController() ?: findNavControllerInFragments()
     } catch (e: IllegalStateException) {
-        Timber.f(e, "findNavController()")
+        Timber.e(e, "findNavController()")
         null
     }
 }

@@ -14,7 +14,7 @@ class SubscriptionVM internal constructor(private val checkEmail: CheckConfirmed
     private val exposedEvents: LiveData<SubscriptionVMEvents> = events
 
     fun showConfirmEmailDialog() {
-        events.n(SubscriptionVMEvents.ConfirmEmailDialog)
+        events.postValue(SubscriptionVMEvents.ConfirmEmailDialog)
     }
 
     fun getEvents(): LiveData<SubscriptionVMEvents> = exposedEvents
@@ -25,6 +25,6 @@ class SubscriptionVM internal constructor(private val checkEmail: CheckConfirmed
     fun isEmailConfirmed(): Boolean = checkEmail.isEmailConfirmed()
 
     fun postEvent(event: SubscriptionVMEvents) {
-        events.n(event)
+        events.postValue(event)
     }
 }

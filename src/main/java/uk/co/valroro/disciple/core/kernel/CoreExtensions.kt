@@ -14,9 +14,9 @@ import uk.co.valroro.disciple.core.kernel.model.value.BasicError
  * value starts from an empty list.
  */
 fun <T> MutableLiveData<ListWithNextPage<T>>.appendPage(nextPage: ListWithNextPage<T>) {
-    val items = this.value?.items?.toMutableList() ?: mutableListOf()
-    items += nextPage.items
-    this.postValue(ListWithNextPage(items, nextPage.nextPageToken))
+    val items = this.value?.list?.let { ArrayList(it) } ?: ArrayList()
+    items += nextPage.list
+    this.postValue(ListWithNextPage(nextPage.nextPage, items))
 }
 
 /**

@@ -39,7 +39,7 @@ class AdapterChatMessages(
         } else {
             with(getItem(position) as ConversationMessage) {
                 when {
-                    (isAnAuthor(sender.id)) -> AppResources.layout.i_in_message_item
+                    (isAnAuthor(author.id)) -> AppResources.layout.i_in_message_item
                     else -> AppResources.layout.h_out_message_item
                 }
             }
@@ -60,7 +60,7 @@ class AdapterChatMessages(
             view,
             themeDrawables,
             onMessageClick,
-            shouldHaveTimestamp = { message: ConversationMessage ->
+            shouldDisplayTimestamp = { message: ConversationMessage ->
                 this.shouldHaveTimestamp(message)
             },
             shouldDisplayPadding = { message: ConversationMessage ->
@@ -93,7 +93,7 @@ class AdapterChatMessages(
             itemsSize == 1 -> {
                 true
             }
-            (items[messageIndex + 1] as ConversationMessage).sender.id != message.sender.id -> {
+            (items[messageIndex + 1] as ConversationMessage).author.id != message.author.id -> {
                 true
             }
             else -> {
@@ -109,7 +109,7 @@ class AdapterChatMessages(
         val messageIndex = items.indexOf(message)
         return when {
             (messageIndex == items.size - 1) -> false
-            (message.sender.id != (items[messageIndex + 1] as ConversationMessage).sender.id) -> true
+            (message.author.id != (items[messageIndex + 1] as ConversationMessage).author.id) -> true
             else -> false
         }
     }
@@ -128,7 +128,7 @@ class AdapterChatMessages(
             messageIndex == items.size - 1 -> {
                 true
             }
-            message.sentTime.dayOfYear != (items[messageIndex + 1] as ConversationMessage).sentTime.dayOfYear -> {
+            message.sentAt.dayOfYear != (items[messageIndex + 1] as ConversationMessage).sentAt.dayOfYear -> {
                 true
             }
             else -> {

@@ -11,19 +11,19 @@ interface MessagePipe {
     val message: MutableLiveData<Message>
 
     fun postNoMessage() {
-        message.n(Message.NoMessage)
+        message.postValue(Message.NoMessage)
     }
 
     fun postMessage(text: String, style: SnackBarStyle = SnackBarStyle.REGULAR) {
-        message.n(Message.TextMessage(text, style))
+        message.postValue(Message.TextMessage(text, style))
     }
 
     fun postErrorText(text: String) {
-        message.n(Message.ErrorMessage(BasicError(-1, text)))
+        message.postValue(Message.ErrorMessage(BasicError(-1, text)))
     }
 
     fun postNoInternet() {
-        message.n(Message.NoInternet)
+        message.postValue(Message.NoInternet)
     }
 
     /**
@@ -35,12 +35,20 @@ interface MessagePipe {
             is UnknownHostException, is ConnectException ->
                 postNoInternet()
             else ->
-                message.n(Message.ErrorMessage(basicError))
+                message.postValue(Message.ErrorMessage(basicError))
         }
     }
 
     fun postErrorRes(text: String) {
-        message.n(Message.ErrorResMessage(text))
+        message.postValue(Message.ErrorResMessage(text))
+    }
+
+    /**
+     * Called when the screen showing this pipe goes away: the last message is cleared so a later
+     * observer does not show it again.
+     */
+    fun release() {
+        postNoMessage()
     }
 
     fun onError(th: Throwable) {

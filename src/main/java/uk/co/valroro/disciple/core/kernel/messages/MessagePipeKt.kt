@@ -22,8 +22,8 @@ fun postThrowable(message: MutableLiveData<MessagePipe.Message>, th: Throwable) 
 fun postBasicError(message: MutableLiveData<MessagePipe.Message>, basicError: BasicError) {
     when (basicError.exception) {
         is ConnectException ->
-            message.n(MessagePipe.Message.NoInternet)
+            message.postValue(MessagePipe.Message.NoInternet)
         else ->
-            message.n(MessagePipe.Message.ErrorMessage(basicError))
+            message.postValue(MessagePipe.Message.ErrorMessage(basicError))
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 
 interface RequestTrash {
     val trash: CompositeDisposable
-    fun clearTrash() = trash.e()
+    fun clearTrash() = trash.clear()
 
     fun addToTrash(vararg disposable: Disposable) {
         trash.addAll(*disposable)

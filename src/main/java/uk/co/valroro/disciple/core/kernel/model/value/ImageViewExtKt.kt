@@ -10,11 +10,11 @@ import uk.co.valroro.feature.image.domain.ImageVersion
 fun ImageView.peekBestByRatioAndSpec(image: Image, load: ((bestFitImageVersion: ImageVersion) -> Unit)) {
     when {
         measuredWidth != 0 && measuredHeight != 0 -> {
-            load(image.b(measuredWidth, measuredHeight))
+            image.findVersionFitting(measuredWidth.toFloat(), measuredHeight.toFloat())?.let(load)
         }
-        // This branch runs only when a measured dimension is zero, so zero reaches `b`.
+        // This branch runs only when a measured dimension is zero, so zero reaches findVersionFitting.
         isLaidOut && !isLayoutRequested -> {
-            load(image.b(measuredWidth, measuredHeight))
+            image.findVersionFitting(measuredWidth.toFloat(), measuredHeight.toFloat())?.let(load)
 
         }
         else -> {
@@ -24,8 +24,8 @@ fun ImageView.peekBestByRatioAndSpec(image: Image, load: ((bestFitImageVersion: 
                 override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     view.removeOnLayoutChangeListener(this)
 
-                    val bestFitImageVersion = image.b(measuredWidth, measuredHeight)
-                    load(bestFitImageVersion)
+                    val bestFitImageVersion = image.findVersionFitting(measuredWidth.toFloat(), measuredHeight.toFloat())
+                    bestFitImageVersion?.let(load)
                 }
             })
 

@@ -106,7 +106,7 @@ class Snackbars
 
         // The return inside let leaves the function. The result is null when there is no mapper or
         // default message.
-        return errorMapper?.getDefaultMessage()?.let {
+        return errorMapper?.defaultMessage?.let {
             val snackbar = makeSnackbar(it, Snackbar.LENGTH_LONG)
             snackbar?.show()
 
@@ -116,7 +116,7 @@ class Snackbars
 
     fun showPersistentError(): Snackbar?
     {
-        return errorMapper?.getDefaultMessage()?.let {
+        return errorMapper?.defaultMessage?.let {
             // Stays on screen until dismissed or replaced. Unlike showLastError, it does not check
             // what is already shown.
             val snackbar = makeSnackbar(it, Snackbar.LENGTH_INDEFINITE)
@@ -128,7 +128,7 @@ class Snackbars
 
     // Uses the given view rather than the stored anchor, and shows the snackbar immediately.
     fun makeCustomSnackbar(v: View, message: String, bgColor: Int, textColor: Int): Snackbar =
-        Snackbar.make(v, HtmlCompat.a(message), Snackbar.LENGTH_LONG)
+        Snackbar.make(v, HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY), Snackbar.LENGTH_LONG)
             .apply {
                 setBackgroundTint(bgColor)
                 setTextColor(textColor)

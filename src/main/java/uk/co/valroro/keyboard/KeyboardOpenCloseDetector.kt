@@ -89,7 +89,7 @@ open class KeyboardOpenCloseDetector(private val contentView: View) {
             // to the root view.
             if (id != 0) view.findViewById<View>(id) else null
         } catch (e: Resources.NotFoundException) {
-            Timber.y(e)
+            Timber.w(e)
             null
         }
     }

@@ -22,7 +22,7 @@ class LayoutConfiguration(context: Context, attrs: AttributeSet?) {
         set(value){ field = if (value != 1) 0 else value }
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.a)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout)
         try {
             horizontalAlignment = a.getInteger(1, 0)
             singleLine = a.getBoolean(2, false)

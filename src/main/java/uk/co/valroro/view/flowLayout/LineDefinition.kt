@@ -20,8 +20,8 @@ class LineDefinition(
 
         children.add(index, child)
         // Must add the same sum that canFit tests, or fitting and layout disagree.
-        usedLength += lp.d() + lp.f()
-        maxCrossSize = max(maxCrossSize, lp.h() + lp.g())
+        usedLength += lp.length + lp.spacingLength()
+        maxCrossSize = max(maxCrossSize, lp.thickness + lp.spacingThickness())
     }
 
     fun addChild(child: View) {
@@ -34,7 +34,7 @@ class LineDefinition(
      */
     fun canFit(child: View): Boolean {
         val lp = child.layoutParams as MaxLinesFlowLayout.LayoutParams
-        return usedLength + lp.d() + lp.f() <= maxLength
+        return usedLength + lp.length + lp.spacingLength() <= maxLength
     }
 
     fun resetUsedLength(value: Int) {

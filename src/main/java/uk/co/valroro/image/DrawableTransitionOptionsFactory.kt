@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import com.bumptech.glide.request.transition.NoTransition
 
 object DrawableTransitionOptionsFactory {
     /**
@@ -13,14 +12,14 @@ object DrawableTransitionOptionsFactory {
     var crossFadeEnabled = true
 
     fun createTransitionOptions(): TransitionOptions<*, Drawable> {
-        val crossFadeFactory = DrawableCrossFadeFactory()
+        val crossFadeFactory = DrawableCrossFadeFactory.Builder().build()
         val transitionOptions = DrawableTransitionOptions().apply {
-            a = crossFadeFactory
+            crossFade(crossFadeFactory)
         }
         if (crossFadeEnabled) {
             return transitionOptions
         } else {
-            transitionOptions.a = NoTransition.b
+            transitionOptions.dontTransition()
         }
 
         return transitionOptions

@@ -25,7 +25,7 @@ fun <TranscodeType> RequestBuilder<TranscodeType>.addActionListener(
     }
 
     override fun onResourceReady(
-        resource: TranscodeType, model: Any, target: Target<TranscodeType>?, dataSource: DataSource,
+        resource: TranscodeType & Any, model: Any, target: Target<TranscodeType>, dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean = false
 })
@@ -44,7 +44,7 @@ fun <TranscodeType> RequestBuilder<TranscodeType>.addReadyListener(
     ): Boolean = false
 
     override fun onResourceReady(
-        resource: TranscodeType,
+        resource: TranscodeType & Any,
         model: Any,
         target: Target<TranscodeType>,
         dataSource: DataSource,

@@ -8,13 +8,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.PreloadTarget
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.util.Executors
 
 /**
  * Loads this string as the SVG model and shows the result in image as a PictureDrawable. size is
- * passed as the SvgDrawableTranscoder size option.
+ * passed as the SvgDrawableTranscoder tint option.
  */
 fun String.loadSvgInto(
     context: Context,
@@ -23,18 +21,17 @@ fun String.loadSvgInto(
     onResourceReady: () -> Unit = {},
     onLoadFailed: () -> Unit = {}
 ) {
-    val builder = Glide.b(context)
-        .c(context)
-        .b(Picture::class.java)
-        .p(SvgDrawableTranscoder.sizeOption(), size)
-        .F(object : RequestListener<Picture> {
+    val builder = Glide.with(context)
+        .`as`(Picture::class.java)
+        .set(SvgDrawableTranscoder.tintOption, size)
+        .listener(object : RequestListener<Picture> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Picture>, isFirstResource: Boolean): Boolean {
                 onLoadFailed.invoke()
                 // Returning false leaves Glide's own failure handling in place.
                 return false
             }
 
-            override fun onResourceReady(resource: Picture, model: Any, target: Target<Picture>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Picture, model: Any, target: Target<Picture>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // The drawable is set here by hand because the request goes to a preload target,
                 // not to the ImageView.
                 image.setImageDrawable(PictureDrawable(resource))
@@ -42,21 +39,20 @@ fun String.loadSvgInto(
                 return false
             }
         })
-        .G(this)
+        .load(this)
     // Preload at the original size
-    builder.E(PreloadTarget<Picture>(builder.E, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL), null, builder, Executors.a)
+    builder.preload()
 }
 
 /**
  * Same load without a view. readyCallback receives the Picture on success and null on failure.
  */
 fun String.preloadSvg(context: Context, size: Int, readyCallback: (Picture?) -> Unit) {
-    val builder = Glide.b(context)
-        .c(context)
-        .b(Picture::class.java)
-        .p(SvgDrawableTranscoder.sizeOption(), size)
-        .F(object : RequestListener<Picture> {
-            override fun onResourceReady(resource: Picture, model: Any, target: Target<Picture>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    val builder = Glide.with(context)
+        .`as`(Picture::class.java)
+        .set(SvgDrawableTranscoder.tintOption, size)
+        .listener(object : RequestListener<Picture> {
+            override fun onResourceReady(resource: Picture, model: Any, target: Target<Picture>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 readyCallback.invoke(resource)
                 return false
             }
@@ -66,7 +62,7 @@ fun String.preloadSvg(context: Context, size: Int, readyCallback: (Picture?) -> 
                 return false
             }
         })
-        .G(this)
+        .load(this)
     // Preload at the original size
-    builder.E(PreloadTarget<Picture>(builder.E, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL), null, builder, Executors.a)
+    builder.preload()
 }

@@ -34,7 +34,7 @@ class OverlayImageTransformation(private val context: Context, @DrawableRes priv
         // transparent area.
         canvas.drawBitmap(toTransform, 0.0f, 0.0f, null)
 
-        ContextCompat.e(context, drawableRes)?.let { drawable ->
+        ContextCompat.getDrawable(context, drawableRes)?.let { drawable ->
             val maxSize = Math.max(outWidth / 5, outHeight / 5)
             val bitmapDrawable = Bitmap.createBitmap(maxSize, maxSize, Bitmap.Config.ARGB_8888)
             Canvas(bitmapDrawable).apply {

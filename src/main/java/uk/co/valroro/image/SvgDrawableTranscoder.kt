@@ -64,7 +64,7 @@ class SvgDrawableTranscoder :
             "#".plus(hexValue.substring(startPos))
         }
         val renderOptions = RenderOptions().apply {
-            tintHex?.let { a(buildTintStyle(it)) }
+            tintHex?.let { css(buildTintStyle(it)) }
         }.let { applyViewPort(it, options) }
 
         // Colour declarations are removed even when no tint is set, so matching inline colours
@@ -91,7 +91,7 @@ class SvgDrawableTranscoder :
         val width = options.get(viewPortWidthOption) ?: return renderOptions
         val height = options.get(viewPortHeightOption) ?: return renderOptions
 
-        renderOptions.b(minX, minY, width, height)
+        renderOptions.viewPort(minX, minY, width, height)
 
         return renderOptions
     }

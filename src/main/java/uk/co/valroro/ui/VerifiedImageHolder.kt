@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import kotlin.ranges.RangesKt
 import uk.co.valroro.lib.legacy.theme.R
 
 class VerifiedImageHolder(
@@ -44,7 +43,7 @@ class VerifiedImageHolder(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // Badge side is that value divided by 2.5 and truncated, e.g. 250 gives 100.
-        with((RangesKt.e(measuredWidth, measuredHeight) / 2.5).toInt()) {
+        with((measuredWidth.coerceAtMost(measuredHeight) / 2.5).toInt()) {
             (badgeImage?.layoutParams as LayoutParams).apply {
                 width = this@with
                 height = this@with

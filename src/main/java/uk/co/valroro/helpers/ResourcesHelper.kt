@@ -10,15 +10,15 @@ import timber.log.Timber
  * A missing drawable is logged and returned as null instead of propagating the exception.
  */
 fun Context.getDrawableOrNull(id: Int): Drawable? = try {
-    ContextCompat.e(this, id)
+    ContextCompat.getDrawable(this, id)
 } catch (e: Resources.NotFoundException) {
-    Timber.z(e, "getDrawable failed")
+    Timber.e(e, "getDrawable failed")
     null
 }
 
 fun Context.getDrawableResId(name: String): Int? = try {
     resources.getIdentifier(name, "drawable", packageName)
 } catch (e: Resources.NotFoundException) {
-    Timber.z(e, "getDrawableRes failed")
+    Timber.e(e, "getDrawableRes failed")
     null
 }

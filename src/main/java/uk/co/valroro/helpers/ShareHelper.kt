@@ -47,7 +47,7 @@ class ShareHelper {
         title: CharSequence,
         activity: Activity,
     ) {
-        val appName = activity.getString(R.string.d)
+        val appName = activity.getString(R.string.app_name)
         // The whole "title - Shared…" string goes through extractFirstSentence, so a title that
         // ends a sentence drops the suffix.
         shareLink(link, title, activity, "$title - Shared from the official $appName app")

@@ -23,16 +23,16 @@ class StringProvider(private val application: Application) {
                 if (stringResId > -1) resources.getString(stringResId) else
                     String.format(
                         resources.getQuantityText(pluralResId, quantity).toString(),
-                        LargeNumbersFormatter(quantity)
+                        LargeNumbersFormatter.format(quantity.toLong())
                     )
             }
 
             else -> {
                 // The plural text is a format pattern whose argument is
-                // LargeNumbersFormatter(quantity), not the raw count.
+                // LargeNumbersFormatter.format(quantity), not the raw count.
                 String.format(
                     resources.getQuantityText(pluralResId, quantity).toString(),
-                    LargeNumbersFormatter(quantity)
+                    LargeNumbersFormatter.format(quantity.toLong())
                 )
             }
         }

@@ -7,7 +7,8 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import com.bumptech.glide.load.engine.bitmap_recycle.GlideBitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 
@@ -26,7 +27,7 @@ class DiscipleGlideModule : AppGlideModule() {
     override fun isManifestParsingEnabled() = false
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.d = GlideBitmapPool()
+        builder.setBitmapPool(LruBitmapPool(DEFAULT_POOL_SIZE.toLong()))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
@@ -38,10 +39,10 @@ class DiscipleGlideModule : AppGlideModule() {
         // and Picture output types.
         val decoder = SvgDecoder()
         val drawableTranscoder = SvgDrawableTranscoder()
-        registry.f
-            .c(String::class.java, Picture::class.java, drawableTranscoder)
-        registry.a(decoder, InputStream::class.java, String::class.java, "legacy_append")
+        registry
+            .register(String::class.java, Picture::class.java, drawableTranscoder)
+        registry.append(Registry.BUCKET_APPEND_ALL, InputStream::class.java, String::class.java, decoder)
 
-        registry.a.d(factory)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }

@@ -41,7 +41,7 @@ class DiscipleGlideModule : AppGlideModule() {
         val drawableTranscoder = SvgDrawableTranscoder()
         registry
             .register(String::class.java, Picture::class.java, drawableTranscoder)
-        registry.append(Registry.BUCKET_APPEND_ALL, InputStream::class.java, String::class.java, decoder)
+        registry.append(InputStream::class.java, String::class.java, decoder)
 
         registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }

@@ -7,5 +7,5 @@ package uk.co.valroro.disciple.core.kernel.eventbus
 import io.reactivex.subjects.PublishSubject
 
 object RxBus {
-    val subject = PublishSubject.create<Any>()
+    val publisher = PublishSubject.create<Any>()
 }

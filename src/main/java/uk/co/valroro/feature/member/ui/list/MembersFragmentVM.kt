@@ -79,7 +79,7 @@ class MembersFragmentVM @Inject constructor(
             )
             .addTo(disposables)
 
-        RxBus.subject.ofType(RxEvent.UpdateFriend::class.java)
+        RxBus.publisher.ofType(RxEvent.UpdateFriend::class.java)
             .subscribeBy(
                 onError = { Timber.e(it, "MembersFragmentVM#UpdateFriend") },
                 onNext = { updateFriend(it.friend) }

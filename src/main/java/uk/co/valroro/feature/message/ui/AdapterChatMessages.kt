@@ -72,7 +72,7 @@ class AdapterChatMessages(
         ).apply {
             // The holder takes timestampsVisible only when it is created, so later changes reach
             // new holders only.
-            setSelected(timestampsVisible)
+            selected = timestampsVisible
         }
     }
 

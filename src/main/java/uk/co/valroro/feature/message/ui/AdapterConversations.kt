@@ -81,7 +81,7 @@ class AdapterConversations(
      */
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<ConversationListItem, Void>, position: Int) {
         if (holder is ConversationViewHolder) {
-            holder.setCurrentUserId(searchQuery)
+            holder.currentUserId = searchQuery
         }
         super.onBindViewHolder(holder, position)
     }

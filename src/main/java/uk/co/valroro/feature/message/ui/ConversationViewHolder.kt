@@ -45,7 +45,7 @@ class ConversationViewHolder(rootView: View, private val themeDrawables: ThemeDr
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindCustomView(element: ConversationListItem, model: Void?) {
+    override fun bind(element: ConversationListItem, model: Void?) {
         // Only ConversationItem rows may reach this holder; any other ConversationListItem subtype
         // throws ClassCastException here.
         val c = (element as ConversationListItem.ConversationItem).conversation

@@ -63,7 +63,7 @@ class MemberViewHolder(
         }
     }
 
-    override fun bindCustomView(element: Friend, model: Void?) {
+    override fun bind(element: Friend, model: Void?) {
         // Must be set before the isSelected() call below, which reads friend.
         friend = element
 

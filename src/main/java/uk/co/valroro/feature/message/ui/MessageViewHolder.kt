@@ -68,7 +68,7 @@ class MessageViewHolder(
         message?.takeIf { isEditable() }?.let { viewClick(it, VIEW_TYPE_FOUR) }
     }
 
-    override fun bindCustomView(element: ConversationMessage, v: Void?) {
+    override fun bind(element: ConversationMessage, v: Void?) {
         this.message = element
         avatarView.value?.let {
             // A zero measured height means the avatar's size is unknown, and findVersionFitting

@@ -76,7 +76,7 @@ class RequestViewHolder(
         }
     }
 
-    override fun bindCustomView(element: ConversationListItem, v: Void?) {
+    override fun bind(element: ConversationListItem, v: Void?) {
         // Unchecked cast: binding any other ConversationListItem type throws ClassCastException,
         // so this holder must only receive RequestItem.
         friend = (element as ConversationListItem.RequestItem).friendRequest

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-internal class TextSwitchAdapter(private val onItemChanged: (TextSwitch) -> Unit) :
+class TextSwitchAdapter(private val onItemChanged: (TextSwitch) -> Unit) :
     ListAdapter<TextSwitch, TextSwitchAdapter.ViewHolder>(TextSwitch.ItemCallback) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -19,7 +19,7 @@ internal class TextSwitchAdapter(private val onItemChanged: (TextSwitch) -> Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            DialogResources.layout.textSwitchItem,
+            R.layout.text_switch_item,
             parent,
             false
         )

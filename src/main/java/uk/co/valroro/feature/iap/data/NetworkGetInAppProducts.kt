@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import dagger.Binds
 import dagger.Reusable
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +32,7 @@ class NetworkGetInAppProducts @Inject constructor(
     override fun invoke(productName: String): Single<List<InAppProduct>> {
         val client = billingClientFactory.create()
         return retrofit.create(Api::class.java).getAndroidProducts(productName)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { logProductLoading(productName, it) }
             .flatMap { queryProductDetails(productName, client, it) }
             .doOnDispose { client.close() }
@@ -40,7 +41,7 @@ class NetworkGetInAppProducts @Inject constructor(
     }
 
     private fun logProductLoading(param: String, disposable: Disposable) {
-        Timber.a.a("Loading product $param")
+        Timber.d("Loading product $param")
     }
 
     /**
@@ -53,7 +54,7 @@ class NetworkGetInAppProducts @Inject constructor(
     ): Single<List<InAppProduct>> = with(response.toProductMap()) {
         // A missing or empty product list skips the billing query and succeeds with an empty list.
         if (keys.isEmpty()) {
-            Timber.a.a("Received empty list of productIds for $param")
+            Timber.d("Received empty list of productIds for $param")
             Single.just(emptyList())
         } else {
             client.queryProductDetails(
@@ -77,9 +78,9 @@ class NetworkGetInAppProducts @Inject constructor(
         productList.map { item ->
             InAppProduct(
                 item.productId,
-                item.e,
-                item.f,
-                item.oneTimePurchaseOfferDetails?.a,
+                item.title,
+                item.description,
+                item.oneTimePurchaseOfferDetails?.formattedPrice,
                 productsMap[item.productId] ?: false
             )
         }
@@ -130,7 +131,7 @@ class NetworkGetInAppProducts @Inject constructor(
         }
     }
 
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     @dagger.Module
     abstract class Module {
 

@@ -46,7 +46,7 @@ class GetPaywallNetwork @Inject constructor(
         pair: Pair<PaywallDto, Startup>
     ): Single<Paywall> {
         val (paywallDto, startup) = pair
-        return queryProductDetails(rx, paywallDto.androidSubscriptionNames)
+        return queryProductDetails(rx, paywallDto.getAndroidSubscriptionNames())
                 .flatMap { productList ->
                     queryPurchasesThenMap(rx, paywallDto, productList, startup)
                 }
@@ -83,7 +83,7 @@ class GetPaywallNetwork @Inject constructor(
      */
     private fun <T> Single<List<T>>.withEmptyFallback() = this
         .doOnError(::logError)
-        .onErrorResumeNext(::handleBillingError)
+        .onErrorResumeNext { error: Throwable -> handleBillingError<T>(error) }
 
     /**
      * Purchases are queried only after product details have returned.
@@ -111,7 +111,7 @@ class GetPaywallNetwork @Inject constructor(
      * These three codes mean billing cannot be used here, so the paywall is built without store
      * data.
      */
-    private fun handleBillingError(error: Throwable) =
+    private fun <T> handleBillingError(error: Throwable): Single<List<T>> =
         when (error) {
             is BillingError ->
                 when (error.code) {

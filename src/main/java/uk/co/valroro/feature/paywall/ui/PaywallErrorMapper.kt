@@ -11,7 +11,7 @@ import uk.co.valroro.lib.billingclient.BillingErrorMapper
 import uk.co.valroro.lib.resources.R as LibResources
 
 @Reusable
-internal class PaywallErrorMapper @Inject constructor(
+class PaywallErrorMapper @Inject constructor(
     private val application: Application,
 ) {
     /**
@@ -20,7 +20,7 @@ internal class PaywallErrorMapper @Inject constructor(
      * the generic error.
      */
     fun getErrorMessage(throwable: Throwable): CharSequence = when (throwable) {
-        is BillingError -> BillingErrorMapper.getErrorMessage(throwable, application)
+        is BillingError -> with(BillingErrorMapper) { throwable.getErrorMessage(application) }
         is SocketTimeoutException -> application.getString(LibResources.string.error_timeout)
         is HttpException -> application.getString(LibResources.string.error_server_code, throwable.code())
         is IOException -> application.getNoInternetText()

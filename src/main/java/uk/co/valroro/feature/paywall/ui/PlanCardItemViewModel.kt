@@ -5,7 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class PlanCardItemViewModel @Inject constructor(
+class PlanCardItemViewModel @Inject constructor(
 
 ) : ViewModel() {
 
@@ -21,6 +21,6 @@ internal class PlanCardItemViewModel @Inject constructor(
     }
 
     fun setPendingId(paywallUIEntity: PaywallUIEntity) {
-        this.pendingId = paywallUIEntity.indexOfFirstRequiredPlan()
+        this.pendingId = paywallUIEntity.firstRequiredPlanIndex
     }
 }

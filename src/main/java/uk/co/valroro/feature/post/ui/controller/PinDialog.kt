@@ -7,7 +7,7 @@ import io.reactivex.Single
 import org.jetbrains.annotations.VisibleForTesting
 import uk.co.valroro.lib.dialog.TextItem
 import uk.co.valroro.lib.dialog.TextItemDialog
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * Shows the pin-duration picker and emits the chosen duration in days. The dialog is built once
@@ -22,7 +22,7 @@ class PinDialog(private val context: Context) {
      * "48h" gives 2. Any id not listed, including "forever", falls to FOREVER.
      */
     private fun publishDays(item: TextItem) {
-        val days = when (item.itemId) {
+        val days = when (item.id) {
             "24h" -> 1
             "48h" -> 2
             "3d" -> 3

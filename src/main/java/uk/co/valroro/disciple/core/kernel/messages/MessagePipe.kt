@@ -43,6 +43,14 @@ interface MessagePipe {
         message.postValue(Message.ErrorResMessage(text))
     }
 
+    /**
+     * Called when the screen showing this pipe goes away: the last message is cleared so a later
+     * observer does not show it again.
+     */
+    fun release() {
+        postNoMessage()
+    }
+
     fun onError(th: Throwable) {
         postBasicError(th.toBasicError())
     }

@@ -65,85 +65,85 @@ fun Player.observeMediaMetadata(): Observable<MediaMetadata> {
 }
 
 /**
- * Builds a listener that forwards only j0 and p0 to the emitter; every other callback is a no-op.
- * It is handed to t0 after the cancel action is set.
+ * Builds a listener that forwards only onPlayerErrorChanged and onPlayerError to the emitter; every other callback is a no-op.
+ * It is handed to addListener after the cancel action is set.
  */
 private fun Player.addErrorListener(emitter: ObservableEmitter<PlaybackException>) {
     // Every callback is overridden, so only the methods with bodies below affect the stream.
     val listener = object : Player.Listener {
-        override fun E(value: Int) = Unit
-        override fun F(group: CueGroup) = Unit
+        override fun onPlaybackStateChanged(value: Int) = Unit
+        override fun onCues(group: CueGroup) = Unit
 
         @UnstableApi
-        override fun G(metadata: Metadata) = Unit
-        override fun H(flag: Boolean) = Unit
-
-        @Deprecated("Deprecated in Java")
-        @UnstableApi
-        override fun I(list: MutableList<Cue>) = Unit
-        override fun J(value: Int) = Unit
+        override fun onMetadata(metadata: Metadata) = Unit
+        override fun onIsLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun K(flag: Boolean) = Unit
+        override fun onCues(list: MutableList<Cue>) = Unit
+        override fun onPlaybackSuppressionReasonChanged(value: Int) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun L(value: Int) = Unit
-        override fun M(flag: Boolean) = Unit
-        override fun N(player: Player, events: Player.Events) = Unit
-        override fun O(value: Float) = Unit
-        override fun P(value: Int) = Unit
-        override fun Q(attributes: AudioAttributes) = Unit
-        override fun S(timeline: Timeline, reason: Int) = Unit
-        override fun U(flag: Boolean) = Unit
-        override fun V(parameters: PlaybackParameters) = Unit
-        override fun X(reason: Int, flag: Boolean) = Unit
+        override fun onLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun Y(flag: Boolean, reason: Int) = Unit
-        override fun Z(value: Long) = Unit
-        override fun a0(metadata: MediaMetadata) = Unit
-        override fun b(size: VideoSize) = Unit
-        override fun b0(metadata: MediaMetadata) = Unit
-        override fun c0(value: Long) = Unit
-        override fun e0(parameters: TrackSelectionParameters) = Unit
-        override fun f0() = Unit
-        override fun g0(tracks: Tracks) = Unit
-        override fun h0(info: DeviceInfo) = Unit
-        override fun i0(item: MediaItem?, reason: Int) = Unit
-        override fun k0(value: Long) = Unit
-        override fun l0(flag: Boolean, reason: Int) = Unit
-        override fun r0(first: Int, second: Int) = Unit
-        override fun s0(commands: Player.Commands) = Unit
-        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
-        override fun w0(flag: Boolean) = Unit
+        override fun onRepeatModeChanged(value: Int) = Unit
+        override fun onShuffleModeEnabledChanged(flag: Boolean) = Unit
+        override fun onEvents(player: Player, events: Player.Events) = Unit
+        override fun onVolumeChanged(value: Float) = Unit
+        override fun onAudioSessionIdChanged(value: Int) = Unit
+        override fun onAudioAttributesChanged(attributes: AudioAttributes) = Unit
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
+        override fun onSkipSilenceEnabledChanged(flag: Boolean) = Unit
+        override fun onPlaybackParametersChanged(parameters: PlaybackParameters) = Unit
+        override fun onDeviceVolumeChanged(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun onPlayerStateChanged(flag: Boolean, reason: Int) = Unit
+        override fun onSeekBackIncrementChanged(value: Long) = Unit
+        override fun onMediaMetadataChanged(metadata: MediaMetadata) = Unit
+        override fun onVideoSizeChanged(size: VideoSize) = Unit
+        override fun onPlaylistMetadataChanged(metadata: MediaMetadata) = Unit
+        override fun onSeekForwardIncrementChanged(value: Long) = Unit
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = Unit
+        override fun onRenderedFirstFrame() = Unit
+        override fun onTracksChanged(tracks: Tracks) = Unit
+        override fun onDeviceInfoChanged(info: DeviceInfo) = Unit
+        override fun onMediaItemTransition(item: MediaItem?, reason: Int) = Unit
+        override fun onMaxSeekToPreviousPositionChanged(value: Long) = Unit
+        override fun onPlayWhenReadyChanged(flag: Boolean, reason: Int) = Unit
+        override fun onSurfaceSizeChanged(first: Int, second: Int) = Unit
+        override fun onAvailableCommandsChanged(commands: Player.Commands) = Unit
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+        override fun onIsPlayingChanged(flag: Boolean) = Unit
 
         // The stream type is non-null, so a null here is dropped instead of being passed to
         // onNext.
-        override fun j0(error: PlaybackException?) {
+        override fun onPlayerErrorChanged(error: PlaybackException?) {
             if (error != null) {
                 emitter.emitIfActive(error)
             }
         }
 
         // Forwarded as-is, with no filtering.
-        override fun p0(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             emitter.emitIfActive(error)
         }
     }
-    // The cancel action captures this exact instance; l0 must receive the same object that t0
+    // The cancel action captures this exact instance; removeListener must receive the same object that addListener
     // received.
     emitter.setCancellable { removeErrorListener(listener) }
-    t0(listener)
+    addListener(listener)
 }
 
 /**
  * Runs from the emitter's cancel action, which unsubscribeOn puts on the main thread.
  */
 private fun Player.removeErrorListener(listener: Player.Listener) {
-    l0(listener)
+    removeListener(listener)
 }
 
 /**
@@ -152,69 +152,69 @@ private fun Player.removeErrorListener(listener: Player.Listener) {
  */
 private fun Player.addEventsListener(emitter: ObservableEmitter<Pair<Player, Player.Events>>) {
     val listener = object : Player.Listener {
-        override fun E(value: Int) = Unit
-        override fun F(group: CueGroup) = Unit
+        override fun onPlaybackStateChanged(value: Int) = Unit
+        override fun onCues(group: CueGroup) = Unit
 
         @UnstableApi
-        override fun G(metadata: Metadata) = Unit
-        override fun H(flag: Boolean) = Unit
-
-        @Deprecated("Deprecated in Java")
-        @UnstableApi
-        override fun I(list: MutableList<Cue>) = Unit
-        override fun J(value: Int) = Unit
+        override fun onMetadata(metadata: Metadata) = Unit
+        override fun onIsLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun K(flag: Boolean) = Unit
+        override fun onCues(list: MutableList<Cue>) = Unit
+        override fun onPlaybackSuppressionReasonChanged(value: Int) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun L(value: Int) = Unit
-        override fun M(flag: Boolean) = Unit
-        override fun O(value: Float) = Unit
-        override fun P(value: Int) = Unit
-        override fun Q(attributes: AudioAttributes) = Unit
-        override fun S(timeline: Timeline, reason: Int) = Unit
-        override fun U(flag: Boolean) = Unit
-        override fun V(parameters: PlaybackParameters) = Unit
-        override fun X(reason: Int, flag: Boolean) = Unit
+        override fun onLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun Y(flag: Boolean, reason: Int) = Unit
-        override fun Z(value: Long) = Unit
-        override fun a0(metadata: MediaMetadata) = Unit
-        override fun b(size: VideoSize) = Unit
-        override fun b0(metadata: MediaMetadata) = Unit
-        override fun c0(value: Long) = Unit
-        override fun e0(parameters: TrackSelectionParameters) = Unit
-        override fun f0() = Unit
-        override fun g0(tracks: Tracks) = Unit
-        override fun h0(info: DeviceInfo) = Unit
-        override fun i0(item: MediaItem?, reason: Int) = Unit
-        override fun j0(error: PlaybackException?) = Unit
-        override fun k0(value: Long) = Unit
-        override fun l0(flag: Boolean, reason: Int) = Unit
-        override fun p0(error: PlaybackException) = Unit
-        override fun r0(first: Int, second: Int) = Unit
-        override fun s0(commands: Player.Commands) = Unit
-        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
-        override fun w0(flag: Boolean) = Unit
+        override fun onRepeatModeChanged(value: Int) = Unit
+        override fun onShuffleModeEnabledChanged(flag: Boolean) = Unit
+        override fun onVolumeChanged(value: Float) = Unit
+        override fun onAudioSessionIdChanged(value: Int) = Unit
+        override fun onAudioAttributesChanged(attributes: AudioAttributes) = Unit
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
+        override fun onSkipSilenceEnabledChanged(flag: Boolean) = Unit
+        override fun onPlaybackParametersChanged(parameters: PlaybackParameters) = Unit
+        override fun onDeviceVolumeChanged(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun onPlayerStateChanged(flag: Boolean, reason: Int) = Unit
+        override fun onSeekBackIncrementChanged(value: Long) = Unit
+        override fun onMediaMetadataChanged(metadata: MediaMetadata) = Unit
+        override fun onVideoSizeChanged(size: VideoSize) = Unit
+        override fun onPlaylistMetadataChanged(metadata: MediaMetadata) = Unit
+        override fun onSeekForwardIncrementChanged(value: Long) = Unit
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = Unit
+        override fun onRenderedFirstFrame() = Unit
+        override fun onTracksChanged(tracks: Tracks) = Unit
+        override fun onDeviceInfoChanged(info: DeviceInfo) = Unit
+        override fun onMediaItemTransition(item: MediaItem?, reason: Int) = Unit
+        override fun onPlayerErrorChanged(error: PlaybackException?) = Unit
+        override fun onMaxSeekToPreviousPositionChanged(value: Long) = Unit
+        override fun onPlayWhenReadyChanged(flag: Boolean, reason: Int) = Unit
+        override fun onPlayerError(error: PlaybackException) = Unit
+        override fun onSurfaceSizeChanged(first: Int, second: Int) = Unit
+        override fun onAvailableCommandsChanged(commands: Player.Commands) = Unit
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+        override fun onIsPlayingChanged(flag: Boolean) = Unit
 
         // The events object is passed on as received, paired with the player that reported it.
-        override fun N(player: Player, events: Player.Events) {
+        override fun onEvents(player: Player, events: Player.Events) {
             emitter.emitIfActive(player to events)
         }
     }
-    // The cancel action captures this exact instance, so disposal passes to l0 the same listener
-    // that was given to t0.
+    // The cancel action captures this exact instance, so disposal passes to removeListener the same listener
+    // that was given to addListener.
     emitter.setCancellable { removeEventsListener(listener) }
-    t0(listener)
+    addListener(listener)
 }
 
 private fun Player.removeEventsListener(listener: Player.Listener) {
-    l0(listener)
+    removeListener(listener)
 }
 
 /**
@@ -222,68 +222,68 @@ private fun Player.removeEventsListener(listener: Player.Listener) {
  */
 private fun Player.addIsPlayingListener(emitter: ObservableEmitter<Boolean>) {
     val listener = object : Player.Listener {
-        override fun E(value: Int) = Unit
-        override fun F(group: CueGroup) = Unit
+        override fun onPlaybackStateChanged(value: Int) = Unit
+        override fun onCues(group: CueGroup) = Unit
 
         @UnstableApi
-        override fun G(metadata: Metadata) = Unit
-        override fun H(flag: Boolean) = Unit
-
-        @Deprecated("Deprecated in Java")
-        @UnstableApi
-        override fun I(list: MutableList<Cue>) = Unit
-        override fun J(value: Int) = Unit
+        override fun onMetadata(metadata: Metadata) = Unit
+        override fun onIsLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun K(flag: Boolean) = Unit
+        override fun onCues(list: MutableList<Cue>) = Unit
+        override fun onPlaybackSuppressionReasonChanged(value: Int) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun L(value: Int) = Unit
-        override fun M(flag: Boolean) = Unit
-        override fun N(player: Player, events: Player.Events) = Unit
-        override fun O(value: Float) = Unit
-        override fun P(value: Int) = Unit
-        override fun Q(attributes: AudioAttributes) = Unit
-        override fun S(timeline: Timeline, reason: Int) = Unit
-        override fun U(flag: Boolean) = Unit
-        override fun V(parameters: PlaybackParameters) = Unit
-        override fun X(reason: Int, flag: Boolean) = Unit
+        override fun onLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun Y(flag: Boolean, reason: Int) = Unit
-        override fun Z(value: Long) = Unit
-        override fun a0(metadata: MediaMetadata) = Unit
-        override fun b(size: VideoSize) = Unit
-        override fun b0(metadata: MediaMetadata) = Unit
-        override fun c0(value: Long) = Unit
-        override fun e0(parameters: TrackSelectionParameters) = Unit
-        override fun f0() = Unit
-        override fun g0(tracks: Tracks) = Unit
-        override fun h0(info: DeviceInfo) = Unit
-        override fun i0(item: MediaItem?, reason: Int) = Unit
-        override fun j0(error: PlaybackException?) = Unit
-        override fun k0(value: Long) = Unit
-        override fun l0(flag: Boolean, reason: Int) = Unit
-        override fun p0(error: PlaybackException) = Unit
-        override fun r0(first: Int, second: Int) = Unit
-        override fun s0(commands: Player.Commands) = Unit
-        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+        override fun onRepeatModeChanged(value: Int) = Unit
+        override fun onShuffleModeEnabledChanged(flag: Boolean) = Unit
+        override fun onEvents(player: Player, events: Player.Events) = Unit
+        override fun onVolumeChanged(value: Float) = Unit
+        override fun onAudioSessionIdChanged(value: Int) = Unit
+        override fun onAudioAttributesChanged(attributes: AudioAttributes) = Unit
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
+        override fun onSkipSilenceEnabledChanged(flag: Boolean) = Unit
+        override fun onPlaybackParametersChanged(parameters: PlaybackParameters) = Unit
+        override fun onDeviceVolumeChanged(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun onPlayerStateChanged(flag: Boolean, reason: Int) = Unit
+        override fun onSeekBackIncrementChanged(value: Long) = Unit
+        override fun onMediaMetadataChanged(metadata: MediaMetadata) = Unit
+        override fun onVideoSizeChanged(size: VideoSize) = Unit
+        override fun onPlaylistMetadataChanged(metadata: MediaMetadata) = Unit
+        override fun onSeekForwardIncrementChanged(value: Long) = Unit
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = Unit
+        override fun onRenderedFirstFrame() = Unit
+        override fun onTracksChanged(tracks: Tracks) = Unit
+        override fun onDeviceInfoChanged(info: DeviceInfo) = Unit
+        override fun onMediaItemTransition(item: MediaItem?, reason: Int) = Unit
+        override fun onPlayerErrorChanged(error: PlaybackException?) = Unit
+        override fun onMaxSeekToPreviousPositionChanged(value: Long) = Unit
+        override fun onPlayWhenReadyChanged(flag: Boolean, reason: Int) = Unit
+        override fun onPlayerError(error: PlaybackException) = Unit
+        override fun onSurfaceSizeChanged(first: Int, second: Int) = Unit
+        override fun onAvailableCommandsChanged(commands: Player.Commands) = Unit
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
 
         // Every value is forwarded, with no de-duplication, so a subscriber may see the same value
         // twice in a row.
-        override fun w0(flag: Boolean) {
+        override fun onIsPlayingChanged(flag: Boolean) {
             emitter.emitIfActive(flag)
         }
     }
     emitter.setCancellable { removeIsPlayingListener(listener) }
-    t0(listener)
+    addListener(listener)
 }
 
 private fun Player.removeIsPlayingListener(listener: Player.Listener) {
-    l0(listener)
+    removeListener(listener)
 }
 
 /**
@@ -292,70 +292,70 @@ private fun Player.removeIsPlayingListener(listener: Player.Listener) {
  */
 private fun Player.addMediaMetadataListener(emitter: ObservableEmitter<MediaMetadata>) {
     val listener = object : Player.Listener {
-        override fun E(value: Int) = Unit
-        override fun F(group: CueGroup) = Unit
+        override fun onPlaybackStateChanged(value: Int) = Unit
+        override fun onCues(group: CueGroup) = Unit
 
         @UnstableApi
-        override fun G(metadata: Metadata) = Unit
-        override fun H(flag: Boolean) = Unit
-
-        @Deprecated("Deprecated in Java")
-        @UnstableApi
-        override fun I(list: MutableList<Cue>) = Unit
-        override fun J(value: Int) = Unit
+        override fun onMetadata(metadata: Metadata) = Unit
+        override fun onIsLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun K(flag: Boolean) = Unit
+        override fun onCues(list: MutableList<Cue>) = Unit
+        override fun onPlaybackSuppressionReasonChanged(value: Int) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun L(value: Int) = Unit
-        override fun M(flag: Boolean) = Unit
-        override fun N(player: Player, events: Player.Events) = Unit
-        override fun O(value: Float) = Unit
-        override fun P(value: Int) = Unit
-        override fun Q(attributes: AudioAttributes) = Unit
-        override fun S(timeline: Timeline, reason: Int) = Unit
-        override fun U(flag: Boolean) = Unit
-        override fun V(parameters: PlaybackParameters) = Unit
-        override fun X(reason: Int, flag: Boolean) = Unit
+        override fun onLoadingChanged(flag: Boolean) = Unit
 
         @Deprecated("Deprecated in Java")
         @UnstableApi
-        override fun Y(flag: Boolean, reason: Int) = Unit
-        override fun Z(value: Long) = Unit
+        override fun onRepeatModeChanged(value: Int) = Unit
+        override fun onShuffleModeEnabledChanged(flag: Boolean) = Unit
+        override fun onEvents(player: Player, events: Player.Events) = Unit
+        override fun onVolumeChanged(value: Float) = Unit
+        override fun onAudioSessionIdChanged(value: Int) = Unit
+        override fun onAudioAttributesChanged(attributes: AudioAttributes) = Unit
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
+        override fun onSkipSilenceEnabledChanged(flag: Boolean) = Unit
+        override fun onPlaybackParametersChanged(parameters: PlaybackParameters) = Unit
+        override fun onDeviceVolumeChanged(reason: Int, flag: Boolean) = Unit
+
+        @Deprecated("Deprecated in Java")
+        @UnstableApi
+        override fun onPlayerStateChanged(flag: Boolean, reason: Int) = Unit
+        override fun onSeekBackIncrementChanged(value: Long) = Unit
 
         // Forwarded as received, with no comparison against the previous value.
-        override fun a0(mediaMetadata: MediaMetadata) {
+        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
             emitter.emitIfActive(mediaMetadata)
         }
 
-        override fun b(size: VideoSize) = Unit
-        override fun b0(metadata: MediaMetadata) = Unit
-        override fun c0(value: Long) = Unit
-        override fun e0(parameters: TrackSelectionParameters) = Unit
-        override fun f0() = Unit
-        override fun g0(tracks: Tracks) = Unit
-        override fun h0(info: DeviceInfo) = Unit
-        override fun i0(item: MediaItem?, reason: Int) = Unit
-        override fun j0(error: PlaybackException?) = Unit
-        override fun k0(value: Long) = Unit
-        override fun l0(flag: Boolean, reason: Int) = Unit
-        override fun p0(error: PlaybackException) = Unit
-        override fun r0(first: Int, second: Int) = Unit
-        override fun s0(commands: Player.Commands) = Unit
-        override fun t0(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
-        override fun w0(flag: Boolean) = Unit
+        override fun onVideoSizeChanged(size: VideoSize) = Unit
+        override fun onPlaylistMetadataChanged(metadata: MediaMetadata) = Unit
+        override fun onSeekForwardIncrementChanged(value: Long) = Unit
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = Unit
+        override fun onRenderedFirstFrame() = Unit
+        override fun onTracksChanged(tracks: Tracks) = Unit
+        override fun onDeviceInfoChanged(info: DeviceInfo) = Unit
+        override fun onMediaItemTransition(item: MediaItem?, reason: Int) = Unit
+        override fun onPlayerErrorChanged(error: PlaybackException?) = Unit
+        override fun onMaxSeekToPreviousPositionChanged(value: Long) = Unit
+        override fun onPlayWhenReadyChanged(flag: Boolean, reason: Int) = Unit
+        override fun onPlayerError(error: PlaybackException) = Unit
+        override fun onSurfaceSizeChanged(first: Int, second: Int) = Unit
+        override fun onAvailableCommandsChanged(commands: Player.Commands) = Unit
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
+        override fun onIsPlayingChanged(flag: Boolean) = Unit
     }
-    // The cancel action captures this exact instance, so disposal passes to l0 the same listener
-    // that was given to t0.
+    // The cancel action captures this exact instance, so disposal passes to removeListener the same listener
+    // that was given to addListener.
     emitter.setCancellable { removeMediaMetadataListener(listener) }
-    t0(listener)
+    addListener(listener)
 }
 
 private fun Player.removeMediaMetadataListener(listener: Player.Listener) {
-    l0(listener)
+    removeListener(listener)
 }
 
 /**

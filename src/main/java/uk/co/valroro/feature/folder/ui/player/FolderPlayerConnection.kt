@@ -109,7 +109,7 @@ class FolderPlayerConnection :
     }
 
     private fun observePlaybackState(player: Player, source: LifecycleOwner) {
-        val isPlayingObservable = player.isPlayingAsObservable()
+        val isPlayingObservable = player.observeIsPlaying()
         // Snapshot of isPlaying, read on the main thread when subscribed.
         val currentIsPlayingObservable = Observable.fromCallable { player.isPlaying }
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ class FolderPlayerConnection :
                         .subscribeOn(AndroidSchedulers.mainThread())
                 }
                 .mergeWith(
-                    player.playerErrorAsObservable().map(::errorToState)
+                    player.observePlaybackErrors().map(::errorToState)
                 )
                 .toFlowable(BackpressureStrategy.LATEST)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -44,7 +44,7 @@ fun Player.observePlayerEvents(): Observable<Pair<Player, Player.Events>> {
 }
 
 /**
- * Emits each w0 value. The stream never completes by itself and ends only on dispose.
+ * Emits each onIsPlayingChanged value. The stream never completes by itself and ends only on dispose.
  */
 fun Player.observeIsPlaying(): Observable<Boolean> {
     return Observable
@@ -54,7 +54,7 @@ fun Player.observeIsPlaying(): Observable<Boolean> {
 }
 
 /**
- * Emits each a0 value. As with the other streams here, setup and teardown both run on the Android
+ * Emits each onMediaMetadataChanged value. As with the other streams here, setup and teardown both run on the Android
  * main thread.
  */
 fun Player.observeMediaMetadata(): Observable<MediaMetadata> {
@@ -147,7 +147,7 @@ private fun Player.removeErrorListener(listener: Player.Listener) {
 }
 
 /**
- * Builds a listener that forwards only N as a pair of player and events; all other callbacks are
+ * Builds a listener that forwards only onEvents as a pair of player and events; all other callbacks are
  * no-ops.
  */
 private fun Player.addEventsListener(emitter: ObservableEmitter<Pair<Player, Player.Events>>) {
@@ -218,7 +218,7 @@ private fun Player.removeEventsListener(listener: Player.Listener) {
 }
 
 /**
- * Builds a listener that forwards only w0's Boolean; all other callbacks are no-ops.
+ * Builds a listener that forwards only onIsPlayingChanged's Boolean; all other callbacks are no-ops.
  */
 private fun Player.addIsPlayingListener(emitter: ObservableEmitter<Boolean>) {
     val listener = object : Player.Listener {
@@ -287,7 +287,7 @@ private fun Player.removeIsPlayingListener(listener: Player.Listener) {
 }
 
 /**
- * Builds a listener that forwards only a0; b0 takes the same type but is deliberately not
+ * Builds a listener that forwards only onMediaMetadataChanged; onPlaylistMetadataChanged takes the same type but is deliberately not
  * forwarded.
  */
 private fun Player.addMediaMetadataListener(emitter: ObservableEmitter<MediaMetadata>) {

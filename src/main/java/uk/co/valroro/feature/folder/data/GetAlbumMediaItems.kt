@@ -57,8 +57,8 @@ class GetAlbumMediaItems @Inject constructor(
                     // Prefer the 720 version, else the first version that has a URL
                     val trackImageUrl = track.meta?.thumbnail?.versions
                         ?.get("720")
-                        ?.baseUrlValue
-                        ?: track.meta?.thumbnail?.versions?.entries?.firstNotNullOfOrNull { it.value?.baseUrlValue }
+                        ?.baseUrl
+                        ?: track.meta?.thumbnail?.versions?.entries?.firstNotNullOfOrNull { it.value?.baseUrl }
                     // Parsed only when a URL was found; otherwise artwork stays null but the item
                     // is still built.
                     val trackArtworkUrl = trackImageUrl?.let { Uri.parse(it) }

@@ -30,10 +30,10 @@ class PrepareMediaItems @Inject constructor(
             .map {
                 // Items are offline only when the "parentId" extra equals "OFFLINE". Missing
                 // extras count as online.
-                val isOfflineMediaItem = "OFFLINE" == it.mediaMetadata.extras?.getString("parentId")
+                val isOfflineMediaItem = "OFFLINE" == it.requestMetadata.extras?.getString("parentId")
                 // String templating turns a null value into the text "null", so playbackUri is
                 // never null.
-                val playbackUri = "${it.mediaMetadata.a}"
+                val playbackUri = "${it.requestMetadata.mediaUri}"
                 if (isOfflineMediaItem) {
                     Single.just(it.withPlaybackUri(playbackUri))
                 } else {

@@ -45,39 +45,39 @@ class MediaPickerDialog internal constructor(
             tag: String,
             items: EnumSet<Item>,
         ): MediaPickerDialog {
-            // These itemId strings must match the ones in notifySelected, or a selection never
+            // These id strings must match the ones in notifySelected, or a selection never
             // reaches onSelected.
             val choices: List<TextItem> =
                 items.map { item ->
                     when (item) {
                         Item.TAKE_PHOTO ->
                             TextItem(
-                                itemId = "TAKE_PHOTO",
-                                text = fragment.getString(LibResources.string.media_picker_take_photo),
+                                id = "TAKE_PHOTO",
+                                label = fragment.getString(LibResources.string.media_picker_take_photo),
                             )
 
                         Item.TAKE_VIDEO ->
                             TextItem(
-                                itemId = "TAKE_VIDEO",
-                                text = fragment.getString(LibResources.string.media_picker_take_video),
+                                id = "TAKE_VIDEO",
+                                label = fragment.getString(LibResources.string.media_picker_take_video),
                             )
 
                         Item.GALLERY_PHOTOS ->
                             TextItem(
-                                itemId = "GALLERY_PHOTOS",
-                                text = fragment.getString(LibResources.string.media_picker_gallery_photos),
+                                id = "GALLERY_PHOTOS",
+                                label = fragment.getString(LibResources.string.media_picker_gallery_photos),
                             )
 
                         Item.GALLERY_VIDEOS ->
                             TextItem(
-                                itemId = "GALLERY_VIDEOS",
-                                text = fragment.getString(LibResources.string.media_picker_gallery_videos),
+                                id = "GALLERY_VIDEOS",
+                                label = fragment.getString(LibResources.string.media_picker_gallery_videos),
                             )
 
                         Item.SELECT_FILES ->
                             TextItem(
-                                itemId = "SELECT_FILES",
-                                text = fragment.getString(LibResources.string.media_picker_select_files),
+                                id = "SELECT_FILES",
+                                label = fragment.getString(LibResources.string.media_picker_select_files),
                             )
                     }
                 }
@@ -86,10 +86,10 @@ class MediaPickerDialog internal constructor(
             // fragment's string resources.
             val textItemDialog = textItemDialogManager.create(
                 tag = tag,
-                configurer = { builder ->
+                block = {
                     buildDialogContent(
                         fragment = fragment,
-                        dialogBuilder = builder,
+                        dialogBuilder = this,
                         items = choices,
                     )
                 },
@@ -105,7 +105,7 @@ class MediaPickerDialog internal constructor(
             onSelected: (Item) -> Unit,
         ) = textItemDialogManager.listenForSelection(
             tag = tag,
-            listener = { item ->
+            onSelected = { item ->
                 notifySelected(
                     item = item,
                     onSelected,
@@ -136,22 +136,21 @@ class MediaPickerDialog internal constructor(
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
                     )
                 }.let { content ->
-                    dialogBuilder.setTitle(content)
+                    dialogBuilder.title = content
                 }
 
-                dialogBuilder.setCancelButtonText(
-                    fragment.getString(LibResources.string.cancel),
-                )
+                dialogBuilder.cancelButtonText =
+                    fragment.getString(LibResources.string.cancel)
 
-                dialogBuilder.setItems(items)
+                dialogBuilder.items = items
             }
 
             fun notifySelected(
                 item: TextItem,
                 onSelected: (Item) -> Unit,
             ) {
-                // An unknown itemId falls through without calling onSelected.
-                when (item.itemId) {
+                // An unknown id falls through without calling onSelected.
+                when (item.id) {
                     "TAKE_PHOTO" -> onSelected(Item.TAKE_PHOTO)
                     "TAKE_VIDEO" -> onSelected(Item.TAKE_VIDEO)
                     "SELECT_FILES" -> onSelected(Item.SELECT_FILES)

@@ -18,7 +18,7 @@ class MusicAlbumAdapter(onClick: (MusicAlbum) -> Unit) :
         R.layout.music_album_error to EmptyEndlessListViewHolder::class,
         R.layout.music_album_loading to LoaderEndlessListViewHolder::class,
         listOf(R.layout.music_album_item to MusicAlbumListViewHolder::class),
-        onClick = { item, _ -> onClick(item) }
+        listener = { item, _ -> onClick(item) }
     ) {
 
     override fun onViewHolderCreated(newViewHolder: BaseEndlessListViewHolder<MusicAlbum>): BaseEndlessListViewHolder<MusicAlbum> {

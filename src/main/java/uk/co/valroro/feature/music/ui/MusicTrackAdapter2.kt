@@ -13,14 +13,14 @@ import uk.co.valroro.feature.music.data.MusicAlbum
 class MusicTrackAdapter2(
     onClick: (MusicAlbum, Int) -> Unit
 ) : BaseEndlessListAdapter<MusicAlbum>(
-    regularItemFactory = listOf(Pair(R.layout.musicTrackItemLayout, MusicTrackAdapterViewHolder::class)),
-    loaderItemFactory = Pair(R.layout.musicTrackLoaderLayout, LoaderEndlessListViewHolder::class),
-    onClick = onClick
+    customLayouts = listOf(Pair(R.layout.musicTrackItemLayout, MusicTrackAdapterViewHolder::class)),
+    loaderLayout = Pair(R.layout.musicTrackLoaderLayout, LoaderEndlessListViewHolder::class),
+    listener = onClick
 ) {
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
         super.onBindViewHolder(holder, position)
         // Positions at or past items.size are the loader row, which gets no number.
-        if (position < endlessList.items.size && holder is MusicTrackAdapterViewHolder) {
+        if (position < currentList.items.size && holder is MusicTrackAdapterViewHolder) {
             // The position is shown 1-based by setTrackNumber, so the first row reads "1".
             holder.setTrackNumber(position)
         }

@@ -53,7 +53,7 @@ class MusicRepository(
             }
 
     fun observeAlbums(albumType: MusicAlbumType): Observable<EndlessList<MusicAlbum>> =
-        managerFor(albumType).observeList()
+        managerFor(albumType).stateSubject
 
     /**
      * The caller owns the returned Disposable. Any failure, including fetching the paywall,
@@ -73,8 +73,8 @@ class MusicRepository(
                 )
             }
             .subscribeBy(
-                onError = { manager.onError(-1, it.message, it) },
-                onSuccess = { manager.onPageLoaded(it) }
+                onError = { manager.showError(-1, it.message, it) },
+                onSuccess = { manager.setList(it) }
             )
     }
 
@@ -132,7 +132,7 @@ class MusicRepository(
             // A derived builder leaves the shared Retrofit unchanged for other users.
             val retrofitBuilder = retrofit.newBuilder()
 
-            gsonBuilder.b(
+            gsonBuilder.registerTypeAdapter(
                 MusicArchiveItemsDto::class.java,
                 ArchiveItemsDtoInOut()
             )

@@ -50,16 +50,16 @@ abstract class BasePagerFragment : Fragment() {
 
         tabLayout = view.findViewById(R.id.tabLayout)
         // The indicator uses the text color key, not the tint key.
-        tabLayout?.setSelectedTabIndicatorColor(getThemeFromFragment().getColor(getTextColorKey()))
+        tabLayout?.setSelectedTabIndicatorColor(getThemeFromFragment().getColorValue(getTextColorKey()))
 
         tabLayout?.run {
             setTabTextColors(
-                getThemeFromFragment().getColor(getTitleColorKey()),
-                getThemeFromFragment().getColor(getTintColorKey())
+                getThemeFromFragment().getColorValue(getTitleColorKey()),
+                getThemeFromFragment().getColorValue(getTintColorKey())
             )
         }
 
-        tabLayout?.run { setBackgroundColor(getThemeFromFragment().getColor(getBackgroundColorKey())) }
+        tabLayout?.run { setBackgroundColor(getThemeFromFragment().getColorValue(getBackgroundColorKey())) }
 
         super.onViewCreated(view, savedInstanceState)
     }

@@ -56,7 +56,7 @@ class MusicServiceChooserFragment : DiscipleDialogFragment<MusicProvider>() {
         // Nothing is saved once detached from an activity. This key holds serviceName, separate
         // from the ordinal MusicProviderManager stores.
         val context = activity ?: return
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+        PreferenceManager.getDefaultSharedPreferences(context)
             ?.edit()
             ?.putString("pref_streaming_service", provider.serviceName)
             ?.apply()

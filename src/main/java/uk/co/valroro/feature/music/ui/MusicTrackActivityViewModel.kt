@@ -50,7 +50,7 @@ class MusicTrackActivityViewModel @Inject constructor(
         tracksDisposable?.dispose()
         // Each emission of the manager's albums (the track rows) replaces tracksLiveData. Errors
         // are only printed, and the last list stays shown.
-        tracksDisposable = this.tracksManager?.albums?.subscribe(
+        tracksDisposable = this.tracksManager?.getAlbums()?.subscribe(
             { postTracks(this, it) },
             { printError(it) }
         )

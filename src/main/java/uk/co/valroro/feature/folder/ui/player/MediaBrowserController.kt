@@ -252,7 +252,7 @@ class MediaBrowserController : LifecycleEventObserver {
 
         // -- Utility --
 
-        private fun logError(throwable: Throwable) {
+        fun logError(throwable: Throwable) {
             Timber.e(throwable)
         }
     }

@@ -54,7 +54,7 @@ class RxNetwork(private val application: Application) {
 
     fun callWrapper(): CallWrapper = CallWrapper()
 
-    private fun isConnected(): Boolean {
+    fun isConnected(): Boolean {
         val manager = connectivityManager
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -13,6 +13,5 @@ object RxNetworkModule {
 
     @Provides
     @Singleton
-    @JvmName("provideRxNetwork\$rx_network_release")
     fun provideRxNetwork(application: Application): RxNetwork = RxNetwork(application)
 }

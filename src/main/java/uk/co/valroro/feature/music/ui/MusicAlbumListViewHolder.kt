@@ -38,8 +38,8 @@ class MusicAlbumListViewHolder(
     override fun bind(element: MusicAlbum) {
         album = element
 
-        // The name is written only when musicTypeValue is null.
-        if (element.musicTypeValue == null) {
+        // The name is written only when musicType is null.
+        if (element.musicType == null) {
             titleView?.text = element.name
         }
 
@@ -97,7 +97,7 @@ class MusicAlbumListViewHolder(
     }
 
     private fun getTypeDrawableRes(album: MusicAlbum): Int {
-        return when (album.musicType) {
+        return when (album.getMusicItemType()) {
             MusicItemType.AUDIO -> uk.co.valroro.lib.resources.R.drawable.ic_audio_default_thumb
             MusicItemType.DOCUMENT -> uk.co.valroro.lib.resources.R.drawable.ic_document_default_thumb
             else -> 0

@@ -88,7 +88,7 @@ class MusicAlbumListViewHolder(
         // The version is null when there is no cover image or none fits, and the null URL is
         // passed to Glide.
         val version = element.coverImage
-            ?.findVersionFitting(view.width, view.height)
+            ?.findVersionFitting(view.width.toFloat(), view.height.toFloat())
         Glide.with(coverImageView)
             .load(version?.baseUrl)
             .k(themeDrawables.familyFor(wallColor).detailColor)

@@ -57,7 +57,7 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
                     // Removed first so the cover loads once, not on every later layout change.
                     v.removeOnLayoutChangeListener(this)
                     Glide.with(binding.albumCover)
-                        .load(track.coverImage?.findVersionFitting(v.width, v.height)?.baseUrlValue)
+                        .load(track.coverImage?.findVersionFitting(v.width.toFloat(), v.height.toFloat())?.baseUrlValue)
                         .k(colorFamily.detailColor)
                         .into(binding.albumCover)
                 }

@@ -26,7 +26,7 @@ class CoverLayoutListener(
     ) {
         // Removed first, so later layout passes do not load the image again.
         v.removeOnLayoutChangeListener(this)
-        image.findVersionFitting(v.width, v.height)?.let { version ->
+        image.findVersionFitting(v.width.toFloat(), v.height.toFloat())?.let { version ->
             Glide.with(v.context)
                 .load(version.baseUrl)
                 .transition(createDrawableTransitionOptions())

@@ -37,7 +37,7 @@ class FolderHeaderAdapter :
                     return
                 }
                 // If no version fits the current size, nothing is loaded.
-                image.findVersionFitting(view.width, view.height)?.let { version ->
+                image.findVersionFitting(view.width.toFloat(), view.height.toFloat())?.let { version ->
                     Glide.with(view.context)
                         .load(version.baseUrl)
                         .transition(createDrawableTransitionOptions())

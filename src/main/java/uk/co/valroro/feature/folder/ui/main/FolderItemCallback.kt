@@ -9,7 +9,7 @@ import uk.co.valroro.feature.folder.domain.Folder
 class FolderItemCallback : DiffUtil.ItemCallback<Folder>() {
 
     override fun areItemsTheSame(oldItem: Folder, newItem: Folder): Boolean {
-        return oldItem.folderId == newItem.folderId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: Folder, newItem: Folder): Boolean {

@@ -87,7 +87,7 @@ class MusicAlbumListViewHolder(
     private fun loadCover(element: MusicAlbum, view: View) {
         // The version is null when there is no cover image or none fits, and the null URL is
         // passed to Glide.
-        val version = element.coverImage
+        val version = element.getCoverImage()
             ?.findVersionFitting(view.width.toFloat(), view.height.toFloat())
         Glide.with(coverImageView)
             .load(version?.baseUrl)

@@ -57,7 +57,7 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
                     // Removed first so the cover loads once, not on every later layout change.
                     v.removeOnLayoutChangeListener(this)
                     Glide.with(binding.albumCover)
-                        .load(track.coverImage?.findVersionFitting(v.width.toFloat(), v.height.toFloat())?.baseUrlValue)
+                        .load(track.getCoverImage()?.findVersionFitting(v.width.toFloat(), v.height.toFloat())?.baseUrl)
                         .k(colorFamily.detailColor)
                         .into(binding.albumCover)
                 }
@@ -69,17 +69,17 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
                 binding.albumCover.addOnLayoutChangeListener(observer)
             else {
                 Glide.with(binding.albumCover)
-                    .load(track.coverImage?.findVersionFitting(
+                    .load(track.getCoverImage()?.findVersionFitting(
                         binding.albumCover.width,
-                        binding.albumCover.height)?.baseUrlValue)
+                        binding.albumCover.height)?.baseUrl)
                     .k(colorFamily.detailColor)
                     .into(binding.albumCover)
             }
         } else {
             Glide.with(binding.albumCover)
-                .load(track.coverImage?.findVersionFitting(
+                .load(track.getCoverImage()?.findVersionFitting(
                     binding.albumCover.width,
-                    binding.albumCover.height)?.baseUrlValue)
+                    binding.albumCover.height)?.baseUrl)
                 .k(colorFamily.detailColor)
                 .into(binding.albumCover)
         }

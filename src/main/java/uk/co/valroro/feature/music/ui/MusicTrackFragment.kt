@@ -70,16 +70,16 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
             else {
                 Glide.with(binding.albumCover)
                     .load(track.getCoverImage()?.findVersionFitting(
-                        binding.albumCover.width,
-                        binding.albumCover.height)?.baseUrl)
+                        binding.albumCover.width.toFloat(),
+                        binding.albumCover.height.toFloat())?.baseUrl)
                     .k(colorFamily.detailColor)
                     .into(binding.albumCover)
             }
         } else {
             Glide.with(binding.albumCover)
                 .load(track.getCoverImage()?.findVersionFitting(
-                    binding.albumCover.width,
-                    binding.albumCover.height)?.baseUrl)
+                    binding.albumCover.width.toFloat(),
+                    binding.albumCover.height.toFloat())?.baseUrl)
                 .k(colorFamily.detailColor)
                 .into(binding.albumCover)
         }

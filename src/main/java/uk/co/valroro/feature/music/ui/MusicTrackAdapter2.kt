@@ -63,7 +63,7 @@ class MusicTrackAdapter2(
             this.currentAlbum = element
 
             this.titleView.text = element.name
-            this.durationView.text = formatDuration(element.durationSeconds)
+            this.durationView.text = formatDuration(element.getDurationSeconds())
             // Clears any number left from a previous item. onBindViewHolder sets the current one
             // after calling super.
             this.subtitleView.text = ""

@@ -1,0 +1,11 @@
+// Stand-in for the broadcaster SDK, which needs a device, native code and the streaming service;
+// it keeps only the members the project calls and captures, sends and plays nothing.
+package com.galdalio.broadcaster;
+
+public class BroadcastController {
+    private final Capturer capturer = new Capturer();
+
+    public Capturer getCapturer() {
+        return capturer;
+    }
+}

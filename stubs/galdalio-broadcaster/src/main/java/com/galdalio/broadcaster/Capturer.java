@@ -1,0 +1,19 @@
+// Stand-in for the broadcaster SDK, which needs a device, native code and the streaming service;
+// it keeps only the members the project calls and captures, sends and plays nothing.
+package com.galdalio.broadcaster;
+
+public class Capturer {
+    private boolean capturing;
+
+    public void startCapture() {
+        capturing = true;
+    }
+
+    public void stopCapture() {
+        capturing = false;
+    }
+
+    public boolean isCapturing() {
+        return capturing;
+    }
+}

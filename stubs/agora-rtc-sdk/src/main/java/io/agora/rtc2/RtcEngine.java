@@ -43,6 +43,7 @@ public abstract class RtcEngine {
     public abstract void removeHandler(IRtcEngineEventHandler handler);
     public abstract int setClientRole(int role);
     public abstract int setupLocalVideo(VideoCanvas canvas);
+    public abstract int setupRemoteVideo(VideoCanvas canvas);
     public abstract int setAudioProfile(int profile);
     public abstract int joinChannel(String token, String channelName, int uid, ChannelMediaOptions options);
     public abstract int leaveChannel();
@@ -69,6 +70,7 @@ public abstract class RtcEngine {
         @Override public int setAINSMode(boolean enabled, int mode) { return 0; }
         @Override public int setClientRole(int role) { return 0; }
         @Override public int setupLocalVideo(VideoCanvas canvas) { return 0; }
+        @Override public int setupRemoteVideo(VideoCanvas canvas) { return 0; }
         @Override public int setAudioProfile(int profile) { return 0; }
         @Override public boolean registerVideoFrameObserver(IVideoFrameObserver observer) { return true; }
 

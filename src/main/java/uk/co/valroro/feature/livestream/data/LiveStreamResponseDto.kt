@@ -2,7 +2,7 @@ package uk.co.valroro.feature.livestream.data
 
 import com.google.gson.annotations.SerializedName
 
-internal class LiveStreamResponseDto(
+class LiveStreamResponseDto(
     @SerializedName("livestream") val livestream: LivestreamDto? = null,
     @SerializedName("meta") val meta: Meta? = null,
 ) {

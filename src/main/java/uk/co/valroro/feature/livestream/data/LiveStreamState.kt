@@ -3,7 +3,7 @@ package uk.co.valroro.feature.livestream.data
 /**
  * Defaults describe no stream: status OFF and every identifier null.
  */
-internal data class LiveStreamState(
+data class LiveStreamState(
     val status: LiveStreamStatus = LiveStreamStatus.OFF,
     val groupKey: String? = null,
     val streamId: Long? = null,

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.livestream.data
 /**
  * Begin and streaming actions give LIVE; restarted and preparing give STANDBY.
  */
-internal enum class LiveStreamStatus {
+enum class LiveStreamStatus {
     OFF,
     STANDBY,
     LIVE,

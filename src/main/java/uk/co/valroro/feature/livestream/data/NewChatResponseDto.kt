@@ -2,7 +2,7 @@ package uk.co.valroro.feature.livestream.data
 
 import com.google.gson.annotations.SerializedName
 
-internal class NewChatResponseDto(
+class NewChatResponseDto(
     @SerializedName("chat_session") val chatSession: Session? = null,
 ) {
     /**

@@ -122,8 +122,8 @@ open class TimberRtcEngineEventHandler : IRtcEngineEventHandler() {
         // Both the raw code and its name are logged, as "state=3:NAME". The number stays in the
         // line even when the name is unhelpful, so the two can always be checked against each
         // other.
-        val stateName = PrettyPrintConstants.instance.connectionStateName(state)
-        val reasonName = PrettyPrintConstants.instance.connectionChangedReasonName(reason)
+        val stateName = PrettyPrintConstants.connectionStateName(state)
+        val reasonName = PrettyPrintConstants.connectionChangedReasonName(reason)
         Timber.tag(TAG).d("onConnectionStateChanged: state=$state:$stateName, reason=$reason:$reasonName")
     }
 
@@ -143,7 +143,7 @@ open class TimberRtcEngineEventHandler : IRtcEngineEventHandler() {
         // This line is formatted as "onError: <code> <name>", with a space between the code and
         // the name. The state callbacks use "code:name" instead, so a log search must allow for
         // both forms.
-        val name = PrettyPrintConstants.instance.errorName(error)
+        val name = PrettyPrintConstants.errorName(error)
         Timber.tag(TAG).d("onError: $error $name")
     }
 
@@ -319,7 +319,7 @@ open class TimberRtcEngineEventHandler : IRtcEngineEventHandler() {
         // The state and reason are each printed as "code:name", the same as in
         // onConnectionStateChanged. The name lookups run inline, even when the debug line is not
         // emitted by any planted tree.
-        Timber.tag(TAG).d("onRemoteVideoStateChanged: uid=$uid, state=$state:${PrettyPrintConstants.instance.remoteVideoStateName(state)}, reason=$reason:${PrettyPrintConstants.instance.remoteVideoStateReasonName(reason)}, elapsed=$elapsed")
+        Timber.tag(TAG).d("onRemoteVideoStateChanged: uid=$uid, state=$state:${PrettyPrintConstants.remoteVideoStateName(state)}, reason=$reason:${PrettyPrintConstants.remoteVideoStateReasonName(reason)}, elapsed=$elapsed")
     }
 
     override fun onRemoteVideoStats(stats: RemoteVideoStats) {
@@ -435,7 +435,7 @@ open class TimberRtcEngineEventHandler : IRtcEngineEventHandler() {
     ) {
         // Both the old and the new state are resolved through the same name lookup. A transition
         // therefore reads as "oldState=1:NAME, newState=3:NAME".
-        Timber.tag(TAG).d("onVideoPublishStateChanged: source=$source, channel=$channel, oldState=$oldState:${PrettyPrintConstants.instance.publishStateName(oldState)}, newState=$newState:${PrettyPrintConstants.instance.publishStateName(newState)}, elapseSinceLastState=$elapseSinceLastState")
+        Timber.tag(TAG).d("onVideoPublishStateChanged: source=$source, channel=$channel, oldState=$oldState:${PrettyPrintConstants.publishStateName(oldState)}, newState=$newState:${PrettyPrintConstants.publishStateName(newState)}, elapseSinceLastState=$elapseSinceLastState")
     }
 
     override fun onVideoRenderingTracingResult(

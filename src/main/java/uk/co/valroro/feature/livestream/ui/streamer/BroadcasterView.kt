@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.galdalio.broadcaster.BroadcastStatus
 import com.galdalio.broadcaster.Broadcaster
 import com.galdalio.broadcaster.BroadcasterExt
@@ -31,7 +31,7 @@ internal class BroadcasterView(context: Context) : FrameLayout(context), Lifecyc
          */
         fun attachTo(container: ViewGroup): BroadcasterView {
             val view = BroadcasterView(container.context)
-            ViewTreeLifecycleOwner.get(container)?.lifecycle?.addObserver(view)
+            container.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(view)
             container.removeAllViews()
             container.addView(view)
             return view
@@ -188,12 +188,12 @@ internal class BroadcasterView(context: Context) : FrameLayout(context), Lifecyc
         when (capture) {
             true -> {
                 videoContainer.visibility = VISIBLE
-                broadcaster?.let { BroadcasterExt.startCapture(it) }
+                broadcaster?.let { with(BroadcasterExt) { it.startCapture() } }
             }
             else -> {
                 // INVISIBLE rather than GONE keeps the container's layout space.
                 videoContainer.visibility = INVISIBLE
-                broadcaster?.let { BroadcasterExt.stopCapture(it) }
+                broadcaster?.let { with(BroadcasterExt) { it.stopCapture() } }
             }
         }
     }

@@ -5,7 +5,7 @@ import uk.co.valroro.feature.livestream.databinding.FragmentLivestreamBinding
 import uk.co.valroro.feature.livestream.domain.Broadcast
 import uk.co.valroro.ui.Snackbars
 
-class Broadcaster(
+internal class Broadcaster(
     private val fragment: Fragment,
     binding: FragmentLivestreamBinding,
     liveStreamViewModel: LiveStreamViewModel,

@@ -1,6 +1,6 @@
 package uk.co.valroro.feature.livestream.ui.viewer
 
-internal enum class PlayerError {
+enum class PlayerError {
     StreamError,
     UserConnectivity,
     Other

@@ -27,7 +27,7 @@ class GetLiveStreamRequiredSubscription @Inject constructor(
                 paywall
                     .mapBillingErrors()
                     .map { paywall ->
-                        requiredSubscription.getRequiredPlans(paywall, config.livestream.requiredSubscriptions)
+                        requiredSubscription.getRequiredPlans(paywall, config.livestream.subscriptionScope)
                     }
             }
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable with a default, so a key missing from the JSON is left null.
  */
-internal class LivestreamDto(
+class LivestreamDto(
     @SerializedName("id") val id: Long? = null,
     @SerializedName("group_key") val groupKey: String? = null,
     @SerializedName("resource_uri") val resourceUri: String? = null,

@@ -95,14 +95,14 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
         livestreamingUrl: String?
     ): LiveStreamState? {
 
-        val receivedMessage = element
-        Timber.tag("PubNub").d("pubnub message: channel:$channel msg:$receivedMessage")
+        val receivedMessage = value
+        Timber.tag("PubNub").d("pubnub message: channel:$channelName msg:$receivedMessage")
 
         // An unparseable message gives null, which the caller turns into an empty Maybe.
         val messageDto = liveStreamMessageParser.parse(receivedMessage) ?: return null
 
         // Unlisted actions give null, so the relay keeps its current state.
-        return when (messageDto.actionValue) {
+        return when (messageDto.action) {
             ControlChannelActionDto.BEGIN_STREAM,
             ControlChannelActionDto.STREAMING,
             -> messageDto.buildState(LiveStreamStatus.LIVE, livestreamingUrl)
@@ -127,10 +127,10 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
         livestreamingUrl: String?
     ): LiveStreamState = LiveStreamState(
         status = status,
-        groupKey = groupIdValue,
-        streamId = streamIdValue,
+        groupKey = groupId,
+        streamId = streamId,
         streamUrl = livestreamingUrl,
-        eventId = eventIdValue?.toString()
+        eventId = eventId?.toString()
     )
 
     @InstallIn(SingletonComponent::class)

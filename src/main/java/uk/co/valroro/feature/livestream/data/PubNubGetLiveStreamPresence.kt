@@ -29,9 +29,9 @@ class PubNubGetLiveStreamPresence @Inject constructor(
                 currentAccount.map { account -> account to occupancyList }
             }
             .map { (account, events) ->
-                val presence = events.associateBy { it.channel }[livestream]
+                val presence = events.associateBy { it.channelName }[livestream]
                 // The current user always counts as present, even before the presence list contains them
-                presence?.occupantNames.orEmpty() + account.id
+                presence?.occupants.orEmpty() + account.id
             }
             .doOnSuccess { presentViewers -> Timber.d("found $presentViewers on livestream") }
             .map { presentViewers -> presentViewers.size }

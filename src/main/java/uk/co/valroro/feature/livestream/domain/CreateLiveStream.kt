@@ -21,7 +21,7 @@ class CreateLiveStream @Inject constructor(
             .firstOrError()
             .map { it.livestream }
             .flatMap { livestream ->
-                val configuredApplicationId = livestream.applicationId
+                val configuredApplicationId = livestream.agoraAppId
                 // The provider is fixed to "agora", which matches the Livestream.Agora built
                 // below.
                 api.createLiveStream(creator, "agora")

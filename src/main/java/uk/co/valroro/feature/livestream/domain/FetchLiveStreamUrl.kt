@@ -28,7 +28,7 @@ class FetchLiveStreamUrl @Inject constructor(
         // Steps run in order: configuration, then stream details, then account, then
         // screen-sharing uid. Any failure ends the whole Single.
         return configSingle.flatMap<Broadcast> { conf ->
-            val applicationId = conf.livestream.applicationId
+            val applicationId = conf.livestream.agoraAppId
             api.fetchLiveStreamUrl(folderId)
                 .flatMap { liveStreamDto ->
                     accountSingle.flatMap { account ->

@@ -17,11 +17,11 @@ class StreamGoLive @Inject constructor(
      * request field is always null.
      */
     fun goLive(params: Params): Completable = api.putLiveStreamStatus(
-        folderId = params.streamId,
-        goLiveRequest = GoLiveRequest(
-            status = "live",
+        liveStreamId = params.streamId,
+        request = GoLiveRequest(
+            state = "live",
             orientation = params.orientation.toApiFormat(),
-            fullScreenPush = params.pushEnabled,
+            pushEnabled = params.pushEnabled,
             null
         )
     )

@@ -121,7 +121,7 @@ class StreamerAgora(
                 .flatMapMaybe {
                     // A payload that Gson cannot parse becomes an empty Maybe, so one bad message
                     // is dropped instead of ending the whole subscription.
-                    Maybe.fromCallable<CountUpdateDto> { gson.fromJson(it.element, CountUpdateDto::class.java) }
+                    Maybe.fromCallable<CountUpdateDto> { gson.fromJson(it.value, CountUpdateDto::class.java) }
                         .onErrorComplete()
                 }
                 .filter { it.action == "AudienceUpdated" && it.streamId == streamId }

@@ -228,10 +228,10 @@ class StreamerAgora(
 
             // Only the join for this streamer's own uid starts the broadcast.
             options?.let { options ->
-                if (options.uid == uid) {
+                if (options.getUidValue() == uid) {
                     livestreamBroadcastViewModel.startBroadcast(
-                        channelName = options.channelName,
-                        orientation = LiveStreamOrientationExt.currentOrientation(activity)
+                        broadCastId = options.getChannelNameValue(),
+                        orientation = with(LiveStreamOrientationExt) { activity.currentOrientation() }
                     )
 
                     // The encoder is resized for the current orientation, and the orientation is
@@ -360,16 +360,16 @@ class StreamerAgora(
     override fun setOptions(options: Streamer.Options.Agora) {
         this.options = options
 
-        agoraViewModel.setStreamId(options.streamId)
+        agoraViewModel.setStreamId(options.getStreamIdValue())
         // The saved mic and camera flags are applied before joining, so the channel starts in the
         // stored state. If the engine does not exist yet, no join happens here.
         agoraViewModel.cameraState.value?.let { applyPreviewState(it) }
 
         rtcEngine?.let { engine ->
             engine.joinChannel(
-                options.token,
-                options.channelName,
-                options.uid,
+                options.getTokenValue(),
+                options.getChannelNameValue(),
+                options.getUidValue(),
                 ChannelMediaOptions().apply {
                     channelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING
                     clientRoleType = Constants.CLIENT_ROLE_BROADCASTER
@@ -383,11 +383,11 @@ class StreamerAgora(
         agoraViewModel.setAudioEnabled(enabled)
     }
 
-    override fun setCameraEnabled(enabled: Boolean) {
+    override fun setCameraStreamingEnabled(enabled: Boolean) {
         agoraViewModel.setCameraEnabled(enabled)
     }
 
-    override fun start2() {
+    override fun start() {
         agoraViewModel.toggleCamera()
     }
 

@@ -28,12 +28,12 @@ class CreateLiveStream @Inject constructor(
                     .map { configuredApplicationId to it }
             }
             .map<Livestream> { (configuredApplicationId, livestreamResponse) ->
-                val creatorUid = requireNotNull(livestreamResponse.livestream?.creator?.uid) { "API returns null uid" }
-                val streamId = requireNotNull(livestreamResponse.livestream?.streamId) { "API returns null streamId" }
+                val creatorUid = requireNotNull(livestreamResponse.livestream?.creator?.id) { "API returns null uid" }
+                val streamId = requireNotNull(livestreamResponse.livestream?.id) { "API returns null streamId" }
                 // applicationId comes from the configuration, not from the API response.
                 val applicationId = requireNotNull(configuredApplicationId) { "API returns null applicationId" }
-                val channelName = requireNotNull(livestreamResponse.livestream?.channelName) { "API returns null channelName" }
-                val token = requireNotNull(livestreamResponse.token) { "API returns null token" }
+                val channelName = requireNotNull(livestreamResponse.livestream?.broadcastId) { "API returns null channelName" }
+                val token = requireNotNull(livestreamResponse.metaToken) { "API returns null token" }
                 Livestream.Agora(streamId, applicationId, channelName, token, creatorUid)
             }
     }

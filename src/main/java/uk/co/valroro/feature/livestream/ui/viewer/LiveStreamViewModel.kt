@@ -104,6 +104,8 @@ class LiveStreamViewModel
     private val streamStateRelay = PublishRelay.create<LiveStreamState>()
     private var currentStreamState: LiveStreamState = LiveStreamState(OFF)
 
+    private lateinit var sharedStreamState: Observable<LiveStreamState>
+
     // sharedStreamState is lateinit and must be assigned here, before load() and
     // observeStreamStates() subscribe to it.
     init {
@@ -111,7 +113,7 @@ class LiveStreamViewModel
         // bypass the streamId filter. share() lets the load flow and the status observer use one
         // upstream subscription, so the doOnNext updates currentStreamState once per emission.
         sharedStreamState =
-            observeLiveStreamStatus()
+            observeLiveStreamStatus.observe()
                 .filter { it.streamId == getStreamId() }
                 .mergeWith(streamStateRelay)
                 .doOnNext { currentStreamState = it }
@@ -141,7 +143,7 @@ class LiveStreamViewModel
     // checkStreamingOnce() are merged, so StreamReady follows once the stream goes live. Otherwise
     // the flow emits only BehindPaywall.
     private fun createLoadFlow(): Observable<State> {
-        return liveStreamRequiredSubscription()
+        return liveStreamRequiredSubscription.getSubscriptionPlans()
             .toObservable()
             .flatMap { requiredSubscriptions ->
                 if (requiredSubscriptions.isEmpty()) {
@@ -204,7 +206,7 @@ class LiveStreamViewModel
         // Only the first LIVE status counts. If sharedStreamState completes before any LIVE
         // status, firstOrError fails with NoSuchElementException.
         return sharedStreamState
-            .doOnNext { Timber.a("remote $it") }
+            .doOnNext { Timber.d("remote $it") }
             .filter { it.status == LIVE }
             .flatMapMaybe { streamState ->
                 Maybe.fromCallable<Long> { streamState.streamId }
@@ -217,7 +219,7 @@ class LiveStreamViewModel
     }
 
     private fun fetchStreamUrlState(streamId: Long): Single<State> {
-        return fetchLiveStreamUrl(streamId)
+        return fetchLiveStreamUrl.fetchBroadcast(streamId)
             .doOnSubscribe { disposable ->
                 logFetchStart(streamId, disposable)
             }
@@ -230,21 +232,21 @@ class LiveStreamViewModel
         streamId: Long,
         disposable: Disposable,
     ) {
-        Timber.a("Fetching stream url for streamId=$streamId")
+        Timber.d("Fetching stream url for streamId=$streamId")
     }
 
     private fun logFetchedUrl(
         streamId: Long,
         state: State,
     ) {
-        Timber.a("Fetched stream url for streamId=$streamId url=$state")
+        Timber.d("Fetched stream url for streamId=$streamId url=$state")
     }
 
     private fun fetchStreamUrl(streamId: Long): Single<State> {
         return fetchStreamUrlState(streamId)
             .onErrorResumeNext(
                 Function { throwable ->
-                    Timber.n("Received error while fetching live stream url", throwable)
+                    Timber.w(throwable, "Received error while fetching live stream url")
                     // Only the first failure is recovered here. A second 404 after restoring goes
                     // on to the retry handler in load(), which restarts the load a second later.
                     retryOnNotFoundOrError(throwable, streamId)
@@ -288,7 +290,7 @@ class LiveStreamViewModel
                     onSuccess = {
                         when (currentStreamState.status) {
                             LIVE, STANDBY -> notifyStreamFinished()
-                            else -> Timber.a("Stream already finished")
+                            else -> Timber.d("Stream already finished")
                         }
                     },
                 )
@@ -299,19 +301,17 @@ class LiveStreamViewModel
         const val ARG_ID = "ARG_ID"
     }
 
-    private lateinit var sharedStreamState: Observable<LiveStreamState>
-
     fun notifyStreamFinished() {
-        Timber.a("Notifying stream finish")
+        Timber.d("Notifying stream finish")
         // The relay feeds this OFF back through sharedStreamState, so currentStreamState and the
         // status observer receive it as well.
         streamStateRelay.accept(LiveStreamState(OFF))
     }
 
     private fun onStreamStateChanged(state: LiveStreamState) {
-        Timber.a("onStreamStateChanged($state)")
+        Timber.d("onStreamStateChanged($state)")
         recomputePlayerState(
-            (playerStateData.value ?: return).forStatus(state.status),
+            (playerStateData.value ?: return).updateForStatus(state.status),
         )
     }
 
@@ -329,7 +329,7 @@ class LiveStreamViewModel
             }
 
             else -> {
-                Timber.a("scheduleLiveStreamStopEvent($state)")
+                Timber.d("scheduleLiveStreamStopEvent($state)")
             }
         }
     }
@@ -338,7 +338,7 @@ class LiveStreamViewModel
         // postValue applies on the main thread later, so two quick calls can both compare against
         // the same older value.
         val previous = playerStateData.value
-        Timber.h("recomputeLiveStreamPlayerState($previous -> $next)")
+        Timber.d("recomputeLiveStreamPlayerState($previous -> $next)")
         if (previous == next) {
             return
         }
@@ -377,7 +377,7 @@ class LiveStreamViewModel
         }
 
         nextState?.let { state ->
-            Timber.a("setting new state to player from $previous -> $state")
+            Timber.d("setting new state to player from $previous -> $state")
             playerStateData.postValue(state)
         }
     }
@@ -389,7 +389,7 @@ class LiveStreamViewModel
 
     private fun preparingStreamState(livestream: Configuration.Livestream): State =
         State.Initialized.PreparingStream(
-            message = livestream.holdingMessageOrNull ?: application.getString(R.string.live_stream_preparing),
+            message = livestream.holdingMessage ?: application.getString(R.string.live_stream_preparing),
         )
 
     public override fun onCleared() {
@@ -402,8 +402,8 @@ class LiveStreamViewModel
         loadDisposable.dispose()
         loadDisposable =
             createLoadFlow()
-                .subscribeOn(Schedulers.c)
-                .doOnNext { Timber.a("loadState() $it") }
+                .subscribeOn(Schedulers.io())
+                .doOnNext { Timber.d("loadState() $it") }
                 .takeUntil(Predicate { it is State.Initialized.BehindPaywall })
                 .retryWhen(createRetryHandler())
                 .subscribeBy(

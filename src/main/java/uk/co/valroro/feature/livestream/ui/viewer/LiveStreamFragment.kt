@@ -27,7 +27,7 @@ import uk.co.valroro.ui.Snackbars
 import dagger.hilt.android.AndroidEntryPoint
 
 abstract class LiveStreamFragment : Fragment(R.layout.fragment_livestream) {
-    private val paywallNavigation = attachToFragment(this)
+    private val paywallNavigation = attachToFragment()
     private val chatViewModel: ChatViewModel by viewModels()
     private val liveStreamViewModel: LiveStreamViewModel by viewModels()
     private val binding: FragmentLivestreamBinding by viewBinding(FragmentLivestreamBinding::bind)
@@ -132,9 +132,9 @@ abstract class LiveStreamFragment : Fragment(R.layout.fragment_livestream) {
             is LiveStreamViewModel.State.Error -> {
                 binding.circleProgress?.visibility = View.VISIBLE
                 setControlsVisible(false)
-                snackbars.showError(state.error)
+                snackbars.showError(state.throwable)
                 // The dialog builder may return null; then no dialog is shown.
-                state.actionOrNull?.let { action -> showErrorDialog(action)?.show() }
+                state.action?.let { action -> showErrorDialog(action)?.show() }
             }
             LiveStreamViewModel.State.Loading -> {
                 binding.circleProgress?.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ abstract class LiveStreamFragment : Fragment(R.layout.fragment_livestream) {
     private fun onPaywallClicked(list: List<SubscriptionPlan>) {
         paywallNavigation.launch(
             PaywallNavigation.Args(
-                plans = list
+                subscriptions = list
             )
         ) { result ->
             if (result is PaywallNavigation.Result.Success) {

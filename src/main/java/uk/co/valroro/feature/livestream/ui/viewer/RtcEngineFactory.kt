@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Wraps the static RtcEngine.create behind an injectable interface.
  */
-internal interface RtcEngineFactory {
+interface RtcEngineFactory {
     fun createEngine(config: RtcEngineConfig): RtcEngine
 
     class Agora @Inject constructor() : uk.co.valroro.feature.livestream.ui.viewer.RtcEngineFactory {

@@ -18,7 +18,7 @@ class DigestFlagsHandler(val mode: Int, val enabled: Boolean, val digest: Boolea
         when (mode) {
             SUCCESS -> {
                 val success = tValue as Boolean
-                return StreamerAgora.AgoraViewModel.newCameraStateOf(enabled, digest, success)
+                return StreamerAgora.AgoraViewModel.CameraState(enabled, digest, success)
             }
             else -> {
                 val it = tValue as Throwable

@@ -78,7 +78,7 @@ class StreamControl : FrameLayout, Checkable {
         val width = View.MeasureSpec.getSize(widthMeasureSpec)
         // Half the spec width gives a circle when the view is square. For example, width 100 gives
         // radius 50.
-        binding.cardView.radius = width / 2f
+        binding.card.radius = width / 2f
 
         // Each side gets 20% of the width. For example, width 100 gives margin 20, leaving 60 for
         // the control.

@@ -129,11 +129,11 @@ class LivestreamBroadcastViewModel @Inject constructor(
         stateLiveData.postValue(
             State.BroadcastReady(
                 Streamer.Options.Agora(
-                    livestreamId = livestreamId,
-                    applicationId = broadcastId,
-                    broadcastToken = broadcastToken,
+                    streamId = livestreamId,
+                    appId = broadcastId,
+                    token = broadcastToken,
                     channelName = channelName,
-                    userId = userId
+                    uid = userId
                 )
             )
         )
@@ -165,7 +165,7 @@ class LivestreamBroadcastViewModel @Inject constructor(
         publishToChannel(Control, END_STREAM_MESSAGE)
             .mergeWith(
                 publishToChannel(
-                    ControlV2, ControlChannelDto.createEndStreamMessage(getGroupKey(), livestreamId, getEventKey())
+                    ControlV2, ControlChannelDto.endStream(getGroupKey(), livestreamId, getEventKey())
                 )
             )
             .subscribeBy(onError = { error ->
@@ -178,7 +178,7 @@ class LivestreamBroadcastViewModel @Inject constructor(
         publishToChannel(Control, FINISHED_STREAMING_MESSAGE)
             .mergeWith(
                 publishToChannel(
-                    ControlV2, ControlChannelDto.createFinishedStreamingMessage(getGroupKey(), livestreamId, getEventKey())
+                    ControlV2, ControlChannelDto.finishedStream(getGroupKey(), livestreamId, getEventKey())
                 )
             )
             .subscribeBy(onError = { error ->
@@ -237,7 +237,7 @@ class LivestreamBroadcastViewModel @Inject constructor(
             .mergeWith(
                 publishToChannel(
                     ControlV2,
-                    ControlChannelDto.createPreparingStreamMessage(getGroupKey(), streamId, getEventKey())
+                    ControlChannelDto.preparingStream(getGroupKey(), streamId, getEventKey())
                 )
             )
 
@@ -286,9 +286,9 @@ class LivestreamBroadcastViewModel @Inject constructor(
                 val goLiveStream = streamGoLive.goLive(
                     StreamGoLive.Params(
                         streamId = streamId,
-                        noGoImage = true,
+                        pushEnabled = true,
                         broadcastId = broadCastId,
-                        liveStreamOrientation = orientation
+                        orientation = orientation
                     )
                 )
 
@@ -351,7 +351,7 @@ class LivestreamBroadcastViewModel @Inject constructor(
         beginStreamDisposable = publishToChannel(Control, BEGIN_STREAMING_MESSAGE)
             .mergeWith(
                 publishToChannel(
-                    ControlV2, ControlChannelDto.createBeginStreamingMessage(getGroupKey(), streamId, getEventKey())
+                    ControlV2, ControlChannelDto.beginStream(getGroupKey(), streamId, getEventKey())
                 )
             )
             .subscribeBy(
@@ -460,11 +460,11 @@ class LivestreamBroadcastViewModel @Inject constructor(
         publishToChannel(Control, "$STREAMING_MESSAGE_PREFIX$delay")
             .mergeWith(
                 publishToChannel(
-                    ControlV2, ControlChannelDto.createStreamingMessage(getGroupKey(), livestreamId, getEventKey())
+                    ControlV2, ControlChannelDto.streaming(getGroupKey(), livestreamId, getEventKey())
                 )
             )
 
-    private fun Page<Group>.findGroupById(): Group? = items.find { group ->
+    private fun Page<Group>.findGroupById(): Group? = data.find { group ->
         group.id == getGroupKey()
     }
 

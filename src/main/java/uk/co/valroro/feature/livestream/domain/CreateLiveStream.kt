@@ -21,19 +21,19 @@ class CreateLiveStream @Inject constructor(
             .firstOrError()
             .map { it.livestream }
             .flatMap { livestream ->
-                val configuredApplicationId = livestream.applicationId
+                val configuredApplicationId = livestream.agoraAppId
                 // The provider is fixed to "agora", which matches the Livestream.Agora built
                 // below.
                 api.createLiveStream(creator, "agora")
                     .map { configuredApplicationId to it }
             }
             .map<Livestream> { (configuredApplicationId, livestreamResponse) ->
-                val creatorUid = requireNotNull(livestreamResponse.livestream?.creator?.uid) { "API returns null uid" }
-                val streamId = requireNotNull(livestreamResponse.livestream?.streamId) { "API returns null streamId" }
+                val creatorUid = requireNotNull(livestreamResponse.livestream?.creator?.id) { "API returns null uid" }
+                val streamId = requireNotNull(livestreamResponse.livestream?.id) { "API returns null streamId" }
                 // applicationId comes from the configuration, not from the API response.
                 val applicationId = requireNotNull(configuredApplicationId) { "API returns null applicationId" }
-                val channelName = requireNotNull(livestreamResponse.livestream?.channelName) { "API returns null channelName" }
-                val token = requireNotNull(livestreamResponse.token) { "API returns null token" }
+                val channelName = requireNotNull(livestreamResponse.livestream?.broadcastId) { "API returns null channelName" }
+                val token = requireNotNull(livestreamResponse.metaToken) { "API returns null token" }
                 Livestream.Agora(streamId, applicationId, channelName, token, creatorUid)
             }
     }

@@ -159,9 +159,9 @@ abstract class LiveStreamFragment : Fragment(R.layout.fragment_livestream) {
     }
 
     private fun showErrorDialog(function: () -> Unit): ThemedDialog? = createMessageDialogForFragment {
-        it.setTitle(getString(LibResources.string.error_dialog_title))
-        it.setActionButtonText(getString(LibResources.string.error_dialog_action))
-        it.setOnActionClick { dialog -> onDialogConfirmed(function, dialog) }
+        it.title = getString(LibResources.string.error_dialog_title)
+        it.actionButtonText = getString(LibResources.string.error_dialog_action)
+        it.onActionClick = { dialog -> onDialogConfirmed(function, dialog) }
     }
 
     private fun onDialogConfirmed(function: () -> Unit, dialog: DialogInterface) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -80,7 +80,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         private var latestState: LiveStreamState? = null
 
         init {
-           observeLiveStreamStatus()
+           observeLiveStreamStatus.observe()
                 .doOnNext { latestState = it }
                 .flatMap {
                     stateWithGroupContext(it)
@@ -161,7 +161,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
 
         private fun stateWithGroupContext(it: LiveStreamState) =
             observeAccountGroups().map { groups ->
-                val isGroupToggledOn = groups.items.firstOrNull { group -> group.groupKey == it.groupKey } != null
+                val isGroupToggledOn = groups.data.firstOrNull { group -> group.id == it.groupKey } != null
                 Pair(it, isGroupToggledOn)
             }
 
@@ -212,7 +212,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         super.onAttachedToWindow()
         // Outside an activity, or without a lifecycle owner, the banner never observes any state.
         val activity = ContextExt.tryFindActivity(context) ?: return
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         // Scoped to the activity, so a dismissal is shared by every banner in it and survives
         // reattaching.
         val viewModel by activity.viewModels<ViewModel>()

@@ -163,7 +163,7 @@ class LiveStreamNavigation(
     }
 
     private fun observeState() {
-        observeEvents(viewModel.state, fragment.viewLifecycleOwner) {
+        viewModel.state.observeEvents(fragment.viewLifecycleOwner) {
             when (it) {
                 is ViewModel.State.Initializing -> {
                     val dialog = FullScreenProgressDialog()

@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -24,9 +23,10 @@ import stub.api.ApiServer;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 import uk.co.valroro.lib.auth.SharedPrefLoginDataVault;
+import uk.co.valroro.lib.network.LoginResponseDto;
 
 /** What the host does for the program's start: the server, stored login data, the launcher. */
-final class AppStart {
+public final class AppStart {
     private AppStart() {
     }
 
@@ -39,6 +39,12 @@ final class AppStart {
     /** Gives the server the account, signs in there and stores the token where the app keeps it. */
     static void signIn(Context context, ApiServer server, String email, String password) throws Exception {
         server.addAccount(email, password, email.substring(0, email.indexOf('@')));
+        new SharedPrefLoginDataVault(new EncryptedSharedPrefFactory((Application) context.getApplicationContext()))
+                .saveToken(login(server, email, password));
+    }
+
+    /** Signs in on the server with the app's own login answer type; returns the session's token. */
+    public static AuthenticationToken login(ApiServer server, String email, String password) throws Exception {
         HttpResponse<String> response = HttpClient.newHttpClient().send(
                 HttpRequest.newBuilder(URI.create(server.baseUrl() + "api/v1/sessions"))
                         .header("Content-Type", "application/json")
@@ -46,12 +52,8 @@ final class AppStart {
                                 "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"))
                         .build(),
                 HttpResponse.BodyHandlers.ofString());
-        JsonObject token = JsonParser.parseString(response.body()).getAsJsonObject()
-                .getAsJsonObject("authentication_token");
-        new SharedPrefLoginDataVault(new EncryptedSharedPrefFactory((Application) context.getApplicationContext()))
-                .saveToken(new AuthenticationToken(token.get("secret_id").getAsString(),
-                        token.get("expires").getAsString(), token.get("secret").getAsString(),
-                        token.get("refresh_token").getAsString()));
+        return new Gson().fromJson(response.body(), LoginResponseDto.class)
+                .getAuthenticationToken().toAuthenticationToken();
     }
 
     /**

@@ -26,6 +26,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stub.api.ApiServer;
+import uk.co.valroro.host.AppStart;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 import uk.co.valroro.lib.auth.InMemoryLoginDataVault;
 import uk.co.valroro.lib.auth.LoginDataVault;
@@ -108,14 +109,6 @@ public class AuthInterceptorTest {
     }
 
     private AuthenticationToken signIn() throws Exception {
-        Request login = new Request.Builder()
-                .url(server.baseUrl() + "api/v1/sessions")
-                .post(okhttp3.RequestBody.create("{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD + "\"}",
-                        okhttp3.MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            LoginResponseDto dto = new com.google.gson.Gson().fromJson(response.body().string(), LoginResponseDto.class);
-            return dto.getAuthenticationToken().toAuthenticationToken();
-        }
+        return AppStart.login(server, EMAIL, PASSWORD);
     }
 }

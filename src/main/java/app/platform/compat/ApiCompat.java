@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c;
 
 import uk.co.valroro.feature.article.ui.ArticleFragment;
 import uk.co.valroro.feature.gif.data.GifResult;
@@ -62,7 +61,7 @@ public abstract class ApiCompat {
         );
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, c callback){
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback){
         // PRIORITY_OVERLAY puts this callback ahead of callbacks registered at default priority.
         dispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,

@@ -323,6 +323,8 @@ class ConfigDto(
     class UsernameCustomisations(
         @SerializedName("username_description")
         val usernameDescription: String? = null,
+        @SerializedName("prefill_enabled")
+        val prefillEnabled: Boolean? = null,
     )
 
     // The JSON key "walkthrough_steps" maps to steps.

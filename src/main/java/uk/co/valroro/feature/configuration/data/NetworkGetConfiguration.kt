@@ -99,6 +99,7 @@ class NetworkGetConfiguration @Inject constructor(
             colors = configDto.colors ?: emptyMap(),
             walkthrough = mapWalkthrough(configDto.walkthrough),
             usernameCustomisationDescription = configDto.usernameCustomisations?.usernameDescription,
+            isUserNamePrefillEnabled = configDto.usernameCustomisations?.prefillEnabled == true,
             homeScreen = buildHomeScreen(configDto),
         )
     }

@@ -39,6 +39,7 @@ data class Configuration(
     val colors: Map<String, String> = emptyMap(),
     val walkthrough: Walkthrough = Walkthrough(),
     val usernameCustomisationDescription: String? = null,
+    val isUserNamePrefillEnabled: Boolean = false,
     val homeScreen: HomeScreen = HomeScreen()
 ) {
     // True when either OpenID Connect or an enabled SAML embed URL is available

@@ -56,19 +56,19 @@ def installed_modules(folder):
             if not f.endswith(('.kt', '.java')):
                 continue
             text = open(os.path.join(dirpath, f), encoding='utf-8').read()
-            if '@Module' not in text:
+            if not re.search(r'@(?:dagger\.)?Module\b', text):
                 continue
             package = re.search(r'^package ([\w.]+)', text, re.M).group(1)
             outer, annotations = [], ''
             for line in text.split('\n'):
-                m = re.match(r'^(\s*)(?:(?:public|private|internal|protected|abstract|static|final|open)\s+)*'
+                m = re.match(r'^(\s*)(?:(?:public|private|internal|protected|abstract|static|final|open|annotation|data|sealed|enum|inner|value)\s+)*'
                              r'(?:class|interface|object)\s+(\w+)', line)
                 if m:
                     while outer and outer[-1][0] >= len(m.group(1)):
                         outer.pop()
                     outer.append((len(m.group(1)), m.group(2)))
-                    component = re.search(r'@InstallIn\((\w+)', annotations)
-                    if '@Module' in annotations and component:
+                    component = re.search(r'@(?:dagger\.hilt\.)?InstallIn\((\w+)', annotations)
+                    if re.search(r'@(?:dagger\.)?Module\b', annotations) and component:
                         found.append((component.group(1), package + '.' + '.'.join(n for _, n in outer)))
                     annotations = ''
                 elif line.strip().startswith('@'):

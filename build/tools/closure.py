@@ -17,7 +17,7 @@ for rel, t in files.items():
     pkg_of[rel] = pkg
     names = {os.path.splitext(os.path.basename(rel))[0].split('.')[0]}
     if rel.endswith('.kt'):
-        for m in re.finditer(r'^(?:(?:@\w+(?:\([^)]*\))? +)*(?:[a-z]+ +)*)?(?:class|interface|object|typealias|fun(?:\s*<[^>]*>)?\s+(?:[\w.<>?, ]+\.)?|val|var)\s+`?(\w+)', t, re.M):
+        for m in re.finditer(r'^(?:(?:@\w+(?:\([^)]*\))? +)*(?:[a-z]+ +)*)?(?:(?:class|interface|object|typealias)\s+|(?:fun|val|var)(?:\s*<[^>]*>)?\s+(?:[\w.<>?, ]+\.)?)`?(\w+)', t, re.M):
             names.add(m.group(1))
     else:
         for m in re.finditer(r'^(?:public |final |abstract )*(?:class|interface|enum|@interface)\s+(\w+)', t, re.M):

@@ -14,26 +14,26 @@ class CalligraphyInterceptorWrapper(
      * pass through unchanged.
      */
     override fun intercept(chain: Interceptor.Chain): InflateResult {
-        var result = chain.a(chain.request())
-        val context = result.c
+        var result = chain.proceed(chain.request())
+        val context = result.context
 
         try {
-            val resources = result.c.resources
+            val resources = result.context.resources
             // An unknown attrId makes getResourceEntryName throw NotFoundException. The empty
             // catch then returns the chain's original result.
             val attributeName = resources.getResourceEntryName(calligraphyConfig.attrId)
             // A null attribute set or an absent attribute both yield -1, which skips the rebuild.
-            val resourceId = result.d?.getAttributeResourceValue(null, attributeName, -1) ?: -1
+            val resourceId = result.attrs?.getAttributeResourceValue(null, attributeName, -1) ?: -1
             if (resourceId != -1) {
-                val view = result.a
-                val afterView = this.calligraphy.onViewCreated(view, context, result.d)
+                val view = result.view
+                val afterView = this.calligraphy.onViewCreated(view, context, result.attrs)
                 // The rebuilt result copies the other fields from result and swaps in afterView.
-                val builder = InflateResult.Builder()
-                builder.b = result.b
-                builder.c = context
-                builder.d = result.d
-                builder.a = afterView
-                result = builder.a()
+                val builder = InflateResult.builder()
+                builder.name(result.name)
+                builder.context(context)
+                builder.attrs(result.attrs)
+                builder.view(afterView)
+                result = builder.build()
             }
         } catch (e: Resources.NotFoundException) {
         }

@@ -30,7 +30,7 @@ internal object BadgeFactory {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Can not access 'badgeDrawables' field", arrayOf(), e)
+            Timber.w(e, "Can not access 'badgeDrawables' field")
             null
         }
     }
@@ -54,7 +54,7 @@ internal object BadgeFactory {
         // attached to any view.
         val itemView = view.findItemView(targetMenuItemId)
         if (itemView != null) {
-            itemView.badge = badgeDrawable
+            itemView.setBadge(badgeDrawable)
         }
 
         return badgeDrawable

@@ -144,7 +144,7 @@ object ActionMenuItemViewInterceptor {
         val family = findColorFamily(toolbar) ?: return
 
         val itemData = actionMenuItemView.itemData
-        val color = if (itemData.c == 1) {
+        val color = if (itemData.requestsActionButton()) {
             family.tintColor
         } else {
             family.textColor

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.EntryPoints
+import uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment
 
 /**
  * Checks whether the email address of the current user is confirmed and if not displays a dialog prompting the user to
@@ -29,7 +30,7 @@ fun showDialogIfUnconfirmed(context: Context, fragmentManager: FragmentManager):
 
     if (!isEmailConfirmed) {
         // The dialog is added only when the email is unconfirmed, under this fixed tag.
-        EmailConfirmationFragment.EntryPoint().X2(fragmentManager, "EmailConfirmationFragment")
+        EmailConfirmationFragment.EntryPoint().show(fragmentManager, "EmailConfirmationFragment")
     }
 
     return isEmailConfirmed

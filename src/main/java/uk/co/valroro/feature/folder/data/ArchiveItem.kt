@@ -11,7 +11,7 @@ import uk.co.valroro.feature.image.domain.Image
  * The three mappers below never set the two download-progress flags, so mapped items start with
  * both false.
  */
-internal class ArchiveItem(
+class ArchiveItem(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String? = null,
     @SerializedName("file_type") val fileType: ArchiveItemType = ArchiveItemType.FOLDER,
@@ -26,7 +26,7 @@ internal class ArchiveItem(
      * Carries file data for tracks and documents as well as images, and also serves as the
      * metadata thumbnail.
      */
-    internal class ArchiveItemImage(
+    class ArchiveItemImage(
         @SerializedName("id") val id: String = "0",
         @SerializedName("versions") val versions: Map<String, ImageVersionDto>? = null,
         @SerializedName("file_url") val fileUrl: String? = null,
@@ -35,7 +35,7 @@ internal class ArchiveItem(
         @SerializedName("summary") val summary: String? = null
     )
 
-    internal class ArchiveItemMetadata(
+    class ArchiveItemMetadata(
         @SerializedName("title") val title: String? = null,
         @SerializedName("description") val description: String? = null,
         @SerializedName("type") val type: String? = null,
@@ -44,7 +44,7 @@ internal class ArchiveItem(
         @SerializedName("artists_names") val artistsNames: List<String>? = null
     )
 
-    internal enum class ArchiveItemType(val value: String) {
+    enum class ArchiveItemType(val value: String) {
         IMAGE("Image"),
         VIDEO("Video"),
         LIVE_STREAM("LiveStream"),
@@ -61,7 +61,7 @@ internal class ArchiveItem(
         override fun toString(): String = value
     }
 
-    internal class Mapper @Inject constructor(private val imageMapper: ImageMapper) {
+    class Mapper @Inject constructor(private val imageMapper: ImageMapper) {
 
         // Only tracks, images and documents with the required file data can be turned back into assets
         fun toAsset(archiveItem: ArchiveItem): Asset? = when {
@@ -72,9 +72,9 @@ internal class ArchiveItem(
                 Asset.Track(
                     id = archiveItem.id,
                     name = archiveItem.name,
-                    trackId = archiveItem.file?.id!!,
-                    fileLocation = archiveItem.file?.fileUrl!!,
-                    durationMillis = archiveItem.meta?.duration ?: 0
+                    fileId = archiveItem.file?.id!!,
+                    fileUrl = archiveItem.file?.fileUrl!!,
+                    durationMs = archiveItem.meta?.duration ?: 0
                 )
             }
             archiveItem.fileType == ArchiveItemType.IMAGE
@@ -88,8 +88,8 @@ internal class ArchiveItem(
                     Asset.Image(
                         archiveItem.id,
                         archiveItem.name,
-                        fileDetails = Image.of(
-                            fileIdentifier = archiveItem.file?.id!!,
+                        file = Image.create(
+                            id = archiveItem.file?.id!!,
                             versions = versions
                         )
                     )
@@ -101,7 +101,7 @@ internal class ArchiveItem(
                 Asset.Document(
                         id = archiveItem.id,
                         name = archiveItem.name,
-                        documentUrl = archiveItem.file?.fileUrl!!
+                        fileUrl = archiveItem.file?.fileUrl!!
                     )
             }
             else -> null
@@ -116,17 +116,17 @@ internal class ArchiveItem(
             name = track.name,
             fileType = ArchiveItemType.AUDIO,
             file = ArchiveItemImage(
-                id = track.trackId,
-                fileUrl = track.fileLocation,
-                versions = track.thumbnailImage?.versionsMap?.let {
+                id = track.fileId,
+                fileUrl = track.fileUrl,
+                versions = track.thumbnail?.versions?.let {
                     imageMapper.toVersionDtos(it)
                 }
             ),
             meta = ArchiveItemMetadata(
                 type = ArchiveItemType.AUDIO.toString(),
-                duration = track.durationMillis
+                duration = track.durationMs
             ),
-            downloadable = track.isDownloadableState
+            downloadable = track.downloadable
         )
 
         /**
@@ -137,10 +137,10 @@ internal class ArchiveItem(
             name = folderImage.name,
             fileType = ArchiveItemType.IMAGE,
             file = ArchiveItemImage(
-                id = folderImage.fileDetails.id,
-                versions = imageMapper.toVersionDtos(folderImage.fileDetails.versionsMap)
+                id = folderImage.file.id,
+                versions = imageMapper.toVersionDtos(folderImage.file.versions)
             ),
-            downloadable = folderImage.isDownloadableState
+            downloadable = folderImage.downloadable
         )
 
         fun mapDocument(document: Asset.Document) = ArchiveItem(
@@ -148,9 +148,9 @@ internal class ArchiveItem(
             name = document.name,
             fileType = ArchiveItemType.DOCUMENT,
             file = ArchiveItemImage(
-                fileUrl = document.fileLocation
+                fileUrl = document.fileUrl
             ),
-            downloadable = document.isDownloadableState
+            downloadable = document.downloadable
         )
     }
 }

@@ -73,7 +73,7 @@ class ArchiveItemDownloader @Inject constructor(
     fun downloadDocument(document: Asset.Document): Observable<AssetDownloadTask> {
         val downloadingItem = archiveItemMapper.mapDocument(document)
         return markDownloading(document, downloadingItem).mergeWith(
-            redirectHeadRequest(document.documentLocation).flatMapObservable {
+            redirectHeadRequest.resolveRedirectAsync(document.fileUrl).flatMapObservable {
                 downloadFileFor(document, downloadingItem, it, AssetFile.getForAsset(document, application))
             }
         )
@@ -192,7 +192,7 @@ class ArchiveItemDownloader @Inject constructor(
     }
 
     private fun sharedPreferences(): SharedPreferences {
-        val accountId = accountRepository.getCurrentAccount()?.id
+        val accountId = accountRepository.currentAccount?.id
         return accountId?.let {
             // One preferences file per account, named package name + "archive_shared" + account
             // id, so each account keeps its own download list.
@@ -246,6 +246,7 @@ class ArchiveItemDownloader @Inject constructor(
         when (asset) {
             is Asset.Track -> AssetFile.getForAsset(asset, application).delete()
             is Asset.Document -> AssetFile.getForAsset(asset, application).delete()
+            else -> {}
         }
     }
 
@@ -274,12 +275,12 @@ class ArchiveItemDownloader @Inject constructor(
                 }
                 .toMap()
             Timber.d("${image.id} downloaded: $downloadedVersions")
-            return Image.of(image.id, downloadedVersions)
+            return Image.create(image.id, downloadedVersions)
         }
 
         private fun copyBody(body: ResponseBody, outFile: File, emitter: CompletableEmitter) {
             var input: InputStream? = null
-            var output: SentryFileOutputStream? = null
+            var output: FileOutputStream? = null
             try {
                 val fileReader = ByteArray(4096)
                 val fileSize = body.contentLength()

@@ -66,7 +66,7 @@ class ArchiveRepository @Inject constructor(
             .fetchFolderWithPaywall()
             .flatMap { folder ->
                 getLandingSection()
-                    .map { landingSection -> folder.copy(isRoot = landingSection.hasFolderId(archiveFolderId)) }
+                    .map { landingSection -> folder.copy(isRoot = landingSection.matchesId(archiveFolderId)) }
             }
     }
 
@@ -79,7 +79,7 @@ class ArchiveRepository @Inject constructor(
             .fetchFolderWithPaywall()
             .flatMap { folder ->
                 getLandingSection()
-                    .map { landingSection -> folder.copy(isRoot = landingSection.folderTag() == tag) }
+                    .map { landingSection -> folder.copy(isRoot = landingSection.archiveFolderId == tag) }
             }
     }
 
@@ -89,8 +89,8 @@ class ArchiveRepository @Inject constructor(
      */
     fun searchFolders(searchKey: SearchKey): Single<Page<Folder>> {
         val folders = when (searchKey) {
-            is SearchKey.Id -> folderApi.getFolders(searchKey.keyValue(), searchKey.limitValue())
-            is SearchKey.Url -> folderApi.getNextFolders(searchKey.urlValue(), searchKey.limitValue())
+            is SearchKey.Id -> folderApi.getFolders(searchKey.id, searchKey.limit)
+            is SearchKey.Url -> folderApi.getNextFolders(searchKey.url, searchKey.limit)
         }
 
         return folders.fetchPageWithPaywall()
@@ -98,8 +98,8 @@ class ArchiveRepository @Inject constructor(
 
     fun searchAssets(searchKey: SearchKey): Single<Page<Asset>> {
         val assets = when (searchKey) {
-            is SearchKey.Id -> folderApi.getFiles(searchKey.keyValue(), searchKey.limitValue())
-            is SearchKey.Url -> folderApi.getNextFiles(searchKey.urlValue(), searchKey.limitValue())
+            is SearchKey.Id -> folderApi.getFiles(searchKey.id, searchKey.limit)
+            is SearchKey.Url -> folderApi.getNextFiles(searchKey.url, searchKey.limit)
         }
 
         return assets.fetchAssetsWithPaywall()
@@ -130,7 +130,7 @@ class ArchiveRepository @Inject constructor(
                                     .flatMapMaybe { ownedProducts ->
                                         // a missing folder completes the Maybe empty
                                         Maybe.fromCallable<Folder> {
-                                            folderResponse.folder()?.let { folderMapper.map(it, paywall, ownedProducts, landingSection) }
+                                            folderResponse.folder?.let { folderMapper.toFolder(it, paywall, ownedProducts, landingSection) }
                                         }
                                     }
                             }
@@ -184,10 +184,10 @@ class ArchiveRepository @Inject constructor(
         landingSection: Configuration.Navigation
     ): Page<Folder> {
         return Page(
-            meta = meta().let { metaMapper.map(it) },
-            items = folders()
+            meta = meta.let { metaMapper(it) },
+            data = folders
                 .orEmpty()
-                .mapNotNull { folderMapper.map(it, paywall, ownedProducts, landingSection) }
+                .mapNotNull { folderMapper.toFolder(it, paywall, ownedProducts, landingSection) }
         )
     }
 
@@ -196,8 +196,8 @@ class ArchiveRepository @Inject constructor(
         ownedProducts: OwnedProductsDto
     ): Page<Asset> {
         return Page(
-            meta = meta().let { metaMapper.map(it) },
-            items = assets().orEmpty().mapNotNull { assetMapper.map(it, paywall, ownedProducts) }
+            meta = meta.let { metaMapper(it) },
+            data = assets.orEmpty().mapNotNull { assetMapper(it, paywall, ownedProducts) }
         )
     }
 

@@ -53,7 +53,7 @@ class FolderDto(
     ) {
         /**
          * Returns null only when the id is missing; every other absent field gets a default or
-         * stays null on the Folder. The favorite flag comes from homeNavigation.matchesId on the
+         * stays null on the Folder. The root flag comes from homeNavigation.matchesId on the
          * raw id, so it depends on the caller's navigation configuration rather than on the JSON.
          */
         fun toFolder(
@@ -75,7 +75,7 @@ class FolderDto(
             return Folder(
                 id = dto.id ?: return null,
                 parentFolderId = dto.parentFolderId,
-                title = dto.name,
+                name = dto.name,
                 viewType = when (dto.viewType) {
                     "article_list" -> Folder.ViewType.ARTICLE_LIST
                     "folder" -> Folder.ViewType.FOLDER
@@ -83,24 +83,24 @@ class FolderDto(
                     "list" -> Folder.ViewType.LIST
                     else -> Folder.ViewType.FOLDER
                 },
-                premium = dto.premiumOnly ?: false,
+                premiumOnly = dto.premiumOnly ?: false,
                 hasNestedFolders = dto.hasNestedFolders ?: false,
                 nestedFoldersCount = dto.nestedFoldersCount ?: 0,
                 assetsCount = dto.assetsCount ?: 0,
                 hasAssets = dto.hasAssets ?: false,
                 hideNames = dto.hideNames ?: false,
-                productId = dto.productId,
+                productName = dto.productId,
                 description = meta?.description,
                 iosLinkUrl = meta?.iosLinkUrl,
                 androidLinkUrl = meta?.androidLinkUrl,
-                webLinkUrl = meta?.linkUrl,
+                linkUrl = meta?.linkUrl,
                 linksAppearNative = meta?.linksAppearNative ?: false,
                 linksShareable = meta?.linksShareable ?: false,
-                cover = cover,
-                artwork = dto.images?.thumbnail?.let { imageMapper.toImage(it) },
-                banner = meta?.secondaryImage?.let { imageMapper.toImage(it) },
-                dto.images?.cover?.let { imageMapper.toImage(it) },
-                favorite = homeNavigation.matchesId(dto.id),
+                coverImage = cover,
+                thumbnail = dto.images?.thumbnail?.let { imageMapper.toImage(it) },
+                secondaryImage = meta?.secondaryImage?.let { imageMapper.toImage(it) },
+                images = dto.images?.cover?.let { imageMapper.toImage(it) },
+                isRoot = homeNavigation.matchesId(dto.id),
                 premiumStatus = dto.productId?.takeIf { it.isNotBlank() }
                     ?.let {
                         // The in-app path is taken only when productId is non-blank. A product

@@ -133,7 +133,7 @@ class GetFolderMediaItems @Inject constructor(
         paywall: Paywall,
         ownedProductsDto: OwnedProductsDto,
     ): List<Asset.Track> =
-        response.assets.orEmpty().map { assetMapper.toAsset(it, paywall, ownedProductsDto) }.filterIsInstance<Asset.Track>()
+        response.assets.orEmpty().map { assetMapper(it, paywall, ownedProductsDto) }.filterIsInstance<Asset.Track>()
 
     private fun buildMediaItems(folder: Folder, tracks: List<Asset.Track>): List<MediaItem> {
         val items = mutableListOf<MediaItem>()
@@ -146,18 +146,18 @@ class GetFolderMediaItems @Inject constructor(
             // Tracks with no name or not marked Free are skipped. The result can be shorter than
             // the track list, or empty.
             if (title != null && isFree) {
-                val coverUri = folder.primaryImage
-                    ?.versionsMap
+                val coverUri = folder.coverImage
+                    ?.versions
                     .orEmpty()
                     .get("width_720")
-                    ?.baseUrlValue
+                    ?.baseUrl
                     ?.let { Uri.parse(it) }
 
-                val thumbnailUri = track.thumbnailImage
-                    ?.versionsMap
+                val thumbnailUri = track.thumbnail
+                    ?.versions
                     .orEmpty()
                     .get("width_720")
-                    ?.baseUrlValue
+                    ?.baseUrl
                     ?.let { Uri.parse(it) }
 
                 // The track's own 720-wide thumbnail wins. The folder cover is the fallback, and
@@ -168,13 +168,13 @@ class GetFolderMediaItems @Inject constructor(
                     .setMediaId(trackId)
                     .setRequestMetadata(
                         MediaItem.RequestMetadata.Builder()
-                            .setMediaUri(Uri.parse(track.fileLocation))
-                            .setExtras(bundleOf("parentId" to folder.folderId))
+                            .setMediaUri(Uri.parse(track.fileUrl))
+                            .setExtras(bundleOf("parentId" to folder.id))
                             .build(),
                     )
                     .setMediaMetadata(
                         MediaMetadata.Builder()
-                            .setArtist(track.artists.joinToString())
+                            .setArtist(track.artistsNames.joinToString())
                             .setTitle(title)
                             .setArtworkUri(finalUri)
                             .setIsBrowsable(false)

@@ -17,7 +17,7 @@ class GetOfflineFolderMediaItems @Inject constructor(
     private val archiveItemDownloader: ArchiveItemDownloader,
 ) {
     fun loadOfflineMediaItems(parentId: String): Single<List<MediaItem>> =
-        archiveItemDownloader.loadDownloadedAssets()
+        archiveItemDownloader.loadAssets()
             .map { assets -> buildOfflineMediaItems(parentId, assets) }
 
     /**
@@ -30,16 +30,16 @@ class GetOfflineFolderMediaItems @Inject constructor(
         tracks.forEach { track ->
             val mediaUri = FileProvider.getUriForFile(application,
                 application.applicationContext.packageName + ".provider",
-                File(application.getExternalFilesDir("TrackDownloads4"), track.fileIdentifier),)
+                File(application.getExternalFilesDir("TrackDownloads4"), track.fileId),)
             val trackId = track.id
             val title = track.name
             // Offline items use only the track's thumbnail with no folder fallback. Unlike the
             // online list, nameless and non-free tracks are kept.
-            val coverUri = track.thumbnailImage
-                ?.versionsMap
+            val coverUri = track.thumbnail
+                ?.versions
                 .orEmpty()
                 .get("width_720")
-                ?.baseUrlValue
+                ?.baseUrl
                 ?.let { Uri.parse(it) }
 
             mediaItems += MediaItem.Builder()
@@ -52,7 +52,7 @@ class GetOfflineFolderMediaItems @Inject constructor(
                 )
                 .setMediaMetadata(
                     MediaMetadata.Builder()
-                        .setArtist(track.artists.joinToString())
+                        .setArtist(track.artistsNames.joinToString())
                         .setTitle(title)
                         .setArtworkUri(coverUri)
                         .setIsBrowsable(false)

@@ -7,7 +7,7 @@ import uk.co.valroro.feature.paywall.domain.PremiumStatus
 /**
  * Maps a scope to the purchase the user still needs, or Free.
  */
-internal class PremiumStatusMapper @Inject constructor(private val getRequiredSubscription: GetRequiredSubscription) {
+class PremiumStatusMapper @Inject constructor(private val getRequiredSubscription: GetRequiredSubscription) {
     fun resolveInAppStatus(
         scope: IAPScope,
         ownedProducts: OwnedProductsDto,

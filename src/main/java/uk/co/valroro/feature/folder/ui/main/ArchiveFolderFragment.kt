@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import uk.co.valroro.feature.bookmark.ui.BookmarkViewModel
 import uk.co.valroro.feature.deeplink.INavigationHandler
-import uk.co.valroro.feature.folder.ResourceIds
+import uk.co.valroro.feature.folder.R as ResourceIds
 import uk.co.valroro.feature.folder.databinding.FragmentArchiveItemsBinding
 import uk.co.valroro.feature.folder.databinding.MenuBookmarkItemBinding
 import uk.co.valroro.feature.folder.domain.Folder

@@ -111,7 +111,7 @@ class ArchiveViewModel @Inject constructor(
                 previousState.second to newState.second
             }
             .doOnNext { (previouslyConnected, isConnected) ->
-                Timber.a("previouslyConnected: $previouslyConnected isConnected: $isConnected")
+                Timber.d("previouslyConnected: $previouslyConnected isConnected: $isConnected")
             }
             .flatMapMaybe { (previouslyConnected, isConnected) ->
 
@@ -160,7 +160,7 @@ class ArchiveViewModel @Inject constructor(
         // event.
         pdfDisposable.dispose()
         pdfDisposable = redirectHeadRequest
-            .resolveRedirect(document.url)
+            .resolveRedirectAsync(document.fileUrl)
             .subscribeBy(
                 onError = { postOpenPdf(it) },
                 onSuccess = { postOpenPdf(document, it) }
@@ -173,7 +173,7 @@ class ArchiveViewModel @Inject constructor(
      */
     fun removeDownload(asset: Asset) {
         itemDownloader
-            .deleteDownload(asset.id)
+            .removeItem(asset.id)
             .subscribeBy(
                 onError = { postRemoveDownloadEvent(throwable = it) },
                 onComplete = { postRemoveDownloadEvent(asset) }
@@ -186,6 +186,7 @@ class ArchiveViewModel @Inject constructor(
             is Asset.Document -> observeDownload(itemDownloader.downloadDocument(asset))
             is Asset.Track -> observeDownload(itemDownloader.downloadTrack(asset))
             is Asset.Image -> observeDownload(itemDownloader.downloadImage(asset))
+            else -> {}
         }
     }
 
@@ -211,10 +212,10 @@ class ArchiveViewModel @Inject constructor(
             // "OFFLINE" and "-1" are treated as having no folder id and fall through to the tag or
             // configuration lookup below.
             archiveFolderId != null && archiveFolderId != "OFFLINE" && archiveFolderId != "-1" -> {
-                archiveRepository.getFolder(archiveFolderId)
+                archiveRepository.fetchFolderById(archiveFolderId)
             }
             !archiveTag.isNullOrBlank() -> {
-                archiveRepository.getFolderByTag(archiveTag)
+                archiveRepository.fetchTaggedFolder(archiveTag)
             }
             else -> {
                 // "OFFLINE" means the local downloads root and is built without any network call.
@@ -244,14 +245,14 @@ class ArchiveViewModel @Inject constructor(
                 // The resolved id is written back to saved state, so a later resolve, for example
                 // after reconnecting, takes the direct id branch above.
                 savedStateHandle[ARCHIVE_FOLDER_ID_ARG] = archiveFolderId
-                archiveRepository.getFolder(archiveFolderId)
+                archiveRepository.fetchFolderById(archiveFolderId)
             }
             !archiveTag.isNullOrBlank() -> {
-                savedStateHandle[ARCHIVE_TAG_ARG] = section.tag
-                archiveRepository.getFolderByTag(archiveTag)
+                savedStateHandle[ARCHIVE_TAG_ARG] = section.archiveFolderId
+                archiveRepository.fetchTaggedFolder(archiveTag)
             }
             else -> {
-                archiveRepository.getRootFolder()
+                archiveRepository.fetchArchiveFolder()
             }
         }
     }
@@ -361,7 +362,7 @@ class ArchiveViewModel @Inject constructor(
      */
     private fun createRootFolder(): Folder {
         return Folder
-            .empty()
+            .createOffline()
             .copy(name = application.getString(R.string.offline_archive_title))
     }
 
@@ -396,7 +397,7 @@ class ArchiveViewModel @Inject constructor(
 
     private fun sendFolderView(folder: Folder) {
         if (!folder.isOffline) {
-            analyticsClient.send(FolderView(folder.folderId))
+            analyticsClient.send(FolderView(folder.id))
         }
     }
 

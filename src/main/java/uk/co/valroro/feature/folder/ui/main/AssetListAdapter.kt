@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import uk.co.valroro.feature.folder.ResourceIds
+import uk.co.valroro.feature.folder.R as ResourceIds
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.lib.pagination.PagingDataDispatchers
 
@@ -24,8 +24,8 @@ class AssetListAdapter(
 
         override fun areContentsTheSame(oldItem: UiAsset, newItem: UiAsset): Boolean = oldItem == newItem
     },
-    PagingDataDispatchers.getBackgroundDispatcher(),
-    PagingDataDispatchers.getWorkerDispatcher(),
+    PagingDataDispatchers.backgroundDispatcher,
+    PagingDataDispatchers.workerDispatcher,
 ) {
 
     // The view type is the layout resource id itself, so onCreateViewHolder can inflate it

@@ -22,15 +22,15 @@ import java.util.Locale
 
 import org.joda.time.Period
 
-import uk.co.valroro.feature.folder.ResourceIds
+import uk.co.valroro.feature.folder.R as ResourceIds
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.paywall.ui.getPlanTitle
 import uk.co.valroro.feature.paywall.ui.loadPlanImage
-import uk.co.valroro.lib.date.DateUtils
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.date.DateUtils.formatRelativeTime
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.widget.getThemeFromContext
-import uk.co.valroro.theme.widget.layout.applyCardStyle
+import uk.co.valroro.theme.widget.layout.setStrokeEnabled
 
 class AssetViewHolder(
     private val rootView: View,
@@ -71,10 +71,10 @@ class AssetViewHolder(
 
     init {
         rootView.setOnClickListener {
-            currentAsset?.assetValue?.let { onItemClick(it) }
+            currentAsset?.asset?.let { onItemClick(it) }
         }
         clickArea?.setOnClickListener {
-            currentAsset?.assetValue?.let { onItemClick(it) }
+            currentAsset?.asset?.let { onItemClick(it) }
         }
         footer?.setOnClickListener { currentAsset?.let(::onDownloadClicked) }
         rootView.setOnLongClickListener {
@@ -123,9 +123,9 @@ class AssetViewHolder(
      */
     fun bind(element: UiAsset) {
         currentAsset = element
-        val asset = element.assetValue
+        val asset = element.asset
         title?.text = asset.name
-        card?.applyCardStyle(
+        card?.setStrokeEnabled(
             asset is Asset.Track || asset is Asset.Document || asset is Asset.Article
         )
         bindType(asset)
@@ -143,8 +143,8 @@ class AssetViewHolder(
     private fun updateFolderVisibility(uiasset: UiAsset) {
         // The hide-names setting only applies to the folder view type. Every other view type
         // always shows the title.
-        if (uiasset.viewTypeValue == Folder.ViewType.FOLDER) {
-            val shouldHideNames = uiasset.isHideNamesSet
+        if (uiasset.viewType == Folder.ViewType.FOLDER) {
+            val shouldHideNames = uiasset.hideNames
             title?.isVisible = shouldHideNames.not()
         } else {
             title?.isVisible = true
@@ -158,18 +158,16 @@ class AssetViewHolder(
 
     private fun bindDate(asset: Asset) {
         if (asset is Asset.Article) {
-            if (asset.isPublishedDateHidden) {
+            if (asset.hidePublishedDate) {
                 clockIcon?.isVisible = false
                 dateText?.text = ""
             } else {
                 val publishedDateTime = asset.publishedDateTime
                 if (publishedDateTime != null) {
-                    dateText?.text = DateUtils.formatRelativeTime(
-                        publishedDateTime.withZoneSameInstant(ZoneId.of("UTC"))
-                            .toInstant()
-                            .toEpochMilli(),
-                        itemView.context
-                    )
+                    dateText?.text = publishedDateTime.withZoneSameInstant(ZoneId.of("UTC"))
+                        .toInstant()
+                        .toEpochMilli()
+                        .formatRelativeTime(itemView.context)
                     clockIcon?.isVisible = true
                 } else {
                     clockIcon?.isVisible = false
@@ -183,7 +181,7 @@ class AssetViewHolder(
     }
 
     private fun bindSubscription(uiasset: UiAsset) {
-        val plan = uiasset.assetValue.premiumStatus.subscriptionPlan
+        val plan = uiasset.asset.premiumStatus.currentPlan
         val hasPlan = plan != null
 
         clickArea?.isVisible = hasPlan
@@ -204,13 +202,13 @@ class AssetViewHolder(
     }
 
     private fun bindWallColors(uiasset: UiAsset) {
-        val subscriptionPlan = uiasset.assetValue.premiumStatus.subscriptionPlan != null
+        val subscriptionPlan = uiasset.asset.premiumStatus.currentPlan != null
         // Only the list view is recoloured from the wall theme. Other view types keep the layout's
         // own colours.
         if (uiasset.isListView) {
             val currentTheme = rootView.context.getThemeFromContext()
-            val wallTextColor = currentTheme.getColor("wall_text")
-            val wallDetailColor = currentTheme.getColor("wall_detail")
+            val wallTextColor = currentTheme.getColorValue("wall_text")
+            val wallDetailColor = currentTheme.getColorValue("wall_detail")
 
             val textColor =
                 Color.argb(Color.alpha(wallTextColor), Color.red(wallTextColor), Color.green(wallTextColor), Color.blue(wallTextColor))
@@ -234,7 +232,7 @@ class AssetViewHolder(
     }
 
     private fun bindCardImage(uiasset: UiAsset) {
-        val asset = uiasset.assetValue
+        val asset = uiasset.asset
         val previewImage = uiasset.previewImage
         if (previewImage == null) {
             // Clears whatever a recycled holder showed for its previous asset.
@@ -246,7 +244,7 @@ class AssetViewHolder(
             val imageVariant =
                 previewImage.findVersionFitting(cardImage.measuredWidth.toFloat(), cardImage.measuredHeight.toFloat())
             val targetUrl =
-                (if (asset is Asset.Video) imageVariant?.thumbnailUrlValue else imageVariant?.baseUrlValue)
+                (if (asset is Asset.Video) imageVariant?.thumbnailUrl else imageVariant?.baseUrl)
                     ?.takeIf { it.isNotBlank() }
             if (targetUrl != null) {
                 Glide.with(cardImage)
@@ -261,7 +259,7 @@ class AssetViewHolder(
         // image therefore never shows the type placeholder, and always gets the non-highlighted
         // card style.
         placeholder?.isVisible = false
-        card?.applyCardStyle(false)
+        card?.setStrokeEnabled(false)
 
         with(cardImage) {
             when {
@@ -301,7 +299,7 @@ class AssetViewHolder(
     }
 
     private fun bindTypeIcon(uiasset: UiAsset) {
-        val asset = uiasset.assetValue
+        val asset = uiasset.asset
         val typeImageResId = asset.getTypeDrawable()
         // 0 means there is no type placeholder, which is the case for videos and images.
         if (typeImageResId != 0) {
@@ -317,7 +315,7 @@ class AssetViewHolder(
     }
 
     private fun bindDownloadState(uiasset: UiAsset) {
-        val asset = uiasset.assetValue
+        val asset = uiasset.asset
         // Both indicators are reset first so that a recycled holder does not keep a previous
         // asset's state.
         downloadIcon?.isVisible = false
@@ -326,7 +324,7 @@ class AssetViewHolder(
         if (asset.premiumStatus.isAvailable && asset.isDownloadable) {
             // The footer disappears once the asset is downloaded. While downloading, the progress
             // bar takes the download icon's place.
-            footer?.isVisible = !uiasset.isDownloadedFlag
+            footer?.isVisible = !uiasset.isDownloaded
             downloadIcon?.isVisible = !uiasset.isDownloadingFlag
             progress?.isVisible = uiasset.isDownloadingFlag
         } else {
@@ -423,11 +421,11 @@ class AssetViewHolder(
     private fun onDownloadClicked(asset: UiAsset) {
         // Already downloaded assets ignore the tap. Otherwise the progress bar is shown before the
         // callback, without waiting for new state from the caller.
-        if (asset.isDownloadedFlag) {
+        if (asset.isDownloaded) {
             return
         }
         downloadIcon?.isVisible = false
         progress?.isVisible = true
-        onDownloadClick(asset.assetValue)
+        onDownloadClick(asset.asset)
     }
 }

@@ -30,7 +30,7 @@ class CoverLayoutListener(
             Glide.with(v.context)
                 .load(version.baseUrl)
                 .transition(createDrawableTransitionOptions())
-                .into(holder.binding.secondaryImage)
+                .into(holder.binding.icon)
         }
     }
 }

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.folder.ui.main
 
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,7 @@ import android.view.ViewGroup
 import kotlin.properties.Delegates
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 
 /**
  * Holds at most one row: a nested RecyclerView showing the current folder through the adapter that
@@ -29,16 +30,16 @@ class FolderContentAdapter(
         fun bindFolder(folder: Folder) {
             val context = recyclerView.context
             // Only article lists get dividers, tinted with the detail colour.
-            if (folder.viewCategory == Folder.ViewType.ARTICLE_LIST) {
+            if (folder.viewType == Folder.ViewType.ARTICLE_LIST) {
                 recyclerView.addItemDecoration(
-                    context.dividerItemDecoration {
+                    context.createItemDecoration {
                         withTranslucentColor(colorFamily.detailColor)
                     }
                 )
             }
             // LIST and ARTICLE_LIST use a single column, FOLDER uses two columns, and every other
             // view type uses three.
-            recyclerView.layoutManager = when (folder.viewCategory) {
+            recyclerView.layoutManager = when (folder.viewType) {
                 Folder.ViewType.LIST,
                 Folder.ViewType.ARTICLE_LIST -> LinearLayoutManager(context)
                 Folder.ViewType.FOLDER -> GridLayoutManager(context, 2)
@@ -62,7 +63,7 @@ class FolderContentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // 8 dp side margins, converted to pixels for the current screen density.
-        val margin = Density(parent.context).d(8)
+        val margin = Density(parent.context).run { 8.dp.roundToPx() }
         val recyclerView = RecyclerView(parent.context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

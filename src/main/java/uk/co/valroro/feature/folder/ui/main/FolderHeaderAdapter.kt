@@ -16,19 +16,19 @@ class FolderHeaderAdapter :
     class ViewHolder(val binding: ItemHeaderFolderBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindFolder(folder: Folder) {
-            binding.articleTitle.text = folder.name
-            binding.description.text = folder.descriptionText
+            binding.title.text = folder.name
+            binding.subtitle.text = folder.description
             // Hidden when null or blank, so an empty description takes no space.
-            binding.description.isVisible = !folder.descriptionText.isNullOrBlank()
+            binding.subtitle.isVisible = !folder.description.isNullOrBlank()
             setupCover(folder)
         }
 
         private fun setupCover(folder: Folder) {
-            val image = folder.secondaryImageObject
+            val image = folder.secondaryImage
             // The cover is hidden when the folder has no secondary image.
-            binding.secondaryImage.isVisible = image != null
+            binding.icon.isVisible = image != null
             if (image != null) {
-                val view = binding.secondaryImage
+                val view = binding.icon
                 // The image version depends on the view size, so wait for a layout pass if it is not measured yet
                 if (view.measuredHeight == 0 && (!view.isLaidOut || view.isLayoutRequested)) {
                     // Loading is handed to CoverLayoutListener, which reads the size once layout
@@ -41,13 +41,13 @@ class FolderHeaderAdapter :
                     Glide.with(view.context)
                         .load(version.baseUrl)
                         .transition(createDrawableTransitionOptions())
-                        .into(binding.secondaryImage)
+                        .into(binding.icon)
                 }
             }
         }
 
         fun setArticleTitleVisible(articleTitleVisible: Boolean) {
-            binding.articleTitle.isVisible = articleTitleVisible
+            binding.title.isVisible = articleTitleVisible
         }
     }
 

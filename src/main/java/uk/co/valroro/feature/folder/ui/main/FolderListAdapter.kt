@@ -3,7 +3,7 @@ package uk.co.valroro.feature.folder.ui.main
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import uk.co.valroro.feature.folder.ResourceIds
+import uk.co.valroro.feature.folder.R as ResourceIds
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.lib.pagination.PagingDataDispatchers
 
@@ -11,8 +11,8 @@ class FolderListAdapter(
     private val onItemClick: (Folder) -> Unit,
 ) : PagingDataAdapter<Folder, FolderViewHolder>(
     FolderItemCallback(),
-    PagingDataDispatchers.getBackgroundDispatcher(),
-    PagingDataDispatchers.getWorkerDispatcher(),
+    PagingDataDispatchers.backgroundDispatcher,
+    PagingDataDispatchers.workerDispatcher,
 ) {
 
     /**

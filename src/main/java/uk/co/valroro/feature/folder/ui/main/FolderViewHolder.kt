@@ -20,7 +20,7 @@ import uk.co.valroro.feature.paywall.ui.slantRibbonX
 import uk.co.valroro.image.addActionListener
 import uk.co.valroro.image.addReadyListener
 import uk.co.valroro.lib.resources.R as LibResources
-import uk.co.valroro.theme.widget.layout.setCardChecked
+import uk.co.valroro.theme.widget.layout.setStrokeEnabled
 
 /**
  * Binds one Folder into a card. Clicks on the card and on the ribbon both report the bound folder
@@ -80,7 +80,7 @@ class FolderViewHolder(
      * must be known before the URL is chosen.
      */
     private fun setCardImage(folder: Folder) {
-        val folderImage = folder.displayImage
+        val folderImage = folder.getDisplayImage()
         // With no image, the placeholder is shown and any drawable left by a previous folder on
         // this recycled holder is cleared.
         if (folderImage == null) {
@@ -105,7 +105,7 @@ class FolderViewHolder(
                 val imageWidth = measuredWidth.toFloat()
 
                 // A null or blank URL leaves the placeholder showing and skips the load.
-                val imageMeta = folderImage.findVersionFitting(imageWidth, imageHeight)?.baseUrlValue
+                val imageMeta = folderImage.findVersionFitting(imageWidth, imageHeight)?.baseUrl
                 if (imageMeta?.isNotBlank() == true) {
                     // The placeholder stays visible while loading until the ready callback hides
                     // it.
@@ -142,7 +142,7 @@ class FolderViewHolder(
                         val imageHeight = measuredHeight.toFloat()
                         val imageWidth = measuredWidth.toFloat()
 
-                        val imageMeta = folderImage.findVersionFitting(imageWidth, imageHeight)?.baseUrlValue
+                        val imageMeta = folderImage.findVersionFitting(imageWidth, imageHeight)?.baseUrl
                         if (imageMeta?.isNotBlank() == true) {
                             placeholderView?.visibility = View.VISIBLE
                             Glide.with(cardImage)
@@ -164,7 +164,7 @@ class FolderViewHolder(
                 val imageHeight = measuredHeight.toFloat()
                 val imageWidth = measuredWidth.toFloat()
 
-                val imageMeta = folderImage.findVersionFitting(imageWidth, imageHeight)?.baseUrlValue
+                val imageMeta = folderImage.findVersionFitting(imageWidth, imageHeight)?.baseUrl
                 if (imageMeta?.isNotBlank() == true) {
                     placeholderView?.visibility = View.VISIBLE
                     Glide.with(cardImage)
@@ -185,7 +185,7 @@ class FolderViewHolder(
     private fun bindSubscriptionPlan(folder: Folder) {
         // The ribbon, icon and text are shown only when the folder has a subscription plan.
         // Visibility is set on every bind because the holder is reused.
-        val plan = folder.premiumState.subscriptionPlan
+        val plan = folder.premiumStatus.currentPlan
         val hasPlan = plan != null
         ribbonView?.isVisible = hasPlan
         planIcon?.isVisible = hasPlan
@@ -210,12 +210,12 @@ class FolderViewHolder(
 
     fun bind(element: Folder) {
         currentFolder = element
-        titleView?.text = element.folderName
+        titleView?.text = element.name
         // Check if names should be hidden
-        titleView?.isVisible = !element.isHidingNames
+        titleView?.isVisible = !element.hideNames
 
         // Every bound card is marked as checked.
-        card?.setCardChecked(true)
+        card?.setStrokeEnabled(true)
 
         bindSubscriptionPlan(element)
 

@@ -31,7 +31,7 @@ class FoldersSource(
         // The load waits for the first connected value. If the connectivity stream ends without
         // one, firstOrError makes the load fail.
         return rxNetwork
-            .isConnected
+            .observeConnection()
             .filter { isConnected -> isConnected }
             .take(1)
             .firstOrError()
@@ -45,7 +45,7 @@ class FoldersSource(
     private fun loadPage(it: LoadParams<String>): Single<LoadResult<String, Folder>> {
         val searchUrl = it.key
         val searchKey = if (searchUrl.isNullOrBlank())
-            SearchKey.Id(folder.folderId, pageSize)
+            SearchKey.Id(folder.id, pageSize)
         else
             SearchKey.Url(searchUrl, pageSize)
 
@@ -56,12 +56,12 @@ class FoldersSource(
         return archiveRepository
             .searchFolders(searchKey)
             .map<LoadResult<String, Folder>> { page ->
-                val paginationMeta = page.paginationMeta
-                val loadedItemsSize = page.items.size
+                val paginationMeta = page.meta
+                val loadedItemsSize = page.data.size
                 // Child folders inherit the parent's name hiding.
-                val processedFolders = page.items.map {
+                val processedFolders = page.data.map {
                     it.copy(
-                        isHidingNames = folder.isHidingNames
+                        hideNames = folder.hideNames
                     )
                 }
                 // itemsBefore counts items from earlier loads on this source. For example, two
@@ -69,7 +69,7 @@ class FoldersSource(
                 LoadResult.Page(
                     data = processedFolders,
                     prevKey = searchUrl,
-                    nextKey = paginationMeta.nextPageUrlOrNull,
+                    nextKey = paginationMeta.nextPageUrl,
                     itemsBefore = loadedCount
                 ).also {
                     // The count is added after the page is built, so this page's itemsBefore does

@@ -10,12 +10,12 @@ object MediaItemExt {
      */
     fun Asset.toMediaItem(): MediaItem? = when (this) {
         is Asset.Image -> MediaItem(
-            id = fileDetails.id,
-            imageUrl = fileDetails.findTallestVersion()?.baseUrlValue,
+            id = file.id,
+            imageUrl = file.findTallestVersion()?.baseUrl,
             isVideo = false
         )
         is Asset.Video -> MediaItem(
-            id = fileDetails.id,
+            id = file.id,
             imageUrl = null,
             isVideo = true
         )

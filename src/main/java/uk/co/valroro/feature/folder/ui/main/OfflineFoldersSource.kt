@@ -21,12 +21,12 @@ class OfflineFoldersSource(
      * page.
      */
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Folder>> {
-        val folder = Folder.empty().copy(
-            folderName = application.getString(LibResources.string.offline_folder_name)
+        val folder = Folder.createOffline().copy(
+            name = application.getString(LibResources.string.offline_folder_name)
         )
 
         return archiveItemDownloader
-            .loadDownloadedItems()
+            .loadItems(true)
             // Add a local folder to the list if at least 1 item exists
             .map { folder.toOfflineResult(it) }
     }

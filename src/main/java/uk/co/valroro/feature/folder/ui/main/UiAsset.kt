@@ -16,9 +16,9 @@ data class UiAsset(
      */
     val previewImage: Image?
         get() = when (asset) {
-            is Asset.Image -> asset.fileDetails
-            is Asset.Video -> asset.fileDetails
-            is Asset.Article -> asset.imageFile
+            is Asset.Image -> asset.file
+            is Asset.Video -> asset.file
+            is Asset.Article -> asset.image
             else -> null
         }
     /**

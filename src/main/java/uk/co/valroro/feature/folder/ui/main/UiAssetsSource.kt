@@ -48,8 +48,8 @@ class UiAssetsSource(
             params.key.isNullOrBlank() -> {
                 searchQuery = null
                 SearchKey.Id(
-                    id = folder.folderId,
-                    size = pageSize,
+                    id = folder.id,
+                    limit = pageSize,
                 )
             }
             else -> {
@@ -57,22 +57,22 @@ class UiAssetsSource(
                 // Remembered so getRefreshKey can reload from the last requested page.
                 searchQuery = path
                 SearchKey.Url(
-                    path = path,
-                    size = pageSize,
+                    url = path,
+                    limit = pageSize,
                 )
             }
         }
         // Search or snapshot failures become LoadResult.Error instead of failing the Single.
         return archiveRepository.searchAssets(searchKey)
             .flatMap<LoadResult<String, UiAsset>> { page ->
-                archiveItemDownloader.loadSnapshot()
+                archiveItemDownloader.snapshot()
                     .map { snapshot -> page.toPage(params.key, snapshot) }
             }
             .onErrorReturn { LoadResult.Error<String, UiAsset>(it) }
     }
 
     private fun loadFromDownloads(): Single<LoadResult<String, UiAsset>> {
-        return archiveItemDownloader.loadDownloads()
+        return archiveItemDownloader.loadAssets()
             .map<LoadResult<String, UiAsset>> { assets -> assets.toLoadResult() }
     }
 
@@ -80,17 +80,17 @@ class UiAssetsSource(
         key: String?,
         snapshot: DownloadTasksSnapshot,
     ): LoadResult.Page<String, UiAsset> {
-        val paginationMeta = paginationMeta
+        val paginationMeta = meta
         // loadedCount runs across every search page this source loads: with pages of 20, the third
         // page gets itemsBefore 40.
         val itemsBefore = loadedCount
-        loadedCount += items.size
+        loadedCount += data.size
         return LoadResult.Page(
-            data = items.toUiPage(
+            data = data.toUiPage(
                 snapshot = snapshot,
             ),
             prevKey = key,
-            nextKey = paginationMeta.nextPageUrlOrNull(),
+            nextKey = paginationMeta.nextPageUrl,
             itemsBefore = itemsBefore,
         )
     }
@@ -101,8 +101,8 @@ class UiAssetsSource(
             data = map { asset ->
                 UiAsset(
                     asset = asset,
-                    viewType = folder.viewCategory,
-                    hideNames = folder.isHidingNames,
+                    viewType = folder.viewType,
+                    hideNames = folder.hideNames,
                     isDownloaded = true,
                     isDownloading = false,
                 )
@@ -117,8 +117,8 @@ class UiAssetsSource(
         return map { asset ->
             UiAsset(
                 asset = asset,
-                viewType = folder.viewCategory,
-                hideNames = folder.isHidingNames,
+                viewType = folder.viewType,
+                hideNames = folder.hideNames,
                 isDownloading = snapshot.downloading[asset.id] ?: false,
                 isDownloaded = snapshot.downloaded[asset.id] ?: false,
             )

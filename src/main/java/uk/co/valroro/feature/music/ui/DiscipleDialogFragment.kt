@@ -31,7 +31,7 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
         val density = Density(requireContext())
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = density.a() * 5
+            cornerRadius = density.density * 5
             color = ColorStateList.valueOf(family.backgroundColor)
         }
     }

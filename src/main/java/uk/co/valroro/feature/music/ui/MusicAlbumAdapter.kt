@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.music.ui
 
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import uk.co.valroro.adapter.BaseEndlessListAdapter
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.adapter.EmptyEndlessListViewHolder
@@ -25,7 +26,7 @@ class MusicAlbumAdapter(onClick: (MusicAlbum) -> Unit) :
         if (newViewHolder is MusicAlbumListViewHolder) {
             // Only album holders get the size from Density.d(80) for their own context. Other
             // holders are returned untouched.
-            newViewHolder.itemHeight = Density(newViewHolder.itemView.context).d(80)
+            newViewHolder.itemHeight = Density(newViewHolder.itemView.context).run { 80.dp.toPx() }
         }
         return newViewHolder
     }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.music.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -91,7 +92,7 @@ class MusicAlbumListViewHolder(
             ?.findVersionFitting(view.width.toFloat(), view.height.toFloat())
         Glide.with(coverImageView)
             .load(version?.baseUrl)
-            .k(themeDrawables.familyFor(wallColor).detailColor)
+            .placeholder(ColorDrawable(wallColor.detailColor))
             .transition(createDrawableTransitionOptions())
             .into(coverImageView)
     }

@@ -13,8 +13,8 @@ import uk.co.valroro.feature.music.data.MusicAlbum
 class MusicTrackAdapter2(
     onClick: (MusicAlbum, Int) -> Unit
 ) : BaseEndlessListAdapter<MusicAlbum>(
-    customLayouts = listOf(Pair(R.layout.musicTrackItemLayout, MusicTrackAdapterViewHolder::class)),
-    loaderLayout = Pair(R.layout.musicTrackLoaderLayout, LoaderEndlessListViewHolder::class),
+    customLayouts = listOf(Pair(R.layout.item_track, MusicTrackAdapterViewHolder::class)),
+    loaderLayout = Pair(R.layout.music_album_loading, LoaderEndlessListViewHolder::class),
     listener = onClick
 ) {
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.music.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -43,11 +44,11 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
 
 
     private fun showAlbum(track: MusicAlbum) {
-        val colorFamily = ThemeDrawables(binding.root.context).familyFor(ColorFamily.Wall(binding.root.context))
+        val colorFamily = ColorFamily.Wall(binding.root.context)
         binding.genreText.text = track.name
 
         // The cover image version depends on the view size, so wait until it has been measured
-        val size = binding.albumCover.measuredHeight
+        val size = binding.coverImage.measuredHeight
         if (size == 0) {
             val observer = object: View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -56,39 +57,39 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
                 ) {
                     // Removed first so the cover loads once, not on every later layout change.
                     v.removeOnLayoutChangeListener(this)
-                    Glide.with(binding.albumCover)
+                    Glide.with(binding.coverImage)
                         .load(track.getCoverImage()?.findVersionFitting(v.width.toFloat(), v.height.toFloat())?.baseUrl)
-                        .k(colorFamily.detailColor)
-                        .into(binding.albumCover)
+                        .placeholder(ColorDrawable(colorFamily.detailColor))
+                        .into(binding.coverImage)
                 }
             }
             // A zero height with a layout still pending means the size isn't final yet, so loading
             // waits for the next layout pass. If the view is already laid out, its current size is
             // used as is.
-            if (!binding.albumCover.isLaidOut || binding.albumCover.isLayoutRequested)
-                binding.albumCover.addOnLayoutChangeListener(observer)
+            if (!binding.coverImage.isLaidOut || binding.coverImage.isLayoutRequested)
+                binding.coverImage.addOnLayoutChangeListener(observer)
             else {
-                Glide.with(binding.albumCover)
+                Glide.with(binding.coverImage)
                     .load(track.getCoverImage()?.findVersionFitting(
-                        binding.albumCover.width.toFloat(),
-                        binding.albumCover.height.toFloat())?.baseUrl)
-                    .k(colorFamily.detailColor)
-                    .into(binding.albumCover)
+                        binding.coverImage.width.toFloat(),
+                        binding.coverImage.height.toFloat())?.baseUrl)
+                    .placeholder(ColorDrawable(colorFamily.detailColor))
+                    .into(binding.coverImage)
             }
         } else {
-            Glide.with(binding.albumCover)
+            Glide.with(binding.coverImage)
                 .load(track.getCoverImage()?.findVersionFitting(
-                    binding.albumCover.width.toFloat(),
-                    binding.albumCover.height.toFloat())?.baseUrl)
-                .k(colorFamily.detailColor)
-                .into(binding.albumCover)
+                    binding.coverImage.width.toFloat(),
+                    binding.coverImage.height.toFloat())?.baseUrl)
+                .placeholder(ColorDrawable(colorFamily.detailColor))
+                .into(binding.coverImage)
         }
 
-        binding.titleText.text = track.description
-        binding.artistText.text = track.releaseDate
+        binding.titleText.text = track.getDescription()
+        binding.artistText.text = track.getFormattedReleaseDate()
     }
 
-    private fun onTrackListChanged(albums : EndlessList?) {
+    private fun onTrackListChanged(albums : EndlessList<MusicAlbum>?) {
         // A null list is ignored, so the screen keeps showing the previous counts and items.
         albums ?: return
 
@@ -99,9 +100,9 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
         // Total of all item durations, e.g. items of 120 and 95 seconds give 215.
         binding.durationText.text =
             formatQuantity(LibResources.plurals.seconds, albums
-                .items.sumOf { it.durationSeconds })
+                .items.sumOf { it.getDurationSeconds() })
 
-        adapter.updateList(albums)
+        adapter.submitList(albums)
     }
 
     private fun onAlbumChanged(album: MusicAlbum?) {

@@ -20,7 +20,7 @@ import uk.co.valroro.feature.folder.databinding.MenuBookmarkItemBinding
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.ui.Snackbars
 
 abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_archive_items) {
@@ -118,8 +118,8 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
     }
 
     private fun handleBookmarkLoaded(evt: BookmarkViewModel.OnBookmarkLoaded) {
-        val loadedIsBookmarked = evt.bookmarkedValue
-        val loadedId = evt.idValue
+        val loadedIsBookmarked = evt.isBookmarked
+        val loadedId = evt.id
         // The checkbox is only updated when both the bookmark value and id are present; an error
         // is handled separately and may arrive alongside them.
         if (loadedIsBookmarked != null && loadedId != null) {
@@ -129,7 +129,7 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
             // the actual setChecked & the OnCheckedChangeListener
             setBookmarkChecked(loadedId, loadedIsBookmarked)
         }
-        val error = evt.errorValue
+        val error = evt.error
         if (error != null) {
             menuBookmarkBinding.progressLayout.isLoading = false
             // If the weak reference has been cleared, the error is dropped silently.
@@ -140,19 +140,19 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
     }
 
     private fun handleBookmarked(evt: BookmarkViewModel.OnBookmarked) {
-        val isBookmarked = evt.isBookmarkedValue
+        val isBookmarked = evt.isBookmarked
         // Only a newly added bookmark gets a confirmation; false or null shows nothing.
         if (isBookmarked == true) {
             // show a confirmation snackbar
             val post = ColorFamily.Post(requireView().context)
             Snackbars(requireView()).makeCustomSnackbar(
-                view = requireView(),
-                text = getString(LibResources.string.bookmark_added),
+                v = requireView(),
+                message = getString(LibResources.string.bookmark_added),
                 textColor = post.tintColor,
-                backgroundColor = post.backgroundColor,
+                bgColor = post.backgroundColor,
             )
         }
-        val error = evt.errorValue
+        val error = evt.error
         if (error != null) {
             // Clears the spinner that onBookmarkCheckedChanged turned on before the toggle
             // request.
@@ -225,7 +225,7 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
 
         // show the menu item for normal folders, hide it for
         // the root folder & the offline folder
-        val show = !folder.isOffline && !folder.isRootFolder
+        val show = !folder.isOffline && !folder.isRoot
         menuItemBookmark?.isVisible = show
         // findItem returns null until the item is first created, so the item and its observers are
         // set up once; later folders only change its visibility.
@@ -254,8 +254,8 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
         // Rebuilt for every new view; held weakly so it does not keep the view alive.
         snackbars = WeakReference(Snackbars(view))
 
-        folderFeedPresenter.observeViewModel()
-        binding.recyclerView.adapter = folderFeedPresenter.createCombinedAdapter(isArchives = true)
+        folderFeedPresenter.onViewCreated()
+        binding.recyclerView.adapter = folderFeedPresenter.createCombinedAdapter(isFree = true)
 
         archiveViewModel.folderResult.observe(viewLifecycleOwner, ::handleFolderResult)
         archiveViewModel.refreshPageEvent.observe(viewLifecycleOwner, ::handleRefreshPage)

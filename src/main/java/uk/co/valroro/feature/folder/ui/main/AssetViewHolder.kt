@@ -321,12 +321,12 @@ class AssetViewHolder(
         downloadIcon?.isVisible = false
         progress?.isVisible = false
 
-        if (asset.premiumStatus.isAvailable && asset.isDownloadable) {
+        if (asset.premiumStatus.isFree && asset.isDownloadable) {
             // The footer disappears once the asset is downloaded. While downloading, the progress
             // bar takes the download icon's place.
             footer?.isVisible = !uiasset.isDownloaded
-            downloadIcon?.isVisible = !uiasset.isDownloadingFlag
-            progress?.isVisible = uiasset.isDownloadingFlag
+            downloadIcon?.isVisible = !uiasset.isDownloading
+            progress?.isVisible = uiasset.isDownloading
         } else {
             footer?.isVisible = false
         }
@@ -355,7 +355,7 @@ class AssetViewHolder(
             is Asset.Document -> hideTime()
             is Asset.Image -> hideTime()
             is Asset.Track -> showTime(asset.durationSeconds.toLong())
-            is Asset.Video -> showTime(asset.durationValue)
+            is Asset.Video -> showTime(asset.duration)
         }
     }
 

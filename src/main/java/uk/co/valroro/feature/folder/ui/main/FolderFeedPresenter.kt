@@ -88,12 +88,12 @@ class FolderFeedPresenter private constructor(
 
     fun createCombinedAdapter(isFree: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The free flag must be set on the header before it is combined with the content.
-        headerAdapter.setFree(isFree)
+        headerAdapter.articleTitleVisible = isFree
         return ConcatAdapter(headerAdapter, contentAdapter)
     }
 
     private fun showError(e: Throwable) {
-        snackbars.showSnackbar(errorMapper.toFriendlyFormat(e))
+        snackbars.showSnackbar(errorMapper.getErrorMessage(e))
     }
 
     private fun decorate(adapter: PagingDataAdapter<*, *>, folder: Folder): ConcatAdapter =
@@ -103,33 +103,33 @@ class FolderFeedPresenter private constructor(
             val wall = ColorFamily.Wall(context)
 
             // Root folders use their own loading row instead of the shared progress layout.
-            val progressBar: ConcreteStateAdapter.LayoutFactory = if (folder.isRootFolder) {
+            val progressBar: ConcreteStateAdapter.LayoutFactory = if (folder.isRoot) {
                 object : ConcreteStateAdapter.LayoutFactory {
-                    override fun create(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
+                    override fun createViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
                         val binding = ItemFolderLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                         return NoOpViewHolder(binding.root)
                     }
                 }
             } else {
-                layoutFactories.progressLayout(-2, wall)
+                layoutFactories.loadingLayout(-2, wall)
             }
 
-            val emptyLayout = layoutFactories.textLayout(R.string.empty_folder, -1, wall)
+            val emptyLayout = layoutFactories.emptyBindingLayout(R.string.empty_folder, -1, wall)
 
-            val errorLayout = layoutFactories.errorLayout(pagingAdapter, -2, wall, errorMapper::toFriendlyFormat)
+            val errorLayout = layoutFactories.retryOnErrorLayout(pagingDataAdapter, -2, wall, errorMapper::getErrorMessage)
 
             // The loading, error and empty rows come before the paging adapter, so they appear
             // above the items.
             ConcatAdapter(
-                loadingAdapter(progressBar),
-                errorAdapter(errorLayout),
-                emptyAdapter(emptyLayout),
-                pagingAdapter
+                createEmptyLoadStateAdapter(progressBar),
+                createSourceLoadStateAdapter(errorLayout),
+                createRefreshLoadStateAdapter(emptyLayout),
+                pagingDataAdapter
             )
         }
 
     private fun createFolderAdapter(folder: Folder): RecyclerView.Adapter<*> {
-        return if (folder.isRootFolder) {
+        return if (folder.isRoot) {
             // This lambda is replaced every time a content adapter is built, so runPendingAction
             // refreshes only the adapters for the folder shown most recently.
             pendingAction = {
@@ -157,9 +157,9 @@ class FolderFeedPresenter private constructor(
             // success, reload the list instead of opening the asset.
             PremiumStatus.Free -> dispatchAssetClick(asset)
             is PremiumStatus.InAppPurchase -> {
-                BuyInAppProductDialogExt.showBuyInAppProductDialogOnSuccess(fragment, premiumStatus.productId) {
+                with(BuyInAppProductDialogExt) { fragment.showBuyInAppProductDialogOnSuccess(premiumStatus.productName) {
                     runPendingAction()
-                }
+                } }
             }
             is PremiumStatus.Subscription -> {
                 paywallNavigation.launch(
@@ -178,14 +178,14 @@ class FolderFeedPresenter private constructor(
     }
 
     private fun maybeOpenFolder(folder: Folder) {
-        when (val premiumStatus = folder.premiumState) {
+        when (val premiumStatus = folder.premiumStatus) {
             // Only free folders open directly. Locked ones reload the list after a successful
             // purchase or subscription.
             PremiumStatus.Free -> openFolder(folder)
             is PremiumStatus.InAppPurchase -> {
-                BuyInAppProductDialogExt.showBuyInAppProductDialogOnSuccess(fragment, premiumStatus.productId) {
+                with(BuyInAppProductDialogExt) { fragment.showBuyInAppProductDialogOnSuccess(premiumStatus.productName) {
                     runPendingAction()
-                }
+                } }
             }
             is PremiumStatus.Subscription -> {
                 paywallNavigation.launch(
@@ -205,7 +205,7 @@ class FolderFeedPresenter private constructor(
 
     private fun showFolder(folder: Folder) {
         headerAdapter.submitList(listOf(folder))
-        contentAdapter.setFolder(folder)
+        contentAdapter.folder = folder
     }
 
     private fun openTrack(track: Asset.Track) {
@@ -225,9 +225,9 @@ class FolderFeedPresenter private constructor(
             is Asset.Video,
             is Asset.Image -> openMediaViewer(asset)
             is Asset.Article -> navigationHandler.openArticle(
-                asset.articleRef,
-                asset.name ?: asset.titleText.orEmpty(),
-                asset.url
+                asset.articleId,
+                asset.name ?: asset.title.orEmpty(),
+                asset.displayUrl
             )
             is Asset.Track -> openTrack(asset)
             is Asset.Document -> archiveViewModel.loadPdfUrl(asset)
@@ -235,7 +235,7 @@ class FolderFeedPresenter private constructor(
     }
 
     private fun openFolder(folder: Folder) {
-        val androidUrlString = folder.androidUrl
+        val androidUrlString = folder.androidLinkUrl
         when {
             // Offline folders are checked first, so any link they carry is ignored.
             folder.isOffline -> navigationHandler.startArchiveFolderActivity("OFFLINE")
@@ -244,10 +244,10 @@ class FolderFeedPresenter private constructor(
                 // A link starting with "/" is treated as an in-app deep link path rather than a
                 // URL.
                 if (androidUrlString.startsWith("/")) {
-                    deeplink.a(androidUrlString)
+                    deeplink(androidUrlString)
                 } else {
-                    if (folder.linksNative) {
-                        navigationHandler.openWebView(androidUrlString, showToolbar = true, showShare = folder.linksShareableFlag, showClose = false)
+                    if (folder.linksAppearNative) {
+                        navigationHandler.openWebView(androidUrlString, showToolbar = true, showShare = folder.linksShareable, showClose = false)
                     } else {
                         when (
                             val navResult = urlNavAction.openUrl(
@@ -261,14 +261,14 @@ class FolderFeedPresenter private constructor(
                     }
                 }
             }
-            else -> navigationHandler.startArchiveFolderActivity(folder.folderId)
+            else -> navigationHandler.startArchiveFolderActivity(folder.id)
         }
     }
 
     private fun openMediaViewer(asset: Asset) {
         // A snapshot holds only the pages loaded so far, so the viewer never sees assets that have
         // not been fetched yet.
-        val assets = assetAdapter.snapshot().items.map { it.assetValue }
+        val assets = assetAdapter.snapshot().items.map { it.asset }
 
         val index = assets.indexOf(asset)
         // The tapped asset must be in the loaded paging snapshot. Assets that are not in it are
@@ -276,15 +276,15 @@ class FolderFeedPresenter private constructor(
         if (index < 0) return
 
         val targetId: Any? = when (asset) {
-            is Asset.Image -> asset.fileDetails.id
-            is Asset.Video -> asset.fileDetails.id
+            is Asset.Image -> asset.file.id
+            is Asset.Video -> asset.file.id
             else -> 0
         }
 
         // Locked assets are dropped before opening the viewer, so the viewer's positions can
         // differ from the list's positions. For example, with the snapshot [free image A, paid
         // video B, free image C], tapping C gives mediaItems [A, C] and position 1.
-        val mediaItems = assets.filter { it.premiumStatus.isFree }.mapNotNull { MediaItemExt.toMediaItem(it) }
+        val mediaItems = assets.filter { it.premiumStatus.isFree }.mapNotNull { with(MediaItemExt) { it.toMediaItem() } }
 
         // The tapped item is matched by file id. If nothing matches, the viewer opens at the first
         // item instead of failing.
@@ -300,14 +300,14 @@ class FolderFeedPresenter private constructor(
 
     private fun removeDownload(asset: UiAsset) {
         // Assets that are not downloaded get no prompt and nothing is removed.
-        if (asset.isDownloadedFlag) {
+        if (asset.isDownloaded) {
             fragment.createMessageDialogForFragment { builder ->
-                builder.setTitle(asset.assetValue.name)
-                builder.setMessage(fragment.getString(R.string.remove_download_confirmation))
-                builder.setActionButtonText(fragment.getString(android.R.string.ok))
-                builder.setCancelButtonText(fragment.getString(android.R.string.cancel))
-                builder.setOnActionClick {
-                    archiveViewModel.removeDownload(asset.assetValue)
+                builder.title = asset.asset.name
+                builder.message = fragment.getString(R.string.remove_download_confirmation)
+                builder.actionButtonText = fragment.getString(android.R.string.ok)
+                builder.cancelButtonText = fragment.getString(android.R.string.cancel)
+                builder.onActionClick = {
+                    archiveViewModel.removeDownload(asset.asset)
                 }
             }.show()
         }

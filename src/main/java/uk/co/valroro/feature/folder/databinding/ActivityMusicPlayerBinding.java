@@ -31,7 +31,7 @@ implements ViewBinding {
     @NonNull
     public static ActivityMusicPlayerBinding bind(@NonNull View view) {
         int id = ResourceIds.id.music_player_toolbar;
-        AppToolbar appToolbar = (AppToolbar)ViewBindings.a(id, view);
+        AppToolbar appToolbar = (AppToolbar)ViewBindings.findChildViewById(view, id);
         // A null toolbar makes bind throw NullPointerException naming the missing resource, so a
         // partial binding is never returned.
         if (appToolbar != null) {

@@ -64,27 +64,27 @@ implements ViewBinding {
         // banner anchor, bottom banner anchor, content frame, progress bar, recycler view,
         // toolbar.
         int id = ResourceIds.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.a(id, view);
+        AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             // The root is cast here and must be a CoordinatorLayout.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout)view;
             id = ResourceIds.id.app_bar_banner_anchor;
-            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout)ViewBindings.a(id, view);
+            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout)ViewBindings.findChildViewById(view, id);
             if (appBarBannerAnchorLayout != null) {
                 id = ResourceIds.id.bottom_banner_anchor;
-                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout)ViewBindings.a(id, view);
+                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout)ViewBindings.findChildViewById(view, id);
                 if (bottomBannerAnchorLayout != null) {
                     id = ResourceIds.id.content_frame;
-                    FrameLayout frameLayout = (FrameLayout)ViewBindings.a(id, view);
+                    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
                         id = ResourceIds.id.progress_bar;
-                        ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar)ViewBindings.a(id, view);
+                        ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar)ViewBindings.findChildViewById(view, id);
                         if (contentLoadingProgressBar != null) {
                             id = ResourceIds.id.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView)ViewBindings.a(id, view);
+                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = ResourceIds.id.toolbar;
-                                AppToolbar appToolbar = (AppToolbar)ViewBindings.a(id, view);
+                                AppToolbar appToolbar = (AppToolbar)ViewBindings.findChildViewById(view, id);
                                 if (appToolbar != null) {
                                     // The same root object is passed twice, so rootView and the
                                     // public coordinatorLayout field always refer to one view.

@@ -64,28 +64,28 @@ implements ViewBinding {
         // back null. Order: leading icon, overlay, secondary icon, subtitle, thumbnail image,
         // thumbnail card, title, trailing icon.
         int id = ResourceIds.id.leading_icon;
-        DAppCompatImageView dAppCompatImageView = (DAppCompatImageView)ViewBindings.a(id, view);
+        DAppCompatImageView dAppCompatImageView = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
         if (dAppCompatImageView != null) {
             id = ResourceIds.id.overlay_view;
-            DView dView = (DView)ViewBindings.a(id, view);
+            DView dView = (DView)ViewBindings.findChildViewById(view, id);
             if (dView != null) {
                 id = ResourceIds.id.secondary_icon;
-                DAppCompatImageView dAppCompatImageView2 = (DAppCompatImageView)ViewBindings.a(id, view);
+                DAppCompatImageView dAppCompatImageView2 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (dAppCompatImageView2 != null) {
                     id = ResourceIds.id.subtitle_text;
-                    TextView textView = (TextView)ViewBindings.a(id, view);
+                    TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = ResourceIds.id.thumbnail_image;
-                        DSquareImageView dSquareImageView = (DSquareImageView)ViewBindings.a(id, view);
+                        DSquareImageView dSquareImageView = (DSquareImageView)ViewBindings.findChildViewById(view, id);
                         if (dSquareImageView != null) {
                             id = ResourceIds.id.thumbnail_card;
-                            DSquareMaterialCardView dSquareMaterialCardView = (DSquareMaterialCardView)ViewBindings.a(id, view);
+                            DSquareMaterialCardView dSquareMaterialCardView = (DSquareMaterialCardView)ViewBindings.findChildViewById(view, id);
                             if (dSquareMaterialCardView != null) {
                                 id = ResourceIds.id.title_text;
-                                TextView textView2 = (TextView)ViewBindings.a(id, view);
+                                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = ResourceIds.id.trailing_icon;
-                                    DAppCompatImageView dAppCompatImageView3 = (DAppCompatImageView)ViewBindings.a(id, view);
+                                    DAppCompatImageView dAppCompatImageView3 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                                     if (dAppCompatImageView3 != null) {
                                         // The root cast throws ClassCastException if the layout's
                                         // top view is not a RelativeLayout.

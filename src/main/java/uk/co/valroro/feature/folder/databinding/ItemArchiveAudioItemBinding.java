@@ -65,28 +65,28 @@ implements ViewBinding {
         // missing. Order: leading icon, secondary icon, thumbnail image, thumbnail card, audio
         // container, title, status icon, trailing icon.
         int id = ResourceIds.id.leading_icon;
-        DAppCompatImageView dAppCompatImageView = (DAppCompatImageView)ViewBindings.a(id, view);
+        DAppCompatImageView dAppCompatImageView = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
         if (dAppCompatImageView != null) {
             id = ResourceIds.id.secondary_icon;
-            DAppCompatImageView dAppCompatImageView2 = (DAppCompatImageView)ViewBindings.a(id, view);
+            DAppCompatImageView dAppCompatImageView2 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (dAppCompatImageView2 != null) {
                 id = ResourceIds.id.thumbnail_image;
-                DSquareImageView dSquareImageView = (DSquareImageView)ViewBindings.a(id, view);
+                DSquareImageView dSquareImageView = (DSquareImageView)ViewBindings.findChildViewById(view, id);
                 if (dSquareImageView != null) {
                     id = ResourceIds.id.thumbnail_card;
-                    DSquareMaterialCardView dSquareMaterialCardView = (DSquareMaterialCardView)ViewBindings.a(id, view);
+                    DSquareMaterialCardView dSquareMaterialCardView = (DSquareMaterialCardView)ViewBindings.findChildViewById(view, id);
                     if (dSquareMaterialCardView != null) {
                         id = ResourceIds.id.audio_container;
-                        DRelativeLayout dRelativeLayout = (DRelativeLayout)ViewBindings.a(id, view);
+                        DRelativeLayout dRelativeLayout = (DRelativeLayout)ViewBindings.findChildViewById(view, id);
                         if (dRelativeLayout != null) {
                             id = ResourceIds.id.audio_title_text;
-                            TextView textView = (TextView)ViewBindings.a(id, view);
+                            TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = ResourceIds.id.status_icon;
-                                DAppCompatImageView dAppCompatImageView3 = (DAppCompatImageView)ViewBindings.a(id, view);
+                                DAppCompatImageView dAppCompatImageView3 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                                 if (dAppCompatImageView3 != null) {
                                     id = ResourceIds.id.trailing_icon;
-                                    DAppCompatImageView dAppCompatImageView4 = (DAppCompatImageView)ViewBindings.a(id, view);
+                                    DAppCompatImageView dAppCompatImageView4 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                                     if (dAppCompatImageView4 != null) {
                                         // The cast fails with ClassCastException if the row's top
                                         // view is not a RelativeLayout.

@@ -88,38 +88,38 @@ public final class ItemArchiveDocumentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.thumbnail;
-      DAppCompatImageView thumbnail = ViewBindings.a(id, rootView);
+      DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ResourceIds.id.icon;
-      DAppCompatImageView icon = ViewBindings.a(id, rootView);
+      DAppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The preview field is filled from the image id.
       id = ResourceIds.id.image;
-      DSquareImageView preview = ViewBindings.a(id, rootView);
+      DSquareImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = ResourceIds.id.card;
-      DSquareMaterialCardView card = ViewBindings.a(id, rootView);
+      DSquareMaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      TextView title = ViewBindings.a(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.id.badge;
-      DAppCompatImageView badge = ViewBindings.a(id, rootView);
+      DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

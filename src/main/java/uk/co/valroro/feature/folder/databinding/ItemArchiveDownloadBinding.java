@@ -70,19 +70,19 @@ public final class ItemArchiveDownloadBinding implements ViewBinding {
     missingId: {
       // The icon field comes from the image id, card from downloadCard and label from title.
       id = ResourceIds.id.image;
-      DAppCompatImageView icon = ViewBindings.a(id, rootView);
+      DAppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.downloadCard;
-      DSquareMaterialCardView card = ViewBindings.a(id, rootView);
+      DSquareMaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      TextView label = ViewBindings.a(id, rootView);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class ItemArchiveItemBinding implements ViewBinding {
       // A null from any call below ends the block, so no binding is ever built from a partial set
       // of views.
       id = ResourceIds.id.thumbnail;
-      DAppCompatImageView thumbnail = ViewBindings.a(id, rootView);
+      DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ResourceIds.id.overlay;
-      DView overlay = ViewBindings.a(id, rootView);
+      DView overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image;
-      DSquareImageView image = ViewBindings.a(id, rootView);
+      DSquareImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.id.badge;
-      DAppCompatImageView badge = ViewBindings.a(id, rootView);
+      DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

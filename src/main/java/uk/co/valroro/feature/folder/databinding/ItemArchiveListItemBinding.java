@@ -128,88 +128,88 @@ public final class ItemArchiveListItemBinding implements ViewBinding {
     missingId: {
       // thumbnail comes from listThumbnail, and the next call puts the thumbnail id into icon.
       id = ResourceIds.id.listThumbnail;
-      DAppCompatImageView thumbnail = ViewBindings.a(id, rootView);
+      DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ResourceIds.id.thumbnail;
-      DAppCompatImageView icon = ViewBindings.a(id, rootView);
+      DAppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The divider field is filled from the overlay id.
       id = ResourceIds.id.overlay;
-      DView divider = ViewBindings.a(id, rootView);
+      DView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // playIcon comes from the icon id.
       id = ResourceIds.id.icon;
-      DAppCompatImageView playIcon = ViewBindings.a(id, rootView);
+      DAppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image;
-      DSquareImageView preview = ViewBindings.a(id, rootView);
+      DSquareImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = ResourceIds.id.card;
-      DSquareMaterialCardView card = ViewBindings.a(id, rootView);
+      DSquareMaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.id.contentLayout;
-      RelativeLayout contentLayout = ViewBindings.a(id, rootView);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.actionIcon;
-      DAppCompatImageView actionIcon = ViewBindings.a(id, rootView);
+      DAppCompatImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.progress;
-      ProgressBar progress = ViewBindings.a(id, rootView);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.id.titleText;
-      TextView titleText = ViewBindings.a(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.subtitleText;
-      TextView subtitleText = ViewBindings.a(id, rootView);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.menuIcon;
-      DAppCompatImageView menuIcon = ViewBindings.a(id, rootView);
+      DAppCompatImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       // durationText comes from the title id, not from titleText, which is checked above.
       id = ResourceIds.id.title;
-      TextView durationText = ViewBindings.a(id, rootView);
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.badge;
-      DAppCompatImageView badge = ViewBindings.a(id, rootView);
+      DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

@@ -91,44 +91,44 @@ public final class ItemArchiveVideoItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.thumbnail;
-      DAppCompatImageView thumbnail = ViewBindings.a(id, rootView);
+      DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ResourceIds.id.overlay;
-      DView overlay = ViewBindings.a(id, rootView);
+      DView overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image;
-      DSquareImageView image = ViewBindings.a(id, rootView);
+      DSquareImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.id.videoContainer;
-      DRelativeLayout card = ViewBindings.a(id, rootView);
+      DRelativeLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       // titleText is filled from the videoLabel id.
       id = ResourceIds.id.videoLabel;
-      DTextView titleText = ViewBindings.a(id, rootView);
+      DTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.playIcon;
-      DAppCompatImageView playIcon = ViewBindings.a(id, rootView);
+      DAppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.badge;
-      DAppCompatImageView badge = ViewBindings.a(id, rootView);
+      DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class ItemFolderLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.card;
-      MaterialCardView card = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.id.label;
-      TextView label = (TextView) ViewBindings.a(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ResourceIds.id.first_shimmer;
-      ShimmerView firstShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView firstShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (firstShimmer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.second_shimmer;
-      ShimmerView secondShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView secondShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondShimmer == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class MenuBookmarkItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.check_box;
-      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.a(id, rootView);
+      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }

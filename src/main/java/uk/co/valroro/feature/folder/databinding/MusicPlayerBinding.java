@@ -165,7 +165,7 @@ public final class MusicPlayerBinding implements ViewBinding {
       // Checks run in field order. The first null result ends the block with id left on that view,
       // so any later missing views go unreported.
       id = ResourceIds.id.artwork;
-      ImageView artwork = (ImageView) ViewBindings.a(id, rootView);
+      ImageView artwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (artwork == null) {
         break missingId;
       }
@@ -175,19 +175,19 @@ public final class MusicPlayerBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.stop_button;
-      ImageView stopButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView stopButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.buffering_spinner;
-      ProgressBar bufferingSpinner = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar bufferingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (bufferingSpinner == null) {
         break missingId;
       }
 
       id = ResourceIds.id.repeat_button;
-      ImageView repeatButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView repeatButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
@@ -196,97 +196,97 @@ public final class MusicPlayerBinding implements ViewBinding {
       // footer, secondary_controls, volume_controls and seek_controls must be ConstraintLayouts in
       // the layout. Any other ViewGroup type makes the cast throw ClassCastException rather than
       // report a missing id.
-      ConstraintLayout footer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.secondary_controls;
-      ConstraintLayout secondaryControls = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout secondaryControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryControls == null) {
         break missingId;
       }
 
       id = ResourceIds.id.fast_forward_button;
-      ImageView fastForwardButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView fastForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastForwardButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.more_button;
-      ImageView moreButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.play_pause_button;
-      ImageView playPauseButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.volume_controls;
-      ConstraintLayout volumeControls = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout volumeControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeControls == null) {
         break missingId;
       }
 
       id = ResourceIds.id.rewind_button;
-      ImageView rewindButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView rewindButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skip_next_button;
-      ImageView skipNextButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView skipNextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipNextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skip_previous_button;
-      ImageView skipPreviousButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView skipPreviousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipPreviousButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.seek_controls;
-      ConstraintLayout seekControls = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout seekControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekControls == null) {
         break missingId;
       }
 
       id = ResourceIds.id.time_bar;
-      DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.a(id, rootView);
+      DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.elapsed_text;
-      TextView elapsedText = (TextView) ViewBindings.a(id, rootView);
+      TextView elapsedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elapsedText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.progress_spinner;
-      ProgressBar progressSpinner = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressSpinner == null) {
         break missingId;
       }
 
       id = ResourceIds.id.duration_text;
-      TextView durationText = (TextView) ViewBindings.a(id, rootView);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title_text;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.subtitle_text;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -37,10 +37,10 @@ public final class FragmentAlbumsBinding implements ViewBinding {
 	@NonNull
 	public static FragmentAlbumsBinding bind(@NonNull final View rootView) {
 		int i = MusicResources.id.recyclerView;
-		RecyclerView recyclerView = (RecyclerView) ViewBindings.a(i, rootView);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
 		if (recyclerView != null) {
 			i = MusicResources.id.swipeRefreshLayout;
-			SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(i, rootView);
+			SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, i);
 			if (swipeRefreshLayout != null) {
 				return new FragmentAlbumsBinding((LinearLayout) rootView, recyclerView, swipeRefreshLayout);
 			}

@@ -84,37 +84,37 @@ public final class FragmentMusicAlbumBinding implements ViewBinding {
 	@NonNull
 	public static FragmentMusicAlbumBinding bind(@NonNull final View rootView) {
 		int i = MusicResources.id.titleText;
-		DTextView titleText = (DTextView) ViewBindings.a(i, rootView);
+		DTextView titleText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 		if (titleText != null) {
 			i = MusicResources.id.coverImage;
-			ImageView coverImage = (ImageView) ViewBindings.a(i, rootView);
+			ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
 			if (coverImage != null) {
 				i = MusicResources.id.artistText;
-				DTextView artistText = (DTextView) ViewBindings.a(i, rootView);
+				DTextView artistText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 				if (artistText != null) {
 					i = MusicResources.id.durationText;
-					DTextView durationText = (DTextView) ViewBindings.a(i, rootView);
+					DTextView durationText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 					if (durationText != null) {
 						i = MusicResources.id.genreText;
-						DTextView genreText = (DTextView) ViewBindings.a(i, rootView);
+						DTextView genreText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 						if (genreText != null) {
 							i = MusicResources.id.releaseText;
-							DTextView releaseText = (DTextView) ViewBindings.a(i, rootView);
+							DTextView releaseText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 							if (releaseText != null) {
 								i = MusicResources.id.appBarLayout;
-								AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, rootView);
+								AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, i);
 								if (appBarLayout != null) {
 									i = MusicResources.id.appBarBannerAnchor;
-									AppBarBannerAnchorLayout appBarBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(i, rootView);
+									AppBarBannerAnchorLayout appBarBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, i);
 									if (appBarBannerAnchor != null) {
 										i = MusicResources.id.bottomBannerAnchor;
-										BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(i, rootView);
+										BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, i);
 										if (bottomBannerAnchor != null) {
 											i = MusicResources.id.albumContent;
-											RelativeLayout albumContent = (RelativeLayout) ViewBindings.a(i, rootView);
+											RelativeLayout albumContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
 											if (albumContent != null) {
 												i = MusicResources.id.recyclerView;
-												DiscipleRecyclerView tracksRecyclerView = (DiscipleRecyclerView) ViewBindings.a(i, rootView);
+												DiscipleRecyclerView tracksRecyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, i);
 												if (tracksRecyclerView != null) {
 													// The root is cast here, before the toolbar check. A
 													// root that is not a CoordinatorLayout throws
@@ -122,7 +122,7 @@ public final class FragmentMusicAlbumBinding implements ViewBinding {
 													// missing.
 													CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 													i = MusicResources.id.toolbar;
-													AppToolbar toolbar = (AppToolbar) ViewBindings.a(i, rootView);
+													AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, i);
 													if (toolbar != null) {
 														// coordinatorLayout is passed twice: once as the
 														// root and once as its own field.

@@ -61,25 +61,25 @@ public final class FragmentMusicPagerBinding implements ViewBinding {
 	@NonNull
 	public static FragmentMusicPagerBinding bind(@NonNull final View rootView) {
 		int i = MusicResources.id.appBarLayout;
-		AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, rootView);
+		AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, i);
 		if (appBarLayout != null) {
 			i = MusicResources.id.appBarBannerAnchor;
-			AppBarBannerAnchorLayout appBarBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(i, rootView);
+			AppBarBannerAnchorLayout appBarBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, i);
 			if (appBarBannerAnchor != null) {
 				i = MusicResources.id.bottomBannerAnchor;
-				BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(i, rootView);
+				BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, i);
 				if (bottomBannerAnchor != null) {
 					i = MusicResources.id.viewPager;
-					ViewPager viewPager = (ViewPager) ViewBindings.a(i, rootView);
+					ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, i);
 					if (viewPager != null) {
 						i = MusicResources.id.tabLayout;
-						FontAwareTabLayout tabLayout = (FontAwareTabLayout) ViewBindings.a(i, rootView);
+						FontAwareTabLayout tabLayout = (FontAwareTabLayout) ViewBindings.findChildViewById(rootView, i);
 						if (tabLayout != null) {
 							// The cast comes before the toolbar lookup. A root of another type
 							// throws ClassCastException before a missing toolbar is reported.
 							CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 							i = MusicResources.id.toolbar;
-							AppToolbar toolbar = (AppToolbar) ViewBindings.a(i, rootView);
+							AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, i);
 							if (toolbar != null) {
 								// The root is passed twice, so rootView and coordinatorLayout hold
 								// the same object.

@@ -49,20 +49,20 @@ public final class FragmentMusicServiceChooserBinding implements ViewBinding {
 	@NonNull
 	public static FragmentMusicServiceChooserBinding bind(@NonNull final View rootView) {
 		int i = MusicResources.id.serviceTitleText;
-		DTextView titleText = (DTextView) ViewBindings.a(i, rootView);
+		DTextView titleText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 		if (titleText != null) {
 			i = MusicResources.id.serviceSubtitleText;
-			DTextView subtitleText = (DTextView) ViewBindings.a(i, rootView);
+			DTextView subtitleText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 			if (subtitleText != null) {
 				// There is no lookup here because the options layout is the root itself. rootView
 				// and optionsLayout are therefore one object, and a root of another type throws
 				// ClassCastException at this point.
 				DLinearLayout optionsLayout = (DLinearLayout) rootView;
 				i = MusicResources.id.serviceOptionOneText;
-				DTextView optionOneText = (DTextView) ViewBindings.a(i, rootView);
+				DTextView optionOneText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 				if (optionOneText != null) {
 					i = MusicResources.id.serviceOptionTwoText;
-					DTextView optionTwoText = (DTextView) ViewBindings.a(i, rootView);
+					DTextView optionTwoText = (DTextView) ViewBindings.findChildViewById(rootView, i);
 					if (optionTwoText != null) {
 						return new FragmentMusicServiceChooserBinding(optionsLayout, titleText, subtitleText, optionsLayout, optionOneText, optionTwoText);
 					}

@@ -33,7 +33,7 @@ public final class FragmentMusicServiceInfoBinding implements ViewBinding {
 	@NonNull
 	public static FragmentMusicServiceInfoBinding bind(@NonNull final View rootView) {
 		int i = MusicResources.id.serviceButton;
-		Button serviceButton = (Button) ViewBindings.a(i, rootView);
+		Button serviceButton = (Button) ViewBindings.findChildViewById(rootView, i);
 		if (serviceButton == null) {
 			String resName = rootView.getResources().getResourceName(i);
 			throw new NullPointerException("Missing required view with ID: ".concat(resName));

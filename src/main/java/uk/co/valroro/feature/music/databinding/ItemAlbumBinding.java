@@ -72,19 +72,19 @@ public final class ItemAlbumBinding implements ViewBinding {
     // naming that view.
     missingId: {
       id = MusicResources.id.title;
-      DTextView titleView = (DTextView) ViewBindings.a(id, rootView);
+      DTextView titleView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = MusicResources.id.image;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = MusicResources.id.text;
-      DTextView subtitleView = (DTextView) ViewBindings.a(id, rootView);
+      DTextView subtitleView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ItemAlbumEmptyBinding implements ViewBinding {
   public static ItemAlbumEmptyBinding bind(@NonNull View rootView) {
     // A single lookup needs no label block. A null result throws at once, naming the resource.
     int id = MusicResources.id.text;
-    DTextView emptyTextView = (DTextView) ViewBindings.a(id, rootView);
+    DTextView emptyTextView = (DTextView) ViewBindings.findChildViewById(rootView, id);
     if (emptyTextView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,19 +70,19 @@ public final class ItemAlbumLoaderBinding implements ViewBinding {
     // under one of these ids but not a ShimmerView fails its cast.
     missingId: {
       id = MusicResources.id.title;
-      ShimmerView firstShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView firstShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (firstShimmer == null) {
         break missingId;
       }
 
       id = MusicResources.id.shimmer;
-      ShimmerView secondShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView secondShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondShimmer == null) {
         break missingId;
       }
 
       id = MusicResources.id.text;
-      ShimmerView thirdShimmer = (ShimmerView) ViewBindings.a(id, rootView);
+      ShimmerView thirdShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (thirdShimmer == null) {
         break missingId;
       }

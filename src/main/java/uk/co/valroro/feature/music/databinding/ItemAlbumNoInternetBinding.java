@@ -66,13 +66,13 @@ public final class ItemAlbumNoInternetBinding implements ViewBinding {
     // Looks up image, then text. id is left on the one that came back null, so the error names it.
     missingId: {
       id = MusicResources.id.image;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = MusicResources.id.text;
-      DTextView messageView = (DTextView) ViewBindings.a(id, rootView);
+      DTextView messageView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

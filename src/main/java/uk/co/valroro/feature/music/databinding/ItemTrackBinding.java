@@ -77,25 +77,25 @@ public final class ItemTrackBinding implements ViewBinding {
     // the block, and id still names it for the error below.
     missingId: {
       id = MusicResources.id.track_title;
-      DTextView titleView = (DTextView) ViewBindings.a(id, rootView);
+      DTextView titleView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = MusicResources.id.track_info;
-      LinearLayout infoLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = MusicResources.id.track_duration;
-      DTextView durationView = (DTextView) ViewBindings.a(id, rootView);
+      DTextView durationView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
       id = MusicResources.id.track_artist;
-      DTextView artistView = (DTextView) ViewBindings.a(id, rootView);
+      DTextView artistView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (artistView == null) {
         break missingId;
       }

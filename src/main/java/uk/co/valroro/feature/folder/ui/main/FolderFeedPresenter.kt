@@ -320,7 +320,7 @@ class FolderFeedPresenter private constructor(
     private fun openDocument(document: Asset.Document, url: String) {
         val context = fragment.requireContext()
         val appContext = context.applicationContext
-        val file = AssetFile.localFile(document, context)
+        val file = AssetFile.getForAsset(document, context)
         // A downloaded copy is preferred. It is shared through a FileProvider content Uri, because
         // a raw file path cannot be handed to another app.
         val uri = if (file.exists()) {

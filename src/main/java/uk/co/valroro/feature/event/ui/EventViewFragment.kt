@@ -77,7 +77,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
      */
     private val permissionRequest: PermissionRequest? =
         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            attachFragmentPermissionRequest(Manifest.permission.POST_NOTIFICATIONS)
+            attachFragmentPermissionRequest(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
         } else {
             null
         }
@@ -86,9 +86,9 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
      * The callback passed here opens the app's notification settings page.
      */
     private val permissionRequestHandler: PermissionRequestHandler =
-        attachToFragment(this) { openNotificationsSettings() }
+        attachToFragment { openNotificationsSettings() }
 
-    private val paywallNavigation = attachPaywallToFragment(this)
+    private val paywallNavigation = attachPaywallToFragment()
 
     private val binding: FragmentEventDetailBinding by viewBinding(FragmentEventDetailBinding::bind)
 
@@ -112,7 +112,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         super.onCreate(savedInstanceState)
         // This is created in onCreate, before any view exists, and is used later by the
         // live-stream button listeners.
-        liveStreamNavigation = createLiveStreamNavigation(this)
+        liveStreamNavigation = createLiveStreamNavigation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,12 +122,12 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
 
         setupRefreshAndObservers()
 
-        viewModel.eventLiveData.observeEvents(viewLifecycleOwner) { event ->
+        viewModel.getEventLiveData().observeEvents(viewLifecycleOwner) { event ->
             setResponseLoading(isLoading = false)
             setupEvent(event)
         }
 
-        viewModel.eventUpdatesLiveData.observeEvents(viewLifecycleOwner) { event ->
+        viewModel.getEventUpdatesLiveData().observeEvents(viewLifecycleOwner) { event ->
             setResponseLoading(isLoading = false)
             setupEvent(event)
         }
@@ -135,25 +135,25 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         val snackbars = Snackbars(view)
         // A snackbar appears only when the error has a throwable, but the error's action runs
         // either way.
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
-            error?.throwable?.let { throwable ->
-                snackbars.showSnackbar(errorMapper.mapToString(throwable))
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner) { error ->
+            error?.error?.let { throwable ->
+                snackbars.showSnackbar(errorMapper.getErrorMessage(throwable))
             }
-            error?.action?.invoke()
+            error?.onConsume?.invoke()
         }
 
-        viewModel.livestreamControlLiveData.observe(viewLifecycleOwner) { control ->
+        viewModel.getLivestreamControlLiveData().observe(viewLifecycleOwner) { control ->
             updateLiveStreamControl(control)
         }
     }
 
     private fun setupRefreshAndObservers() {
-        binding.refreshLayout.setOnRefreshListener { viewModel.reload() }
-        viewModel.refreshLiveData.observe(viewLifecycleOwner) { refresh ->
-            refresh.isRefreshing?.let { isRefreshing ->
+        binding.refreshLayout.setOnRefreshListener { viewModel.reloadEvent() }
+        viewModel.getRefreshLiveData().observe(viewLifecycleOwner) { refresh ->
+            refresh.refresh?.let { isRefreshing ->
                 binding.refreshLayout.isRefreshing = isRefreshing
             }
-            refresh.action?.invoke()
+            refresh.onConsume?.invoke()
         }
     }
 
@@ -161,12 +161,12 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // setupEvent indexes this list at 0, 1 and 2, so it must hold exactly three views.
         eventButtons =
             listOf(
-                view.findViewById<TextView>(R.id.gigevent_cta_1),
-                view.findViewById<TextView>(R.id.gigevent_cta_2),
-                view.findViewById<TextView>(R.id.gigevent_cta_3),
+                binding.firstButton,
+                binding.secondButton,
+                binding.thirdButton,
             )
         // This stays hidden until bindRsvpSection decides, for a loaded event, whether it applies.
-        binding.rsvpBinding.itemGigseventRsvp.isVisible = false
+        binding.rsvpBinding.root.isVisible = false
     }
 
     private fun setupEvent(event: Event) {
@@ -178,21 +178,21 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
             val location = getLocationText(event)
             // Online events show the virtual tag in place of the location, and a blank location
             // hides the whole group.
-            eventLocationGroup.isVisible = location.isNotBlank()
-            gigeventLocationDetail.text = location
-            gigeventLocationDetail.setupLinkText()
+            rightLayout.isVisible = location.isNotBlank()
+            secondLabel.text = location
+            secondLabel.setupLinkText()
             titleText.text = event.name
-            descriptionText.text = event.description
-            eventTimeFactory.createEventTime(event).run {
+            thirdLabel.text = event.description
+            eventTimeFactory.getEventTime(event).run {
                 val day = day
                 val time = hour
                 firstLabel.text = day
                 fifthLabel.text = time
                 // The day is always shown, but the time row is hidden when the hour is null or
                 // blank.
-                gigeventTimeLayout.isVisible = !time.isNullOrBlank()
+                leftLayout.isVisible = !time.isNullOrBlank()
             }
-            openEventImageSetup(event, eventImage, this@EventViewFragment::onImageClicked)
+            openEventImageSetup(event, firstImage, this@EventViewFragment::onImageClicked)
             contentContainer.visibility = View.VISIBLE
         }
         with(binding.rsvpButtonsBinding) {
@@ -212,22 +212,22 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
 
     private fun handleButtonClick(event: Event, buttonIndex: Int) {
         // An event may define fewer than three buttons, and a tap on an unused slot does nothing.
-        val button = event.buttons.getOrNull(buttonIndex) ?: return
-        if (button.isPaywalled) {
+        val button = event.eventButtons.getOrNull(buttonIndex) ?: return
+        if (button.requiredSubscriptions.isNotEmpty()) {
             paywallNavigation.launch(
                 PaywallNavigation.Args(
                     PaywallNavigation.SourceType.EVENT,
                     PaywallNavigation.SourceId.EVENT,
-                    button.paywallId,
+                    button.requiredSubscriptions,
                 ),
             ) { result ->
                 if (result is PaywallNavigation.Result.Success) {
-                    viewModel.reload()
-                    buttonNavigation.navigate(button.action, button.url)
+                    viewModel.reloadEvent()
+                    buttonNavigation.openUrl(button.url, button.secret)
                 }
             }
         } else {
-            buttonNavigation.navigate(button.action, button.url)
+            buttonNavigation.openUrl(button.url, button.secret)
         }
     }
 
@@ -235,23 +235,23 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         with(binding.rsvpBinding) {
             // Tapping the response row swaps the summary for the three GOING / INTERESTED /
             // NOT_GOING cards.
-            fourthLayout.setOnClickListener {
+            contentLayout.setOnClickListener {
                 setRsvpButtonsVisible(visible = true)
             }
 
             // The RSVP section only appears for future events with RSVP enabled. Otherwise the
             // choice panel is hidden too, since an earlier tap on the response row may have shown
             // it.
-            if (event.isRsvpEnabled && event.direction == EventDirection.FUTURE) {
-                itemGigseventRsvp.isVisible = true
-                friendAvatar1.bindAvatars(event, themeFamily)
-                nameText.text = EventRsvp.describe(event, requireContext())
-                textResponseState.bindRsvpResponse(iconResponseState, event)
+            if (event.isRsvpable && event.direction == EventDirection.FUTURE) {
+                root.isVisible = true
+                avatarImage.bindAvatars(event, themeFamily)
+                nameText.text = with(EventRsvp) { event.describe(requireContext()) }
+                bindRsvpResponse(countText, badgeImage, event)
             } else {
-                itemGigseventRsvp.isVisible = false
-                binding.rsvpButtonsBinding.itemGigseventRsvpButtons.isVisible = false
+                root.isVisible = false
+                binding.rsvpButtonsBinding.root.isVisible = false
             }
-            friendAvatar1.setOnClickListener {
+            avatarImage.setOnClickListener {
                 shareEvent(event)
             }
             nameText.setOnClickListener {
@@ -278,11 +278,11 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
     }
 
     private fun onImageClicked(event: Event) {
-        event.images.firstOrNull()?.run {
+        event.bannerImage.firstOrNull()?.run {
             // The "height_1024" version is preferred, then the last listed version. With no first
             // image or no URL, nothing opens.
-            val imageUrl = versionsByName["height_1024"]?.url
-                ?: versions?.lastOrNull()?.url ?: return
+            val imageUrl = versions["height_1024"]?.baseUrl
+                ?: versions.values.lastOrNull()?.baseUrl ?: return
             navigationHandler.showFullScreenImage(arrayListOf(imageUrl), 0)
         }
     }
@@ -291,21 +291,21 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // An RSVP is only sent once exact alarms can be scheduled, because the reply carries the
         // seconds for the first reminder goal. Otherwise the tap only asks for that permission,
         // and the user has to tap again afterwards.
-        if (PromptScheduleExactAlarm.canScheduleExactAlarm(this)) {
+        if (with(PromptScheduleExactAlarm) { canScheduleExactAlarm() }) {
             setResponseLoading(isLoading = true)
             setRsvpButtonsVisible(visible = false)
             // This is null when the event builds no goals, and the RSVP is then sent without a
             // reminder offset.
-            val secondsToGoal = event.buildGoalSet().firstOrNull()?.seconds
+            val secondsToGoal = event.reminders().firstOrNull()?.seconds
             viewModel.updateRsvp(event, response, secondsToGoal)
         } else {
-            PromptScheduleExactAlarm.requestExactAlarmPermission(this)
+            with(PromptScheduleExactAlarm) { requestExactAlarmPermission() }
         }
     }
 
     private fun shareEvent(event: Event) {
         // The responses list is only opened when at least one response exists.
-        if (event.responseCount > 0) {
+        if (event.goingUsersCount > 0) {
             val text = getString(LibResources.string.event_share_template, event.title)
             navigationHandler.openEventResponses(viewModel.getEventId(), text)
         }
@@ -348,24 +348,25 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                     isVisible = true
                     // A Join without a livestream id still shows the button, but disabled and with
                     // no click action.
-                    if (control.livestreamIdNullable == null) {
+                    val livestreamId = control.livestreamId
+                    if (livestreamId == null) {
                         isEnabled = false
                         setOnClickListener(null)
                     } else {
                         isEnabled = true
                         setOnClickListener {
-                            liveStreamNavigation.showLivestream(control.livestreamIdNullable)
+                            liveStreamNavigation.navigateToStream(livestreamId)
                         }
                     }
                 }
                 is EventsViewModel.LivestreamControl.Start -> {
                     isVisible = true
-                    isEnabled = control.isEnabledValue
+                    isEnabled = control.enabled
                     setOnClickListener {
-                        liveStreamNavigation.openLivestreamPreview(
-                            control.livestreamId,
-                            control.livestreamTitle,
-                            { id, _ -> navigationHandler.openLiveStream(control.livestreamId, id) },
+                        liveStreamNavigation.requestLiveStream(
+                            control.groupKey,
+                            control.eventId,
+                            { id, _ -> id?.let { liveStreamNavigation.navigateToStream(it) } },
                         )
                     }
                 }
@@ -377,7 +378,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                 }
             }
             // The title is set for every state, None included.
-            setText(control.titleRes)
+            setText(control.getTitleRes())
         }
     }
 
@@ -404,7 +405,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                 // This is the calendar event MIME type with the CalendarContract extra keys. No
                 // end time is passed, so the calendar app applies its own default.
                 type = "vnd.android.cursor.item/event"
-                putExtra("beginTime", event.startDate.millis)
+                putExtra("beginTime", event.date.millis)
                 putExtra("title", event.title)
                 putExtra("description", description)
             }
@@ -421,33 +422,33 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
     }
 
     private fun openEventImageSetup(event: Event, imageView: ImageView, onImageClicked: (Event) -> Unit) {
-        val image = event.images.firstOrNull()
+        val image = event.bannerImage.firstOrNull()
         // The image is hidden when there is no image or it has no named versions.
-        if (image == null || image.versionsByName.isEmpty()) {
+        if (image == null || image.versions.isEmpty()) {
             imageView.isVisible = false
         } else {
             imageView.isVisible = true
             val imageVersion = ImageExt.findDefaultVersion(image, imageView.context)
-            Glide.with(imageView.context).load(imageVersion?.url).into(imageView)
+            Glide.with(imageView.context).load(imageVersion?.baseUrl).into(imageView)
             imageView.setOnClickListener { onImageClicked(event) }
         }
     }
 
     private fun setRsvpButtonsVisible(visible: Boolean) {
         // The summary row and the choice panel are always shown one at a time, never together.
-        binding.rsvpBinding.itemGigseventRsvp.isVisible = visible.not()
-        binding.rsvpButtonsBinding.itemGigseventRsvpButtons.isVisible = visible
+        binding.rsvpBinding.root.isVisible = visible.not()
+        binding.rsvpButtonsBinding.root.isVisible = visible
     }
 
     private fun setResponseLoading(isLoading: Boolean) {
         val activity = requireActivity()
         // When offline, the progress and response views are left as they are, so no spinner is
         // shown.
-        if (Network.isConnected(activity)) {
+        if (Network(activity.application).isConnected()) {
             with(binding.rsvpBinding) {
-                responseButtonProgress.isVisible = isLoading
-                iconResponseState.isVisible = isLoading.not()
-                textResponseState.isVisible = isLoading.not()
+                progressBar.isVisible = isLoading
+                badgeImage.isVisible = isLoading.not()
+                countText.isVisible = isLoading.not()
             }
         }
     }
@@ -467,18 +468,18 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
 
     private fun bindReminder(event: Event) {
         // The reminder row shows only when the event allows a reminder.
-        binding.reminder.isVisible = event.canSetReminder
-        viewModel.reminderTextLiveData.observe(viewLifecycleOwner) { textRes ->
-            binding.reminderText.setText(textRes)
+        binding.bottomContainer.isVisible = event.shouldRemind()
+        viewModel.getAlertBeforeSecondsLive().observe(viewLifecycleOwner) { textRes ->
+            binding.fourthLabel.setText(textRes)
         }
-        binding.reminder.setOnClickListener {
+        binding.bottomContainer.setOnClickListener {
             // Notification permission is only requested where the platform requires it
             val request = permissionRequest
             if (request == null) {
                 scheduleReminderIfAllowed(event)
             } else {
                 request.request { result ->
-                    permissionRequestHandler.handle(result) { scheduleReminderIfAllowed(event) }
+                    permissionRequestHandler.onPermissionResult(result) { scheduleReminderIfAllowed(event) }
                 }
             }
         }
@@ -498,39 +499,39 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
     private fun showReminderMenu(event: Event) {
         val menu =
             ThemedPopupMenu(
-                anchor = binding.threeDotsMenu,
+                anchor = binding.fourthImage,
                 items = buildReminderItems(event),
             )
         menu.setOnItemSelected { menuItem ->
-            viewModel.setReminder(event, menuItem.id)
+            viewModel.onEventReminderSelected(event, menuItem.id)
         }
         menu.show()
     }
 
     private fun buildReminderItems(event: Event): List<ThemedPopupMenu.Item> {
-        val reminder = event.buildGoalSet()
+        val reminder = event.reminders()
         val reminderItems =
             reminder.map { reminder ->
                 when (reminder) {
                     Event.Reminder.HOUR_1 ->
                         ThemedPopupMenu.Item(
-                            id = R.id.one_hour,
-                            title = getString(LibResources.string.one_hour_before),
+                            id = R.id.g0,
+                            value = getString(LibResources.string.one_hour_before),
                         )
                     Event.Reminder.MINUTES_30 ->
                         ThemedPopupMenu.Item(
-                            id = R.id.thirty_minutes,
-                            title = getString(LibResources.string.thirty_minutes_before),
+                            id = R.id.h0,
+                            value = getString(LibResources.string.thirty_minutes_before),
                         )
                     Event.Reminder.MINUTES_10 ->
                         ThemedPopupMenu.Item(
-                            id = R.id.ten_minutes,
-                            title = getString(LibResources.string.ten_minutes_before),
+                            id = R.id.f0,
+                            value = getString(LibResources.string.ten_minutes_before),
                         )
                     Event.Reminder.MINUTES_5 ->
                         ThemedPopupMenu.Item(
-                            id = R.id.five_minutes,
-                            title = getString(LibResources.string.five_minutes_before),
+                            id = R.id.i0,
+                            value = getString(LibResources.string.five_minutes_before),
                         )
                 }
             }
@@ -546,8 +547,8 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
                         index = 0,
                         element =
                             ThemedPopupMenu.Item(
-                                id = R.id.off_notification,
-                                title = getString(LibResources.string.off),
+                                id = R.id.i,
+                                value = getString(LibResources.string.off),
                             ),
                     )
                 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 
 /**
@@ -30,7 +30,7 @@ implements ViewBinding {
 
     @NonNull
     public static ActivityMusicPlayerBinding bind(@NonNull View view) {
-        int id = ResourceIds.id.music_player_toolbar;
+        int id = R.id.music_player_toolbar;
         AppToolbar appToolbar = (AppToolbar)ViewBindings.findChildViewById(view, id);
         // A null toolbar makes bind throw NullPointerException naming the missing resource, so a
         // partial binding is never returned.
@@ -55,7 +55,7 @@ implements ViewBinding {
 
     @NonNull
     public static ActivityMusicPlayerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        int layoutId = ResourceIds.layout.activity_music_player;
+        int layoutId = R.layout.activity_music_player;
         // Always inflated unattached, so the new view comes back rather than the parent; attaching
         // is done below.
         View view = layoutInflater.inflate(layoutId, viewGroup, false);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
@@ -63,27 +63,27 @@ implements ViewBinding {
         // null, and the error message names that id. Lookups run in this order: app bar, top
         // banner anchor, bottom banner anchor, content frame, progress bar, recycler view,
         // toolbar.
-        int id = ResourceIds.id.app_bar_layout;
+        int id = R.id.app_bar_layout;
         AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             // The root is cast here and must be a CoordinatorLayout.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout)view;
-            id = ResourceIds.id.app_bar_banner_anchor;
+            id = R.id.app_bar_banner_anchor;
             AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout)ViewBindings.findChildViewById(view, id);
             if (appBarBannerAnchorLayout != null) {
-                id = ResourceIds.id.bottom_banner_anchor;
+                id = R.id.bottom_banner_anchor;
                 BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout)ViewBindings.findChildViewById(view, id);
                 if (bottomBannerAnchorLayout != null) {
-                    id = ResourceIds.id.content_frame;
+                    id = R.id.content_frame;
                     FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
-                        id = ResourceIds.id.progress_bar;
+                        id = R.id.progress_bar;
                         ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar)ViewBindings.findChildViewById(view, id);
                         if (contentLoadingProgressBar != null) {
-                            id = ResourceIds.id.recycler_view;
+                            id = R.id.recycler_view;
                             RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
-                                id = ResourceIds.id.toolbar;
+                                id = R.id.toolbar;
                                 AppToolbar appToolbar = (AppToolbar)ViewBindings.findChildViewById(view, id);
                                 if (appToolbar != null) {
                                     // The same root object is passed twice, so rootView and the
@@ -112,7 +112,7 @@ implements ViewBinding {
 
     @NonNull
     public static FragmentArchiveItemsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        int layoutId = ResourceIds.layout.fragment_archive_items;
+        int layoutId = R.layout.fragment_archive_items;
         // Inflated unattached so that the new view, not the parent, is returned.
         View view = layoutInflater.inflate(layoutId, viewGroup, false);
         // With attachToParent true, viewGroup must be non-null, or addView throws

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.theme.widget.DView;
 import uk.co.valroro.theme.widget.image.DAppCompatImageView;
 import uk.co.valroro.theme.widget.layout.DSquareMaterialCardView;
@@ -63,28 +63,28 @@ implements ViewBinding {
         // id is reassigned before every lookup, so the error below names the first view that came
         // back null. Order: leading icon, overlay, secondary icon, subtitle, thumbnail image,
         // thumbnail card, title, trailing icon.
-        int id = ResourceIds.id.leading_icon;
+        int id = R.id.leading_icon;
         DAppCompatImageView dAppCompatImageView = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
         if (dAppCompatImageView != null) {
-            id = ResourceIds.id.overlay_view;
+            id = R.id.overlay_view;
             DView dView = (DView)ViewBindings.findChildViewById(view, id);
             if (dView != null) {
-                id = ResourceIds.id.secondary_icon;
+                id = R.id.secondary_icon;
                 DAppCompatImageView dAppCompatImageView2 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (dAppCompatImageView2 != null) {
-                    id = ResourceIds.id.subtitle_text;
+                    id = R.id.subtitle_text;
                     TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = ResourceIds.id.thumbnail_image;
+                        id = R.id.thumbnail_image;
                         DSquareImageView dSquareImageView = (DSquareImageView)ViewBindings.findChildViewById(view, id);
                         if (dSquareImageView != null) {
-                            id = ResourceIds.id.thumbnail_card;
+                            id = R.id.thumbnail_card;
                             DSquareMaterialCardView dSquareMaterialCardView = (DSquareMaterialCardView)ViewBindings.findChildViewById(view, id);
                             if (dSquareMaterialCardView != null) {
-                                id = ResourceIds.id.title_text;
+                                id = R.id.title_text;
                                 TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    id = ResourceIds.id.trailing_icon;
+                                    id = R.id.trailing_icon;
                                     DAppCompatImageView dAppCompatImageView3 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                                     if (dAppCompatImageView3 != null) {
                                         // The root cast throws ClassCastException if the layout's
@@ -113,7 +113,7 @@ implements ViewBinding {
 
     @NonNull
     public static ItemArchiveArticleItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        int layoutId = ResourceIds.layout.item_archive_article_item;
+        int layoutId = R.layout.item_archive_article_item;
         // Inflated unattached so that the returned view is the row itself and not the parent.
         View view = layoutInflater.inflate(layoutId, viewGroup, false);
         // With attachToParent true, viewGroup must be non-null, or addView throws

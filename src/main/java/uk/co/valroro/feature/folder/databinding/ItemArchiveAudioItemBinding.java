@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.theme.widget.image.DAppCompatImageView;
 import uk.co.valroro.theme.widget.layout.DRelativeLayout;
 import uk.co.valroro.theme.widget.layout.DSquareMaterialCardView;
@@ -64,28 +64,28 @@ implements ViewBinding {
         // id is reassigned before every lookup, so the error below names the first view found
         // missing. Order: leading icon, secondary icon, thumbnail image, thumbnail card, audio
         // container, title, status icon, trailing icon.
-        int id = ResourceIds.id.leading_icon;
+        int id = R.id.leading_icon;
         DAppCompatImageView dAppCompatImageView = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
         if (dAppCompatImageView != null) {
-            id = ResourceIds.id.secondary_icon;
+            id = R.id.secondary_icon;
             DAppCompatImageView dAppCompatImageView2 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (dAppCompatImageView2 != null) {
-                id = ResourceIds.id.thumbnail_image;
+                id = R.id.thumbnail_image;
                 DSquareImageView dSquareImageView = (DSquareImageView)ViewBindings.findChildViewById(view, id);
                 if (dSquareImageView != null) {
-                    id = ResourceIds.id.thumbnail_card;
+                    id = R.id.thumbnail_card;
                     DSquareMaterialCardView dSquareMaterialCardView = (DSquareMaterialCardView)ViewBindings.findChildViewById(view, id);
                     if (dSquareMaterialCardView != null) {
-                        id = ResourceIds.id.audio_container;
+                        id = R.id.audio_container;
                         DRelativeLayout dRelativeLayout = (DRelativeLayout)ViewBindings.findChildViewById(view, id);
                         if (dRelativeLayout != null) {
-                            id = ResourceIds.id.audio_title_text;
+                            id = R.id.audio_title_text;
                             TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
-                                id = ResourceIds.id.status_icon;
+                                id = R.id.status_icon;
                                 DAppCompatImageView dAppCompatImageView3 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                                 if (dAppCompatImageView3 != null) {
-                                    id = ResourceIds.id.trailing_icon;
+                                    id = R.id.trailing_icon;
                                     DAppCompatImageView dAppCompatImageView4 = (DAppCompatImageView)ViewBindings.findChildViewById(view, id);
                                     if (dAppCompatImageView4 != null) {
                                         // The cast fails with ClassCastException if the row's top
@@ -114,7 +114,7 @@ implements ViewBinding {
 
     @NonNull
     public static ItemArchiveAudioItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        int layoutId = ResourceIds.layout.item_archive_audio_item;
+        int layoutId = R.layout.item_archive_audio_item;
         // Inflated unattached so that the row itself is returned, with its layout params taken
         // from the parent.
         View view = layoutInflater.inflate(layoutId, viewGroup, false);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.theme.widget.image.DAppCompatImageView;
 import uk.co.valroro.theme.widget.layout.DSquareMaterialCardView;
 import uk.co.valroro.view.DSquareImageView;
@@ -74,7 +74,7 @@ public final class ItemArchiveDocumentItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so this call returns the inflated root rather than parent, while parent
     // still supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.itemArchiveDocumentItem, parent, false);
+    View root = inflater.inflate(R.layout.item_archive_document_item, parent, false);
     // True with a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -87,38 +87,38 @@ public final class ItemArchiveDocumentItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ResourceIds.id.thumbnail;
+      id = R.id.thumbnail;
       DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
+      id = R.id.icon;
       DAppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The preview field is filled from the image id.
-      id = ResourceIds.id.image;
+      id = R.id.image;
       DSquareImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.card;
+      id = R.id.card;
       DSquareMaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.badge;
+      id = R.id.badge;
       DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

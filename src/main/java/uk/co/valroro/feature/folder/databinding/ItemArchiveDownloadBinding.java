@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.theme.widget.image.DAppCompatImageView;
 import uk.co.valroro.theme.widget.layout.DSquareMaterialCardView;
 
@@ -56,7 +56,7 @@ public final class ItemArchiveDownloadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root, not parent, is returned; parent only lends its
     // layout params.
-    View root = inflater.inflate(ResourceIds.layout.itemArchiveDownload, parent, false);
+    View root = inflater.inflate(R.layout.item_archive_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class ItemArchiveDownloadBinding implements ViewBinding {
     int id;
     missingId: {
       // The icon field comes from the image id, card from downloadCard and label from title.
-      id = ResourceIds.id.image;
+      id = R.id.image;
       DAppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.downloadCard;
+      id = R.id.downloadCard;
       DSquareMaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title;
+      id = R.id.title;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

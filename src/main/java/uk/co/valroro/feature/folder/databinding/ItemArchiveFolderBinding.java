@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 
 /**
  * Views of the folder item layout with a ConstraintLayout root; contentLayout is a second
@@ -73,7 +73,7 @@ public final class ItemArchiveFolderBinding implements ViewBinding {
   @NonNull
   public static ItemArchiveFolderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.itemArchiveFolder, parent, false);
+    View root = inflater.inflate(R.layout.item_archive_folder, parent, false);
     // Needs a non-null parent when true; the inflate call above never attaches, so the view is
     // added exactly once.
     if (attachToParent) {
@@ -89,44 +89,44 @@ public final class ItemArchiveFolderBinding implements ViewBinding {
     missingId: {
       // Checks run from card to contentLayout; that order decides which id the exception names
       // when several are missing.
-      id = ResourceIds.id.folderCard;
+      id = R.id.folderCard;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       // The icon field is filled from the image id.
-      id = ResourceIds.id.image;
+      id = R.id.image;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.badge;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.folderContent;
+      id = R.id.folderContent;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.theme.widget.DView;
 import uk.co.valroro.theme.widget.image.DAppCompatImageView;
 import uk.co.valroro.view.DSquareImageView;
@@ -63,7 +63,7 @@ public final class ItemArchiveItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root is returned; parent, if given, still shapes its
     // layout params.
-    View root = inflater.inflate(ResourceIds.layout.itemArchiveItem, parent, false);
+    View root = inflater.inflate(R.layout.item_archive_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +77,25 @@ public final class ItemArchiveItemBinding implements ViewBinding {
     missingId: {
       // A null from any call below ends the block, so no binding is ever built from a partial set
       // of views.
-      id = ResourceIds.id.thumbnail;
+      id = R.id.thumbnail;
       DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.overlay;
+      id = R.id.overlay;
       DView overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.image;
+      id = R.id.image;
       DSquareImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.badge;
+      id = R.id.badge;
       DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

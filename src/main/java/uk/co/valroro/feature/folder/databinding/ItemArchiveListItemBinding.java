@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.theme.widget.DView;
 import uk.co.valroro.theme.widget.image.DAppCompatImageView;
 import uk.co.valroro.theme.widget.layout.DRelativeLayout;
@@ -113,7 +113,7 @@ public final class ItemArchiveListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the call returns the inflated root; the real attach happens below,
     // once, and only if asked.
-    View root = inflater.inflate(ResourceIds.layout.itemArchiveListItem, parent, false);
+    View root = inflater.inflate(R.layout.item_archive_list_item, parent, false);
     // A true flag with a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -127,88 +127,88 @@ public final class ItemArchiveListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // thumbnail comes from listThumbnail, and the next call puts the thumbnail id into icon.
-      id = ResourceIds.id.listThumbnail;
+      id = R.id.listThumbnail;
       DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.thumbnail;
+      id = R.id.thumbnail;
       DAppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The divider field is filled from the overlay id.
-      id = ResourceIds.id.overlay;
+      id = R.id.overlay;
       DView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // playIcon comes from the icon id.
-      id = ResourceIds.id.icon;
+      id = R.id.icon;
       DAppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.image;
+      id = R.id.image;
       DSquareImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.card;
+      id = R.id.card;
       DSquareMaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.contentLayout;
+      id = R.id.contentLayout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.actionIcon;
+      id = R.id.actionIcon;
       DAppCompatImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.menuIcon;
+      id = R.id.menuIcon;
       DAppCompatImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       // durationText comes from the title id, not from titleText, which is checked above.
-      id = ResourceIds.id.title;
+      id = R.id.title;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.badge;
+      id = R.id.badge;
       DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.theme.widget.DView;
 import uk.co.valroro.theme.widget.image.DAppCompatImageView;
 import uk.co.valroro.theme.widget.layout.DRelativeLayout;
@@ -77,7 +77,7 @@ public final class ItemArchiveVideoItemBinding implements ViewBinding {
   public static ItemArchiveVideoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root is returned instead of parent.
-    View root = inflater.inflate(ResourceIds.layout.itemArchiveVideoItem, parent, false);
+    View root = inflater.inflate(R.layout.item_archive_video_item, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null.
       parent.addView(root);
@@ -90,44 +90,44 @@ public final class ItemArchiveVideoItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ResourceIds.id.thumbnail;
+      id = R.id.thumbnail;
       DAppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.overlay;
+      id = R.id.overlay;
       DView overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.image;
+      id = R.id.image;
       DSquareImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.videoContainer;
+      id = R.id.videoContainer;
       DRelativeLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       // titleText is filled from the videoLabel id.
-      id = ResourceIds.id.videoLabel;
+      id = R.id.videoLabel;
       DTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.playIcon;
+      id = R.id.playIcon;
       DAppCompatImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.badge;
+      id = R.id.badge;
       DAppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

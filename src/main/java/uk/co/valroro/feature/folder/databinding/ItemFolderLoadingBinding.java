@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 import uk.co.valroro.lib.design.shimmer.ShimmerView;
 
 /**
@@ -64,7 +64,7 @@ public final class ItemFolderLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params suited to it. Attaching happens
     // below, and only on request.
-    View root = inflater.inflate(ResourceIds.layout.item_folder_loading, parent, false);
+    View root = inflater.inflate(R.layout.item_folder_loading, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, so the parent must not be null in that case.
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class ItemFolderLoadingBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.id.card;
+      id = R.id.card;
       MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.label;
+      id = R.id.label;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.first_shimmer;
+      id = R.id.first_shimmer;
       ShimmerView firstShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (firstShimmer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.second_shimmer;
+      id = R.id.second_shimmer;
       ShimmerView secondShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondShimmer == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 
 /**
  * Holds the views of the item_header_folder layout: title, subtitle and icon are all required.
@@ -54,7 +54,7 @@ public final class ItemHeaderFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below when asked. The parent must
     // not be null when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.item_header_folder, parent, false);
+    View root = inflater.inflate(R.layout.item_header_folder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class ItemHeaderFolderBinding implements ViewBinding {
     missingId: {
       // Checks run title, subtitle, icon. If subtitle and icon are both missing, only subtitle is
       // reported.
-      id = ResourceIds.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

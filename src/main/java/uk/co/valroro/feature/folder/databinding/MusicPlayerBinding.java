@@ -14,7 +14,7 @@ import androidx.media3.ui.DefaultTimeBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 
 /**
  * Holds the views of the music_player layout. All twenty-one fields are required, and bind fails
@@ -150,7 +150,7 @@ public final class MusicPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done below. The parent must not be null
     // when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.music_player, parent, false);
+    View root = inflater.inflate(R.layout.music_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -164,7 +164,7 @@ public final class MusicPlayerBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. The first null result ends the block with id left on that view,
       // so any later missing views go unreported.
-      id = ResourceIds.id.artwork;
+      id = R.id.artwork;
       ImageView artwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (artwork == null) {
         break missingId;
@@ -174,25 +174,25 @@ public final class MusicPlayerBinding implements ViewBinding {
       // is not updated here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.stop_button;
+      id = R.id.stop_button;
       ImageView stopButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.buffering_spinner;
+      id = R.id.buffering_spinner;
       ProgressBar bufferingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (bufferingSpinner == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.repeat_button;
+      id = R.id.repeat_button;
       ImageView repeatButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.footer;
+      id = R.id.footer;
       // footer, secondary_controls, volume_controls and seek_controls must be ConstraintLayouts in
       // the layout. Any other ViewGroup type makes the cast throw ClassCastException rather than
       // report a missing id.
@@ -201,91 +201,91 @@ public final class MusicPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.id.secondary_controls;
+      id = R.id.secondary_controls;
       ConstraintLayout secondaryControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryControls == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.fast_forward_button;
+      id = R.id.fast_forward_button;
       ImageView fastForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastForwardButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.more_button;
+      id = R.id.more_button;
       ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.play_pause_button;
+      id = R.id.play_pause_button;
       ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.volume_controls;
+      id = R.id.volume_controls;
       ConstraintLayout volumeControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeControls == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rewind_button;
+      id = R.id.rewind_button;
       ImageView rewindButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.skip_next_button;
+      id = R.id.skip_next_button;
       ImageView skipNextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipNextButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.skip_previous_button;
+      id = R.id.skip_previous_button;
       ImageView skipPreviousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipPreviousButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.seek_controls;
+      id = R.id.seek_controls;
       ConstraintLayout seekControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekControls == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.time_bar;
+      id = R.id.time_bar;
       DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.elapsed_text;
+      id = R.id.elapsed_text;
       TextView elapsedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elapsedText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progress_spinner;
+      id = R.id.progress_spinner;
       ProgressBar progressSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressSpinner == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.duration_text;
+      id = R.id.duration_text;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.subtitle_text;
+      id = R.id.subtitle_text;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

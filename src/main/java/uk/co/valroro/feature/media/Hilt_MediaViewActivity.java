@@ -39,7 +39,7 @@ public abstract class Hilt_MediaViewActivity extends AppCompatActivity implement
      * The listener calls inject() when a context becomes available.
      */
     private void registerContextListener() {
-        B(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_MediaViewActivity.this.inject();

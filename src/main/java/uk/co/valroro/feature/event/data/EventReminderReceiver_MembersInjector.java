@@ -52,15 +52,15 @@ public final class EventReminderReceiver_MembersInjector implements MembersInjec
    * The annotation records which field this setter writes, keyed by the field's fully qualified
    * name.
    */
-  @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.notificationManager")
+  @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.eventNotificationManager")
   public static void injectNotificationManager(EventReminderReceiver instance,
       EventNotificationManager notificationManager) {
-    instance.notificationManager = notificationManager;
+    instance.eventNotificationManager = notificationManager;
   }
 
-  @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.alarmRepository")
+  @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.eventAlarmRepository")
   public static void injectAlarmRepository(EventReminderReceiver instance,
       EventAlarmRepository alarmRepository) {
-    instance.alarmRepository = alarmRepository;
+    instance.eventAlarmRepository = alarmRepository;
   }
 }

@@ -49,13 +49,13 @@ public final class FolderPlaybackActivity_MembersInjector implements MembersInje
     injectNetwork(instance, networkProvider.get());
   }
 
-  @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity.stream")
+  @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity.playerViewStateStream")
   public static void injectStream(FolderPlaybackActivity instance, PlayerViewStateStream stream) {
-    instance.stream = stream;
+    instance.playerViewStateStream = stream;
   }
 
-  @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity.network")
+  @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity.rxNetwork")
   public static void injectNetwork(FolderPlaybackActivity instance, RxNetwork network) {
-    instance.network = network;
+    instance.rxNetwork = network;
   }
 }

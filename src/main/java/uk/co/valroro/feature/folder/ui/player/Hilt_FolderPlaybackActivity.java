@@ -48,7 +48,7 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
   }
 
   private void _initHiltInternal() {
-    B(new OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectIfNecessary();

@@ -59,10 +59,10 @@ public final class CourseDetailsPageFragment_MembersInjector implements MembersI
     instance.openProfile = openProfile;
   }
 
-  @InjectedFieldSignature("uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.openDeeplink")
+  @InjectedFieldSignature("uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.openDeepLink")
   public static void injectOpenDeeplink(CourseDetailsPageFragment instance,
       OpenDeeplink openDeeplink) {
-    instance.openDeeplink = openDeeplink;
+    instance.openDeepLink = openDeeplink;
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.imageLoader")

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import uk.co.valroro.feature.music.MusicResources;
+import uk.co.valroro.feature.music.R;
 import uk.co.valroro.theme.widget.text.DTextView;
 
 /**
@@ -57,7 +58,7 @@ public final class ItemAlbumBinding implements ViewBinding {
   @NonNull
   public static ItemAlbumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MusicResources.layout.item_album, parent, false);
+    View root = inflater.inflate(R.layout.item_album, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +72,19 @@ public final class ItemAlbumBinding implements ViewBinding {
     // Lookups run in the order title, image, text. The first null result breaks out with id still
     // naming that view.
     missingId: {
-      id = MusicResources.id.title;
+      id = R.id.title;
       DTextView titleView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = MusicResources.id.image;
+      id = R.id.image;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = MusicResources.id.text;
+      id = R.id.text;
       DTextView subtitleView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

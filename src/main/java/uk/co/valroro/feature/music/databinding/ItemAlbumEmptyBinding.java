@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import uk.co.valroro.feature.music.MusicResources;
+import uk.co.valroro.feature.music.R;
 import uk.co.valroro.theme.widget.text.DTextView;
 
 /**
@@ -46,7 +47,7 @@ public final class ItemAlbumEmptyBinding implements ViewBinding {
   @NonNull
   public static ItemAlbumEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MusicResources.layout.item_album_empty, parent, false);
+    View root = inflater.inflate(R.layout.item_album_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +57,7 @@ public final class ItemAlbumEmptyBinding implements ViewBinding {
   @NonNull
   public static ItemAlbumEmptyBinding bind(@NonNull View rootView) {
     // A single lookup needs no label block. A null result throws at once, naming the resource.
-    int id = MusicResources.id.text;
+    int id = R.id.text;
     DTextView emptyTextView = (DTextView) ViewBindings.findChildViewById(rootView, id);
     if (emptyTextView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import uk.co.valroro.feature.music.MusicResources;
+import uk.co.valroro.feature.music.R;
 import uk.co.valroro.lib.design.shimmer.ShimmerView;
 
 /**
@@ -55,7 +56,7 @@ public final class ItemAlbumLoaderBinding implements ViewBinding {
   @NonNull
   public static ItemAlbumLoaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MusicResources.layout.item_album_loader, parent, false);
+    View root = inflater.inflate(R.layout.item_album_loader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +70,19 @@ public final class ItemAlbumLoaderBinding implements ViewBinding {
     // Stops at the first null result, with id holding that view's id for the message. A view found
     // under one of these ids but not a ShimmerView fails its cast.
     missingId: {
-      id = MusicResources.id.title;
+      id = R.id.title;
       ShimmerView firstShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (firstShimmer == null) {
         break missingId;
       }
 
-      id = MusicResources.id.shimmer;
+      id = R.id.shimmer;
       ShimmerView secondShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (secondShimmer == null) {
         break missingId;
       }
 
-      id = MusicResources.id.text;
+      id = R.id.text;
       ShimmerView thirdShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (thirdShimmer == null) {
         break missingId;

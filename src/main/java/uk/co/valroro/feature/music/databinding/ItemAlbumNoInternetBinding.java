@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import uk.co.valroro.feature.music.MusicResources;
+import uk.co.valroro.feature.music.R;
 import uk.co.valroro.theme.widget.text.DTextView;
 
 /**
@@ -52,7 +53,7 @@ public final class ItemAlbumNoInternetBinding implements ViewBinding {
   @NonNull
   public static ItemAlbumNoInternetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MusicResources.layout.item_album_no_internet, parent, false);
+    View root = inflater.inflate(R.layout.item_album_no_internet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +66,13 @@ public final class ItemAlbumNoInternetBinding implements ViewBinding {
     int id;
     // Looks up image, then text. id is left on the one that came back null, so the error names it.
     missingId: {
-      id = MusicResources.id.image;
+      id = R.id.image;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = MusicResources.id.text;
+      id = R.id.text;
       DTextView messageView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;

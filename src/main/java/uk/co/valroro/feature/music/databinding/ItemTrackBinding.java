@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import uk.co.valroro.feature.music.MusicResources;
+import uk.co.valroro.feature.music.R;
 import uk.co.valroro.theme.widget.layout.DRelativeLayout;
 import uk.co.valroro.theme.widget.text.DTextView;
 
@@ -62,7 +63,7 @@ public final class ItemTrackBinding implements ViewBinding {
   @NonNull
   public static ItemTrackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MusicResources.layout.item_track, parent, false);
+    View root = inflater.inflate(R.layout.item_track, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class ItemTrackBinding implements ViewBinding {
     // Order is track_title, track_info, track_duration, track_artist. The first missing one ends
     // the block, and id still names it for the error below.
     missingId: {
-      id = MusicResources.id.track_title;
+      id = R.id.track_title;
       DTextView titleView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = MusicResources.id.track_info;
+      id = R.id.track_info;
       LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = MusicResources.id.track_duration;
+      id = R.id.track_duration;
       DTextView durationView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = MusicResources.id.track_artist;
+      id = R.id.track_artist;
       DTextView artistView = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (artistView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import uk.co.valroro.feature.music.MusicResources;
+import uk.co.valroro.feature.music.R;
 
 /**
  * Binding with no child views; it holds only the root RelativeLayout.
@@ -36,7 +37,7 @@ public final class MusicEmptyListElementBlankBinding implements ViewBinding {
   @NonNull
   public static MusicEmptyListElementBlankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MusicResources.layout.music_empty_list_element_blank, parent, false);
+    View root = inflater.inflate(R.layout.music_empty_list_element_blank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

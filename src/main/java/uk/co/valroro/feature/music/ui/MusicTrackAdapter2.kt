@@ -13,7 +13,7 @@ import uk.co.valroro.feature.music.data.MusicAlbum
 class MusicTrackAdapter2(
     onClick: (MusicAlbum, Int) -> Unit
 ) : BaseEndlessListAdapter<MusicAlbum>(
-    customLayouts = listOf(Pair(R.layout.item_track, MusicTrackAdapterViewHolder::class)),
+    customLayouts = listOf(Pair(R.layout.music_track_item, MusicTrackAdapterViewHolder::class)),
     loaderLayout = Pair(R.layout.music_album_loading, LoaderEndlessListViewHolder::class),
     listener = onClick
 ) {

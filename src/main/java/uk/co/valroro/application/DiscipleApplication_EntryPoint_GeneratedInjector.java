@@ -5,11 +5,12 @@
 package uk.co.valroro.application;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(topLevelClass = DiscipleApplication.class)
 @GeneratedEntryPoint
 public interface DiscipleApplication_EntryPoint_GeneratedInjector {
 }

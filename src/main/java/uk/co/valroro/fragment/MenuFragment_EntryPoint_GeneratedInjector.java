@@ -1,11 +1,12 @@
 package uk.co.valroro.fragment;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = MenuFragment.class)
 @GeneratedEntryPoint
 public interface MenuFragment_EntryPoint_GeneratedInjector {
     /**

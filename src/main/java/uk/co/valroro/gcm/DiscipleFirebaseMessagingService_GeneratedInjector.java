@@ -1,11 +1,12 @@
 package uk.co.valroro.gcm;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(ServiceComponent.class)
+@OriginatingElement(topLevelClass = DiscipleFirebaseMessagingService.class)
 @GeneratedEntryPoint
 public interface DiscipleFirebaseMessagingService_GeneratedInjector {
     /**

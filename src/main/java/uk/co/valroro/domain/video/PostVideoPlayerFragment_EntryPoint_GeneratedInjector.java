@@ -1,11 +1,12 @@
 package uk.co.valroro.domain.video;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
-@InstallIn
+@OriginatingElement(topLevelClass = PostVideoPlayerFragment.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface PostVideoPlayerFragment_EntryPoint_GeneratedInjector {
   /**

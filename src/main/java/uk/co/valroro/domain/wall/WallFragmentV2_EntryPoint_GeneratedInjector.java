@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = WallFragmentV2.class)
 @InstallIn
 @GeneratedEntryPoint
 public interface WallFragmentV2_EntryPoint_GeneratedInjector {

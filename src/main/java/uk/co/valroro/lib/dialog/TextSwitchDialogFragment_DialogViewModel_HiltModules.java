@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = TextSwitchDialogFragment.class)
 public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
     @dagger.Module
     @InstallIn
@@ -21,7 +22,7 @@ public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
          */
         @Binds
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(TextSwitchDialogFragment.DialogViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel binds(TextSwitchDialogFragment.DialogViewModel dialogViewModel);
 
@@ -30,7 +31,7 @@ public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         /**
          * The value carries no data. The presence of the entry in the key set is what marks
@@ -38,7 +39,7 @@ public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
          */
         @Provides
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(TextSwitchDialogFragment.DialogViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;

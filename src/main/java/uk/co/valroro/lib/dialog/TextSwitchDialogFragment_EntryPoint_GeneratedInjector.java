@@ -1,11 +1,12 @@
 package uk.co.valroro.lib.dialog;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
-@InstallIn
+@OriginatingElement(topLevelClass = TextSwitchDialogFragment.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface TextSwitchDialogFragment_EntryPoint_GeneratedInjector {
     /**

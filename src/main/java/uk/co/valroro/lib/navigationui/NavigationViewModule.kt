@@ -3,12 +3,13 @@ package uk.co.valroro.lib.navigationui
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 import io.github.inflationx.viewpump.Interceptor
 import uk.co.valroro.feature.theme.GenericOverrideScope
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 class NavigationViewModule {
     @Provides
     @IntoSet

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Entry point that the fragment's component is cast to when its fields are injected.
  */
 @InstallIn
-@OriginatingElement
+@OriginatingElement(topLevelClass = ChangeEmailDialogFragment2.class)
 @GeneratedEntryPoint
 public interface ChangeEmailDialogFragment2_GeneratedInjector {
   void inject(ChangeEmailDialogFragment2 changeEmailDialogFragment2);

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 
 import dagger.Binds
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import io.reactivex.Observable
 
@@ -43,7 +44,7 @@ class ObserveUserNotificationsImpl @Inject constructor(
             .filter { isNotificationCountsMessage(it) }
             .map { mapToUserNotifications(it) }
 
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     @dagger.Module
     abstract class Module {
         /**

@@ -16,7 +16,7 @@ import uk.co.valroro.lib.network.ServerUrl;
  * Writes EventViewFragment's injected fields by direct assignment. They must stay non-private and
  * keep the names recorded in the signatures below.
  */
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @DaggerGenerated
 public final class EventViewFragment_MembersInjector implements MembersInjector<EventViewFragment> {
   private final Provider<ButtonNavigation> buttonNavigationProvider;

@@ -21,7 +21,7 @@ import uk.co.valroro.lib.network.RedirectHeadRequest;
  * downloader. Whether the dependencies are shared between downloaders is up to each provider.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.BaseGsonBuilder")
 @DaggerGenerated
 public final class ArchiveItemDownloader_Factory implements Factory<ArchiveItemDownloader> {
   private final Provider<Application> applicationProvider;

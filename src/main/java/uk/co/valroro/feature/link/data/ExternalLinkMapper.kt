@@ -1,8 +1,9 @@
 package uk.co.valroro.feature.link.data
 
 import uk.co.valroro.feature.link.domain.ExternalLink
+import javax.inject.Inject
 
-internal object ExternalLinkMapper {
+internal class ExternalLinkMapper @Inject constructor() {
 
     /**
      * canonicalUrl stays nullable. Every Open Graph field falls back to an empty string when it or

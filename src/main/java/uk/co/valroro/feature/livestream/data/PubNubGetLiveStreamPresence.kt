@@ -2,6 +2,7 @@ package uk.co.valroro.feature.livestream.data
 
 import dagger.Binds
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -38,7 +39,7 @@ class PubNubGetLiveStreamPresence @Inject constructor(
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     abstract class Module {
 
         @Binds

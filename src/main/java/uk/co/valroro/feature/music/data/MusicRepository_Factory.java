@@ -18,7 +18,7 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall;
  * four providers once.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.BaseGsonBuilder")
 @DaggerGenerated
 public final class MusicRepository_Factory implements Factory<MusicRepository> {
     private final Provider<Retrofit> retrofitProvider;

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 
 internal class AppOnBoardingNavigation(private val onBoardingNavigation: OnBoardingNavigation) :
@@ -53,7 +54,7 @@ internal class AppOnBoardingNavigation(private val onBoardingNavigation: OnBoard
     }
 
     @EntryPoint
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     interface Dependencies {
         val deepLinkArgumentsFactory: DeepLinkArgumentsFactory
     }

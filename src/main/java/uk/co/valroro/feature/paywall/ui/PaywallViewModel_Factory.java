@@ -17,7 +17,7 @@ import uk.co.valroro.feature.purchase.domain.PurchaseItem;
 import uk.co.valroro.lib.rx.network.RxNetwork;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.feature.paywall.MultiTierMode")
 @DaggerGenerated
 public final class PaywallViewModel_Factory implements Factory<PaywallViewModel> {
   private final Provider<SavedStateHandle> handleProvider;

@@ -5,7 +5,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn
-@OriginatingElement
+@OriginatingElement(topLevelClass = TermsPolicyActivity.class)
 @GeneratedEntryPoint
 public interface TermsPolicyActivity_GeneratedInjector {
    /**

@@ -5,7 +5,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn
-@OriginatingElement
+@OriginatingElement(topLevelClass = TermsPolicyFragment.class)
 @GeneratedEntryPoint
 public interface TermsPolicyFragment_EntryPoint_GeneratedInjector {
    /**

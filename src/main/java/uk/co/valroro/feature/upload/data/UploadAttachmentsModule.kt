@@ -3,6 +3,7 @@ package uk.co.valroro.feature.upload.data
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.FileUpload
@@ -12,7 +13,7 @@ import uk.co.valroro.feature.upload.domain.FileUpload
  * implementations.
  */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 internal abstract class UploadAttachmentsModule {
 
     @Binds

@@ -3,8 +3,9 @@ package uk.co.valroro.feature.video.data
 import uk.co.valroro.feature.video.domain.Video
 import uk.co.valroro.feature.video.domain.VideoVersion
 import uk.co.valroro.feature.video.domain.VideoVersions
+import javax.inject.Inject
 
-object VideoMapper {
+class VideoMapper @Inject constructor() {
     private fun toVideoVersion(dto: VideoVersionDto): VideoVersion {
         // Missing width or height becomes 0.
         return VideoVersion(dto.baseUrl, dto.thumbnailUrl, dto.width ?: 0, dto.height ?: 0)

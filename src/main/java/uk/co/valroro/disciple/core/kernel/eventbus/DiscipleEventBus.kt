@@ -5,8 +5,9 @@ package uk.co.valroro.disciple.core.kernel.eventbus
 
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Singleton
+import javax.inject.Inject
 
 @Singleton
-class DiscipleEventBus {
+class DiscipleEventBus @Inject constructor() {
     val subject = PublishSubject.create<Any>()
 }

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * the two providers return at that moment.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.BaseGsonBuilder")
 @ScopeMetadata
 public final class DeleteAccountNetwork_Factory implements Factory<DeleteAccountNetwork> {
   private final Provider<GsonBuilder> gsonBuilderProvider;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * whichever unqualified String binding the graph holds is the one used.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.version.VersionName")
 @ScopeMetadata
 public final class SemanticVersion_Factory_Factory implements Factory<SemanticVersion.Factory> {
   private final Provider<String> stringProvider;

@@ -5,38 +5,40 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = SetupAccountViewModel.class)
 public final class SetupAccountViewModel_HiltModules {
   private SetupAccountViewModel_HiltModules() {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
     @Binds
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SetupAccountViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SetupAccountViewModel vm);
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
     @Provides
     @IntoMap
-    @LazyClassKey
+    @LazyClassKey(SetupAccountViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Marks SetupAccountViewModel's class key in the Hilt view model key set. The value is

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -15,7 +16,7 @@ import dagger.multibindings.LazyClassKey;
  * Holds the Hilt modules that register SSOViewModel in the view-model map. It cannot be
  * instantiated.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = SSOViewModel.class)
 public final class SSOViewModel_HiltModules {
     private SSOViewModel_HiltModules() {
     }
@@ -30,14 +31,14 @@ public final class SSOViewModel_HiltModules {
          * Binds SSOViewModel into the multibound ViewModel map, keyed by its class.
          */
         @Binds
-        @LazyClassKey
+        @LazyClassKey(SSOViewModel.class)
         @IntoMap
         @HiltViewModelMap
         public abstract ViewModel binds(SSOViewModel viewModel);
     }
 
     @Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -46,7 +47,7 @@ public final class SSOViewModel_HiltModules {
          * Only the key matters for the key set. The value is always true.
          */
         @Provides
-        @LazyClassKey
+        @LazyClassKey(SSOViewModel.class)
         @IntoMap
         @HiltViewModelMap.KeySet
         public static boolean provide() {

@@ -1,11 +1,12 @@
 package uk.co.valroro.feature.account.ui.passwordreset;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = PasswordResetFragment.class)
 @GeneratedEntryPoint
 public interface PasswordResetFragment_PasswordResetEntryPoint_GeneratedInjector {
     /**

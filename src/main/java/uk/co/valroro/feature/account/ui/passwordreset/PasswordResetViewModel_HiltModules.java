@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -26,7 +27,7 @@ public final class PasswordResetViewModel_HiltModules {
         @HiltViewModelMap
         @Binds
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(PasswordResetViewModel.class)
         public abstract ViewModel bindViewModel(PasswordResetViewModel passwordResetViewModel);
     }
 
@@ -34,12 +35,12 @@ public final class PasswordResetViewModel_HiltModules {
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
 
-        @LazyClassKey
+        @LazyClassKey(PasswordResetViewModel.class)
         @HiltViewModelMap.KeySet
         @IntoMap
         @Provides

@@ -14,7 +14,7 @@ import uk.co.valroro.lib.auth.LoginDataVault;
  * depends on how the two providers are scoped.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @ScopeMetadata
 public final class SamlViewModel_Factory implements Factory<SamlViewModel> {
     private final Provider<LoginDataVault> loginDataVaultProvider;

@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = SamlViewModel.class)
 public final class SamlViewModel_HiltModules {
 
     private SamlViewModel_HiltModules() {
@@ -28,13 +29,13 @@ public final class SamlViewModel_HiltModules {
 
         @Binds
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(SamlViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel bindSamlViewModel(SamlViewModel vm);
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -45,7 +46,7 @@ public final class SamlViewModel_HiltModules {
          */
         @Provides
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(SamlViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provideViewModelKey() {
             return true;

@@ -29,7 +29,7 @@ import uk.co.valroro.lib.auth.LoginDataVault;
  * Creates StartupViewModel from eighteen dependencies, starting with a String and the Application.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @ScopeMetadata
 public final class StartupViewModel_Factory implements Factory<StartupViewModel> {
     /**

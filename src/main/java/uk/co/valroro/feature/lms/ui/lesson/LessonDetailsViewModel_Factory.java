@@ -22,7 +22,7 @@ import uk.co.valroro.feature.lms.data.UpdateCurrentLesson;
  * calls.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @DaggerGenerated
 public final class LessonDetailsViewModel_Factory implements Factory<LessonDetailsViewModel> {
   private final Provider<Application> applicationProvider;

@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = OnBoardingAccountFragment.class)
 @GeneratedEntryPoint
 @InstallIn
 public interface OnBoardingAccountFragment_EntryPoint_GeneratedInjector {

@@ -5,7 +5,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn
-@OriginatingElement
+@OriginatingElement(topLevelClass = OnBoardingWalkthroughFragment.class)
 @GeneratedEntryPoint
 public interface OnBoardingWalkthroughFragment_EntryPoint_GeneratedInjector {
    /**

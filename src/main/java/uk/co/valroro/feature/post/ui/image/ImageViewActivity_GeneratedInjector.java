@@ -1,11 +1,12 @@
 package uk.co.valroro.feature.post.ui.image;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = ImageViewActivity.class)
 @GeneratedEntryPoint
 public interface ImageViewActivity_GeneratedInjector {
     /**

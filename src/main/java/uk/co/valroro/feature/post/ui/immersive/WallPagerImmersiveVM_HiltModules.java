@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = WallPagerImmersiveVM.class)
 public final class WallPagerImmersiveVM_HiltModules {
     /**
      * Only holds the two nested modules; the private constructor blocks instances.
@@ -30,20 +31,20 @@ public final class WallPagerImmersiveVM_HiltModules {
          */
         @Binds
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(WallPagerImmersiveVM.class)
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(WallPagerImmersiveVM wallPagerImmersiveVM);
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
 
         @Provides
         @IntoMap
-        @LazyClassKey
+        @LazyClassKey(WallPagerImmersiveVM.class)
         @HiltViewModelMap.KeySet
         public static boolean provideKeyEnabled() {
             // A constant that only records the key as present in the key set; the boolean carries

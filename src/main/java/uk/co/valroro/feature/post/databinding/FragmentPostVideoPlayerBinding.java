@@ -31,43 +31,43 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView appCompatImageView;
+  public final AppCompatImageView closeButton;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final ProgressLikeButton progressLikeButton;
+  public final ProgressLikeButton overlayLikeButton;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar playbackProgressBar;
 
   @NonNull
-  public final TextView textView;
+  public final TextView playbackStateInfo;
 
   @NonNull
   public final PlayerView playerView;
 
   /**
-   * Typed only as View, so any view class under overlay_view is accepted.
+   * Typed only as View, so any view class under post_video_divider is accepted.
    */
   @NonNull
-  public final View overlayView;
+  public final View postVideoDivider;
 
   @NonNull
-  public final ConstraintLayout topConstraintLayout;
+  public final ConstraintLayout postVideoOptions;
 
   @NonNull
-  public final LinearLayout topLinearLayout;
+  public final LinearLayout postVideoOptionsBottom;
 
   @NonNull
   public final LinearLayout bottomLinearLayout;
 
   /**
-   * A separate view from progressBar, with its own id, content_loading_progress_bar.
+   * A separate view from playbackProgressBar, with its own id, progress_bar.
    */
   @NonNull
-  public final ContentLoadingProgressBar contentLoadingProgressBar;
+  public final ContentLoadingProgressBar progressBar;
 
   /**
    * Same object as rootView, because bind takes it from the root rather than looking it up by id.
@@ -76,53 +76,53 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final TextView timeTextView;
+  public final TextView shareLabel;
 
   @NonNull
-  public final LinearLayout controlsLayout;
+  public final LinearLayout videoCommentButton;
 
   @NonNull
-  public final ConstraintLayout bottomConstraintLayout;
+  public final ConstraintLayout videoControlsOverlay;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView videoShareAll;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView videoShareFacebook;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView videoShareTwitter;
 
   private FragmentPostVideoPlayerBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageView appCompatImageView, @NonNull ImageView imageView,
-      @NonNull ProgressLikeButton progressLikeButton, @NonNull ProgressBar progressBar,
-      @NonNull TextView textView, @NonNull PlayerView playerView, @NonNull View overlayView,
-      @NonNull ConstraintLayout topConstraintLayout, @NonNull LinearLayout topLinearLayout,
+      @NonNull AppCompatImageView closeButton, @NonNull ImageView imageView,
+      @NonNull ProgressLikeButton overlayLikeButton, @NonNull ProgressBar playbackProgressBar,
+      @NonNull TextView playbackStateInfo, @NonNull PlayerView playerView, @NonNull View postVideoDivider,
+      @NonNull ConstraintLayout postVideoOptions, @NonNull LinearLayout postVideoOptionsBottom,
       @NonNull LinearLayout bottomLinearLayout,
-      @NonNull ContentLoadingProgressBar contentLoadingProgressBar,
-      @NonNull FrameLayout frameLayout, @NonNull TextView timeTextView,
-      @NonNull LinearLayout controlsLayout, @NonNull ConstraintLayout bottomConstraintLayout,
-      @NonNull ImageView firstImageView, @NonNull ImageView secondImageView,
-      @NonNull ImageView thirdImageView) {
+      @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull FrameLayout frameLayout, @NonNull TextView shareLabel,
+      @NonNull LinearLayout videoCommentButton, @NonNull ConstraintLayout videoControlsOverlay,
+      @NonNull ImageView videoShareAll, @NonNull ImageView videoShareFacebook,
+      @NonNull ImageView videoShareTwitter) {
     this.rootView = rootView;
-    this.appCompatImageView = appCompatImageView;
+    this.closeButton = closeButton;
     this.imageView = imageView;
-    this.progressLikeButton = progressLikeButton;
-    this.progressBar = progressBar;
-    this.textView = textView;
+    this.overlayLikeButton = overlayLikeButton;
+    this.playbackProgressBar = playbackProgressBar;
+    this.playbackStateInfo = playbackStateInfo;
     this.playerView = playerView;
-    this.overlayView = overlayView;
-    this.topConstraintLayout = topConstraintLayout;
-    this.topLinearLayout = topLinearLayout;
+    this.postVideoDivider = postVideoDivider;
+    this.postVideoOptions = postVideoOptions;
+    this.postVideoOptionsBottom = postVideoOptionsBottom;
     this.bottomLinearLayout = bottomLinearLayout;
-    this.contentLoadingProgressBar = contentLoadingProgressBar;
+    this.progressBar = progressBar;
     this.frameLayout = frameLayout;
-    this.timeTextView = timeTextView;
-    this.controlsLayout = controlsLayout;
-    this.bottomConstraintLayout = bottomConstraintLayout;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
+    this.shareLabel = shareLabel;
+    this.videoCommentButton = videoCommentButton;
+    this.videoControlsOverlay = videoControlsOverlay;
+    this.videoShareAll = videoShareAll;
+    this.videoShareFacebook = videoShareFacebook;
+    this.videoShareTwitter = videoShareTwitter;
   }
 
   @Override
@@ -158,11 +158,11 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
     // Seventeen lookups run in field order, and the first missing id stops the rest. Reordering
     // them changes which id is reported when several are missing, but not the result on success.
     missingId: {
-      id = R.id.app_compat_image_view;
+      id = R.id.close_button;
       // Casting null succeeds, so absence is left to the null check. A view of the wrong type
       // throws a ClassCastException here.
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (appCompatImageView == null) {
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -172,21 +172,21 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progress_like_button;
-      ProgressLikeButton progressLikeButton = (ProgressLikeButton) ViewBindings.findChildViewById(rootView, id);
-      if (progressLikeButton == null) {
+      id = R.id.overlay_like_button;
+      ProgressLikeButton overlayLikeButton = (ProgressLikeButton) ViewBindings.findChildViewById(rootView, id);
+      if (overlayLikeButton == null) {
         break missingId;
       }
 
-      id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.playback_progress_bar;
+      ProgressBar playbackProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (playbackProgressBar == null) {
         break missingId;
       }
 
-      id = R.id.text_view;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      id = R.id.playback_state_info;
+      TextView playbackStateInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (playbackStateInfo == null) {
         break missingId;
       }
 
@@ -196,22 +196,22 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.overlay_view;
+      id = R.id.post_video_divider;
       // No cast is made here, so this lookup can only fail by being null.
-      View overlayView = ViewBindings.findChildViewById(rootView, id);
-      if (overlayView == null) {
+      View postVideoDivider = ViewBindings.findChildViewById(rootView, id);
+      if (postVideoDivider == null) {
         break missingId;
       }
 
-      id = R.id.top_constraint_layout;
-      ConstraintLayout topConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (topConstraintLayout == null) {
+      id = R.id.post_video_options;
+      ConstraintLayout postVideoOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (postVideoOptions == null) {
         break missingId;
       }
 
-      id = R.id.top_linear_layout;
-      LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (topLinearLayout == null) {
+      id = R.id.post_video_options_bottom;
+      LinearLayout postVideoOptionsBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (postVideoOptionsBottom == null) {
         break missingId;
       }
 
@@ -221,64 +221,64 @@ public final class FragmentPostVideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_loading_progress_bar;
+      id = R.id.progress_bar;
       // Needs the androidx ContentLoadingProgressBar class; a plain ProgressBar under this id
       // throws a ClassCastException.
-      ContentLoadingProgressBar contentLoadingProgressBar =
+      ContentLoadingProgressBar progressBar =
           (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (contentLoadingProgressBar == null) {
+      if (progressBar == null) {
         break missingId;
       }
 
-      // Uses the root itself, so id still holds content_loading_progress_bar and there is no null
+      // Uses the root itself, so id still holds progress_bar and there is no null
       // check. A root that is not a FrameLayout throws a ClassCastException.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = R.id.time_text_view;
-      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (timeTextView == null) {
+      id = R.id.share_label;
+      TextView shareLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shareLabel == null) {
         break missingId;
       }
 
-      id = R.id.controls_layout;
-      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (controlsLayout == null) {
+      id = R.id.video_comment_button;
+      LinearLayout videoCommentButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (videoCommentButton == null) {
         break missingId;
       }
 
-      id = R.id.bottom_constraint_layout;
-      ConstraintLayout bottomConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bottomConstraintLayout == null) {
+      id = R.id.video_controls_overlay;
+      ConstraintLayout videoControlsOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (videoControlsOverlay == null) {
         break missingId;
       }
 
       // The first, second and third image views are checked in that order, so the message names
       // the lowest-numbered one that is missing.
-      id = R.id.first_image_view;
-      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (firstImageView == null) {
+      id = R.id.video_share_all;
+      ImageView videoShareAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (videoShareAll == null) {
         break missingId;
       }
 
-      id = R.id.second_image_view;
-      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (secondImageView == null) {
+      id = R.id.video_share_facebook;
+      ImageView videoShareFacebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (videoShareFacebook == null) {
         break missingId;
       }
 
-      id = R.id.third_image_view;
-      ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdImageView == null) {
+      id = R.id.video_share_twitter;
+      ImageView videoShareTwitter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (videoShareTwitter == null) {
         break missingId;
       }
 
       // Reached only when all seventeen lookups returned non-null. rootView is passed twice, once
       // as the root and once as frameLayout.
-      return new FragmentPostVideoPlayerBinding((FrameLayout) rootView, appCompatImageView,
-          imageView, progressLikeButton, progressBar, textView, playerView, overlayView,
-          topConstraintLayout, topLinearLayout, bottomLinearLayout, contentLoadingProgressBar,
-          frameLayout, timeTextView, controlsLayout, bottomConstraintLayout, firstImageView,
-          secondImageView, thirdImageView);
+      return new FragmentPostVideoPlayerBinding((FrameLayout) rootView, closeButton,
+          imageView, overlayLikeButton, playbackProgressBar, playbackStateInfo, playerView, postVideoDivider,
+          postVideoOptions, postVideoOptionsBottom, bottomLinearLayout, progressBar,
+          frameLayout, shareLabel, videoCommentButton, videoControlsOverlay, videoShareAll,
+          videoShareFacebook, videoShareTwitter);
     }
     // Runs only after a break, with id still holding the failed lookup. The message ends in the
     // resource name, e.g. "…:id/player_view".

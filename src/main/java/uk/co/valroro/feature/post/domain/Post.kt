@@ -67,7 +67,7 @@ data class Post(
         // Only the first item of each list is checked, so later items may still lack data. Returns
         // false when all lists are empty.
         return (images.isNotEmpty() && images[0].versions.isEmpty()) ||
-                (videos.isNotEmpty() && videos[0].versions.url == null) ||
+                (videos.isNotEmpty() && videos[0].versions.lowQuality == null) ||
                 (gifs.isNotEmpty() && gifs[0].versions.isEmpty())
     }
 

@@ -26,7 +26,7 @@ class PostUploadedRepository @Inject constructor (
     fun registerForPostUploaded(postId: String) {
         // Clearing first drops the previous channel, so only the latest post id is listened to.
         disposables.clear()
-        disposables += PubNubClient.setState(pubNubClient, PubNubClient.ChannelName.Value("posts.$postId"))
+        disposables += pubNubClient.subscribe(PubNubClient.ChannelName.Value("posts.$postId"))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
             .subscribeBy(
@@ -46,7 +46,7 @@ class PostUploadedRepository @Inject constructor (
         // Held posts already in the fetched list are dropped for good, so each post appears once.
         removeDuplicates(posts)
         val authorUploadedPosts = uploadedPosts.filter { post ->
-            post.authorFriend?.id == authorId
+            post.author?.id == authorId
         }
         val result = ArrayList<Post>(posts)
         // Uploaded posts go ahead of fetched ones; the input list is copied, not changed.
@@ -56,7 +56,7 @@ class PostUploadedRepository @Inject constructor (
 
     fun getPostsByGroup(groupId: String, posts: List<Post>): List<Post> {
         removeDuplicates(posts)
-        val groupUploadedPosts = uploadedPosts.filter { it.wallUrl == groupId }
+        val groupUploadedPosts = uploadedPosts.filter { it.wall == groupId }
         val result = ArrayList<Post>(posts)
         result.addAll(0, groupUploadedPosts)
         return result
@@ -81,6 +81,6 @@ class PostUploadedRepository @Inject constructor (
     private fun handleError(error: Throwable) = Unit
 
     private fun onPubNubMessage(event: PubNubClient.Event.Message) {
-        postIdSubject.onNext(event.element.toString())
+        postIdSubject.onNext(event.message.toString())
     }
 }

@@ -16,7 +16,7 @@ import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.like.data.LikesResponseDto
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
-import uk.co.valroro.feature.paywall.domain.loadPaywall
+import uk.co.valroro.feature.paywall.domain.mapBillingErrors
 import uk.co.valroro.feature.post.data.PostDto
 import uk.co.valroro.feature.post.data.PostResponseDto
 import uk.co.valroro.feature.post.data.PostsResponseDto
@@ -137,7 +137,7 @@ class PostsRepository @Inject constructor(
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .flatMap { dto ->
-                getPaywall.loadPaywall()
+                getPaywall.mapBillingErrors()
                     .flatMap { paywall ->
                         loadSinglePost(dto, paywall)
                     }
@@ -176,7 +176,7 @@ class PostsRepository @Inject constructor(
     }
 
     fun observeUploads(): Observable<String> {
-        return postUploadedRepository.getPostIds()
+        return postUploadedRepository.postIds
     }
 
     /**
@@ -215,7 +215,7 @@ class PostsRepository @Inject constructor(
             .getShareLink(postId, "")
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map { postsConverter.toShareLink(it.shareLink) }
+            .map { postsConverter.toShareLink(it.postShareLink) }
     }
 
     /**
@@ -246,26 +246,26 @@ class PostsRepository @Inject constructor(
                         groupName != null && sortType == SortType.RECENT -> {
                             postUploadedRepository.getPostsByGroup(
                                 groupName,
-                                postResponse.postItems
+                                postResponse.posts
                             )
                         }
                         author != null -> postUploadedRepository.getPostsByAuthor(
                             author,
-                            postResponse.postItems
+                            postResponse.posts
                         )
                         prependUploadedPost -> postUploadedRepository.prependUploaded(
-                            postResponse.postItems
+                            postResponse.posts
                         )
-                        else -> postResponse.postItems
+                        else -> postResponse.posts
                     }
                     if (loadNextPage) {
                         manager.loadWithNextPage(
-                            postResponse.nextPageCursor,
+                            postResponse.nextPage,
                             postItems
                         )
                     } else {
                         manager.replaceWithPage(
-                            postResponse.nextPageCursor,
+                            postResponse.nextPage,
                             postItems
                         )
                     }
@@ -277,7 +277,7 @@ class PostsRepository @Inject constructor(
         postsResponse: PostsResponseDto
     ): SingleSource<PostsResponseDto> {
         // A null post list counts as empty, which skips both lookups and makes no request.
-        val posts = postsResponse.postList.orEmpty()
+        val posts = postsResponse.posts.orEmpty()
         val questionIds = posts.collectQuestionIds()
         val likeIds = posts.collectLikeIds()
 
@@ -304,7 +304,7 @@ class PostsRepository @Inject constructor(
     private fun PostsResponseDto.markVotedPosts(votes: VotesResponseDto): PostsResponseDto {
         // Question ids go into a hash set so each question check is a constant-time lookup.
         val votedIds = votes.votes.map { it.questionId }.toHashSet()
-        postList
+        posts
             .orEmpty()
             .map { it.poll?.questions.orEmpty() }
             .flatten()
@@ -317,7 +317,7 @@ class PostsRepository @Inject constructor(
     }
 
     private fun PostsResponseDto.markLikedPosts(likes: LikesResponseDto): PostsResponseDto {
-        val posts = postList
+        val posts = this.posts
         // likeableId values are matched against the post id as a string. The flag is only ever set
         // to true, never cleared.
         val likedIds = likes.likes.map { it.likeableId }.toHashSet()
@@ -337,7 +337,7 @@ class PostsRepository @Inject constructor(
     }
 
     private fun PostsResponseDto.attachPaywall(): Single<PostsResponse> {
-        return getPaywall.loadPaywall()
+        return getPaywall.mapBillingErrors()
             .map { paywall ->
                 toPostsResponse(paywall)
             }
@@ -346,15 +346,15 @@ class PostsRepository @Inject constructor(
     private fun PostsResponseDto.toPostsResponse(paywall: Paywall): PostsResponse {
 
         // A missing meta block gives a null cursor, which hasNextPage reports as no further page.
-        return (postList ?: emptyList())
+        return (posts ?: emptyList())
             .map { postDto ->
                 postsConverter.toPost(postDto, paywall)
             }
             .toMutableList()
             .let { posts ->
                 PostsResponse(
-                    postItems = posts,
-                    nextPageCursor = metaInfo?.next
+                    posts = posts,
+                    nextPage = meta?.next
                 )
             }
     }

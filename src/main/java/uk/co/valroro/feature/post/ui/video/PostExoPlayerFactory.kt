@@ -12,8 +12,8 @@ interface PostExoPlayerFactory {
      */
     fun create(
         context: Context,
-        onSetup: (ExoPlayer) -> Unit = {},
-        onTeardown: (ExoPlayer) -> Unit = {}
+        onSetup: ExoPlayer.() -> Unit = {},
+        onTeardown: ExoPlayer.() -> Unit = {}
     ): ExoPlayer
 
     @dagger.Module

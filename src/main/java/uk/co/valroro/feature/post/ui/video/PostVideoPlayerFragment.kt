@@ -23,20 +23,21 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.disciple.R
-import uk.co.valroro.disciple.databinding.FragmentPostVideoPlayerBinding
 import uk.co.valroro.domain.post.CommentType
 import uk.co.valroro.domain.post.CommentsFragmentV2
-import uk.co.valroro.feature.account.ui.showFragmentDialogIfUnconfirmed
+import uk.co.valroro.feature.account.ui.showDialogIfUnconfirmed
+import uk.co.valroro.feature.post.databinding.FragmentPostVideoPlayerBinding
 import uk.co.valroro.helpers.ShareHelper
 import uk.co.valroro.kernel.ext.keepScreenOn
-import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.dialog.ThemedDialog
-import uk.co.valroro.lib.dialog.messageDialog
+import uk.co.valroro.lib.dialog.createMessageDialogForFragment
+import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.lib.view.enableImmersiveMode
-import uk.co.valroro.navigation.navigateSafely
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.lib.legacy.theme.R as ThemeR
 import uk.co.valroro.lib.resources.R as ResourcesR
@@ -91,31 +92,29 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     private fun setupShareControls() {
         // Remembers the last share type requested, so a failure can retry the same one. It stays
         // null until a share button is pressed, and no retry dialog is shown then.
-        var beforeShareType: ShareType? = null
+        val beforeShareType = Ref.ObjectRef<ShareType?>()
 
-        binding.videoShareFacebook.setOnClickListener {
-            beforeShareType = ShareType.FACEBOOK
-            viewModel.share(ShareType.FACEBOOK)
-        }
-        binding.videoShareTwitter.setOnClickListener {
-            beforeShareType = ShareType.TWITTER
-            viewModel.share(ShareType.TWITTER)
-        }
-        binding.videoShareAll.setOnClickListener {
-            beforeShareType = ShareType.ALL
-            viewModel.share(ShareType.ALL)
-        }
-        viewModel.shareEvents
-                .observeEvent(viewLifecycleOwner) { result ->
+        binding.videoShareFacebook.setOnClickListener(FragmentClickListener(beforeShareType, this, 0))
+        binding.videoShareTwitter.setOnClickListener(FragmentClickListener(beforeShareType, this, 1))
+        binding.videoShareAll.setOnClickListener(FragmentClickListener(beforeShareType, this, 2))
+        viewModel.shareEvent
+                .observeEvents(viewLifecycleOwner) { result ->
                     result.fold(
                             onSuccess = { handleShare(it) },
                             onFailure = {
-                                beforeShareType?.let { type ->
+                                beforeShareType.element?.let { type ->
                                     showRetryDialog { viewModel.share(type) }.show()
                                 }
                             }
                     )
                 }
+    }
+
+    // Stores the requested type in ref before sharing, so a failure can retry the same one.
+    private fun share(ref: Ref.ObjectRef<*>, shareType: ShareType) {
+        @Suppress("UNCHECKED_CAST")
+        (ref as Ref.ObjectRef<ShareType?>).element = shareType
+        viewModel.share(shareType)
     }
 
     private fun handleShare(share: PostVideoPlayerViewModel.OnShare) {
@@ -128,8 +127,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             }
             is PostVideoPlayerViewModel.OnShare.Twitter -> {
                 TweetComposer.Builder(requireActivity())
-                        .e(share.url)
-                        .d()
+                        .text(share.url)
+                        .show()
             }
         }
     }
@@ -138,7 +137,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         binding.overlayLikeButton.setOnClickListener {
             onLike()
         }
-        viewModel.likedState.observe(viewLifecycleOwner) {
+        viewModel.observeLiked().observe(viewLifecycleOwner) {
             // Throws if the live data ever holds null.
             binding.overlayLikeButton.isSelected = it!!
         }
@@ -153,12 +152,12 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     private fun setupCommentButton() {
         binding.videoCommentButton.setOnClickListener {
             // Navigation happens only when this call returns true.
-            if (showFragmentDialogIfUnconfirmed()) {
-                val args = CommentsFragmentV2.createArgs(
-                    targetId = viewModel.postId.toLong(),
+            if (showDialogIfUnconfirmed()) {
+                val args = CommentsFragmentV2.createArguments(
+                    postId = viewModel.postId!!.toLong(),
                     commentType = CommentType.POST
                 )
-                findNavController().navigateSafely(R.id.commentsFragment, args)
+                with(NavigationExt) { findNavController().navigate(R.id.commentsFragment, args) }
             }
         }
     }
@@ -184,16 +183,16 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
                     onSuccess = {
                         preparePlayer(it)
                     },
-                    onFailure = snackbars::showError
+                    onFailure = { snackbars.showError(it) }
             )
         }
 
-        viewModel.postStateLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.postState.observe(viewLifecycleOwner) { result ->
             result.fold(
                     onSuccess = {
                         updatePostState(it)
                     },
-                    onFailure = snackbars::showError
+                    onFailure = { snackbars.showError(it) }
             )
         }
     }
@@ -217,14 +216,14 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
         binding.playerView.resizeMode = 0
         binding.playerView.useController = true
-        binding.playerView.w()
+        binding.playerView.hideController()
 
         // Setup player
         val exo = exoPlayerFactory.create(
             requireActivity(),
             {
-                E(true)
-                binding.playerView.setPlayer(this)
+                playWhenReady = true
+                binding.playerView.player = this
                 // Drops the subscriptions made for an earlier player before new ones are added, so
                 // repeated playback states don't stack listeners. `clear()` leaves the composite
                 // reusable, unlike `dispose()`.
@@ -242,7 +241,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
                 }
             },
             {
-                g()
+                prepare()
             }
         )
 
@@ -251,10 +250,10 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     private fun showRetryDialog(onRetry: () -> Unit): ThemedDialog {
-        return messageDialog {
-            it.setTitle(getString(ResourcesR.string.retry_dialog_title))
-            it.setMessage(getString(ResourcesR.string.retry_dialog_message))
-            it.setOnPositiveClick {
+        return createMessageDialogForFragment {
+            it.title = getString(ResourcesR.string.retry_dialog_title)
+            it.message = getString(ResourcesR.string.retry_dialog_message)
+            it.onActionClick = {
                 onRetry()
             }
         }
@@ -265,31 +264,31 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         // `share()` gives the four subscribers below one upstream subscription.
         // `distinctUntilChanged()` sits after it, so each subscriber skips repeated states on its
         // own.
-        val events = binding.playerView.combinedStateChanges()
+        val events = binding.playerView.onCombinedStateChanged2()
                 .share()
                 .distinctUntilChanged()
                 .doOnNext {
-                    Timber.a(it.toString())
+                    Timber.d(it.toString())
                 }
 
         // Only the first ENDED state of this player counts. If the stream completes without one,
         // `firstOrError()` errors and the error path runs.
         val videoEndObservable = events
-                .filter { it.playbackState == Player.STATE_ENDED }
+                .filter { it.state == Player.STATE_ENDED }
                 .take(1)
                 .firstOrError()
                 .doOnSuccess {
-                    Timber.a("Consumed first instance of STATE_ENDED")
+                    Timber.d("Consumed first instance of STATE_ENDED")
                 }
 
         // Fires once per player setup, so play start is reported once, not on every return to
         // READY after buffering or seeking.
         val videoStartedObservable = events
-                .filter { it.playbackState == Player.STATE_READY }
+                .filter { it.state == Player.STATE_READY }
                 .take(1)
                 .firstOrError()
                 .doOnSuccess {
-                    Timber.a("Consumed first instance of STATE_READY")
+                    Timber.d("Consumed first instance of STATE_READY")
                 }
 
         // Only the first playback exception shows the retry dialog. Retrying asks the view model
@@ -299,7 +298,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
                 .take(1)
                 .firstOrError()
                 .doOnSuccess {
-                    Timber.a("Consumed first instance of playbackException")
+                    Timber.d("Consumed first instance of playbackException")
                 }
 
         playbackExceptionObservable
@@ -310,11 +309,11 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
                         onSuccess = {
                             val error = it.playbackException
                             if (error != null) {
-                                Timber.f(error, "Player encountered error")
+                                Timber.e(error, "Player encountered error")
                             }
-                            binding.playerView.w()
+                            binding.playerView.hideController()
                             updatePageState(it)
-                            showRetryDialog { viewModel.loadUrl() }.show()
+                            showRetryDialog { viewModel.loadVideoUrl() }.show()
                         }
                 ).addTo(disposables)
 
@@ -324,7 +323,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
                             showError("Failed to consume first instance of STATE_READY", it)
                         },
                         onSuccess = {
-                            viewModel.sendVideoPlayStart()
+                            viewModel.trackStart()
                         }
                 ).addTo(disposables)
 
@@ -334,8 +333,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
                             showError("Failed to consume first instance of STATE_ENDED", it)
                         },
                         onSuccess = {
-                            viewModel.sendVideoPlayFinish()
-                            binding.playerView.w()
+                            viewModel.trackFinish()
+                            binding.playerView.hideController()
                             updatePageState(it)
                         }
                 ).addTo(disposables)
@@ -358,11 +357,11 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
      * States not listed here leave the views unchanged.
      */
     private fun updatePageState(state: PlayerCombinedState) {
-        when (state.playbackState) {
+        when (state.state) {
             Player.STATE_IDLE -> {
                 setProgressVisible(isVisible = false)
                 binding.videoControlsOverlay.background = null
-                binding.videoControlsOverlay.isVisible = state.isControllerVisible
+                binding.videoControlsOverlay.isVisible = state.isControllerFullyVisible
                 binding.postVideoOptions.isVisible = false
             }
             Player.STATE_BUFFERING -> {
@@ -372,8 +371,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             }
             Player.STATE_READY -> {
                 binding.videoControlsOverlay.background = null
-                binding.videoControlsOverlay.isVisible = state.isControllerVisible
-                if (state.playWhenReady) {
+                binding.videoControlsOverlay.isVisible = state.isControllerFullyVisible
+                if (state.isPlaying) {
                     setProgressVisible(isVisible = false)
                     binding.postVideoOptions.isVisible = false
                 } else {
@@ -386,7 +385,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             // they don't overlap the controller.
             Player.STATE_ENDED -> {
                 setProgressVisible(isVisible = false)
-                if (state.isControllerVisible) {
+                if (state.isControllerFullyVisible) {
                     binding.videoControlsOverlay.background = null
                     binding.videoControlsOverlay.isVisible = true
                     binding.postVideoOptions.isVisible = false
@@ -400,7 +399,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     private fun showError(msg: String, e: Throwable) {
-        Timber.f(e, msg)
+        Timber.e(e, msg)
         snackbars.showError(e)
     }
 
@@ -423,7 +422,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         val seconds = player?.let {
             TimeUnit.MILLISECONDS.toSeconds(it.currentPosition)
         } ?: 0L
-        viewModel.sendVideoPlayAbort(seconds = seconds)
+        viewModel.trackAbort(seconds)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -433,7 +432,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Stored before the superclass saves state, while the player still exists.
-        player?.let { viewModel.saveSeekPosition(it) }
+        player?.let { viewModel.savePlaybackPosition(it) }
         super.onSaveInstanceState(outState)
     }
 
@@ -465,6 +464,19 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     companion object {
+        // The share buttons' click handlers, called by FragmentClickListener.
+        @JvmStatic
+        fun onFacebookShare(ref: Ref.ObjectRef<*>, fragment: PostVideoPlayerFragment, view: View) =
+                fragment.share(ref, ShareType.FACEBOOK)
+
+        @JvmStatic
+        fun onTwitterShare(ref: Ref.ObjectRef<*>, fragment: PostVideoPlayerFragment, view: View) =
+                fragment.share(ref, ShareType.TWITTER)
+
+        @JvmStatic
+        fun onAllShare(ref: Ref.ObjectRef<*>, fragment: PostVideoPlayerFragment, view: View) =
+                fragment.share(ref, ShareType.ALL)
+
         /**
          * Builds the fragment's arguments. The keys must match wherever these arguments are read.
          */

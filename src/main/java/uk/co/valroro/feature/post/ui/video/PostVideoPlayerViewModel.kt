@@ -25,7 +25,7 @@ import uk.co.valroro.feature.post.domain.PostsRepository
 import uk.co.valroro.feature.video.domain.UrlVideo
 import uk.co.valroro.feature.video.domain.VideoRepository
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
-import uk.co.valroro.lib.androidx.lifecycle.emitEvent
+import uk.co.valroro.lib.androidx.lifecycle.postEvent
 import kotlin.Result
 
 @HiltViewModel
@@ -84,7 +84,7 @@ class PostVideoPlayerViewModel @Inject constructor(
           }
           ShareType.ALL -> {
             val pId = postId ?: return@flatMapMaybe Maybe.empty<OnShare>()
-            postsRepository.getPost(pId)
+            postsRepository.getPostById(pId)
               .map<OnShare> { post ->
                 OnShare.Post(
                   shareLinkUrl,
@@ -98,11 +98,11 @@ class PostVideoPlayerViewModel @Inject constructor(
       }
       .subscribeBy(
         onSuccess = { result ->
-          _shareEvent.emitEvent(Result.success(result))
+          _shareEvent.postEvent(Result.success(result))
         },
         onError = { error ->
           Timber.e(error, "Failed to call sharePost()")
-          _shareEvent.emitEvent(Result.failure(error))
+          _shareEvent.postEvent(Result.failure(error))
         }
       )
   }
@@ -121,7 +121,7 @@ class PostVideoPlayerViewModel @Inject constructor(
     // Whether to like or unlike comes from a fresh fetch of the post, not from local state, so the
     // toggle follows the server.
     val likePost = postsRepository
-      .getPost(id)
+      .getPostById(id)
       .flatMap { post ->
         if (post.liked) postsRepository.unlikePost(id) else postsRepository.likePost(id)
       }
@@ -178,7 +178,7 @@ class PostVideoPlayerViewModel @Inject constructor(
       // Without a post id, sharing, commenting and liking all stay off.
       postId == null -> Single.just(PostState())
 
-      else -> postsRepository.getPost(postId)
+      else -> postsRepository.getPostById(postId)
         .doOnSuccess(::persistPostState)
         .map { post -> PostState().withPostFlags(post) }
     }
@@ -189,9 +189,9 @@ class PostVideoPlayerViewModel @Inject constructor(
     // thread, so the writes are moved there.
     disposables += Completable
       .fromCallable {
-        savedStateHandle[ALLOW_SHARING_ARG] = post.allowSharing
-        savedStateHandle[ALLOW_COMMENTING_ARG] = post.allowCommenting
-        savedStateHandle[ALLOW_LIKING_ARG] = post.allowLiking
+        savedStateHandle[ALLOW_SHARING_ARG] = post.shareable
+        savedStateHandle[ALLOW_COMMENTING_ARG] = post.commentable
+        savedStateHandle[ALLOW_LIKING_ARG] = post.likeable
         savedStateHandle[LIKED_ARG] = post.liked
       }
       .subscribeOn(AndroidSchedulers.mainThread())
@@ -201,9 +201,9 @@ class PostVideoPlayerViewModel @Inject constructor(
   }
 
   private fun PostState.withPostFlags(post: Post) = copy(
-    allowSharing = post.allowSharing,
-    allowCommenting = post.allowCommenting,
-    allowLiking = post.allowLiking
+    allowSharing = post.shareable,
+    allowCommenting = post.commentable,
+    allowLiking = post.likeable
   )
 
   // Video URL / Playing state
@@ -297,11 +297,11 @@ class PostVideoPlayerViewModel @Inject constructor(
 
   /**
    * The intended video id is always the same as videoId, and preroll is always "false". The post
-   * id entry is null when no postId was given.
+   * id entry is empty when no postId was given.
    */
   private fun buildPostMetadata() =
     mapOf(
-      POST_ID_METADATA_KEY to postId,
+      POST_ID_METADATA_KEY to postId.orEmpty(),
       VIDEO_ID_METADATA_KEY to videoId,
       INTENDED_VIDEO_ID_METADATA_KEY to videoId,
       PREROLL_METADATA_KEY to false.toString(),

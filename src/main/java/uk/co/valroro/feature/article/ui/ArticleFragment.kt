@@ -26,7 +26,7 @@ import uk.co.valroro.feature.webview.OnHideCustomView
 import uk.co.valroro.feature.webview.OnShowCustomView
 import uk.co.valroro.feature.webview.WebChromeEvent
 import uk.co.valroro.feature.webview.WebViewContainer
-import uk.co.valroro.feature.webview.attachAppWebViewContainer
+import uk.co.valroro.feature.webview.createAppWebViewContainer
 import uk.co.valroro.feature.webview.attachContainer
 import uk.co.valroro.helpers.LargeNumbersFormatter
 import uk.co.valroro.lib.network.ServerUrl
@@ -76,7 +76,7 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
 
         // setupWebView attaches the container and starts observing chrome events before the URL is
         // loaded.
-        setupWebView().load(ampUrl)
+        setupWebView().loadUrl(ampUrl)
     }
 
     @AndroidEntryPoint
@@ -90,13 +90,13 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
     ) : Parcelable
 
     private fun setupWebView(): AppWebViewContainer {
-        binding.appWebView.webView.settings.setSupportZoom(true)
-        webViewContainer = binding.appWebView.webView.attachContainer(pickFile)
-        webViewContainer.chromeEvents.observe(viewLifecycleOwner, ::handleWebChromeEvent)
+        binding.appWebView.getWebView().settings.setSupportZoom(true)
+        webViewContainer = binding.appWebView.getWebView().attachContainer(pickFile)
+        webViewContainer.getChromeEvents().observe(viewLifecycleOwner, ::handleWebChromeEvent)
 
-        return binding.appWebView.attachAppWebViewContainer(
+        return binding.appWebView.createAppWebViewContainer(
             webViewContainer,
-            listOf(serverUrl, ampUrl),
+            setOf(serverUrl, ampUrl),
         )
     }
 
@@ -105,6 +105,7 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
             // The bottom container is shown only while the web view displays a custom view.
             OnHideCustomView -> binding.containerBottom.isVisible = false
             is OnShowCustomView -> binding.containerBottom.isVisible = true
+            else -> Unit
         }
     }
 

@@ -8,6 +8,7 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
 @Singleton
 class PostUploadedRepository @Inject constructor (
@@ -26,7 +27,7 @@ class PostUploadedRepository @Inject constructor (
     fun registerForPostUploaded(postId: String) {
         // Clearing first drops the previous channel, so only the latest post id is listened to.
         disposables.clear()
-        disposables += pubNubClient.subscribe(PubNubClient.ChannelName.Value("posts.$postId"))
+        disposables += pubNubClient.observeChannel(PubNubClient.ChannelName.Value("posts.$postId"))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
             .subscribeBy(
@@ -81,6 +82,6 @@ class PostUploadedRepository @Inject constructor (
     private fun handleError(error: Throwable) = Unit
 
     private fun onPubNubMessage(event: PubNubClient.Event.Message) {
-        postIdSubject.onNext(event.message.toString())
+        postIdSubject.onNext(event.value.toString())
     }
 }

@@ -34,7 +34,7 @@ import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.attachment.ui.AttachmentPreviewAdapter
 import uk.co.valroro.feature.attachment.ui.AttachmentPreviewItem
 import uk.co.valroro.feature.deeplink.INavigationHandler
-import uk.co.valroro.feature.gif.ui.attachGiphyNavigation
+import uk.co.valroro.feature.gif.ui.attachNavigation
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.ui.rememberSelectGroupNavigation
 import uk.co.valroro.feature.livestream.ui.LiveStreamNavigation
@@ -103,7 +103,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     private val galleryPhotos = registerImagePicker(this)
     private val selectFiles = registerFilePicker(this, CreatePostOptions.mimeTypes())
 
-    private val giphyNavigation = attachGiphyNavigation(this)
+    private val giphyNavigation = attachNavigation()
     private val circularReveal = attachCircularReveal(this)
     private val selectGroupNavigation = rememberSelectGroupNavigation(this)
 

@@ -56,7 +56,7 @@ class OnPostCreate @Inject constructor(
     }
 
     private fun publishNewPost(postInfo: PostInfo) {
-        eventBus.events.onNext(InAppEvent.NewPost(postInfo.id))
+        eventBus.subject.onNext(InAppEvent.NewPost(postInfo.id))
     }
 
     data class PostInfo(val id: String, val groupKey: String)

@@ -20,9 +20,9 @@ class PostCogwheel @Inject constructor(private val application: Application) {
         group: Group,
         account: Account
     ): List<TextSwitch> = mutableListOf<TextSwitch>().apply {
-        val isSubscriberOnly = group.isSubscriberOnly
-        val isPaywallAvailable = paywall.planList.isNotEmpty()
-        val isGroupAllowToShare = group.isSharingEnabled
+        val isSubscriberOnly = group.isMandatory
+        val isPaywallAvailable = paywall.plans.isNotEmpty()
+        val isGroupAllowToShare = group.sharingEnabled
 
         // Subscriber-only is offered only when the group is subscriber-only and the paywall has at
         // least one plan.
@@ -41,7 +41,7 @@ class PostCogwheel @Inject constructor(private val application: Application) {
 
         // Sharing-disabled needs sharing enabled on the group, plus either a contributor or artist
         // account or a subscriber-only group.
-        if ((account.isContributorOrArtist() || isSubscriberOnly) && isGroupAllowToShare) {
+        if ((account.isContributorOrArtist || isSubscriberOnly) && isGroupAllowToShare) {
             val sharingDisabledText = application.getString(
                 LibResources.string.cogwheel_sharing_disabled
             )

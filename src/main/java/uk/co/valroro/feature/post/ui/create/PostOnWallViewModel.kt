@@ -45,7 +45,7 @@ import java.time.ZonedDateTime
 import javax.inject.Inject
 
 @HiltViewModel
-class PostOnWallViewModel @Inject constructor(
+class PostOnWallViewModel @Inject internal constructor(
   application: Application,
   private val savedStateHandle: SavedStateHandle,
   private val postsRepository: PostsRepository,
@@ -86,8 +86,8 @@ class PostOnWallViewModel @Inject constructor(
   }
 
   private fun initFromArgs() {
-    postCreateArgs().liveStream?.let { liveStream ->
-      addAttachments(listOf(AttachmentPreviewItem.LiveStream(liveStream)))
+    postCreateArgs().liveStreamId?.let { liveStreamId ->
+      addAttachments(listOf(AttachmentPreviewItem.LiveStream(liveStreamId)))
     }
   }
 
@@ -109,7 +109,7 @@ class PostOnWallViewModel @Inject constructor(
       .firstOrError()
 
     val postSource = getEditablePostId()
-      ?.let { postId -> postsRepository.getPost(postId).toMaybe() }
+      ?.let { postId -> postsRepository.getPostById(postId).toMaybe() }
       ?: Maybe.empty()
 
     // Zip runs first so accountGroups is known before selectedGroup is used for cogwheel options.
@@ -118,8 +118,8 @@ class PostOnWallViewModel @Inject constructor(
     val defaultState = Single.zip(accountSource, groupsSource, configurationSource) { account, page, configuration ->
       currentState.copy(
         account = account,
-        accountGroups = page.elements,
-        gifUploadEnabled = configuration.hasGiphyKey()
+        accountGroups = page.data,
+        gifUploadEnabled = configuration.gifUploadEnabled
       )
     }
       .flatMap { state -> state.loadCogwheelOptionsForState() }
@@ -174,7 +174,7 @@ class PostOnWallViewModel @Inject constructor(
       // Without a selected group, no paywall request is made and no options are shown.
       accountGroup == null -> Single.just(emptyList())
       else -> getPaywall()
-        .map { paywall -> postCogwheel.createOptions(group, paywall, accountGroup, currentState.account) }
+        .map { paywall -> postCogwheel.buildCogwheelItems(group, paywall, accountGroup, currentState.account) }
     }
   }
 
@@ -184,7 +184,7 @@ class PostOnWallViewModel @Inject constructor(
 
     val highlights = mutableListOf<Highlight>().apply {
       addAll(highlightMapper.toMentions(post.mentions))
-      addAll(highlightMapper.toHashTags(post.hashTags))
+      addAll(highlightMapper.toHashTags(post.hashtagIndices))
     }
     val content = post.content?.toString().orEmpty()
     val span = textDecorator.decorate(content, highlights)
@@ -200,8 +200,8 @@ class PostOnWallViewModel @Inject constructor(
    * onUploadsTerminated set in reduceUploadStatus.
    */
   private fun createPostForBatch(options: CreatePostOptions, batch: UploadFileStatus.Batch): Completable {
-    if (batch.isTerminated.not()) {
-      return submitPost(createPostOptionsFactory.withUploads(options, currentState.attachments, batch))
+    if (batch.isAnyTerminated().not()) {
+      return submitPost(createPostOptionsFactory.withUploadStatuses(options, currentState.attachments, batch))
     }
 
     Timber.d("Some of downloads terminated $batch")
@@ -210,7 +210,7 @@ class PostOnWallViewModel @Inject constructor(
   }
 
   private fun submitPost(options: CreatePostOptions): Completable {
-    return createPost.execute(options)
+    return createPost.createPost(options)
       .flatMapCompletable { postId -> onPostCreated(postId) }
   }
 
@@ -219,7 +219,7 @@ class PostOnWallViewModel @Inject constructor(
 
     val state = currentState.copy(postId = postId)
 
-    return onPostCreate.notifyCreated(postInfo)
+    return onPostCreate.createPost(postInfo)
       .doOnComplete {
         // One-shot event: invoking onPostCreated reposts the captured state without the callback.
         // The same pattern is used for the error and edit callbacks.
@@ -258,25 +258,25 @@ class PostOnWallViewModel @Inject constructor(
     val attachments = state.attachments.mapNotNull { item ->
       when (item) {
         is AttachmentPreviewItem.Image ->
-          batch.statuses[item.uploadId]?.let { uploadStatus -> item.copy(uploadStatus = uploadStatus) }
+          batch.uploads[item.id]?.let { uploadStatus -> item.copy(uploadFileStatus = uploadStatus) }
         is AttachmentPreviewItem.Video ->
-          batch.statuses[item.uploadId]?.let { uploadStatus -> item.copy(uploadStatus = uploadStatus) }
+          batch.uploads[item.id]?.let { uploadStatus -> item.copy(uploadFileStatus = uploadStatus) }
         is AttachmentPreviewItem.File ->
-          batch.statuses[item.uploadId]?.let { uploadStatus -> item.copy(uploadStatus = uploadStatus) }
+          batch.uploads[item.id]?.let { uploadStatus -> item.copy(uploadFileStatus = uploadStatus) }
         else -> null
       }
     }
 
     val newState = state.copy(
       attachments = attachments,
-      uploadProgress = batch.progress
+      uploadProgress = batch.uploadProgress
     )
 
     // The action is set only when the batch is both terminated and finished. Invoking it reposts
     // the state with the action cleared, so the event is handled once.
     val action: (() -> Unit)? = when {
-      batch.isTerminated.not() -> null
-      batch.isFinished.not() -> null
+      batch.isAnyTerminated().not() -> null
+      batch.isCompleted().not() -> null
       else -> { { postState(newState.copy(onUploadsTerminated = null)) } }
     }
 
@@ -340,11 +340,11 @@ class PostOnWallViewModel @Inject constructor(
       scheduledAt = scheduledAt.value,
       mentions = extractMentions(),
       subscriberOnly = isSubscriberOnly(),
-      disableSharing = isSharingDisabled()
+      sharingDisabled = isSharingDisabled()
     )
 
-    val createPostOptions = createPostOptionsFactory.withAttachments(options, currentState.attachments)
-      .copy(link = linkUrl)
+    val createPostOptions = createPostOptionsFactory.withAttachmentPreviews(options, currentState.attachments)
+      .copy(externalUrl = linkUrl)
 
     val task = uploadable
             /* If post has no uploadable attachments just create the post */
@@ -363,7 +363,7 @@ class PostOnWallViewModel @Inject constructor(
     return uploadAll(list)
             .doOnNext(::reduceUploadStatus)
             /* Allow to finish on upload terminated or completed */
-            .filter { batch -> batch.isFinished }
+            .filter { batch -> batch.isCompleted() }
             .take(1)
             /* End upload / create post pipeline */
             .flatMapCompletable { batch -> createPostForBatch(options, batch) }
@@ -385,15 +385,15 @@ class PostOnWallViewModel @Inject constructor(
 
         for (item in list) {
 
-          val uploadStatus = item.uploadStatus
+          val uploadStatus = item.status
 
           if (uploadStatus == null) {
             files += item.toUploadFile()
             continue
           }
 
-          if (uploadStatus.isCompleted) {
-            memo[uploadStatus.file.id] = uploadStatus
+          if (uploadStatus.isComplete) {
+            memo[uploadStatus.uploadFile.id] = uploadStatus
             continue
           }
 
@@ -401,7 +401,7 @@ class PostOnWallViewModel @Inject constructor(
           files += item.toUploadFile()
         }
 
-        batchFileUpload(files).map { status -> status.merge(memo) }
+        batchFileUpload(files).map { status -> status.withUploads(memo) }
       }
         .subscribeOn(Schedulers.io())
     }
@@ -409,8 +409,8 @@ class PostOnWallViewModel @Inject constructor(
 
   private fun AttachmentPreviewItem.Uploadable.toUploadFile(): UploadFile {
     // The item's uploadId is kept so batch statuses map back to the right attachment.
-    return uploadFileFactory.create(source)
-      .copy(id = uploadId)
+    return uploadFileFactory.create(fileUri)
+      .copy(id = id)
   }
 
   private fun extractMentions(): List<String> {
@@ -422,7 +422,7 @@ class PostOnWallViewModel @Inject constructor(
       .mapNotNull { span ->
         when (val highlight = span.highlight) {
           is Highlight.HashTag -> null
-          is Highlight.Mention -> highlight.userId
+          is Highlight.Mention -> highlight.mentionId
         }
       }
   }
@@ -441,7 +441,7 @@ class PostOnWallViewModel @Inject constructor(
    * emitted.
    */
   private fun editPost(postId: String): Single<String> =
-    editPost.execute(
+    editPost.editPost(
       UpdatePostOptions(
         getGroupKey(),
         postId,
@@ -452,7 +452,7 @@ class PostOnWallViewModel @Inject constructor(
         isSharingDisabled()
       )
     )
-      .andThen(onPostEdit.notifyEdited(OnPostEdit.PostId(postId)))
+      .andThen(onPostEdit.createRefreshCompletable(postId))
       .toSingle { postId }
 
   private fun onPostEdited(postId: String) {
@@ -499,7 +499,7 @@ class PostOnWallViewModel @Inject constructor(
     val canScheduleIn: Boolean
       get() {
         val group = selectedGroup
-        return (group?.isSchedulingEnabled ?: false) && account.isAdmin
+        return (group?.isAdmin ?: false) && account.isAdminOrArtist
       }
 
     val isPostSaved: Boolean
@@ -507,7 +507,7 @@ class PostOnWallViewModel @Inject constructor(
   }
 
   private fun defaultState(): State = State(
-    account = Account.empty(),
+    account = Account.EMPTY,
     groupKey = getGroupKey()
   )
 

@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 import java.util.Collections
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -63,8 +64,8 @@ class ProcessingPosts @Inject constructor(
         .subscribeOn(scheduler)
 
     // Completes with the post id once the backend sends a message on the post's channel
-    private fun awaitMessage(postId: String): Single<String> = PubNubClient
-        .observeChannel(pubNubClient, PubNubClient.ChannelName.Value("posts.$postId"))
+    private fun awaitMessage(postId: String): Single<String> = pubNubClient
+        .observeChannel(PubNubClient.ChannelName.Value("posts.$postId"))
         .filter { it is PubNubClient.Event.Message }
         .cast<PubNubClient.Event.Message>()
         .map { postId }

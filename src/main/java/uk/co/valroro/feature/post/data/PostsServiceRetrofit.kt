@@ -62,7 +62,7 @@ interface PostsServiceRetrofit {
     fun getShareLink(@Path("post_id") postId: String, @Body body: Any): Single<PostShareLinkResponseDto>
 
     @PUT("/api/v2/posts/{post_id}/pin")
-    fun togglePin(@Path("post_id") postId: String, @Body body: Map<String, String>): Completable
+    fun togglePin(@Path("post_id") postId: String, @Body body: Map<String, String?>): Completable
 
     @POST("/api/v2/posts/{post_id}/unpublish")
     fun unpublishPost(@Path("post_id") postId: String): Completable

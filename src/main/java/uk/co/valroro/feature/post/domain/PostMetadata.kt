@@ -17,6 +17,7 @@ data class PostMetadata(
     val likeable: Boolean = false,
     val liked_count: Int = 0,
     val commentable: Boolean = false,
+    val commentingEnabled: Boolean = true,
     var comments_count: Int = 0,
     val share_links_count: Int = 0,
     val shareable: Boolean = false,

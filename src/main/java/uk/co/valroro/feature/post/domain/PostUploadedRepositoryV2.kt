@@ -11,6 +11,7 @@ import javax.inject.Singleton
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
 @Singleton
 class PostUploadedRepositoryV2(
@@ -32,13 +33,13 @@ class PostUploadedRepositoryV2(
         // Clearing cancels the previous post's subscription, so only the latest registered post is
         // listened to.
         disposables.clear()
-        disposables += pubNubClient.subscribe(PubNubClient.ChannelName.Value("posts.$postId"))
+        disposables += pubNubClient.observeChannel(PubNubClient.ChannelName.Value("posts.$postId"))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
             .subscribeBy(
                 onNext = {
                     groupKeysByPostId[postId]?.let { groupKey ->
-                        discipleEventBus.send(InAppEvent.NewPost(it.message.toString(), groupKey))
+                        discipleEventBus.subject.onNext(InAppEvent.NewPost(it.value.toString(), groupKey))
                     }
                     groupKeysByPostId.remove(postId)
                 },
@@ -80,7 +81,7 @@ class PostUploadedRepositoryV2(
 
     fun prependStoredPostsByGroup(groupId: String, posts: List<WallPost>): List<WallPost> {
         removePosts(posts)
-        val storedPostsGroup = storedPosts.filter { it.group.id == groupId }
+        val storedPostsGroup = storedPosts.filter { it.metadata.groupKey == groupId }
 
         val results = posts.toMutableList()
         results.addAll(0, storedPostsGroup)

@@ -21,7 +21,7 @@ interface PostsRepositoryV2 {
      */
     fun loadWallPost(postDto: PostDto, paywall: Paywall): Single<WallPost>
 
-    fun deletePostLike(postId: String): Completable
+    fun createPostNotificationBlock(postId: String): Completable
 
     fun deletePost(postId: String): Single<String>
 
@@ -31,7 +31,7 @@ interface PostsRepositoryV2 {
 
     fun getPostById(postId: String): Single<WallPost>
 
-    fun getPostDetails(postId: String): Single<WallPost>
+    fun togglePostCommenting(postId: String): Single<WallPost>
 
     fun getPostNotificationBlock(postId: String): Single<Boolean>
 

@@ -28,7 +28,7 @@ import uk.co.valroro.feature.post.data.ReportResponseDto
  * Backs PostsRepositoryV2 with Retrofit calls, converting each response into WallPost through the
  * paywall-aware converters.
  */
-class PostsRepositoryV2Impl @Inject constructor(
+class PostsRepositoryV2Impl @Inject internal constructor(
     retrofit: Retrofit,
     private val postsConverter: PostsConverter,
     private val friendRequestsRepository: FriendRequestsRepository,
@@ -58,8 +58,8 @@ class PostsRepositoryV2Impl @Inject constructor(
      */
     private fun toWallPost(dto: PostsResponseDto, paywall: Paywall): WallPost =
         wallPostConverter.convertPage(
-            response = dto,
-            paywall).posts.first()
+            responses = dto,
+            paywall).data.first()
 
     /**
      * Wraps the single post in a one-item list so the page-level metadata step can be reused.
@@ -72,7 +72,7 @@ class PostsRepositoryV2Impl @Inject constructor(
             .onErrorComplete()
             .andThen(getSharedPost(postId))
 
-    override fun getPostDetails(postId: String): Single<WallPost> =
+    override fun togglePostCommenting(postId: String): Single<WallPost> =
         getSharedPost(postId).flatMap { post ->
             // Flip commenting on the server, then reflect the new state locally
             val commentingEnabled = !post.metadata.commentingEnabled
@@ -85,7 +85,7 @@ class PostsRepositoryV2Impl @Inject constructor(
         }
 
     override fun getPostPreview(postId: String): Single<WallPost> =
-        togglePostBookmark.invoke(WallPost(postId = postId, metadata = PostMetadata(wall = "?"))).ignoreElement()
+        togglePostBookmark.invoke(WallPost(id = postId, metadata = PostMetadata(wall = "?"))).ignoreElement()
             .onErrorComplete()
             .andThen(getSharedPost(postId))
 
@@ -132,7 +132,7 @@ class PostsRepositoryV2Impl @Inject constructor(
     override fun deletePostNotificationBlock(postId: String): Completable =
         postsService.deletePostNotificationBlock(postId)
 
-    override fun deletePostLike(postId: String): Completable =
+    override fun createPostNotificationBlock(postId: String): Completable =
         postsService.createPostNotificationBlock(postId, "")
 
     override fun setPostNotificationBlock(postId: String, days: Int?): Completable =
@@ -144,27 +144,27 @@ class PostsRepositoryV2Impl @Inject constructor(
 
     override fun getPostNotificationBlock(postId: String): Single<Boolean> =
         postsService.getPostNotificationBlock(postId)
-            .map(NotificationBlockResponseDto::isPostNotificationBlock)
+            .map(NotificationBlockResponseDto::postNotificationBlock)
 
     override fun reportPost(reportPostRequest: ReportPostRequest): Single<Report> {
         val source = postsService.reportPost(
-            reportPostRequest.postIdValue,
+            reportPostRequest.postId,
             ReportRequestDto(
-                reason = reportPostRequest.reasonValue,
-                post = reportPostRequest.postIdValue
+                reason = reportPostRequest.reason,
+                postId = reportPostRequest.postId
             )
         ).map { it.toReport() }
         // When blocking, the post's author is blocked after the report succeeds
-        val reportPostSource = if (reportPostRequest.isBlock) {
+        val reportPostSource = if (reportPostRequest.block) {
             // The post is fetched before the report. A null author id makes toSingle fail with
             // NoSuchElementException, so no report is sent. The author is blocked only after the
             // report succeeds, and the report is emitted once the block completes.
-            postsService.getPost(reportPostRequest.postIdValue)
-                .flatMapMaybe { dto -> Maybe.fromCallable<Long> { dto.post.user?.id } }
+            postsService.getPost(reportPostRequest.postId)
+                .flatMapMaybe { dto -> Maybe.fromCallable<Long> { dto.post.author?.id } }
                 .toSingle()
                 .flatMap { userId ->
                     source.flatMap { report ->
-                        friendRequestsRepository.blockUser(userId.toString()).andThen(Single.just(report))
+                        friendRequestsRepository.ignoreUser(userId.toString()).andThen(Single.just(report))
                     }
                 }
         } else {

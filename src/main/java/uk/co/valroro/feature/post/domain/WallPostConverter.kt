@@ -91,6 +91,7 @@ class WallPostConverter @Inject internal constructor(
             likeable = likeable ?: true,
             liked_count = likesCount ?: 0,
             commentable = commentable ?: true,
+            commentingEnabled = commentingEnabled ?: true,
             comments_count = commentsCount ?: 0,
             share_links_count = shareLinksCount ?: 0,
             shareable = shareable ?: true,

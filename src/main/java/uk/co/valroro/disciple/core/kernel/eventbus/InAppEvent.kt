@@ -5,7 +5,7 @@
 package uk.co.valroro.disciple.core.kernel.eventbus
 
 sealed interface InAppEvent {
-    data class NewPost(val postId: String) : InAppEvent
+    data class NewPost(val postId: String, val groupKey: String? = null) : InAppEvent
     data class MemberEvent(val type: MembersEventsType, val userId: String?) : InAppEvent
     data object GroupInteraction : InAppEvent
 }

@@ -55,9 +55,9 @@ class MessagePipeHandlerObserver(context: Application, private var anchorView: V
     Snackbar.make(view, HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY), Snackbar.LENGTH_LONG).apply {
       // Colours come from the view's context theme, so the snackbar follows the current theme. The
       // text is parsed as legacy HTML, so markup in it is rendered.
-      setBackgroundTint(view.context.getThemeFromContext().colorFor("post_tint"))
-      setTextColor(view.context.getThemeFromContext().colorFor("post_background"))
-      setActionTextColor(view.context.getThemeFromContext().colorFor("post_background"))
+      setBackgroundTint(view.context.getThemeFromContext().getColorValue("post_tint"))
+      setTextColor(view.context.getThemeFromContext().getColorValue("post_background"))
+      setActionTextColor(view.context.getThemeFromContext().getColorValue("post_background"))
     }
 
   private fun showSnackbar(view: View, message: MessagePipe.Message) {

@@ -489,11 +489,11 @@ abstract class HomeFragment : Fragment(R.layout.k) {
                 width,
                 height,
             )
-            color1 = wallColorFamily.detailColor
-            color2 = wallColorFamily.backgroundColor
+            setColor1(wallColorFamily.detailColor)
+            setColor2(wallColorFamily.backgroundColor)
             // Each shimmer cycle lasts 2 seconds, which is 2000 ms.
-            duration = TimeUnit.SECONDS.toMillis(2)
-            shimmerShape = ShimmerShape.ROUND_RECT
+            setDuration(TimeUnit.SECONDS.toMillis(2))
+            setShimmerShape(ShimmerShape.ROUND_RECT)
             // Gives the view a lifecycle owner so observeLifecycle can follow the fragment's view
             // lifecycle.
             setViewTreeLifecycleOwner(viewLifecycleOwner)

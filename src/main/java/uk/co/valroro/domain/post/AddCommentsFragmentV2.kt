@@ -21,7 +21,7 @@ import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
 import uk.co.valroro.domain.mentions.AtMentionWatcherFactory
 import uk.co.valroro.feature.gif.ui.GiphyNavigation
-import uk.co.valroro.feature.gif.ui.giphyNavigation
+import uk.co.valroro.feature.gif.ui.attachNavigation
 import uk.co.valroro.feature.mediapicker.CaptureMedia
 import uk.co.valroro.feature.mediapicker.PickFile
 import uk.co.valroro.feature.mediapicker.capturePhoto
@@ -68,7 +68,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
     val capturePhoto: CaptureMedia = capturePhoto()
     val pickMedia: PickFile = pickMedia()
     val pickDocument: PickFile = pickDocument()
-    val giphyNavigation: GiphyNavigation = giphyNavigation(this)
+    val giphyNavigation: GiphyNavigation = attachNavigation()
     private val mentions: MutableMap<Any, Any> = mutableMapOf()
     val messagePipeHandler: MessagePipeHandlerObserver by lazy {
         messagePipeHandlerObserver()

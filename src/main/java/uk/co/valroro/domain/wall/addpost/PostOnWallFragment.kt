@@ -31,7 +31,7 @@ import uk.co.valroro.domain.mentions.AtMentionWatcher
 import uk.co.valroro.domain.mentions.AtMentionWatcherFactory
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.deeplink.NavigationHandler
-import uk.co.valroro.feature.gif.ui.registerGiphyNavigation
+import uk.co.valroro.feature.gif.ui.attachNavigation
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.livestream.ui.LiveStreamNavigation
 import uk.co.valroro.feature.livestream.ui.registerLiveStreamNavigation
@@ -114,7 +114,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.Z) {
     val selectPhotosPicker = pickImages(this)
     val selectFilesPicker = pickFiles(this, CreatePostOptions.supportedFileTypes())
 
-    val gifNavigation = registerGiphyNavigation(this)
+    val gifNavigation = attachNavigation()
     private val circularReveal = registerCircularReveal(this)
 
     val mediaPickerManager = MediaPickerDialog.createManager(this)

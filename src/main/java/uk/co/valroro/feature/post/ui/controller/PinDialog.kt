@@ -38,7 +38,7 @@ class PinDialog(private val context: Context) {
         // Once cached, the dialog is returned as is. Later fragments are not used to rebuild it or
         // to register the listener again.
         return textItemDialog ?: run {
-            val manager = TextItemDialog.manager(fragment)
+            val manager = TextItemDialog.from(fragment)
             // The same "toggle_pin" key links this listener to the dialog created below.
             manager.listenForSelection("toggle_pin") { item: TextItem -> publishDays(item) }
 
@@ -94,7 +94,7 @@ class PinDialog(private val context: Context) {
             val forever =
                 TextItem("forever", resources.getString(LibResources.string.pin_forever))
 
-            manager.create("toggle_pin") { builder ->
+            manager.create("toggle_pin") {
                 configureItems(
                     fragment,
                     and,
@@ -104,7 +104,7 @@ class PinDialog(private val context: Context) {
                     enUge,
                     enUgeOgSyv,
                     forever,
-                    builder
+                    this
                 )
             }.also {
                 textItemDialog = it
@@ -123,10 +123,10 @@ class PinDialog(private val context: Context) {
         pinForever: TextItem,
         builder: TextItemDialog.Builder
     ) {
-        builder.setTitle(fragment.getString(LibResources.string.pin_post_title))
-        builder.setItems(listOf(
+        builder.title = fragment.getString(LibResources.string.pin_post_title)
+        builder.items = listOf(
             pin24h, pin48h, pin3days, pin4days, pin5days, pin7days, pinForever
-        ))
+        )
     }
 
     /**

@@ -1,10 +1,11 @@
 package uk.co.valroro.feature.post.ui.common
 
 import io.reactivex.disposables.CompositeDisposable
+import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
 
 class RequestTrashInvoke2: RequestTrash {
   /**
    * Each instance owns a fresh CompositeDisposable, shared with nothing else.
    */
-  override val disposables = CompositeDisposable()
+  override val trash = CompositeDisposable()
 }

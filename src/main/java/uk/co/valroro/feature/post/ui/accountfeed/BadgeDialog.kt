@@ -15,8 +15,8 @@ import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.widget.getThemeFromFragment
 
 private fun applyBadgeDialogSettings(fragment: Fragment, badge: Badge, builder: ThemedDialog.Builder) {
-    builder.setSecondButtonText(fragment.getString(LibResources.string.close))
-    builder.setContentCustomizer { viewParent -> bindBadgeView(badge, fragment, viewParent) }
+    builder.cancelButtonText = fragment.getString(LibResources.string.close)
+    builder.contentCustomizer = { viewParent -> bindBadgeView(badge, fragment, viewParent) }
 }
 
 private fun bindBadgeView(badge: Badge, fragment: Fragment, viewParent: ViewGroup) {
@@ -25,19 +25,19 @@ private fun bindBadgeView(badge: Badge, fragment: Fragment, viewParent: ViewGrou
     val view = LayoutInflater.from(viewParent.context).inflate(PostResources.layout.dialog_badge, viewParent, false)
     val icon = view.findViewById<ImageView>(PostResources.id.badge_icon)
     // The icon is hidden when the URL is null or blank, and the SVG load is only skipped for null.
-    icon.isVisible = !badge.iconImageUrl.isNullOrBlank()
-    badge.iconImageUrl?.let { url ->
-        url.loadSvgInto(viewParent.context, fragment.getThemeFromFragment().colorByKey("post_background"), icon)
+    icon.isVisible = !badge.getIconImageUrl().isNullOrBlank()
+    badge.getIconImageUrl()?.let { url ->
+        url.loadSvgInto(viewParent.context, fragment.getThemeFromFragment().getColorValue("post_background"), icon)
     }
 
     val title = view.findViewById<TextView>(PostResources.id.badge_name)
     // The name is hidden when null or blank, but the description view always stays visible, even
     // for a null description.
-    title.isVisible = !badge.badgeName.isNullOrBlank()
-    title.text = badge.badgeName
+    title.isVisible = !badge.name.isNullOrBlank()
+    title.text = badge.name
 
     val desc = view.findViewById<TextView>(PostResources.id.badge_description)
-    desc.text = badge.badgeDescription
+    desc.text = badge.description
     viewParent.addView(view)
 }
 
@@ -45,6 +45,6 @@ private fun bindBadgeView(badge: Badge, fragment: Fragment, viewParent: ViewGrou
  * Entry point: wires the close button and badge content into a themed dialog built from this
  * fragment.
  */
-fun Fragment.createBadgeDialog(badge: Badge): ThemedDialog = createThemedDialogFromFragment { builder ->
-    applyBadgeDialogSettings(this, badge, builder)
+fun Fragment.createBadgeDialog(badge: Badge): ThemedDialog = createThemedDialogFromFragment {
+    applyBadgeDialogSettings(this@createBadgeDialog, badge, this)
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.account.domain.PostingPermission
 import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.GroupMembershipRequestsResponse
@@ -28,7 +28,7 @@ import javax.inject.Inject
  * emissions are collected even before a group has been applied.
  */
 @HiltViewModel
-class WallPagerImmersiveVM @Inject constructor(
+class WallPagerImmersiveVM @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle,
     private val accountRepository: AccountRepository,
     private val postsRepository: PostsRepository,
@@ -77,7 +77,7 @@ class WallPagerImmersiveVM @Inject constructor(
     fun getPostGroupsLiveData(): MutableLiveData<List<List<VerticalPost>>> = postGroups
 
     private fun observeMembershipRequests() {
-        val disposable = groupsRepository.getMembershipRequests2(getGroupKey())
+        val disposable = groupsRepository.getMembershipRequests(getGroupKey())
             .subscribeBy(
                 onError = { publishThrowable(it) },
                 onSuccess = { publishMembershipRequests(it) }
@@ -93,7 +93,7 @@ class WallPagerImmersiveVM @Inject constructor(
         postGroups.value = posts
     }
 
-    fun hasMorePages(): Boolean = postsRepository.hasNextPage
+    fun hasMorePages(): Boolean = postsRepository.hasNextPage()
 
     fun loadPosts(sortType: SortType, filterTypeId: Int = 0) {
         this.sortType = sortType
@@ -132,11 +132,8 @@ class WallPagerImmersiveVM @Inject constructor(
             applyGroup(
                 Group(
                     id = getGroupKey(),
-                    groupKey = getGroupKey(),
                     membershipType = MembershipType.PUBLIC,
-                    membershipStatus = UserMembership.MEMBER,
-                    isFollowing = false,
-                    membershipRequested = false
+                    membershipStatus = UserMembership.MEMBER
                 )
             )
         } else {
@@ -159,18 +156,18 @@ class WallPagerImmersiveVM @Inject constructor(
         // Membership requests are fetched only for private groups whose posting permission is
         // ADMIN.
         if (currentGroup?.membershipType == MembershipType.PRIVATE) {
-            if (currentGroup?.postingPermission == UserRole.ADMIN) {
+            if (currentGroup?.postingPermission == PostingPermission.ADMIN) {
                 observeMembershipRequests()
             }
         }
 
-        val currentAccount = accountRepository.getCurrentAccount()
+        val currentAccount = accountRepository.currentAccount
         // Non-members and users with a pending request get the group state only, and no posts are
         // loaded for them.
         if (group.membershipStatus == UserMembership.NOT_MEMBER || group.membershipStatus == UserMembership.REQUESTED) {
             groupState.value = group
         } else {
-            canPost.value = (currentAccount != null) && group.canPost() && !isLocalGroupKey()
+            canPost.value = (currentAccount != null) && group.canPost && !isLocalGroupKey()
             restricted.value = group.sharingEnabled
             // HOTTEST is switched to RECENT when sharing is disabled. The next loadPosts call
             // overwrites the stored sort type again.

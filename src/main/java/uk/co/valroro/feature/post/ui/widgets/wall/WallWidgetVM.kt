@@ -109,7 +109,7 @@ class WallWidgetVM(
   private fun editedSuffix(): CharSequence {
     val builder = SpannableStringBuilder(LABEL_EDITED)
     builder.setSpan(
-        ForegroundColorSpan(colorFamily.secondaryTextColor()),
+        ForegroundColorSpan(colorFamily.detailColor),
         0,
         builder.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -195,12 +195,12 @@ class WallWidgetVM(
     // with the group label, and anything else gets no date text.
     val dateText: CharSequence? = if (publishedAt == null) {
       if (post.scheduledAt != null) {
-        application.getString(LibResources.string.ma, post.groupLabel)
+        application.getString(LibResources.string.ma, post.groupName)
       } else {
         null
       }
     } else {
-      DateUtils.formatRelativeTime(publishedAt.withZone(DateTimeZone.UTC).millis, application)
+      with(DateUtils) { publishedAt.withZone(DateTimeZone.UTC).millis.formatRelativeTime(application) }
     }
     val subTextCs = when {
       metadata.pinned -> {
@@ -329,7 +329,7 @@ class WallWidgetVM(
     val postId = post.id
 
     // While this flag is set, a tap only shows the busy message and starts no request.
-    if (state.isBookmarkInProgress) {
+    if (state.bookmarkProgressVisible) {
       val busyMessage = application.getString(LibResources.string.A9)
       message.value = MessagePipe.Message.TextMessage(busyMessage)
     } else {
@@ -362,7 +362,7 @@ class WallWidgetVM(
     if (data != null) {
       // Updates arriving before a poll is bound are dropped; otherwise the new poll is shown with
       // results open.
-      pollUiData.value = data.withPoll(postPoll).withShowResult(true)
+      pollUiData.value = data.updatePoll(postPoll).withShowResult(true)
     }
   }
 
@@ -396,7 +396,7 @@ class WallWidgetVM(
     // completes without emitting.
     val accountSingle = observeAccount().take(1).singleOrError()
     val groupSingle = observeAccountGroups().take(1).singleOrError()
-        .map { it.items }
+        .map { it.data }
 
     // All four sources must succeed before the menu is built; any single error goes to
     // onMenuLoadFailed and no partial menu is shown.
@@ -452,7 +452,7 @@ class WallWidgetVM(
     // A post without a group id, or whose group is not in the account's groups, gets no moderation
     // items.
     val group = if (groupId != null) groups.firstOrNull { it.id == groupId } else null
-    val canToggleComments = group?.commentsToggleEnabled ?: false
+    val canToggleComments = group?.commentingEnabled ?: false
     // Only group admins get the moderation items
     if (group == null || !group.isAdmin) {
       return
@@ -501,7 +501,7 @@ class WallWidgetVM(
     val poll = pollUiData.value ?: return
     // Non-selection polls raise the paywall in place of a vote.
     if (poll.isSelection) {
-      voteOnPoll(itemData.questionData.id)
+      voteOnPoll(itemData.question.id)
     } else {
       paywallRequest.value = true
     }
@@ -549,13 +549,13 @@ class WallWidgetVM(
     val pid = wp.id
     val wps = socialState.value ?: return
 
-    if (wps.isLikeInProgress) {
+    if (wps.likeProgressVisible) {
       val busyMessage = application.getString(LibResources.string.A9)
       message.value = MessagePipe.Message.TextMessage(busyMessage)
     } else {
       setSocialBusy(true)
       // The current liked state chooses which repository request is sent.
-      val isRemoveLiked = wps.postMetadata.isLiked
+      val isRemoveLiked = wps.metadata.liked
       val addLikeRequest = if (isRemoveLiked) {
         postsRepository.getPostById(pid)
       } else {
@@ -573,7 +573,7 @@ class WallWidgetVM(
     val post = postState.value ?: return
     val state = socialState.value ?: return
 
-    if (state.isShareInProgress) {
+    if (state.shareProgressVisible) {
       val busyMessage = application.getString(LibResources.string.A9)
       message.value = MessagePipe.Message.TextMessage(busyMessage)
     } else {
@@ -604,7 +604,7 @@ class WallWidgetVM(
     // Set of plans we've purchased
     val postPlans = paywallPlans
         .filter { it.isPurchased }
-        .map { it.nameText }
+        .map { it.name }
         .toSet()
 
     // Check if we have any matches

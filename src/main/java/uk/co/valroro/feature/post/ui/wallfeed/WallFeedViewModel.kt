@@ -54,7 +54,7 @@ class WallFeedViewModel @Inject constructor(
      * This must stay declared above pagingItems, because createPager reads messagePipe.message
      * while the properties are being initialised in order.
      */
-    val messagePipe = MessagePipe.create()
+    override val messagePipe = MessagePipe.create()
 
     /**
      * Holds the non-paged wall items built from the processing posts
@@ -147,7 +147,7 @@ class WallFeedViewModel @Inject constructor(
      * Depending on the marketing preferences, this method may also request displaying the email digest dialog.
      */
     private fun loadEmailDigestItems(configuration: Configuration): Single<List<WallItem>> =
-        if (configuration.isEmailNotificationsEnabledValue) {
+        if (configuration.emailNotificationsEnabled) {
             accountRepository.getDigestEmailStatus()
                 .map { marketingPreferences: MarketingPreferences ->
                     val items = ArrayList<WallItem>()
@@ -181,16 +181,16 @@ class WallFeedViewModel @Inject constructor(
      * - There aren't any members fetched from the server
      */
     private fun loadMembersItems(configuration: Configuration): Single<List<WallItem>> =
-        if (configuration.isNewMembersInActivityFeed) {
-            groupsRepository.getAppNewMembers2()
+        if (configuration.newMembersInActivityFeed) {
+            groupsRepository.getAppNewMembers()
                 .map { friendsWithCount: FriendsWithTotalCount ->
                     if (friendsWithCount.friends.isEmpty()) {
                         emptyList<WallItem>()
                     } else {
-                        val group = memberGroupFactory.create(friendsWithCount.friends, friendsWithCount.totalCount)
+                        val group = memberGroupFactory.createNewAppMembers(friendsWithCount.friends, friendsWithCount.totalCount)
                         val widget = MembersCardWidgetVM()
                         // postValue is used because this map may run off the main thread.
-                        widget.memberGroup.postValue(group)
+                        widget.membersLiveData.postValue(group)
                         listOf<WallItem>(WallItem.Members(widget))
                     }
                 }
@@ -235,7 +235,7 @@ class WallFeedViewModel @Inject constructor(
 
     fun submitDigestEmailRequest(request: DigestEmailRequest) {
         // The digestEmail flag is forced to match isGlobalOptIn before sending.
-        val requestBuild = request.copy(digestEmail = request.isGlobalOptIn)
+        val requestBuild = request.copy(digestEmail = request.globalOptIn)
         disposables += accountRepository
             .setDigestEmailStatus(requestBuild)
             .subscribeBy(

@@ -122,8 +122,8 @@ class PostDetailsViewModel @Inject constructor(
         // enable them.
         val commentPermission =
             CommentPermission(
-                postThreadedComments = getPost().metadata.threadedCommentsEnabled && configuration.isThreadedCommentsOn,
-                postComments = getPost().metadata.commentsEnabled
+                likeable = getPost().metadata.likeable,
+                commentable = getPost().metadata.commentable && configuration.threadedCommentsEnabled
             )
 
         return uiReadyListDataFactory
@@ -131,7 +131,7 @@ class PostDetailsViewModel @Inject constructor(
                 commentsElementsResponse = response,
                 commentPermission = commentPermission,
                 account = account,
-                expandedCommentsIds = commentsListManager.expandedCommentIdsView
+                selectedCommentIds = commentsListManager.expandedCommentIdsView
             )
     }
 

@@ -62,19 +62,19 @@ public final class ProgressLikeButtonBinding implements ViewBinding {
   public static ProgressLikeButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.likeIcon;
+      id = R.id.image_view;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id.likeProgress;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.likeLabel;
+      id = R.id.text_view;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -55,7 +55,7 @@ sealed class WallItem(private val itemId: String) : ViewModelWrap, WithEntityId 
         fun createCard(wallPost: WallPost, message: MutableLiveData<MessagePipe.Message>): Card {
             val card = Card(WallWidgetVM(wallPost.id, application, postsRepository, observeAccountGroups, observeAccount, message))
             // Cards made here always start as processing.
-            card.viewModel.bindPost(wallPost, isProcessing = true)
+            card.viewModel.bindPost(wallPost.copy(isLoading = true))
             return card
         }
     }

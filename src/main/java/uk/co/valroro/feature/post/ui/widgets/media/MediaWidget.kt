@@ -91,7 +91,7 @@ class MediaWidget @JvmOverloads constructor(
    */
   private fun getAspectView() = (parent as? ViewGroup)?.parent as ViewGroup?
 
-  private fun <ResourceType> withAspectRatio(
+  private fun <ResourceType : Any> withAspectRatio(
     requestBuilder: RequestBuilder<ResourceType>,
     mediaData: MediaData
   ): RequestBuilder<ResourceType> {
@@ -109,7 +109,7 @@ class MediaWidget @JvmOverloads constructor(
 
   private fun applyAspectRatio(ratio: Ratio): OneShotPreDrawListener {
     // The work is deferred to the next pre-draw, when the parent chain is in place. The ratio
-    // string takes the form "H,widthAspect2:heightAspect2", which fixes the height from the width.
+    // string takes the form "H,widthAspect:heightAspect", which fixes the height from the width.
     return doOnPreDraw {
       val viewGroupParams = getAspectView()?.layoutParams
       // dimensionRatio is a ConstraintLayout parameter, so nothing happens unless the aspect view
@@ -117,7 +117,7 @@ class MediaWidget @JvmOverloads constructor(
       if (viewGroupParams is ConstraintLayout.LayoutParams) {
         getAspectView()?.let { aspectView ->
           val viewParams = aspectView.layoutParams as ConstraintLayout.LayoutParams
-          val ratioString = "H,${ratio.widthAspect2}:${ratio.heightAspect2}"
+          val ratioString = "H,${ratio.widthAspect}:${ratio.heightAspect}"
           if (ratioString != viewParams.dimensionRatio) {
             Timber.d("image ratio=$ratioString")
             viewParams.dimensionRatio = ratioString

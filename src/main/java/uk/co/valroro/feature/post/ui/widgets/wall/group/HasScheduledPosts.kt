@@ -56,13 +56,13 @@ class HasScheduledPosts @Inject constructor(
 
         data object Any : Filter {
             override fun matches(groups: List<Group>): Boolean {
-                return groups.any { it.canSchedulePosts() }
+                return groups.any { it.isAdmin }
             }
         }
 
         data class Key(val id: String) : Filter {
             override fun matches(groups: List<Group>): Boolean {
-                return groups.any { it.canSchedulePosts() && it.id == id }
+                return groups.any { it.isAdmin && it.id == id }
             }
         }
     }

@@ -142,7 +142,7 @@ class AccountFeedViewModel @Inject constructor(
             .subscribeBy(
                 onError = { error ->
                     Timber.e(error, "loadAccount()")
-                    messagePipe.post(application.getString(R.string.configuration_error_fetch_failed))
+                    messagePipe.postErrorText(application.getString(R.string.configuration_error_fetch_failed))
                 },
                 onNext = { account -> onAccountLoaded(account) },
             )
@@ -166,7 +166,7 @@ class AccountFeedViewModel @Inject constructor(
     }
 
     private fun onBadgesLoaded(response: BadgesResponse) {
-        badgesLiveData.postValue(response.badgeList)
+        badgesLiveData.postValue(response.badges)
     }
 
     private fun loadUserFields(observable: Observable<Account>) {
@@ -183,13 +183,13 @@ class AccountFeedViewModel @Inject constructor(
                 // zip pairs emissions in order, so a user-fields update needs both a new account
                 // and a new configuration item.
                 Observables.zip(account, config) { currentAccount, socialIcons ->
-                    widgetCustomFieldFactory.create(customFields, currentAccount.customFieldValues, socialIcons)
+                    widgetCustomFieldFactory.buildData(customFields, currentAccount.customUserValues, socialIcons)
                 }
             }
             .subscribeBy(
                 onError = { error ->
                     Timber.e(error, "loadUserFields()")
-                    messagePipe.post(application.getString(R.string.configuration_error_fetch_failed))
+                    messagePipe.postErrorText(application.getString(R.string.configuration_error_fetch_failed))
                 },
                 onNext = { userFields -> userFieldsLiveData.postValue(userFields) }
             )
@@ -222,7 +222,7 @@ class AccountFeedViewModel @Inject constructor(
         resetImageUpload()
         // The cache is cleared before resubscribing, so the reload fetches the updated avatar
         // instead of replaying the cached account.
-        invalidateCache(observeAccount)
+        observeAccount.invalidateCache()
         loadAccount()
     }
 
@@ -259,13 +259,13 @@ class AccountFeedViewModel @Inject constructor(
      */
     private fun uploadCompletable(account: Account, uploadStatus: UploadFileStatus): Completable {
         return if (uploadStatus.isComplete) {
-            val path = uploadStatus.awsKey
-            onAvatarUpload(path, account.id).ignoreElement()
+            val path = uploadStatus.awsName
+            onAvatarUpload.updateAvatar(path, account.id).ignoreElement()
         } else {
-            val state = uploadStatus.stateValue
+            val state = uploadStatus.state
             val errorMessage = application.getString(R.string.upload_file_status_can_not_complete_upload)
             val unknownError = IllegalStateException(errorMessage)
-            val error = if (state is UploadFileStatus.State.Failed) state.cause else unknownError
+            val error = if (state is UploadFileStatus.State.Failed) state.throwable else unknownError
             Completable.error(error ?: unknownError)
         }
     }

@@ -55,7 +55,7 @@ data class CommentDto(
     @SerializedName("reply_to_id")
     val replyToId: String? = null,
     @SerializedName("liked")
-    val liked: Boolean? = null,
+    var liked: Boolean? = null,
     @SerializedName("badges")
     val badges: List<Badge>? = null
 )

@@ -94,4 +94,12 @@ interface CommentsServiceRetrofit {
         @Path("likeType") likeType: String,
         @Path("comment-id") commentId: String
     ): Completable
+
+    /**
+     * Answers on the calling thread with one badge list per comment.
+     */
+    @GET("api/v2/comments/badges")
+    fun getBadges(
+        @Query("ids[]") vararg commentIds: Long
+    ): CommentBadgeDto.Collection
 }

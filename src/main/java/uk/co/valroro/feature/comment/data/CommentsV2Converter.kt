@@ -15,7 +15,7 @@ import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.domain.PostParagraph
 import uk.co.valroro.feature.sticker.data.StickerDto
 
-internal class CommentsV2Converter @Inject constructor(
+class CommentsV2Converter @Inject internal constructor(
     private val imageMapper: ImageMapper,
     private val hashtagIndicesMapper: HashtagIndicesMapper,
     private val externalLinkMapper: ExternalLinkMapper
@@ -31,35 +31,36 @@ internal class CommentsV2Converter @Inject constructor(
      * string "null" through toString.
      */
     fun toCommentV2(entry: CommentDto, isPinned: Boolean): CommentV2 {
-        val img = entry.author?.profileImage?.let(imageMapper::map)
+        val img = entry.author?.avatar?.let(imageMapper::toImage)
         val comment = with(entry) {
             CommentV2(
                 id = id.toString(),
-                text = text,
-                author = CommentAuthor(
+                replyToId = replyToId,
+                commentAuthor = CommentAuthor(
                     id = entry.author?.id.toString(),
-                    fullName = entry.author?.fullName.orEmpty(),
-                    profileImage = img,
-                    isProfileFavorite = entry.author?.isFavorite ?: false
+                    displayName = entry.author?.displayName.orEmpty(),
+                    verified = entry.author?.verified ?: false,
+                    avatar = img
                 ),
-                metadata = CommentMetadata(
-                    isPinned = pinned ?: false,
-                    pinnedAt = isPinned,
-                    createdAt = createdAt,
-                    isCommentedByCreator = commentedByCreator ?: false,
-                    numberOfLikes = likesCount ?: 0,
-                    url = score,
-                    replyCount = repliesCount ?: 0
+                commentMetadata = CommentMetadata(
+                    edited = edited ?: false,
+                    reply = isPinned,
+                    publishedAt = publishedAt,
+                    liked = liked ?: false,
+                    likedCount = likesCount ?: 0,
+                    aspectRatio = aspectRatio,
+                    repliesCount = repliesCount ?: 0
                 ),
                 paragraph = PostParagraph(
-                    text = body,
-                    pinned,
-                    hashtags = hashtags.orEmpty().filterNotNull().mapNotNull(hashtagIndicesMapper::map),
-                    mentions = mentions?.mapNotNull { it.toMentionIndices() }.orEmpty()
+                    content = content,
+                    edited,
+                    hashtag = hashtags.orEmpty().filterNotNull().mapNotNull(hashtagIndicesMapper::map),
+                    mentionIndices = mentions?.mapNotNull { it.toMentionIndices() }.orEmpty()
                 ),
                 media = toPostMediaList(entry),
-                linkParts = links?.filterNotNull().orEmpty().map(externalLinkMapper::map),
-                sticker = sticker.toStickerData()
+                links = externalLinks?.filterNotNull().orEmpty().map(externalLinkMapper::toExternalLink),
+                stickerData = sticker.toStickerData(),
+                badges = badges.orEmpty()
             )
         }
 
@@ -68,21 +69,21 @@ internal class CommentsV2Converter @Inject constructor(
 
     /**
      * The order is always images, then gifs, then videos. Gifs without an image and videos without
-     * a url are skipped.
+     * an id are skipped.
      */
     fun toPostMediaList(dto: CommentDto) = mutableListOf<PostMedia>().apply {
-        addAll(dto.images.orEmpty().filterNotNull().map(imageMapper::map).map { PostMedia.Image(it.id, it) })
+        addAll(dto.images.orEmpty().filterNotNull().map(imageMapper::toImage).map { PostMedia.Image(it.id, it) })
         addAll(dto.gifs.orEmpty().filterNotNull().mapNotNull { gifDto ->
-            val image = gifDto.image?.let(imageMapper::map)
+            val image = gifDto.webp?.let(imageMapper::toImage)
             image?.let { PostMedia.Gif(image.id, image) }
         })
         addAll(dto.videos.orEmpty().filterNotNull().mapNotNull { videoDto ->
-            videoDto.url?.let {
+            videoDto.id?.let {
                 PostMedia.Video(
                     it,
                     videoDto.thumbnailUrl ?: "",
-                    videoDto.thumbnailDimensions?.width,
-                    videoDto.thumbnailDimensions?.height
+                    videoDto.thumbnailDimensions?.width ?: 0,
+                    videoDto.thumbnailDimensions?.height ?: 0
                 )
             }
         })
@@ -92,9 +93,9 @@ internal class CommentsV2Converter @Inject constructor(
      * replies and meta are lateinit, so a response missing either throws here. isPinned is always
      * false for replies.
      */
-    fun toRepliesResponse(entry: CommentRepliesResponseDto) = CommentsV2Response(
+    internal fun toRepliesResponse(entry: CommentRepliesResponseDto) = CommentsV2Response(
         entry.replies.map { comment -> toCommentV2(comment, false) },
-        meta = entry.meta.next
+        next = entry.meta.next
     )
 
     /**
@@ -102,14 +103,14 @@ internal class CommentsV2Converter @Inject constructor(
      * null.
      */
     fun toCommentsResponse(entry: CommentsResponseDto) = CommentsV2Response(
-        entry.comments.orEmpty().filterNotNull().map { comment -> toCommentV2(comment, false) },
-        meta = entry.meta?.next
+        entry.commentsOrReplies.map { comment -> toCommentV2(comment, false) },
+        next = entry.meta?.next
     )
 
     fun StickerDto?.toStickerData(): StickerData? {
-        // Uses image first and falls back to fallbackImage.
-        val imageUrl = this?.image ?: this?.fallbackImage
-        val image = imageUrl?.let(imageMapper::map)
+        // Uses webp first and falls back to png.
+        val imageUrl = this?.webp ?: this?.png
+        val image = imageUrl?.let(imageMapper::toImage)
         val stickerId = this?.id
         // Returns null unless both an image and an id are present.
         return if (image != null && stickerId != null) StickerData(stickerId, image) else null
@@ -120,6 +121,6 @@ internal class CommentsV2Converter @Inject constructor(
         // Null indices give an empty array, and null entries are dropped.
         val indices = this?.indices.orEmpty().filterNotNull().toIntArray()
         // The mapNotNull in toCommentV2 then discards a mention without a userId.
-        return if (userId != null) MentionIndices(userId, indices) else null
+        return if (userId != null) MentionIndices(userId, indices, this?.displayName.orEmpty()) else null
     }
 }

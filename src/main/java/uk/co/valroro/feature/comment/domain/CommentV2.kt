@@ -21,6 +21,6 @@ data class CommentV2(
   // Falls back to the current time when the metadata has no creation time.
   fun getCreatedAt(): DateTime {
     // Evaluated per call, so without createdAt each call returns the time of that call.
-    return commentMetadata.createdAt ?: DateTime()
+    return commentMetadata.publishedAt ?: DateTime()
   }
 }

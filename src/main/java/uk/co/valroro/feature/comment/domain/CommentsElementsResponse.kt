@@ -6,10 +6,10 @@ package uk.co.valroro.feature.comment.domain
  */
 data class CommentsElementsResponse(
   val elements: List<CommentsScreenElement> = arrayListOf(),
-  val previousPage: String? = null,
-  val previousPageCount: Int = 0,
-  val nextPage: String? = null,
-  val nextPageCount: Int = 0,
+  var previousPage: String? = null,
+  var previousPageCount: Int = 0,
+  var nextPage: String? = null,
+  var nextPageCount: Int = 0,
   val highlightId: String? = null,
   val fetchRepliesFor: String? = null
 ) {

@@ -8,7 +8,7 @@ internal class CommentsNextPageResponseMapper(
 
     override fun invoke(commentsResponse: CommentsResponseDto): CommentsElementsResponse {
         // A null comments list counts as 0. The same response instance is mutated and returned.
-        response.nextPageCount = commentsResponse.comments?.size ?: 0
+        response.nextPageCount = commentsResponse.commentsOrReplies.size
         return response
     }
 }

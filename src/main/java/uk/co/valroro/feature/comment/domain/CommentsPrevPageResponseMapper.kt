@@ -8,7 +8,7 @@ internal class CommentsPrevPageResponseMapper(
 
     override fun invoke(commentsResponse: CommentsResponseDto): CommentsElementsResponse {
         // A null comments list counts as 0. The same response instance is mutated and returned.
-        response.prevPageCount = commentsResponse.comments?.size ?: 0
+        response.previousPageCount = commentsResponse.commentsOrReplies.size
         return response
     }
 }

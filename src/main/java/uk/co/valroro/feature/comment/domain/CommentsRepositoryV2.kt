@@ -13,12 +13,11 @@ import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.comment.data.CommentDto
-import uk.co.valroro.feature.comment.data.CommentRepliesResponseDto
 import uk.co.valroro.feature.comment.data.CommentsConverter
 import uk.co.valroro.feature.comment.data.CommentsResponseDto
 import uk.co.valroro.feature.comment.data.CommentsServiceRetrofit
 import uk.co.valroro.feature.comment.data.CommentsV2Converter
-import uk.co.valroro.feature.comment.data.CreateCommentResponseDto
+import uk.co.valroro.feature.comment.data.CommentResponseDto
 import uk.co.valroro.feature.comment.data.ReportCommentRequestDto
 import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
@@ -26,6 +25,7 @@ import uk.co.valroro.feature.post.domain.Report
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
 class CommentsRepositoryV2(
     private val eventBus: DiscipleEventBus,
@@ -49,21 +49,21 @@ class CommentsRepositoryV2(
      */
     fun setCommentLike(commentId: String, like: Boolean): Maybe<Comment> {
         val source1 = if (like) commentsService.createLike("comments", commentId, "")
-            .ignoreElement()
         else {
-            commentsService.deleteLike("comments", commentId).ignoreElement()
+            commentsService.deleteLike("comments", commentId)
         }
         return source1.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .andThen(commentsService.getComment(commentId))
             .flatMapMaybe { commentResponse ->
                 Maybe.fromCallable<Comment> {
-                    commentsConverter.toComment(commentResponse.getComment())?.copy(liked = true)
+                    commentsConverter.toComment(commentResponse.comment, false)
+                        .let { it.copy(commentMetadata = it.commentMetadata.copy(liked = like)) }
                 }
             }.doOnSuccess {
                 val items = updateCommentLike(commentId, like)
                 if (items != null) {
-                    getListManager().setResponse(CommentsElementsResponse(comments = items))
+                    getListManager().setResponse(CommentsElementsResponse(elements = items))
                 }
             }
     }
@@ -77,15 +77,15 @@ class CommentsRepositoryV2(
         val commentIdList = commentsV2Converter.toCommentIds(commentDtoList)
         try {
             if (commentIdList.isNotEmpty()) {
-                val likeIds = likeApi.blockingAccountLikes("Comment", *commentIdList.toLongArray()).getLikeables()
-                    .mapNotNull { it.getId() }
+                val likeIds = likeApi.blockingAccountLikes("Comment", *commentIdList.toLongArray()).likes
+                    .mapNotNull { it.likeableId?.toLong() }
                     .toSet()
 
                 commentDtoList.forEach { dto ->
-                    val id = dto.getCommentId()?.toLong()
+                    val id = dto.id?.toLong()
                     if (id != null) {
                         // A comment missing from the likes answer is marked as not liked.
-                        dto.setLiked(likeIds.contains(id))
+                        dto.liked = likeIds.contains(id)
                     }
                 }
             }
@@ -100,11 +100,11 @@ class CommentsRepositoryV2(
      */
     private fun toCommentsElementsResponse(dto: CommentsResponseDto?): CommentsElementsResponse {
         if (dto != null) {
-            setCommentLikeList((dto.getComments() ?: emptyList()).filterNotNull())
+            setCommentLikeList(dto.commentsOrReplies)
             val response = commentsV2Converter.toCommentsResponse(dto)
-            attachBadges(response.getComments())
-            return CommentsElementsResponse(response.getComments().map {
-                CommentsScreenElement.CommentElement(it)
+            attachBadges(response.comments)
+            return CommentsElementsResponse(response.comments.map {
+                CommentsScreenElement.CommentV2Element(it)
             }.toMutableList())
         }
         return CommentsElementsResponse(ArrayList())
@@ -116,17 +116,15 @@ class CommentsRepositoryV2(
      */
     fun toNextPageElements(single: Single<CommentsResponseDto>): Single<CommentsElementsResponse> {
         return single.flatMap { commentsResponse ->
-            val nextPageUrl = commentsResponse.getMeta()?.getNextPage()
+            val nextPageUrl = commentsResponse.meta?.next
             val response = toCommentsElementsResponse(commentsResponse)
                 .also { it.nextPage = nextPageUrl }
                 .also { it.previousPage = getListManager().getPreviousPage() }
-                .also { it.previousCount = getListManager().getPreviousCount() }
+                .also { it.previousPageCount = getListManager().getPreviousCount() }
 
             if (nextPageUrl != null) {
                 commentsService.nextPage(nextPageUrl)
-                    .map {
-                        response
-                    }
+                    .map(CommentsNextPageResponseMapper(response))
             } else {
                 Single.just(response)
             }
@@ -143,15 +141,13 @@ class CommentsRepositoryV2(
 
             val response = toCommentsElementsResponse(commentsResponse)
 
-            response.previousPage = commentsResponse.getMeta()?.getNextPage()
+            response.previousPage = commentsResponse.meta?.next
             response.nextPage = getListManager().getNextPage()
-            response.nextCount = getListManager().getNextCount()
-            val nextPage = commentsResponse.getMeta()?.getNextPage()
+            response.nextPageCount = getListManager().getNextCount()
+            val nextPage = commentsResponse.meta?.next
             if (nextPage != null) {
                 commentsService.nextPage(nextPage)
-                    .map {
-                        response
-                    }
+                    .map(CommentsPrevPageResponseMapper(response))
             } else {
                 Single.just(response)
             }
@@ -168,30 +164,30 @@ class CommentsRepositoryV2(
         return single.map {
             val response = CommentsResponseDto(
                 MetaDto(),
-                it.getComments()
+                it.comments
             )
-            setCommentLikeList((response.getComments() ?: emptyList()).filterNotNull())
+            setCommentLikeList(response.commentsOrReplies)
             val commentsResponse = commentsV2Converter.toCommentsResponse(response)
-            attachBadges(commentsResponse.getComments())
+            attachBadges(commentsResponse.comments)
             val comments =
-                commentsResponse.getComments()
+                commentsResponse.comments
                     .map {
-                        CommentsScreenElement.CommentElement(it)
+                        CommentsScreenElement.CommentV2Element(it)
                     }.toMutableList()
-            val nextPage = it.getNextPage()
-            val prevPage = it.getPreviousPage()
-            val nextCount = it.getNextCount()
-            val prevCount = it.getPreviousCount()
-            val start = it.getStartId()
-            val end = it.getEndId()
+            val nextPage = it.nextPage
+            val prevPage = it.previousPage
+            val nextCount = it.nextPageCount
+            val prevCount = it.previousPageCount
+            val start = it.highlighttId
+            val end = it.getRepliesId
             CommentsElementsResponse(
-                comments = comments,
+                elements = comments,
                 previousPage = prevPage,
-                previousCount = prevCount,
+                previousPageCount = prevCount,
                 nextPage = nextPage,
-                nextCount = nextCount,
-                start = start,
-                end = end
+                nextPageCount = nextCount,
+                highlightId = start,
+                fetchRepliesFor = end
             )
         }
     }
@@ -213,44 +209,43 @@ class CommentsRepositoryV2(
     }
 
     fun insertComment(comment: CommentV2) {
-        val response = listManager.getResponse().getComments()
+        val response = listManager.getResponse().elements
 
         val items = response.toMutableList()
-        if (comment.getReplyToId() != null) {
+        if (comment.replyToId != null) {
             // Insert the reply after the last existing sibling reply
 
             val parentComment = response.firstOrNull {
-                it.getId() == comment.getReplyToId()
-            } as? CommentsScreenElement.CommentElement
+                it.id == comment.replyToId
+            } as? CommentsScreenElement.CommentV2Element
 
             // If the parent is not in the list, the reply is not inserted.
             parentComment?.let { parent ->
                 val last =
-                    response.filterIsInstance<CommentsScreenElement.CommentElement>()
-                        .filter { it.comment.getReplyToId() == comment.getReplyToId() }
+                    response.filterIsInstance<CommentsScreenElement.CommentV2Element>()
+                        .filter { it.comment.replyToId == comment.replyToId }
 
                 // The reply goes after the parent and all of its existing direct replies. Example:
                 // a parent at index 3 with replies at 4 and 5 gives index 6, ahead of any
                 // LoadNextReplies row there. This relies on replies sitting directly after their
                 // parent, as mergeComments and mergeReplies arrange them.
                 val index = items.indexOf(parent) + last.size + 1
-                items.add(index, CommentsScreenElement.CommentElement(comment))
+                items.add(index, CommentsScreenElement.CommentV2Element(comment))
             }
 
         } else {
-            items.add(CommentsScreenElement.CommentElement(comment))
+            items.add(CommentsScreenElement.CommentV2Element(comment))
         }
 
         // find PostElement
         items.filterIsInstance<CommentsScreenElement.PostElement>()
             .getOrNull(0)
-            ?.post?.let { post ->
-                val currentCount = post.getMetadata()?.getCount() ?: 0
-                // The count is changed on the post's existing metadata object, not on a copy. A
-                // missing count counts as 0.
-                post.getMetadata()?.setCount(currentCount + 1)
+            ?.wallPost?.let { post ->
+                val currentCount = post.metadata.comments_count
+                // The count is changed on the post's existing metadata object, not on a copy.
+                post.metadata.comments_count = currentCount + 1
             }
-        listManager.setResponse(CommentsElementsResponse(comments = items))
+        listManager.setResponse(CommentsElementsResponse(elements = items))
     }
 
     /**
@@ -258,25 +253,25 @@ class CommentsRepositoryV2(
      * the element already in the list. Does nothing when the id is not present.
      */
     fun updateComment(comment: CommentV2) {
-        val response = listManager.getResponse().getComments()
+        val response = listManager.getResponse().elements
 
         val index = response.indexOfFirst { el ->
-            el is CommentsScreenElement.CommentElement && el.comment.getId() == comment.getId()
+            el is CommentsScreenElement.CommentV2Element && el.comment.id == comment.id
         }
         if (index < 0) return
 
-        val el = response[index] as CommentsScreenElement.CommentElement
-        val items = listManager.getResponse().getComments().toMutableList()
+        val el = response[index] as CommentsScreenElement.CommentV2Element
+        val items = listManager.getResponse().elements.toMutableList()
 
         val oldComment = el.comment
-        val badges = oldComment.getBadges()
+        val badges = oldComment.badges
 
         items[index] = el.copy(
             comment = comment.copy(
-                commentMetadata = comment.getCommentMetadata()
+                commentMetadata = comment.commentMetadata
                     .copy(
-                        liked = oldComment.getCommentMetadata().getLiked(),
-                        likesCount = oldComment.getCommentMetadata().getLikesCount()
+                        liked = oldComment.commentMetadata.liked,
+                        likedCount = oldComment.commentMetadata.likedCount
                     ),
                 badges = badges
 
@@ -284,7 +279,7 @@ class CommentsRepositoryV2(
 
         )
 
-        listManager.setResponse(CommentsElementsResponse(comments = items))
+        listManager.setResponse(CommentsElementsResponse(elements = items))
     }
 
     /**
@@ -292,30 +287,30 @@ class CommentsRepositoryV2(
      * null when the comment is not in the list. It does not publish; the caller does.
      */
     private fun updateCommentLike(commentId: String, liked: Boolean): MutableList<CommentsScreenElement>? {
-        val response = listManager.getResponse().getComments()
+        val response = listManager.getResponse().elements
 
         val index = response.indexOfFirst { el ->
-            el is CommentsScreenElement.CommentElement && el.comment.getId() == commentId
+            el is CommentsScreenElement.CommentV2Element && el.comment.id == commentId
         }
         if (index < 0) return null
 
-        val el = response[index] as CommentsScreenElement.CommentElement
+        val el = response[index] as CommentsScreenElement.CommentV2Element
         val oldComment = el.comment
-        val oldMetadata = oldComment.getCommentMetadata()
+        val oldMetadata = oldComment.commentMetadata
 
-        val likesCount = oldMetadata.getLikesCount()
+        val likesCount = oldMetadata.likedCount
         val newLikesCount = if (liked) likesCount + 1 else likesCount - 1
 
         val newEl = el.copy(
             comment = oldComment.copy(
                 commentMetadata = oldMetadata.copy(
                     liked = liked,
-                    likesCount = newLikesCount
+                    likedCount = newLikesCount
                 )
             )
         )
 
-        val items = listManager.getResponse().getComments().toMutableList()
+        val items = listManager.getResponse().elements.toMutableList()
 
         items[index] = newEl
         return items
@@ -330,19 +325,21 @@ class CommentsRepositoryV2(
      * not found.
      */
     fun removeComment(commentId: String) {
-        val items = listManager.getResponse().getComments().toMutableList()
+        val items = listManager.getResponse().elements.toMutableList()
 
         val post = items.firstOrNull { it is CommentsScreenElement.PostElement } as CommentsScreenElement.PostElement?
-        val removed = items.firstOrNull { it.getId() == commentId }
+        val removed = items.firstOrNull { it.id == commentId }
         if (removed != null) {
             val comments =
-                items.filterIsInstance<CommentsScreenElement.CommentElement>()
-                    .filter { it.comment.getReplyToId() == commentId }
+                items.filterIsInstance<CommentsScreenElement.CommentV2Element>()
+                    .filter { it.comment.replyToId == commentId }
             items.remove(removed)
             items.removeAll(comments)
-            post?.setChildCount(comments.size.plus(1))
+            // The post's count drops by the comment and its direct replies, as insertComment
+            // raises it by one for each comment added.
+            post?.wallPost?.metadata?.let { it.comments_count -= comments.size.plus(1) }
         }
-        listManager.setResponse(CommentsElementsResponse(comments = items))
+        listManager.setResponse(CommentsElementsResponse(elements = items))
     }
 
     /**
@@ -354,38 +351,35 @@ class CommentsRepositoryV2(
     }
 
 
-    /**
-     * A post without metadata keeps null metadata, so neither its like flag nor its count changes.
-     */
     fun updatePostLike(postId: String, liked: Boolean) {
-        val response = listManager.getResponse().getComments()
+        val response = listManager.getResponse().elements
 
         val index = response.indexOfFirst { el ->
-            el is CommentsScreenElement.PostElement && el.post.getId() == postId
+            el is CommentsScreenElement.PostElement && el.wallPost.id == postId
         }
         if (index < 0) return
 
         val el = response[index] as CommentsScreenElement.PostElement
-        val oldPost = el.post
-        val oldMetadata = oldPost.getMetadata()
+        val oldPost = el.wallPost
+        val oldMetadata = oldPost.metadata
 
-        val likesCount = oldMetadata?.getLikesCount() ?: 0
+        val likesCount = oldMetadata.liked_count
         val newLikesCount = if (liked) likesCount + 1 else likesCount - 1
 
         val newEl = el.copy(
-            post = oldPost.copy(
-                metadata = oldMetadata?.copy(
+            wallPost = oldPost.copy(
+                metadata = oldMetadata.copy(
                     liked = liked,
-                    likesCount = newLikesCount
+                    liked_count = newLikesCount
                 )
             )
         )
 
-        val items = listManager.getResponse().getComments().toMutableList()
+        val items = listManager.getResponse().elements.toMutableList()
 
         items[index] = newEl
 
-        listManager.setResponse(CommentsElementsResponse(comments = items))
+        listManager.setResponse(CommentsElementsResponse(elements = items))
     }
 
 
@@ -401,7 +395,7 @@ class CommentsRepositoryV2(
             commentsService.editComment(commentId, it)
                 .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .map {response->
-                    val comment = commentsV2Converter.toCommentV2(response.getComment(), hasAttachments)
+                    val comment = commentsV2Converter.toCommentV2(response.comment, hasAttachments)
                     eventBus.post(InAppEvent.UpdateComment(commentId,comment))
                     CreateCommentResponseV2(
                     comment=comment
@@ -463,20 +457,18 @@ class CommentsRepositoryV2(
 
 
     fun loadCommentRepliesNextPage(commentId: String, nextPage: String): Disposable {
-        return commentsService.repliesNextPage(nextPage).observeOn(
+        return commentsService.nextPage(nextPage).observeOn(
             Schedulers.io()
         ).subscribeOn(Schedulers.io())
             .flatMap {
-                val nextPageUrl = it.getMeta().getNextPage()
+                val nextPageUrl = it.meta?.next
                 val response = repliesToCommentsElements(it).also { it1 ->
                     it1.nextPage = nextPageUrl
 
                 }
                 if (nextPageUrl != null) {
-                    commentsService.repliesNextPage(nextPageUrl)
-                        .map {
-                            response
-                        }
+                    commentsService.nextPage(nextPageUrl)
+                        .map(CommentRepliesNextPageMapper(response))
                 } else {
                     Single.just(response)
                 }
@@ -495,7 +487,7 @@ class CommentsRepositoryV2(
      * Despite its name, nextPage holds the URL of the older replies page.
      */
     fun loadCommentRepliesPrevPage(commentId: String, nextPage: String): Disposable {
-        return commentsService.repliesNextPage(nextPage)
+        return commentsService.nextPage(nextPage)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .let { repliesToCommentsElementsResponsePrevPage(it) }
@@ -564,7 +556,7 @@ class CommentsRepositoryV2(
         loadingSubject.onNext(true)
         listManager.reset()
         return postToCommentsElementsResponse(
-            postsRepository.getPost(postId)
+            postsRepository.getSharedPost(postId)
         ).concatWith(
             commentsService.getComments("posts", postId, null, 10, "desc")
                 .let { toPrevPageElements(it) }
@@ -586,35 +578,37 @@ class CommentsRepositoryV2(
     fun loadPostWithCommentsForSpecificComment(postId: String, commentId: String): Disposable {
         loadingSubject.onNext(true)
         listManager.reset()
-        val commentsSource = postToCommentsElementsResponse(postsRepository.getPost(postId))
+        val commentsSource = postToCommentsElementsResponse(postsRepository.getSharedPost(postId))
 
         val source0 = commentsService.getComment(commentId)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
         // A reply is highlighted at the time of its parent comment
         val source1 = source0.flatMap {
-            val comment = it.getComment()
-            (if (comment.getReplyToId() != null) {
-                commentsService.getComment(comment.getReplyToId()!!).map { parent -> parent.getComment().getCreatedAt() }
+            val comment = it.comment
+            (if (comment.replyToId != null) {
+                commentsService.getComment(comment.replyToId!!).map { parent -> parent.comment.publishedAt }
             } else {
-                Single.just(comment.getCreatedAt())
+                Single.just(comment.publishedAt)
             })
-                .map { time -> CommentHighlight(comment, time) }
+                .map { time -> CommentHighlight(comment.id.toString(), comment.replyToId, time) }
         }
         // The older page is placed in front of the anchor comments, and its next link becomes the
         // previous cursor.
         val source2 = source1.flatMap { highlight ->
-            commentsService.getComments("posts", postId, highlight.getTime()?.toString(), 10, "desc")
+            commentsService.getComments("posts", postId, highlight.timeStamp?.toString(), 10, "desc")
                 .map {
                     highlight.copy(
-                        comments = it.getComments().orEmpty() + highlight.getComments().orEmpty(),
-                        previousPage = it.getMeta()?.getNextPage()
+                        comments = (it.commentsOrReplies + highlight.comments).toMutableList(),
+                        previousPage = it.meta?.next
                     )
                 }
                 .flatMap { withPrevious ->
-                    val previousPage = withPrevious.getPreviousPage()
+                    val previousPage = withPrevious.previousPage
                     if (previousPage != null) {
-                        commentsService.nextPage(previousPage).map { withPrevious }
+                        // The page behind the cursor is fetched only for its count.
+                        commentsService.nextPage(previousPage)
+                            .map { withPrevious.also { h -> h.previousPageCount = it.commentsOrReplies.size } }
                     } else {
                         Single.just(withPrevious)
                     }
@@ -623,17 +617,18 @@ class CommentsRepositoryV2(
 
         // The newer page is placed behind them, and its next link becomes the next cursor.
         val source3 = source2.flatMap { highlight ->
-            commentsService.getComments("posts", postId, highlight.getTime()?.toString(), 10, "asc")
+            commentsService.getComments("posts", postId, highlight.timeStamp?.toString(), 10, "asc")
                 .map {
                     highlight.copy(
-                        comments = highlight.getComments().orEmpty() + it.getComments().orEmpty(),
-                        nextPage = it.getMeta()?.getNextPage()
+                        comments = (highlight.comments + it.commentsOrReplies).toMutableList(),
+                        nextPage = it.meta?.next
                     )
                 }
                 .flatMap { withNext ->
-                    val nextPage = withNext.getNextPage()
+                    val nextPage = withNext.nextPage
                     if (nextPage != null) {
-                        commentsService.nextPage(nextPage).map { withNext }
+                        commentsService.nextPage(nextPage)
+                            .map { withNext.also { h -> h.nextPageCount = it.commentsOrReplies.size } }
                     } else {
                         Single.just(withNext)
                     }
@@ -646,11 +641,11 @@ class CommentsRepositoryV2(
             .subscribeBy(
                 onError = { errorSubject.onNext(it) },
                 onNext = { commentsResponse ->
-                    val replyId = commentsResponse.start
-                    val parentId = commentsResponse.end
+                    val replyId = commentsResponse.highlightId
+                    val parentId = commentsResponse.fetchRepliesFor
 
                     loadingSubject.onNext(parentId != null)
-                    if (commentsResponse.getComments().isEmpty()) {
+                    if (commentsResponse.elements.isEmpty()) {
                         // An empty highlight window is reported as an error and falls back to
                         // loading the post with its latest comments.
                         errorSubject.onNext(IllegalStateException("This comment is no longer available"))
@@ -676,36 +671,38 @@ class CommentsRepositoryV2(
         return commentsService.getComment(replyId)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
-            .map { CommentHighlight(it.getComment(), it.getComment().getCreatedAt()) }
+            .map { CommentHighlight(it.comment.id.toString(), it.comment.replyToId, it.comment.publishedAt) }
             .flatMap { highlight ->
-                commentsService.getReplies(parentId, highlight.getTime()?.toString(), 10, "desc")
+                commentsService.getReplies(parentId, highlight.timeStamp?.toString(), 10, "desc")
                     .map {
                         highlight.copy(
-                            comments = it.getReplies() + highlight.getComments().orEmpty(),
-                            previousPage = it.getMeta().getNextPage()
+                            comments = (it.commentsOrReplies + highlight.comments).toMutableList(),
+                            previousPage = it.meta?.next
                         )
                     }
                     .flatMap { withPrevious ->
-                        val previousPage = withPrevious.getPreviousPage()
+                        val previousPage = withPrevious.previousPage
                         if (previousPage != null) {
-                            commentsService.repliesNextPage(previousPage).map { withPrevious }
+                            commentsService.nextPage(previousPage)
+                                .map { withPrevious.also { h -> h.previousPageCount = it.commentsOrReplies.size } }
                         } else {
                             Single.just(withPrevious)
                         }
                     }
             }
             .flatMap { highlight ->
-                commentsService.getReplies(parentId, highlight.getTime()?.toString(), 10, "asc")
+                commentsService.getReplies(parentId, highlight.timeStamp?.toString(), 10, "asc")
                     .map {
                         highlight.copy(
-                            comments = highlight.getComments().orEmpty() + it.getReplies(),
-                            nextPage = it.getMeta().getNextPage()
+                            comments = (highlight.comments + it.commentsOrReplies).toMutableList(),
+                            nextPage = it.meta?.next
                         )
                     }
                     .flatMap { withNext ->
-                        val nextPage = withNext.getNextPage()
+                        val nextPage = withNext.nextPage
                         if (nextPage != null) {
-                            commentsService.repliesNextPage(nextPage).map { withNext }
+                            commentsService.nextPage(nextPage)
+                                .map { withNext.also { h -> h.nextPageCount = it.commentsOrReplies.size } }
                         } else {
                             Single.just(withNext)
                         }
@@ -726,10 +723,10 @@ class CommentsRepositoryV2(
     }
 
     private fun createCommentV2(
-        commentResponse: CreateCommentResponseDto,
+        commentResponse: CommentResponseDto,
         parentId: String?
     ): CommentV2 {
-        val comment = commentResponse.getComment()
+        val comment = commentResponse.comment
         val createdComment = commentsV2Converter.toCommentV2(comment, parentId != null)
         attachBadges(listOf(createdComment))
         return createdComment
@@ -742,13 +739,13 @@ class CommentsRepositoryV2(
      * back directly under their parent. Replies whose parent is no longer in the list are dropped.
      */
     private fun mergeComments(commentsReplies: CommentsElementsResponse) {
-        val newComments = commentsReplies.getComments()
-        val items = listManager.getResponse().getComments()
+        val newComments = commentsReplies.elements
+        val items = listManager.getResponse().elements.toMutableList()
 
         // Replies and their navigation are taken out and re-inserted under their parents after sorting
-        val replies = items.filterIsInstance<CommentsScreenElement.CommentElement>()
-            .filter { it.comment.getReplyToId() != null }
-            .groupBy { it.comment.getReplyToId() }
+        val replies = items.filterIsInstance<CommentsScreenElement.CommentV2Element>()
+            .filter { it.comment.replyToId != null }
+            .groupBy { it.comment.replyToId }
         // Replies are lifted out before sorting so the sort cannot separate them from their
         // parent. They are put back after it.
         replies.forEach {
@@ -756,18 +753,18 @@ class CommentsRepositoryV2(
         }
 
         val navigationElements = items.filterIsInstance<CommentsScreenElement.LoadNextReplies>()
-            .groupBy { it.getParentId() }
+            .groupBy { it.commentId }
         navigationElements.forEach {
             val toRemove = it.value
             items.removeAll(toRemove)
         }
-        val commentsIds = newComments.map { it.getId() }
+        val commentsIds = newComments.map { it.id }
         val comments = newComments.toMutableList()
         // For a duplicate id the incoming element wins, because a stored element is only added
         // when its id is absent from the new page.
         items.forEach {
             if (it !is CommentsScreenElement.PostElement) {
-                if (!commentsIds.contains(it.getId())) {
+                if (!commentsIds.contains(it.id)) {
                     comments.add(it)
                 }
             } else {
@@ -780,7 +777,7 @@ class CommentsRepositoryV2(
         }
 
         if (commentsReplies.previousPage != null) {
-            comments.add(CommentsScreenElement.LoadPreviousElements(commentsReplies.previousCount))
+            comments.add(CommentsScreenElement.LoadPreviousElements(commentsReplies.previousPageCount))
         }
         val nextNav = comments.firstOrNull { it is CommentsScreenElement.LoadNextElements }
         if (nextNav != null) {
@@ -789,7 +786,7 @@ class CommentsRepositoryV2(
         if (commentsReplies.nextPage != null) {
             comments.add(
                 CommentsScreenElement.LoadNextElements(
-                    commentsReplies.nextCount
+                    commentsReplies.nextPageCount
                 )
             )
         }
@@ -798,7 +795,7 @@ class CommentsRepositoryV2(
         }
         replies.forEach { entry ->
             val parentCommentView = comments.firstOrNull {  elem ->
-                elem.getId() == entry.key
+                elem.id == entry.key
             }
 
             val nextNavigationForTheParent = navigationElements[entry.key] ?: emptyList()
@@ -817,8 +814,8 @@ class CommentsRepositoryV2(
 
 
         val newResponse = CommentsElementsResponse(
-            comments = comments,
-            start = commentsReplies.start
+            elements = comments,
+            highlightId = commentsReplies.highlightId
         )
         // Unlike setResponse, updatePaging also replaces the stored cursors and counts, so a page
         // without a previous or next link clears that cursor.
@@ -826,8 +823,8 @@ class CommentsRepositoryV2(
             newResponse,
             commentsReplies.previousPage,
             commentsReplies.nextPage,
-            commentsReplies.nextCount,
-            commentsReplies.previousCount
+            commentsReplies.nextPageCount,
+            commentsReplies.previousPageCount
         )
     }
 
@@ -838,29 +835,29 @@ class CommentsRepositoryV2(
      */
     private fun mergeReplies(parent: String, commentsReplies: CommentsElementsResponse) {
 
-        val newComments = commentsReplies.getComments()
-        val response = listManager.getResponse().getComments()
+        val newComments = commentsReplies.elements
+        val response = listManager.getResponse().elements
         val list = response.toMutableList()
-        val parentCommentView = response.firstOrNull { it.getId() == parent } ?: return
+        val parentCommentView = response.firstOrNull { it.id == parent } ?: return
 
         val parentCommentIndex = response.indexOf(parentCommentView)
 
-        val parentComment = parentCommentView as CommentsScreenElement.CommentElement
+        val parentComment = parentCommentView as CommentsScreenElement.CommentV2Element
 
         val comments = response.toMutableList()
         val nextReply =
-            list.firstOrNull { it is CommentsScreenElement.LoadNextReplies && it.getParentId() == parent }
+            list.firstOrNull { it is CommentsScreenElement.LoadNextReplies && it.commentId == parent }
         if (nextReply != null) {
             comments.remove(nextReply)
         }
         val replies =
-            list.filter { it is CommentsScreenElement.CommentElement && it.comment.getReplyToId() == parent }
+            list.filter { it is CommentsScreenElement.CommentV2Element && it.comment.replyToId == parent }
                 .toMutableList()
-        val replyIds = replies.map { it.getId() }
+        val replyIds = replies.map { it.id }
         comments.removeAll(replies)
 
         newComments.forEach {
-            if (!replyIds.contains(it.getId())) {
+            if (!replyIds.contains(it.id)) {
                 replies.add(it)
             }
         }
@@ -868,7 +865,7 @@ class CommentsRepositoryV2(
         if (nextPage != null) {
             (replies.add(
                 CommentsScreenElement.LoadNextReplies(
-                    commentsReplies.nextCount,
+                    commentsReplies.nextPageCount,
                     nextPage, parent
                 )
             ))
@@ -878,39 +875,39 @@ class CommentsRepositoryV2(
         }
         // These setters change the parent element in place, and the same instance stays in the
         // published list.
-        parentComment.setChildCount(commentsReplies.previousCount)
-        parentComment.setPreviousPage(commentsReplies.previousPage)
-        parentComment.setHasMore(parentComment.getPreviousPage() == null)
+        parentComment.prevPageCount = commentsReplies.previousPageCount
+        parentComment.prevPage = commentsReplies.previousPage
+        parentComment.allRepliesLoaded = parentComment.prevPage == null
 
         comments.addAll(parentCommentIndex + 1, replies)
         val remaining =
-            parentComment.comment.getCommentMetadata().getRepliesCount() - comments.size
+            parentComment.comment.commentMetadata.repliesCount - comments.size
         // The value is capped at 10, the replies page size. Example: a repliesCount of 25 with 12
         // elements in the whole list gives 13, stored as 10.
-        parentComment.setRemaining(if (remaining < 10) remaining else 10)
+        parentComment.nextPageRepliesCount = if (remaining < 10) remaining else 10
 
         listManager.setResponse(
             CommentsElementsResponse(
-                comments = comments,
-                start = commentsReplies.start
+                elements = comments,
+                highlightId = commentsReplies.highlightId
             )
         )
     }
 
 
     fun onAssetUploaded(comment: CommentV2): Single<CommentV2> {
-        val commentId = comment.getId()
-        val hasAttachments = comment.getCommentMetadata().getHasAttachments()
+        val commentId = comment.id
+        val hasAttachments = comment.commentMetadata.reply
 
         // Waits for the first event on the comment's channel, then reloads the comment
         val refreshEvent =
-            pubNubClient.filterWithClientChange(PubNubClient.ChannelName.Value("comments.${commentId}"))
+            pubNubClient.observeChannel(PubNubClient.ChannelName.Value("comments.${commentId}"))
         // If the channel completes without an event, the Single fails with NoSuchElementException.
         // If no event arrives, it never emits.
         return refreshEvent.take(1).firstOrError().flatMap {
             commentsService.getComment(commentId)
                 .map {
-                    commentsV2Converter.toCommentV2(it.getComment(), hasAttachments)
+                    commentsV2Converter.toCommentV2(it.comment, hasAttachments)
 
                 }
         }
@@ -923,17 +920,17 @@ class CommentsRepositoryV2(
 
     fun postToCommentsElementsResponse(single: Single<WallPost>): Single<CommentsElementsResponse> {
         return single.map {
-            CommentsElementsResponse(comments = mutableListOf(CommentsScreenElement.PostElement(it)))
+            CommentsElementsResponse(elements = mutableListOf(CommentsScreenElement.PostElement(it)))
         }
     }
 
-    private fun repliesToCommentsElements(dto: CommentRepliesResponseDto?): CommentsElementsResponse {
+    private fun repliesToCommentsElements(dto: CommentsResponseDto?): CommentsElementsResponse {
         if (dto != null) {
-            setCommentLikeList(dto.getReplies())
-            val response = commentsV2Converter.toRepliesResponse(dto)
-            attachBadges(response.getComments())
-            return CommentsElementsResponse(response.getComments().map {
-                CommentsScreenElement.CommentElement(it)
+            setCommentLikeList(dto.commentsOrReplies)
+            val response = commentsV2Converter.toCommentsResponse(dto)
+            attachBadges(response.comments)
+            return CommentsElementsResponse(response.comments.map {
+                CommentsScreenElement.CommentV2Element(it)
             }.toMutableList())
         }
         return CommentsElementsResponse(ArrayList())
@@ -943,18 +940,16 @@ class CommentsRepositoryV2(
      * For replies fetched in descending order the server's next link leads to older replies, so it
      * is stored as previousPage.
      */
-    fun repliesToCommentsElementsResponsePrevPage(single: Single<CommentRepliesResponseDto>): Single<CommentsElementsResponse> {
+    fun repliesToCommentsElementsResponsePrevPage(single: Single<CommentsResponseDto>): Single<CommentsElementsResponse> {
         return single.flatMap { commentsReplies ->
-            val nextPageUrl = commentsReplies.getMeta().getNextPage()
+            val nextPageUrl = commentsReplies.meta?.next
             val response = repliesToCommentsElements(commentsReplies).also {
                 it.previousPage = nextPageUrl
             }
 
             if (nextPageUrl != null) {
-                commentsService.repliesNextPage(nextPageUrl)
-                    .map {
-                        response
-                    }
+                commentsService.nextPage(nextPageUrl)
+                    .map(RepliesPrevPageResponseMapper(response))
             } else {
                 Single.just(response)
             }
@@ -967,24 +962,24 @@ class CommentsRepositoryV2(
      * block fails the Single even though the report was already sent.
      */
     fun reportComment(reportCommentRequest: ReportCommentRequest): Single<Report> {
-        val commentId = reportCommentRequest.getCommentId()
-        return ReportCommentRequestDto(reportCommentRequest.getReason(), commentId)
+        val commentId = reportCommentRequest.commentId
+        return ReportCommentRequestDto(reportCommentRequest.reason, commentId)
             .let {
-                commentsService.reportComment(it.getId(), it)
+                commentsService.reportComment(it.commentId, it)
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
 
-                    .map { commentResponseDto -> commentsConverter.toReport(commentResponseDto.getReport()) }
+                    .map { commentResponseDto -> commentsConverter.toReport(commentResponseDto.report) }
                     .let { single ->
-                        if (reportCommentRequest.isBlocked()) {
+                        if (reportCommentRequest.flagged) {
                             val userId = commentsService.getComment(commentId)
                                 .flatMapMaybe { response ->
-                                    Maybe.fromCallable<String> { response.getComment().getUserId() }
+                                    Maybe.fromCallable<String> { response.comment.author?.id?.toString() }
                                 }
                                 .switchIfEmpty(Single.just(""))
                             single.flatMap { report ->
                                 userId.flatMap { id ->
-                                    friendRequestsRepository.blockUser(id).andThen(Single.just(report))
+                                    friendRequestsRepository.ignoreUser(id).andThen(Single.just(report))
                                 }
                             }
                         } else {
@@ -1000,17 +995,17 @@ class CommentsRepositoryV2(
      * input makes no call.
      */
     private fun attachBadges(list: List<CommentV2>) {
-        val ids = list.map { it.getId().toLong() }
+        val ids = list.map { it.id.toLong() }
         if (ids.isEmpty()) return
 
-        val badgesResponse = commentsService.getBadges(*ids.toLongArray()).getBadges()
+        val badgesResponse = commentsService.getBadges(*ids.toLongArray()).badges
         val badgesMap =
-            badgesResponse.associate { it.getCommentId() to it.getBadge() }
+            badgesResponse.associate { it.commentId to it.badges }
 
         list.forEach {
             // A comment with no entry in the answer gets an empty list.
-            val badges = badgesMap[it.getId()] ?: emptyList()
-            it.setBadges(badges)
+            val badges = badgesMap[it.id] ?: emptyList()
+            it.badges = badges
         }
     }
 
@@ -1018,7 +1013,7 @@ class CommentsRepositoryV2(
      * Holds the current element list and the paging cursors, and publishes every change.
      */
     class CommentsListManager {
-        private var response: CommentsElementsResponse = CommentsElementsResponse(comments = ArrayList(), previousPage = null)
+        private var response: CommentsElementsResponse = CommentsElementsResponse(elements = ArrayList(), previousPage = null)
         private val updates: PublishSubject<CommentsElementsResponse> = PublishSubject.create()
 
         private var previousPage: String? = null
@@ -1030,7 +1025,7 @@ class CommentsRepositoryV2(
          * Clears only the list. The cursors and counts stay until the next updatePaging.
          */
         fun reset() {
-            this.response = CommentsElementsResponse(comments = ArrayList(), previousPage = null)
+            this.response = CommentsElementsResponse(elements = ArrayList(), previousPage = null)
         }
 
         fun getUpdates(): PublishSubject<CommentsElementsResponse> {

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.comment.domain
 
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
+import uk.co.valroro.feature.post.domain.WallPost
 
 sealed class CommentsScreenElement(
   open override val id: String
@@ -27,6 +28,33 @@ sealed class CommentsScreenElement(
     override fun toString(): String {
       return "CommentElement(comment=$comment, prevPage=$prevPage, prevPageCount=$prevPageCount, " +
         "allRepliesLoaded=$allRepliesLoaded, nextPageRepliesCount=$nextPageRepliesCount)"
+    }
+  }
+
+  /**
+   * The post a comments screen opens with. A key of 0 keeps it at the top, ahead of the
+   * previous-page loader and every comment.
+   */
+  data class PostElement(
+    val wallPost: WallPost
+  ) : CommentsScreenElement(wallPost.id) {
+    override fun getSortKey(): Long {
+      return 0L
+    }
+  }
+
+  /**
+   * The CommentElement of the screens built on CommentV2, with the same reply paging state.
+   */
+  data class CommentV2Element(
+    val comment: CommentV2,
+    var prevPage: String? = null,
+    var prevPageCount: Int = 0,
+    var allRepliesLoaded: Boolean = false,
+    var nextPageRepliesCount: Int = 0
+  ) : CommentsScreenElement(comment.id) {
+    override fun getSortKey(): Long {
+      return comment.getCreatedAt().millis
     }
   }
 

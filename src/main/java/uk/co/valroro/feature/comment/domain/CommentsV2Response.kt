@@ -1,7 +1,7 @@
 package uk.co.valroro.feature.comment.domain
 
-data class CommentsV2Response(
-  val comments: List<Comment> = emptyList(),
+data class CommentsV2Response<T>(
+  val comments: List<T> = emptyList(),
   val next: String?
 ) {
   /**

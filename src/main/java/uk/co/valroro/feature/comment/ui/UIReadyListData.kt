@@ -8,6 +8,7 @@ import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.comment.R
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.CommentsElementsResponse
+import uk.co.valroro.feature.comment.domain.CommentsScreenElement
 import uk.co.valroro.feature.comment.domain.CommentsScreenElement.CommentElement
 import uk.co.valroro.feature.comment.domain.CommentsScreenElement.LoadNextElements
 import uk.co.valroro.feature.comment.domain.CommentsScreenElement.LoadNextReplies
@@ -46,8 +47,8 @@ data class UIReadyListData(
       val comments = ArrayList<CommentItem>(10)
 
       commentsElementsResponse.elements.forEach {
-        // The when covers every element type. Each element maps to exactly one item, so the list
-        // keeps the response's order and size.
+        // The when covers every element type. Each comment or pagination element maps to exactly one
+        // item, so the list keeps the response's order.
         val commentItem = when (it) {
           is CommentElement -> {
             createCommentItem(
@@ -70,6 +71,8 @@ data class UIReadyListData(
           is LoadPreviousElements -> {
             Pagination.PreviousComments(it.elementsCount)
           }
+          // The post and CommentV2 elements belong to the CommentV2 screens and never reach this list.
+          is CommentsScreenElement.PostElement, is CommentsScreenElement.CommentV2Element -> return@forEach
         }
         comments.add(commentItem)
       }

@@ -9,4 +9,8 @@ import javax.inject.Singleton
 @Singleton
 class DiscipleEventBus {
     val subject = PublishSubject.create<Any>()
+
+    fun post(event: InAppEvent) {
+        subject.onNext(event)
+    }
 }

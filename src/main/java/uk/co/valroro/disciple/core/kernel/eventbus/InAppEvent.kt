@@ -1,6 +1,6 @@
 /*
- * A closed set of in-app events: new posts, member events with an optional user id, and group
- * interactions.
+ * A closed set of in-app events: new posts, member events with an optional user id, group
+ * interactions and edited comments.
  */
 package uk.co.valroro.disciple.core.kernel.eventbus
 
@@ -8,4 +8,5 @@ sealed interface InAppEvent {
     data class NewPost(val postId: String) : InAppEvent
     data class MemberEvent(val type: MembersEventsType, val userId: String?) : InAppEvent
     data object GroupInteraction : InAppEvent
+    data class UpdateComment(val commentId: String, val comment: Any) : InAppEvent
 }

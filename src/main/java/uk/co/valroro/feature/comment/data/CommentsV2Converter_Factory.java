@@ -15,17 +15,31 @@ import uk.co.valroro.feature.link.data.ExternalLinkMapper;
 @QualifierMetadata
 @DaggerGenerated
 public final class CommentsV2Converter_Factory implements Factory<CommentsV2Converter> {
-  public Provider<ImageMapper> imageMapperProvider;
+  private final Provider<ImageMapper> imageMapperProvider;
 
-  public Provider<HashtagIndicesMapper> hashtagIndicesMapperProvider;
+  private final Provider<HashtagIndicesMapper> hashtagIndicesMapperProvider;
 
-  public Provider<ExternalLinkMapper> externalLinkMapperProvider;
+  private final Provider<ExternalLinkMapper> externalLinkMapperProvider;
+
+  public CommentsV2Converter_Factory(Provider<ImageMapper> imageMapperProvider,
+      Provider<HashtagIndicesMapper> hashtagIndicesMapperProvider,
+      Provider<ExternalLinkMapper> externalLinkMapperProvider) {
+    this.imageMapperProvider = imageMapperProvider;
+    this.hashtagIndicesMapperProvider = hashtagIndicesMapperProvider;
+    this.externalLinkMapperProvider = externalLinkMapperProvider;
+  }
 
   @Override
   public CommentsV2Converter get() {
     // Arguments go in constructor order: image, hashtag indices, then external link mapper. Each
     // call resolves all three providers and returns a new converter.
     return newInstance(imageMapperProvider.get(), hashtagIndicesMapperProvider.get(), externalLinkMapperProvider.get());
+  }
+
+  public static CommentsV2Converter_Factory create(Provider<ImageMapper> imageMapperProvider,
+      Provider<HashtagIndicesMapper> hashtagIndicesMapperProvider,
+      Provider<ExternalLinkMapper> externalLinkMapperProvider) {
+    return new CommentsV2Converter_Factory(imageMapperProvider, hashtagIndicesMapperProvider, externalLinkMapperProvider);
   }
 
   public static CommentsV2Converter newInstance(ImageMapper imageMapper,

@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 import retrofit2.Retrofit
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
@@ -27,7 +28,7 @@ import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
-class CommentsRepositoryV2(
+class CommentsRepositoryV2 @Inject constructor(
     private val eventBus: DiscipleEventBus,
     private val postsRepository: PostsRepositoryV2,
     private val pubNubClient: PubNubClient,

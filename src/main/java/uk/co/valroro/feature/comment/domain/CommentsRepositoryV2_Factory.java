@@ -20,25 +20,49 @@ import uk.co.valroro.lib.pubnub.PubNubClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class CommentsRepositoryV2_Factory implements Factory<CommentsRepositoryV2> {
-  public Provider<DiscipleEventBus> eventBusProvider;
+  private final Provider<DiscipleEventBus> eventBusProvider;
 
-  public Provider<PostsRepositoryV2> postsRepositoryProvider;
+  private final Provider<PostsRepositoryV2> postsRepositoryProvider;
 
-  public Provider<PubNubClient> pubNubClientProvider;
+  private final Provider<PubNubClient> pubNubClientProvider;
 
-  public Provider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
+  private final Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
 
-  public Provider<CommentsV2Converter> commentsV2ConverterProvider;
+  private final Provider<CommentsV2Converter> commentsV2ConverterProvider;
 
-  public Provider<CommentsConverter> commentsConverterProvider;
+  private final Provider<CommentsConverter> commentsConverterProvider;
+
+  public CommentsRepositoryV2_Factory(Provider<DiscipleEventBus> eventBusProvider,
+      Provider<PostsRepositoryV2> postsRepositoryProvider,
+      Provider<PubNubClient> pubNubClientProvider, Provider<Retrofit> retrofitProvider,
+      Provider<FriendRequestsRepository> friendRequestsRepositoryProvider,
+      Provider<CommentsV2Converter> commentsV2ConverterProvider,
+      Provider<CommentsConverter> commentsConverterProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.postsRepositoryProvider = postsRepositoryProvider;
+    this.pubNubClientProvider = pubNubClientProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.friendRequestsRepositoryProvider = friendRequestsRepositoryProvider;
+    this.commentsV2ConverterProvider = commentsV2ConverterProvider;
+    this.commentsConverterProvider = commentsConverterProvider;
+  }
 
   @Override
   public CommentsRepositoryV2 get() {
     // All seven providers are resolved on every call, so each call builds a new repository; a
     // shared instance only comes from scoping outside this factory.
     return newInstance(eventBusProvider.get(), postsRepositoryProvider.get(), pubNubClientProvider.get(), retrofitProvider.get(), friendRequestsRepositoryProvider.get(), commentsV2ConverterProvider.get(), commentsConverterProvider.get());
+  }
+
+  public static CommentsRepositoryV2_Factory create(Provider<DiscipleEventBus> eventBusProvider,
+      Provider<PostsRepositoryV2> postsRepositoryProvider,
+      Provider<PubNubClient> pubNubClientProvider, Provider<Retrofit> retrofitProvider,
+      Provider<FriendRequestsRepository> friendRequestsRepositoryProvider,
+      Provider<CommentsV2Converter> commentsV2ConverterProvider,
+      Provider<CommentsConverter> commentsConverterProvider) {
+    return new CommentsRepositoryV2_Factory(eventBusProvider, postsRepositoryProvider, pubNubClientProvider, retrofitProvider, friendRequestsRepositoryProvider, commentsV2ConverterProvider, commentsConverterProvider);
   }
 
   /**

@@ -12,8 +12,8 @@ internal class AssetUploadedCommentMapper(
      * is returned.
      */
     override fun invoke(assetUploadedComment: CommentResponseDto): CommentV2 {
-        val comment = repository.commentsV2Converter.convert(assetUploadedComment.data, sendError)
-        repository.attachBadgesInto(listOf(comment))
+        val comment = repository.commentsV2Converter.toCommentV2(assetUploadedComment.comment, sendError)
+        repository.attachBadges(listOf(comment))
         return comment
     }
 }

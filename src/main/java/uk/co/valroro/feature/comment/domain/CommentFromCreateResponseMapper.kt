@@ -1,6 +1,6 @@
 package uk.co.valroro.feature.comment.domain
 
-import uk.co.valroro.feature.comment.data.CreateCommentResponseDto
+import uk.co.valroro.feature.comment.data.CommentResponseDto
 
 /**
  * Binds replyToId so the repository can build a CommentV2 from each creation response.
@@ -8,7 +8,7 @@ import uk.co.valroro.feature.comment.data.CreateCommentResponseDto
 internal class CommentFromCreateResponseMapper(
     private val repository: CommentsRepositoryV2,
     private val replyToId: String
-) : (CreateCommentResponseDto) -> CommentV2 {
-    override fun invoke(response: CreateCommentResponseDto) =
-        repository.createCommentFromDto(response, replyToId)
+) : (CommentResponseDto) -> CommentV2 {
+    override fun invoke(response: CommentResponseDto) =
+        repository.createCommentV2(response, replyToId)
 }

@@ -7,7 +7,7 @@ internal class CommentsCountMapper(
 ) : (CommentsResponseDto) -> CommentHighlight {
     override fun invoke(it: CommentsResponseDto): CommentHighlight {
         // Overwrites rather than adds: this page's size, or zero when null.
-        highlight.commentsCount = it.comments?.size ?: 0
+        highlight.nextPageCount = it.commentsOrReplies.size
         return highlight
     }
 }

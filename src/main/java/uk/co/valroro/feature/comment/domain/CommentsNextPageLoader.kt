@@ -7,13 +7,13 @@ internal class CommentsNextPageLoader(
     private val repository: CommentsRepositoryV2
 ) : (CommentHighlight) -> SingleSource<CommentHighlight> {
     /**
-     * Fetches another page only while commentsCursor is set; otherwise emits the highlight
+     * Fetches another page only while nextPage is set; otherwise emits the highlight
      * unchanged.
      */
     override fun invoke(h: CommentHighlight): SingleSource<CommentHighlight> =
-        if (h.commentsCursor != null) {
+        if (h.nextPage != null) {
             repository.commentsService
-                .nextPage(h.commentsCursor!!)
+                .nextPage(h.nextPage!!)
                 .map(CommentsCountMapper(h))
         } else {
             Single.just(h)

@@ -33,14 +33,14 @@ class CommentsRepositoryV2 @Inject constructor(
     private val postsRepository: PostsRepositoryV2,
     private val pubNubClient: PubNubClient,
     retrofit: Retrofit,
-    private val friendRequestsRepository: FriendRequestsRepository,
-    private val commentsV2Converter: CommentsV2Converter,
+    internal val friendRequestsRepository: FriendRequestsRepository,
+    internal val commentsV2Converter: CommentsV2Converter,
     private val commentsConverter: CommentsConverter,
 
 ) {
-    private val commentsService: CommentsServiceRetrofit = retrofit.create(CommentsServiceRetrofit::class.java)
+    internal val commentsService: CommentsServiceRetrofit = retrofit.create(CommentsServiceRetrofit::class.java)
     private val likeApi: LikeApi = retrofit.create(LikeApi::class.java)
-    private val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
+    internal val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
     private var listManager: CommentsListManager = CommentsListManager()
 
@@ -74,7 +74,7 @@ class CommentsRepositoryV2 @Inject constructor(
      * empty input makes no request. Any failure, including an id that is not a number, leaves the
      * flags as they were.
      */
-    private fun setCommentLikeList(commentDtoList: List<CommentDto>) {
+    internal fun setCommentLikeList(commentDtoList: List<CommentDto>) {
         val commentIdList = commentsV2Converter.toCommentIds(commentDtoList)
         try {
             if (commentIdList.isNotEmpty()) {
@@ -723,7 +723,7 @@ class CommentsRepositoryV2 @Inject constructor(
         return loadingSubject
     }
 
-    private fun createCommentV2(
+    internal fun createCommentV2(
         commentResponse: CommentResponseDto,
         parentId: String?
     ): CommentV2 {
@@ -834,7 +834,7 @@ class CommentsRepositoryV2 @Inject constructor(
      * the list wins over an incoming one with the same id. If the parent is not in the list, the
      * page is discarded.
      */
-    private fun mergeReplies(parent: String, commentsReplies: CommentsElementsResponse) {
+    internal fun mergeReplies(parent: String, commentsReplies: CommentsElementsResponse) {
 
         val newComments = commentsReplies.elements
         val response = listManager.getResponse().elements
@@ -995,7 +995,7 @@ class CommentsRepositoryV2 @Inject constructor(
      * on the comment objects in place. Each id must parse as a Long or toLong throws. An empty
      * input makes no call.
      */
-    private fun attachBadges(list: List<CommentV2>) {
+    internal fun attachBadges(list: List<CommentV2>) {
         val ids = list.map { it.id.toLong() }
         if (ids.isEmpty()) return
 

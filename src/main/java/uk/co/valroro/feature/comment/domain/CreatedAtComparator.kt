@@ -4,5 +4,5 @@ internal object CreatedAtComparator : (CommentV2, CommentV2) -> Int {
     /**
      * Ascending by createdAt, so older comments sort before newer ones.
      */
-    override fun invoke(a: CommentV2, b: CommentV2) = a.createdAt.compareTo(b.createdAt)
+    override fun invoke(a: CommentV2, b: CommentV2) = a.getCreatedAt().compareTo(b.getCreatedAt())
 }

@@ -5,6 +5,6 @@ package uk.co.valroro.feature.comment.domain
  */
 internal class MergeCommentsComparator<T>() : Comparator<CommentsScreenElement> {
     override fun compare(o1: CommentsScreenElement, o2: CommentsScreenElement): Int {
-        return compareValues(o1.sortKey, o2.sortKey)
+        return compareValues(o1.getSortKey(), o2.getSortKey())
     }
 }

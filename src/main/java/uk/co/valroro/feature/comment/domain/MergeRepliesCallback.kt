@@ -15,8 +15,8 @@ internal class MergeRepliesCallback(
      * once the merge has run.
      */
     private fun handleResponse(response: CommentsElementsResponse) {
-        response.nextPageToken = token
-        repository.mergeRepliesInto(replyId, response)
+        response.nextPage = token
+        repository.mergeReplies(replyId, response)
         repository.loadingSubject.onNext(false)
     }
 }

@@ -7,13 +7,13 @@ internal class RepliesNextPageLoader(
     private val repository: CommentsRepositoryV2
 ) : (CommentHighlight) -> SingleSource<CommentHighlight> {
     /**
-     * Fetches another page only while repliesCursor is set; otherwise emits the highlight
+     * Fetches another page only while nextPage is set; otherwise emits the highlight
      * unchanged.
      */
     override fun invoke(h: CommentHighlight): SingleSource<CommentHighlight> =
-        if (h.repliesCursor != null) {
+        if (h.nextPage != null) {
             repository.commentsService
-                .nextPage(h.repliesCursor!!)
+                .nextPage(h.nextPage!!)
                 .map(RepliesCountMapper(h))
         } else {
             Single.just(h)

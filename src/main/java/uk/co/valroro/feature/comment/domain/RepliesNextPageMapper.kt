@@ -11,10 +11,10 @@ internal class RepliesNextPageMapper(
 ) : (CommentHighlight) -> Single<CommentHighlight> {
 
     override fun invoke(commentHighlight: CommentHighlight): Single<CommentHighlight> {
-        return if (commentHighlight.nextPageToken != null) {
-            repository.buildCommentsService().repliesNextPage(commentHighlight.nextPageToken.toString())
+        return if (commentHighlight.nextPage != null) {
+            repository.commentsService.nextPage(commentHighlight.nextPage.toString())
                 .map {
-                    commentHighlight.nextPageCount = it.replies.size
+                    commentHighlight.nextPageCount = it.commentsOrReplies.size
                     return@map commentHighlight
                 }
         } else {

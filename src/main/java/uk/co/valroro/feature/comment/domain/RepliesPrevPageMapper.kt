@@ -3,7 +3,7 @@ package uk.co.valroro.feature.comment.domain
 import io.reactivex.Single
 
 /**
- * Driven by prevPageCount's token. Only the size of the fetched page is kept, and the highlight is
+ * Driven by the previousPage token. Only the size of the fetched page is kept, and the highlight is
  * mutated in place.
  */
 internal class RepliesPrevPageMapper(
@@ -11,10 +11,10 @@ internal class RepliesPrevPageMapper(
 ) : (CommentHighlight) -> Single<CommentHighlight> {
 
     override fun invoke(commentHighlight: CommentHighlight): Single<CommentHighlight> {
-        return if (commentHighlight.prevPageToken != null) {
-            repository.buildCommentsService().repliesNextPage(commentHighlight.prevPageToken.toString())
+        return if (commentHighlight.previousPage != null) {
+            repository.commentsService.nextPage(commentHighlight.previousPage.toString())
                 .map {
-                    commentHighlight.prevPageCount = it.replies.size
+                    commentHighlight.previousPageCount = it.commentsOrReplies.size
                     return@map commentHighlight
                 }
         } else {

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.comment.domain
 import uk.co.valroro.feature.comment.data.CommentRepliesResponseDto
 
 /**
- * Appends to the existing replies rather than replacing them. repliesCount takes the server's
+ * Appends to the existing replies rather than replacing them. nextPageCount takes the server's
  * total, not the list size.
  */
 internal class RepliesResponseHandler(
@@ -11,8 +11,8 @@ internal class RepliesResponseHandler(
 ) : (CommentRepliesResponseDto) -> CommentHighlight {
 
     override fun invoke(response: CommentRepliesResponseDto): CommentHighlight {
-        highlight.replies.addAll(response.replies)
-        highlight.repliesCount = response.meta.total
+        highlight.comments.addAll(response.replies)
+        highlight.nextPageCount = response.meta.totalCount ?: 0
         return highlight
     }
 }

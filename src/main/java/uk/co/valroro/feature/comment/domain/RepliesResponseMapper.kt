@@ -2,7 +2,7 @@ package uk.co.valroro.feature.comment.domain
 
 import uk.co.valroro.feature.comment.data.CommentRepliesResponseDto
 
-internal class RepliesResponseMapper : (CommentRepliesResponseDto) -> CommentsV2Response {
+internal class RepliesResponseMapper : (CommentRepliesResponseDto) -> CommentsV2Response<CommentV2> {
     /**
      * Must be assigned before invoke; reading it unset throws
      * UninitializedPropertyAccessException.
@@ -11,13 +11,13 @@ internal class RepliesResponseMapper : (CommentRepliesResponseDto) -> CommentsV2
 
     override fun invoke(commentsReplies: CommentRepliesResponseDto) =
         repository.run {
-            // Runs before convert, so the conversion sees the loaded like states.
-            loadLikeStatesInto(commentsReplies.replies)
+            // Runs before the conversion, so the conversion sees the loaded like states.
+            setCommentLikeList(commentsReplies.replies)
 
-            val response = commentsV2Converter.convert(commentsReplies)
-            attachBadgesInto(response.comments)
+            val response = commentsV2Converter.toRepliesResponse(commentsReplies)
+            attachBadges(response.comments)
 
-            // Sorts a copy oldest first; the list from convert stays unsorted.
+            // Sorts a copy oldest first; the converted list stays unsorted.
             response.copy(
                 comments = response.comments
                     .toMutableList()

@@ -9,8 +9,8 @@ internal object ReplyHighlightMapper : (CommentResponseDto) -> CommentHighlight 
     override fun invoke(it: CommentResponseDto) =
         CommentHighlight(
             it.comment.id.toString(),
-            it.comment.paragraph,
-            it.comment.createdAt,
+            it.comment.replyToId,
+            it.comment.publishedAt,
             mutableListOf()
         )
 }

@@ -7,8 +7,8 @@ internal class ReplyRepliesMerger(
 ) : (CommentRepliesResponseDto) -> CommentHighlight {
     override fun invoke(response: CommentRepliesResponseDto): CommentHighlight {
         // Appends without de-duplication; the cursor is replaced, and null stops reply paging.
-        highlight.items.addAll(response.replies)
-        highlight.repliesCursor = response.meta.cursor
+        highlight.comments.addAll(response.replies)
+        highlight.nextPage = response.meta.next
         return highlight
     }
 }

@@ -6,7 +6,7 @@ import uk.co.valroro.feature.comment.data.CommentResponseDto
 internal object ReportCommentGetUserId : (CommentResponseDto) -> Maybe<String> {
 
     override fun invoke(comment: CommentResponseDto): Maybe<String> {
-        // No friend gives null, so the Maybe completes empty instead of emitting.
-        return Maybe.fromCallable { comment.data.friend?.id?.toString() }
+        // No author gives null, so the Maybe completes empty instead of emitting.
+        return Maybe.fromCallable { comment.comment.author?.id?.toString() }
     }
 }

@@ -9,14 +9,14 @@ internal class ReportCommentMapper(
 ) : (Report) -> Single<Report> {
 
     /**
-     * A blank user id skips the friend-status load. Otherwise the report is emitted only after
-     * that load completes, and its error fails the result.
+     * A blank user id skips blocking the author. Otherwise the report is emitted only after
+     * that block completes, and its error fails the result.
      */
     override fun invoke(entity: Report): Single<Report> {
         return sourceSingle
             .flatMap {
                 if (it.isNotBlank()) {
-                    repository.friendRequestsRepository.loadFriendStatus(it)
+                    repository.friendRequestsRepository.ignoreUser(it)
                         .andThen(Single.just(entity))
                 } else {
                     Single.just(entity)

@@ -9,9 +9,9 @@ internal class SpecificCommentCommentsMerger(
      * Appends non-null comments to the shared items; a null list appends nothing.
      */
     override fun invoke(response: CommentsResponseDto): CommentHighlight {
-        highlight.items.addAll(response.comments.orEmpty().filterNotNull())
-        // A missing meta nulls commentsCursor, stopping further comment pages.
-        highlight.commentsCursor = response.meta?.cursor
+        highlight.comments.addAll(response.commentsOrReplies)
+        // A missing meta nulls nextPage, stopping further comment pages.
+        highlight.nextPage = response.meta?.next
         return highlight
     }
 }

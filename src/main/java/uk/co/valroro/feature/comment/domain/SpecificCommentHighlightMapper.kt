@@ -8,8 +8,8 @@ internal class SpecificCommentHighlightMapper(
     private val dto: CommentDto
 ) : (DateTime) -> CommentHighlight {
     /**
-     * Id and paragraph come from dto; the date comes from the input.
+     * Id and parent id come from dto; the date comes from the input.
      */
     override fun invoke(dateTime: DateTime) =
-        CommentHighlight(dto.id.toString(), dto.paragraph, dateTime, mutableListOf())
+        CommentHighlight(dto.id.toString(), dto.replyToId, dateTime, mutableListOf())
 }

@@ -7,9 +7,9 @@ internal class SpecificCommentRepliesMerger(
 ) : (CommentsResponseDto) -> CommentHighlight {
     override fun invoke(response: CommentsResponseDto): CommentHighlight {
         // Appends non-null comments; a null list appends nothing.
-        highlight.items.addAll(response.comments.orEmpty().filterNotNull())
+        highlight.comments.addAll(response.commentsOrReplies)
         // A missing meta nulls the cursor, stopping further reply pages.
-        highlight.repliesCursor = response.meta?.cursor
+        highlight.nextPage = response.meta?.next
         return highlight
     }
 }

@@ -2,6 +2,9 @@ package uk.co.valroro.feature.comment.domain
 
 import org.joda.time.DateTime
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
+import uk.co.valroro.feature.account.domain.Badge
+import uk.co.valroro.feature.link.domain.ExternalLink
+import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.domain.PostParagraph
 
 /**
@@ -13,10 +16,10 @@ data class CommentV2(
   val commentAuthor: CommentAuthor,
   val commentMetadata: CommentMetadata,
   val paragraph: PostParagraph,
-  val media: List<Any> = emptyList(),
-  val links: List<Any> = emptyList(),
+  val media: List<PostMedia> = emptyList(),
+  val links: List<ExternalLink> = emptyList(),
   val stickerData: StickerData? = null,
-  var badges: List<Any> = emptyList()
+  var badges: List<Badge> = emptyList()
 ) : WithEntityId {
   // Falls back to the current time when the metadata has no creation time.
   fun getCreatedAt(): DateTime {

@@ -1,8 +1,8 @@
 /*
- * Base activity that connects GiphyActivity to Hilt. Both constructors hand B a listener whose
- * context callback calls inject(). inject() casts the result of e() to
- * GiphyActivity_GeneratedInjector, and e() reads it from the component manager that
- * getComponentManager creates on first use. getDefaultViewModelProviderFactory wraps the default
+ * Base activity that connects GiphyActivity to Hilt. Both constructors register a listener whose
+ * context callback calls inject(). inject() casts the result of generatedComponent() to
+ * GiphyActivity_GeneratedInjector, and generatedComponent() reads it from the component manager that
+ * componentManager creates on first use. getDefaultViewModelProviderFactory wraps the default
  * factory so Hilt view models can be built. onCreate and onDestroy set up and clear the
  * saved-state holder.
  */
@@ -41,7 +41,7 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
     private SavedStateHandleHolder savedStateHandleHolder;
 
     // Lazily creates the component manager with double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second check inside the lock stops two threads that both saw null from each
@@ -54,9 +54,9 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         // Returns the same lazily created manager, typed as the general interface.
-        return getComponentManager();
+        return componentManager();
     }
 
     public ActivityComponentManager createComponentManager() {
@@ -68,7 +68,7 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
             // Set before injecting, so a re-entrant call during injection returns at once; if
             // injection throws, the flag stays true and no retry happens.
             this.injected = true;
-            ((GiphyActivity_GeneratedInjector) e()).inject((GiphyActivity) this);
+            ((GiphyActivity_GeneratedInjector) generatedComponent()).inject((GiphyActivity) this);
         }
     }
 
@@ -84,7 +84,7 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
     }
 
     private void registerInjectionListener() {
-        B(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 Hilt_GiphyActivity.this.inject();
@@ -93,8 +93,8 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -116,9 +116,9 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            // Clears the holder's a field so it no longer holds creation extras taken from this
+            // Clears the holder so it no longer holds creation extras taken from this
             // destroyed activity.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -126,12 +126,12 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
         // When the Application is not a GeneratedComponentManager this is skipped and
         // savedStateHandleHolder stays null, which the null check in onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder b = getComponentManager().b();
+            SavedStateHandleHolder b = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = b;
-            // Creation extras are stored only when the holder's a() check passes; otherwise the
+            // Creation extras are stored only when the holder is invalid; otherwise the
             // holder is kept without them.
-            if (b.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (b.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

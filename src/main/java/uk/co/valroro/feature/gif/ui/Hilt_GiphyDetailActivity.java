@@ -1,6 +1,6 @@
 /*
- * Base activity that connects GiphyDetailActivity to Hilt. Each constructor passes B a listener
- * that calls inject() once the context is available. inject() obtains the component through e(),
+ * Base activity that connects GiphyDetailActivity to Hilt. Each constructor registers a listener
+ * that calls inject() once the context is available. inject() obtains the component through generatedComponent(),
  * which delegates to a lazily built ActivityComponentManager, and casts it to
  * GiphyDetailActivity_GeneratedInjector. View models are created through a Hilt-wrapped default
  * factory. onCreate attaches the saved-state holder and onDestroy clears it.
@@ -24,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so that the manager assigned under the lock is seen fully constructed by the
-     * unlocked first read in getComponentManager.
+     * unlocked first read in componentManager.
      */
     private volatile ActivityComponentManager componentManager;
     /**
@@ -40,7 +40,7 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
     private SavedStateHandleHolder savedStateHandleHolder;
 
     // Lazily creates the component manager with double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The repeated null test under the lock keeps two racing threads from each
@@ -53,13 +53,13 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    public GeneratedComponentManager generatedComponentManager() {
         // Exposes the same manager through the general GeneratedComponentManager type.
-        return getComponentManager();
+        return componentManager();
     }
 
     public ActivityComponentManager createComponentManager() {
-        // Called only from getComponentManager inside the lock; overriding it changes which
+        // Called only from componentManager inside the lock; overriding it changes which
         // manager the activity uses.
         return new ActivityComponentManager(this);
     }
@@ -69,7 +69,7 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
             // The flag is raised before injection, so a nested call returns immediately and a
             // failed injection is never retried.
             this.injected = true;
-            ((GiphyDetailActivity_GeneratedInjector) e()).inject((GiphyDetailActivity) this);
+            ((GiphyDetailActivity_GeneratedInjector) generatedComponent()).inject((GiphyDetailActivity) this);
         }
     }
 
@@ -85,7 +85,7 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
     }
 
     private void registerInjectionListener() {
-        B(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 Hilt_GiphyDetailActivity.this.inject();
@@ -94,10 +94,10 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
-    public final Object e() {
+    public final Object generatedComponent() {
         // Creates the component manager on first call; its result is what inject casts to the
         // injector interface.
-        return getComponentManager().e();
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -119,9 +119,9 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            // Setting the holder's a field to null drops the creation extras stored from this
+            // Clearing the holder drops the creation extras stored from this
             // activity once it is destroyed.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -129,11 +129,11 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
         // If the Application is not a GeneratedComponentManager, no holder is taken and the field
         // stays null; onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder b = getComponentManager().b();
+            SavedStateHandleHolder b = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = b;
-            // The default creation extras are copied in only when the holder's a() returns true.
-            if (b.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            // The default creation extras are copied in only when the holder is invalid.
+            if (b.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -21,7 +21,7 @@ import uk.co.valroro.feature.gif.domain.GiphyKey
  * Trending and search share one list: a first page replaces its contents, and a next page appends
  * to them.
  */
-class GiphyRepository @Inject constructor(
+class GiphyRepository @Inject internal constructor(
     retrofit: Retrofit,
     private val giphyKeyProvider: GiphyKey.Provider,
     private val giphyConverter: GiphyConverter
@@ -45,16 +45,16 @@ class GiphyRepository @Inject constructor(
             )
 
     fun observeGifs(): Observable<EndlessList<GifResult>> =
-        listManager.observe()
+        listManager.stateSubject
 
     /**
      * The offset is the number of items already loaded, or 0 when there is no list yet. For
      * example, after two pages of 100 it requests offset 200.
      */
     fun trendingNextPage(): Disposable {
-        val state = listManager.currentState()
+        val state = listManager.currentList()
         // The next page starts after the items already loaded
-        val alreadyLoaded = state.list?.items?.size ?: 0
+        val alreadyLoaded = state.items.size
 
         return trendingRequest(offset = alreadyLoaded)
             .subscribeBy(
@@ -74,9 +74,9 @@ class GiphyRepository @Inject constructor(
      * Pass the same query used for the first page, since these items are appended to that list.
      */
     fun searchNextPage(query: String?): Disposable {
-        val state = listManager.currentState()
+        val state = listManager.currentList()
         // The next page starts after the items already loaded
-        val alreadyLoaded = state.list?.items?.size ?: 0
+        val alreadyLoaded = state.items.size
 
         return searchRequest(query, offset = alreadyLoaded)
             .subscribeBy(
@@ -93,7 +93,7 @@ class GiphyRepository @Inject constructor(
         .search("$TRENDING_URL?limit=100&offset=$offset&api_key=$apiKey")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map { giphyConverter.convertResponse(it) }
+        .map { giphyConverter.toGifResults(it) }
 
     /**
      * The builder percent-encodes each value, and a null query sends no q parameter.
@@ -111,9 +111,9 @@ class GiphyRepository @Inject constructor(
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map { giphyConverter.convertResponse(it) }
+        .map { giphyConverter.toGifResults(it) }
 
-    interface Api {
+    internal interface Api {
         @GET
         fun search(@Url url: String): Single<GiphySearchResultDto>
     }

@@ -239,7 +239,7 @@ class CommentInputPresenter(
     }
 
     private fun openGiphyPicker() {
-        giphyNavigation.launchGiphy { image ->
+        giphyNavigation.pickGif { image ->
             commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Gif(image.id, image.url)))
         }
     }

@@ -10,4 +10,8 @@ import javax.inject.Inject
 @Singleton
 class DiscipleEventBus @Inject constructor() {
     val subject = PublishSubject.create<Any>()
+
+    fun post(event: InAppEvent) {
+        subject.onNext(event)
+    }
 }

@@ -135,8 +135,10 @@ class LiveStreamNavigation(
 
     private var launcher: ActivityResultLauncher<Pair<String, String?>>? = null
     private val permissionRequest = fragment.attachFragmentPermissionRequest(
-        Manifest.permission.RECORD_AUDIO,
-        Manifest.permission.CAMERA
+        arrayOf(
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.CAMERA
+        )
     )
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -259,23 +261,23 @@ class LiveStreamNavigation(
         groupKey: String,
         eventId: String?
     ) {
-        setTitle(activity.getString(R.string.error_default_title))
+        title = activity.getString(R.string.error_default_title)
         // Error always carries a non-null message, which may be empty, so this fallback text
         // applies only to Failure.
-        setMessage(message ?: activity.getString(R.string.error_something_went_wrong))
-        setActionButtonText(activity.getString(R.string.on_retry))
-        setCancelButtonText(activity.getString(R.string.error_dialog_dismiss))
+        this.message = message ?: activity.getString(R.string.error_something_went_wrong)
+        actionButtonText = activity.getString(R.string.on_retry)
+        cancelButtonText = activity.getString(R.string.error_dialog_dismiss)
         // Retry calls loadStream directly with the same group key and event id. Connectivity and
         // permissions are not checked again.
-        setOnActionClick {
+        onActionClick = {
             viewModel.loadStream(groupKey, eventId)
         }
     }
 
     private fun MessageDialogBuilder.configureRejectedDialog() {
-        setTitle(fragment.getString(R.string.on_camera_audio_permissions_rejected_title))
-        setMessage(fragment.getString(R.string.on_camera_audio_permissions_rejected_body))
-        setActionButtonText(fragment.getString(android.R.string.ok))
+        title = fragment.getString(R.string.on_camera_audio_permissions_rejected_title)
+        message = fragment.getString(R.string.on_camera_audio_permissions_rejected_body)
+        actionButtonText = fragment.getString(android.R.string.ok)
     }
 
     /**
@@ -285,7 +287,7 @@ class LiveStreamNavigation(
     class RecordLifeStreamContract : ActivityResultContract<Pair<String, String?>, Result<Pair<String?, String?>>>() {
         override fun createIntent(context: Context, input: Pair<String, String?>): Intent {
             val (groupKey, eventId) = input
-            return LivestreamBroadcastActivity.newIntent(context, groupKey, eventId)
+            return LivestreamBroadcastActivity.createIntent(context, groupKey, eventId)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Result<Pair<String?, String?>> {

@@ -11,7 +11,6 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
-import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.rxkotlin.subscribeBy
 import retrofit2.Retrofit
 import timber.log.Timber
@@ -19,7 +18,7 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.list.EndlessListEvent
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
-import uk.co.valroro.feature.configuration.domain.refresh
+import uk.co.valroro.feature.configuration.domain.invalidateCache
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.livestream.data.ChatConnectionStatus
@@ -64,7 +63,7 @@ class ChatViewModel @Inject constructor(
     init {
         // The groups are refreshed before they are observed, and control events check membership
         // against them.
-        observeAccountGroups.refresh()
+        observeAccountGroups.invalidateCache()
         disposables.add(
             observeAccountGroups()
                 .subscribeBy(onError = ::refreshGroupsError)
@@ -146,28 +145,28 @@ class ChatViewModel @Inject constructor(
     }
 
     private fun refreshGroupsError(error: Throwable) {
-        Timber.e("refreshing account groupds failed", emptyArray(), error)
+        Timber.e(error, "refreshing account groupds failed")
     }
 
     private fun chatMessagesEmit(chatMessages: EndlessList<ChatMessage>) {
-        Timber.a("chatRepository.chatMessages() emits $chatMessages")
+        Timber.d("chatRepository.chatMessages() emits $chatMessages")
     }
 
     private fun chatMessagesError(error: Throwable) {
-        Timber.e("chatMessages()", emptyArray(), error)
+        Timber.e(error, "chatMessages()")
     }
 
     private fun chatStatusError(error: Throwable) {
-        Timber.e("chatStatus()", emptyArray(), error)
+        Timber.e(error, "chatStatus()")
     }
 
     private fun chatStatusEmit(chatStatus: ChatConnectionStatus) {
-        Timber.a("chatRepository.chatStatus() emits $chatStatus")
+        Timber.d("chatRepository.chatStatus() emits $chatStatus")
     }
 
     private fun chatSessionError(livestreamId: Long, throwable: Throwable) {
-        Timber.o("received an error on chat for ($livestreamId)", emptyArray(), throwable)
-        val basicError = BasicError.parse(throwable)
+        Timber.w(throwable, "received an error on chat for ($livestreamId)")
+        val basicError = BasicError(throwable).errors
         when {
             // chat_session is checked before user, and any other error becomes CONNECTION_ERROR.
             basicError["chat_session"] == "unavailable" -> connectionStatusRelay.accept(ChatConnectionStatus.FULL)
@@ -193,7 +192,7 @@ class ChatViewModel @Inject constructor(
         heartbeatDisposable =
             Observable
                 .interval(HEARTBEAT_INTERVAL_SECONDS, TimeUnit.SECONDS)
-                .doOnSubscribe { Timber.a("start heartbeat") }
+                .doOnSubscribe { Timber.d("start heartbeat") }
                 .switchMapCompletable {
                     // An in-flight heartbeat is dropped when the next tick arrives, and a failed
                     // one completes quietly so the interval keeps ticking.
@@ -201,7 +200,7 @@ class ChatViewModel @Inject constructor(
                         .sendChatHeartbeat(chatSessionId)
                         .onErrorComplete()
                 }
-                .subscribeBy(onError = { Timber.e("Heartbeat crashed", emptyArray(), it) })
+                .subscribeBy(onError = { Timber.e(it, "Heartbeat crashed") })
     }
 
     private fun subscribeToChannels(livestreamId: Long) {
@@ -219,8 +218,8 @@ class ChatViewModel @Inject constructor(
                 .share()
 
         // Route each event to the handler of the channel it came from
-        observerControlEvents(subscriptionEvents.filter { it.channel == controlChannel })
-        observerLiveStreamEvents(subscriptionEvents.filter { it.channel == liveStreamChannel })
+        observerControlEvents(subscriptionEvents.filter { it.channelName == controlChannel })
+        observerLiveStreamEvents(subscriptionEvents.filter { it.channelName == liveStreamChannel })
     }
 
     private fun loadChatHistory(livestreamId: Long) {
@@ -229,7 +228,7 @@ class ChatViewModel @Inject constructor(
                 .getChatHistory(livestreamId)
                 .map(::parseHistoryMessages)
                 .subscribeBy(
-                    onError = { chatMessagesManager.handleLoadResult(null, null, it) },
+                    onError = { chatMessagesManager.showError(null, null, it) },
                     onSuccess = ::appendChatMessages
                 )
         )
@@ -274,27 +273,27 @@ class ChatViewModel @Inject constructor(
 
     private fun parseChatMessages(event: PubNubClient.Event.Message): List<ChatMessage> {
         return gson
-            .fromJson(event.element, ChatPubNubMessage::class.java)
-            .messages
+            .fromJson(event.value, ChatPubNubMessage::class.java)
+            .message
             .orEmpty()
             .mapNotNull { chatMessageConverter.toChatMessage(it) }
     }
 
     private fun parseControlDto(it: PubNubClient.Event.Message): ControlChannelDto {
-        return gson.fromJson(it.element, ControlChannelDto::class.java)
+        return gson.fromJson(it.value, ControlChannelDto::class.java)
     }
 
     private fun controlError(error: Throwable) {
-        Timber.e("failed to process control channel event", emptyArray(), error)
+        Timber.e(error, "failed to process control channel event")
     }
 
     private fun mapControlSingle(
         mayUseChat: Single<Page<Group>>,
         data: ControlChannelDto
-    ) = SingleMap(mayUseChat) { checkGroupMembership(data, it) }
+    ) = mayUseChat.map { checkGroupMembership(data, it) }
 
     private fun checkGroupMembership(data: ControlChannelDto, page: Page<Group>) =
-        page.items.any { it.id == data.groupIdValue } to data
+        page.data.any { it.id == data.groupId } to data
 
     private fun handleControlEvent(isMember: Boolean, controlDto: ControlChannelDto) {
         // A non-member is blocked whatever the action is. For a member, actions not listed below
@@ -335,8 +334,8 @@ class ChatViewModel @Inject constructor(
             // The reduced state is emitted so the message goes in front of the loaded history.
             chatMessagesManager.emit(
                 chatMessagesManager
-                    .reduce(
-                        chatMessagesManager.currentState(),
+                    .applyEvent(
+                        chatMessagesManager.currentList(),
                         EndlessListEvent.LoadedToBegginig(listOf(firstMessage))
                     )
             )

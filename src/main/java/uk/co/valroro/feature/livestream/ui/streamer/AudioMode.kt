@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.preference.PreferenceManager
 import io.agora.rtc2.Constants
 import javax.inject.Inject
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * The audio mode the streamer picks in the livestream settings. The settings screen stores the

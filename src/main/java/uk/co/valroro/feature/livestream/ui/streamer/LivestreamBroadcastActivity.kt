@@ -76,7 +76,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
     private lateinit var streamerDialogs: StreamerDialogs
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase.wrapContextWithInit())
+        super.attachBaseContext(wrapContextWithInit(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,17 +94,17 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         streamerDialogs = StreamerDialogs(this)
         presenter = Presenter(binding)
 
-        val agora = StreamerAgora(this, binding.broadcastSurfaceWrap, broadcastViewModel)
+        val agora = StreamerAgora(this, binding.container, broadcastViewModel)
         lifecycle.addObserver(agora)
-        agora.viewersCount.observe(this) {
+        agora.viewerCount.observe(this) {
             presenter.setViewersCount(it)
         }
 
-        agora.audioEnabled.observe(this) {
+        agora.isStreaming.observe(this) {
             presenter.setAudioEnabled(it)
         }
 
-        agora.cameraEnabled.observe(this) {
+        agora.isLive.observe(this) {
             presenter.setCameraEnabled(it)
         }
 
@@ -118,7 +118,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         broadcastViewModel.messageLiveData.observe(this, ::showStreamerMessage)
         observeStreamState(presenter)
         observeLiveStatus()
-        chatViewModel.chatMessagesLiveData.observe(this) {
+        chatViewModel.getChatMessages().observe(this) {
             presenter.bindChatMessages(it)
         }
 
@@ -126,7 +126,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         setInsetsListener()
         // Goes through the dispatcher, so it gets the same confirmation as the back key while the
         // callback is enabled, and default back handling when it is not.
-        binding.previewCard.setOnClickListener(::dispatchBackPressed)
+        binding.preview.setOnClickListener(::dispatchBackPressed)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -135,7 +135,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
     }
 
     private fun showStreamerMessage(message: String?) {
-        streamerDialogs.showStreamerDialog(message)
+        streamerDialogs.streamerName = message
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
     private fun bindLivestreamViewState(state: LivestreamBroadcastViewModel.State) {
         when (state) {
             is LivestreamBroadcastViewModel.State.BroadcastReady -> {
-                streamer?.setOptions(state.options)
+                streamer?.setOptions(state.streamerOptions)
                 onBackPressedCallback.isEnabled = true
             }
             is LivestreamBroadcastViewModel.State.Idle -> {
@@ -162,10 +162,10 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
                         broadcastViewModel.runPendingAction()
                     }
                 } else {
-                    snackbars.showError(state.error)
+                    snackbars.showError(state.throwable)
                     onBackPressedCallback.isEnabled = false
                     // Called only after the error has been shown and back has been disabled.
-                    state.consumedCallback()
+                    state.onConsumed()
                 }
             }
             LivestreamBroadcastViewModel.State.Live -> {
@@ -185,7 +185,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         // Offline taps only show a snackbar; the standby dialog needs a connection first.
         if (network.isConnected()) {
             streamerDialogs.standBy {
-                broadcastViewModel.enterStandBy()
+                broadcastViewModel.enterStandby()
             }
         } else {
             snackbars.showWithOkAction(R.string.lb)
@@ -199,13 +199,10 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
      */
     private fun handleInBackPressed() {
         streamerDialogs.confirmEndBroadcast {
-            val wasLive = broadcastViewModel.isLive()
+            val wasLive = broadcastViewModel.isLive
             stopBroadcast()
             if (wasLive) {
-                streamerDialogs.askWhetherToPostStream(
-                    { finishBroadcast(true) },
-                    { finishBroadcast(false) }
-                )
+                streamerDialogs.askWhetherToPostStream { finishBroadcast(it) }
             } else {
                 // Disabled so a further back press while finishing does not reopen the
                 // confirmation.
@@ -226,8 +223,8 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         activity: LivestreamBroadcastActivity,
         state: LivestreamBroadcastViewModel.State?
     ) {
-        Timber.q("Livestream")
-        Timber.a(state.toString())
+        Timber.tag("Livestream")
+        Timber.d(state.toString())
         // Null states are logged but otherwise ignored.
         if (state != null) {
             presenter.renderState(state)
@@ -242,8 +239,8 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
     }
 
     private fun applySystemBarInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBars = insets.e()
-        Timber.a("bottom: ${systemBars.bottom} right: ${systemBars.right} left: ${systemBars.left} top: ${systemBars.top}")
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        Timber.d("bottom: ${systemBars.bottom} right: ${systemBars.right} left: ${systemBars.left} top: ${systemBars.top}")
         presenter.applySystemBars(systemBars)
         // The orientation pass is repeated because applySystemBars only edits the two stored
         // constraint sets. Those sets reach contentLayout only through setOrientation.
@@ -276,13 +273,10 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
 
     private fun onStopCameraButton() {
         streamerDialogs.onStopCameraButton {
-            Timber.q("Livestream")
-            Timber.a("ArtistBroadcast stopped broadcast by clicking stop")
+            Timber.tag("Livestream")
+            Timber.d("ArtistBroadcast stopped broadcast by clicking stop")
             stopBroadcast()
-            streamerDialogs.askWhetherToPostStream(
-                { finishBroadcast(true) },
-                { finishBroadcast(false) }
-            )
+            streamerDialogs.askWhetherToPostStream { finishBroadcast(it) }
         }
     }
 
@@ -297,18 +291,18 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
 
     private fun bindControls(streamer: Streamer<*>) {
         // The stop toggle switches camera on any change, whatever isChecked is.
-        binding.stopControl.setOnCheckedChangeListener { button, isChecked ->
+        binding.switchCameraControl.setOnCheckedChangeListener { button, isChecked ->
             switchCamera(streamer, button, isChecked)
         }
-        binding.startControl.setOnCheckedChangeListener { button, isChecked ->
+        binding.controlStart.setOnCheckedChangeListener { button, isChecked ->
             setVideoEnabled(streamer, button, isChecked)
         }
         // Checked means the microphone is enabled, so the toggle's meaning is inverted from its
         // name.
-        binding.muteControl.setOnCheckedChangeListener { button, isChecked ->
+        binding.controlStop.setOnCheckedChangeListener { button, isChecked ->
             setAudioEnabled(streamer, button, isChecked)
         }
-        binding.goLiveButton.setOnClickListener(this::handleLivestreamButtonClick)
+        binding.startLivestream.setOnClickListener(this::handleLivestreamButtonClick)
     }
 
     private fun setVideoEnabled(
@@ -316,7 +310,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         button: CompoundButton,
         isChecked: Boolean
     ) {
-        streamer.setCameraEnabled(isChecked)
+        streamer.setCameraStreamingEnabled(isChecked)
     }
 
     private fun setAudioEnabled(
@@ -329,7 +323,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
 
     private fun handleLivestreamButtonClick(view: View) {
         // Clicks while PendingLive are ignored, so go-live cannot be triggered twice.
-        when (binding.goLiveButton.state) {
+        when (binding.startLivestream.state) {
             is LivestreamButton.State.Idle -> {
                 enterStandBy()
             }
@@ -344,7 +338,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
     }
 
     private fun switchCamera(streamer: Streamer<*>, button: CompoundButton, isChecked: Boolean) {
-        streamer.switchCamera()
+        streamer.start()
     }
 
     /**
@@ -365,7 +359,7 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
                 // createIntent.
                 val resultIntent = intent.apply {
                     putExtra("livestream_id", broadcastId.toString())
-                    putExtra("group_key_param", broadcastViewModel.groupKey)
+                    putExtra("group_key_param", broadcastViewModel.getGroupKey())
                 }
                 setResult(RESULT_OK, resultIntent)
             }
@@ -417,183 +411,183 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
 
         init {
             bindConstraints()
-            binding.liveChatView.adapter = chatAdapter
+            binding.recyclerView.adapter = chatAdapter
         }
 
         // Builds the landscape layout: chat on the left, controls stacked beside the button on the right.
         private fun bindConstraints() {
             val binding = binding
-            defaultConstraints.f(binding.root)
+            defaultConstraints.clone(binding.root)
             val constraintLayout = binding.root
-            liveConstraints.f(constraintLayout)
+            liveConstraints.clone(constraintLayout)
 
-            val chatId = binding.liveChatView.id
-            liveConstraints.g(
+            val chatId = binding.recyclerView.id
+            liveConstraints.connect(
                 chatId,
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
-            liveConstraints.g(
+            liveConstraints.connect(
                 chatId,
                 ConstraintSet.END,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.START
             )
-            liveConstraints.g(
+            liveConstraints.connect(
                 chatId,
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START
             )
-            liveConstraints.g(
+            liveConstraints.connect(
                 chatId,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP
             )
-            liveConstraints.k(chatId).e.apply {
-                x = 0f
-                y = 0f
-                z = "9:16"
+            liveConstraints.getConstraint(chatId).layout.apply {
+                horizontalBias = 0f
+                verticalBias = 0f
+                dimensionRatio = "9:16"
             }
 
-            val buttonId = binding.goLiveButton.id
-            liveConstraints.g(
+            val buttonId = binding.startLivestream.id
+            liveConstraints.connect(
                 buttonId,
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
-            liveConstraints.g(
+            liveConstraints.connect(
                 buttonId,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END
             )
-            liveConstraints.g(
+            liveConstraints.connect(
                 buttonId,
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START
             )
-            liveConstraints.g(
+            liveConstraints.connect(
                 buttonId,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP
             )
-            liveConstraints.k(buttonId).e.apply {
-                x = 1f
-                y = 0.5f
+            liveConstraints.getConstraint(buttonId).layout.apply {
+                horizontalBias = 1f
+                verticalBias = 0.5f
             }
 
-            liveConstraints.g(
-                binding.stopControl.id,
+            liveConstraints.connect(
+                binding.switchCameraControl.id,
                 ConstraintSet.BOTTOM,
-                binding.muteControl.id,
+                binding.controlStop.id,
                 ConstraintSet.TOP
             )
-            liveConstraints.g(
-                binding.stopControl.id,
+            liveConstraints.connect(
+                binding.switchCameraControl.id,
                 ConstraintSet.END,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.END
             )
-            liveConstraints.g(
-                binding.stopControl.id,
+            liveConstraints.connect(
+                binding.switchCameraControl.id,
                 ConstraintSet.START,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.START
             )
-            liveConstraints.g(
-                binding.stopControl.id,
+            liveConstraints.connect(
+                binding.switchCameraControl.id,
                 ConstraintSet.TOP,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.BOTTOM
             )
 
-            liveConstraints.g(
-                binding.muteControl.id,
+            liveConstraints.connect(
+                binding.controlStop.id,
                 ConstraintSet.BOTTOM,
-                binding.startControl.id,
+                binding.controlStart.id,
                 ConstraintSet.TOP
             )
-            liveConstraints.g(
-                binding.muteControl.id,
+            liveConstraints.connect(
+                binding.controlStop.id,
                 ConstraintSet.END,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.END
             )
-            liveConstraints.g(
-                binding.muteControl.id,
+            liveConstraints.connect(
+                binding.controlStop.id,
                 ConstraintSet.START,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.START
             )
-            liveConstraints.g(
-                binding.muteControl.id,
+            liveConstraints.connect(
+                binding.controlStop.id,
                 ConstraintSet.TOP,
-                binding.stopControl.id,
+                binding.switchCameraControl.id,
                 ConstraintSet.BOTTOM
             )
 
-            liveConstraints.g(
-                binding.startControl.id,
+            liveConstraints.connect(
+                binding.controlStart.id,
                 ConstraintSet.BOTTOM,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
-            liveConstraints.g(
-                binding.startControl.id,
+            liveConstraints.connect(
+                binding.controlStart.id,
                 ConstraintSet.END,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.END
             )
-            liveConstraints.g(
-                binding.startControl.id,
+            liveConstraints.connect(
+                binding.controlStart.id,
                 ConstraintSet.START,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.START
             )
-            liveConstraints.g(
-                binding.startControl.id,
+            liveConstraints.connect(
+                binding.controlStart.id,
                 ConstraintSet.TOP,
-                binding.muteControl.id,
+                binding.controlStop.id,
                 ConstraintSet.BOTTOM
             )
 
-            liveConstraints.g(
-                binding.statusText.id,
+            liveConstraints.connect(
+                binding.uiTitle.id,
                 ConstraintSet.BOTTOM,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.BOTTOM
             )
-            liveConstraints.g(
-                binding.statusText.id,
+            liveConstraints.connect(
+                binding.uiTitle.id,
                 ConstraintSet.END,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.END
             )
-            liveConstraints.g(
-                binding.statusText.id,
+            liveConstraints.connect(
+                binding.uiTitle.id,
                 ConstraintSet.START,
-                binding.goLiveButton.id,
+                binding.startLivestream.id,
                 ConstraintSet.START
             )
-            liveConstraints.g(
-                binding.statusText.id,
+            liveConstraints.connect(
+                binding.uiTitle.id,
                 ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.TOP
             )
-            liveConstraints.k(binding.statusText.id).e.apply {
-                x = 0.5f
-                y = 0f
+            liveConstraints.getConstraint(binding.uiTitle.id).layout.apply {
+                horizontalBias = 0.5f
+                verticalBias = 0f
             }
-            liveConstraints.k(binding.previewCard.id).e.apply {
-                x = 0f
-                y = 0f
+            liveConstraints.getConstraint(binding.preview.id).layout.apply {
+                horizontalBias = 0f
+                verticalBias = 0f
             }
         }
 
@@ -655,76 +649,76 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         }
 
         private fun resetToIdle() {
-            binding.progressBar.isVisible = false
-            binding.liveChatView.isVisible = false
-            binding.standby.isVisible = false
-            binding.goLiveButton.state = LivestreamButton.State.Idle
+            binding.uiLoaderProgress.isVisible = false
+            binding.recyclerView.isVisible = false
+            binding.uiLoaderText.isVisible = false
+            binding.startLivestream.state = LivestreamButton.State.Idle
             // Shows the viewer count as 0 whenever the screen returns to idle.
             setViewersCount(0)
         }
 
         private fun showTopCameraIcon() {
-            binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.uiTitle.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 cameraIcon,
                 null,
                 null
             )
-            liveConstraints.c(binding.contentLayout)
+            liveConstraints.applyTo(binding.uiLoaderWrapper)
         }
 
         private fun showBottomCameraIcon() {
-            binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.uiTitle.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
                 cameraIcon,
                 null
             )
-            defaultConstraints.c(binding.contentLayout)
+            defaultConstraints.applyTo(binding.uiLoaderWrapper)
         }
 
         private fun showStandby(remainingSeconds: Int) {
-            binding.progressBar.isVisible = false
-            binding.liveChatView.isVisible = false
-            binding.standby.isVisible = true
-            binding.standby.text = buildStandbyText(remainingSeconds)
-            binding.goLiveButton.state = LivestreamButton.State.Standby(remainingSeconds)
+            binding.uiLoaderProgress.isVisible = false
+            binding.recyclerView.isVisible = false
+            binding.uiLoaderText.isVisible = true
+            binding.uiLoaderText.text = buildStandbyText(remainingSeconds)
+            binding.startLivestream.state = LivestreamButton.State.Standby(remainingSeconds)
         }
 
         /**
          * Both sets are updated so the bottom inset survives switching orientation.
          */
         public fun applySystemBars(systemBars: Insets) {
-            liveConstraints.k(binding.goLiveButton.id).e.apply {
+            liveConstraints.getConstraint(binding.startLivestream.id).layout.apply {
                 // Only grows. With 24 stored and a bottom inset of 48 it becomes 48, and a later
                 // inset of 0 still leaves 48.
-                K = max(K, systemBars.bottom)
+                endMargin = max(endMargin, systemBars.bottom)
             }
 
-            defaultConstraints.k(binding.goLiveButton.id).e.apply {
-                J = max(this.J, systemBars.bottom)
+            defaultConstraints.getConstraint(binding.startLivestream.id).layout.apply {
+                bottomMargin = max(this.bottomMargin, systemBars.bottom)
             }
         }
 
         public fun bindChatMessages(chatMessages: EndlessList<ChatMessage>) {
-            chatAdapter.submitMessages(chatMessages)
+            chatAdapter.setList(chatMessages)
         }
 
         public fun renderState(state: LivestreamBroadcastViewModel.State) {
             when (state) {
                 is LivestreamBroadcastViewModel.State.BroadcastReady -> {
-                    binding.progressBar.isVisible = false
-                    binding.liveChatView.isVisible = true
-                    binding.standby.isVisible = false
+                    binding.uiLoaderProgress.isVisible = false
+                    binding.recyclerView.isVisible = true
+                    binding.uiLoaderText.isVisible = false
                     // Shows the pending button without the progress bar; PendingGoLive shows the
                     // same button with progress visible.
-                    binding.goLiveButton.state = LivestreamButton.State.PendingLive
+                    binding.startLivestream.state = LivestreamButton.State.PendingLive
                 }
                 is LivestreamBroadcastViewModel.State.Idle -> {
                     resetToIdle()
                 }
                 is LivestreamBroadcastViewModel.State.StandBy -> {
-                    showStandby(state.remainingSeconds)
+                    showStandby(state.seconds)
                 }
                 is LivestreamBroadcastViewModel.State.StreamError -> {
                     if (state.isCloudRecordingFailure) {
@@ -737,16 +731,16 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
                     }
                 }
                 LivestreamBroadcastViewModel.State.Live -> {
-                    binding.progressBar.isVisible = false
-                    binding.liveChatView.isVisible = true
-                    binding.standby.isVisible = false
-                    binding.goLiveButton.state = LivestreamButton.State.Live
+                    binding.uiLoaderProgress.isVisible = false
+                    binding.recyclerView.isVisible = true
+                    binding.uiLoaderText.isVisible = false
+                    binding.startLivestream.state = LivestreamButton.State.Live
                 }
                 LivestreamBroadcastViewModel.State.PendingGoLive -> {
-                    binding.progressBar.isVisible = true
-                    binding.liveChatView.isVisible = true
-                    binding.standby.isVisible = false
-                    binding.goLiveButton.state = LivestreamButton.State.PendingLive
+                    binding.uiLoaderProgress.isVisible = true
+                    binding.recyclerView.isVisible = true
+                    binding.uiLoaderText.isVisible = false
+                    binding.startLivestream.state = LivestreamButton.State.PendingLive
                 }
             }
         }
@@ -769,16 +763,16 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
         public fun setAudioEnabled(isEnabled: Boolean) {
             // Changing isChecked fires the bindControls listener, so the streamer receives the
             // reported value back. No callback runs when the value is unchanged.
-            binding.muteControl.isChecked = isEnabled
+            binding.controlStop.isChecked = isEnabled
         }
 
         public fun setCameraEnabled(isEnabled: Boolean) {
-            binding.startControl.isChecked = isEnabled
+            binding.controlStart.isChecked = isEnabled
         }
 
         public fun setViewersCount(viewersCount: Int) {
             // Plain digits, with no locale grouping.
-            binding.statusText.text = viewersCount.toString()
+            binding.uiTitle.text = viewersCount.toString()
         }
     }
 

@@ -27,69 +27,69 @@ class StreamerDialogs(
         val text = getString(LibResources.string.Q4, streamerName)
         val channelNameText = highlightMatch(text, streamerName)
         createMessageDialog {
-            setTitle(getString(LibResources.string.P4))
-            setMessage(channelNameText)
-            setActionButtonText(getString(LibResources.string.yc))
-            setCancelButtonText(getString(LibResources.string.S6))
-            setOnActionClick {
+            title = getString(LibResources.string.P4)
+            message = channelNameText
+            actionButtonText = getString(LibResources.string.yc)
+            cancelButtonText = getString(LibResources.string.S6)
+            onActionClick = {
                 shouldSaveLiveStream(true)
             }
-            setOnCancelClick {
+            onCancelClick = {
                 shouldSaveLiveStream(false)
             }
-        }
+        }.apply { show() }
     }
 
     fun cloudRecordingRetry(onActionClick: () -> Unit): ThemedDialog = with(fragmentActivity) {
         createMessageDialog {
-            setTitle(getString(LibResources.string.O3))
-            setMessage(getString(LibResources.string.r0))
-            setActionButtonText(getString(LibResources.string.ha))
-            setCancelButtonText(getString(LibResources.string.V))
-            setOnActionClick { onActionClick() }
-        }
+            title = getString(LibResources.string.O3)
+            message = getString(LibResources.string.r0)
+            actionButtonText = getString(LibResources.string.ha)
+            cancelButtonText = getString(LibResources.string.V)
+            this.onActionClick = { onActionClick() }
+        }.apply { show() }
     }
 
     fun confirmEndBroadcast(onActionClick: () -> Unit): ThemedDialog = with(fragmentActivity) {
         createMessageDialog {
-            setTitle(getString(LibResources.string.O3))
-            setMessage(getString(LibResources.string.I0))
-            setActionButtonText(getString(android.R.string.ok))
-            setCancelButtonText(getString(LibResources.string.V))
-            setOnActionClick { onActionClick() }
-        }
+            title = getString(LibResources.string.O3)
+            message = getString(LibResources.string.I0)
+            actionButtonText = getString(android.R.string.ok)
+            cancelButtonText = getString(LibResources.string.V)
+            this.onActionClick = { onActionClick() }
+        }.apply { show() }
     }
 
     fun confirmGoLive(onActionClick: () -> Unit): ThemedDialog = with(fragmentActivity) {
         createMessageDialog {
-            setTitle(getString(LibResources.string.O3))
-            setMessage(getString(LibResources.string.L3))
-            setActionButtonText(getString(LibResources.string.yc))
-            setCancelButtonText(getString(LibResources.string.S6))
-            setOnActionClick { onActionClick() }
-        }
+            title = getString(LibResources.string.O3)
+            message = getString(LibResources.string.L3)
+            actionButtonText = getString(LibResources.string.yc)
+            cancelButtonText = getString(LibResources.string.S6)
+            this.onActionClick = { onActionClick() }
+        }.apply { show() }
     }
 
     fun onStopCameraButton(onActionClick: () -> Unit): ThemedDialog = with(fragmentActivity) {
         createMessageDialog {
-            setTitle(getString(LibResources.string.rb))
-            setMessage(getString(LibResources.string.sb))
-            setActionButtonText(getString(LibResources.string.yc))
-            setCancelButtonText(getString(LibResources.string.S6))
-            setOnActionClick { onActionClick() }
-        }
+            title = getString(LibResources.string.rb)
+            message = getString(LibResources.string.sb)
+            actionButtonText = getString(LibResources.string.yc)
+            cancelButtonText = getString(LibResources.string.S6)
+            this.onActionClick = { onActionClick() }
+        }.apply { show() }
     }
 
     fun standBy(onActionClick: () -> Unit): ThemedDialog = with(fragmentActivity) {
         val text = getString(LibResources.string.kb, streamerName)
         val channelNameText = highlightMatch(text, streamerName)
         createMessageDialog {
-            setTitle(getString(LibResources.string.nb))
-            setActionButtonText(getString(LibResources.string.jb))
-            setCancelButtonText(getString(LibResources.string.V))
-            setMessage(channelNameText)
-            setOnActionClick { onActionClick() }
-        }
+            title = getString(LibResources.string.nb)
+            actionButtonText = getString(LibResources.string.jb)
+            cancelButtonText = getString(LibResources.string.V)
+            message = channelNameText
+            this.onActionClick = { onActionClick() }
+        }.apply { show() }
     }
 
     // Bolds the first occurrence of channelName inside text, if any.

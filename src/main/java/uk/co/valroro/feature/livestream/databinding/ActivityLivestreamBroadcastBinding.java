@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 import uk.co.valroro.feature.livestream.ui.streamer.LivestreamButton;
 import uk.co.valroro.feature.livestream.ui.streamer.StreamControl;
 
@@ -98,7 +98,7 @@ public final class ActivityLivestreamBroadcastBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can create layout params for the root. Attaching
     // is left to addView below, so bind always receives the inflated root and not the parent.
-    View root = inflater.inflate(AppResources.layout.activity_livestream_broadcast, parent, false);
+    View root = inflater.inflate(R.layout.activity_livestream_broadcast, parent, false);
     // attachToParent may be true only with a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -114,50 +114,50 @@ public final class ActivityLivestreamBroadcastBinding implements ViewBinding {
     // block changes which id is reported. The root must be a ConstraintLayout, or the casts below
     // throw ClassCastException.
     missingId: {
-      id = AppResources.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.a(id, rootView);
+      id = R.id.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.controlStart;
-      StreamControl controlStart = (StreamControl) ViewBindings.a(id, rootView);
+      id = R.id.controlStart;
+      StreamControl controlStart = (StreamControl) ViewBindings.findChildViewById(rootView, id);
       if (controlStart == null) {
         break missingId;
       }
 
-      id = AppResources.id.controlStop;
-      StreamControl controlStop = (StreamControl) ViewBindings.a(id, rootView);
+      id = R.id.controlStop;
+      StreamControl controlStop = (StreamControl) ViewBindings.findChildViewById(rootView, id);
       if (controlStop == null) {
         break missingId;
       }
 
-      id = AppResources.id.preview;
-      CardView preview = (CardView) ViewBindings.a(id, rootView);
+      id = R.id.preview;
+      CardView preview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = AppResources.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.startLivestream;
-      LivestreamButton startLivestream = (LivestreamButton) ViewBindings.a(id, rootView);
+      id = R.id.startLivestream;
+      LivestreamButton startLivestream = (LivestreamButton) ViewBindings.findChildViewById(rootView, id);
       if (startLivestream == null) {
         break missingId;
       }
 
-      id = AppResources.id.switchCameraControl;
-      StreamControl switchCameraControl = (StreamControl) ViewBindings.a(id, rootView);
+      id = R.id.switchCameraControl;
+      StreamControl switchCameraControl = (StreamControl) ViewBindings.findChildViewById(rootView, id);
       if (switchCameraControl == null) {
         break missingId;
       }
 
-      id = AppResources.id.uiLoaderProgress;
-      ProgressBar uiLoaderProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      id = R.id.uiLoaderProgress;
+      ProgressBar uiLoaderProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uiLoaderProgress == null) {
         break missingId;
       }
@@ -166,14 +166,14 @@ public final class ActivityLivestreamBroadcastBinding implements ViewBinding {
       // never a reason for binding to fail.
       ConstraintLayout uiLoaderWrapper = (ConstraintLayout) rootView;
 
-      id = AppResources.id.title;
-      TextView uiLoaderText = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.title;
+      TextView uiLoaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uiLoaderText == null) {
         break missingId;
       }
 
-      id = AppResources.id.uiTitle;
-      TextView uiTitle = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.uiTitle;
+      TextView uiTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uiTitle == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.input.MessageInputWidget;
 
@@ -148,7 +148,7 @@ public final class FragmentLivestreamBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params for the root. Attaching through addView keeps the
     // inflated root as what bind receives.
-    View root = inflater.inflate(AppResources.layout.fragment_livestream, parent, false);
+    View root = inflater.inflate(R.layout.fragment_livestream, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -164,77 +164,77 @@ public final class FragmentLivestreamBinding implements ViewBinding {
     // lookup. At the throw, id therefore always names a required view. Adding a break after an
     // optional lookup would make that view required.
     missingId: {
-      id = AppResources.id.appBar;
+      id = R.id.appBar;
       // Optional lookups: a null result is stored as is and passed to the constructor.
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
-      id = AppResources.id.cardViewBg;
-      MaterialCardView cardViewBg = (MaterialCardView) ViewBindings.a(id, rootView);
-      id = AppResources.id.cardViewDivider;
-      View cardViewDivider = ViewBindings.a(id, rootView);
-      id = AppResources.id.cardViewHeader;
-      ConstraintLayout cardViewHeader = (ConstraintLayout) ViewBindings.a(id, rootView);
-      id = AppResources.id.recyclerView;
-      RecyclerView chatList = (RecyclerView) ViewBindings.a(id, rootView);
-      id = AppResources.id.chatListEmpty;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cardViewBg;
+      MaterialCardView cardViewBg = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cardViewDivider;
+      View cardViewDivider = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cardViewHeader;
+      ConstraintLayout cardViewHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView chatList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.chatListEmpty;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       // container is the first required view, so a layout without it fails here before any other
       // required check.
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.contentImage;
-      ImageView contentImage = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.contentImage;
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.contentTextSubTitle;
-      TextView contentTextSubTitle = (TextView) ViewBindings.a(id, rootView);
-      id = AppResources.id.contentTextTitle;
-      TextView contentTextTitle = (TextView) ViewBindings.a(id, rootView);
-      id = AppResources.id.stopButton;
-      Button controlStop = (Button) ViewBindings.a(id, rootView);
-      id = AppResources.id.controlSub;
-      Button controlSub = (Button) ViewBindings.a(id, rootView);
-      id = AppResources.id.groupDescription;
-      Group groupDescription = (Group) ViewBindings.a(id, rootView);
-      id = AppResources.id.groupUrl;
-      Group groupUrl = (Group) ViewBindings.a(id, rootView);
-      id = AppResources.id.uiLoaderProgress;
-      CircleProgressBar hostImage = (CircleProgressBar) ViewBindings.a(id, rootView);
-      id = AppResources.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      id = R.id.contentTextSubTitle;
+      TextView contentTextSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.contentTextTitle;
+      TextView contentTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.stopButton;
+      Button controlStop = (Button) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.controlSub;
+      Button controlSub = (Button) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.groupDescription;
+      Group groupDescription = (Group) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.groupUrl;
+      Group groupUrl = (Group) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.uiLoaderProgress;
+      CircleProgressBar hostImage = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       // Required: unlike the CircleProgressBar looked up just before, a missing progressBar aborts
       // the bind.
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.starsImage;
-      ImageView starsImage = (ImageView) ViewBindings.a(id, rootView);
-      id = AppResources.id.starsText;
-      TextView starsText = (TextView) ViewBindings.a(id, rootView);
-      id = AppResources.id.uiLoaderWrapper;
-      ConstraintLayout uiLoaderWrapper = (ConstraintLayout) ViewBindings.a(id, rootView);
-      id = AppResources.id.userCount;
-      TextView userCount = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.starsImage;
+      ImageView starsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.starsText;
+      TextView starsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.uiLoaderWrapper;
+      ConstraintLayout uiLoaderWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.userCount;
+      TextView userCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       // userCount and videoContainer are the last required checks; everything after them is
       // optional.
       if (userCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.videoContainer;
-      FrameLayout videoContainer = (FrameLayout) ViewBindings.a(id, rootView);
+      id = R.id.videoContainer;
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewToolbar;
-      AppToolbar viewToolbar = (AppToolbar) ViewBindings.a(id, rootView);
-      id = AppResources.id.widgetMessageInput;
-      MessageInputWidget widgetMessageInput = (MessageInputWidget) ViewBindings.a(id, rootView);
+      id = R.id.viewToolbar;
+      AppToolbar viewToolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.widgetMessageInput;
+      MessageInputWidget widgetMessageInput = (MessageInputWidget) ViewBindings.findChildViewById(rootView, id);
       // rootView is kept as a plain View with no cast, so this binding accepts any root type,
       // unlike the bindings that cast their root.
       return new FragmentLivestreamBinding(rootView, appBar, cardViewBg, cardViewDivider,

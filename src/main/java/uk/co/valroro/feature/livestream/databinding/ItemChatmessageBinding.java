@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 
 /**
  * Binding for one chat message row. Its root must be a LinearLayout that contains a messageText
@@ -43,7 +43,7 @@ public final class ItemChatmessageBinding implements ViewBinding {
   @NonNull
   public static ItemChatmessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.item_chatmessage, parent, false);
+    View root = inflater.inflate(R.layout.item_chatmessage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,8 +56,8 @@ public final class ItemChatmessageBinding implements ViewBinding {
     // messageText is the only required view. If it is absent, the break leads to the throw with
     // its resource name. A root that is not a LinearLayout fails the cast with ClassCastException.
     missingId: {
-      id = AppResources.id.messageText;
-      TextView messageText = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.messageText;
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 
 /**
  * The bubble layout is a single TextView, so rootView and messageText are the same object. Setting
@@ -41,7 +41,7 @@ public final class ItemChatmessageBubbleBinding implements ViewBinding {
   @NonNull
   public static ItemChatmessageBubbleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.item_chatmessage_bubble, parent, false);
+    View root = inflater.inflate(R.layout.item_chatmessage_bubble, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

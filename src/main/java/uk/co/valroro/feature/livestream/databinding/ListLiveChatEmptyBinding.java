@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 
 /**
  * Binding for the list_live_chat_empty layout; both child views are required.
@@ -50,7 +50,7 @@ public final class ListLiveChatEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for the root's layout params. Attaching happens through addView so
     // that bind gets the inflated root.
-    View root = inflater.inflate(AppResources.layout.list_live_chat_empty, parent, false);
+    View root = inflater.inflate(R.layout.list_live_chat_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +65,14 @@ public final class ListLiveChatEmptyBinding implements ViewBinding {
     // The root must be a ConstraintLayout, or the cast in the constructor call throws
     // ClassCastException.
     missingId: {
-      id = AppResources.id.iconImage;
-      ImageView iconImage = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.iconImage;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.titleText;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.titleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 
 /**
  * Binding for a merge layout. It has no root of its own, so getRoot returns the parent the views
@@ -47,7 +47,7 @@ public final class LivesteamButtonBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Merge layout: the views are inflated straight into the parent.
-    inflater.inflate(AppResources.layout.livesteam_button, parent);
+    inflater.inflate(R.layout.livesteam_button, parent);
     // Each inflate call appends another set of the layout's views to parent.
     return bind(parent);
   }
@@ -57,14 +57,14 @@ public final class LivesteamButtonBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.id.icon;
-      ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
-      TextView title = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

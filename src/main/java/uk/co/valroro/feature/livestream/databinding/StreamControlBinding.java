@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 
 /**
  * Binding for the stream_control merge layout. rootView is the parent supplied to inflate, not a
@@ -48,7 +48,7 @@ public final class StreamControlBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Merge layout: the views are inflated straight into the parent.
-    inflater.inflate(AppResources.layout.stream_control, parent);
+    inflater.inflate(R.layout.stream_control, parent);
     return bind(parent);
   }
 
@@ -59,14 +59,14 @@ public final class StreamControlBinding implements ViewBinding {
     // card is checked before control. bind can also be called on an existing parent that already
     // holds both views, without inflating.
     missingId: {
-      id = AppResources.id.card;
-      CardView card = (CardView) ViewBindings.a(id, rootView);
+      id = R.id.card;
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = AppResources.id.control;
-      CheckBox control = (CheckBox) ViewBindings.a(id, rootView);
+      id = R.id.control;
+      CheckBox control = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (control == null) {
         break missingId;
       }

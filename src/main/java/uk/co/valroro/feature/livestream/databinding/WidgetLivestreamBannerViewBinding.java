@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.livestream.AppResources;
+import uk.co.valroro.feature.livestream.R;
 
 /**
  * Binding for the banner card. The root MaterialCardView doubles as cardViewBg, so both fields and
@@ -75,7 +75,7 @@ public final class WidgetLivestreamBannerViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params for the root. Attaching through addView keeps the
     // inflated root as what bind receives.
-    View root = inflater.inflate(AppResources.layout.widget_livestream_banner_view, parent, false);
+    View root = inflater.inflate(R.layout.widget_livestream_banner_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,38 +94,38 @@ public final class WidgetLivestreamBannerViewBinding implements ViewBinding {
     missingId: {
       // Field names and ids differ here: contentImage comes from preview, contentImageIcon from
       // icon, and the texts from the banner ids. The ids decide which views are bound.
-      id = AppResources.id.preview;
-      ImageView contentImage = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.preview;
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon;
-      ImageView contentImageIcon = (ImageView) ViewBindings.a(id, rootView);
+      id = R.id.icon;
+      ImageView contentImageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImageIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.contentImageIconBg;
-      MaterialCardView contentImageIconBg = (MaterialCardView) ViewBindings.a(id, rootView);
+      id = R.id.contentImageIconBg;
+      MaterialCardView contentImageIconBg = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (contentImageIconBg == null) {
         break missingId;
       }
 
-      id = AppResources.id.bannerSubTitle;
-      TextView contentTextSubTitle = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.bannerSubTitle;
+      TextView contentTextSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextSubTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.bannerTitle;
-      TextView contentTextTitle = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.bannerTitle;
+      TextView contentTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.bannerTitleRight;
-      TextView contentTextTitleRight = (TextView) ViewBindings.a(id, rootView);
+      id = R.id.bannerTitleRight;
+      TextView contentTextTitleRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextTitleRight == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ internal class ResolveLivestreamVersion(
         return getConfiguration()
             .take(1)
             .firstOrError()
-            .map { when (it.livestreamSettings.v3Settings != null) {
+            .map { when (it.livestream.agoraAppId != null) {
                 true -> LivestreamVersion.V3
                 false -> LivestreamVersion.V2
             } }

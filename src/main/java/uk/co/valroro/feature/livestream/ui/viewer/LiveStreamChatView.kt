@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.feature.livestream.data.ChatConnectionStatus
+import uk.co.valroro.feature.livestream.data.ChatMessage
 import uk.co.valroro.feature.livestream.databinding.FragmentLivestreamBinding
 import uk.co.valroro.feature.livestream.ui.chat.ChatAdapter
 import uk.co.valroro.feature.livestream.ui.chat.ChatViewModel
@@ -44,12 +45,12 @@ class LiveStreamChatView(
     private fun updatePaywallVisibility(plans: List<SubscriptionPlan>) {
         // An empty plan list shows cardView and hides groupOne; a non-empty list does the reverse.
         val showPaywall = plans.isEmpty()
-        binding.cardView?.isVisible = showPaywall
-        binding.groupOne?.isVisible = !showPaywall
+        binding.cardViewBg?.isVisible = showPaywall
+        binding.groupDescription?.isVisible = !showPaywall
 
         chatAdapter.setEmptyHint(showPaywall)
         // The listener is replaced on each call, so a click always passes the latest plans.
-        binding.secondaryButton?.setOnClickListener { onPaywallClicked(plans) }
+        binding.controlSub?.setOnClickListener { onPaywallClicked(plans) }
     }
 
     /**
@@ -58,15 +59,15 @@ class LiveStreamChatView(
      */
     private fun handleOnSendMessage(onSendMessage: ChatViewModel.OnSendMessage?) {
         val throwable = onSendMessage?.throwable
-        val consumedCallback = onSendMessage?.onConsumedCallback
+        val consumedCallback = onSendMessage?.onConsumed
 
         if (onSendMessage?.success == true) {
-            binding.messageInput?.setLoading(false)
-            binding.messageInput?.reset()
+            binding.widgetMessageInput?.setLoading(false)
+            binding.widgetMessageInput?.reset()
         }
 
         if (throwable != null) {
-            binding.messageInput?.setLoading(false)
+            binding.widgetMessageInput?.setLoading(false)
             showErrorDialog()
         }
 
@@ -82,28 +83,28 @@ class LiveStreamChatView(
         chatAdapter = ChatAdapter(false)
         binding.chatList?.adapter = chatAdapter
 
-        viewModel.chatMessagesLiveData.observe(lifecycleOwner, Observer(::applyChatList))
-        viewModel.connectionStatusLiveData.observe(lifecycleOwner, Observer(::onConnectionStatus))
+        viewModel.getChatMessages().observe(lifecycleOwner, Observer(::applyChatList))
+        viewModel.getConnectionStatus().observe(lifecycleOwner, Observer(::onConnectionStatus))
         // The error dialog is shown for every event, whatever its Boolean value.
-        viewModel.sendResultLiveData.observeEvents(lifecycleOwner, ::onErrorDialogDismissed)
+        viewModel.getSendResult().observeEvents(lifecycleOwner, ::onErrorDialogDismissed)
 
         observePlayerState(lifecycleOwner)
 
         // The input stays in its loading state until handleOnSendMessage sees a success or a
         // throwable.
-        binding.messageInput?.setOnSendClickListener {
+        binding.widgetMessageInput?.setOnSendClickListener {
             onMessageChanged(it)
         }
 
-        viewModel.sendMessageLiveData.observe(lifecycleOwner, Observer(::handleOnSendMessage))
+        viewModel.getSendMessageState().observe(lifecycleOwner, Observer(::handleOnSendMessage))
     }
 
     private fun observePlayerState(lifecycleOwner: LifecycleOwner) {
-        liveStreamViewModel.state.observe(lifecycleOwner, Observer(::applyPlayerState))
+        liveStreamViewModel.getState().observe(lifecycleOwner, Observer(::applyPlayerState))
     }
 
     private fun applyPlayerState(state: uk.co.valroro.feature.livestream.ui.viewer.LiveStreamViewModel.State) = when (state) {
-        is LiveStreamViewModel.State.Initialized.BehindPaywall -> updatePaywallVisibility(state.subscriptions)
+        is LiveStreamViewModel.State.Initialized.BehindPaywall -> updatePaywallVisibility(state.requiredSubscriptions)
 
         is LiveStreamViewModel.State.Initialized.StreamReady,
         is LiveStreamViewModel.State.Initialized.PreparingStream -> updatePaywallVisibility(emptyList())
@@ -113,7 +114,7 @@ class LiveStreamChatView(
         is LiveStreamViewModel.State.Error -> Unit
     }
 
-    private fun applyChatList(chatList: EndlessList?) {
+    private fun applyChatList(chatList: EndlessList<ChatMessage>?) {
         chatList?.let { chatAdapter.setList(it) }
     }
 
@@ -126,16 +127,16 @@ class LiveStreamChatView(
     }
 
     private fun onMessageChanged(editable: Editable?) {
-        binding.messageInput.setLoading(true)
+        binding.widgetMessageInput?.setLoading(true)
         viewModel.sendMessage(editable.toString())
     }
 
     private fun showErrorDialog() {
         val context = binding.root.context
-        createMessageDialogForFragment(fragment) { builder ->
-            builder.setTitle(context.getString(LibResources.string.J4))
-            builder.setMessage(context.getString(LibResources.string.K4))
-            builder.setActionButtonText(context.getString(android.R.string.ok))
+        fragment.createMessageDialogForFragment { builder ->
+            builder.title = context.getString(LibResources.string.J4)
+            builder.message = context.getString(LibResources.string.K4)
+            builder.actionButtonText = context.getString(android.R.string.ok)
         }.show()
     }
 
@@ -150,7 +151,7 @@ class LiveStreamChatView(
             else -> null
         }
         // Statuses without their own text pass null here.
-        binding.messageInput?.setHintOverride(
+        binding.widgetMessageInput?.setHintOverride(
             resource?.let { binding.root.context.getString(it) }
         )
     }

@@ -127,17 +127,17 @@ abstract class LiveStreamFragment : Fragment(R.layout.fragment_livestream) {
                 }
                 setControlsVisible(true)
                 // Nullable because this view exists only in some layout variants.
-                binding.circleProgress?.visibility = View.GONE
+                binding.uiLoaderWrapper?.visibility = View.GONE
             }
             is LiveStreamViewModel.State.Error -> {
-                binding.circleProgress?.visibility = View.VISIBLE
+                binding.uiLoaderWrapper?.visibility = View.VISIBLE
                 setControlsVisible(false)
                 snackbars.showError(state.throwable)
                 // The dialog builder may return null; then no dialog is shown.
                 state.action?.let { action -> showErrorDialog(action)?.show() }
             }
             LiveStreamViewModel.State.Loading -> {
-                binding.circleProgress?.visibility = View.VISIBLE
+                binding.uiLoaderWrapper?.visibility = View.VISIBLE
                 setControlsVisible(false)
             }
         }
@@ -206,13 +206,13 @@ abstract class LiveStreamFragment : Fragment(R.layout.fragment_livestream) {
 
     private fun setControlsVisible(visible: Boolean) {
         if (visible) {
-            binding.contentLayout.visibility = View.VISIBLE
-            binding.headerLayout?.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
+            binding.cardViewHeader?.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the space reserved so the layout does not shift when controls
             // return.
-            binding.contentLayout.visibility = View.INVISIBLE
-            binding.headerLayout?.visibility = View.INVISIBLE
+            binding.container.visibility = View.INVISIBLE
+            binding.cardViewHeader?.visibility = View.INVISIBLE
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
@@ -24,7 +25,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.livestream.R
 import uk.co.valroro.feature.livestream.data.LiveStreamState
-import uk.co.valroro.feature.livestream.data.LiveStreamStateDto
+import uk.co.valroro.feature.livestream.data.LiveStreamStatus
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
 import uk.co.valroro.lib.design.banner.BannerViewHolder
 import uk.co.valroro.lib.resources.R as ResourcesR
@@ -37,9 +38,9 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
      */
     private val bannerLazy =
         lazy {
-        (BannerViewHolder.from(this).also {
-            it.setBackgroundColor(ContextCompat.getColor(context, R.color.live_stream_banner_background))
-            it.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+        (BannerViewHolder.inflate(this).also {
+            it.setBannerColor(ContextCompat.getColor(context, R.color.live_stream_banner_background))
+            it.setAccentColor(ContextCompat.getColor(context, android.R.color.white))
         })
     }
     data class StreamInfo (val isLive: Boolean,
@@ -124,16 +125,16 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         private fun postStreamState(liveStreamState: LiveStreamState) {
             // Without a stream id, nothing is posted.
             liveStreamState.streamId?.let {
-                when (liveStreamState.dto) {
-                    LiveStreamStateDto.OFF -> postOffState()
-                    LiveStreamStateDto.STANDBY -> stateLiveData.value =
+                when (liveStreamState.status) {
+                    LiveStreamStatus.OFF -> postOffState()
+                    LiveStreamStatus.STANDBY -> stateLiveData.value =
                         State(
                             StreamInfo(
                                 false, it, liveStreamState.groupKey
                             )
                         )
 
-                    LiveStreamStateDto.LIVE -> stateLiveData.value =
+                    LiveStreamStatus.LIVE -> stateLiveData.value =
                         State(
                             StreamInfo(
                                 true, it, liveStreamState.groupKey
@@ -195,13 +196,13 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         }
 
         private fun showSnackBar(streamInfo: StreamInfo) {
-            banner.setText(root.context.getString(streamInfo.getStatusTextRes()))
+            banner.title = root.context.getString(streamInfo.getStatusTextRes())
             // Listeners are rebound on every state, so close and click act on the current stream
             // id.
             banner.setOnCloseListener {
                 viewModel.dismissStream(streamInfo.streamId)
             }
-            banner.view.setOnClickListener {
+            banner.root.setOnClickListener {
                 openLiveStream(streamInfo.streamId)
             }
             banner.show()
@@ -211,7 +212,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Outside an activity, or without a lifecycle owner, the banner never observes any state.
-        val activity = ContextExt.tryFindActivity(context) ?: return
+        val activity = ContextExt.tryFindActivity(context) as? ComponentActivity ?: return
         val owner = findViewTreeLifecycleOwner() ?: return
         // Scoped to the activity, so a dismissal is shared by every banner in it and survives
         // reattaching.

@@ -41,8 +41,8 @@ internal class LiveStreamPlayerView(
      */
     private fun observeState(owner: LifecycleOwner) {
         resetOverlay()
-        liveStreamViewModel.playerState.observe(owner, ::handlePlayerState)
-        liveStreamViewModel.state.observe(owner, ::handleViewModelState)
+        liveStreamViewModel.getPlayerState().observe(owner, ::handlePlayerState)
+        liveStreamViewModel.getState().observe(owner, ::handleViewModelState)
     }
 
     /**
@@ -56,8 +56,8 @@ internal class LiveStreamPlayerView(
     }
 
     private fun resetOverlay() {
-        binding.footerLayout?.slantRibbonX()
-        binding.groupTwo?.isVisible = false
+        binding.cardViewDivider?.slantRibbonX()
+        binding.groupUrl?.isVisible = false
     }
 
     private fun handlePlayerState(state: LiveStreamPlayerState?) {
@@ -69,11 +69,11 @@ internal class LiveStreamPlayerView(
         if (state !is LiveStreamViewModel.State.Initialized) return
         when (state) {
             is LiveStreamViewModel.State.Initialized.BehindPaywall ->
-                showPlans(state.subscriptions)
+                showPlans(state.requiredSubscriptions)
 
             is LiveStreamViewModel.State.Initialized.PreparingStream -> {
                 showPlans(emptyList())
-                setStreamInfoText(state.text)
+                setStreamInfoText(state.message)
                 // showPlans(emptyList()) has already shown stream info. The text is set here so it
                 // does not show stale content.
                 setStreamInfoVisible(true)
@@ -85,7 +85,7 @@ internal class LiveStreamPlayerView(
                 // This must come after showPlans(emptyList()), which makes stream info visible.
                 setStreamInfoVisible(false)
                 setProgressVisible(false)
-                broadcaster.showBroadcast(state.streamBroadcast)
+                broadcaster.showBroadcast(state.broadcast)
             }
         }
     }
@@ -98,14 +98,14 @@ internal class LiveStreamPlayerView(
         val isEmpty = plans.isEmpty()
         val plan = plans.firstOrNull()
 
-        binding.groupTwo?.isVisible = !isEmpty
-        binding.labelText?.text = plan?.getPlanTitle(rootView.context)
+        binding.groupUrl?.isVisible = !isEmpty
+        binding.starsText?.text = plan?.getPlanTitle(rootView.context)
         // With no plan, the icon keeps its previous image while the label is cleared.
-        binding.iconImage?.let { icon -> plan?.loadPlanImage(icon) }
-        binding.surface.isVisible = isEmpty
+        binding.starsImage?.let { icon -> plan?.loadPlanImage(icon) }
+        binding.videoContainer.isVisible = isEmpty
         setStreamInfoVisible(isEmpty)
         // The alpha is (255 * 0.2).roundToInt() = 51, which is 20% opacity of the theme colour.
-        binding.contentLayout.background = ColorDrawable(
+        binding.container.background = ColorDrawable(
             if (isEmpty) Color.BLACK
             else ColorStateList.valueOf(ThemeColor.POST_DETAIL.colorInt(rootView.context))
                 .withAlpha((255 * 0.2f).roundToInt())
@@ -122,21 +122,21 @@ internal class LiveStreamPlayerView(
             setStreamInfoText(statusText)
             setStreamInfoVisible(true)
         }
-        setProgressVisible(isShowingProgress)
+        setProgressVisible(isShowingProgress())
         // isInvisible keeps the surface's layout space, and only Finish hides it.
-        binding.surface.isInvisible = this == LiveStreamPlayerState.Finish
+        binding.videoContainer.isInvisible = this == LiveStreamPlayerState.Finish
     }
 
     private fun setStreamInfoText(text: CharSequence?) {
-        binding.streamInfo.text = text
+        binding.userCount.text = text
     }
 
     private fun setStreamInfoVisible(isVisible: Boolean) {
-        binding.streamInfo.isVisible = isVisible
+        binding.userCount.isVisible = isVisible
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
-        binding.progressStream.isVisible = isVisible
+        binding.progressBar.isVisible = isVisible
     }
 
     /**
@@ -144,13 +144,13 @@ internal class LiveStreamPlayerView(
      * empty.
      */
     private fun bindPaywallClicks(plans: List<SubscriptionPlan>) {
-        binding.titleText?.setOnClickListener {
+        binding.contentTextTitle?.setOnClickListener {
             onPaywallClicked(plans)
         }
-        binding.primaryButton?.setOnClickListener {
+        binding.controlStop?.setOnClickListener {
             onPaywallClicked(plans)
         }
-        binding.footerLayout?.setOnClickListener {
+        binding.cardViewDivider?.setOnClickListener {
             onPaywallClicked(plans)
         }
     }

@@ -9,7 +9,6 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import uk.co.valroro.feature.event.domain.GetEvent;
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus;
 
@@ -23,35 +22,32 @@ public final class LiveStreamBanner_ViewModel_Factory implements Factory<LiveStr
 
   private final Provider<ObserveLiveStreamStatus> statusProvider;
 
-  private final Provider<GetEvent> eventProvider;
-
   public LiveStreamBanner_ViewModel_Factory(Provider<Application> applicationProvider,
       Provider<ObserveAccountGroups> groupsProvider,
-      Provider<ObserveLiveStreamStatus> statusProvider, Provider<GetEvent> eventProvider) {
+      Provider<ObserveLiveStreamStatus> statusProvider) {
     this.applicationProvider = applicationProvider;
     this.groupsProvider = groupsProvider;
     this.statusProvider = statusProvider;
-    this.eventProvider = eventProvider;
   }
 
   @Override
   public LiveStreamBanner.ViewModel get() {
-    // Arguments follow the constructor order: application, groups, status, event. Each provider is
+    // Arguments follow the constructor order: application, groups, status. Each provider is
     // resolved once per call, and no ViewModel is reused.
-    return newInstance(applicationProvider.get(), groupsProvider.get(), statusProvider.get(), eventProvider.get());
+    return newInstance(applicationProvider.get(), groupsProvider.get(), statusProvider.get());
   }
 
   public static LiveStreamBanner_ViewModel_Factory create(
       Provider<Application> applicationProvider, Provider<ObserveAccountGroups> groupsProvider,
-      Provider<ObserveLiveStreamStatus> statusProvider, Provider<GetEvent> eventProvider) {
-    return new LiveStreamBanner_ViewModel_Factory(applicationProvider, groupsProvider, statusProvider, eventProvider);
+      Provider<ObserveLiveStreamStatus> statusProvider) {
+    return new LiveStreamBanner_ViewModel_Factory(applicationProvider, groupsProvider, statusProvider);
   }
 
   /**
    * Used when the dependencies are already at hand. It creates a new ViewModel every time.
    */
   public static LiveStreamBanner.ViewModel newInstance(Application application, ObserveAccountGroups groups,
-      ObserveLiveStreamStatus status, GetEvent event) {
-    return new LiveStreamBanner.ViewModel(application, groups, status, event);
+      ObserveLiveStreamStatus status) {
+    return new LiveStreamBanner.ViewModel(application, groups, status);
   }
 }

@@ -83,7 +83,7 @@ public abstract class Hilt_LivestreamBroadcastActivity_StreamerEntryPoint extend
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // An invalid holder is given this activity's default view-model creation extras.
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -108,9 +108,9 @@ public abstract class Hilt_LivestreamBroadcastActivity_StreamerEntryPoint extend
     public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        // The extras are dropped on destroy so the holder does not keep them past this activity.
+        // The holder is cleared on destroy so it does not keep the extras past this activity.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

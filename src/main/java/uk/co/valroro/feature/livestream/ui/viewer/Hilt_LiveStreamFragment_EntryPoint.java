@@ -47,8 +47,8 @@ public abstract class Hilt_LiveStreamFragment_EntryPoint extends LiveStreamFragm
     // Built once and reused on later attaches. For that reason onAttach(Activity) checks the old
     // wrapper against the new activity.
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_LiveStreamFragment_EntryPoint extends LiveStreamFragm
     ContextWrapper contextWrapper = this.contextWrapper;
     // On first attach contextWrapper is null and the check passes. Later attaches compare the
     // existing wrapper with this activity, because the wrapper is never rebuilt for a new one.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_LiveStreamFragment_EntryPoint extends LiveStreamFragm
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
     // Views inflated through this inflater get a context wrapper tied to this fragment, not the
     // plain inflater context.
-    return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   /**
@@ -122,6 +122,6 @@ public abstract class Hilt_LiveStreamFragment_EntryPoint extends LiveStreamFragm
 
   @Override // androidx.fragment.app.Fragment
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -28,12 +28,12 @@ public final class LiveStreamFragment_MembersInjector implements MembersInjector
   }
 
   /**
-   * Writes the field directly, so playerControllerFactory must stay non-private and keep this name
-   * in LiveStreamFragment.
+   * Writes the field directly, so folderPlayerConnectionFactory must stay non-private and keep this
+   * name in LiveStreamFragment.
    */
-  @InjectedFieldSignature("uk.co.valroro.feature.livestream.ui.viewer.LiveStreamFragment.playerControllerFactory")
-  public static void injectPlayerControllerFactory(LiveStreamFragment liveStreamFragment, FolderPlayerController.Factory factory) {
-    liveStreamFragment.playerControllerFactory = factory;
+  @InjectedFieldSignature("uk.co.valroro.feature.livestream.ui.viewer.LiveStreamFragment.folderPlayerConnectionFactory")
+  public static void injectFolderPlayerConnectionFactory(LiveStreamFragment liveStreamFragment, FolderPlayerController.Factory factory) {
+    liveStreamFragment.folderPlayerConnectionFactory = factory;
   }
 
   /**
@@ -50,11 +50,11 @@ public final class LiveStreamFragment_MembersInjector implements MembersInjector
   }
 
   /**
-   * Sets playerControllerFactory first, then rtcEngineFactory. Each provider's get is called once
+   * Sets folderPlayerConnectionFactory first, then rtcEngineFactory. Each provider's get is called once
    * per injection.
    */
   public void injectFragment(LiveStreamFragment liveStreamFragment) {
-    injectPlayerControllerFactory(liveStreamFragment, this.playerControllerFactoryProvider.get());
+    injectFolderPlayerConnectionFactory(liveStreamFragment, this.playerControllerFactoryProvider.get());
     injectRtcEngineFactory(liveStreamFragment, this.rtcEngineFactoryProvider.get());
   }
 }

@@ -1,11 +1,14 @@
 package uk.co.valroro.feature.livestream.ui.viewer;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = LiveStreamFragment.class
+)
 @GeneratedEntryPoint
 public interface LiveStreamFragment_EntryPoint_GeneratedInjector {
     /**

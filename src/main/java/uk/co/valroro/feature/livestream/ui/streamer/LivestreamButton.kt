@@ -50,7 +50,6 @@ class LivestreamButton @JvmOverloads constructor(
         idleGlowing.cancel()
         binding.icon.alpha = 1f
         binding.icon.isVisible = state !is State.PendingLive
-        isEnabled = state !is State.PendingLive
         binding.title.text = when (state) {
             State.Idle -> context.getString(LibResources.string.jb)
             State.PendingLive -> context.getString(LibResources.string.livestream_button_pending)

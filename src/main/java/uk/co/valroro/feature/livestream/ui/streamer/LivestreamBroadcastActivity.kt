@@ -290,15 +290,14 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
     }
 
     private fun bindControls(streamer: Streamer<*>) {
-        // The stop toggle switches camera on any change, whatever isChecked is.
+        // The switch-camera toggle switches camera on any change, whatever isChecked is.
         binding.switchCameraControl.setOnCheckedChangeListener { button, isChecked ->
             switchCamera(streamer, button, isChecked)
         }
         binding.controlStart.setOnCheckedChangeListener { button, isChecked ->
             setVideoEnabled(streamer, button, isChecked)
         }
-        // Checked means the microphone is enabled, so the toggle's meaning is inverted from its
-        // name.
+        // Checked means the microphone is enabled.
         binding.controlStop.setOnCheckedChangeListener { button, isChecked ->
             setAudioEnabled(streamer, button, isChecked)
         }

@@ -12,7 +12,9 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement(topLevelClass = BroadcasterAgora.class)
+@OriginatingElement(
+    topLevelClass = BroadcasterAgora.class
+)
 public final class BroadcasterAgora_StreamerViewModel_HiltModules {
 
     /**

@@ -6,7 +6,9 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = LiveStreamFragment.class)
+@OriginatingElement(
+    topLevelClass = LiveStreamFragment.class
+)
 @GeneratedEntryPoint
 public interface LiveStreamFragment_EntryPoint_GeneratedInjector {
     /**

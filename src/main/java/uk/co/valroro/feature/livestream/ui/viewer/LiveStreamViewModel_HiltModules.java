@@ -12,7 +12,9 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement(topLevelClass = LiveStreamViewModel.class)
+@OriginatingElement(
+    topLevelClass = LiveStreamViewModel.class
+)
 public final class LiveStreamViewModel_HiltModules {
 
     @dagger.Module

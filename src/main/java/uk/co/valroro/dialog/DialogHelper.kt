@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import uk.co.valroro.disciple.R
 import uk.co.valroro.lib.dialog.ThemedDialog
-import uk.co.valroro.lib.dialog.messageDialog
-import uk.co.valroro.lib.dialog.themedDialog
+import uk.co.valroro.lib.dialog.createMessageDialog
+import uk.co.valroro.lib.dialog.createThemedDialog
 import uk.co.valroro.lib.resources.R as LibR
 
 /**
@@ -22,27 +22,27 @@ fun Context.showInfoDialog(title: String? = null, message: CharSequence,
                            onPositive: DialogInterface.OnClickListener? = null,
                            onNegative: DialogInterface.OnClickListener? = null
 ): ThemedDialog {
-    return messageDialog(this) {
-        setTitle(title)
-        setMessage(message)
-        setPositiveButton(positiveText)
+    return createMessageDialog {
+        this.title = title
+        this.message = message
+        actionButtonText = positiveText
         // The negative button is always present and falls back to a library string when no text is
         // given.
-        setNegativeButton(negativeText ?: getString(LibR.string.u))
+        cancelButtonText = negativeText ?: getString(LibR.string.u)
         // The platform button constants let existing DialogInterface listeners be reused. A null
         // listener makes the button do nothing.
-        setOnPositiveClick { onPositive?.onClick(it, DialogInterface.BUTTON_POSITIVE)}
-        setOnNegativeClick { onNegative?.onClick(it, DialogInterface.BUTTON_NEGATIVE)}
-    }.apply { display() }
+        onActionClick = { onPositive?.onClick(it, DialogInterface.BUTTON_POSITIVE)}
+        onCancelClick = { onNegative?.onClick(it, DialogInterface.BUTTON_NEGATIVE)}
+    }.apply { show() }
 }
 
 fun Context.showReportDialog(title: String?, message: CharSequence, hint: String,
                              onReportClicked: (message: String, spamFlag: Boolean)-> Unit) : ThemedDialog {
-    return themedDialog(this) {
-        setTitle(title)
-        setPositiveButton(getString(LibR.string.c6))
-        setNegativeButton(getString(LibR.string.t))
-        setContent { parent ->
+    return createThemedDialog {
+        this.title = title
+        actionButtonText = getString(LibR.string.c6)
+        cancelButtonText = getString(LibR.string.t)
+        contentCustomizer = { parent ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.r, parent, false)
 
             (view.findViewById<TextView>(R.id.b4)).text = message
@@ -53,9 +53,9 @@ fun Context.showReportDialog(title: String?, message: CharSequence, hint: String
 
             // Text and checkbox are read when the button is pressed, so the callback gets what the
             // user entered.
-            setOnPositiveClick { onReportClicked(messageView.text.toString(), spamFlagView.isChecked) }
+            onActionClick = { onReportClicked(messageView.text.toString(), spamFlagView.isChecked) }
 
             parent.addView(view)
         }
-    }.apply { display() }
+    }.apply { show() }
 }

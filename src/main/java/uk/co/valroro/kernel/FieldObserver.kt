@@ -1,11 +1,17 @@
 package uk.co.valroro.kernel
 
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.feature.post.ui.common.SubscriberScope
 
-interface FieldObserver: FieldObserverInternal {
+interface FieldObserver {
 
-    val disposables: MutableMap<SubscriberScope, Any>
+    /**
+     * The LifecycleOwner that observation is tied to.
+     */
+    val lifecycleOwner: LifecycleOwner
+
+    val disposables: MutableMap<SubscriberScope, in CompositeDisposable>
 
     /**
      * Scope related disposables handling

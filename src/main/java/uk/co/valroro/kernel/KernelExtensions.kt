@@ -2,6 +2,7 @@ package uk.co.valroro.kernel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
@@ -40,7 +41,7 @@ fun <T> FieldObserver.observeField(field: LiveData<T>, observer: Observer<in T>)
     field.observe(lifecycleOwner, observer)
 }
 
-fun FieldObserver.subscribeField(scope: SubscriberScope, subject: Subject<Any>, call: (Any) -> (Unit), messagePipe: MessagePipe) {
+fun <T : Any> FieldObserver.subscribeFunction(scope: SubscriberScope, subject: Observable<T>, call: (T) -> (Unit), messagePipe: MessagePipe) {
     val scopeDisposable = getScopeDisposable(scope)
 
     // Delivered on the main thread. The subscription lives until the scope's disposable is
@@ -49,9 +50,9 @@ fun FieldObserver.subscribeField(scope: SubscriberScope, subject: Subject<Any>, 
         .subscribe({ call.invoke(it) }, { messagePipe::onError.invoke(it) }))
 }
 
-fun FieldObserver.subscribeField(scope: SubscriberScope, subject: Subject<Any>, call: KFunction<*>, messagePipe: MessagePipe) {
+fun <T : Any> FieldObserver.subscribeKFunction(scope: SubscriberScope, subject: Observable<T>, call: KFunction<*>, messagePipe: MessagePipe) {
     val scopeDisposable = getScopeDisposable(scope)
 
     scopeDisposable.add(subject.observeOn(AndroidSchedulers.mainThread())
-        .subscribe(call as (Any) -> Unit, { messagePipe::onError.invoke(it) }))
+        .subscribe(call as (T) -> Unit, { messagePipe::onError.invoke(it) }))
 }

@@ -96,6 +96,11 @@ class Snackbars
         return showSnackbar(errorMapper?.getErrorMessage(throwable))
     }
 
+    fun showNoConnection() : Snackbar?
+    {
+        return showSnackbar(anchorView?.context?.getString(UCoreTextR.string.no_internet))
+    }
+
     fun showLastError() : Snackbar?
     {
         // Prevents stacking another copy while the tracked snackbar is still showing or queued.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -29,7 +30,7 @@ import uk.co.valroro.domain.wall.addpost.PostOnWallNavigation
 import uk.co.valroro.domain.wall.controller.WallFeedNavigation
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.ObserveAccount
-import uk.co.valroro.feature.account.ui.showFragmentDialogIfUnconfirmed
+import uk.co.valroro.feature.account.ui.showDialogIfUnconfirmed
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.comment.domain.CommentsRepositoryV2
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -45,9 +46,9 @@ import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
 import uk.co.valroro.fragment.WithWallNavigation
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.kernel.FieldObserver
-import uk.co.valroro.kernel.SubscriberScope
+import uk.co.valroro.feature.post.ui.common.SubscriberScope
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
-import uk.co.valroro.kernel.messages.createMessagePipeHandlerObserver
+import uk.co.valroro.kernel.messages.attachMessagePipeHandler
 import uk.co.valroro.kernel.nonNullObserverOf
 import uk.co.valroro.kernel.observeField
 import uk.co.valroro.kernel.subscribeFunction
@@ -138,8 +139,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
     private var addCommentsFragment: AddCommentsFragmentV2? = null // Fragment which show comment's editor
 
     private val messagePipeHandler by lazy {
-        createMessagePipeHandlerObserver(
-            this,
+        attachMessagePipeHandler(
             binding.contentLayout,
             activity?.findViewById<View>(android.R.id.content)
         )
@@ -156,13 +156,13 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
             val application = requireContext().applicationContext as Application
             // Keeps the comments repository in step with likes made from this screen
             val postsRepository = object : PostsRepositoryV2 by this@CommentsFragmentV2.postsRepository {
-                override fun deleteLike(postId: String): Single<WallPost> =
-                    this@CommentsFragmentV2.postsRepository.deleteLike(postId)
-                        .doOnSuccess { commentsRepository.updatePostLiked(postId, false) }
+                override fun unlikePost(postId: String): Single<WallPost> =
+                    this@CommentsFragmentV2.postsRepository.unlikePost(postId)
+                        .doOnSuccess { commentsRepository.updatePostLike(postId, false) }
 
-                override fun createLike(postId: String): Single<WallPost> =
-                    this@CommentsFragmentV2.postsRepository.createLike(postId)
-                        .doOnSuccess { commentsRepository.updatePostLiked(postId, true) }
+                override fun likePost(postId: String): Single<WallPost> =
+                    this@CommentsFragmentV2.postsRepository.likePost(postId)
+                        .doOnSuccess { commentsRepository.updatePostLike(postId, true) }
             }
             CommentsFragmentV2VM(
                 application,
@@ -217,7 +217,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         onBackPressedCallback.isEnabled = true
-        paywallNavigation = paywallNavigationFactory.create(this)
+        paywallNavigation = paywallNavigationFactory.createForFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -236,11 +236,11 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
             viewLifecycleOwner.lifecycle.addObserver(it)
         }
 
-        navigationHandler = NavigationHandler.create(requireActivity())
+        navigationHandler = NavigationHandler.from(requireActivity())
 
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = commentList
-        commentList?.setViewModel(viewModel)
+        commentList?.messagePipe = viewModel
 
         messagePipeHandler.observePipe(this, viewModel)
         subscribeToFields(navigationHandler)
@@ -251,7 +251,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         // Nothing is opened when the clicked post has no id. The vertical start position is
         // shifted up by the R.dimen.b dimension.
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.feedController.editPostClicked, { data ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.feedController.editPostClicked, { data ->
             val postId = data.postId
             if (postId != null) {
                 postOnWallNavigation.navigate(
@@ -327,7 +327,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
      */
     private fun handleBackPressed(): Boolean =
         addCommentsFragment?.onBackPressed()?.takeIf { it } ?: run {
-            with(ViewExt) { requireView().hideKeyboard() }
+            ViewExt.hideKeyboard(requireView())
             false
         }
 
@@ -340,10 +340,10 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
         error.error?.let { throwable ->
             binding.swipeRefresh.isVisible = false
             if (throwable is HttpException && throwable.code() == 404) {
-                binding.errorText.isVisible = true
-                binding.errorText.setText(ResR.string.s5)
+                binding.messageText.isVisible = true
+                binding.messageText.setText(ResR.string.s5)
             } else {
-                binding.errorText.isVisible = false
+                binding.messageText.isVisible = false
                 viewModel.message.postValue(
                     MessagePipe.Message.ErrorResMessage(throwable.message ?: getString(ResR.string.d7))
                 )
@@ -374,7 +374,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
                 }
             }
             is SubscriptionVMEvents.ConfirmEmailDialog -> {
-                showFragmentDialogIfUnconfirmed(this)
+                showDialogIfUnconfirmed()
             }
         }
     }
@@ -384,7 +384,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
      * ignored.
      */
     private fun observerHighlightCommment(event: SingleUseEvent<String>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             observerScrollToComment(it)
         }
     }
@@ -392,14 +392,14 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
     private fun observerScrollToComment(id: String) {
         val layoutManager = binding.recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val position = commentList?.positionOf(id)
+            val position = commentList?.indexOfId(id)?.takeIf { it >= 0 }
             // A null position, such as an id not found or no adapter, scrolls to the top.
             layoutManager.scrollToPositionWithOffset(position ?: 0, 0)
         }
     }
 
     private fun openPaywallWithComments(post: WallPost) {
-        paywallNavigation.launch(PaywallNavigation.Args(paywall = post.paywall)) { result ->
+        paywallNavigation.launch(PaywallNavigation.Args(subscriptions = post.requiredPlans)) { result ->
             if (result is PaywallNavigation.Result.Success) {
                 viewModel.reload()
             }
@@ -407,7 +407,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
     }
 
     private fun refreshList(data: UIReadyListData) {
-        commentList?.updateList(data.items, false)
+        commentList?.setItems(data.items, false)
     }
 
     fun setupAddCommentFragment() {
@@ -442,56 +442,55 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
     fun subscribeToFields(nh: NavigationHandler) {
         // Payloads in the click handlers below are force-unwrapped, so a null payload throws. Only
         // profileIfKnownClicked passes its id through unchecked.
-        observeField(this, viewModel.listData, nonNullObserverOf(::refreshList))
+        observeField(viewModel.listData, nonNullObserverOf(::refreshList))
 
-        observeField(this, viewModel.loadingState, nonNullObserverOf(::loadingStateChange))
+        observeField(viewModel.loadingState, nonNullObserverOf(::loadingStateChange))
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.commentController.titleClicked, { url ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.titleClicked, { url ->
             wallFeedNavigation.navigateByToolbarTitle(nh, requireActivity(), url!!)
         }, viewModel)
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.commentController.profileClicked, { id ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.profileClicked, { id ->
             wallFeedNavigation.openProfile(nh, id!!)
         }, viewModel)
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.commentController.externalLinkClicked, { link ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.externalLinkClicked, { link ->
             wallFeedNavigation.openExternalLink(link!!)
         }, viewModel)
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.commentController.imageClicked, { data ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.imageClicked, { data ->
             wallFeedNavigation.openImageGallery(nh, data!!)
         }, viewModel)
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.commentController.videoClicked, { data ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.videoClicked, { data ->
             wallFeedNavigation.openVideo(nh, data!!)
         }, viewModel)
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.commentController.urlClicked, { url ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.urlClicked, { url ->
             wallFeedNavigation.openUrl(nh, url!!)
         }, viewModel)
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.commentController.profileIfKnownClicked, { id ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.profileIfKnownClicked, { id ->
             wallFeedNavigation.openProfileIfKnown(nh, id)
         }, viewModel)
 
-        subscribeFunction(this, SubscriberScope.VIEW, viewModel.refreshSubject, {
+        subscribeFunction(SubscriberScope.VIEW, viewModel.refreshSubject, {
             resetAddCommentFragment()
         }, viewModel)
 
-        subscribeKFunction(this, SubscriberScope.VIEW, viewModel.commentIdSubject, ::observerScrollToComment, viewModel)
+        subscribeKFunction(SubscriberScope.VIEW, viewModel.commentIdSubject, ::observerScrollToComment, viewModel)
 
-        observeField(this, viewModel.highlightedComment, nonNullObserverOf(::observerHighlightCommment))
+        observeField(viewModel.highlightedComment, nonNullObserverOf(::observerHighlightCommment))
 
         // The comment editor is set up only after the post has loaded. A false or null value
         // leaves it absent.
-        observeField(this, viewModel.postLoaded, Observer {
+        observeField(viewModel.postLoaded, Observer {
             if (it == true) {
                 setupAddCommentFragment()
             }
         })
 
         subscribeKFunction(
-            this,
             SubscriberScope.VIEW,
             viewModel.feedController.paywallRequested,
             ::openPaywallWithComments,
@@ -509,7 +508,10 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
      * Disposables grouped by SubscriberScope. VIEW is reset in onDestroyView and CREATE in
      * onDestroy.
      */
-    override val fields: MutableMap<SubscriberScope, CompositeDisposable> = mutableMapOf()
+    override val disposables: MutableMap<SubscriberScope, CompositeDisposable> = mutableMapOf()
+
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
     companion object {
 

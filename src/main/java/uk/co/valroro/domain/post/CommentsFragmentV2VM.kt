@@ -33,6 +33,8 @@ import uk.co.valroro.feature.post.domain.PostsV2Cache
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.kernel.subscription.SubscriptionVM
+import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.widgets.comment.CommentRepliesState
 import uk.co.valroro.widgets.comment.CommentWidgetVM
@@ -66,28 +68,28 @@ class CommentsFragmentV2VM(
     private val eventBus: DiscipleEventBus
     private val postsRepository: PostsRepositoryV2
     private val commentsRepository: CommentsRepositoryV2
-    private val commentController: CommentWidgetControllerImpl
-    private val feedController: FeedControllerImpl
+    val commentController: CommentWidgetControllerImpl
+    val feedController: FeedControllerImpl
     override val trash = CompositeDisposable()
     override val message: MutableLiveData<MessagePipe.Message> = MutableLiveData()
-    private val commentIdSubject: PublishSubject<String> = PublishSubject.create<String>()
-    private val refreshSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
+    val commentIdSubject: PublishSubject<String> = PublishSubject.create<String>()
+    val refreshSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
     private val autoOpen: Boolean
     private var communicationApi: AddCommentsCommunicationApi? = null
-    private val listData = MutableLiveData<UIReadyListData>()
+    val listData = MutableLiveData<UIReadyListData>()
     /**
      * Fires on every listData change, including updateDraft, which sets the highlighted id to the
      * id of the comment being edited.
      */
-    private val highlightedCommentEvent = listData.map { it.getHighlightedId() }
-    private val loadingState = MutableLiveData<Boolean>()
-    private val postLoaded = MutableLiveData<Boolean>()
-    private val headerCount = MutableLiveData<Int>()
+    val highlightedComment = listData.map { data -> data.highlightId?.let { SingleUseEvent(it) } }
+    val loadingState = MutableLiveData<Boolean>()
+    val postLoaded = MutableLiveData<Boolean>()
+    val headerCount = MutableLiveData<Int>()
     private var pendingEvent: InAppEvent? = null
     private val headerWidget: WallWidgetVM
     private val configurationProvider = getConfiguration
-    private val subscriptionState: LiveData<Boolean>
-    private var pageErrors = MutableLiveData<OnPageLoadingError>()
+    val subscriptionState: LiveData<SubscriptionVMEvents>
+    var pageErrors = MutableLiveData<OnPageLoadingError>()
 
     private val previousCommentsController = object : PreviousCommentsController {
         override fun onLoadPreviousComments(widget: PreviousCommentsWidgetVM) {
@@ -126,7 +128,7 @@ class CommentsFragmentV2VM(
                 refreshSubject.onNext(true)
             }
 
-            override fun onWallUpdated(wall: WallWidgetVM) {
+            fun onWallUpdated(wall: WallWidgetVM) {
             }
         }
         headerWidget = WallWidgetVM(postId.toString(), false, heptic, feedController, application)
@@ -222,37 +224,16 @@ class CommentsFragmentV2VM(
         reload()
     }
 
-    fun getCommentController(): CommentWidgetControllerImpl {
-        return commentController
-    }
 
-    fun getFeedController(): FeedControllerImpl {
-        return feedController
-    }
 
-    fun getRefreshSubject(): PublishSubject<Boolean> {
-        return refreshSubject
-    }
 
-    fun getHighlightedCommentEvent(): LiveData<String?> {
-        return highlightedCommentEvent
-    }
 
     fun getPendingEvent(): InAppEvent? {
         return pendingEvent
     }
 
-    fun getListData(): MutableLiveData<UIReadyListData> {
-        return listData
-    }
 
-    fun getLoadingState(): MutableLiveData<Boolean> {
-        return loadingState
-    }
 
-    fun getPageErrors(): MutableLiveData<OnPageLoadingError> {
-        return pageErrors
-    }
 
     private fun observeAssetUploads() {
         eventBus.observeEvents()
@@ -346,13 +327,7 @@ class CommentsFragmentV2VM(
         }
     }
 
-    fun getCommentIdSubject(): PublishSubject<String> {
-        return commentIdSubject
-    }
 
-    fun getPostLoaded(): MutableLiveData<Boolean> {
-        return postLoaded
-    }
 
     private fun observeLoadingEvents() {
         commentsRepository.observeCommentsElements()
@@ -504,7 +479,7 @@ class CommentsFragmentV2VM(
             .addTo(trash)
     }
 
-    private fun reload() {
+    fun reload() {
         // Unlike loadIfEmpty, reload always marks loading and requests again, whatever the current
         // list holds.
         loadingState.postValue(true)
@@ -580,13 +555,7 @@ class CommentsFragmentV2VM(
         analyticsClient.send(PostDetailView(postId.toString()))
     }
 
-    fun getSubscriptionState(): LiveData<Boolean> {
-        return subscriptionState
-    }
 
-    fun getHeaderCount(): MutableLiveData<Int> {
-        return headerCount
-    }
 
     fun setCommunicationApi(api: AddCommentsCommunicationApi?) {
         communicationApi = api

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import uk.co.valroro.disciple.R
+import uk.co.valroro.feature.post.domain.MediaType
 import uk.co.valroro.image.GlideImageDisplayer2
 
 class GifAttachment(val id: String, private val url: String) : Attachment {

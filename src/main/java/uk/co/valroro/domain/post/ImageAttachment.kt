@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 import uk.co.valroro.disciple.R
+import uk.co.valroro.feature.post.domain.MediaType
 
 open class ImageAttachment(val fileUri: String) : Attachment {
 
@@ -21,5 +22,5 @@ open class ImageAttachment(val fileUri: String) : Attachment {
     }
     
     override val mediaType: MediaType
-        get() = MediaType.Photo
+        get() = MediaType.IMAGE
 }

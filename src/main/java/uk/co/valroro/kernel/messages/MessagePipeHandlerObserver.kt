@@ -15,8 +15,8 @@ import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
-import uk.co.valroro.lib.color.colorWithAlpha
-import uk.co.valroro.theme.widget.themeColors
+import uk.co.valroro.lib.color.withAlpha
+import uk.co.valroro.theme.widget.getThemeFromContext
 
 /**
  * Shows pipe messages as snackbars on anchorView, or as toasts when there is no anchor. On
@@ -59,9 +59,9 @@ class MessagePipeHandlerObserver(
 
     fun createHtmlSnackbar(view: View, text: String): Snackbar {
         return Snackbar.make(view, HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT), Snackbar.LENGTH_LONG).apply {
-            v0(view.context.themeColors().color("post_tint"))
-            y0(view.context.themeColors().color("post_background"))
-            u0(view.context.themeColors().color("post_background"))
+            setBackgroundTint(view.context.getThemeFromContext().getColorValue("post_tint"))
+            setTextColor(view.context.getThemeFromContext().getColorValue("post_background"))
+            setActionTextColor(view.context.getThemeFromContext().getColorValue("post_background"))
         }
     }
 
@@ -69,17 +69,17 @@ class MessagePipeHandlerObserver(
         return Snackbar.make(view, error.errorMessage, Snackbar.LENGTH_SHORT).apply {
             val snackbarView = this.view
             snackbarView.setBackgroundColor(Color.RED)
-            (snackbarView.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(colorWithAlpha(16055029, 1.0f))
-            u0(colorWithAlpha(16055029, 1.0f))
+            (snackbarView.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(withAlpha(16055029, 1.0f))
+            setActionTextColor(withAlpha(16055029, 1.0f))
         }
     }
 
     fun createGreenSnackbar(view: View, text: String): Snackbar {
         return Snackbar.make(view, text, Snackbar.LENGTH_SHORT).apply {
             val snackbarView = this.view
-            snackbarView.setBackgroundColor(colorWithAlpha(103998, 1.0f))
-            (snackbarView.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(colorWithAlpha(16055029, 1.0f))
-            u0(colorWithAlpha(16055029, 1.0f))
+            snackbarView.setBackgroundColor(withAlpha(103998, 1.0f))
+            (snackbarView.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(withAlpha(16055029, 1.0f))
+            setActionTextColor(withAlpha(16055029, 1.0f))
         }
     }
 
@@ -88,7 +88,7 @@ class MessagePipeHandlerObserver(
         val snackbar: Snackbar? = when (message) {
             is MessagePipe.Message.NoMessage -> null
             is MessagePipe.Message.ErrorResMessage -> createErrorSnackbar(
-                view, BasicError(errorMessage = message.errorText)
+                view, BasicError(errorMessage = message.text)
             )
             is MessagePipe.Message.NoInternet -> createErrorSnackbar(
                 if (fallbackView != null) {
@@ -102,17 +102,17 @@ class MessagePipeHandlerObserver(
                 )
             )
             is MessagePipe.Message.ErrorMessage -> {
-                val error = message.error
+                val error = message.basicError
                 // Errors are logged before they are shown.
-                Timber.f(error.exception, error.errorMessage)
+                Timber.e(error.exception, error.errorMessage)
                 createErrorSnackbar(view, error)
             }
 
             is MessagePipe.Message.TextMessage -> {
                 when (message.style) {
-                    MessagePipe.SnackBarStyle.REGULAR -> createSnackbar(view, message.text)
-                    MessagePipe.SnackBarStyle.GREEN -> createGreenSnackbar(view, message.text)
-                    MessagePipe.SnackBarStyle.POST_TINT -> createHtmlSnackbar(view, message.text)
+                    MessagePipe.SnackBarStyle.REGULAR -> createSnackbar(view, message.message)
+                    MessagePipe.SnackBarStyle.GREEN -> createGreenSnackbar(view, message.message)
+                    MessagePipe.SnackBarStyle.POST_TINT -> createHtmlSnackbar(view, message.message)
                 }
             }
         }
@@ -153,7 +153,7 @@ class MessagePipeHandlerObserver(
             is MessagePipe.Message.NoMessage -> null
             is MessagePipe.Message.ErrorResMessage -> Toast.makeText(
                 application,
-                message.errorText,
+                message.text,
                 Toast.LENGTH_SHORT
             )
             is MessagePipe.Message.NoInternet -> Toast.makeText(
@@ -163,13 +163,13 @@ class MessagePipeHandlerObserver(
             )
 
             is MessagePipe.Message.ErrorMessage -> {
-                val error = message.error
-                Timber.f(error.exception, error.errorMessage)
+                val error = message.basicError
+                Timber.e(error.exception, error.errorMessage)
                 Toast.makeText(application, error.errorMessage, Toast.LENGTH_SHORT)
             }
             is MessagePipe.Message.TextMessage -> Toast.makeText(
                 application,
-                message.text,
+                message.message,
                 Toast.LENGTH_SHORT
             )
         }

@@ -19,4 +19,12 @@ class Network @Inject constructor(
             ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    companion object {
+        /**
+         * The same check for callers that hold only a Context.
+         */
+        fun isConnected(context: Context): Boolean =
+            Network(context.applicationContext as Application).isConnected()
+    }
 }

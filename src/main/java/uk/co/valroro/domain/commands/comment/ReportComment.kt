@@ -43,7 +43,7 @@ class ReportComment(
                             if (reportCommentRequest.exitOnSuccess) {
                                 // With exitOnSuccess the activity is left through
                                 // NavigationHandler.
-                                NavigationHandler.forActivity(activity).exit()
+                                NavigationHandler.from(activity).goBack()
                             } else {
                                 activity.getString(R.string.comment_reported).also { postMessage(it) }
                             }

@@ -5,10 +5,10 @@ import uk.co.valroro.widgets.comment.CommentWidget
 import uk.co.valroro.widgets.comment.NextCommentsWidget
 import uk.co.valroro.widgets.comment.NextRepliesWidget
 import uk.co.valroro.widgets.comment.PreviousCommentsWidget
-import uk.co.valroro.widgets.list.BasicEndlessVMWrapList
-import uk.co.valroro.widgets.list.BasicEndlessVMWrapViewHolder
-import uk.co.valroro.widgets.list.DiffUtilComparator
-import uk.co.valroro.widgets.list.Wrap
+import uk.co.valroro.feature.post.ui.widgets.list.BasicEndlessVMWrapList
+import uk.co.valroro.feature.post.ui.widgets.list.BasicEndlessVMWrapViewHolder
+import uk.co.valroro.feature.post.ui.widgets.list.DiffUtilComparator
+import uk.co.valroro.feature.post.ui.widgets.list.Wrap
 import uk.co.valroro.widgets.wall.WallWidget
 
 /**
@@ -78,20 +78,20 @@ class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(
             comments: CommentItem.NextComments,
             otherComments: CommentItem.NextComments
         ): Boolean {
-            return comments.state().isLoading() == otherComments.state().isLoading()
+            return comments.getWidget().isLoading() == otherComments.getWidget().isLoading()
         }
 
         fun samePreviousComments(
             comments: CommentItem.PreviousComments,
             otherComments: CommentItem.PreviousComments
         ): Boolean {
-            return comments.state().isLoading() == otherComments.state().isLoading()
+            return comments.getWidget().isLoading() == otherComments.getWidget().isLoading()
         }
     }
 ) {
 
     // Unknown view types fall back to a plain CommentWidget rather than failing.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         TYPE_HEADER -> WallWidget(parent.context)
             .apply { this.configureAsHeader() }
             .let { CommentWrap(it) }
@@ -120,7 +120,7 @@ class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(
 
     // This when has no else branch, so a new CommentItem subtype will not compile until it is
     // mapped to a view type here.
-    override fun getItemViewType(position: Int) = when (getItems()[position]) {
+    override fun getItemViewType(position: Int) = when (items[position]) {
         is CommentItem.Header -> TYPE_HEADER
         is CommentItem.PreviousComments -> TYPE_PREVIOUS_COMMENTS
         is CommentItem.NextComments -> TYPE_NEXT_COMMENTS

@@ -8,7 +8,6 @@ import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
 import uk.co.valroro.domain.mentions.AtMentionWatcher
-import uk.co.valroro.domain.mentions.BaseMention
 import uk.co.valroro.feature.comment.domain.CommentsRepositoryV2
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.PostsV2Cache
@@ -35,7 +34,7 @@ class AddCommentFragmentV2VM(
     var postId: Long = 0
 
     override var trash = CompositeDisposable()
-    override val message = MutableLiveData<Any?>()
+    override val message = MutableLiveData<MessagePipe.Message>()
 
     /**
      * Built on first access from the assetType and postId set at that moment. Reading it before
@@ -61,7 +60,7 @@ class AddCommentFragmentV2VM(
      * Like the setters below, this builds the widget VM if it does not exist yet, so assetType and
      * postId must be set before the first call.
      */
-    fun getInputSubject() = commentInputWidgetVM.commentIdSubject
+    fun getInputSubject() = commentInputWidgetVM.getCommentIdSubject()
 
     private var commentsFragment: CommentsFragmentV2VM? = null
 
@@ -79,16 +78,16 @@ class AddCommentFragmentV2VM(
     }
 
     fun setAtMentionWatcher(atMentionWatcher: AtMentionWatcher) {
-        commentInputWidgetVM.atMentionWatcher = atMentionWatcher
+        commentInputWidgetVM.setAtMentionWatcher(atMentionWatcher)
     }
 
-    fun submitComment(sourceId: String?, commentId: String, text: CharSequence?, mentions: List<BaseMention>) {
+    fun submitComment(sourceId: String?, commentId: String, text: CharSequence?, mentions: List<Long>) {
         // Starts editing the given comment in the input; nothing is sent from here.
         commentInputWidgetVM.startEditing(sourceId, commentId, text, mentions)
     }
 
     fun addReply(sourceId: String?, commentIndex: Long, replyIndex: Long, author: String) {
-        commentInputWidgetVM.startReply(sourceId, commentIndex, replyIndex, author)
+        commentInputWidgetVM.startReplyTo(sourceId, commentIndex, replyIndex, author)
     }
 
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,28 +16,28 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Provider
 import uk.co.valroro.disciple.R
-import uk.co.valroro.dialog.DialogHelper
+import uk.co.valroro.dialog.showInfoDialog
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
 import uk.co.valroro.domain.mentions.AtMentionWatcherFactory
 import uk.co.valroro.feature.gif.ui.GiphyNavigation
-import uk.co.valroro.feature.gif.ui.giphyNavigation
+import uk.co.valroro.feature.gif.ui.attachNavigation
 import uk.co.valroro.feature.mediapicker.CaptureMedia
 import uk.co.valroro.feature.mediapicker.PickFile
-import uk.co.valroro.feature.mediapicker.capturePhoto
+import uk.co.valroro.feature.mediapicker.captureImage
 import uk.co.valroro.feature.mediapicker.captureVideo
-import uk.co.valroro.feature.mediapicker.pickDocument
-import uk.co.valroro.feature.mediapicker.pickMedia
+import uk.co.valroro.feature.mediapicker.pickFiles
+import uk.co.valroro.feature.mediapicker.pickImage
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
-import uk.co.valroro.feature.paywall.ui.paywallNavigation
+import uk.co.valroro.feature.paywall.ui.attachToFragment
 import uk.co.valroro.fragment.IOnBackPressed
 import uk.co.valroro.kernel.FieldObserver
-import uk.co.valroro.kernel.SubscriberScope
+import uk.co.valroro.feature.post.ui.common.SubscriberScope
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
 import uk.co.valroro.kernel.messages.MessagePipeHandlerObserver
-import uk.co.valroro.kernel.messages.messagePipeHandlerObserver
-import uk.co.valroro.kernel.subscribe
+import uk.co.valroro.kernel.messages.attachMessagePipeHandler
+import uk.co.valroro.kernel.subscribeKFunction
 import uk.co.valroro.lib.view.ViewExt
 import uk.co.valroro.model.AssetType
 import uk.co.valroro.view.EditTextSelectable
@@ -65,16 +66,16 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
     private lateinit var addCommentCommentText: EditTextSelectable
 
     val captureVideo: CaptureMedia = captureVideo()
-    val capturePhoto: CaptureMedia = capturePhoto()
-    val pickMedia: PickFile = pickMedia()
-    val pickDocument: PickFile = pickDocument()
-    val giphyNavigation: GiphyNavigation = giphyNavigation(this)
-    private val mentions: MutableMap<Any, Any> = mutableMapOf()
+    val capturePhoto: CaptureMedia = captureImage()
+    val pickMedia: PickFile = pickImage()
+    val pickDocument: PickFile = pickFiles()
+    val giphyNavigation: GiphyNavigation = attachNavigation()
+    private val mentions: MutableMap<SubscriberScope, CompositeDisposable> = mutableMapOf()
     val messagePipeHandler: MessagePipeHandlerObserver by lazy {
-        messagePipeHandlerObserver()
+        attachMessagePipeHandler()
     }
     override val trash: CompositeDisposable = CompositeDisposable()
-    private val paywallNavigation: PaywallNavigation = paywallNavigation(this)
+    private val paywallNavigation: PaywallNavigation = attachToFragment()
 
     private val postIdSubject: PublishSubject<Long> = PublishSubject.create()
 
@@ -106,8 +107,8 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
         super.onStart()
         // The disposable goes to the view model's trash, so the view model owns this subscription.
         // It forwards each input id to postIdSubject on the main thread.
-        viewModel.requestTrash(
-            viewModel.inputSubject
+        viewModel.addToTrash(
+            viewModel.getInputSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -127,22 +128,22 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
 
         // The child view model is linked to the parent's view model before any view-scoped
         // subscription starts.
-        viewModel.bindParentViewModel((parentFragment as CommentsFragmentV2).viewModel)
+        viewModel.setCommentsFragment((parentFragment as CommentsFragmentV2).viewModel)
 
-        subscribe(
+        subscribeKFunction(
             SubscriberScope.VIEW,
-            discipleEventBus.eventsInApp(),
+            discipleEventBus.observeEvents(),
             ::eventBusHandler,
             viewModel
         )
 
         this.view = view
         // The mention watcher is keyed by the post id as a string, for example 42 becomes "42".
-        viewModel.atMentionWatcher = atMentionWatcherFactory.createWatcher(
+        viewModel.setAtMentionWatcher(atMentionWatcherFactory.createWatcher(
             view,
             addCommentCommentText,
             postId.toString()
-        )
+        ))
     }
 
     fun eventBusHandler(inAppEvent: InAppEvent) {
@@ -160,11 +161,11 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
         super.onCreate(savedInstanceState)
         // This runs before any view exists, so the post and asset type are bound from the
         // arguments alone.
-        viewModel.bindPost(postId)
-        viewModel.bindAssetType(assetType)
+        viewModel.postId = postId
+        viewModel.assetType = assetType
     }
 
-    override fun submitComment(text: String?, commentId: String, mentionAt: CharSequence?, mentions: List<String>) {
+    override fun submitComment(text: String?, commentId: String, mentionAt: CharSequence?, mentions: List<Long>) {
         viewModel.submitComment(text, commentId, mentionAt, mentions)
     }
 
@@ -200,13 +201,12 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
 
     fun showDiscardDialog() {
         ViewExt.hideKeyboard(requireView())
-        DialogHelper.showInfoDialog(
-            activity = requireActivity(),
+        requireActivity().showInfoDialog(
             title = getString(uk.co.valroro.lib.resources.R.string.cancel_edit_or_comment_confirmation_title),
             message = getString(uk.co.valroro.lib.resources.R.string.cancel_edit_or_comment_confirmation_text),
-            positiveButton = getString(uk.co.valroro.lib.resources.R.string.cancel_comment_confirmation_button),
-            negativeButton = getString(uk.co.valroro.lib.resources.R.string.confirmation_no),
-            onPositiveButtonClick = { _, _ ->
+            positiveText = getString(uk.co.valroro.lib.resources.R.string.cancel_comment_confirmation_button),
+            negativeText = getString(uk.co.valroro.lib.resources.R.string.confirmation_no),
+            onPositive = { _, _ ->
                 addCommentInputWidget.cancelPending()
                 addCommentInputWidget.post {
                     activity?.onBackPressedDispatcher?.onBackPressed()
@@ -251,7 +251,11 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
         viewModel.addReply(replyText, replyParentId, replyId, author)
     }
 
-    override fun getDisposables(): MutableMap<Any, Any> = mentions
+    override val disposables: MutableMap<SubscriberScope, CompositeDisposable>
+        get() = mentions
+
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
     override fun onResume() {
         super.onResume()

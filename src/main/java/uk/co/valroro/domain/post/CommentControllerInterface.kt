@@ -8,7 +8,7 @@ import uk.co.valroro.widgets.comment.CommentWidgetVM
  */
 interface CommentControllerInterface : AddCommentsCommunicationApi {
 
-    fun updateDraft(adapterAssetId: String, currentlyPickingAttachments: Boolean)
+    fun updateDraft(adapterAssetId: String?, currentlyPickingAttachments: Boolean)
 
     fun reset()
 

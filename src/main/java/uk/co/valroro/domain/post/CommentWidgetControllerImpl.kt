@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 
-import uk.co.valroro.dialog.DialogHelper
+import uk.co.valroro.dialog.showReportDialog
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.domain.commands.comment.CommentDotsPopupCommand
@@ -82,8 +82,8 @@ class CommentWidgetControllerImpl(
     override fun openImages(widget: CommentWidgetVM, allAttachments: List<PostMedia>, clickedIndex: Int) {
         // Images take the version closest to 300 and gifs the version closest to 700. An
         // attachment with no such version, or a gif with no image, is dropped by filterNotNull.
-        val images = allAttachments.filterIsInstance<PostMedia.Image>().map { ImageExt.closestVersion(it.image, app, 300f)?.url }.filterNotNull()
-        val gifs = allAttachments.filterIsInstance<PostMedia.Gif>().map { gif -> gif.image?.let { ImageExt.closestVersion(it, app, 700f) }?.url }.filterNotNull()
+        val images = allAttachments.filterIsInstance<PostMedia.Image>().map { ImageExt.findVersionForWidth(it.image, app, 300f)?.url }.filterNotNull()
+        val gifs = allAttachments.filterIsInstance<PostMedia.Gif>().map { gif -> gif.gif?.let { ImageExt.findVersionForWidth(it, app, 700f) }?.url }.filterNotNull()
         val movies = allAttachments.filterIsInstance<PostMedia.Video>()
 
         // Images take priority over gifs, gifs over videos
@@ -106,9 +106,9 @@ class CommentWidgetControllerImpl(
                 onError = {
                     widget.refreshReplies(currentlyLiked)
 
-                    messagePipe.showError(BasicError(it))
+                    messagePipe.postBasicError(BasicError(it))
                 }, onSuccess = {
-                    widget.refreshReplies(!currentlyLiked, false, it.likesCount)
+                    widget.refreshReplies(!currentlyLiked, false, it.commentMetadata.likedCount)
                 }
             )
             .addTo(disposables)
@@ -120,9 +120,9 @@ class CommentWidgetControllerImpl(
     override fun onCommentSelected(comment: CommentWidgetVM) {
         // Posts that need a subscription ask for one before a reply can be written
         postsCache.getPost("$postId")?.let {
-            if (it.requiresSubscription) {
-                // `refreshPost` is handed to the subscription dialog as its callback.
-                subscription.postEvent(SubscriptionVMEvents.SubscriptionDialog(it.subscriptionData, controller::refreshPost))
+            if (it.hasRequiredPlans) {
+                // `reset` (a reload) is handed to the subscription dialog as its callback.
+                subscription.postEvent(SubscriptionVMEvents.SubscriptionDialog(it.requiredPlans, controller::reset))
             } else {
                 openReplyBox(comment)
             }
@@ -140,7 +140,7 @@ class CommentWidgetControllerImpl(
         when (item.id) {
             // The post and comment variants of each menu item are handled the same way.
             PostMenuItemType.REPORT_POST, PostMenuItemType.REPORT_COMMENT -> {
-                DialogHelper.showReportDialog(activity,
+                activity.showReportDialog(
                     activity.getResources().getString(R.string.f6),
                     activity.getResources().getString(R.string.e6),
                     activity.getResources().getString(R.string.G5)) { reason, blockUser ->
@@ -161,12 +161,12 @@ class CommentWidgetControllerImpl(
 
             PostMenuItemType.EDIT_POST, PostMenuItemType.EDIT_COMMENT -> {
                 if (controller.isUploading()) {
-                    controller.startEditing(comment.parentId, comment.id,
+                    controller.submitComment(comment.getParentId(), comment.id,
                         comment.paragraph.text.value, comment.paragraph.mentions)
                     // The draft is keyed to the edited comment's id, while a reply uses a null id.
                     controller.updateDraft(comment.id, true)
                 } else {
-                    messagePipe.showSnackBar(activity.getString(R.string.R), MessagePipe.SnackBarStyle.POST_TINT)
+                    messagePipe.postMessage(activity.getString(R.string.R), MessagePipe.SnackBarStyle.POST_TINT)
                 }
             }
 
@@ -183,7 +183,7 @@ class CommentWidgetControllerImpl(
         // `controller.currentPostId`, not `postId`.
         link.preview.value?.let {
             it.url?.let {
-                linkSubject.onNext(FeedExternalLink(controller.currentPostId.toString(), it, false))
+                linkSubject.onNext(FeedExternalLink(controller.getCurrentPostId().toString(), it, false))
             }
         }
     }
@@ -198,7 +198,7 @@ class CommentWidgetControllerImpl(
 
     override fun onDotMenuOpened(comment: CommentWidgetVM, menu: DotMenuWidgetVM) {
         // No menu command runs until the comment data has loaded.
-        comment.commentLiveData.value?.let {
+        comment.getCommentLiveData().value?.let {
             CommentDotsPopupCommand(app, menu, messagePipe.message, observeAccount, disposables
             ).execute(it)
         }
@@ -208,6 +208,6 @@ class CommentWidgetControllerImpl(
         // Clears any edit draft id before the reply starts, so the reply does not carry an edited
         // comment's id.
         controller.updateDraft(null, true)
-        controller.startReply(vm.parentId, vm.id.toLong(), vm.commentId, vm.authorName)
+        controller.addReply(vm.getParentId(), vm.id.toLong(), vm.getCommentId(), vm.getAuthorName())
     }
 }

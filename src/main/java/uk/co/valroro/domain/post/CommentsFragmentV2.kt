@@ -151,7 +151,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
      * The factory runs only when no CommentsFragmentV2VM exists for this fragment yet. The
      * arguments captured here survive view recreation and configuration changes.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, BaseViewModelFactory {
             val application = requireContext().applicationContext as Application
             // Keeps the comments repository in step with likes made from this screen

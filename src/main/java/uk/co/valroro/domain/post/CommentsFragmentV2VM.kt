@@ -243,12 +243,12 @@ class CommentsFragmentV2VM(
                 // UpdateComment, which observeEventBus passes to the repository. Any other event
                 // yields nothing.
                 if (it is InAppEvent.NewComment &&
-                    it.hasPendingUploads()
+                    it.hasPendingUploads
                 ) {
-                    val comment = (it.getComment() as? CommentV2)
+                    val comment = (it.comment as? CommentV2)
                     if (comment != null) {
-                        commentsRepository.uploadCommentAssets(comment)
-                            .map { res -> InAppEvent.UpdateComment(comment.getId(), res) }
+                        commentsRepository.onAssetUploaded(comment)
+                            .map { res -> InAppEvent.UpdateComment(comment.id, res) }
                             .toObservable()
                     } else {
                         Observable.empty()
@@ -263,7 +263,7 @@ class CommentsFragmentV2VM(
                     eventBus.post(it)
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeAssetUploads")
+                    Timber.e(it, "CommentsFragmentV2VM#observeAssetUploads")
                 }
             )
             .addTo(trash)
@@ -281,20 +281,20 @@ class CommentsFragmentV2VM(
                             pendingEvent = it
                             // The event carries the post id as a string, so the Long id is
                             // converted before comparing.
-                            if (postId.toString() == it.getPostId()) {
-                                if (it.hasPendingUploads()) {
+                            if (postId.toString() == it.postId) {
+                                if (it.hasPendingUploads) {
                                     message.value =
                                         MessagePipe.Message.TextMessage(application.getString(R.string.comment_uploading))
                                 }
-                                val comment = it.getComment() as? CommentV2
+                                val comment = it.comment as? CommentV2
                                 if (comment != null) {
-                                    commentsRepository.addComment(comment)
+                                    commentsRepository.insertComment(comment)
                                 }
                             }
                         }
                         is InAppEvent.UpdateComment -> {
                             pendingEvent = it
-                            val comment = it.getComment() as? CommentV2
+                            val comment = it.comment as? CommentV2
                             if (comment != null) {
                                 commentsRepository.updateComment(comment)
                             }
@@ -302,7 +302,7 @@ class CommentsFragmentV2VM(
                     }
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeEventBus")
+                    Timber.e(it, "CommentsFragmentV2VM#observeEventBus")
                 }
             )
             .addTo(trash)
@@ -312,7 +312,7 @@ class CommentsFragmentV2VM(
         // The mapped list holds the same item objects; only the matching widget's draft flag
         // changes, in place. A fresh UIReadyListData is posted so observers see a change. With no
         // list value yet, nothing is posted and no id is emitted.
-        val comments = listData.value?.getItems()?.map {
+        val comments = listData.value?.items?.map {
             if (it is CommentItem.Comment && id == it.getWidget().getId()) {
                 it.getWidget().setHasDraft(hasDraft)
             }
@@ -330,7 +330,7 @@ class CommentsFragmentV2VM(
 
 
     private fun observeLoadingEvents() {
-        commentsRepository.observeCommentsElements()
+        commentsRepository.getListUpdates()
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 configurationProvider()
@@ -344,17 +344,17 @@ class CommentsFragmentV2VM(
                         // A new top-level comment pushes its id. A new reply (non-null parent)
                         // pushes nothing. An update always pushes its id.
                         if (it is InAppEvent.NewComment) {
-                            if ((it.getComment() as? CommentV2)?.getParentId() == null) {
-                                commentIdSubject.onNext(it.getCommentId())
+                            if ((it.comment as? CommentV2)?.getParentId() == null) {
+                                commentIdSubject.onNext(it.commentId)
                             }
                         } else if (it is InAppEvent.UpdateComment) {
-                            commentIdSubject.onNext(it.getCommentId())
+                            commentIdSubject.onNext(it.commentId)
                         }
                     }
                     pendingEvent = null
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeLoadingEvents")
+                    Timber.e(it, "CommentsFragmentV2VM#observeLoadingEvents")
                 }
             )
             .addTo(trash)
@@ -364,7 +364,7 @@ class CommentsFragmentV2VM(
         replyId: String?,
         commentId: String,
         text: CharSequence?,
-        mentions: List<*>
+        mentions: List<Long>
     ) {
         communicationApi?.submitComment(replyId, commentId, text, mentions)
     }
@@ -394,7 +394,7 @@ class CommentsFragmentV2VM(
                     CommentItem.NextReplies(
                         NextRepliesWidgetVM(
                             nextRepliesController,
-                            it.getCommentId(),
+                            it.commentId,
                             it.getRemainingCount(),
                             it.getCursor()
                         ).also {
@@ -430,7 +430,7 @@ class CommentsFragmentV2VM(
     }
 
     private fun observeLoadingState() {
-        commentsRepository.getLoadingSubjectStream()
+        commentsRepository.getLoadingSubject()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -438,7 +438,7 @@ class CommentsFragmentV2VM(
                     loadingState.postValue(it)
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeLoadingState")
+                    Timber.e(it, "CommentsFragmentV2VM#observeLoadingState")
                 }
             )
             .addTo(trash)
@@ -501,7 +501,7 @@ class CommentsFragmentV2VM(
     fun loadIfEmpty() {
         // Zero or one item (for instance the header alone) still triggers a load. Two or more
         // count as already loaded.
-        if (listData.value?.getItems().orEmpty().count() > 1) {
+        if (listData.value?.items.orEmpty().count() > 1) {
             return
         }
         // Skips a second request while one is in flight.

@@ -227,7 +227,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         // A null header count falls back to the title from the arguments.
         viewModel.headerCount.observe(viewLifecycleOwner) {
-            binding.toolbar.title = it ?: title
+            binding.toolbar.title = it?.toString() ?: title
         }
 
         // The adapter observes the view lifecycle, not the fragment's, so it follows each view
@@ -376,6 +376,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
             is SubscriptionVMEvents.ConfirmEmailDialog -> {
                 showDialogIfUnconfirmed()
             }
+            null -> {}
         }
     }
 
@@ -429,7 +430,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
             // The view model gets the child only after it has been found or created. The reference
             // is cleared again in onDestroyView.
             viewModel.setCommunicationApi(addCommentsFragment)
-            addCommentsFragment?.eventSubject
+            addCommentsFragment?.postIdUpdates()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeBy(
                     onError = { Timber.e(it, "CommentsFragment#resetEditComment") },
@@ -446,31 +447,31 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         observeField(viewModel.loadingState, nonNullObserverOf(::loadingStateChange))
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.titleClicked, { url ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onHashTagClicked, { url ->
             wallFeedNavigation.navigateByToolbarTitle(nh, requireActivity(), url!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.profileClicked, { id ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onAccountClicked, { id ->
             wallFeedNavigation.openProfile(nh, id!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.externalLinkClicked, { link ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onLinkTapped, { link ->
             wallFeedNavigation.openExternalLink(link!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.imageClicked, { data ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onImageTapped, { data ->
             wallFeedNavigation.openImageGallery(nh, data!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.videoClicked, { data ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onVideoTapped, { data ->
             wallFeedNavigation.openVideo(nh, data!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.urlClicked, { url ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onGifTapped, { url ->
             wallFeedNavigation.openUrl(nh, url!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.profileIfKnownClicked, { id ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onCommentIdTapped, { id ->
             wallFeedNavigation.openProfileIfKnown(nh, id)
         }, viewModel)
 

@@ -100,7 +100,7 @@ class CommentsFragmentV2VM(
     }
 
     private val nextCommentsController = object : NextCommentsController {
-        override fun onLoadNextComments(widget: NextCommentsWidgetVM) {
+        override fun loadNextComments(widget: NextCommentsWidgetVM) {
             commentsRepository.loadCommentsNextPage().addTo(trash)
         }
     }
@@ -152,7 +152,7 @@ class CommentsFragmentV2VM(
     }
 
     override fun addWidget(comment: CommentWidgetVM) {
-        commentsRepository.removeComment(comment.getId())
+        commentsRepository.removeComment(comment.id)
     }
 
     override fun isUploading(): Boolean {
@@ -164,13 +164,13 @@ class CommentsFragmentV2VM(
         // With a replies cursor, loads the previous page from it; without one, loads the first
         // replies. The loader state is set first so the widget shows progress during the request.
         val disposable =
-            comment.getRepliesCursor()?.let {
+            comment.repliesCursor?.let {
                 commentsRepository.loadCommentRepliesPrevPage(
-                    comment.getId(),
+                    comment.id,
                     it
                 )
             }
-                ?: commentsRepository.loadCommentReplies(comment.getId())
+                ?: commentsRepository.loadCommentReplies(comment.id)
         disposable.addTo(trash)
     }
 
@@ -178,9 +178,9 @@ class CommentsFragmentV2VM(
         commentElement: CommentsScreenElement.CommentElement,
         isNewWallAPIEnabled: Boolean
     ): CommentItem {
-        val comment = commentElement.getComment()
+        val comment = commentElement.comment
         // Counts the total from the replies summary, not the replies already loaded.
-        val maxIter = comment.getRepliesSummary().getTotalCount()
+        val maxIter = comment.commentMetadata.repliesCount
         // Caps the default number of visible replies at 10: a comment with 25 replies in total
         // gets 10, one with 3 gets 3.
         val max = if (maxIter > 10) {
@@ -188,32 +188,32 @@ class CommentsFragmentV2VM(
         } else {
             maxIter
         }
-        val user = commentElement.getRepliesCursor()
+        val user = commentElement.prevPage
         // A non-zero visible count from the element takes priority over the capped total. Visible
         // 4 gives 4; visible 0 with 25 in total gives 10.
-        val iter = if (commentElement.getVisibleRepliesCount() != 0) {
-            commentElement.getVisibleRepliesCount()
+        val iter = if (commentElement.prevPageCount != 0) {
+            commentElement.prevPageCount
         } else {
             max
         }
-        val cursor = commentElement.isExpanded()
+        val cursor = commentElement.allRepliesLoaded
         // Passed to bind as 0 for a top-level comment (no parent id) and 1 for a reply.
-        val verified = if (comment.getParentId() == null) {
+        val verified = if (comment.replyToId == null) {
             0
         } else {
             1
         }
         // Reads the post last bound to headerWidget by toHeaderItem. The banner shows only when
         // that post is subscription-locked and the new wall API is enabled.
-        val showSubscriptionBanner = (headerWidget.getPost().isSubscriptionLocked() && isNewWallAPIEnabled)
-        val widget = CommentWidgetVM(application, comment.getId(), heptic, false, commentController)
+        val showSubscriptionBanner = (headerWidget.post?.hasRequiredPlans == true && isNewWallAPIEnabled)
+        val widget = CommentWidgetVM(application, comment.id, heptic, false, commentController)
         widget.bind(
             comment,
             user,
             iter,
             cursor,
             verified,
-            headerWidget.getPost().getAuthorId(),
+            headerWidget.post?.author?.id,
             showSubscriptionBanner,
             autoOpen
         )
@@ -299,6 +299,7 @@ class CommentsFragmentV2VM(
                                 commentsRepository.updateComment(comment)
                             }
                         }
+                        else -> {}
                     }
                 },
                 onError = {
@@ -313,7 +314,7 @@ class CommentsFragmentV2VM(
         // changes, in place. A fresh UIReadyListData is posted so observers see a change. With no
         // list value yet, nothing is posted and no id is emitted.
         val comments = listData.value?.items?.map {
-            if (it is CommentItem.Comment && id == it.getWidget().getId()) {
+            if (it is CommentItem.Comment && id == it.getWidget().id) {
                 it.getWidget().setHasDraft(hasDraft)
             }
             it
@@ -344,7 +345,7 @@ class CommentsFragmentV2VM(
                         // A new top-level comment pushes its id. A new reply (non-null parent)
                         // pushes nothing. An update always pushes its id.
                         if (it is InAppEvent.NewComment) {
-                            if ((it.comment as? CommentV2)?.getParentId() == null) {
+                            if ((it.comment as? CommentV2)?.replyToId == null) {
                                 commentIdSubject.onNext(it.commentId)
                             }
                         } else if (it is InAppEvent.UpdateComment) {
@@ -373,19 +374,19 @@ class CommentsFragmentV2VM(
         data: CommentsElementsResponse,
         configuration: Configuration
     ): UIReadyListData {
-        val elements = data.getElements().map {
+        val elements = data.elements.map {
             when (it) {
                 is CommentsScreenElement.PostElement -> {
-                    toHeaderItem(it.getPost())
+                    toHeaderItem(it.post)
                 }
                 is CommentsScreenElement.CommentElement -> {
                     val commentItem =
                         toCommentItem(
                             it,
-                            configuration.isNewWallApiEnabled()
+                            configuration.paywallLockEnabled
                         )
                     // The cast holds because toCommentItem always returns CommentItem.Comment.
-                    if (commentItem.id == data.getHighlightedCommentId()) {
+                    if (commentItem.id == data.highlightId) {
                         (commentItem as CommentItem.Comment).getWidget().setHighlighted(true)
                     }
                     commentItem
@@ -395,8 +396,8 @@ class CommentsFragmentV2VM(
                         NextRepliesWidgetVM(
                             nextRepliesController,
                             it.commentId,
-                            it.getRemainingCount(),
-                            it.getCursor()
+                            it.elementsCount,
+                            it.nextPage
                         ).also {
                             it.setup()
                         }
@@ -406,7 +407,7 @@ class CommentsFragmentV2VM(
                     CommentItem.NextComments(
                         NextCommentsWidgetVM(
                             nextCommentsController,
-                            it.getCount()
+                            it.elementsCount
                         ).also {
                             it.setup()
                         }
@@ -416,7 +417,7 @@ class CommentsFragmentV2VM(
                     CommentItem.PreviousComments(
                         PreviousCommentsWidgetVM(
                             previousCommentsController,
-                            it.getCount()
+                            it.elementsCount
                         ).also {
                             it.setup()
                         }
@@ -426,7 +427,7 @@ class CommentsFragmentV2VM(
         }
         // The highlighted id travels with the list so that highlightedCommentEvent, which maps
         // listData, emits it.
-        return UIReadyListData(elements, data.getHighlightedCommentId())
+        return UIReadyListData(elements, data.highlightId)
     }
 
     private fun observeLoadingState() {
@@ -545,9 +546,9 @@ class CommentsFragmentV2VM(
             true
         )
         // postLoaded mirrors whether the current user may comment on this post.
-        postLoaded.value = post.getPermissions().getCanComment()
+        postLoaded.value = post.metadata.commentable
         // Posted on every header bind, so the count follows each new list.
-        headerCount.postValue(headerWidget.getCommentsCount())
+        headerCount.postValue(post.metadata.comments_count)
         return CommentItem.Header(headerWidget)
     }
 

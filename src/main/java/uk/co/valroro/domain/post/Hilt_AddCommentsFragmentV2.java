@@ -53,7 +53,7 @@ public abstract class Hilt_AddCommentsFragmentV2 extends Fragment implements Gen
       ContextWrapper componentContext = this.componentContext;
       // The component and wrapper belong to the first activity, so attaching to another one fails
       // here.
-      Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
@@ -61,10 +61,10 @@ public abstract class Hilt_AddCommentsFragmentV2 extends Fragment implements Gen
    
    @Override
    public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
    }
    
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (componentManager == null) {
          // Double-checked locking. The volatile read skips the lock once the field is set, and the
          // lock allows only one manager to be created.

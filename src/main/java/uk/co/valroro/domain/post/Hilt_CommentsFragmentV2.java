@@ -59,7 +59,7 @@ public abstract class Hilt_CommentsFragmentV2 extends Fragment implements Genera
       ContextWrapper componentContext = this.componentContext;
       // The component and wrapper are tied to the first activity, so re-attaching to a different
       // one fails here.
-      Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
@@ -67,10 +67,10 @@ public abstract class Hilt_CommentsFragmentV2 extends Fragment implements Genera
    
    @Override
    public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
    }
    
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (componentManager == null) {
          // Double-checked locking on a volatile field. Only one manager is created, and later
          // reads skip the lock.

@@ -107,7 +107,7 @@ class CommentsFragmentV2VM(
 
     private val nextRepliesController = object : NextRepliesController {
         override fun onLoadNextReplies(widget: NextRepliesWidgetVM) {
-            commentsRepository.loadCommentRepliesNextPage(widget.getCommentId(), widget.getCursor()).addTo(trash)
+            commentsRepository.loadCommentRepliesNextPage(widget.commentId, widget.cursor).addTo(trash)
         }
     }
 
@@ -398,9 +398,7 @@ class CommentsFragmentV2VM(
                             it.commentId,
                             it.elementsCount,
                             it.nextPage
-                        ).also {
-                            it.setup()
-                        }
+                        )
                     )
                 }
                 is CommentsScreenElement.LoadNextElements -> {
@@ -408,9 +406,7 @@ class CommentsFragmentV2VM(
                         NextCommentsWidgetVM(
                             nextCommentsController,
                             it.elementsCount
-                        ).also {
-                            it.setup()
-                        }
+                        )
                     )
                 }
                 is CommentsScreenElement.LoadPreviousElements -> {
@@ -418,9 +414,7 @@ class CommentsFragmentV2VM(
                         PreviousCommentsWidgetVM(
                             previousCommentsController,
                             it.elementsCount
-                        ).also {
-                            it.setup()
-                        }
+                        )
                     )
                 }
             }

@@ -198,7 +198,7 @@ class CommentWidgetControllerImpl(
 
     override fun onDotMenuOpened(comment: CommentWidgetVM, menu: DotMenuWidgetVM) {
         // No menu command runs until the comment data has loaded.
-        comment.getCommentLiveData().value?.let {
+        comment.commentLiveData.value?.let {
             CommentDotsPopupCommand(app, menu, messagePipe.message, observeAccount, disposables
             ).execute(it)
         }

@@ -36,7 +36,7 @@ import uk.co.valroro.kernel.subscription.SubscriptionVM
 import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.resources.R
-import uk.co.valroro.widgets.comment.CommentRepliesState
+import uk.co.valroro.feature.comment.ui.CommentRepliesState
 import uk.co.valroro.widgets.comment.CommentWidgetVM
 import uk.co.valroro.widgets.comment.NextCommentsController
 import uk.co.valroro.widgets.comment.NextCommentsWidgetVM

@@ -132,7 +132,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
 
         subscribeKFunction(
             SubscriberScope.VIEW,
-            discipleEventBus.observeEvents(),
+            discipleEventBus.observeEvents().ofType(InAppEvent::class.java),
             ::eventBusHandler,
             viewModel
         )
@@ -172,7 +172,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
     fun showUploadProgress(commentUploadProgress: InAppEvent.CommentUploadProgress) {
         // The bottom sheet follows hasUploads. The progress bar is only ever shown here, never
         // hidden.
-        activity?.findViewById<ViewGroup>(R.id.bottomSheetLayout)?.setVisible(commentUploadProgress.hasUploads)
+        activity?.findViewById<ViewGroup>(R.id.bottomSheetLayout)?.setVisible(commentUploadProgress.isUploading)
 
         activity?.findViewById<CircleProgressBar>(R.id.progressBar)?.apply {
             setProgress(commentUploadProgress.progress)

@@ -243,9 +243,9 @@ class CommentsFragmentV2VM(
                 // UpdateComment, which observeEventBus passes to the repository. Any other event
                 // yields nothing.
                 if (it is InAppEvent.NewComment &&
-                    it.hasPendingUploads
+                    it.hasPendingUploads()
                 ) {
-                    val comment = (it.comment as? CommentV2)
+                    val comment = (it.getComment() as? CommentV2)
                     if (comment != null) {
                         commentsRepository.onAssetUploaded(comment)
                             .map { res -> InAppEvent.UpdateComment(comment.id, res) }
@@ -281,12 +281,12 @@ class CommentsFragmentV2VM(
                             pendingEvent = it
                             // The event carries the post id as a string, so the Long id is
                             // converted before comparing.
-                            if (postId.toString() == it.postId) {
-                                if (it.hasPendingUploads) {
+                            if (postId.toString() == it.getPostId()) {
+                                if (it.hasPendingUploads()) {
                                     message.value =
                                         MessagePipe.Message.TextMessage(application.getString(R.string.comment_uploading))
                                 }
-                                val comment = it.comment as? CommentV2
+                                val comment = it.getComment() as? CommentV2
                                 if (comment != null) {
                                     commentsRepository.insertComment(comment)
                                 }
@@ -345,8 +345,8 @@ class CommentsFragmentV2VM(
                         // A new top-level comment pushes its id. A new reply (non-null parent)
                         // pushes nothing. An update always pushes its id.
                         if (it is InAppEvent.NewComment) {
-                            if ((it.comment as? CommentV2)?.replyToId == null) {
-                                commentIdSubject.onNext(it.commentId)
+                            if ((it.getComment() as? CommentV2)?.replyToId == null) {
+                                commentIdSubject.onNext(it.getCommentId())
                             }
                         } else if (it is InAppEvent.UpdateComment) {
                             commentIdSubject.onNext(it.commentId)
@@ -564,11 +564,11 @@ class CommentsFragmentV2VM(
         return postId
     }
 
-    companion object
-
     override fun addReply(comment: String?, replyto: Long, postId: Long, author: String) {
         communicationApi?.addReply(comment, replyto, postId, author)
     }
+
+    companion object
 
     /**
      * Both fields default to null; an instance with both null means there is no error left to

@@ -1,8 +1,7 @@
 package uk.co.valroro.widgets.dotmenu
 
 /**
- * The actions a post's or a comment's dot menu can offer. A DotMenuItem carries one of these as its
- * id, and the controller that handles the selection switches on it.
+ * The actions a post or comment dot menu can offer.
  */
 enum class PostMenuItemType {
     EDIT_POST,

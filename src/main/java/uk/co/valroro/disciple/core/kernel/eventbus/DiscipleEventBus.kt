@@ -11,10 +11,9 @@ import javax.inject.Singleton
 class DiscipleEventBus {
     val subject = PublishSubject.create<Any>()
 
-    fun post(event: InAppEvent) = subject.onNext(event)
+    fun post(event: InAppEvent) {
+        subject.onNext(event)
+    }
 
-    /**
-     * Only the in-app events on the shared subject, from the moment of subscription.
-     */
-    fun observeEvents(): Observable<InAppEvent> = subject.ofType(InAppEvent::class.java)
+    fun observeEvents(): Observable<Any> = subject
 }

@@ -1,6 +1,6 @@
 /*
  * A closed set of in-app events: new posts, member events with an optional user id, group
- * interactions, and comments created, updated or uploading.
+ * interactions and edited comments.
  */
 package uk.co.valroro.disciple.core.kernel.eventbus
 
@@ -8,12 +8,25 @@ sealed interface InAppEvent {
     data class NewPost(val postId: String) : InAppEvent
     data class MemberEvent(val type: MembersEventsType, val userId: String?) : InAppEvent
     data object GroupInteraction : InAppEvent
+    data class UpdateComment(val commentId: String, val comment: Any) : InAppEvent
 
     /**
-     * A comment just created on post postId. hasPendingUploads is true while its attachments still
-     * have to be uploaded.
+     * A comment was posted on postId. hasPendingUploads is true while its media still uploads.
      */
-    data class NewComment(val commentId: String, val postId: String, val comment: Any, val hasPendingUploads: Boolean) : InAppEvent
-    data class UpdateComment(val commentId: String, val comment: Any) : InAppEvent
-    data class CommentUploadProgress(val hasUploads: Boolean, val progress: Int) : InAppEvent
+    class NewComment(
+        private val commentId: String,
+        private val postId: String,
+        private val comment: Any,
+        private val hasPendingUploads: Boolean
+    ) : InAppEvent {
+        fun getCommentId(): String = commentId
+        fun getPostId(): String = postId
+        fun getComment(): Any = comment
+        fun hasPendingUploads(): Boolean = hasPendingUploads
+    }
+
+    /**
+     * Upload progress of the comment being posted, from 0 to 100.
+     */
+    data class CommentUploadProgress(val isUploading: Boolean, val progress: Int) : InAppEvent
 }

@@ -107,7 +107,7 @@ class CommentsFragmentV2VM(
 
     private val nextRepliesController = object : NextRepliesController {
         override fun onLoadNextReplies(widget: NextRepliesWidgetVM) {
-            commentsRepository.loadCommentRepliesNextPage(widget.commentId, widget.cursor).addTo(trash)
+            commentsRepository.loadCommentRepliesNextPage(widget.getCommentId(), widget.getCursor()).addTo(trash)
         }
     }
 
@@ -398,7 +398,9 @@ class CommentsFragmentV2VM(
                             it.commentId,
                             it.elementsCount,
                             it.nextPage
-                        )
+                        ).also {
+                            it.setup()
+                        }
                     )
                 }
                 is CommentsScreenElement.LoadNextElements -> {
@@ -406,7 +408,9 @@ class CommentsFragmentV2VM(
                         NextCommentsWidgetVM(
                             nextCommentsController,
                             it.elementsCount
-                        )
+                        ).also {
+                            it.setup()
+                        }
                     )
                 }
                 is CommentsScreenElement.LoadPreviousElements -> {
@@ -414,7 +418,9 @@ class CommentsFragmentV2VM(
                         PreviousCommentsWidgetVM(
                             previousCommentsController,
                             it.elementsCount
-                        )
+                        ).also {
+                            it.setup()
+                        }
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package uk.co.valroro.widgets.comment
 
 /**
- * Loads the next page of comments when the "more comments" row asks for it.
+ * Loads the next page of comments when the "load more" row asks for it.
  */
 interface NextCommentsController {
     fun loadNextComments(widget: NextCommentsWidgetVM)

@@ -16,7 +16,7 @@ class NextCommentsWidgetVM(
      * loadingData is set synchronously. countData is posted, so its value reaches observers on a
      * later main-thread pass.
      */
-    init {
+    fun setup() {
         resetLoading()
         countData.postValue(count)
     }

@@ -1,7 +1,7 @@
 package uk.co.valroro.widgets.comment
 
 /**
- * Loads the next page of a comment's replies when its "more replies" row asks for it.
+ * Loads the next page of replies of one comment when its "more replies" row asks for it.
  */
 interface NextRepliesController {
     fun onLoadNextReplies(widget: NextRepliesWidgetVM)

@@ -4,28 +4,32 @@ import androidx.lifecycle.MutableLiveData
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
 /**
- * The "more replies" row under comment commentId: remainingCount replies are left to load from the
- * page cursor.
+ * The "more replies" row under comment commentId: how many replies remain, the cursor of their
+ * next page, and whether they are loading.
  */
 class NextRepliesWidgetVM(
     private val controller: NextRepliesController,
-    val commentId: String,
-    private val remainingCount: Int,
-    val cursor: String,
+    private val commentId: String,
+    private val count: Int,
+    private val cursor: String,
     override val id: String = "NEXT_REPLIES_$commentId"
 ) : WithEntityId {
 
     private val loadingData = MutableLiveData<Boolean>()
     private val countData = MutableLiveData<Int>()
 
-    init {
+    fun setup() {
         resetLoading()
-        countData.postValue(remainingCount)
+        countData.postValue(count)
     }
 
     fun resetLoading() {
         loadingData.value = false
     }
+
+    fun getCommentId(): String = commentId
+
+    fun getCursor(): String = cursor
 
     fun getCountData(): MutableLiveData<Int> = countData
 
@@ -33,6 +37,10 @@ class NextRepliesWidgetVM(
 
     fun isLoading(): Boolean = loadingData.value ?: false
 
+    /**
+     * Only a known "not loading" state starts a request; repeat taps are dropped until
+     * resetLoading runs.
+     */
     fun requestNext() {
         val isLoading = loadingData.value ?: true
         if (isLoading) return

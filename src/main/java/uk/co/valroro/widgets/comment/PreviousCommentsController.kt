@@ -1,7 +1,7 @@
 package uk.co.valroro.widgets.comment
 
 /**
- * Loads the previous page of comments when the "previous comments" row asks for it.
+ * Loads the previous page of comments when the "view previous comments" row asks for it.
  */
 interface PreviousCommentsController {
     fun onLoadPreviousComments(widget: PreviousCommentsWidgetVM)

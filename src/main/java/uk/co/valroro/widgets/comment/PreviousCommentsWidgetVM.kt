@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
 /**
- * The "previous comments" row: count comments come before the first one shown.
+ * The "view previous comments" row: how many earlier comments there are, and whether they are
+ * loading. Works like NextCommentsWidgetVM, towards the older comments.
  */
 class PreviousCommentsWidgetVM(
     private val controller: PreviousCommentsController,
@@ -15,7 +16,7 @@ class PreviousCommentsWidgetVM(
     private val loadingData = MutableLiveData<Boolean>()
     private val countData = MutableLiveData<Int>()
 
-    init {
+    fun setup() {
         resetLoading()
         countData.postValue(count)
     }
@@ -30,8 +31,11 @@ class PreviousCommentsWidgetVM(
 
     fun isLoading(): Boolean = loadingData.value ?: false
 
+    /**
+     * Only a known "not loading" state starts a request; repeat taps are dropped until
+     * resetLoading runs.
+     */
     fun requestPrevious() {
-        // A request already running drops further clicks until resetLoading runs.
         val isLoading = loadingData.value ?: true
         if (isLoading) return
 

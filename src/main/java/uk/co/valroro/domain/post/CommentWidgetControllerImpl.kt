@@ -61,8 +61,8 @@ class CommentWidgetControllerImpl(
     private val linkSubject = PublishSubject.create<FeedExternalLink>()
     val onLinkTapped: PublishSubject<FeedExternalLink> get() = linkSubject
 
-    private val imageSubject = PublishSubject.create<Pair<List<String>, Int>>()
-    val onImageTapped: PublishSubject<Pair<List<String>, Int>> get() = imageSubject
+    private val imageSubject = PublishSubject.create<Pair<ArrayList<String>, Int>>()
+    val onImageTapped: PublishSubject<Pair<ArrayList<String>, Int>> get() = imageSubject
 
     private val gifSubject = PublishSubject.create<String>()
     val onGifTapped: PublishSubject<String> get() = gifSubject
@@ -82,15 +82,15 @@ class CommentWidgetControllerImpl(
     override fun openImages(widget: CommentWidgetVM, allAttachments: List<PostMedia>, clickedIndex: Int) {
         // Images take the version closest to 300 and gifs the version closest to 700. An
         // attachment with no such version, or a gif with no image, is dropped by filterNotNull.
-        val images = allAttachments.filterIsInstance<PostMedia.Image>().map { ImageExt.findVersionForWidth(it.image, app, 300f)?.url }.filterNotNull()
-        val gifs = allAttachments.filterIsInstance<PostMedia.Gif>().map { gif -> gif.gif?.let { ImageExt.findVersionForWidth(it, app, 700f) }?.url }.filterNotNull()
+        val images = allAttachments.filterIsInstance<PostMedia.Image>().map { ImageExt.findVersionForWidth(it.image, app, 300f)?.baseUrl }.filterNotNull()
+        val gifs = allAttachments.filterIsInstance<PostMedia.Gif>().map { gif -> gif.gif?.let { ImageExt.findVersionForWidth(it, app, 700f) }?.baseUrl }.filterNotNull()
         val movies = allAttachments.filterIsInstance<PostMedia.Video>()
 
         // Images take priority over gifs, gifs over videos
         when {
             // `clickedIndex` is passed on unchanged, even though `images` holds only the image
             // attachments.
-            images.isNotEmpty() -> imageSubject.onNext(Pair(images.toList(), clickedIndex))
+            images.isNotEmpty() -> imageSubject.onNext(Pair(ArrayList(images), clickedIndex))
             // Only the first gif or the first video is opened. Later ones are ignored.
             gifs.isNotEmpty() -> gifSubject.onNext(gifs[0])
             movies.isNotEmpty() -> videoSubject.onNext(VideoOpenData("-1", movies[0].url, false))
@@ -198,7 +198,7 @@ class CommentWidgetControllerImpl(
 
     override fun onDotMenuOpened(comment: CommentWidgetVM, menu: DotMenuWidgetVM) {
         // No menu command runs until the comment data has loaded.
-        comment.commentLiveData.value?.let {
+        comment.getCommentLiveData().value?.let {
             CommentDotsPopupCommand(app, menu, messagePipe.message, observeAccount, disposables
             ).execute(it)
         }

@@ -156,12 +156,12 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
             val application = requireContext().applicationContext as Application
             // Keeps the comments repository in step with likes made from this screen
             val postsRepository = object : PostsRepositoryV2 by this@CommentsFragmentV2.postsRepository {
-                override fun unlikePost(postId: String): Single<WallPost> =
-                    this@CommentsFragmentV2.postsRepository.unlikePost(postId)
+                override fun getPostById(postId: String): Single<WallPost> =
+                    this@CommentsFragmentV2.postsRepository.getPostById(postId)
                         .doOnSuccess { commentsRepository.updatePostLike(postId, false) }
 
-                override fun likePost(postId: String): Single<WallPost> =
-                    this@CommentsFragmentV2.postsRepository.likePost(postId)
+                override fun getRepostedPost(postId: String): Single<WallPost> =
+                    this@CommentsFragmentV2.postsRepository.getRepostedPost(postId)
                         .doOnSuccess { commentsRepository.updatePostLike(postId, true) }
             }
             CommentsFragmentV2VM(
@@ -273,7 +273,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         // A deleted post leaves this screen. The subscription goes into trash, which is cleared in
         // onDestroyView.
-        viewModel.feedController.postDeleted
+        viewModel.feedController.pollEvents
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "CommentsFragment#postDeleted") },

@@ -175,7 +175,7 @@ class CommentsFragmentV2VM(
     }
 
     private fun toCommentItem(
-        commentElement: CommentsScreenElement.CommentElement,
+        commentElement: CommentsScreenElement.CommentV2Element,
         isNewWallAPIEnabled: Boolean
     ): CommentItem {
         val comment = commentElement.comment
@@ -374,12 +374,15 @@ class CommentsFragmentV2VM(
         data: CommentsElementsResponse,
         configuration: Configuration
     ): UIReadyListData {
-        val elements = data.elements.map {
+        val elements = data.elements.mapNotNull {
             when (it) {
                 is CommentsScreenElement.PostElement -> {
-                    toHeaderItem(it.post)
+                    toHeaderItem(it.wallPost)
                 }
-                is CommentsScreenElement.CommentElement -> {
+                // The comments screen binds CommentV2 rows; the comment feature's own rows have
+                // no widget here and are left out.
+                is CommentsScreenElement.CommentElement -> null
+                is CommentsScreenElement.CommentV2Element -> {
                     val commentItem =
                         toCommentItem(
                             it,

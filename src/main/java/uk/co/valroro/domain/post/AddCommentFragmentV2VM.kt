@@ -77,8 +77,18 @@ class AddCommentFragmentV2VM(
         commentInputWidgetVM.refreshCanSubmit()
     }
 
+    private var atMentionWatcher: AtMentionWatcher? = null
+
     fun setAtMentionWatcher(atMentionWatcher: AtMentionWatcher) {
+        this.atMentionWatcher = atMentionWatcher
         commentInputWidgetVM.setAtMentionWatcher(atMentionWatcher)
+    }
+
+    /**
+     * The screen leaves the foreground: open mention suggestions are closed.
+     */
+    fun onPause() {
+        atMentionWatcher?.reset()
     }
 
     fun submitComment(sourceId: String?, commentId: String, text: CharSequence?, mentions: List<Long>) {

@@ -42,7 +42,8 @@ import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.PostsV2Cache
 import uk.co.valroro.feature.post.domain.WallPost
-import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.model.EditPostData
 import uk.co.valroro.fragment.WithWallNavigation
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.kernel.FieldObserver
@@ -249,26 +250,20 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         wallFeedNavigation.observeFeed(this)
 
-        // Nothing is opened when the clicked post has no id. The vertical start position is
-        // shifted up by the R.dimen.b dimension.
-        subscribeFunction(SubscriberScope.VIEW, viewModel.feedController.editPostClicked, { data ->
+        // The edit screen opens for the post's group, revealed from the menu's anchor. The
+        // vertical start position is shifted up by the R.dimen.b dimension.
+        subscribeFunction(SubscriberScope.VIEW, viewModel.feedController.editEvents.cast(EditPostData::class.java), { data ->
             val postId = data.postId
-            if (postId != null) {
-                postOnWallNavigation.navigate(
-                    this,
-                    PostOnWallViewModel.Args(
-                        postId,
-                        PostOnWallViewModel.ActionType.EDIT,
-                        data.folder,
-                        data.text,
-                        false,
-                        data.location[0],
-                        data.location[1] - resources.getDimension(R.dimen.b).toInt(),
-                        data.imageView,
-                        data.isSticker
-                    )
+            postOnWallNavigation.navigate(
+                this,
+                PostOnWallArgs(
+                    data.postGroup.orEmpty(),
+                    postId,
+                    null,
+                    data.revealX,
+                    data.revealY - resources.getDimension(R.dimen.b).toInt()
                 )
-            }
+            )
         }, viewModel)
 
         // A deleted post leaves this screen. The subscription goes into trash, which is cleared in
@@ -493,7 +488,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         subscribeKFunction(
             SubscriberScope.VIEW,
-            viewModel.feedController.paywallRequested,
+            viewModel.feedController.likeClicks,
             ::openPaywallWithComments,
             viewModel
         )

@@ -16,6 +16,35 @@ import uk.co.valroro.domain.mentions.AtMentionWatcherFactory;
 @DaggerGenerated
 @QualifierMetadata
 public final class AddCommentsFragmentV2_MembersInjector implements MembersInjector<AddCommentsFragmentV2> {
+    private final Provider<AtMentionWatcherFactory> atMentionWatcherFactoryProvider;
+
+    private final Provider viewModelProviderProvider;
+
+    private final Provider<DiscipleEventBus> discipleEventBusProvider;
+
+    public AddCommentsFragmentV2_MembersInjector(
+            Provider<AtMentionWatcherFactory> atMentionWatcherFactoryProvider,
+            Provider viewModelProviderProvider,
+            Provider<DiscipleEventBus> discipleEventBusProvider) {
+        this.atMentionWatcherFactoryProvider = atMentionWatcherFactoryProvider;
+        this.viewModelProviderProvider = viewModelProviderProvider;
+        this.discipleEventBusProvider = discipleEventBusProvider;
+    }
+
+    public static MembersInjector<AddCommentsFragmentV2> create(
+            Provider<AtMentionWatcherFactory> atMentionWatcherFactoryProvider,
+            Provider viewModelProviderProvider,
+            Provider<DiscipleEventBus> discipleEventBusProvider) {
+        return new AddCommentsFragmentV2_MembersInjector(atMentionWatcherFactoryProvider, viewModelProviderProvider, discipleEventBusProvider);
+    }
+
+    @Override
+    public void injectMembers(AddCommentsFragmentV2 instance) {
+        injectAtMentionWatcherFactory(instance, atMentionWatcherFactoryProvider.get());
+        injectViewModelProvider(instance, viewModelProviderProvider);
+        injectDiscipleEventBus(instance, discipleEventBusProvider.get());
+    }
+
     public static void injectAtMentionWatcherFactory(AddCommentsFragmentV2 instance,
             AtMentionWatcherFactory atMentionWatcherFactory) {
         instance.atMentionWatcherFactory = atMentionWatcherFactory;

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus;
 import uk.co.valroro.domain.wall.addpost.PostOnWallNavigation;
 import uk.co.valroro.feature.account.domain.AccountRepository;
@@ -29,6 +31,107 @@ import uk.co.valroro.kernel.subscription.SubscriptionVM;
 @DaggerGenerated
 @QualifierMetadata
 public final class CommentsFragmentV2_MembersInjector implements MembersInjector<CommentsFragmentV2> {
+    private final Provider<ButtonNavigation> buttonNavigationProvider;
+
+    private final Provider<PostOnWallNavigation> postOnWallNavigationProvider;
+
+    private final Provider<PaywallNavigation.Factory> paywallNavigationFactoryProvider;
+
+    private final Provider<SubscriptionVM> subscriptionVMProvider;
+
+    private final Provider<DiscipleEventBus> discipleEventBusProvider;
+
+    private final Provider<GetConfiguration> configurationProvider;
+
+    private final Provider<PostsRepositoryV2> postsRepositoryProvider;
+
+    private final Provider<PostsV2Cache> postsCacheProvider;
+
+    private final Provider<CommentsRepositoryV2> commentsRepositoryProvider;
+
+    private final Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
+
+    private final Provider<AccountRepository> accountRepositoryProvider;
+
+    private final Provider<ObserveAccount> observeAccountProvider;
+
+    private final Provider<AnalyticsClient> analyticsClientProvider;
+
+    private final Provider<Heptic> hepticProvider;
+
+    private final Provider<DeepLinkExecutor> deepLinkExecutorProvider;
+
+    public CommentsFragmentV2_MembersInjector(
+            Provider<ButtonNavigation> buttonNavigationProvider,
+            Provider<PostOnWallNavigation> postOnWallNavigationProvider,
+            Provider<PaywallNavigation.Factory> paywallNavigationFactoryProvider,
+            Provider<SubscriptionVM> subscriptionVMProvider,
+            Provider<DiscipleEventBus> discipleEventBusProvider,
+            Provider<GetConfiguration> configurationProvider,
+            Provider<PostsRepositoryV2> postsRepositoryProvider,
+            Provider<PostsV2Cache> postsCacheProvider,
+            Provider<CommentsRepositoryV2> commentsRepositoryProvider,
+            Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<ObserveAccount> observeAccountProvider,
+            Provider<AnalyticsClient> analyticsClientProvider,
+            Provider<Heptic> hepticProvider,
+            Provider<DeepLinkExecutor> deepLinkExecutorProvider) {
+        this.buttonNavigationProvider = buttonNavigationProvider;
+        this.postOnWallNavigationProvider = postOnWallNavigationProvider;
+        this.paywallNavigationFactoryProvider = paywallNavigationFactoryProvider;
+        this.subscriptionVMProvider = subscriptionVMProvider;
+        this.discipleEventBusProvider = discipleEventBusProvider;
+        this.configurationProvider = configurationProvider;
+        this.postsRepositoryProvider = postsRepositoryProvider;
+        this.postsCacheProvider = postsCacheProvider;
+        this.commentsRepositoryProvider = commentsRepositoryProvider;
+        this.deepLinkArgumentsFactoryProvider = deepLinkArgumentsFactoryProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.observeAccountProvider = observeAccountProvider;
+        this.analyticsClientProvider = analyticsClientProvider;
+        this.hepticProvider = hepticProvider;
+        this.deepLinkExecutorProvider = deepLinkExecutorProvider;
+    }
+
+    public static MembersInjector<CommentsFragmentV2> create(
+            Provider<ButtonNavigation> buttonNavigationProvider,
+            Provider<PostOnWallNavigation> postOnWallNavigationProvider,
+            Provider<PaywallNavigation.Factory> paywallNavigationFactoryProvider,
+            Provider<SubscriptionVM> subscriptionVMProvider,
+            Provider<DiscipleEventBus> discipleEventBusProvider,
+            Provider<GetConfiguration> configurationProvider,
+            Provider<PostsRepositoryV2> postsRepositoryProvider,
+            Provider<PostsV2Cache> postsCacheProvider,
+            Provider<CommentsRepositoryV2> commentsRepositoryProvider,
+            Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<ObserveAccount> observeAccountProvider,
+            Provider<AnalyticsClient> analyticsClientProvider,
+            Provider<Heptic> hepticProvider,
+            Provider<DeepLinkExecutor> deepLinkExecutorProvider) {
+        return new CommentsFragmentV2_MembersInjector(buttonNavigationProvider, postOnWallNavigationProvider, paywallNavigationFactoryProvider, subscriptionVMProvider, discipleEventBusProvider, configurationProvider, postsRepositoryProvider, postsCacheProvider, commentsRepositoryProvider, deepLinkArgumentsFactoryProvider, accountRepositoryProvider, observeAccountProvider, analyticsClientProvider, hepticProvider, deepLinkExecutorProvider);
+    }
+
+    @Override
+    public void injectMembers(CommentsFragmentV2 instance) {
+        injectButtonNavigation(instance, buttonNavigationProvider.get());
+        injectPostOnWallNavigation(instance, postOnWallNavigationProvider.get());
+        injectPaywallNavigationFactory(instance, paywallNavigationFactoryProvider.get());
+        injectSubscriptionVM(instance, subscriptionVMProvider.get());
+        injectDiscipleEventBus(instance, discipleEventBusProvider.get());
+        injectConfiguration(instance, configurationProvider.get());
+        injectPostsRepository(instance, postsRepositoryProvider.get());
+        injectPostsCache(instance, postsCacheProvider.get());
+        injectCommentsRepository(instance, commentsRepositoryProvider.get());
+        injectDeepLinkArgumentsFactory(instance, deepLinkArgumentsFactoryProvider.get());
+        injectAccountRepository(instance, accountRepositoryProvider.get());
+        injectObserveAccount(instance, observeAccountProvider.get());
+        injectAnalyticsClient(instance, analyticsClientProvider.get());
+        injectHeptic(instance, hepticProvider.get());
+        injectDeepLinkExecutor(instance, deepLinkExecutorProvider.get());
+    }
+
     public static void injectButtonNavigation(CommentsFragmentV2 instance,
             ButtonNavigation buttonNavigation) {
         instance.buttonNavigation = buttonNavigation;

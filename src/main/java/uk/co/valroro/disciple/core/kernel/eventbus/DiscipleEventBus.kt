@@ -3,6 +3,7 @@
  */
 package uk.co.valroro.disciple.core.kernel.eventbus
 
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Singleton
 import javax.inject.Inject
@@ -14,4 +15,6 @@ class DiscipleEventBus @Inject constructor() {
     fun post(event: InAppEvent) {
         subject.onNext(event)
     }
+
+    fun observeEvents(): Observable<Any> = subject
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.kernel.model.value.peekBestByRatioAndSpec
 import uk.co.valroro.feature.image.domain.Image
-import uk.co.valroro.theme.widget.appTheme
+import uk.co.valroro.theme.widget.getThemeFromContext
 
 object GlideImageDisplayer2 {
     /**
@@ -42,13 +42,13 @@ object GlideImageDisplayer2 {
     ) {
         val shape = type.shape
         // Resolved once so the null, blank-url and error paths all show the same placeholder.
-        val placeholder = imageView.context.appTheme.shape(shape)
+        val placeholder = imageView.context.getThemeFromContext().getShapeByKey(shape)
 
         if (image == null) {
             imageView.setImageDrawable(placeholder)
         } else {
             imageView.peekBestByRatioAndSpec(image) { version ->
-                val url = version?.key
+                val url = version.baseUrl
                 if (url != null && url.isNotBlank()) {
                     // The error listener holds the view weakly so a pending request does not keep
                     // it alive.
@@ -58,12 +58,12 @@ object GlideImageDisplayer2 {
                     requestManager.clear(imageView)
                     requestManager
                         .load(url)
-                        .withErrorListener { e, _, _, _ ->
+                        .addActionListener { e, _, _, _ ->
                             weakImageView.get()?.setImageDrawable(placeholder)
-                            Timber.c(e, "Failed to load image")
+                            Timber.e(e, "Failed to load image")
                         }
-                        .apply(RequestOptions.s0())
-                        .transition(drawableTransitionOptions())
+                        .apply(RequestOptions.circleCropTransform())
+                        .transition(createDrawableTransitionOptions())
                         .into(imageView)
                 } else {
                     imageView.setImageDrawable(placeholder)
@@ -79,20 +79,20 @@ object GlideImageDisplayer2 {
         placeholder: Int = R.drawable.b,
         configure: (RequestBuilder<Drawable>.() -> Unit) = {}
     ) {
-        // Only ROUNDED_AVATAR adds RequestOptions.s0().
+        // Only ROUNDED_AVATAR adds RequestOptions.circleCropTransform().
         if (imageDisplayType == ImageDisplayType.ROUNDED_AVATAR) {
             Glide.with(imageView.context)
                 .load(url)
-                .Y(placeholder)
-                .apply(RequestOptions.s0())
-                .transition(drawableTransitionOptions())
+                .placeholder(placeholder)
+                .apply(RequestOptions.circleCropTransform())
+                .transition(createDrawableTransitionOptions())
                 .apply(configure)
                 .into(imageView)
         } else {
             Glide.with(imageView.context)
                 .load(url)
-                .Y(placeholder)
-                .transition(drawableTransitionOptions())
+                .placeholder(placeholder)
+                .transition(createDrawableTransitionOptions())
                 .apply(configure)
                 .into(imageView)
         }
@@ -115,12 +115,12 @@ object GlideImageDisplayer2 {
             // lifecycle, not the view's screen.
             Glide.with(imageView.context.applicationContext)
                 .load(url)
-                .apply(RequestOptions.s0())
-                .transition(drawableTransitionOptions())
+                .apply(RequestOptions.circleCropTransform())
+                .transition(createDrawableTransitionOptions())
                 .into(imageView)
         } else {
             // An empty or null url falls back to the themed placeholder and returns null.
-            imageView.setImageDrawable(imageView.context.appTheme.shape(shape))
+            imageView.setImageDrawable(imageView.context.getThemeFromContext().getShapeByKey(shape))
             null
         }
     }
@@ -128,10 +128,10 @@ object GlideImageDisplayer2 {
     fun displayBlurred(url: String, image: ImageView) {
         Glide.with(image.context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .j()
-            .m0(BlurTransformation(image.context))
-            .transition(drawableTransitionOptions())
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .centerCrop()
+            .transform(BlurTransformation(image.context))
+            .transition(createDrawableTransitionOptions())
             .override(32, 32)
             .into(image)
     }
@@ -145,14 +145,14 @@ object GlideImageDisplayer2 {
     ) {
         var builder = Glide.with(image.context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
         // Skipping the transition shows the image at once when it loads.
         if (transition) {
-            builder = builder.transition(drawableTransitionOptions())
+            builder = builder.transition(createDrawableTransitionOptions())
         }
 
-        builder.j()
+        builder.centerCrop()
             .override(width, height)
             .into(image)
     }

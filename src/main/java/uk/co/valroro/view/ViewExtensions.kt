@@ -14,6 +14,14 @@ fun View.setDimmed(isDimmed: Boolean) {
     alpha = if (isDimmed) 0.4f else 1.0f
 }
 
+/**
+ * Enables the view when condition holds, and dims it while disabled.
+ */
+fun View.isEnabledOnCondition(condition: Boolean) {
+    isEnabled = condition
+    setDimmed(!condition)
+}
+
 fun View.setGone(isGone: Boolean = true) {
     visibility = if (isGone) View.GONE else View.VISIBLE
 }

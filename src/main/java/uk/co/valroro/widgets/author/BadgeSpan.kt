@@ -5,7 +5,7 @@ import uk.co.valroro.lib.design.badge.Badge
 import uk.co.valroro.lib.design.badge.applyBadges
 
 /**
- * Maps each account badge to a design badge carrying its name and optional background colour.
+ * Maps each account badge to a design badge carrying its name and optional icon url.
  * Defaults are 12f text and 5f padding.
  */
 fun TextView.setBadges(
@@ -14,8 +14,7 @@ fun TextView.setBadges(
         badgePadding: Float = 5f
 ) =
         applyBadges(
-                this,
-                badges.map { Badge(it.name, it.icon?.badgeBgColor) },
+                badges.map { Badge(it.name, it.iconUrl?.getImageUrl()) },
                 badgeTextSize,
                 badgePadding
         )

@@ -1,6 +1,7 @@
 package uk.co.valroro.widgets.comment
 
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
+import uk.co.valroro.feature.comment.ui.CommentRepliesState
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.image.GlideImageDisplayer2
 

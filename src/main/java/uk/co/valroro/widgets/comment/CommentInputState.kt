@@ -5,15 +5,12 @@ package uk.co.valroro.widgets.comment
  * payload.
  */
 sealed class CommentInputState(
-    private val openKeyboard: Boolean,
-    private val progress: Boolean,
-    private val stickerPacksEnabled: Boolean
+    open val openKeyboard: Boolean,
+    open val isProgress: Boolean,
+    open val stickerPacksEnabled: Boolean
 ) {
     open val isOpenKeyboard: Boolean
         get() = openKeyboard
-
-    open val isProgress: Boolean
-        get() = progress
 
     open val isStickerPacksEnabled: Boolean
         get() = stickerPacksEnabled
@@ -24,32 +21,26 @@ sealed class CommentInputState(
      * received.
      */
     data class Edit(
-        private val openKeyboard: Boolean,
-        private val progress: Boolean,
-        private val stickerPacksEnabled: Boolean,
+        override val openKeyboard: Boolean,
+        override val isProgress: Boolean,
+        override val stickerPacksEnabled: Boolean,
         val text: CharSequence?,
         val mentions: List<*>
-    ) : CommentInputState(openKeyboard, progress, stickerPacksEnabled) {
+    ) : CommentInputState(openKeyboard, isProgress, stickerPacksEnabled) {
         override val isOpenKeyboard: Boolean
             get() = openKeyboard
-
-        override val isProgress: Boolean
-            get() = progress
 
         override val isStickerPacksEnabled: Boolean
             get() = stickerPacksEnabled
     }
 
     data class NewPost(
-        private val openKeyboard: Boolean,
-        private val progress: Boolean,
-        private val stickerPacksEnabled: Boolean
-    ) : CommentInputState(openKeyboard, progress, stickerPacksEnabled) {
+        override val openKeyboard: Boolean,
+        override val isProgress: Boolean,
+        override val stickerPacksEnabled: Boolean
+    ) : CommentInputState(openKeyboard, isProgress, stickerPacksEnabled) {
         override val isOpenKeyboard: Boolean
             get() = openKeyboard
-
-        override val isProgress: Boolean
-            get() = progress
 
         override val isStickerPacksEnabled: Boolean
             get() = stickerPacksEnabled
@@ -59,16 +50,13 @@ sealed class CommentInputState(
      * author is carried only in the Reply state.
      */
     data class Reply(
-        private val openKeyboard: Boolean,
-        private val progress: Boolean,
-        private val stickerPacksEnabled: Boolean,
+        override val openKeyboard: Boolean,
+        override val isProgress: Boolean,
+        override val stickerPacksEnabled: Boolean,
         val author: String
-    ) : CommentInputState(openKeyboard, progress, stickerPacksEnabled) {
+    ) : CommentInputState(openKeyboard, isProgress, stickerPacksEnabled) {
         override val isOpenKeyboard: Boolean
             get() = openKeyboard
-
-        override val isProgress: Boolean
-            get() = progress
 
         override val isStickerPacksEnabled: Boolean
             get() = stickerPacksEnabled

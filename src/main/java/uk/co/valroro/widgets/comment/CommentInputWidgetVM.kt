@@ -23,6 +23,7 @@ import uk.co.valroro.domain.post.VideoAttachment
 import uk.co.valroro.feature.comment.domain.CommentsRepositoryV2
 import uk.co.valroro.feature.comment.domain.CreateCommentRequest
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.mention.ui.AutoCompletionToken
 import uk.co.valroro.feature.post.domain.PostsV2Cache
 import uk.co.valroro.feature.preview.ui.LinkPreviewController
 import uk.co.valroro.feature.sticker.domain.StickersRepository
@@ -96,9 +97,9 @@ class CommentInputWidgetVM(
         getConfiguration().take(1)
             .map { configuration ->
                 when (val current = getCurrentState()) {
-                    is Edit -> current.copy(stickerPacksEnabled = configuration.areStickerPacksEnabled())
-                    is NewPost -> current.copy(stickerPacksEnabled = configuration.areStickerPacksEnabled())
-                    is Reply -> current.copy(stickerPacksEnabled = configuration.areStickerPacksEnabled())
+                    is Edit -> current.copy(stickerPacksEnabled = configuration.stickerPacksEnabled)
+                    is NewPost -> current.copy(stickerPacksEnabled = configuration.stickerPacksEnabled)
+                    is Reply -> current.copy(stickerPacksEnabled = configuration.stickerPacksEnabled)
                 }
             }
             .firstOrError()
@@ -117,7 +118,7 @@ class CommentInputWidgetVM(
     fun getCurrentState() =
             state.value ?: NewPost(openKeyboard = false, isProgress = false, stickerPacksEnabled = false)
 
-    fun onMentionChanged(listener : (Long) -> Unit) {
+    fun onMentionChanged(listener : ((AutoCompletionToken) -> Boolean)?) {
         atMentionWatcher?.setResultListener(listener)
     }
 
@@ -211,7 +212,7 @@ class CommentInputWidgetVM(
      * Picking a sticker submits at once, with any pending text and attachments.
      */
     override fun onStickerSelected(stickerPack: StickerPackData, sticker: StickerData) {
-        stickerId = sticker.getStickerId()
+        stickerId = sticker.id
         submitComment()
     }
 
@@ -245,16 +246,16 @@ class CommentInputWidgetVM(
         val hasLinkPreview = linkPreviewController?.getPreviewLink() != null
         if (!text.isNullOrEmpty() || hasAttachments || hasLinkPreview || stickerId != null) {
             val attachmentType = if (attachments.isNotEmpty()) {
-                attachments[0].getType().name.toLowerCase(Locale.ROOT)
+                attachments[0].mediaType.name.lowercase(Locale.ROOT)
             } else {
                 null
             }
             val request = CreateCommentRequest(
                 text,
-                mentionIds = mentionIds,
-                previewLink = linkPreviewController?.getPreviewLink(),
-                stickerSlug = stickerId,
-                attachmentType = attachmentType
+                mentions = mentionIds.map { it.toString() },
+                externalLinkUrl = linkPreviewController?.getPreviewLink(),
+                stickerId = stickerId,
+                mediaType = attachmentType
             )
             // The request already holds the sticker slug. Clearing it here means a failed submit
             // does not resend the sticker on the next attempt.
@@ -264,7 +265,7 @@ class CommentInputWidgetVM(
             prepareAttachments(attachments, request)
                 .flatMap { preparedRequest ->
                     commentsRepository
-                        .submitComment(assetType.name, postId.toString(), commentId, preparedRequest)
+                        .addComment(assetType.name, postId.toString(), commentId, preparedRequest)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -272,7 +273,7 @@ class CommentInputWidgetVM(
                         setUploadInProgress(false)
                     },
                     onSuccess = { comment ->
-                        eventBus.post(InAppEvent.NewComment(comment.id, postId.toString(), comment, request.hasMedia))
+                        eventBus.post(InAppEvent.NewComment(comment.id, postId.toString(), comment, request.mediaType != null))
                         this@CommentInputWidgetVM.attachments.value = emptyList()
                         resetAfterPost()
                     })
@@ -292,7 +293,7 @@ class CommentInputWidgetVM(
     ): Single<CreateCommentRequest> =
         when (val attachment = attachments.lastOrNull()) {
             is GifAttachment -> Single.just(
-                request.copy(gifIds = listOf(attachment.gifId), gifProvider = "giphy")
+                request.copy(gifIds = mutableListOf(attachment.id), gifProvider = "giphy")
             )
             is ImageAttachment -> Observable
                 .defer { uploadImageAttachments(attachment) }
@@ -300,10 +301,10 @@ class CommentInputWidgetVM(
                 .awaitUpload()
                 .doOnSuccess { result ->
                     result
-                        .files
+                        .uploads
                         .values
                         .forEach {
-                            request.imageIds.add(it.fileId)
+                            request.images.add(it.awsName)
                         }
                 }
                 .map { request }
@@ -313,10 +314,10 @@ class CommentInputWidgetVM(
                 .awaitUpload()
                 .doOnSuccess { result ->
                     result
-                        .files
+                        .uploads
                         .values
                         .forEach {
-                            request.videoIds.add(it.fileId)
+                            request.videos.add(it.awsName)
                         }
                 }
                 .map { request }
@@ -366,13 +367,13 @@ class CommentInputWidgetVM(
         if (!text.isNullOrEmpty() && editCommentId != null) {
             val commentId = editCommentId!!
             setUploadInProgress(true)
-            commentsRepository.editComment(commentId.toString(), CreateCommentRequest(text, mentionIds = mentionIds), replyText != null)
+            commentsRepository.editComment(commentId.toString(), CreateCommentRequest(text, mentions = mentionIds.map { it.toString() }), replyText != null)
                 .delay(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
-                        Timber.f(it, "update")
+                        Timber.e(it, "update")
                         setUploadInProgress(false)
                     },
                     onSuccess = { response ->
@@ -414,13 +415,13 @@ class CommentInputWidgetVM(
      * loadingState. Every other denial sets loadingState to false.
      */
     fun checkPostingPermission(): Boolean {
-        if(subscription.hasAccess()){
+        if(subscription.isEmailConfirmed()){
 
             if(assetType == AssetType.posts) {
-                val post = postsCache.get(this.postId.toString()) ?: return false
+                val post = postsCache.getPost(this.postId.toString()) ?: return false
 
-                if (post.requiresSubscription()) {
-                    subscription.sendEvent(SubscriptionVMEvents.SubscriptionDialog(post.getSubscriptionInfo()) {
+                if (post.hasRequiredPlans) {
+                    subscription.postEvent(SubscriptionVMEvents.SubscriptionDialog(post.requiredPlans) {
                         commentController?.reset()
                     })
                 } else {
@@ -432,17 +433,17 @@ class CommentInputWidgetVM(
             }
 
         } else {
-            subscription.requestAccess()
+            subscription.showConfirmEmailDialog()
         }
         loadingState.value = false
         return false
     }
 
     private fun uploadImageAttachments(attachment: ImageAttachment) =
-        batchFileUpload(setOf(uploadFileFactory.create(attachment.originalUri)))
+        batchFileUpload(setOf(uploadFileFactory.create(attachment.fileUri)))
 
     private fun uploadVideoAttachments(attachment: VideoAttachment) =
-        batchFileUpload(setOf(uploadFileFactory.create(attachment.originalUri)))
+        batchFileUpload(setOf(uploadFileFactory.create(attachment.fileUri)))
 
     /**
      * This keeps the current state variant and flips only isProgress. Turning progress off also
@@ -468,7 +469,7 @@ class CommentInputWidgetVM(
         this.doOnSubscribe {
             eventBus.post(InAppEvent.CommentUploadProgress(true, 0))
         }.doOnNext { status ->
-            eventBus.post(InAppEvent.CommentUploadProgress(true, status.progress))
+            eventBus.post(InAppEvent.CommentUploadProgress(true, status.uploadProgress))
         }
             .filter { it.isCompleted() }
             .take(1)

@@ -25,13 +25,15 @@ import uk.co.valroro.feature.account.ui.showDialogIfUnconfirmed
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.helpers.LargeNumbersFormatter
+import uk.co.valroro.feature.account.domain.Badge
+import uk.co.valroro.feature.comment.ui.CommentRepliesState
 import uk.co.valroro.image.GlideImageDisplayer2
 import uk.co.valroro.kernel.Widget
 import uk.co.valroro.kernel.booleanObserverOf
 import uk.co.valroro.kernel.nonNullObserverOf
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.resources.R
-import uk.co.valroro.theme.widget.theme
+import uk.co.valroro.theme.widget.getThemeFromView
 import uk.co.valroro.view.isEnabledOnCondition
 import uk.co.valroro.widgets.author.setBadges
 import uk.co.valroro.widgets.dotmenu.DotMenuWidget
@@ -100,7 +102,7 @@ class CommentWidget(
     private fun setComment(commentVM: CommentData) = with(binding) {
         commentStatusitemNametext.text = commentVM.author
         commentVM.badges.takeIf { commentVM.badgesEnabled }?.let {
-            setBadges(commentStatusitemNametext, it.take(3), 10f)
+            commentStatusitemNametext.setBadges(it.filterIsInstance<Badge>().take(3), 10f)
         }
 
         val density = Density(context)
@@ -154,7 +156,7 @@ class CommentWidget(
         }
 
         // The avatar is loaded at its measured size, so wait for a layout pass when it has not been measured yet
-        commentFanAvatar.verifiedContentImage?.let { image ->
+        commentFanAvatar.getVerifiedContentImage()?.let { image ->
 
             when {
                 image.measuredHeight == 0 -> {
@@ -182,10 +184,10 @@ class CommentWidget(
                                     // With no avatar the URL is empty and only the placeholder is
                                     // meant to show; the comment id keys the cache entry.
                                     GlideImageDisplayer2.displayImageWithCache(
-                                        commentVM.avatar?.findVersion(
-                                            view.measuredWidth,
+                                        commentVM.avatar?.findVersionFitting(
+                                            view.measuredWidth.toFloat(),
                                             view.measuredHeight.toFloat()
-                                        )?.url ?: "",
+                                        )?.baseUrl ?: "",
                                         image,
                                         commentVM.id.toLong(),
                                         commentVM.placeHolderId
@@ -195,10 +197,10 @@ class CommentWidget(
                         }
                         else -> {
                             GlideImageDisplayer2.displayImageWithCache(
-                                commentVM.avatar?.findVersion(
-                                    image.measuredWidth,
+                                commentVM.avatar?.findVersionFitting(
+                                    image.measuredWidth.toFloat(),
                                     image.measuredHeight.toFloat()
-                                )?.url ?: "",
+                                )?.baseUrl ?: "",
                                 image,
                                 commentVM.id.toLong(),
                                 commentVM.placeHolderId
@@ -208,10 +210,10 @@ class CommentWidget(
                 }
                 else -> {
                     GlideImageDisplayer2.displayImageWithCache(
-                        commentVM.avatar?.findVersion(
-                            image.measuredWidth,
+                        commentVM.avatar?.findVersionFitting(
+                            image.measuredWidth.toFloat(),
                             image.measuredHeight.toFloat()
-                        )?.url ?: "",
+                        )?.baseUrl ?: "",
                         image,
                         commentVM.id.toLong(),
                         commentVM.placeHolderId
@@ -219,7 +221,7 @@ class CommentWidget(
                 }
             }
         }
-        commentFanAvatar.setVerified(commentVM.verified)
+        commentFanAvatar.verified = commentVM.verified
         commentDate.text = commentVM.dateText
 
         bindLikes(commentVM)
@@ -235,9 +237,9 @@ class CommentWidget(
                 with(binding) {
                     commentLikeCommentButtonIcon.isSelected = vm.liked
                     commentLikesCount.setTextColor(
-                        commentLikesCount.theme().colorByKey(if (vm.liked) "post_tint" else "post_detail")
+                        commentLikesCount.getThemeFromView().getColorValue(if (vm.liked) "post_tint" else "post_detail")
                     )
-                    commentLikesCount.text = LargeNumbersFormatter.format(vm.likeCount)
+                    commentLikesCount.text = LargeNumbersFormatter.format(vm.likeCount.toLong())
                     // A zero count is hidden instead of showing 0.
                     commentLikesCount.isVisible = vm.likeCount > 0
 
@@ -292,7 +294,7 @@ class CommentWidget(
     fun subscribeViewModel(owner: LifecycleOwner, vm: CommentWidgetVM) {
         paragraph.bind(owner, vm.paragraph)
         vm.linkWidget.linkPreview.observe(owner, Observer {
-            postLink.showPreview(it)
+            postLink.bind(it)
         })
         thumbnailsContainer.bind(owner, vm.images)
         threeDotsMenu.bind(owner, vm.dotMenu)

@@ -2,13 +2,15 @@ package uk.co.valroro.widgets.comment
 
 import android.app.Application
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.subjects.PublishSubject
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.feature.comment.domain.CommentV2
+import uk.co.valroro.feature.comment.ui.CommentRepliesState
 import uk.co.valroro.feature.image.ui.ImageExt
+import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.post.domain.ImageLink
+import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.helpers.getRelativeTimeString
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.image.GlideImageDisplayer2
@@ -41,22 +43,22 @@ class CommentWidgetVM(
     CommentLinkWidgetController,
     ImageHorizontalListSelectionListener {
 
-    private val dotMenu = DotMenuWidgetVM(this)
-    private val paragraph = ParagraphWidgetVM(context, controller)
-    private val linkWidget = CommentLinkWidgetVM(this)
-    private val images = ImageHorizontalListWidgetVM(context, this)
-    private val stickerImage = MutableLiveData<String?>()
-    private val repliesExpanded = MutableLiveData<Boolean>()
-    private val events = MutableLiveData<SingleUseEvent<Boolean>>()
+    val dotMenu = DotMenuWidgetVM(this)
+    val paragraph = ParagraphWidgetVM(context, controller)
+    val linkWidget = CommentLinkWidgetVM(this)
+    val images = ImageHorizontalListWidgetVM(context, this)
+    val stickerImage = MutableLiveData<String?>()
+    val repliesExpanded = MutableLiveData<Boolean>()
+    val events = MutableLiveData<SingleUseEvent<Boolean>>()
     private val subject: PublishSubject<Any> = PublishSubject.create<Any>()
 
     /**
      * Every change is published as a whole new CommentData, so observers always receive a complete
      * snapshot.
      */
-    private val commentLiveData = MutableLiveData<CommentData>()
+    val commentLiveData = MutableLiveData<CommentData>()
     private val commentData get() = commentLiveData.value
-    private val components: MutableLiveData<List<FeedComponents>> = MutableLiveData()
+    val components: MutableLiveData<List<FeedComponents>> = MutableLiveData()
     var repliesCursor: String? = null
         private set
 
@@ -94,13 +96,13 @@ class CommentWidgetVM(
         // List order is fixed as paragraph, links, images, sticker, and drives which child widgets
         // the row shows.
         val componentsList = mutableListOf<FeedComponents>()
-        if (!comment.paragraph.text.isNullOrEmpty()) {
+        if (!comment.paragraph.content.isNullOrEmpty()) {
             componentsList.add(FeedComponents.PARAGRAPH)
-            bindParagraph(paragraph, comment.paragraph)
+            paragraph.bindParagraph(comment.paragraph)
         }
         if (comment.links.isNotEmpty()) {
             componentsList.add(FeedComponents.LINKS)
-            bindCommentLinkPreviews(linkWidget, comment.links)
+            linkWidget.bindCommentLinkPreviews(comment.links.filterIsInstance<ExternalLink>())
         }
         if (comment.media.isNotEmpty()) {
             componentsList.add(FeedComponents.IMAGE_LIST)
@@ -110,17 +112,17 @@ class CommentWidgetVM(
             componentsList.add(FeedComponents.STICKER)
             // Picks the best image version for a 300f size; the URL is null when no version is
             // available.
-            val image = ImageExt.bestVersion(data.image, context, 300f)
-            stickerImage.value = image?.url
+            val image = ImageExt.findVersionForWidth(data.image, context, 300f)
+            stickerImage.value = image?.baseUrl
         }
 
         components.value = componentsList
-        val relativeTimestamp = comment.commentMetadata.createdAt.getRelativeTimeString(context)
+        val relativeTimestamp = getRelativeTimeString(comment.getCreatedAt(), context)
         val commentNowSuffix = context.getString(R.string.comment_time_suffix)
         // With shouldDisplayTime and hasTimeSuffix both true, a relative time of T yields "· T "
         // followed by the suffix string.
         val prefix = if (shouldDisplayTime) "· " else ""
-        val suffix = if (comment.commentMetadata.hasTimeSuffix) " " + commentNowSuffix else ""
+        val suffix = if (comment.commentMetadata.edited) " " + commentNowSuffix else ""
         val content = prefix + relativeTimestamp + suffix
 
         // Arguments are positional and must match CommentData's order. The like-progress flag
@@ -129,29 +131,25 @@ class CommentWidgetVM(
             CommentData(
                 comment.id,
                 comment.replyToId,
-                randomColor,
+                commentLevel,
                 GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
-                comment.commentAuthor.name,
-                comment.commentAuthor.userName,
+                comment.commentAuthor.avatar,
+                comment.commentAuthor.verified,
                 comment.commentAuthor.id.toLong(),
-                comment.commentAuthor.avatarUrl,
-                comment.paragraph.text ?: "",
+                comment.commentAuthor.displayName,
+                comment.paragraph.content ?: "",
                 content,
-                comment.commentMetadata.likesCount,
-                comment.commentMetadata.isLiked,
+                comment.commentMetadata.likedCount,
+                comment.commentMetadata.liked,
                 false,
                 viewRepliesStateComment,
-                commentLevel,
-                isLastInThread,
-                shouldDisplayTime,
-                isFirstPartial,
+                comment.commentMetadata.repliesCount,
+                comment.commentMetadata.likeable,
+                comment.commentMetadata.commentable,
+                true,
                 comment.badges
             )
         )
-    }
-
-    fun getComponents(): MutableLiveData<List<FeedComponents>> {
-        return components
     }
 
     override fun onDotMenuClicked(dotMenu: DotMenuWidgetVM) {
@@ -209,7 +207,7 @@ class CommentWidgetVM(
     }
 
     fun getAuthorName(): String {
-        return commentData?.authorName ?: "Unknown"
+        return commentData?.author ?: "Unknown"
     }
 
     override fun onPopupItemSelected(
@@ -241,16 +239,12 @@ class CommentWidgetVM(
         controller?.onRequestReplies(this)
     }
 
-    override fun onImageSelected(image: ImageLink, all: List<ImageLink>, position: Int) {
-        controller?.openCommentImages(this, all, position)
+    override fun onImageSelected(image: ImageLink, all: List<PostMedia>, position: Int) {
+        controller?.openImages(this, all, position)
     }
 
     fun selectComment() {
         controller?.onCommentSelected(this)
-    }
-
-    fun getCommentLiveData(): LiveData<CommentData> {
-        return commentLiveData
     }
 
     fun setCommentData(data: CommentData) {
@@ -268,38 +262,14 @@ class CommentWidgetVM(
     ) {
         commentData?.let {
             setCommentData(
-                CommentData(
-                    it.id,
-                    it.replyToId,
-                    it.nameColor,
-                    it.placeHolderType,
-                    it.authorName,
-                    it.authorUserName,
-                    it.authorId,
-                    it.authorAvatarUrl,
-                    it.text,
-                    it.dateText,
-                    likesCount ?: it.likeCount,
-                    isLiked ?: it.liked,
-                    updateLike ?: it.likeProgressVisible,
-                    it.viewRepliesState,
-                    it.commentLevel,
-                    it.isLastInThread,
-                    it.shouldDisplayTime,
-                    it.isFirstPartial,
-                    it.badges
+                it.copy(
+                    likeCount = likesCount ?: it.likeCount,
+                    liked = isLiked ?: it.liked,
+                    likeProgressVisible = updateLike ?: it.likeProgressVisible
                 )
             )
         }
     }
-
-    fun getDotMenu(): DotMenuWidgetVM = dotMenu
-    fun getParagraph(): ParagraphWidgetVM = paragraph
-    fun getLinkWidget(): CommentLinkWidgetVM = linkWidget
-    fun getImages(): ImageHorizontalListWidgetVM = images
-    fun getStickerImage(): MutableLiveData<String?> = stickerImage
-    fun getRepliesExpanded(): MutableLiveData<Boolean> = repliesExpanded
-    fun getEvents(): MutableLiveData<SingleUseEvent<Boolean>> = events
 
     /**
      * Wrapped in SingleUseEvent so each emitted value is consumed once, not replayed to a

@@ -54,8 +54,8 @@ class NextCommentsWidget(
     private val loaderObserver = nonNullObserverOf(::loaderVisibility)
 
     fun loaderVisibility(isLoading: Boolean) {
-        binding.viewPreviousCommentsButton.setVisible(isLoading)
-        binding.viewPreviousCommentsButtonProgress.setVisible(!isLoading)
+        binding.viewPreviousCommentsButton.setVisible(!isLoading)
+        binding.viewPreviousCommentsButtonProgress.setVisible(isLoading)
     }
 
     override fun bind(owner: LifecycleOwner, viewModel: NextCommentsWidgetVM) {

@@ -41,7 +41,7 @@ class NextCommentsWidgetVM(
 
         // Marked loading before calling out, so repeat clicks are dropped until resetLoading runs.
         loadingData.value = true
-        controller.loadNextComments(this)
+        controller.onLoadNextComments(this)
     }
 
 }

@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import uk.co.valroro.disciple.databinding.WidgetThreeDotsBinding
 import uk.co.valroro.kernel.Widget
 import uk.co.valroro.lib.color.withAlpha
-import uk.co.valroro.theme.widget.themeColors
-import uk.co.valroro.view.tint
+import uk.co.valroro.theme.widget.getThemeFromContext
+import uk.co.valroro.view.setTint
 
 class DotMenuWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : FrameLayout(context, attrs, defStyle), Widget<DotMenuWidgetVM> {
@@ -48,8 +48,8 @@ class DotMenuWidget @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun setDotMenu(data: DotMenuData?) {
         if (data != null) {
             // Dim the icon while the menu is disabled
-            val color = themeColors(context).color("post_detail").withAlpha(if (data.enabled) 1.0f else 0.3f)
-            binding.postDropdownIcon.tint(color)
+            val color = context.getThemeFromContext().getColorValue("post_detail").withAlpha(if (data.enabled) 1.0f else 0.3f)
+            binding.postDropdownIcon.setTint(color)
             binding.postDropdownIcon.isEnabled = data.enabled
             if (!data.enabled) {
                 binding.postItemProgressBar.visibility = View.GONE
@@ -96,7 +96,7 @@ class DotMenuWidget @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun unsubscribe() {
-        vm?.liveData?.o(liveDataObserver)
+        vm?.liveData?.removeObserver(liveDataObserver)
         vm = null
     }
 }

@@ -14,13 +14,12 @@ class DotMenuWidgetVM(
     var enabled = true
         set(value) {
             field = value
-            liveData.p(
+            liveData.value =
                 DotMenuData(enabled = value, showProgress = false, blocked = null, openMenu = emptyList())
-            )
         }
 
     fun publishDefault() {
-        liveData.p(DotMenuData(enabled = enabled, showProgress = false, blocked = null, openMenu = emptyList()))
+        liveData.value = DotMenuData(enabled = enabled, showProgress = false, blocked = null, openMenu = emptyList())
     }
 
     /**
@@ -40,12 +39,12 @@ class DotMenuWidgetVM(
      * rebinding does not reopen the popup.
      */
     fun postMenu(blocked: Boolean, dotMenuItems: List<DotMenuItem>) {
-        liveData.p(DotMenuData(enabled = enabled, showProgress = false, blocked = blocked, openMenu = dotMenuItems))
+        liveData.value = DotMenuData(enabled = enabled, showProgress = false, blocked = blocked, openMenu = dotMenuItems)
         // Go back to the default state once the menu has been published
         publishDefault()
     }
 
     fun showProgress() {
-        liveData.p(DotMenuData(enabled = enabled, showProgress = true, blocked = null, openMenu = emptyList()))
+        liveData.value = DotMenuData(enabled = enabled, showProgress = true, blocked = null, openMenu = emptyList())
     }
 }

@@ -26,9 +26,9 @@ fun LinkWidgetVM.bindLinkPreviews(links: List<ExternalLink>) {
         links[0].let {
             setPreview(
                 LinkPreview(
+                    url = it.url,
                     title = it.title,
-                    description = it.description,
-                    url = it.url
+                    imageUrl = it.imageUrl
                 )
             )
         }
@@ -50,9 +50,9 @@ fun CommentLinkWidgetVM.bindCommentLinkPreviews(links: List<ExternalLink>) {
         links[0].let {
             setPreview(
                 LinkPreview(
+                    url = it.url,
                     title = it.title,
-                    description = it.description,
-                    url = it.url
+                    imageUrl = it.imageUrl
                 )
             )
         }
@@ -67,7 +67,7 @@ fun ParagraphWidgetVM.bindParagraph(
     val linkColor = ThemeColor.POST_TEXT.colorInt(context)
     // Indices need at least two entries (start, end); tags with null or shorter index lists are
     // dropped rather than highlighted.
-    val hashTags = paragraph.hashtags
+    val hashTags = paragraph.hashtag
         .filter { it.indices?.size ?: 0 > 1 }
         .map {
             // The end index is inclusive, so 1 is added for an exclusive span end: indices [4, 9]
@@ -76,10 +76,10 @@ fun ParagraphWidgetVM.bindParagraph(
                 it.indices?.get(0) ?: 0,
                 (it.indices?.get(1) ?: 0) + 1,
                 linkColor,
-                it.hashtag
+                it.text
             )
         }
-    val mentions = paragraph.mentions
+    val mentions = paragraph.mentionIndices
         .filter { it.indices?.size ?: 0 > 1 }
         .map {
             Highlight.Mention(
@@ -94,8 +94,8 @@ fun ParagraphWidgetVM.bindParagraph(
         addAll(mentions)
     }
     setContent(
-        text = paragraph.text ?: "",
-        showNsfwWarning = paragraph.isNsfw ?: false,
+        text = paragraph.content ?: "",
+        showNsfwWarning = false,
         spanList = spanList,
         toExpand = expanded,
         collapsible = collapsible

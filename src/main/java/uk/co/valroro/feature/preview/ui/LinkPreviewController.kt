@@ -38,6 +38,13 @@ class LinkPreviewController(
         linkPreviewCard.hide()
     }
 
+    fun getPreviewLink(): String? = viewModel.previewUrl
+
+    fun clear() {
+        viewModel.reset()
+        hideCard()
+    }
+
     private var textWatcher: TextWatcher? = null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -33,7 +33,7 @@ class StickerPageWidgetVM(
     val loading = MutableLiveData<Boolean>()
 
     init {
-        loading.p(false)
+        loading.value = false
     }
 
     private var currentPage: Int = 0
@@ -51,9 +51,11 @@ class StickerPageWidgetVM(
         StickerPackData(
             packId = pack.id.toString(),
             title = pack.title,
-            subtext = pack.subtext,
-            iconUrl = pack.iconUrl,
-            selectedSticker = toStickerData(pack.selectedSticker),
+            subtext = pack.description,
+            iconUrl = pack.thumbnail.preferredImage?.let { image ->
+                ImageExt.findVersionForWidth(image, context, 100f)?.baseUrl
+            },
+            selectedSticker = toStickerData(pack.thumbnail),
             stickers = toStickerDataList(pack.stickers),
         )
     }
@@ -66,12 +68,12 @@ class StickerPageWidgetVM(
         stickers.map { sticker ->
             StickerData(
                 id = sticker.id,
-                url = sticker.image?.let { image ->
-                    ImageExt.findVersion(
+                url = sticker.preferredImage?.let { image ->
+                    ImageExt.findVersionForWidth(
                         image,
                         context,
                         100f
-                    )?.url
+                    )?.baseUrl
                 },
             )
         }
@@ -79,12 +81,12 @@ class StickerPageWidgetVM(
     fun toStickerData(sticker: Sticker): StickerData =
         StickerData(
             id = sticker.id,
-            url = sticker.image?.let { image ->
-                ImageExt.findVersion(
+            url = sticker.preferredImage?.let { image ->
+                ImageExt.findVersionForWidth(
                     image,
                     context,
                     300f
-                )?.url
+                )?.baseUrl
             },
         )
 
@@ -110,16 +112,17 @@ class StickerPageWidgetVM(
      * call adds a new subscription to disposables.
      */
     fun loadData() {
-        loading.p(true)
-        stickersRepository.getStickerPacks()
+        loading.value = true
+        stickersRepository.configuration().firstOrError()
+            .flatMap { stickersRepository.stickerPacks(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Timber.f(it, "Failed to load stickers")
-                    loading.p(false)
+                    Timber.e(it, "Failed to load stickers")
+                    loading.value = false
                 },
                 onSuccess = {
-                    loading.p(false)
+                    loading.value = false
                     updatePacks(stickerPacks = toPackData(it))
                 },
             )
@@ -135,6 +138,6 @@ class StickerPageWidgetVM(
     }
 
     fun publishUiState() {
-        uiState.p(buildUiData())
+        uiState.value = buildUiData()
     }
 }

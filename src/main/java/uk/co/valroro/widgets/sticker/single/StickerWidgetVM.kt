@@ -24,7 +24,7 @@ class StickerWidgetVM(
     }
 
     fun select(sticker: StickerData) {
-        selectedSticker.p(sticker)
+        selectedSticker.value = sticker
         id = sticker.id
     }
 }

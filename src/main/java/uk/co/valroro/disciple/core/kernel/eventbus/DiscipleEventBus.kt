@@ -3,10 +3,15 @@
  */
 package uk.co.valroro.disciple.core.kernel.eventbus
 
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Singleton
 
 @Singleton
 class DiscipleEventBus {
     val subject = PublishSubject.create<Any>()
+
+    fun post(event: Any) = subject.onNext(event)
+
+    fun observeEvents(): Observable<Any> = subject
 }

@@ -8,4 +8,32 @@ sealed interface InAppEvent {
     data class NewPost(val postId: String) : InAppEvent
     data class MemberEvent(val type: MembersEventsType, val userId: String?) : InAppEvent
     data object GroupInteraction : InAppEvent
+
+    /**
+     * A comment was posted on postId. hasPendingUploads is true while its media still uploads.
+     */
+    class NewComment(
+        private val commentId: String,
+        private val postId: String,
+        private val comment: Any,
+        private val hasPendingUploads: Boolean
+    ) : InAppEvent {
+        fun getCommentId(): String = commentId
+        fun getPostId(): String = postId
+        fun getComment(): Any = comment
+        fun hasPendingUploads(): Boolean = hasPendingUploads
+    }
+
+    /**
+     * A comment changed, for example once its uploads finished or after an edit.
+     */
+    class UpdateComment(private val commentId: String, private val comment: Any) : InAppEvent {
+        fun getCommentId(): String = commentId
+        fun getComment(): Any = comment
+    }
+
+    /**
+     * Upload progress of the comment being posted, from 0 to 100.
+     */
+    data class CommentUploadProgress(val isUploading: Boolean, val progress: Int) : InAppEvent
 }

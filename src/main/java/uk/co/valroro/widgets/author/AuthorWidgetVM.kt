@@ -13,6 +13,8 @@ import uk.co.valroro.lib.design.member.MemberAvatar
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.widgets.avatar.AvatarController
 import uk.co.valroro.widgets.avatar.AvatarWidgetVm
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
  * With a null controller, user and group name taps are ignored.
@@ -43,15 +45,15 @@ class AuthorWidgetVM(private val controller: AuthorController?) {
         val author = post.author ?: return
 
         // An unpublished post shows its scheduled time if it has one; otherwise the text is null.
-        val publishedAt = when (val publishedAt = post.metadata.publishedAt) {
+        val publishedAt = when (val publishedAt = post.metadata.published_at) {
             null -> if (post.scheduledAt != null) {
-                context.getString(R.string.post_scheduled_for, post.formattedScheduledAt)
+                context.getString(R.string.post_scheduled_for, post.scheduledAt?.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM)))
             } else {
                 null
             }
             else -> getRelativeTimeString(publishedAt, context)
         }.let {
-            if (post.metadata.isHighlighted) {
+            if (post.metadata.pinned) {
                 SpannableStringBuilder(it).apply {
                     // Starts after the time text so that only " ● " and the label are bold. For
                     // example, "2h" gives a span from 2 to the end.
@@ -67,25 +69,23 @@ class AuthorWidgetVM(private val controller: AuthorController?) {
             }
         }
 
-        avatarVm.memberAvatar.n(
+        avatarVm.memberAvatar.postValue(
                 MemberAvatar(
                         author.id,
-                        author.avatar,
-                        null,
-                        null,
-                        author.isVerified
+                        avatar = author.avatar,
+                        verified = author.verified
                 )
         )
-        authorData.p(
+        authorData.value = (
                 AuthorData(
                         authorId = author.id,
-                        name = author.name,
+                        name = author.displayName,
                         placeHolderId = GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
                         avatar = author.avatar,
-                        verified = author.isVerified,
+                        verified = author.verified,
                         publishedIn = publishedAt,
                         groupName = groupName,
-                        sponsored = post.metadata.isSponsored,
+                        sponsored = post.metadata.sponsored,
                         badgesEnabled = true,
                         badges = author.badges
                 )

@@ -62,7 +62,7 @@ class AvatarWidget @JvmOverloads constructor(
 
     companion object {
         private fun onAvatarChanged(view: AvatarWidget, avatar: MemberAvatar) {
-            view.avatarView.setAvatar(avatar)
+            view.avatarView.avatar = avatar
         }
 
         /**

@@ -2,6 +2,7 @@ package uk.co.valroro.widgets.poll
 
 import androidx.lifecycle.MutableLiveData
 import uk.co.valroro.feature.post.data.PollVoteResponseDto
+import uk.co.valroro.feature.post.ui.widgets.poll.PollWidgetStatus
 import uk.co.valroro.widgets.poll.model.PollModel
 import uk.co.valroro.widgets.poll.model.QuestionModel
 
@@ -107,7 +108,7 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
 
     fun applyVoteResult(result: PollVoteResponseDto) {
         currentPoll?.let {poll ->
-            poll.applyVotes(result.poll.questions ?: listOf())
+            poll.applyVotes(result.poll?.questions ?: listOf())
             poll.questionModels.forEach {question ->
                 val widgetVM = itemWidgets[question.id]
                 widgetVM?.let {

@@ -44,7 +44,7 @@ data class PollModel(val id: Long,
      */
     fun applyVotes(questions: List<QuestionDto>) {
         questions.forEach { question ->
-            val model = questionModels.firstOrNull { it.id == question.id }
+            val model = questionModels.firstOrNull { it.id.toString() == question.id }
             model?.let {
                 it.votesCount = question.votesCount ?: 0
                 it.voted = question.voted ?: false

@@ -11,7 +11,9 @@ import javax.inject.Singleton
 class DiscipleEventBus {
     val subject = PublishSubject.create<Any>()
 
-    fun post(event: Any) = subject.onNext(event)
+    fun post(event: InAppEvent) {
+        subject.onNext(event)
+    }
 
     fun observeEvents(): Observable<Any> = subject
 }

@@ -1,6 +1,6 @@
 /*
- * A closed set of in-app events: new posts, member events with an optional user id, and group
- * interactions.
+ * A closed set of in-app events: new posts, member events with an optional user id, group
+ * interactions and edited comments.
  */
 package uk.co.valroro.disciple.core.kernel.eventbus
 
@@ -8,6 +8,7 @@ sealed interface InAppEvent {
     data class NewPost(val postId: String) : InAppEvent
     data class MemberEvent(val type: MembersEventsType, val userId: String?) : InAppEvent
     data object GroupInteraction : InAppEvent
+    data class UpdateComment(val commentId: String, val comment: Any) : InAppEvent
 
     /**
      * A comment was posted on postId. hasPendingUploads is true while its media still uploads.
@@ -22,14 +23,6 @@ sealed interface InAppEvent {
         fun getPostId(): String = postId
         fun getComment(): Any = comment
         fun hasPendingUploads(): Boolean = hasPendingUploads
-    }
-
-    /**
-     * A comment changed, for example once its uploads finished or after an edit.
-     */
-    class UpdateComment(private val commentId: String, private val comment: Any) : InAppEvent {
-        fun getCommentId(): String = commentId
-        fun getComment(): Any = comment
     }
 
     /**

@@ -96,7 +96,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
 
         val dotColor = ThemeColor.POST_TINT.colorInt(context)
         val selectedDotColor = ThemeColor.POST_TEXT.colorInt(context)
-        indicator.k(dotColor, selectedDotColor)
+        indicator.tintIndicator(dotColor, selectedDotColor)
     }
 
     private fun setupPager() {
@@ -119,7 +119,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
 
     private fun setupArrows() {
         // One drawable instance is shared by both arrows.
-        val background = CircleBackground(context.applicationContext as Application).createDrawable()
+        val background = CircleBackground(context.applicationContext as Application).createShape()
         leftArrow.background = background
         rightArrow.background = background
         // Clamped so tapping on the first page stays at 0.
@@ -154,7 +154,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
         // findFragment throws if this view is not hosted in a fragment.
         val manager = findFragment<Fragment>().parentFragmentManager
         // The selection is forwarded only when this call returns true.
-        if (context.showDialogIfUnconfirmed(manager)) {
+        if (showDialogIfUnconfirmed(context, manager)) {
             vm?.selectItem(position)
         }
     }
@@ -185,18 +185,18 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
      * which rounds to 6.
      */
     class CircleBackground(val application: Application) : ShapeFactory {
-        override fun createDrawable(): Drawable {
+        override fun createShape(): Drawable {
             val thickness =
                 with(Density(application)) { 2.dp.toPx() }.roundToInt()
 
             val shadow = DrawableBuilder()
-                .u()
-                .C(withAlpha(0, 0.1f))
-                .e()
+                .oval()
+                .solidColor(withAlpha(0, 0.1f))
+                .build()
             val background = DrawableBuilder()
-                .u()
-                .C(ThemeColor.POST_BACKGROUND.colorInt(application))
-                .e()
+                .oval()
+                .solidColor(ThemeColor.POST_BACKGROUND.colorInt(application))
+                .build()
 
             return LayerDrawable(arrayOf(shadow, background)).apply {
                 setLayerInset(0, thickness, thickness, 0, 0)

@@ -10,8 +10,8 @@ import uk.co.valroro.feature.post.domain.ImageLink
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.domain.PostMediaType
 import uk.co.valroro.feature.post.domain.WallPost
-import uk.co.valroro.widgets.media.MediaData
-import uk.co.valroro.widgets.media.MediaWidgetVM
+import uk.co.valroro.feature.post.ui.widgets.media.MediaData
+import uk.co.valroro.feature.post.ui.widgets.media.MediaWidgetVM
 
 /**
  * Holds the current media list and publishes the pages built from it.
@@ -41,22 +41,22 @@ class ImageHorizontalListWidgetVM(
                     when (it) {
                         is PostMedia.Gif -> {
                             // A Gif whose image is null yields no page.
-                            val media: ImageVersion? = it.image?.let { image ->
-                                ImageExt.bestVersion(image, context, 1024f)
+                            val media: ImageVersion? = it.gif?.let { image ->
+                                ImageExt.findVersionForWidth(image, context, 1024f)
                             }
                             media?.let { media ->
                                 MediaData(
-                                    url = media.url,
-                                    vertical = vertical,
+                                    url = media.baseUrl,
+                                    blur = false,
                                     mediaType = PostMediaType.GIF,
-                                    width = media.width,
                                     height = media.height,
-                                    isSingleMedia = items.size == 1
+                                    width = media.width,
+                                    singleMode = items.size == 1
                                 )
                             }
                         }
                         is PostMedia.Image -> {
-                            val media: ImageVersion? = ImageExt.bestVersion(
+                            val media: ImageVersion? = ImageExt.findVersionForWidth(
                                 it.image,
                                 context,
                                 1024f
@@ -64,12 +64,12 @@ class ImageHorizontalListWidgetVM(
 
                             media?.let { media ->
                                 MediaData(
-                                    url = media.url,
-                                    vertical = vertical,
+                                    url = media.baseUrl,
+                                    blur = false,
                                     mediaType = PostMediaType.IMAGE,
-                                    width = media.width,
                                     height = media.height,
-                                    isSingleMedia = items.size == 1
+                                    width = media.width,
+                                    singleMode = items.size == 1
                                 )
                             }
                         }
@@ -77,11 +77,11 @@ class ImageHorizontalListWidgetVM(
                             // A video always yields a page.
                             MediaData(
                                 url = it.url,
-                                vertical = vertical,
+                                blur = false,
                                 mediaType = PostMediaType.VIDEO,
-                                width = it.width,
                                 height = it.height,
-                                isSingleMedia = items.size == 1
+                                width = it.width,
+                                singleMode = items.size == 1
                             )
                         }
                     }?.let { data -> MediaWidgetVM(data) }?.let { vm -> add(vm) }
@@ -112,11 +112,11 @@ class ImageHorizontalListWidgetVM(
 
     fun setComment(comment: CommentV2) {
         // Comments are always laid out non-vertical with an empty link.
-        setMedia(comment.media, false, ImageLink())
+        setMedia(comment.media.filterIsInstance<PostMedia>(), false, ImageLink())
     }
 
     fun setPost(post: WallPost) {
-        setMedia(post.media, post.isVertical, post.imageLink)
+        setMedia(post.media, false, post.imageLink)
     }
 
     /**
@@ -133,6 +133,6 @@ class ImageHorizontalListWidgetVM(
      * Rebuilds from the items already held. Only the post's orientation is read, not its media.
      */
     fun updateFromPost(post: WallPost) {
-        updateUiData(buildUiData(post.isVertical))
+        updateUiData(buildUiData(false))
     }
 }

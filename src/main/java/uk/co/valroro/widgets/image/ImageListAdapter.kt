@@ -9,9 +9,9 @@ import androidx.viewpager.widget.PagerAdapter
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.image.PageClickListener
 import uk.co.valroro.lib.color.withAlpha
-import uk.co.valroro.theme.widget.theme
-import uk.co.valroro.widgets.media.MediaWidget
-import uk.co.valroro.widgets.media.MediaWidgetVM
+import uk.co.valroro.feature.post.ui.widgets.media.MediaWidget
+import uk.co.valroro.feature.post.ui.widgets.media.MediaWidgetVM
+import uk.co.valroro.theme.widget.getThemeFromView
 
 /**
  * Pages are MediaWidget views built on demand from view models keyed by page index.
@@ -37,7 +37,7 @@ class ImageListAdapter(
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val widget = obj as MediaWidget
-        widget.release()
+        widget.clearImage()
         widget.unsubscribe()
         widgets.remove(position)
         container.removeView(widget)
@@ -57,13 +57,13 @@ class ImageListAdapter(
         val widget = MediaWidget(container.context)
         widgets[position] = widget
         // The captured position stays valid because any data change recreates every page.
-        widgets[position]?.findViewById<ImageView?>(R.id.U6)?.setOnClickListener {
+        widgets[position]?.findViewById<ImageView?>(R.id.imageViewSrc)?.setOnClickListener {
             onItemClicked(
                 position
             )
         }
         widgets[position]?.setBackgroundColor(
-            withAlpha(container.theme.color("post_detail"), 0.2f)
+            withAlpha(container.getThemeFromView().getColorValue("post_detail"), 0.2f)
         )
         val vm = viewModels[position]
         val owner = lifecycleOwner
@@ -90,7 +90,7 @@ class ImageListAdapter(
      */
     fun clearWidgets() {
         for (widget in widgets) {
-            widget.value.release()
+            widget.value.clearImage()
             widget.value.unsubscribe()
         }
         viewModels.clear()
@@ -101,10 +101,10 @@ class ImageListAdapter(
      * dropped and the caller must notify. Otherwise live pages are rebound to the new view models.
      */
     fun updateData(data: List<MediaWidgetVM>): Boolean {
-        val oldData = viewModels.map { it.value.mediaData.value }
+        val oldData = viewModels.map { it.value.mediaLiveData.value }
             .filterNotNull()
 
-        val newData = data.mapNotNull { it.mediaData.value }
+        val newData = data.mapNotNull { it.mediaLiveData.value }
 
         val shouldReset = oldData != newData
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.post.domain.ImageLink
+import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.widgets.author.AuthorController
@@ -36,6 +37,7 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
     private val mutablePost = MutableLiveData<WallPost?>()
     val postLiveData: LiveData<WallPost?> = mutablePost
     val updateLiveData = MutableLiveData<Any?>()
+    val feedComponents = MutableLiveData<List<FeedComponents>>()
 
     val authorWidget: AuthorWidgetVM = AuthorWidgetVM(this)
     val paragraphWidget: ParagraphWidgetVM = ParagraphWidgetVM(application, this)
@@ -67,7 +69,7 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
     fun getPostMetadataText(): String? {
         return post?.let {
             it.metadata.let {
-                it.text
+                it.groupName
             }
         }
     }
@@ -81,18 +83,18 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
      */
     fun reloadIfNeeded() {
         post?.let {
-            // A null isComplete counts as incomplete and triggers a reload.
-            if (post?.isComplete != true)
+            // A post still loading counts as incomplete and triggers a reload.
+            if (post?.isLoading != false)
                 feedController.onWallAttached(this)
         } ?: feedController.onWallAttached(this)
     }
 
-    // Rebinds the author widget with a copy of the post whose visibility flag is flipped
+    // Rebinds the author widget with a copy of the post whose pinned flag is flipped
     fun togglePublicity(post: WallPost) {
         // Only the author widget sees the flipped copy. The post property and postLiveData keep
         // the original. The current group name is kept, or null if none is bound.
         authorWidget.bindPost(application, post.copy(
-                        metadata = post.metadata.copy(isVisible = !post.metadata.isVisible)),
+                        metadata = post.metadata.copy(pinned = !post.metadata.pinned)),
                 authorWidget.authorData.value?.groupName)
     }
 
@@ -100,13 +102,13 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
     fun updatePaywallPlans(planChanged: Boolean, paywallPlans: List<Paywall.Plan>) {
         // Does nothing while no post is set, so the image list is not refreshed either.
         post?.let { wallPost ->
-            val attachedPlans = wallPost.postPaywallPlans.map { it.id }.toSet()
-            val relatedPlans = paywallPlans.filter { it.isActive }.map { it.id }.toSet()
+            val attachedPlans = wallPost.requiredPlans.map { it.name }.toSet()
+            val relatedPlans = paywallPlans.filter { it.isPurchased }.map { it.name }.toSet()
             // Reset needs both a plan change and an overlap with active plans. For example,
             // attached {1, 2} and active {2, 3} give {2}, so the plans are cleared. Any empty set
             // means no reset.
             val shouldReset = planChanged && attachedPlans.intersect(relatedPlans).isNotEmpty()
-            val updatedPost = if (shouldReset) wallPost.copy(postPaywallPlans = emptyList()) else wallPost
+            val updatedPost = if (shouldReset) wallPost.copy(requiredPlans = emptyList()) else wallPost
             // Goes through the setter, so postLiveData is republished even when the post is
             // unchanged.
             post = updatedPost
@@ -118,11 +120,15 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
         feedController.onAuthorClicked(this, authorWidget)
     }
 
-    override fun onHashTagClicked(hashTag: String) {
+    override fun onHashTagClick(hashTag: String) {
         feedController.onCommentPosted(this, hashTag)
     }
 
-    override fun onImageSelected(postImageImageLink: ImageLink, allImages: List<ImageLink>, selectedPosition: Int) {
+    override fun onAccountClick(accountId: Long) {
+        feedController.onMentionClicked(accountId.toString())
+    }
+
+    override fun onImageSelected(postImageImageLink: ImageLink, allImages: List<PostMedia>, selectedPosition: Int) {
         feedController.onImageClicked(this, allImages, postImageImageLink, selectedPosition)
     }
 
@@ -137,10 +143,18 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
     /**
      * The identity reported to WithEntityId is the constructor's entityId, not the post's.
      */
-    override fun getId(): String = entityId
+    override val id: String
+        get() = entityId
 
-    override fun onPollVoted(pollWidgetVM: PollWidgetVM, id: Long) {
+    override fun onVote(pollWidgetVM: PollWidgetVM, id: Long) {
         feedController.onPollVoted(this, pollWidgetVM, id)
+    }
+
+    /**
+     * A premium poll is handled like a premium post's image: the feed controller takes the post.
+     */
+    override fun onPremiumClick() {
+        feedController.onWallBound(this)
     }
 
     override fun onClicked(buttonWidgetVM: ButtonWidgetVM) {
@@ -155,7 +169,7 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
         feedController.onDotMenuOpened(this, menu)
     }
 
-    override fun onLikeCountChanged(likeCount: Long) {
+    fun onLikeCountChanged(likeCount: Long) {
         feedController.onLikeCountChanged(this, likeCount)
     }
 
@@ -167,7 +181,7 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
         feedController.onWallHidden(this)
     }
 
-    override fun onRemoveClicked() {
+    fun onRemoveClicked() {
         feedController.onWallRemoved(this)
     }
 
@@ -179,7 +193,7 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
         feedController.onWallVisibilityChanged(this, liked)
     }
 
-    override fun onRefreshClicked() {
+    fun onRefreshClicked() {
         feedController.onWallBound(this)
     }
 

@@ -6,7 +6,7 @@ import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.post.domain.ImageLink
 import uk.co.valroro.feature.post.domain.PostMetadata
 import uk.co.valroro.feature.post.domain.PostParagraph
-import uk.co.valroro.feature.post.domain.PostPoll
+import uk.co.valroro.feature.poll.domain.Poll
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.feature.preview.domain.LinkPreview
 import uk.co.valroro.feature.theme.ThemeColor
@@ -37,11 +37,11 @@ fun LinkWidgetVM.bindLinkPreviews(links: List<ExternalLink>) {
 
 fun ButtonWidgetVM.bindActionButton(button: ActionButton) {
     publishButton(
-        buttonId = button.id,
-        title = button.title ?: "Action",
-        style = button.style,
-        action = button.action,
-        url = button.url
+        id = button.id,
+        name = button.text ?: "Action",
+        url = button.url,
+        secret = button.secret,
+        productName = button.productName
     )
 }
 
@@ -102,35 +102,35 @@ fun ParagraphWidgetVM.bindParagraph(
     )
 }
 
-fun PollWidgetVM.bindPoll(poll: PostPoll, isPremium: Boolean) {
+fun PollWidgetVM.bindPoll(poll: Poll, isPremium: Boolean) {
     var questionModels = poll
         .run {
             questions.map { it ->
-                QuestionModel(it.id, it.content, it.voted, it.votesCount, isPremium)
+                QuestionModel(it.id.toLong(), it.content, it.voted, it.votesCount, isPremium)
             }
         }
 
-    bindPoll(
+    setPool(
         PollModel(
-            id = poll.id,
-            endAt = poll.endAt,
-            hideResultsOnClosing = poll.resultsHiddenUntilFinished,
-            hideResultsOnVoting = poll.resultsHiddenUntilVoted,
+            id = poll.id.toLong(),
+            endsAt = poll.endsAt,
+            resultsHiddenUntilFinished = poll.resultsHiddenUntilFinished,
+            resultsHiddenUntilVoted = poll.resultsHiddenUntilVoted,
             isPremium = isPremium,
-            questions = questionModels
+            questionModels = questionModels
         )
     )
 }
 
 fun SocialActionWidgetVM.bindSocialState(metadata: PostMetadata) {
     val state = SocialState(
-        commentVisible = metadata.commentsEnabled || metadata.commentsCount > 0,
-        commentEnabled = metadata.commentsEnabled,
-        commentCount = metadata.commentsCount,
-        shareEnabled = metadata.shareEnabled,
-        likeEnabled = metadata.likeEnabled,
+        commentVisible = metadata.commentable || metadata.comments_count > 0,
+        commentEnabled = metadata.commentable,
+        commentCount = metadata.comments_count.toLong(),
+        shareEnabled = metadata.shareable,
+        likeEnabled = metadata.likeable,
         liked = metadata.liked,
-        likeCount = metadata.likesCount,
+        likeCount = metadata.liked_count.toLong(),
         bookmarkId = metadata.bookmarkId
     )
     setState(state)
@@ -143,17 +143,17 @@ fun WallWidgetVM.bindPost(
     expanded: Boolean = false,
     showNoCommentNotice: Boolean = false
 ) {
-    headerText = post.metadata.headerText
+    headerText = post.metadata.groupKey
 
     // The order of additions below sets the order in which components are shown.
     val components = mutableListOf<FeedComponents>()
 
     post.author?.let {
-        authorWidget.bindPost(context, post, if (showMetadataText) post.metadata.metadataText else null)
+        authorWidget.bindPost(context, post, if (showMetadataText) post.metadata.groupName else null)
     }
     // AUTHOR is added even when post.author is null; only the author binding is skipped.
     components.add(FeedComponents.AUTHOR)
-    post.paragraph.text?.let {
+    post.paragraph.content?.let {
         if (it.isNotEmpty()) {
             components.add(FeedComponents.PARAGRAPH)
             paragraphWidget.bindParagraph(
@@ -163,14 +163,14 @@ fun WallWidgetVM.bindPost(
             )
         }
     }
-    if (post.images.isNotEmpty()) {
+    if (post.media.isNotEmpty()) {
         // While processing, a placeholder replaces the image list and the image widget is left
         // unbound.
-        if (post.isProcessing)
+        if (post.isLoading)
             components.add(FeedComponents.PROCESSING)
         else {
             components.add(FeedComponents.IMAGE_LIST)
-            imageListWidget.bindPost(post)
+            imageListWidget.setPost(post)
         }
     }
 
@@ -182,7 +182,7 @@ fun WallWidgetVM.bindPost(
 
     post.poll?.let {
         components.add(FeedComponents.POLL)
-        pollWidget.bindPoll(it, post.isPremium)
+        pollWidget.bindPoll(it, post.hasRequiredPlans)
     }
 
     if (post.buttons.isNotEmpty()) {
@@ -200,12 +200,12 @@ fun WallWidgetVM.bindPost(
     socialActionWidget.bindSocialState(post.metadata)
 
     // Must run after bindSocialState so the disabled state overrides the flags from metadata.
-    if(post.isProcessing) socialActionWidget.setAllEnabled(false)
-    dotMenuWidget.setEnabled(!post.isProcessing)
+    if(post.isLoading) socialActionWidget.setAllEnabled(false)
+    dotMenuWidget.enabled = !post.isLoading
 
     // The notice shows only when comments are closed on a post that already has some, and the
     // caller asked for it.
-    if(!post.metadata.commentsEnabled && showNoCommentNotice && post.metadata.commentsCount > 0){
+    if(!post.metadata.commentable && showNoCommentNotice && post.metadata.comments_count > 0){
         components.add(FeedComponents.NO_COMMENT_ALLOWED)
     }
 
@@ -215,8 +215,8 @@ fun WallWidgetVM.bindPost(
     // Published once, after every widget is bound, so observers never see a partial list.
     feedComponents.postValue(components)
 
-    isMenuOpen = post.metadata.commentsEnabled
-    isPinned = post.isProcessing
+    isMenuOpen = post.metadata.commentable
+    isPinned = post.isLoading
     this.post = post
 }
 
@@ -230,13 +230,13 @@ fun FeedController.wrapFeedController() : FeedController {
     return object : FeedController by receiver {
         override fun onImageClicked(
             wallWidgetVM: WallWidgetVM,
-            allImages: List<ImageLink>,
+            allImages: List<*>,
             imageLink: ImageLink,
             position: Int
         ) {
             // Premium posts call onWallBound instead of opening the image, so the receiver's own
             // onImageClicked is never reached for them.
-            if( wallWidgetVM?.post?.isPremium == true ){
+            if( wallWidgetVM.post?.hasRequiredPlans == true ){
                 this.onWallBound(wallWidgetVM)
             }
             else {

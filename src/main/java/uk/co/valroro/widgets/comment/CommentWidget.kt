@@ -335,7 +335,7 @@ class CommentWidget(
     private fun setCommentHighlighted(event: SingleUseEvent<Boolean>) {
         // The event yields its content only once, so a rebind or redelivery of the same event does
         // not flash the row again.
-        if (event.getContentIfNotHandled() != null) {
+        if (event.consume() != null) {
             ValueAnimator.ofObject(
                 ArgbEvaluator(),
                 regularItemColor,

@@ -298,7 +298,7 @@ class CommentWidget(
         })
         thumbnailsContainer.bind(owner, vm.images)
         threeDotsMenu.bind(owner, vm.dotMenu)
-        vm.commentLiveData.observe(owner, commentObserver)
+        vm.getCommentLiveData().observe(owner, commentObserver)
         vm.stickerImage.observe(owner, stickerObserver)
         vm.repliesExpanded.observe(owner, selectedObserver)
         vm.events.observe(owner, highlightObserver)
@@ -362,11 +362,11 @@ class CommentWidget(
         vm?.stickerImage?.removeObserver(stickerObserver)
         vm?.repliesExpanded?.removeObserver(selectedObserver)
         vm?.events?.removeObserver(highlightObserver)
-        vm?.commentLiveData?.removeObserver(commentObserver)
+        vm?.getCommentLiveData()?.removeObserver(commentObserver)
     }
 
     override fun unsubscribe() {
-        vm?.commentLiveData?.let {
+        vm?.getCommentLiveData()?.let {
             it.removeObserver(commentObserver)
         }
         // A disposed CompositeDisposable discards anything added later, so a fresh one is needed

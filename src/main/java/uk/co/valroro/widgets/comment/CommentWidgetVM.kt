@@ -2,6 +2,7 @@ package uk.co.valroro.widgets.comment
 
 import android.app.Application
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.subjects.PublishSubject
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
@@ -56,7 +57,7 @@ class CommentWidgetVM(
      * Every change is published as a whole new CommentData, so observers always receive a complete
      * snapshot.
      */
-    val commentLiveData = MutableLiveData<CommentData>()
+    private val commentLiveData = MutableLiveData<CommentData>()
     private val commentData get() = commentLiveData.value
     val components: MutableLiveData<List<FeedComponents>> = MutableLiveData()
     var repliesCursor: String? = null
@@ -247,6 +248,10 @@ class CommentWidgetVM(
         controller?.onCommentSelected(this)
     }
 
+    fun getCommentLiveData(): LiveData<CommentData> {
+        return commentLiveData
+    }
+
     fun setCommentData(data: CommentData) {
         commentLiveData.value = data
     }
@@ -275,7 +280,7 @@ class CommentWidgetVM(
      * Wrapped in SingleUseEvent so each emitted value is consumed once, not replayed to a
      * re-attached observer.
      */
-    fun emitEvent(like: Boolean) {
+    fun setHighlighted(like: Boolean) {
         events.value = SingleUseEvent(like)
     }
 }

@@ -4,5 +4,5 @@ package uk.co.valroro.widgets.comment
  * Loads the next page of comments when the "load more" row asks for it.
  */
 interface NextCommentsController {
-    fun onLoadNextComments(widget: NextCommentsWidgetVM)
+    fun loadNextComments(widget: NextCommentsWidgetVM)
 }

@@ -16,7 +16,7 @@ class NextCommentsWidgetVM(
      * loadingData is set synchronously. countData is posted, so its value reaches observers on a
      * later main-thread pass.
      */
-    init {
+    fun setup() {
         resetLoading()
         countData.postValue(count)
     }
@@ -41,7 +41,7 @@ class NextCommentsWidgetVM(
 
         // Marked loading before calling out, so repeat clicks are dropped until resetLoading runs.
         loadingData.value = true
-        controller.onLoadNextComments(this)
+        controller.loadNextComments(this)
     }
 
 }

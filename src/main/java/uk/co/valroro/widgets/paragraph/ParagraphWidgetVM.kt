@@ -23,9 +23,24 @@ class ParagraphWidgetVM(
     )
 
     private val content = MutableLiveData<Content>()
+    private val textData = MutableLiveData<String>()
 
     val contentData: LiveData<Content>
         get() = content
+
+    /**
+     * The plain text last set, as it is edited again.
+     */
+    val text: LiveData<String>
+        get() = textData
+
+    /**
+     * Ids of the members mentioned in the text; mentions with a non-numeric id are left out.
+     */
+    val mentions: List<Long>
+        get() = content.value?.spanList.orEmpty()
+            .filterIsInstance<Highlight.Mention>()
+            .mapNotNull { it.userId.toLongOrNull() }
 
     /**
      * Lets the text be selected and copied.
@@ -44,6 +59,7 @@ class ParagraphWidgetVM(
         toExpand: Boolean,
         collapsible: Boolean
     ) {
+        textData.value = text
         content.value = Content(text, showNsfwWarning, spanList, toExpand, collapsible, selectable)
     }
 

@@ -117,7 +117,7 @@ class MediaWidget @JvmOverloads constructor(
       if (viewGroupParams is ConstraintLayout.LayoutParams) {
         getAspectView()?.let { aspectView ->
           val viewParams = aspectView.layoutParams as ConstraintLayout.LayoutParams
-          val ratioString = "H,${ratio.widthAspect2}:${ratio.heightAspect2}"
+          val ratioString = "H,${ratio.widthAspect}:${ratio.heightAspect}"
           if (ratioString != viewParams.dimensionRatio) {
             Timber.d("image ratio=$ratioString")
             viewParams.dimensionRatio = ratioString
@@ -130,7 +130,7 @@ class MediaWidget @JvmOverloads constructor(
   }
 
   private fun onBitmapLoaded(
-    resource: Any,
+    resource: Any?,
     mediaData: MediaData
   ) {
     renderedMedia = mediaData

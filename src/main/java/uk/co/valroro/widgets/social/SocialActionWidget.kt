@@ -22,10 +22,10 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.helpers.LargeNumbersFormatter
 import uk.co.valroro.kernel.Widget
-import uk.co.valroro.lib.color.alpha
+import uk.co.valroro.lib.color.withAlpha
 import uk.co.valroro.lib.design.ButtonOverlayProgressLayout
 import uk.co.valroro.lib.view.ViewExt
-import uk.co.valroro.theme.widget.designTheme
+import uk.co.valroro.theme.widget.getThemeFromView
 import uk.co.valroro.view.setGone
 import uk.co.valroro.view.setVisible
 
@@ -71,9 +71,9 @@ class SocialActionWidget @JvmOverloads constructor(
     val minSize = 48f
     ViewExt.setMinSize(
       findViewById<View>(R.id.layout_feed_post_action_save),
-      with(Density(context)) { Dp(minSize).d() }
+      with(Density(context)) { Dp(minSize).roundToPx() }
     )
-    ViewExt.setMinSize(bookmarkCheckBox, with(Density(context)) { Dp(minSize).d() })
+    ViewExt.setMinSize(bookmarkCheckBox, with(Density(context)) { Dp(minSize).roundToPx() })
     val colorFamily = ColorFamily.Post(context)
     val colors = IntArray(2)
     // ColorStateList takes the first matching state, so checked must come before unchecked. Each
@@ -81,8 +81,8 @@ class SocialActionWidget @JvmOverloads constructor(
     val states = arrayOf(
       intArrayOf(android.R.attr.state_checked), intArrayOf(-android.R.attr.state_checked)
     )
-    colors[0] = colorFamily.selectedColor()
-    colors[1] = colorFamily.defaultColor()
+    colors[0] = colorFamily.tintColor
+    colors[1] = colorFamily.detailColor
     bookmarkCheckBox.buttonTintList = ColorStateList(states, colors)
     commentButton.setOnClickListener(::onCommentClick)
     shareButton.setOnClickListener(::onShareClick)
@@ -145,7 +145,7 @@ class SocialActionWidget @JvmOverloads constructor(
     commentButton.setGone(!state.commentVisible)
     if (!state.commentVisible) return
     val color =
-      designTheme().color("post_detail").alpha(if (state.commentEnabled) 1f else 0.3f)
+      getThemeFromView().getColorValue("post_detail").withAlpha(if (state.commentEnabled) 1f else 0.3f)
     // Vector icons use SRC_IN so only their shape takes the color. Other drawables use the default
     // filter mode.
     if (commentIcon.drawable is VectorDrawable) {
@@ -164,8 +164,8 @@ class SocialActionWidget @JvmOverloads constructor(
     likeButton.setVisible(state.likeEnabled)
     likeCount.setVisible(state.likeEnabled)
     val likeColor =
-      likeCount.designTheme().color(if (state.liked) "post_tint" else "post_detail")
-        .alpha(if (state.likeEnabled) 1f else 0.3f)
+      likeCount.getThemeFromView().getColorValue(if (state.liked) "post_tint" else "post_detail")
+        .withAlpha(if (state.likeEnabled) 1f else 0.3f)
     likeCount.setTextColor(likeColor)
     // Goes through the view model so a count of zero or less shows the string resource. While
     // unbound, the text is empty.
@@ -182,7 +182,7 @@ class SocialActionWidget @JvmOverloads constructor(
   }
 
   private fun setBookmarked(state: SocialState) {
-    bookmarkLayout.setLoading(state.bookmarkProgressVisible)
+    bookmarkLayout.isLoading = state.bookmarkProgressVisible
     // The checked state comes only from whether a bookmark id is present.
     bookmarkCheckBox.isChecked = state.bookmarkId != null
   }

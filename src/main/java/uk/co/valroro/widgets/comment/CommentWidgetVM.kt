@@ -65,19 +65,19 @@ class CommentWidgetVM(
 
 
     /**
-     * Applied once at construction; bindComment never reapplies it.
+     * Applied once at construction; bind never reapplies it.
      */
     init {
         paragraph.applyFlag(paragraphFlag)
     }
 
-    fun bindComment(
+    fun bind(
         comment: CommentV2,
         nextRepliesCursor: String?,
-        randomColor: Int,
+        repliesCount: Int,
         loadedReplies: Boolean,
         commentLevel: Int,
-        isLastInThread: Boolean,
+        postAuthorId: String?,
         shouldDisplayTime: Boolean,
         isFirstPartial: Boolean
     ) {
@@ -144,7 +144,7 @@ class CommentWidgetVM(
                 comment.commentMetadata.liked,
                 false,
                 viewRepliesStateComment,
-                comment.commentMetadata.repliesCount,
+                repliesCount,
                 comment.commentMetadata.likeable,
                 comment.commentMetadata.commentable,
                 true,
@@ -172,7 +172,7 @@ class CommentWidgetVM(
     }
 
     /**
-     * Does nothing until bindComment has set data.
+     * Does nothing until bind has set data.
      */
     fun setRepliesState(state: CommentRepliesState) {
         commentData?.let {
@@ -232,7 +232,7 @@ class CommentWidgetVM(
         return commentData?.replyToId
     }
 
-    fun setRepliesExpanded(show: Boolean) {
+    fun setHasDraft(show: Boolean) {
         repliesExpanded.value = show
     }
 

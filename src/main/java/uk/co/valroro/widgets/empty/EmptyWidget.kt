@@ -46,6 +46,6 @@ class EmptyWidget @JvmOverloads constructor(
     }
 
     override fun unsubscribe() {
-        vm?.text?.o(observer)
+        vm?.text?.removeObserver(observer)
     }
 }

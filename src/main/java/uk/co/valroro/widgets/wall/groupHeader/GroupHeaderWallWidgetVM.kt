@@ -20,5 +20,6 @@ class GroupHeaderWallWidgetVM(
     /**
      * Falls back to the fixed default id when no id is passed.
      */
-    override fun getId(): String = entityId
+    override val id: String
+        get() = entityId
 }

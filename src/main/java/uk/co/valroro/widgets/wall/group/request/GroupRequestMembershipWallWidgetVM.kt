@@ -18,6 +18,6 @@ class GroupRequestMembershipWallWidgetVM(
     }
 
     fun notifyClicked() {
-        controller?.onRequestMembershipClicked(this)
+        controller?.onRequestMembership(this)
     }
 }

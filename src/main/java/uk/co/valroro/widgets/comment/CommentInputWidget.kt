@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -26,10 +28,13 @@ import uk.co.valroro.domain.post.ImageAttachment
 import uk.co.valroro.feature.account.ui.showDialogIfUnconfirmed
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.launchWithSuccess
+import uk.co.valroro.image.GlideImageDisplayer2
 import uk.co.valroro.kernel.Widget
 import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
 import uk.co.valroro.lib.view.ViewExt
 import uk.co.valroro.view.EditTextSelectable
+import uk.co.valroro.widgets.sticker.page.StickerPageUiData
+import uk.co.valroro.widgets.sticker.single.StickerWidgetVM
 
 /**
  * The comment input bar: the text, the reply or edit banner, the picked media, the sticker and
@@ -55,6 +60,8 @@ class CommentInputWidget @JvmOverloads constructor(
     private val gifButton: View
     private val sendButton: View
     private val sendProgress: ProgressBar
+    private val stickerList: RecyclerView
+    private val stickerAdapter = StickerAdapter()
 
     private var fragment: Fragment? = null
     private var paywallNavigation: PaywallNavigation? = null
@@ -64,6 +71,10 @@ class CommentInputWidget @JvmOverloads constructor(
     private val canSubmitObserver = Observer<Boolean> { sendButton.isEnabled = it == true }
     private val attachmentsObserver = Observer<List<Attachment>> { setAttachments(it.orEmpty()) }
     private val subscriptionObserver = Observer<SubscriptionVMEvents> { onSubscriptionEvent(it) }
+    private val stickerVisibilityObserver = Observer<StickerFragmentVisibility> { setStickerVisibility(it) }
+    private val stickerPageObserver = Observer<StickerPageUiData> { page ->
+        stickerAdapter.setStickers(page?.packs.orEmpty().flatMap { it.stickers.value.orEmpty() })
+    }
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -86,6 +97,9 @@ class CommentInputWidget @JvmOverloads constructor(
         gifButton = findViewById(R.id.comment_input_gif)
         sendButton = findViewById(R.id.comment_input_send)
         sendProgress = findViewById(R.id.comment_input_progress)
+        stickerList = findViewById(R.id.comment_input_stickers)
+        stickerList.layoutManager = GridLayoutManager(context, STICKER_COLUMNS)
+        stickerList.adapter = stickerAdapter
 
         commentText.addTextChangedListener(textWatcher)
         replyCancel.setOnClickListener { vm?.cancelReply() }
@@ -134,6 +148,17 @@ class CommentInputWidget @JvmOverloads constructor(
         if (state.openKeyboard) {
             commentText.requestFocus()
             ViewExt.showKeyboard(commentText)
+        }
+    }
+
+    /**
+     * The packs load the first time the sticker page opens.
+     */
+    private fun setStickerVisibility(visibility: StickerFragmentVisibility?) {
+        val visible = visibility == StickerFragmentVisibility.Visible
+        stickerList.visibility = if (visible) View.VISIBLE else View.GONE
+        if (visible && stickerAdapter.itemCount == 0) {
+            vm?.getStickerPageVM()?.loadData()
         }
     }
 
@@ -237,6 +262,8 @@ class CommentInputWidget @JvmOverloads constructor(
         vm.getCanSubmitLiveData().observe(owner, canSubmitObserver)
         vm.getAttachmentsLiveData().observe(owner, attachmentsObserver)
         vm.getSubscriptionLiveData().observe(owner, subscriptionObserver)
+        vm.getStickerVisibilityLiveData().observe(owner, stickerVisibilityObserver)
+        vm.getStickerPageVM().uiData.observe(owner, stickerPageObserver)
     }
 
     override fun unsubscribe() {
@@ -244,7 +271,46 @@ class CommentInputWidget @JvmOverloads constructor(
         vm?.getCanSubmitLiveData()?.removeObserver(canSubmitObserver)
         vm?.getAttachmentsLiveData()?.removeObserver(attachmentsObserver)
         vm?.getSubscriptionLiveData()?.removeObserver(subscriptionObserver)
+        vm?.getStickerVisibilityLiveData()?.removeObserver(stickerVisibilityObserver)
+        vm?.getStickerPageVM()?.uiData?.removeObserver(stickerPageObserver)
         detachFragment()
         vm = null
+    }
+
+    /**
+     * The stickers of every pack in one grid; a tap sends the sticker as a comment.
+     */
+    private class StickerAdapter : RecyclerView.Adapter<StickerAdapter.Holder>() {
+
+        private var stickers: List<StickerWidgetVM> = emptyList()
+
+        fun setStickers(stickers: List<StickerWidgetVM>) {
+            this.stickers = stickers
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = stickers.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val size = (parent.resources.displayMetrics.density * STICKER_SIZE_DP).toInt()
+            val image = ImageView(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
+                scaleType = ImageView.ScaleType.FIT_CENTER
+            }
+            return Holder(image)
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val sticker = stickers[position]
+            sticker.selectedSticker.value?.url?.let { GlideImageDisplayer2.displayUrl(holder.image, it) }
+            holder.image.setOnClickListener { sticker.submitSticker() }
+        }
+
+        class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
+    }
+
+    companion object {
+        private const val STICKER_COLUMNS = 4
+        private const val STICKER_SIZE_DP = 72
     }
 }

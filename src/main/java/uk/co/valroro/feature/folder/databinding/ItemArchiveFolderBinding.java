@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import uk.co.valroro.feature.folder.ResourceIds;
+import uk.co.valroro.feature.folder.R;
 
 /**
  * Views of the folder item layout with a ConstraintLayout root; contentLayout is a second
@@ -73,7 +73,7 @@ public final class ItemArchiveFolderBinding implements ViewBinding {
   @NonNull
   public static ItemArchiveFolderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.itemArchiveFolder, parent, false);
+    View root = inflater.inflate(R.layout.item_archive_folder, parent, false);
     // Needs a non-null parent when true; the inflate call above never attaches, so the view is
     // added exactly once.
     if (attachToParent) {
@@ -89,45 +89,45 @@ public final class ItemArchiveFolderBinding implements ViewBinding {
     missingId: {
       // Checks run from card to contentLayout; that order decides which id the exception names
       // when several are missing.
-      id = ResourceIds.id.folderCard;
-      MaterialCardView card = ViewBindings.a(id, rootView);
+      id = R.id.folderCard;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       // The icon field is filled from the image id.
-      id = ResourceIds.id.image;
-      ImageView icon = ViewBindings.a(id, rootView);
+      id = R.id.image;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title;
-      TextView title = ViewBindings.a(id, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.divider;
-      View divider = ViewBindings.a(id, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.badge;
-      ImageView badge = ViewBindings.a(id, rootView);
+      id = R.id.badge;
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.subtitle;
-      TextView subtitle = ViewBindings.a(id, rootView);
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.folderContent;
-      ConstraintLayout contentLayout = ViewBindings.a(id, rootView);
+      id = R.id.folderContent;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

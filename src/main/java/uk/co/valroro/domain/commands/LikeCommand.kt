@@ -9,8 +9,8 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
-import uk.co.valroro.domain.RxBus
-import uk.co.valroro.domain.RxEvent
+import uk.co.valroro.disciple.core.kernel.eventbus.RxBus
+import uk.co.valroro.disciple.core.kernel.eventbus.RxEvent
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.widgets.wall.WallWidgetVM
@@ -32,30 +32,31 @@ class LikeCommand(
 
         // While a like or unlike is pending, further calls only show a message, so requests never
         // overlap.
-        if (vm.isLikeProgressVisible) {
-            showMessage(application.getString(R.string.action_in_progress))
+        if (vm.isLikeProgressVisible()) {
+            postMessage(application.getString(R.string.action_in_progress))
         } else {
-            vm.setLikeProgressVisible(true)
+            vm.setLikeEnabled(true)
 
             // The like flag chooses the call instead of toggling, so passing the same value twice
-            // sends the same request twice.
-            val work = if (like) postRepository.likePost(id) else postRepository.unlikePost(id)
+            // sends the same request twice. In PostsRepositoryV2, getRepostedPost sends the like and
+            // getPostById removes it, each returning the post fetched again.
+            val work = if (like) postRepository.getRepostedPost(id) else postRepository.getPostById(id)
 
             // Disposed with the shared trash, and results are handled on the main thread. On
             // error, only the spinner is hidden, so the widget keeps its earlier like state.
             requestTrash.trash += work
-                .G(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
-                        vm.setLikeProgressVisible(false)
+                        vm.setLikeEnabled(false)
                         Timber.e(it)
                     },
                     onSuccess = {
-                        RxBus.publish(RxEvent.RefreshPost(id))
+                        RxBus.publisher.onNext(RxEvent.RefreshPost(id))
                         vm.bindSocialState(it.metadata)
-                        wallWidgetVM.setPost(it)
-                        vm.setLikeProgressVisible(false)
+                        wallWidgetVM.post = it
+                        vm.setLikeEnabled(false)
                     }
                 )
         }

@@ -1,13 +1,15 @@
 package uk.co.valroro.domain.mentions
 
+import uk.co.valroro.feature.mention.ui.AutoCompletionToken
+
 /**
  * Callers read the current query and receive result lists and picked mentions through listeners.
  */
 interface AtMentionWatcher {
 
-    val query: String
+    fun getQuery(): String?
     fun reset()
-    fun setResultListener(listener: (atMentions: List<BaseMention>) -> Unit)
-    fun setSelectionListener(listener: (mention: BaseMention) -> Unit)
+    fun setResultListener(listener: ((AutoCompletionToken) -> Boolean)?)
+    fun setSelectionListener(listener: (Long) -> Unit)
 
 }

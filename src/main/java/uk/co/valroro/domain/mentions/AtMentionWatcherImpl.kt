@@ -27,8 +27,8 @@ import uk.co.valroro.feature.hashtag.domain.SearchHashtags
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.connectivity.Network
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
-import uk.co.valroro.lib.widget.AutoCompletionToken
+import uk.co.valroro.feature.mention.ui.AutoCompletionToken
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.lib.widget.onAutoCompletionToken
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
@@ -73,8 +73,12 @@ class AtMentionWatcherImpl(
         const val FILTER_DEBOUNCE = 250L
     }
 
+    // The token's whole text, handle included: "#cat" for handle '#' and constraint "cat".
+    private val AutoCompletionToken.text: CharSequence
+        get() = "$handle${constraint ?: ""}"
+
     private fun setupMentions() {
-        val tokens = editText.onAutoCompletionToken('@', '#')
+        val tokens = editText.onAutoCompletionToken(charArrayOf('@', '#'))
             .observeOn(AndroidSchedulers.mainThread())
         // Suppression and the result listener are checked before the 250 ms debounce, so dropped
         // tokens never restart the timer. Only the last token after a pause is searched.
@@ -92,11 +96,11 @@ class AtMentionWatcherImpl(
 
     private fun initViews() {
         hashtagsAdapter = MentionHashtagsAdapter { item ->
-            replaceTokenText(item.hashtag)
+            replaceTokenText(item.text)
             reset()
         }
         usersAdapter = MentionUsersAdapter { friend ->
-            replaceTokenText("@${friend.username}")
+            replaceTokenText("@${friend.displayName}")
             onSelected?.invoke(friend.id.toLong())
             reset()
         }
@@ -104,9 +108,9 @@ class AtMentionWatcherImpl(
         container.findViewById<RecyclerView>(R.id.rv_at_mentions).apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
-                context.dividerItemDecoration {
+                context.createItemDecoration {
                     color = ThemeColor.POST_DETAIL.colorInt(context)
-                    applyDefaults()
+                    applyDefaultInsets()
                 }
             )
             // Hashtags are listed before users.
@@ -127,19 +131,19 @@ class AtMentionWatcherImpl(
             .filter { !it.contains(' ') || !it.contains('\n') }
             .distinctUntilChanged()
             .doOnNext {
-                Timber.Forest.a("Querying hashtag by '$it'")
+                Timber.d("Querying hashtag by '$it'")
             }
             .switchMapSingle { query ->
                 searchHashtags.search(query)
-                    .B(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { error ->
-                        Timber.Forest.f(error, "Failed to find hash tags")
+                        Timber.e(error, "Failed to find hash tags")
                     }
                     .doOnError {
                         // The no-connection snackbar appears only when offline and not already
                         // showing, so repeated failures do not stack.
-                        if (!network.isConnected() && !snackbars.isShown()) {
-                            snackbars.showNoConnection()
+                        if (!network.isConnected() && !snackbars.isSnackbarShown()) {
+                            snackbars.showPersistentError()
                         }
                     }
                     .onErrorResumeNext { _: Throwable -> Single.just(emptyList()) }
@@ -160,7 +164,7 @@ class AtMentionWatcherImpl(
             }
             .subscribeBy(
                 onError = {
-                    Timber.Forest.f(it, "watchMention(${MentionType.HASHTAGS})")
+                    Timber.e(it, "watchMention(${MentionType.HASHTAGS})")
                 },
                 onNext = {
                     if (it.isEmpty()) {
@@ -185,24 +189,24 @@ class AtMentionWatcherImpl(
             .filter { !it.contains(' ') || !it.contains('\n') }
             .distinctUntilChanged()
             .doOnNext {
-                Timber.Forest.a("Querying user by '$it'")
+                Timber.d("Querying user by '$it'")
             }
             .switchMapSingle { query ->
-                searchMentionUser.search(query, searchScope)
-                    .B(AndroidSchedulers.mainThread())
+                searchMentionUser.search(SearchMentionUser.Params(query, searchScope))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { error ->
-                        Timber.Forest.f(error, "Failed to find users")
+                        Timber.e(error, "Failed to find users")
                     }
                     .doOnError {
-                        if (!network.isConnected() && !snackbars.isShown()) {
-                            snackbars.showNoConnection()
+                        if (!network.isConnected() && !snackbars.isSnackbarShown()) {
+                            snackbars.showPersistentError()
                         }
                     }
                     .onErrorResumeNext { _: Throwable -> Single.just(emptyList()) }
             }
             .subscribeBy(
                 onError = {
-                    Timber.Forest.f(it, "watchMention(${MentionType.MENTIONS})")
+                    Timber.e(it, "watchMention(${MentionType.MENTIONS})")
                 },
                 onNext = {
                     if (it.isEmpty()) {
@@ -223,14 +227,14 @@ class AtMentionWatcherImpl(
         val prefixChangedEvent = map { it.handle }
             .distinctUntilChanged()
             .doOnNext {
-                Timber.Forest.a("Prefix changed to '$it'. Hiding mentions view.")
+                Timber.d("Prefix changed to '$it'. Hiding mentions view.")
             }
             .map { }
 
         val emptyInputEvent = editText.textChangeEvents()
             .filter { it.text.isEmpty() }
             .doOnNext {
-                Timber.Forest.a("Empty input. Hiding mentions view.")
+                Timber.d("Empty input. Hiding mentions view.")
             }
             .map { }
 
@@ -242,7 +246,7 @@ class AtMentionWatcherImpl(
             }
             .subscribeBy(
                 onError = {
-                    Timber.Forest.f(it, "watchHideEvents()")
+                    Timber.e(it, "watchHideEvents()")
                 },
                 onNext = {
                     reset()
@@ -292,7 +296,7 @@ class AtMentionWatcherImpl(
 
     private fun cancelPendingAnimation() {
         containerAnimator?.cancel()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun setSelectionListener(listener: (Long) -> Unit) {

@@ -6,8 +6,8 @@ import uk.co.valroro.feature.hashtag.domain.HashtagItem
 
 class MentionHashtagsAdapter(private val onClick: (hashtag: HashtagItem) -> Unit) :
     MentionsAdapter<HashtagItem>(callback = object : DiffUtil.ItemCallback<HashtagItem>() {
-        override fun a(oldItem: HashtagItem, newItem: HashtagItem): Boolean = oldItem == newItem
-        override fun b(oldItem: HashtagItem, newItem: HashtagItem): Boolean = oldItem.name == newItem.name
+        override fun areContentsTheSame(oldItem: HashtagItem, newItem: HashtagItem): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: HashtagItem, newItem: HashtagItem): Boolean = oldItem.text == newItem.text
     }) {
 
     override fun createViewHolder(itemView: View) = HashTagViewHolder(itemView, onClick)
@@ -17,7 +17,7 @@ class MentionHashtagsAdapter(private val onClick: (hashtag: HashtagItem) -> Unit
         onClick: (hashtag: HashtagItem) -> Unit
     ) : ViewHolder<HashtagItem>(itemView, onClick) {
         override fun bindItem(item: HashtagItem) {
-            textView.text = item.name
+            textView.text = item.text
             // The shared layout has an image view; hashtag rows always hide it.
             imageView.visibility = View.GONE
         }

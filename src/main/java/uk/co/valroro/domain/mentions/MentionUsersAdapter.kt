@@ -9,8 +9,8 @@ import uk.co.valroro.image.GlideImageDisplayer2
 
 class MentionUsersAdapter(private val onClick: (user: Friend) -> Unit) :
     MentionsAdapter<Friend>(callback = object : DiffUtil.ItemCallback<Friend>() {
-        override fun a(oldItem: Friend, newItem: Friend): Boolean = oldItem == newItem
-        override fun b(oldItem: Friend, newItem: Friend): Boolean = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: Friend, newItem: Friend): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: Friend, newItem: Friend): Boolean = oldItem.id == newItem.id
     }) {
 
     override fun createViewHolder(itemView: View) = FriendViewHolder(itemView, onClick)
@@ -22,14 +22,14 @@ class MentionUsersAdapter(private val onClick: (user: Friend) -> Unit) :
         private var avatarView: ImageView? = null
 
         init {
-            avatarView = itemView.findViewById(R.id.l0)
+            avatarView = itemView.findViewById(R.id.avatarId)
         }
 
         override fun bindItem(item: Friend) {
-            textView.text = item.name
+            textView.text = item.displayName
             avatarView?.let { avatar ->
                 avatar.visibility = View.VISIBLE
-                GlideImageDisplayer2.displayAvatar(item.avatarUrl, avatar)
+                GlideImageDisplayer2.displayAvatar(item.avatar, avatar)
             }
         }
     }

@@ -18,7 +18,7 @@ abstract class MentionsAdapter<T>(callback: DiffUtil.ItemCallback<T>) :
     protected abstract fun createViewHolder(itemView: View): ViewHolder<T>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<T> =
-        LayoutInflater.from(parent.context).inflate(R.layout.G, parent, false).let { createViewHolder(it) }
+        LayoutInflater.from(parent.context).inflate(R.layout.itemAtmentionUserLayout, parent, false).let { createViewHolder(it) }
 
     abstract class ViewHolder<T>(itemView: View, protected val onItemClick: (T) -> Unit) :
         RecyclerView.ViewHolder(itemView) {
@@ -26,8 +26,8 @@ abstract class MentionsAdapter<T>(callback: DiffUtil.ItemCallback<T>) :
         protected abstract fun bindItem(item: T)
 
         private var item: T? = null
-        protected val textView: TextView = itemView.findViewById(R.id.e4)
-        protected val imageView: ImageView = itemView.findViewById(R.id.l0)
+        protected val textView: TextView = itemView.findViewById(R.id.usernameId)
+        protected val imageView: ImageView = itemView.findViewById(R.id.avatarId)
 
         init {
             // Set once per holder and reads the item at click time, so a click before the first

@@ -31,27 +31,27 @@ class PostDotsPopupCommand(
     private val dotMenuWidgetVM: DotMenuWidgetVM,
     private val observeAccount: ObserveAccount,
     private val observeAccountGroups: ObserveAccountGroups,
-    override val message: MutableLiveData<String>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
 
     private fun addGroupModeratorItems(wallPost: WallPost, items: MutableList<DotMenuItem>, groups: List<Group>) {
-        val postGroupKey = wallPost.details.groupKey
+        val postGroupKey = wallPost.metadata.groupKey
         // There are no moderator items when the post has no group key or its group is not among
         // the account's groups.
-        val group = postGroupKey?.let { groupKey -> groups.find { group -> group.key == groupKey } }
-        val areGroupPostCommentsEnabled = group?.postCommentsEnabled ?: false
+        val group = postGroupKey?.let { groupKey -> groups.find { group -> group.id == groupKey } }
+        val areGroupPostCommentsEnabled = group?.commentingEnabled ?: false
 
-        if (group != null && group.canModerate) {
-            if (!wallPost.isUnpublished) {
-                items.add(DotMenuItem(type = PostMenuItemType.UNPUBLISH_POST, message = application.getString(R.string.unpublish_post)))
+        if (group != null && group.isAdmin) {
+            if (wallPost.metadata.published_at != null) {
+                items.add(DotMenuItem(id = PostMenuItemType.UNPUBLISH_POST, message = application.getString(R.string.unpublish_post)))
             }
 
-            items.add(DotMenuItem(type = PostMenuItemType.TOGGLE_PIN, message = if (wallPost.details.isPinned) application.getString(R.string.unpin_post) else application.getString(R.string.pin_post)))
+            items.add(DotMenuItem(id = PostMenuItemType.TOGGLE_PIN, message = if (wallPost.metadata.pinned) application.getString(R.string.unpin_post) else application.getString(R.string.pin_post)))
 
             // The per-post comment toggle is offered only while the group itself allows post
             // comments.
             if (areGroupPostCommentsEnabled) {
-                items.add(DotMenuItem(type = PostMenuItemType.TOGGLE_POST_COMMENTS, message = if (wallPost.details.commentsDisabled) application.getString(R.string.enable_post_comments) else application.getString(R.string.disable_post_comments)))
+                items.add(DotMenuItem(id = PostMenuItemType.TOGGLE_POST_COMMENTS, message = if (!wallPost.metadata.commentable) application.getString(R.string.enable_post_comments) else application.getString(R.string.disable_post_comments)))
             }
         }
     }
@@ -60,10 +60,10 @@ class PostDotsPopupCommand(
         // If the account and the author are both null, both ids are null and compare equal, so the
         // owner items are added.
         if (account?.id == wallPost.author?.id) {
-            items.add(DotMenuItem(type = PostMenuItemType.EDIT_POST, message = application.getString(R.string.edit_post)))
-            items.add(DotMenuItem(type = PostMenuItemType.DELETE_POST, message = application.getString(R.string.delete_post)))
+            items.add(DotMenuItem(id = PostMenuItemType.EDIT_POST, message = application.getString(R.string.edit_post)))
+            items.add(DotMenuItem(id = PostMenuItemType.DELETE_POST, message = application.getString(R.string.delete_post)))
         } else {
-            items.add(DotMenuItem(type = PostMenuItemType.REPORT_POST, message = application.getString(R.string.report_post)))
+            items.add(DotMenuItem(id = PostMenuItemType.REPORT_POST, message = application.getString(R.string.report_post)))
         }
     }
 
@@ -71,7 +71,7 @@ class PostDotsPopupCommand(
         val items = mutableListOf<DotMenuItem>()
         // Item order is fixed: the notification block first, then edit/delete or report, then the
         // moderator items.
-        items.add(DotMenuItem(type = PostMenuItemType.BLOCK_POST_NOTIFICATIONS, message = if (blocked) application.getString(R.string.unblock_post_notifications) else application.getString(R.string.block_post_notifications)))
+        items.add(DotMenuItem(id = PostMenuItemType.BLOCK_POST_NOTIFICATIONS, message = if (blocked) application.getString(R.string.unblock_post_notifications) else application.getString(R.string.block_post_notifications)))
         addOwnerOrReportItems(account, wallPost, items)
         addGroupModeratorItems(wallPost, items, groups)
         return items
@@ -85,12 +85,12 @@ class PostDotsPopupCommand(
         // take(1).singleOrError() turns each observed stream into a single value. If a stream
         // completes without emitting, the zip fails and the default menu is shown.
         val account = observeAccount().take(1).singleOrError()
-        val groups = observeAccountGroups().take(1).singleOrError().map { it.items }
+        val groups = observeAccountGroups().take(1).singleOrError().map { it.data }
 
         // Waits for all four sources to succeed. A failure in any one replaces the whole menu with
         // the default one. The block flag goes to postMenu as well as into the items.
         Singles.zip(
-            postsRepository.getPost(postId),
+            postsRepository.getSharedPost(postId),
             postsRepository.getPostNotificationBlock(postId),
             account,
             groups,

@@ -16,7 +16,7 @@ class PostNotificationToggle(
     private val context: Context,
     private val requestTrash: RequestTrash,
     private val postsRepository: PostsRepositoryV2,
-    override val message: MutableLiveData<String>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
 
     /**
@@ -29,15 +29,16 @@ class PostNotificationToggle(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
-                    onComplete = { showMessage(context.getString(R.string.post_notifications_unblocked)) })
+                    onComplete = { postMessage(context.getString(R.string.post_notifications_unblocked)) })
                 .addTo(requestTrash.trash)
         } else {
-            postsRepository.createPostNotificationBlock(postId)
+            // PostsRepositoryV2.deletePostLike is the member that creates the notification block.
+            postsRepository.deletePostLike(postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
-                    onComplete = { showMessage(context.getString(R.string.post_notifications_blocked)) })
+                    onComplete = { postMessage(context.getString(R.string.post_notifications_blocked)) })
                 .addTo(requestTrash.trash)
         }
     }

@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import uk.co.valroro.dialog.DialogHelper
+import uk.co.valroro.dialog.showReportDialog
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.deeplink.NavigationHandler
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
@@ -21,7 +21,7 @@ import uk.co.valroro.ui.Snackbars
 class ReportPost(
     private val activity: FragmentActivity,
     private val postsRepository: PostsRepositoryV2,
-    override val message: MutableLiveData<String>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
 
     /**
@@ -32,8 +32,7 @@ class ReportPost(
         val snackbars = activity.let { WeakReference(Snackbars(it)) }
         val disposables = CompositeDisposable()
 
-        DialogHelper.showReportDialog(
-            activity,
+        activity.showReportDialog(
             activity.getString(R.string.report_post_title),
             activity.getString(R.string.report_post_message),
             activity.getString(R.string.report_post_confirm)
@@ -42,17 +41,17 @@ class ReportPost(
             val single = postsRepository.reportPost(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             single.subscribeBy(onError = {
-                if (!Network.isConnected(activity)) {
+                if (!Network(activity.application).isConnected()) {
                     // Nothing is shown if the weak reference has already been cleared.
-                    snackbars.get()?.showNoConnection()
+                    snackbars.get()?.showPersistentError()
                 } else {
                     snackbars.get()?.showError(it)
                 }
             }, onSuccess = {
                 if (blockNotifications) {
-                    NavigationHandler.from(activity).navigateHome()
+                    NavigationHandler.from(activity).openHome()
                 } else {
-                    showMessage(activity.getString(R.string.report_post_sent))
+                    postMessage(activity.getString(R.string.report_post_sent))
                 }
             }).addTo(disposables)
         }

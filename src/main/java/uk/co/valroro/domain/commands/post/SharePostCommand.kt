@@ -17,24 +17,24 @@ class SharePostCommand(
     private val requestTrash: RequestTrash,
     private val postRepository: PostsRepositoryV2,
     private val socialActionWidgetVM: SocialActionWidgetVM?,
-    override val message: MutableLiveData<BasicError>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
 
     fun execute(postId: String, onShareLink: (ShareLink) -> Unit) {
         // Without the widget view model there is no progress flag to guard concurrent shares, so
         // the request is refused with a generic error.
         if (socialActionWidgetVM == null) {
-            sendError(BasicError(message = application.getString(R.string.something_went_wrong)))
+            postBasicError(BasicError(errorMessage = application.getString(R.string.something_went_wrong)))
             return
         }
         // A share request is already running
-        if (socialActionWidgetVM.isShareProgressVisible) {
-            sendMessage(application.getString(R.string.share_in_progress))
+        if (socialActionWidgetVM.isShareProgressVisible()) {
+            postMessage(application.getString(R.string.share_in_progress))
             return
         }
         // Set before subscribing, so a repeated tap is rejected by the check above until this
         // request finishes.
-        socialActionWidgetVM.isShareProgressVisible = true
+        socialActionWidgetVM.setShareProgressVisible(true)
 
         val disposable = postRepository.getShareLink(postId)
             .subscribeOn(Schedulers.io())
@@ -42,17 +42,17 @@ class SharePostCommand(
             .subscribe(
                 {
                     onShareLink(it)
-                    socialActionWidgetVM.isShareProgressVisible = false
+                    socialActionWidgetVM.setShareProgressVisible(false)
                 },
                 {
                     // The flag is cleared on failure too; otherwise every later share would be
                     // refused as in progress.
-                    handleError(it) {
-                        socialActionWidgetVM.isShareProgressVisible = false
+                    it.handleError {
+                        socialActionWidgetVM.setShareProgressVisible(false)
                     }
                 }
             )
 
-        requestTrash.add(disposable)
+        requestTrash.addToTrash(disposable)
     }
 }

@@ -11,7 +11,7 @@ class PostSubmitErrorMapper(private val application: Application) {
         is HttpException -> {
             // Only the "schedule" entry of the HTTP error body selects a specific message.
             // Anything else gets the HTTP status message plus a generic suffix.
-            when (BasicError.collectErrors(error)["schedule"]) {
+            when (BasicError.parseErrors(error)["schedule"]) {
                 "invalid" -> application.getString(R.string.I5)
                 "not_permitted" -> application.getString(R.string.H5)
                 else -> "${error.message()} ${application.getString(R.string.U6)}"

@@ -21,21 +21,21 @@ class PinDialog(
     fun durationLabel(duration: Int, date: String): String {
         return when (duration) {
             PIN_DURATION_FOREVER -> {
-                context.getString(R.string.F5, date)
+                context.getString(R.string.post_pinned_forever, date)
             }
             else -> {
                 // The day count is both the plural quantity and its format argument.
                 context.getString(
-                    R.string.E5,
+                    R.string.post_pinned_for_duration,
                     date,
-                    context.resources.getQuantityString(R.plurals.b, duration, duration)
+                    context.resources.getQuantityString(R.plurals.pin_duration_days, duration, duration)
                 )
             }
         }
     }
 
     fun formatMessage(message: String): String {
-        return context.getString(R.string.L5, message)
+        return context.getString(R.string.post_pinned_until, message)
     }
 
     fun getDialog(fragment: Fragment): TextItemDialog {
@@ -43,8 +43,8 @@ class PinDialog(
         return if (this::dialog.isInitialized) {
             dialog
         } else {
-            val manager = TextItemDialog.manager(fragment)
-            manager.onItemSelected(TAG) {
+            val manager = TextItemDialog.from(fragment)
+            manager.listenForSelection(TAG) {
                 // Ids must match the PIN_DURATION_TAG constants. Hour options become days, so
                 // "24h" gives 1 and "48h" gives 2. Any other id, including "forever", means
                 // forever.
@@ -62,22 +62,20 @@ class PinDialog(
 
             // Položky se sestaví předem a dialog je jen převezme
             val resources = fragment.resources
-            // Hour items use plurals c, while day items use plurals b.
-            val item24 = TextItem(PIN_DURATION_TAG_24, resources.getQuantityString(R.plurals.c, 24, 24))
-            val item48 = TextItem(PIN_DURATION_TAG_48, resources.getQuantityString(R.plurals.c, 48, 48))
-            val item3 = TextItem(PIN_DURATION_TAG_3, resources.getQuantityString(R.plurals.b, 3, 3))
-            val item4 = TextItem(PIN_DURATION_TAG_4, resources.getQuantityString(R.plurals.b, 4, 4))
-            val item5 = TextItem(PIN_DURATION_TAG_5, resources.getQuantityString(R.plurals.b, 5, 5))
-            val item7 = TextItem(PIN_DURATION_TAG_7, resources.getQuantityString(R.plurals.b, 7, 7))
-            val itemForever = TextItem(PIN_DURATION_FOREVER_TAG, resources.getString(R.string.b5))
+            // Hour items use the pin_duration_hours plurals, while day items use pin_duration_days.
+            val item24 = TextItem(PIN_DURATION_TAG_24, resources.getQuantityString(R.plurals.pin_duration_hours, 24, 24))
+            val item48 = TextItem(PIN_DURATION_TAG_48, resources.getQuantityString(R.plurals.pin_duration_hours, 48, 48))
+            val item3 = TextItem(PIN_DURATION_TAG_3, resources.getQuantityString(R.plurals.pin_duration_days, 3, 3))
+            val item4 = TextItem(PIN_DURATION_TAG_4, resources.getQuantityString(R.plurals.pin_duration_days, 4, 4))
+            val item5 = TextItem(PIN_DURATION_TAG_5, resources.getQuantityString(R.plurals.pin_duration_days, 5, 5))
+            val item7 = TextItem(PIN_DURATION_TAG_7, resources.getQuantityString(R.plurals.pin_duration_days, 7, 7))
+            val itemForever = TextItem(PIN_DURATION_FOREVER_TAG, resources.getString(R.string.pin_forever))
 
-            dialog = manager.build(TAG) {
-                it.setTitle(
-                    fragment.getString(R.string.a5)
-                )
-                it.setItems(
+            dialog = manager.create(TAG) {
+                title =
+                    fragment.getString(R.string.pin_post_title)
+                items =
                         listOf(item24, item48, item3, item4, item5, item7, itemForever)
-                )
             }
             dialog
         }

@@ -143,7 +143,7 @@ class AtMentionWatcherImpl(
                         // The no-connection snackbar appears only when offline and not already
                         // showing, so repeated failures do not stack.
                         if (!network.isConnected() && !snackbars.isSnackbarShown()) {
-                            snackbars.showPersistentError()
+                            snackbars.showNoConnection()
                         }
                     }
                     .onErrorResumeNext { _: Throwable -> Single.just(emptyList()) }
@@ -199,7 +199,7 @@ class AtMentionWatcherImpl(
                     }
                     .doOnError {
                         if (!network.isConnected() && !snackbars.isSnackbarShown()) {
-                            snackbars.showPersistentError()
+                            snackbars.showNoConnection()
                         }
                     }
                     .onErrorResumeNext { _: Throwable -> Single.just(emptyList()) }

@@ -41,9 +41,9 @@ class ReportPost(
             val single = postsRepository.reportPost(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             single.subscribeBy(onError = {
-                if (!Network(activity.application).isConnected()) {
+                if (!Network.isConnected(activity)) {
                     // Nothing is shown if the weak reference has already been cleared.
-                    snackbars.get()?.showPersistentError()
+                    snackbars.get()?.showNoConnection()
                 } else {
                     snackbars.get()?.showError(it)
                 }

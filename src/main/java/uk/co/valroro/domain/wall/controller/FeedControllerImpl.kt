@@ -17,11 +17,11 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
-import uk.co.valroro.disciple.core.kernel.messages.postError
+import uk.co.valroro.disciple.core.kernel.messages.postThrowable
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
-import uk.co.valroro.domain.RxBus
-import uk.co.valroro.domain.RxEvent
+import uk.co.valroro.disciple.core.kernel.eventbus.RxBus
+import uk.co.valroro.disciple.core.kernel.eventbus.RxEvent
 import uk.co.valroro.domain.commands.BookmarkCommand
 import uk.co.valroro.domain.commands.LikeCommand
 import uk.co.valroro.domain.commands.post.PostDotsPopupCommand
@@ -29,7 +29,6 @@ import uk.co.valroro.domain.commands.post.PostNotificationToggle
 import uk.co.valroro.domain.commands.post.PostOpenCommentsCommand
 import uk.co.valroro.domain.commands.post.ReportPost
 import uk.co.valroro.domain.commands.post.SharePostCommand
-import uk.co.valroro.domain.wall.model.EditPostData
 import uk.co.valroro.domain.wall.model.VideoOpenData
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.analytics.AnalyticsClient
@@ -43,6 +42,8 @@ import uk.co.valroro.feature.post.domain.ImageLink
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.PostsV2Cache
+import uk.co.valroro.feature.post.domain.WallPost
+import uk.co.valroro.feature.post.ui.model.EditPostData
 import uk.co.valroro.kernel.subscription.SubscriptionVM
 import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
@@ -138,7 +139,7 @@ class FeedControllerImpl(
     override fun onWallExpanded(wallWidgetVM: WallWidgetVM) {
         // requestTrash is a function, so each call fetches the trash current at that moment. Work
         // started here is tied to whichever trash that is.
-        SharePostCommand(wallWidgetVM.application, requestTrash(), postsRepository, wallWidgetVM.socialActionWidget, message).sharePostV2(wallWidgetVM.id) {
+        SharePostCommand(wallWidgetVM.application, requestTrash(), postsRepository, wallWidgetVM.socialActionWidget, message).execute(wallWidgetVM.id) {
             deleteEvents.onNext(wallWidgetVM to it)
         }
     }
@@ -148,7 +149,7 @@ class FeedControllerImpl(
     }
 
     override fun onWallRefresh(wallWidgetVM: WallWidgetVM) {
-        val likeCount = wallWidgetVM.socialActionWidget.likeCount
+        val likeCount = wallWidgetVM.socialActionWidget.getLikeCount()
         // Only positive counts are emitted. Zero or negative counts produce no event.
         if (likeCount > 0) imageClicks.onNext(wallWidgetVM.id to likeCount)
     }
@@ -203,7 +204,7 @@ class FeedControllerImpl(
                     activity,
                     postsRepository,
                     message,
-                ).reportPost(wallWidgetVM.id).also(requestTrash()::addToTrash)
+                ).reportPost(wallWidgetVM.id).also { requestTrash().addToTrash(it) }
             }
 
             PostMenuItemType.BLOCK_POST_NOTIFICATIONS -> {
@@ -221,12 +222,10 @@ class FeedControllerImpl(
                 dependencies.postsCache.putPost(wallWidgetVM.post)
                 editEvents.onNext(
                     EditPostData(
-                        id = wallWidgetVM.id,
-                        feedId = wallWidgetVM.headerText ?: groupKey,
-                        postHtmlText = wallWidgetVM.paragraphWidget.htmlText ?: "",
-                        postEditedLabel = wallWidgetVM.paragraphWidget.editedLabel,
-                        anchor = anchor,
-                        address = wallWidgetVM.postLiveData.value?.address
+                        postId = wallWidgetVM.id,
+                        postGroup = wallWidgetVM.headerText ?: groupKey,
+                        revealX = anchor[0],
+                        revealY = anchor[1]
                     )
                 )
             }
@@ -287,17 +286,17 @@ class FeedControllerImpl(
         // The vote request runs on io and its result is handled on main. Its disposable is tied to
         // the current trash.
         requestTrash().trash += postsRepository
-            .votePoll(pollId)
+            .getPoll(pollId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it)
-                    message.postError(it)
+                    postThrowable(message, it)
                 },
                 onSuccess = {
                     pollWidgetVM.applyVoteResult(it)
-                    RxBus.publish(RxEvent.RefreshPoll(wallWidgetVM.id))
+                    RxBus.publisher.onNext(RxEvent.RefreshPoll(wallWidgetVM.id))
                 }
             )
     }
@@ -325,7 +324,7 @@ class FeedControllerImpl(
     @Suppress("LongMethod", "CyclomaticComplexMethod", "LongParameterList")
     override fun onImageClicked(
         wallWidgetVM: WallWidgetVM,
-        allImages: List<Any>,
+        allImages: List<*>,
         imageLink: ImageLink,
         activatedIndex: Int
     ) {
@@ -334,7 +333,7 @@ class FeedControllerImpl(
         val handleImageLinkAction = {
             handleImageLink(
                 postId = wallWidgetVM.id,
-                isFeedDataExists = wallWidgetVM.socialActionWidget.isLiked,
+                isFeedDataExists = wallWidgetVM.socialActionWidget.isLiked(),
                 items = allImages,
                 linkImage = imageLink,
                 activatedIndex = activatedIndex
@@ -344,12 +343,12 @@ class FeedControllerImpl(
         // With no post attached, the click does nothing.
         val post = wallWidgetVM.post ?: return
         // Gated posts only run the action through the subscription dialog.
-        if (post.requiresSubscription) {
+        if (post.hasRequiredPlans) {
             val dialog = SubscriptionVMEvents.SubscriptionDialog(
-                post.subscriptionId,
+                post.requiredPlans,
                 handleImageLinkAction
             )
-            dependencies.subscription.showDialog(dialog)
+            dependencies.subscription.postEvent(dialog)
         } else {
             handleImageLinkAction()
         }
@@ -359,7 +358,7 @@ class FeedControllerImpl(
     private fun handleImageLink(
         postId: String,
         isFeedDataExists: Boolean,
-        items: List<Any>,
+        items: List<*>,
         linkImage: ImageLink,
         activatedIndex: Int
     ) {
@@ -371,21 +370,21 @@ class FeedControllerImpl(
             val imageUrls = items
                 .filterIsInstance<PostMedia.Image>()
                 .mapNotNull { imageMedia ->
-                    ImageExt.bestVersion(
+                    ImageExt.findVersionForWidth(
                         image = imageMedia.image,
                         context = application,
-                        width = MEDIUM_IMAGE,
-                    )?.url
+                        targetWidth = MEDIUM_IMAGE,
+                    )?.baseUrl
                 }
             val gifUrl = items
                 .filterIsInstance<PostMedia.Gif>()
                 .mapNotNull { gifMedia ->
-                    gifMedia.image?.let { gif ->
-                        ImageExt.bestVersion(
+                    gifMedia.gif?.let { gif ->
+                        ImageExt.findVersionForWidth(
                             image = gif,
                             context = application,
-                            width = MEDIUM_IMAGE,
-                        )?.url
+                            targetWidth = MEDIUM_IMAGE,
+                        )?.baseUrl
                     }
                 }
             val videoUrl = items.filterIsInstance<PostMedia.Video>()
@@ -405,35 +404,35 @@ class FeedControllerImpl(
                 )
             }
         } else {
-            imageSelectedData.p(linkImage)
+            imageSelectedData.value = linkImage
         }
     }
 
     private fun toggleComments(vm: WallWidgetVM) {
-        requestTrash().trash += postsRepository.toggleCommenting(vm.id)
+        // PostsRepositoryV2.getPostDetails flips commenting and returns the updated post.
+        requestTrash().trash += postsRepository.getPostDetails(vm.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    message.n(MessagePipe.Message.ErrorMessage(BasicError(it)))
+                    message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it)))
                 },
                 onSuccess = { post ->
-                    val areCommentsDisabled = post.socialState.isCommentingDisabled
+                    val areCommentsDisabled = !post.metadata.commentable
                     val resId = if (areCommentsDisabled) {
                         R.string.v5
                     } else {
                         R.string.u5
                     }
                     val msg = application.getString(resId)
-                    message.n(MessagePipe.Message.TextMessage(msg))
-                    vm.socialActionWidget.bindSocialState(post.socialState)
+                    message.postValue(MessagePipe.Message.TextMessage(msg))
+                    vm.socialActionWidget.bindSocialState(post.metadata)
                 }
             )
     }
 
     @Suppress("MagicNumber")
     private fun togglePin(fragment: Fragment, vm: WallWidgetVM) {
-        requestTrash().trash += postsRepository
-            .togglePin(
+        requestTrash().trash += togglePin(
                 postId = vm.id,
                 days = Single.defer {
                     pinDialog.show(fragment)
@@ -443,17 +442,17 @@ class FeedControllerImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    message.n(MessagePipe.Message.ErrorMessage(BasicError(it)))
+                    message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it)))
                 },
                 onSuccess = { (days, post) ->
-                    message.n(
+                    message.postValue(
                         MessagePipe.Message.TextMessage(
                             when {
                                 // The server's returned state decides the text. If the post is now
                                 // pinned, the pin message is used; otherwise the duration label
                                 // built from the chosen days.
-                                post.socialState.isPinned -> pinDialog.formatMessage(post.title)
-                                else -> pinDialog.durationLabel(days, post.title)
+                                post.metadata.pinned -> pinDialog.formatMessage(post.author?.displayName.orEmpty())
+                                else -> pinDialog.durationLabel(days, post.author?.displayName.orEmpty())
                             }
                         )
                     )
@@ -462,17 +461,33 @@ class FeedControllerImpl(
             )
     }
 
+    /**
+     * A pinned post is unpinned (0 days); otherwise it is pinned for the days the user picks. The
+     * post is the one read before the change. PostsRepositoryV2.setPostNotificationBlock sets the
+     * pin's end.
+     */
+    private fun togglePin(postId: String, days: Single<Int>): Single<Pair<Int, WallPost>> =
+        postsRepository.getSharedPost(postId).flatMap { post ->
+            if (post.metadata.pinned) {
+                postsRepository.setPostNotificationBlock(postId, null).toSingle { 0 to post }
+            } else {
+                days.flatMap { selectedDays ->
+                    postsRepository.setPostNotificationBlock(postId, selectedDays).toSingle { selectedDays to post }
+                }
+            }
+        }
+
     private fun unpublishPost(postId: String) {
         requestTrash().trash += postsRepository
             .unpublishPost(postId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    message.n(MessagePipe.Message.ErrorMessage(BasicError(it)))
+                    message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it)))
                 },
                 onComplete = {
                     application.getString(R.string.M5).let {
-                        message.n(MessagePipe.Message.TextMessage(it))
+                        message.postValue(MessagePipe.Message.TextMessage(it))
                     }
                     pollEvents.onNext(postId)
                 }
@@ -484,12 +499,12 @@ class FeedControllerImpl(
         headerText: String
     ) {
         requestTrash().trash += postsRepository
-            .deletePost(postId = postId, author = headerText)
+            .deletePost(postId = postId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    message.n(MessagePipe.Message.ErrorMessage(BasicError(it)))
+                    message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it)))
                 },
                 onSuccess = {
                     pollEvents.onNext(postId)

@@ -57,6 +57,7 @@ import uk.co.valroro.widgets.link.LinkWidgetVM
 import uk.co.valroro.widgets.poll.PollWidgetVM
 import uk.co.valroro.widgets.wall.FeedController
 import uk.co.valroro.widgets.wall.WallWidgetVM
+import uk.co.valroro.widgets.wall.bindPoll
 import uk.co.valroro.widgets.wall.bindSocialState
 
 /**
@@ -295,7 +296,9 @@ class FeedControllerImpl(
                     postThrowable(message, it)
                 },
                 onSuccess = {
-                    pollWidgetVM.applyVoteResult(it)
+                    // PostsRepositoryV2.getPoll sends the vote and returns the voted poll, which is
+                    // bound again; a poll the user could vote in is not a premium one.
+                    pollWidgetVM.bindPoll(it, false)
                     RxBus.publisher.onNext(RxEvent.RefreshPoll(wallWidgetVM.id))
                 }
             )

@@ -2,13 +2,14 @@ package uk.co.valroro.domain.mentions
 
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.hashtag.domain.SearchHashtags
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.lib.connectivity.Network
 import uk.co.valroro.view.EditTextSelectable
 
-class AtMentionWatcherFactory(
+class AtMentionWatcherFactory @Inject constructor(
     val searchMentionUser: SearchMentionUser,
     val searchHashtags: SearchHashtags,
     val getConfiguration: GetConfiguration,

@@ -64,7 +64,7 @@ import uk.co.valroro.widgets.wall.bindSocialState
  * Implementation of [FeedController] interface.
  * It allows feed to not care about wall controls click events and actions inside wall widget.
  */
-class FeedControllerImpl(
+open class FeedControllerImpl(
     private val application: Application,
     private val postsRepository: PostsRepositoryV2,
     private val message: MutableLiveData<MessagePipe.Message>,

@@ -8,6 +8,7 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
 @Singleton
 class PostUploadedRepository @Inject constructor (
@@ -26,7 +27,7 @@ class PostUploadedRepository @Inject constructor (
     fun registerForPostUploaded(postId: String) {
         // Clearing first drops the previous channel, so only the latest post id is listened to.
         disposables.clear()
-        disposables += PubNubClient.setState(pubNubClient, PubNubClient.ChannelName.Value("posts.$postId"))
+        disposables += pubNubClient.observeChannel(PubNubClient.ChannelName.Value("posts.$postId"))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
             .subscribeBy(
@@ -46,7 +47,7 @@ class PostUploadedRepository @Inject constructor (
         // Held posts already in the fetched list are dropped for good, so each post appears once.
         removeDuplicates(posts)
         val authorUploadedPosts = uploadedPosts.filter { post ->
-            post.authorFriend?.id == authorId
+            post.author?.id == authorId
         }
         val result = ArrayList<Post>(posts)
         // Uploaded posts go ahead of fetched ones; the input list is copied, not changed.
@@ -56,7 +57,7 @@ class PostUploadedRepository @Inject constructor (
 
     fun getPostsByGroup(groupId: String, posts: List<Post>): List<Post> {
         removeDuplicates(posts)
-        val groupUploadedPosts = uploadedPosts.filter { it.wallUrl == groupId }
+        val groupUploadedPosts = uploadedPosts.filter { it.wall == groupId }
         val result = ArrayList<Post>(posts)
         result.addAll(0, groupUploadedPosts)
         return result
@@ -81,6 +82,6 @@ class PostUploadedRepository @Inject constructor (
     private fun handleError(error: Throwable) = Unit
 
     private fun onPubNubMessage(event: PubNubClient.Event.Message) {
-        postIdSubject.onNext(event.element.toString())
+        postIdSubject.onNext(event.value.toString())
     }
 }

@@ -51,7 +51,7 @@ class PostDotsPopupCommand(
             // The per-post comment toggle is offered only while the group itself allows post
             // comments.
             if (areGroupPostCommentsEnabled) {
-                items.add(DotMenuItem(id = PostMenuItemType.TOGGLE_POST_COMMENTS, message = if (!wallPost.metadata.commentable) application.getString(R.string.enable_post_comments) else application.getString(R.string.disable_post_comments)))
+                items.add(DotMenuItem(id = PostMenuItemType.TOGGLE_POST_COMMENTS, message = if (!wallPost.metadata.commentingEnabled) application.getString(R.string.enable_post_comments) else application.getString(R.string.disable_post_comments)))
             }
         }
     }

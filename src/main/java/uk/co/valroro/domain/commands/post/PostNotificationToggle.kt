@@ -32,8 +32,7 @@ class PostNotificationToggle(
                     onComplete = { postMessage(context.getString(R.string.post_notifications_unblocked)) })
                 .addTo(requestTrash.trash)
         } else {
-            // PostsRepositoryV2.deletePostLike is the member that creates the notification block.
-            postsRepository.deletePostLike(postId)
+            postsRepository.createPostNotificationBlock(postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

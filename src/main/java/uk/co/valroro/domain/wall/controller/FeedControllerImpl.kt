@@ -412,15 +412,14 @@ open class FeedControllerImpl(
     }
 
     private fun toggleComments(vm: WallWidgetVM) {
-        // PostsRepositoryV2.getPostDetails flips commenting and returns the updated post.
-        requestTrash().trash += postsRepository.getPostDetails(vm.id)
+        requestTrash().trash += postsRepository.togglePostCommenting(vm.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it)))
                 },
                 onSuccess = { post ->
-                    val areCommentsDisabled = !post.metadata.commentable
+                    val areCommentsDisabled = !post.metadata.commentingEnabled
                     val resId = if (areCommentsDisabled) {
                         R.string.v5
                     } else {

@@ -450,11 +450,11 @@ open class FeedControllerImpl(
                     message.postValue(
                         MessagePipe.Message.TextMessage(
                             when {
-                                // The server's returned state decides the text. If the post is now
+                                // The post as read before the change decides the text. If it was
                                 // pinned, the pin message is used; otherwise the duration label
                                 // built from the chosen days.
-                                post.metadata.pinned -> pinDialog.formatMessage(post.author?.displayName.orEmpty())
-                                else -> pinDialog.durationLabel(days, post.author?.displayName.orEmpty())
+                                post.metadata.pinned -> pinDialog.formatMessage(post.groupName.orEmpty())
+                                else -> pinDialog.durationLabel(days, post.groupName.orEmpty())
                             }
                         )
                     )

@@ -3,7 +3,7 @@ package uk.co.valroro.domain.wall.account
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 
@@ -23,7 +23,7 @@ class SwipeOnRefreshOnAppBarExpanded private constructor(
          */
         fun AppBarLayout.attach(swipeToRefresh: SwipeRefreshLayout): SwipeOnRefreshOnAppBarExpanded = SwipeOnRefreshOnAppBarExpanded(this, swipeToRefresh)
             .also { swipeOnRefreshOnAppBarExpanded ->
-                ViewTreeLifecycleOwner.get(swipeToRefresh)?.lifecycle?.addObserver(swipeOnRefreshOnAppBarExpanded)
+                swipeToRefresh.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(swipeOnRefreshOnAppBarExpanded)
             }
     }
 

@@ -20,7 +20,7 @@ class WallEndlessScrollListener(
         handler.post(this::dispatchNextPage)
     }
 
-    override fun onScrollPositionChanged(position: Int) {}
+    override fun onApproachingEnd(remaining: Int) {}
 
     override fun onVisibleRangeChanged(first: Int, last: Int) {
         // Forwards the range so the adapter can report which items are visible.

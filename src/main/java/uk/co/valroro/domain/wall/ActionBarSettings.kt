@@ -2,7 +2,8 @@ package uk.co.valroro.domain.wall
 
 import androidx.appcompat.widget.Toolbar
 
-import uk.co.valroro.lib.design.appbar.LogoExt
+import uk.co.valroro.feature.post.ui.wallfeed.FollowUnfollowButton
+import uk.co.valroro.lib.design.appbar.LogoExt.getHeaderLogo
 
 data class ActionBarSettings(
         val title: String? = null,
@@ -16,7 +17,7 @@ data class ActionBarSettings(
         // A null or blank title shows the logo instead, and the toolbar's current title and
         // subtitle are left untouched.
         if (title.isNullOrBlank()) {
-            toolbar.logo = LogoExt.getLogo(toolbar.context)
+            toolbar.logo = toolbar.context.getHeaderLogo()
         } else {
             toolbar.title = title
             toolbar.subtitle = null

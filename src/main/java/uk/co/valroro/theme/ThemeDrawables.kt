@@ -29,6 +29,9 @@ class ThemeDrawables(private val context: Context) {
 
         const val BASE_FLAG = 1
         const val ALT_FLAG = 5
+
+        /** Alpha (of 255) of the outline drawn round an article's placeholder image. */
+        const val HOLLOW_ARTICLE_AVATAR_ALPHA = 77
         /**
          * 102.0 rounds to 102 and 38.25 rounds to 38. The width value also serves as the alpha in
          * the corner and stroke backgrounds.

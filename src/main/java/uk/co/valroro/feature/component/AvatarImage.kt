@@ -21,9 +21,9 @@ class AvatarImage @Inject constructor(
         fun doLoad(imageView: ImageView, colorFamily: ColorFamily, image: Image?) {
             val fittingVersion =
                 image?.findVersionFitting(imageView.measuredWidth.toFloat(), imageView.measuredHeight.toFloat())
-            val url = fittingVersion?.baseUrlValue
+            val url = fittingVersion?.baseUrl
 
-            val defaultAvatar = themeDrawables.familyFor(colorFamily).build()
+            val defaultAvatar = themeDrawables.familyFor(colorFamily).drawable()
 
             // With no fitting version there is nothing to fetch, so the theme default is set
             // directly without Glide.

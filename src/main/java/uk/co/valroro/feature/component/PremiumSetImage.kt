@@ -30,14 +30,14 @@ class PremiumSetImage(
     private val iconLoader = PremiumIconLoader(colorFamily = colorFamily)
 
     @SuppressLint("CheckResult")
-    override fun invoke(imageView: ImageView) {
+    override fun setImage(imageView: ImageView) {
         val density = Density(imageView.context)
         // Runs only once the icon has loaded, so the view size is read at that time, not when
         // invoke was called.
         val onIcon: (Drawable) -> Unit = { icon: Drawable ->
             val placeholder = themeDrawables.familyFor(colorFamily).drawable()
             val scale = imageView.measuredHeight.toFloat()
-            val url = image?.findVersionFitting(viewWidth = imageView.measuredWidth.toFloat(), viewHeight = scale)?.baseUrlValue
+            val url = image?.findVersionFitting(width = imageView.measuredWidth.toFloat(), height = scale)?.baseUrl
             val r = with(density) { 5.dp.roundToPx() }
             val transformation = MultiTransformation(
                 CenterCrop(),
@@ -69,7 +69,7 @@ class PremiumSetImage(
             // Already laid out with nothing pending means the height really is zero; no further
             // layout pass would come, so load now.
             if (imageView.isLaidOut && !imageView.isLayoutRequested) {
-                iconLoader.load(imageView = imageView, imageKey = imageKey, onIcon = onIcon)
+                iconLoader.load(imageView = imageView, iconUrl = imageKey, onLoaded = onIcon)
             } else {
                 imageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -86,12 +86,12 @@ class PremiumSetImage(
                         // Removed before loading so the listener fires once and later layout
                         // changes never reload.
                         view.removeOnLayoutChangeListener(this)
-                        iconLoader.load(imageView = imageView, imageKey = imageKey, onIcon = onIcon)
+                        iconLoader.load(imageView = imageView, iconUrl = imageKey, onLoaded = onIcon)
                     }
                 })
             }
         } else {
-            iconLoader.load(imageView = imageView, imageKey = imageKey, onIcon = onIcon)
+            iconLoader.load(imageView = imageView, iconUrl = imageKey, onLoaded = onIcon)
         }
     }
 }

@@ -22,12 +22,12 @@ class RectSetImage(
     private val placeholder: (rect: Rect) -> Drawable,
 ) : SetImage {
     @SuppressLint("CheckResult")
-    override fun invoke(imageView: ImageView) {
+    override fun setImage(imageView: ImageView) {
         // Uses the laid-out width and height, so a 300 x 200 view gives Rect(0, 0, 300, 200).
         val callback = {
             val height = imageView.height.toFloat()
             val width = imageView.width
-            val url = image?.findVersionFitting(viewWidth = width.toFloat(), viewHeight = height)?.baseUrlValue
+            val url = image?.findVersionFitting(width = width.toFloat(), height = height)?.baseUrl
 
             val rect = Rect(0, 0, width, height.toInt())
             if (url == null) {

@@ -17,6 +17,6 @@ class FolderKey(
      * Contents match whenever folder IDs match, whatever the other fields hold.
      */
     override fun areContentsTheSame(newItem: PageElement.Key): Boolean {
-        return newItem is FolderKey && folder.folderId == newItem.folder.folderId
+        return newItem is FolderKey && folder.id == newItem.folder.id
     }
 }

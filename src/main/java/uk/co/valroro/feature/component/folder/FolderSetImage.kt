@@ -19,7 +19,7 @@ class FolderSetImage(
     /**
      * Chosen once from the folder's premium state at construction; the folder is not kept.
      */
-    private val delegate = with(folder.premiumState) {
+    private val delegate = with(folder.premiumStatus) {
         when (this) {
             is PremiumStatus.InAppPurchase -> PremiumSetImage(themeDrawables, colorFamily, null, folder.thumbnail)
             is PremiumStatus.Subscription -> PremiumSetImage(themeDrawables, colorFamily, requiredPlans.firstOrNull()?.iconUrl, folder.thumbnail)
@@ -27,8 +27,8 @@ class FolderSetImage(
         }
     }
 
-    override fun invoke(imageView: ImageView) {
-        delegate.invoke(imageView)
+    override fun setImage(imageView: ImageView) {
+        delegate.setImage(imageView)
     }
 
     /**

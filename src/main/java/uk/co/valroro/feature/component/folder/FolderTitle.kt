@@ -23,7 +23,7 @@ class FolderTitle(
         val boldStart = sb.length
         sb.setSpan(
             StyleSpan(Typeface.BOLD),
-            sb.length, sb.append(folder.folderName).length,
+            sb.length, sb.append(folder.name).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         sb.setSpan(textColorSpan, boldStart, sb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 import uk.co.valroro.feature.component.PremiumRects
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.lib.view.ContextExt
 
 /**
@@ -25,7 +25,7 @@ internal class BadgeBitmapTransformation(
 ) : BitmapTransformation() {
 
     private val badge = with(ContextExt) {
-        context.tintedDrawable(LibResources.drawable.badge_background, colorFamily.tintColor)
+        context.drawable(LibResources.drawable.badge_background, colorFamily.tintColor)
     }
 
     /**
@@ -39,8 +39,8 @@ internal class BadgeBitmapTransformation(
     override fun transform(pool: BitmapPool, toTransform: Bitmap, width: Int, height: Int): Bitmap {
         val rects =
             PremiumRects(width, height)
-        val contentRect = rects.contentRect
-        val badgeRect = rects.badgeRect
+        val contentRect = rects.getContentRect()
+        val badgeRect = rects.getBadgeRect()
         // Always returns a fresh ARGB_8888 bitmap of the requested size and never takes one from
         // the pool.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

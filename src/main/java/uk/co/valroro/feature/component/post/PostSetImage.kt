@@ -22,7 +22,7 @@ import uk.co.valroro.feature.component.PremiumIconLoader
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.pageelement.SetImage
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.lib.view.ContextExt
 import uk.co.valroro.theme.ThemeDrawables
 
@@ -46,7 +46,7 @@ internal class PostSetImage(
             Bitmap.createBitmap(imageView.width, imageView.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val attachment = with(ContextExt) {
-            imageView.context.tintedDrawable(LibResources.drawable.ic_attachment, colorFamily.textColor)
+            imageView.context.drawable(LibResources.drawable.ic_attachment, colorFamily.textColor)
         }
         val background = this.themeDrawables.familyFor(colorFamily).createStrokeBackground()
         background.setBounds(0, 0, imageView.width, imageView.height)
@@ -64,8 +64,8 @@ internal class PostSetImage(
      * createTransformation uses.
      */
     private fun pickDrawable(imageView: ImageView): Drawable {
-        val coverImage = post.coverImage
-        val attachment = post.attachmentList.firstOrNull()
+        val coverImage = post.getCoverImage()
+        val attachment = post.attachments.firstOrNull()
         val themeDrawable = this.themeDrawables.familyFor(colorFamily)
         return when {
             coverImage != null -> themeDrawable.createCornerBackground()
@@ -83,8 +83,8 @@ internal class PostSetImage(
         drawable: Drawable?,
     ): Transformation<Bitmap>? {
         val density = Density(imageView.context)
-        val coverImage = post.coverImage
-        val attachment = post.attachmentList.firstOrNull()
+        val coverImage = post.getCoverImage()
+        val attachment = post.attachments.firstOrNull()
         return when {
             drawable == null -> when {
                 coverImage != null -> MultiTransformation(
@@ -125,17 +125,17 @@ internal class PostSetImage(
             imageView.measuredHeight != 0 || (imageView.isLaidOut && !imageView.isLayoutRequested) -> {
                 // The cover image is preferred over the author's avatar, and either can be
                 // missing, which leaves imageUrl null.
-                val imageUrl = (post.coverImage ?: post.author?.avatar)
+                val imageUrl = (post.getCoverImage() ?: post.author?.avatar)
                     ?.findVersionFitting(imageView.measuredWidth.toFloat(), imageView.measuredHeight.toFloat())
-                    ?.baseUrlValue
-                val attachmentImageUrl = post.attachmentList.firstOrNull()
+                    ?.baseUrl
+                val attachmentImageUrl = post.attachments.firstOrNull()
                 premiumIconLoader.load(
                     imageView,
-                    post.requiredPlansList.firstOrNull()?.iconUrl,
+                    post.requiredPlans.firstOrNull()?.iconUrl,
                 ) { lock ->
                     val transformation = createTransformation(
                         imageView,
-                        lock.takeIf { post.hasRequiredPlansFlag() },
+                        lock.takeIf { post.hasRequiredPlansFlag },
                     )
                     val placeholder = pickDrawable(imageView)
                     when {
@@ -147,7 +147,7 @@ internal class PostSetImage(
                                 .load(placeholder)
                                 .apply(
                                     RequestOptions.diskCacheStrategyOf(
-                                        DiskCacheStrategy.b,
+                                        DiskCacheStrategy.NONE,
                                     ),
                                 )
                                 .run { transformation?.let { optionalTransform(it) } ?: this }
@@ -155,8 +155,8 @@ internal class PostSetImage(
                         else ->
                             Glide.with(imageView)
                                 .`as`(Bitmap::class.java)
-                                .k(placeholder)
-                                .f(placeholder)
+                                .placeholder(placeholder)
+                                .error(placeholder)
                                 .load(imageUrl)
                                 .run {
                                     // Transformations are optional, so a resource type they cannot
@@ -193,20 +193,20 @@ internal class PostSetImage(
                     // The listener removes itself first, so a layout pass triggers the load only
                     // once.
                     view.removeOnLayoutChangeListener(this)
-                    val imageUrl = (post.coverImage ?: post.author?.avatar)
+                    val imageUrl = (post.getCoverImage() ?: post.author?.avatar)
                         ?.findVersionFitting(
                             imageView.measuredWidth.toFloat(),
                             imageView.measuredHeight.toFloat(),
                         )
-                        ?.baseUrlValue
-                    val attachmentImageUrl = post.attachmentList.firstOrNull()
+                        ?.baseUrl
+                    val attachmentImageUrl = post.attachments.firstOrNull()
                     premiumIconLoader.load(
                         imageView,
-                        post.requiredPlansList.firstOrNull()?.iconUrl,
+                        post.requiredPlans.firstOrNull()?.iconUrl,
                     ) { lock ->
                         val transformation = createTransformation(
                             imageView,
-                            lock.takeIf { post.hasRequiredPlansFlag() },
+                            lock.takeIf { post.hasRequiredPlansFlag },
                         )
                         val placeholder = pickDrawable(imageView)
                         when {
@@ -216,7 +216,7 @@ internal class PostSetImage(
                                     .load(placeholder)
                                     .apply(
                                         RequestOptions.diskCacheStrategyOf(
-                                            DiskCacheStrategy.b,
+                                            DiskCacheStrategy.NONE,
                                         ),
                                     )
                                     .run { transformation?.let { optionalTransform(it) } ?: this }
@@ -224,8 +224,8 @@ internal class PostSetImage(
                             else ->
                                 Glide.with(imageView)
                                     .`as`(Bitmap::class.java)
-                                    .k(placeholder)
-                                    .f(placeholder)
+                                    .placeholder(placeholder)
+                                    .error(placeholder)
                                     .load(imageUrl)
                                     .run {
                                         var requester = transformation?.let { optionalTransform(it) } ?: this

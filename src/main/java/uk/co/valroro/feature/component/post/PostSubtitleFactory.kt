@@ -11,6 +11,7 @@ import android.text.style.ImageSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.image.GlideContinuation
+import uk.co.valroro.image.GlideContinuation.downloadBitmap
 import uk.co.valroro.lib.pageelement.SetText
 import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
@@ -42,7 +43,7 @@ class PostSubtitleFactory(
          * builder is empty.
          */
         fun preparePrimarySubtitle(context: Context, post: Post): SpannableStringBuilder {
-            val authorName = post.friend?.displayName
+            val authorName = post.author?.displayName
             val groupName = post.group?.name
             val wallText = context.getString(LibResources.string.post_subtitle_group_separator)
 
@@ -71,9 +72,9 @@ class PostSubtitleFactory(
      * colour.
      */
     fun create(post: Post, primarySubtitle: (Context, Post) -> SpannableStringBuilder = ::preparePrimarySubtitle): SetText {
-        val image = post.coverImage
-        val authorImage = post.friend?.avatar
-        val firstAttachment = post.attachmentList.firstOrNull()
+        val image = post.getCoverImage()
+        val authorImage = post.author?.avatar
+        val firstAttachment = post.attachments.firstOrNull()
 
         // The leading image is the author's avatar, not the cover image. The cover image and
         // attachment only decide whether an image is shown.
@@ -83,7 +84,7 @@ class PostSubtitleFactory(
                     view.ellipsize = TextUtils.TruncateAt.END
                     view.maxLines = 1
                     val prefix = SpannableStringBuilder().apply {
-                        val colorSpan = ForegroundColorSpan(colorFamily.textColor())
+                        val colorSpan = ForegroundColorSpan(colorFamily.textColor)
                         val colorStart = length
                         append(primarySubtitle(view.context, post))
                         setSpan(colorSpan, colorStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -97,40 +98,40 @@ class PostSubtitleFactory(
                 override suspend fun setText(view: TextView) {
                     val density = Density(view.context)
                     val uiImageSize = IMAGE_SIZE_DP.toFloat()
-                    val versionSize = density.a() * uiImageSize
-                    val url = authorImage?.findVersionFitting(versionSize, versionSize)?.baseUrlValue
+                    val versionSize = density.density * uiImageSize
+                    val url = authorImage?.findVersionFitting(versionSize, versionSize)?.baseUrl
 
                     // This fails with ClassCastException unless the theme drawable is a
                     // LayerDrawable. The inset below also assumes a layer at index 1.
                     val placeholderDrawable = themeDrawables.familyFor(colorFamily).drawable() as LayerDrawable
-                    val halfStrokeWeight = density.d(1f)
+                    val halfStrokeWeight = with(density) { 1f.dp.roundToPx() }
                     placeholderDrawable.setLayerInset(1, halfStrokeWeight, halfStrokeWeight, halfStrokeWeight, halfStrokeWeight)
                     // Only GlideException falls back to the placeholder. Any other failure
                     // propagates out of setText.
                     val imageSpan = try {
-                        val downloadedBitmap = GlideContinuation.downloadBitmap(Glide.with(view.context)) {
+                        val downloadedBitmap = Glide.with(view.context).downloadBitmap {
                             // With no usable avatar URL, the placeholder itself is loaded so it
                             // gets the same size and rounded-corner treatment.
                             if (url.isNullOrBlank()) {
                                 it
                                     .load(placeholderDrawable)
-                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
-                                    .override(density.d(uiImageSize), density.d(uiImageSize))
+                                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                                    .override(with(density) { uiImageSize.dp.roundToPx() }, with(density) { uiImageSize.dp.roundToPx() })
                                     .transform(
                                         MultiTransformation(
                                             CenterCrop(),
-                                            RoundedCorners(density.d(CORNER_RADIUS_DP.toFloat()))
+                                            RoundedCorners(with(density) { CORNER_RADIUS_DP.toFloat().dp.roundToPx() })
                                         )
                                     )
                             } else {
                                 // url cannot be null here because the blank check above failed.
                                 it.load(url!!)
-                                    .k(placeholderDrawable)
-                                    .override(density.d(uiImageSize), density.d(uiImageSize))
+                                    .placeholder(placeholderDrawable)
+                                    .override(with(density) { uiImageSize.dp.roundToPx() }, with(density) { uiImageSize.dp.roundToPx() })
                                     .transform(
                                         MultiTransformation(
                                             CenterCrop(),
-                                            RoundedCorners(density.d(CORNER_RADIUS_DP.toFloat()))
+                                            RoundedCorners(with(density) { CORNER_RADIUS_DP.toFloat().dp.roundToPx() })
                                         )
                                     )
                             }
@@ -139,7 +140,7 @@ class PostSubtitleFactory(
                     } catch (e: GlideException) {
                         // We failed to download the image, go with the placeholder instead
                         val density1 = Density(view.context)
-                        val sizeInPx = density1.d(uiImageSize)
+                        val sizeInPx = with(density1) { uiImageSize.dp.roundToPx() }
                         // ImageSpan sizes itself from the drawable bounds, so without them the
                         // placeholder would take no space.
                         placeholderDrawable.mutate().setBounds(0, 0, sizeInPx, sizeInPx)
@@ -162,7 +163,7 @@ class PostSubtitleFactory(
                             append(" ")
                             // The colour span starts after the image character and the gap, so
                             // only the subtitle text is tinted.
-                            val colorSpan = ForegroundColorSpan(colorFamily.textColor())
+                            val colorSpan = ForegroundColorSpan(colorFamily.textColor)
                             val colorStart = length
                             append(primarySubtitle(view.context, post))
                             setSpan(colorSpan, colorStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -19,12 +19,12 @@ class PostTitleFactory(private val context: Context, private val colorFamily: Co
      */
     fun create(post: Post): SetText? {
         var text: CharSequence? = post.content
-        val firstAttachment = post.attachmentList.firstOrNull()
-        if (post.coverImage != null) {
+        val firstAttachment = post.attachments.firstOrNull()
+        if (post.getCoverImage() != null) {
             // When post has an image and no title we substitute a default title
             if (text == null || text.isBlank()) text = context.getString(LibResources.string.post_media_default_title)
         } else if (firstAttachment != null) {// When post has a file and no text we substitute it with file name
-            if (text == null || text.isBlank()) text = firstAttachment.fileName
+            if (text == null || text.isBlank()) text = firstAttachment.name
         }
 
         return text?.let {
@@ -35,7 +35,7 @@ class PostTitleFactory(private val context: Context, private val colorFamily: Co
                     // The colour span covers the whole text, which is kept to one line with an
                     // ellipsis at the end.
                     view.text = SpannableStringBuilder().apply {
-                        val colorSpan = ForegroundColorSpan(colorFamily.textColor())
+                        val colorSpan = ForegroundColorSpan(colorFamily.textColor)
                         val colorStart = length
                         append(it)
                         setSpan(colorSpan, colorStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -76,7 +76,7 @@ class ArticlePageElementFactory private constructor(
             cornerRadius = density.density * 5
             setStroke(
                 (density.density * 1).toInt(),
-                ColorUtils.e(
+                ColorUtils.setAlphaComponent(
                     colorFamily.textColor,
                     ThemeDrawables.HOLLOW_ARTICLE_AVATAR_ALPHA,
                 ),
@@ -116,7 +116,7 @@ class ArticlePageElementFactory private constructor(
         // The date is left out when it is missing or marked hidden, so the row then has nothing on
         // the right.
         val mostRight = asset.publishedDateTime
-            ?.takeIf { !asset.isPublishedDateHidden }
+            ?.takeIf { !asset.hidePublishedDate }
             ?.let { SetText(SpannableStringBuilder().color(colorFamily.textColor) { append(with(DateUtils) {
                 // Changing the zone keeps the same instant, so the epoch millis do not depend on
                 // the original zone.
@@ -125,14 +125,14 @@ class ArticlePageElementFactory private constructor(
 
         // Any subscription plan makes the article premium and uses its tag; without one, a plain
         // image with the drawn placeholder is used.
-        val leftImage = asset.premiumStatus.subscriptionPlan.let {
+        val leftImage = asset.premiumStatus.currentPlan.let {
             if (it != null) PremiumSetImage(
                 themeDrawables = themeDrawables,
                 colorFamily = colorFamily,
-                marketingTagName = it.marketingTagName,
-                image = asset.imageFile,
+                imageKey = it.iconUrl,
+                image = asset.image,
             ) else RectSetImage(
-                asset.imageFile,
+                asset.image,
                 ::articlePlaceholder,
             )
         }
@@ -141,7 +141,7 @@ class ArticlePageElementFactory private constructor(
             key = asset.let(::ArticleKey),
             leftImage = leftImage,
             title = SetText(SpannableStringBuilder().color(colorFamily.textColor) { bold { append(asset.name) } }),
-            mostRight = mostRight,
+            subtitle = mostRight,
         )
     }
 }

@@ -57,7 +57,7 @@ class FolderPageElementFactory(
         key = folder.let(::FolderKey),
         leftImage = FolderSetImage(themeDrawables, colorFamily, folder),
         title = FolderTitle(colorFamily, folder),
-        mostRight = createSubtitle(folder),
+        subtitle = createSubtitle(folder),
     )
 
     private fun createSubtitle(folder: Folder): SetText = object : SetText {
@@ -68,11 +68,11 @@ class FolderPageElementFactory(
             // gallery view type.
             folder.isEmptyFolder -> null
 
-            folder.nestedCount > 0 -> LibResources.drawable.ic_folder_nested
-            folder.viewCategory == Folder.ViewType.GALLERY -> LibResources.drawable.ic_folder_gallery
+            folder.nestedFoldersCount > 0 -> LibResources.drawable.ic_folder_nested
+            folder.viewType == Folder.ViewType.GALLERY -> LibResources.drawable.ic_folder_gallery
             else -> LibResources.drawable.ic_folder_list
         }
-            ?.let { with(ContextExt) { context.tintedDrawable(it, colorFamily.detailColor) } }
+            ?.let { with(ContextExt) { context.drawable(it, colorFamily.detailColor) } }
             ?.apply {
                 // 12dp becomes 36px at density 3.
                 val size = with(density) { 12.dp.roundToPx() }

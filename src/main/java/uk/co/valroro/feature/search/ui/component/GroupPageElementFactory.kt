@@ -144,7 +144,7 @@ internal class GroupPageElementFactory(
 
     private fun loadThemeDrawable(rect: Rect): Drawable {
         val family = themeDrawables.familyFor(colorFamily)
-        val drawable = family.placeholder()
+        val drawable = family.drawable()
 
         return drawable
     }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import uk.co.valroro.feature.livestream.ui.streamer.AudioMode
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 object AudioModeSummaryProvider : Preference.SummaryProvider<ListPreference> {
 

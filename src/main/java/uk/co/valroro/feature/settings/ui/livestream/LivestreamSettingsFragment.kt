@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.DropDownPreference
 import androidx.preference.PreferenceFragmentCompat
 import dagger.hilt.android.AndroidEntryPoint
-import uk.co.valroro.lib.resources.LibResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 abstract class LivestreamSettingsFragment : PreferenceFragmentCompat() {
 

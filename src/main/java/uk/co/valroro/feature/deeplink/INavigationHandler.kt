@@ -25,6 +25,7 @@ interface INavigationHandler {
     fun openMyProfile()
     fun openMusic()
     fun openMembersDirectory() = Unit
+    fun openFriendRequests() = Unit
     fun openGroup(groupId: String)
     fun openGroupInfo(groupId: String)
     fun openSchedulePosts()

@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import uk.co.valroro.feature.account.data.AccountInviteLinkDto
+import uk.co.valroro.feature.invite.analytics.InviteLinkCopy
+import uk.co.valroro.feature.invite.analytics.InviteLinkShare
 import uk.co.valroro.lib.resources.R
 
 /**

@@ -20,7 +20,7 @@ import uk.co.valroro.lib.design.banner.BottomBannerAnchorLayout;
 import uk.co.valroro.view.FontAwareTabLayout;
 
 /**
- * Holds typed references to the views of R.layout.a, resolved once in bind. Every field is
+ * Holds typed references to the views of R.layout.activity_friends_and_followings, resolved once in bind. Every field is
  * non-null because bind throws rather than return a partial binding.
  */
 public final class ActivityFriendsAndFollowingsBinding implements ViewBinding {
@@ -99,7 +99,7 @@ public final class ActivityFriendsAndFollowingsBinding implements ViewBinding {
     public static ActivityFriendsAndFollowingsBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the inflated root comes back rather than the parent. The parent
         // still supplies layout params. Attaching is done by hand below.
-        View inflate = layoutInflater.inflate(R.layout.a, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_friends_and_followings, viewGroup, false);
         // A true z with a null viewGroup throws NullPointerException.
         if (z) {
             viewGroup.addView(inflate);

@@ -103,14 +103,14 @@ class HashtagFollowingAdapter(
                 // Asks for confirmation before unfollowing the bound hashtag
                 container.setOnClickListener { view ->
                     val item = currentItem ?: return@setOnClickListener
-                    createMessageDialog(view.context) { builder ->
-                        builder.setMessage(view.context.getString(CommonResources.string.unfollow_hashtag_prompt, item.name))
-                        builder.setActionButtonText(view.context.getString(CommonResources.string.follow_hashtag_prompt_confirm))
-                        builder.setCancelButtonText(view.context.getString(CommonResources.string.cancel_button_text))
-                        builder.setOnActionClick {
+                    view.context.createMessageDialog { builder ->
+                        builder.message = view.context.getString(CommonResources.string.unfollow_hashtag_prompt, item.text)
+                        builder.actionButtonText = view.context.getString(CommonResources.string.follow_hashtag_prompt_confirm)
+                        builder.cancelButtonText = view.context.getString(CommonResources.string.cancel_button_text)
+                        builder.onActionClick = onActionClick@{
                             // currentItem is read again when the user confirms, so if it is null
                             // by then, the unfollow is skipped.
-                            val confirmed = currentItem ?: return@setOnActionClick
+                            val confirmed = currentItem ?: return@onActionClick
                             onUnfollow(confirmed)
                         }
                     }.show()
@@ -124,14 +124,14 @@ class HashtagFollowingAdapter(
             @SuppressLint("StringFormatMatches")
             fun bind(item: HashtagItem) {
                 currentItem = item
-                title.text = item.name
+                title.text = item.text
                 subtitle.text = itemView.context.getString(CommonResources.string.hashtag_follows, item.count)
 
                 // The progress bar and icon are reset on every bind because views are recycled.
                 progressBar.isVisible = false
                 icon.isVisible = true
                 Glide.with(itemView.context)
-                    .load(item.imageUrl)
+                    .load(item.thumbnailUrl)
                     .into(image)
             }
         }
@@ -142,7 +142,7 @@ class HashtagFollowingAdapter(
             }
 
             override fun areContentsTheSame(oldItem: HashtagItem, newItem: HashtagItem): Boolean {
-                return oldItem.name == newItem.name
+                return oldItem.text == newItem.text
             }
         }
     }

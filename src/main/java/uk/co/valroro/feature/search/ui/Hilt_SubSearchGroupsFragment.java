@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-/* package */ abstract class Hilt_SubSearchGroupsFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SubSearchGroupsFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that sees a non-null value without the lock also sees a fully built
    * manager.

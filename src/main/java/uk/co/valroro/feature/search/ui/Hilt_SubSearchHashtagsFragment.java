@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-/* package */ abstract class Hilt_SubSearchHashtagsFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SubSearchHashtagsFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check in getComponentManager never sees a half-built manager.
    */

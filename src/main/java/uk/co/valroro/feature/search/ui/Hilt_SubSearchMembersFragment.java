@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-/* package */ abstract class Hilt_SubSearchMembersFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SubSearchMembersFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread passing the unlocked check in getComponentManager sees a fully
    * constructed manager.

@@ -63,13 +63,13 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     @Inject lateinit var navigationHandler: INavigationHandler
 
-    private val paywallNavigation = attachToFragment(this)
+    private val paywallNavigation = attachToFragment()
 
     private lateinit var searchAdapter: PageElementAdapter
     private val hashtagFollowingAdapter =
         HashtagFollowingAdapter(::followHashtag, ::hashtagClick)
     private val searchNavigation =
-        SearchNavigation.create(this)
+        with(SearchNavigation) { attachTo() }
 
     @Suppress("LongMethod", "ComplexMethod")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,55 +80,55 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         setupSearchList()
         observeQueryChanges(searchView)
         val snackbars = Snackbars(view)
-        viewModel.searchState.observe(viewLifecycleOwner) { result ->
+        viewModel.getSearchState().observe(viewLifecycleOwner) { result ->
             result.onSuccess {
                 when (it) {
                     is SearchViewModel.SearchState.Loading -> {
                         binding.progressBar.isVisible = true
-                        binding.recyclerView.isVisible = false
-                        binding.noResults.isVisible = false
+                        binding.resultsRecyclerView.isVisible = false
+                        binding.searchTextView.isVisible = false
                     }
                     is SearchViewModel.SearchState.Ready -> {
-                        binding.noResults.isVisible = false
+                        binding.searchTextView.isVisible = false
                         binding.progressBar.isVisible = false
-                        binding.recyclerView.isVisible = true
+                        binding.resultsRecyclerView.isVisible = true
                         // A refresh of a list already on screen returns to the top; the first fill
                         // keeps its position.
                         val wasEmpty = searchAdapter.currentList.isEmpty()
                         // The callback runs once the diff is applied, so the scroll lands on the
                         // new first row.
-                        searchAdapter.submitList(it.pageElements) { if (!wasEmpty) scrollToTop() }
+                        searchAdapter.submitList(it.items) { if (!wasEmpty) scrollToTop() }
                     }
                     is SearchViewModel.SearchState.NoResults -> {
-                        binding.noResults.isVisible = true
-                        binding.noResults.text = SpannableStringBuilder().apply {
+                        binding.searchTextView.isVisible = true
+                        binding.searchTextView.text = SpannableStringBuilder().apply {
                             append(getString(LibR.string.search_no_results_for))
                             append(" ")
                             val spanSpan = StyleSpan(Typeface.BOLD)
                             val spanStart = length
-                            append("\"${viewModel.queryLiveData.value}\"")
+                            append("\"${viewModel.getQueryLiveData().value}\"")
                             val spanEnd = length
                             // Only the quoted query is bold; the leading message text stays in the
                             // normal style.
                             setSpan(spanSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                         binding.progressBar.isVisible = false
-                        binding.recyclerView.isVisible = true
+                        binding.resultsRecyclerView.isVisible = true
                         // Unlike Ready, this always scrolls to the top. The list stays visible
                         // under the message so any page elements still show.
-                        searchAdapter.submitList(it.pageElements) { scrollToTop() }
+                        searchAdapter.submitList(it.items) { scrollToTop() }
                     }
                 }
             }.onFailure { error ->
                 binding.progressBar.isVisible = false
-                binding.recyclerView.isVisible = false
+                binding.resultsRecyclerView.isVisible = false
                 snackbars.showError(error)
             }
         }
-        viewModel.errorEvents.observeEvents(viewLifecycleOwner) { errorException ->
+        viewModel.getErrorEvents().observeEvents(viewLifecycleOwner) { errorException ->
             snackbars.showError(errorException)
         }
-        viewModel.hashtagsLiveData.observe(viewLifecycleOwner, ::updateHashtags)
+        viewModel.getHashtagsLiveData().observe(viewLifecycleOwner, ::updateHashtags)
     }
 
     private fun observeQueryChanges(searchView: SearchView) {
@@ -144,16 +144,16 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private fun bindSearchRows(holders: ViewHolders) {
         holders.doubleLineTextRow(
-            dispatchPress = ::openItem,
-            onClick = ::onItemClicked
+            onStartClick = ::openItem,
+            onEndClick = ::onItemClicked
         )
         holders.genericRow(
             imageDimension = ImageDimension.RECT,
-            dispatchPress = ::openItem
+            onClick = ::openItem
         )
         holders.genericRow(
             imageDimension = ImageDimension.GROUP,
-            dispatchPress = ::openItem
+            onClick = ::openItem
         )
     }
 
@@ -168,7 +168,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
     private fun openItem(key: PageElement.Key) {
         when (key) {
             is MemberKey -> openMember(key.friend)
-            is HashtagKey -> hashtagClick(key.hashtag)
+            is HashtagKey -> hashtagClick(key.tag)
             is GroupKey -> openGroup(key.group)
             is PostKey -> openPost(key.post)
             is ArticleKey -> articleClick(key.article)
@@ -191,37 +191,37 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         // Article and member view-all links carry the session id and are tracked. Post, hashtag
         // and group links carry neither.
         viewModel.trackArticleViewAll()
-        val query = viewModel.queryLiveData.value
+        val query = viewModel.getQueryLiveData().value
         openArticleResults(query)
     }
 
     private fun openArticleResults(query: String?) {
         findNavController().navigate(
-            Uri.parse("deeplink://search/articles?query=$query&sessionId=${viewModel.sessionId}")
+            Uri.parse("deeplink://search/articles?query=$query&sessionId=${viewModel.getSessionId()}")
         )
     }
 
     private fun openMemberLabel() {
         viewModel.trackMemberViewAll()
-        val query = viewModel.queryLiveData.value
+        val query = viewModel.getQueryLiveData().value
         openMemberResults(query)
     }
 
     private fun openMemberResults(query: String?) {
         findNavController().navigate(
-            Uri.parse("deeplink://search/members?query=$query&sessionId=${viewModel.sessionId}")
+            Uri.parse("deeplink://search/members?query=$query&sessionId=${viewModel.getSessionId()}")
         )
     }
 
     private fun openPostLabel() {
-        val query = viewModel.queryLiveData.value
+        val query = viewModel.getQueryLiveData().value
         findNavController().navigate(
             Uri.parse("deeplink://search/posts?query=$query")
         )
     }
 
     private fun openHashtagLabel() {
-        val query = viewModel.queryLiveData.value
+        val query = viewModel.getQueryLiveData().value
         findNavController().navigate(
             Uri.parse("deeplink://search/hashtags?query=$query")
         )
@@ -229,7 +229,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private fun openFolderLabel() {
         viewModel.trackFoldersViewAll()
-        val query = viewModel.queryLiveData.value
+        val query = viewModel.getQueryLiveData().value
         openFolderResults(query)
     }
 
@@ -240,7 +240,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
     }
 
     private fun openGroupLabel() {
-        val query = viewModel.queryLiveData.value
+        val query = viewModel.getQueryLiveData().value
         findNavController().navigate(
             Uri.parse("deeplink://search/groups?query=$query")
         )
@@ -265,7 +265,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
      * unfollowHashtag.
      */
     private fun followHashtag(item: HashtagItem) {
-        viewModel.unfollowHashtag(hashtagItem = item)
+        viewModel.unfollowHashtag(item = item)
     }
 
     private fun openPost(post: Post) {
@@ -282,7 +282,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
                     if (paywallHandler is PaywallNavigation.Result.Success) {
                         // The view model refreshes before the post opens, so the results reflect
                         // the new access.
-                        viewModel.refresh()
+                        viewModel.retrySearch()
                         navigationHandler.openPost(post.id)
                     }
                 }
@@ -311,9 +311,9 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private fun navigateToArticle(article: Asset.Article) {
         navigationHandler.openArticle(
-            articleId = article.articleRef,
+            articleId = article.articleId,
             title = article.name ?: "",
-            url = article.url
+            url = article.displayUrl
         )
     }
 
@@ -321,12 +321,13 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
      * After a successful purchase this only refreshes the view model. It does not open the
      * article.
      */
-    private fun launchIAPDialog(productName: String?) {
-        BuyInAppProductDialogExt.showBuyInAppProductDialogOnSuccess(
-            fragment = this,
-            productName = productName,
-            dialogSuccess = viewModel::refresh
-        )
+    private fun launchIAPDialog(productName: String) {
+        with(BuyInAppProductDialogExt) {
+            showBuyInAppProductDialogOnSuccess(
+                productName = productName,
+                onSuccess = viewModel::retrySearch
+            )
+        }
     }
 
     private fun updateHashtags(hashtags: List<HashtagItem>) {
@@ -339,28 +340,28 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
     private fun setupSearchList() {
         // The adapter is built here rather than at declaration so that the row bindings can use
         // this fragment's methods.
-        searchAdapter = PageElementAdapter { bindSearchRows(this) }
+        searchAdapter = PageElementAdapter.create { bindSearchRows(this) }
         // Search results come first, and the hashtag section is appended after them.
-        binding.recyclerView.adapter = ConcatAdapter(
+        binding.resultsRecyclerView.adapter = ConcatAdapter(
             searchAdapter,
             hashtagFollowingAdapter
         )
     }
 
     private fun scrollToTop() {
-        binding.recyclerView.scrollToPosition(0)
+        binding.resultsRecyclerView.scrollToPosition(0)
     }
 
     private fun setupToolbar(): SearchView {
-        val searchView = SearchToolbar
-            .createSearchView(
-                appBar = binding.toolbar,
-                menuItemId = R.id.menu_search
+        val searchView = with(SearchToolbar) {
+            binding.toolbar.createSearchView(
+                id = R.id.menu_search
             )
+        }
         searchView.setQueryHint(getString(LibR.string.search_query_hint))
         // Restores the view model's query without submitting it, so recreating the view does not
         // trigger another search.
-        searchView.setQuery(viewModel.queryLiveData.value.orEmpty(), false)
+        searchView.setQuery(viewModel.getQueryLiveData().value.orEmpty(), false)
         // Both typing and submitting push the query to the view model. Returning true marks each
         // event as handled.
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

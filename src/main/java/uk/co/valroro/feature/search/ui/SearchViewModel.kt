@@ -440,7 +440,7 @@ class SearchViewModel @Inject internal constructor(
         // The list is read before the request, so when it completes the item is removed from this
         // snapshot. Changes made to hashtags in the meantime are replaced.
         val hashtagsList = hashtags.value.orEmpty()
-        this.disposables += this.followHashTag.unfollowHashtag(item.tag)
+        this.disposables += this.followHashTag.api.unfollowHashTag(item.text)
             .subscribeBy(
                 onError = ::onUnfollowFailure,
                 onComplete = { updateLists(item, hashtagsList) }

@@ -78,11 +78,11 @@ class SubSearchArticlesFragment : Hilt_SubSearchArticlesFragment() {
         when (val premiumStatus = article.premiumStatus) {
             PremiumStatus.Free -> navigateToArticle(article)
             is PremiumStatus.InAppPurchase -> {
-                BuyInAppProductDialogExt.showBuyInAppProductDialogOnSuccess(this, premiumStatus.productName) {
+                with(BuyInAppProductDialogExt) { showBuyInAppProductDialogOnSuccess(premiumStatus.productName) {
                     // After a purchase the list is only refreshed. The article is not opened, so
                     // it takes another tap to read it.
                     refresh()
-                }
+                } }
             }
             is PremiumStatus.Subscription -> {
                 paywallNavigation.launch(
@@ -105,7 +105,7 @@ class SubSearchArticlesFragment : Hilt_SubSearchArticlesFragment() {
     private fun trackArticleClick(articleId: String) {
         analyticsClient.send(
             SearchArticleClick(
-                searchSessionId = articlesViewModel.sessionId.toString(),
+                session = articlesViewModel.sessionId.toString(),
                 query = articlesViewModel.query.value.toString(),
                 articleId = articleId
             )
@@ -113,8 +113,8 @@ class SubSearchArticlesFragment : Hilt_SubSearchArticlesFragment() {
     }
 
     private fun navigateToArticle(article: Asset.Article) {
-        // The title falls back from name to titleText, then to an empty string.
-        navigationHandler.openArticle(article.id, article.name ?: article.titleText.orEmpty(), article.url)
+        // The title falls back from name to title, then to an empty string.
+        navigationHandler.openArticle(article.id, article.name ?: article.title.orEmpty(), article.displayUrl)
     }
 
     @HiltViewModel
@@ -192,11 +192,9 @@ class SubSearchArticlesFragment : Hilt_SubSearchArticlesFragment() {
                 params: LoadParams<Int>,
                 page: Page<Asset.Article>
             ): LoadResult<Int, PageElement> {
-                val pageElements = page.items.map(articlePageElementFactory::createArticleRow)
-                return LoadResult.Page.a(
-                    pagingKeyFactory.createKeys(params, page.items, page.paginationMeta.nextPage),
-                    pageElements
-                )
+                val pageElements = page.data.map(articlePageElementFactory::createArticleRow)
+                val pageKeys = pagingKeyFactory.createPage(params, page.data, page.meta.totalCount)
+                return LoadResult.Page(pageElements, pageKeys.prevKey, pageKeys.nextKey)
             }
 
             override fun getRefreshKey(state: PagingState<Int, PageElement>): Int? {

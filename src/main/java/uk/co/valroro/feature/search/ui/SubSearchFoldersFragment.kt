@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -48,9 +48,7 @@ class SubSearchFoldersFragment : Hilt_SubSearchFoldersFragment() {
         override val query: MutableLiveData<String> = savedStateHandle.getLiveData(ARG_QUERY)
 
         // A new pager is created for every query change
-        override val pagingDataLiveData: LiveData<PagingData<PageElement>> = Transformations.switchMap(
-            query
-        ) {
+        override val pagingData: LiveData<PagingData<PageElement>> = query.switchMap {
             // Only the latest query's pager feeds the list; the earlier one is dropped.
             getPagingLiveData(this, it)
         }
@@ -106,7 +104,7 @@ class SubSearchFoldersFragment : Hilt_SubSearchFoldersFragment() {
                 return pagingKeyFactory.getRefreshKey(state)
             }
 
-            override fun load(params: LoadParams<Int>): Single<LoadResult<Int, PageElement>> {
+            override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, PageElement>> {
                 // A null key means the first load, so it asks for page 1; later keys come from
                 // pagingKeyFactory.
                 return searchFolders
@@ -115,7 +113,7 @@ class SubSearchFoldersFragment : Hilt_SubSearchFoldersFragment() {
                         page = params.key ?: 1
                     )
                     .map { result ->
-                        result.items.map { folderPageElementFactory.createFolderRow(it) }.toLoadResult(
+                        result.data.map { folderPageElementFactory.createFolderRow(it) }.toLoadResult(
                             params,
                             result
                         )
@@ -136,34 +134,29 @@ class SubSearchFoldersFragment : Hilt_SubSearchFoldersFragment() {
                 return LoadResult.Page(
                     data = this,
                     prevKey = null,
-                    nextKey = pagingKeyFactory.createPage(params, page.items, page.meta.total)
+                    nextKey = pagingKeyFactory.createPage(params, page.data, page.meta.totalCount).nextKey
                 )
             }
         }
     }
 
-    private val viewModel: SubSearchFoldersViewModel by viewModels()
-    override fun getViewModel(): SubSearchViewModel {
-        return viewModel
-    }
+    private val foldersViewModel: SubSearchFoldersViewModel by viewModels()
+    override val viewModel: SubSearchViewModel
+        get() = foldersViewModel
 
-    override fun getQueryHint(): CharSequence {
-        return getString(LibResources.string.search_folders_query_hint)
-    }
+    override val queryHint: CharSequence
+        get() = getString(LibResources.string.search_folders_query_hint)
 
-    override fun getListHeader(): CharSequence {
-        return getString(LibResources.string.search_folders_list_header)
-    }
+    override val listHeader: CharSequence
+        get() = getString(LibResources.string.search_folders_list_header)
 
-    override fun getNoResults(): Int {
-        return LibResources.string.search_folders_no_results
-    }
+    override val noResults: Int
+        get() = LibResources.string.search_folders_no_results
 
-    override fun getOnItemClick(): (item: PageElement.Key) -> Unit {
-        return { item -> onItemClick(this, item) }
-    }
+    override val onItemClick: (item: PageElement.Key) -> Unit
+        get() = { item -> onItemClick(this, item) }
 
-    private val navigation = SearchNavigation.create(this)
+    private val navigation = with(SearchNavigation) { attachTo() }
 
     private companion object {
         private fun onItemClick(fragment: SubSearchFoldersFragment, item: PageElement.Key) {

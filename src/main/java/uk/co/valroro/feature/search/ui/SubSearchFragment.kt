@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -17,9 +17,9 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.feature.search.R
 import uk.co.valroro.feature.search.databinding.FragmentSubSearchBinding
-import uk.co.valroro.lib.design.appbar.SearchToolbar
+import uk.co.valroro.lib.design.appbar.SearchToolbar.createSearchView
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.pageelement.DoubleLineTextRow.Companion.addDoubleLineTextRow
+import uk.co.valroro.lib.pageelement.DoubleLineTextRow.Companion.doubleLineTextRow
 import uk.co.valroro.lib.pageelement.GenericRow.Companion.genericRow
 import uk.co.valroro.lib.pageelement.ImageDimension
 import uk.co.valroro.lib.pageelement.PageElement
@@ -110,14 +110,14 @@ internal abstract class SubSearchFragment : Fragment(R.layout.fragment_sub_searc
         private fun setupList() {
             // The raw paging adapter is kept so refresh and submitData reach it; the RecyclerView
             // gets the wrapped adapter.
-            PageElementPagingAdapter { configureRows(this@Presenter, this) }
+            PageElementPagingAdapter.create { configureRows(this@Presenter, this) }
                 .also { searchFoldersAdapter = it }
                 .let { adapter -> adapter.buildOnTop { buildLoadStateAdapters(this@Presenter, adapter, this) } }
                 .let { binding.resultsRecyclerView.adapter = it }
         }
 
         private fun setupSearchToolbar() {
-            SearchToolbar.createSearchView(binding.toolbar, android.R.id.button1).apply {
+            binding.toolbar.createSearchView(android.R.id.button1).apply {
                 setQueryHint(queryHint())
                 // The listener is attached after this call, so restoring the stored query never
                 // echoes back through onQueryChange.
@@ -147,7 +147,7 @@ internal abstract class SubSearchFragment : Fragment(R.layout.fragment_sub_searc
         fun submitData(pagingData: PagingData<PageElement>) {
             // If the root has no lifecycle owner in its view tree yet, this page of data is
             // dropped rather than queued.
-            ViewTreeLifecycleOwner.get(binding.root)?.let {
+            binding.root.findViewTreeLifecycleOwner()?.let {
                 searchFoldersAdapter.submitData(it.lifecycle, pagingData)
             }
         }
@@ -168,7 +168,7 @@ internal abstract class SubSearchFragment : Fragment(R.layout.fragment_sub_searc
             ) {
                 // All three row types share one click handler, so any row reports its key the same
                 // way.
-                holders.addDoubleLineTextRow(presenter.onItemClick)
+                holders.doubleLineTextRow(presenter.onItemClick)
                 holders.genericRow(ImageDimension.RECT, presenter.onItemClick)
                 holders.genericRow(ImageDimension.GROUP, presenter.onItemClick)
             }
@@ -184,15 +184,15 @@ internal abstract class SubSearchFragment : Fragment(R.layout.fragment_sub_searc
                 return loadStateAdapterFactory.run {
                     // The same error layout serves both the source and the prepend state adapters
                     val errorLayout = factories.retryOnErrorLayout(
-                        pagingAdapter,
+                        pagingDataAdapter,
                         -2,
-                        errorFormatter = presenter.errorMapper::toFriendlyFormat
+                        mapError = presenter.errorMapper::getErrorMessage
                     )
                     // Order sets screen position: empty, error and no-results rows sit above the
                     // results, prepend and append rows below.
                     ConcatAdapter(
                         createEmptyLoadStateAdapter(
-                            factories.emptyBindingLayout(
+                            factories.loadingLayout(
                                 -1
                             )
                         ),
@@ -200,7 +200,7 @@ internal abstract class SubSearchFragment : Fragment(R.layout.fragment_sub_searc
                             errorLayout
                         ),
                         createRefreshLoadStateAdapter(
-                            factories.messageLayout(
+                            factories.emptyBindingLayout(
                                 presenter.noResults(),
                                 -1
                             )
@@ -210,7 +210,7 @@ internal abstract class SubSearchFragment : Fragment(R.layout.fragment_sub_searc
                             errorLayout
                         ),
                         createAppendLoadStateAdapter(
-                            factories.emptyBindingLayout(
+                            factories.loadingLayout(
                                 -2
                             )
                         )
@@ -221,8 +221,8 @@ internal abstract class SubSearchFragment : Fragment(R.layout.fragment_sub_searc
     }
 
     private fun pushQuery(query: String?) = with(viewModel) {
-        searchQuery.set(query)
+        this.query.value = query
     }
 
-    private fun readQuery() = viewModel.searchQuery.get()
+    private fun readQuery() = viewModel.query.value
 }

@@ -63,7 +63,7 @@ class SubSearchGroupsFragment : Hilt_SubSearchGroupsFragment() {
          * Each new query builds a fresh Pager, and a null query fails on the !! in
          * createSearchResults.
          */
-        override val results: LiveData<PagingData<PageElement>> =
+        override val pagingData: LiveData<PagingData<PageElement>> =
             query.switchMap { this.createSearchResults(it, this) }
 
         private val Pager<Int, PageElement>.pagingData
@@ -130,7 +130,8 @@ class SubSearchGroupsFragment : Hilt_SubSearchGroupsFragment() {
     override val queryHint: CharSequence
         get() = getString(LibResources.string.za)
 
-    override fun onItemClick(): (PageElement.Key) -> Unit = ::onGroupKeyClicked
+    override val onItemClick: (PageElement.Key) -> Unit
+        get() = ::onGroupKeyClicked
 
     private fun onGroupKeyClicked(item: PageElement.Key) {
         // Clicks on keys other than GroupKey are ignored.

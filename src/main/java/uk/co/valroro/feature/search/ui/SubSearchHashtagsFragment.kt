@@ -41,15 +41,15 @@ class SubSearchHashtagsFragment : Hilt_SubSearchHashtagsFragment() {
     @Inject
     lateinit var analyticsClient: AnalyticsClient
 
-    override fun getViewModel() = hashtagsViewModel
+    override val viewModel: SubSearchViewModel get() = hashtagsViewModel
 
-    override fun getQueryHint() = getString(R.string.search_hashtags)
+    override val queryHint: CharSequence get() = getString(R.string.search_hashtags)
 
-    override fun getListHeader() = getString(R.string.search_hashtags)
+    override val listHeader: CharSequence get() = getString(R.string.search_hashtags)
 
-    override fun getNoResults() = R.string.search_hashtags_no_results
+    override val noResults: Int get() = R.string.search_hashtags_no_results
 
-    override fun getOnItemClick(): (PageElement.Key) -> Unit = {
+    override val onItemClick: (PageElement.Key) -> Unit get() = {
         onPageElementClick(it)
     }
 
@@ -62,9 +62,9 @@ class SubSearchHashtagsFragment : Hilt_SubSearchHashtagsFragment() {
      */
     private fun handleHashtagClick(item: PageElement.Key) {
         if (item is HashtagKey) {
-            val hashtag = item.hashtag
-            trackHashtagClick(hashtag.tag)
-            navigationHandler.openHashtag(hashtag.tag)
+            val hashtag = item.tag
+            trackHashtagClick(hashtag.text)
+            navigationHandler.openHashtag(hashtag.text)
         }
     }
 
@@ -96,7 +96,7 @@ class SubSearchHashtagsFragment : Hilt_SubSearchHashtagsFragment() {
             savedStateHandle.getLiveData(QUERY_ARG)
 
         // A new pager is created for every query change
-        override val results: LiveData<PagingData<PageElement>> =
+        override val pagingData: LiveData<PagingData<PageElement>> =
             query.switchMap { query ->
                 createPagingLiveData(query)
             }

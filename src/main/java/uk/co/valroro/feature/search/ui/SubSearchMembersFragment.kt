@@ -86,7 +86,7 @@ class SubSearchMembersFragment : Hilt_SubSearchMembersFragment() {
         analyticsClient.send(
             SearchMemberClick(
                 viewModelLazy.sessionId.toString(),
-                viewModelLazy.queryLiveData.value.toString(),
+                viewModelLazy.query.value.toString(),
                 friend.id
             )
         )
@@ -100,13 +100,13 @@ class SubSearchMembersFragment : Hilt_SubSearchMembersFragment() {
     ) : ViewModel(), SubSearchViewModel {
 
         // Backed by SavedStateHandle, so the query survives process recreation.
-        override val queryLiveData: MutableLiveData<String> =
+        override val query: MutableLiveData<String> =
             savedStateHandle.getLiveData(ARG_QUERY)
 
         // Each new query value swaps in a fresh pager, and the previous query's stream is dropped.
         // No pager is built until a value is stored under ARG_QUERY.
         override val pagingData: LiveData<PagingData<PageElement>> =
-            queryLiveData.switchMap { query -> createPagingLiveData(query) }
+            query.switchMap { query -> createPagingLiveData(query) }
 
         class MembersSource(
             private val query: String,
@@ -120,7 +120,7 @@ class SubSearchMembersFragment : Hilt_SubSearchMembersFragment() {
 
             // Pages are numbered from 1
             override fun loadSingle(params: PagingSource.LoadParams<Int>): Single<PagingSource.LoadResult<Int, PageElement>> =
-                searchMembers.SearchMembers(query, params.key ?: 1)
+                searchMembers.searchPeople(query, params.key ?: 1)
                     .map { page -> toPageLoadResult(params, page) }
                     .onErrorReturn { error -> toErrorLoadResult(error) }
 
@@ -128,9 +128,9 @@ class SubSearchMembersFragment : Hilt_SubSearchMembersFragment() {
                 params: PagingSource.LoadParams<Int>,
                 page: Friend.Page
             ): PagingSource.LoadResult<Int, PageElement> {
-                val elements = page.friends.map { friend -> memberPageElementFactory.createElement(friend) }
-                val (prevKey, nextKey) = pagingKeyFactory.createKeys(params, page.friends, page.pagination.total)
-                return PagingSource.LoadResult.Page(elements, prevKey, nextKey)
+                val elements = page.data.map { friend -> memberPageElementFactory.createMemberRow(friend) }
+                val pageKeys = pagingKeyFactory.createPage(params, page.data, page.meta.totalCount)
+                return PagingSource.LoadResult.Page(elements, pageKeys.prevKey, pageKeys.nextKey)
             }
 
             private fun toErrorLoadResult(error: Throwable): PagingSource.LoadResult<Int, PageElement> =

@@ -136,16 +136,19 @@ class SubSearchPostsFragment : Hilt_SubSearchPostsFragment() {
                 return searchPosts
                     .searchPosts(query, params.key ?: 1)
                     .map<LoadResult<Int, PageElement>> { page ->
-                        PagingSource.LoadResult.Page.a(
-                            pagingKeyFactory.createPage(
-                                params,
-                                page.items,
-                                page.paginationMeta.hasNextPage
-                            ),
-                            page.items.map { post: Post ->
-                                postPageElementFactory.createPostRow(post)
-                            }
-                        )
+                        pagingKeyFactory.createPage(
+                            params,
+                            page.data,
+                            page.meta.totalCount
+                        ).let { pageKeys ->
+                            PagingSource.LoadResult.Page(
+                                page.data.map { post: Post ->
+                                    postPageElementFactory.createPostRow(post)
+                                },
+                                pageKeys.prevKey,
+                                pageKeys.nextKey
+                            )
+                        }
                     }
                     .onErrorReturn {
                         // Errors become LoadResult.Error rather than ending the Single with an

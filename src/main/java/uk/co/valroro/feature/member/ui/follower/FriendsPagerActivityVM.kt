@@ -131,6 +131,12 @@ class FriendsPagerActivityVM @Inject constructor(
         return userId ?: throw IllegalArgumentException("Make sure to call setupFriendInfo in Fragment#onCreate()")
     }
 
+    /**
+     * The toolbar title: the name of the user whose lists are shown, null until the account has
+     * loaded.
+     */
+    fun getTitle(): String? = username
+
     fun usernameOrThrow(): String {
         return username ?: throw IllegalArgumentException("Make sure to call setupFriendInfo in Fragment#onCreate()")
     }

@@ -71,12 +71,12 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
 
     override fun onPause() {
         super.onPause()
-        viewModel.onPause()
+        viewModel.clearDisposables()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.loadFriendLists()
         // Data is reloaded on every resume, not only on first display.
         viewModel.loadAll()
     }

@@ -46,7 +46,7 @@ import uk.co.valroro.theme.ThemeDrawables
  * Builds group search-result rows, all coloured from the single ColorFamily passed at creation.
  * Instances are obtained through the nested Factory.
  */
-internal class GroupPageElementFactory(
+class GroupPageElementFactory(
     private val application: Application,
     private val themeDrawables: ThemeDrawables,
     private val colorFamily: ColorFamily,

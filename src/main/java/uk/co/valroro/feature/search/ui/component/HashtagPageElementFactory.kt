@@ -28,7 +28,7 @@ import uk.co.valroro.lib.resources.R as LibResources
  * Builds hashtag search-result rows. The constructor is private, so instances come only from
  * Factory.
  */
-internal class HashtagPageElementFactory private constructor(
+class HashtagPageElementFactory private constructor(
     private val application: Application,
     private val colorFamily: ColorFamily,
 ) {

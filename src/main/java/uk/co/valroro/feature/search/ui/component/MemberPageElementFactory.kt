@@ -20,7 +20,7 @@ import uk.co.valroro.theme.ThemeDrawables
  * Builds member search-result rows. The constructor is private, so instances come only from
  * Factory, which supplies the application and theme drawables.
  */
-internal class MemberPageElementFactory private constructor(
+class MemberPageElementFactory private constructor(
     private val application: Application,
     private val themeDrawables: ThemeDrawables,
     private val colorFamily: ColorFamily,

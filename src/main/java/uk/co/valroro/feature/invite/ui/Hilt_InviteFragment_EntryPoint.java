@@ -58,7 +58,7 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment impl
     super.onAttach(activity);
     // The condition holds when no wrapper exists yet or the existing wrapper belongs to this same
     // activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -67,7 +67,7 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment impl
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The outer test skips the lock once the manager exists. The inner test stops two threads that
     // both saw null from each creating a manager.
     if (componentManager == null) {
@@ -77,7 +77,12 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment impl
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void ensureContextWrapper() {

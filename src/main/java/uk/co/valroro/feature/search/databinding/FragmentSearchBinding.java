@@ -116,19 +116,19 @@ public final class FragmentSearchBinding implements ViewBinding {
     // reported.
     missingId: {
       id = SearchResourceIds.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.appBannerAnchorLayout;
-      AppBarBannerAnchorLayout appBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBannerAnchorLayout == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.bottomBannerAnchorLayout;
-      BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchorLayout == null) {
         break missingId;
       }
@@ -138,37 +138,37 @@ public final class FragmentSearchBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = SearchResourceIds.id.resultsAppBarLayout;
-      AppBarLayout resultsAppBarLayout = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout resultsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsAppBarLayout == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.resultsCoordinatorLayout;
-      CoordinatorLayout resultsCoordinatorLayout = (CoordinatorLayout) ViewBindings.a(id, rootView);
+      CoordinatorLayout resultsCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsCoordinatorLayout == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.searchTextView;
-      TextView searchTextView = (TextView) ViewBindings.a(id, rootView);
+      TextView searchTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTextView == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.resultsRecyclerView;
-      RecyclerView resultsRecyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView resultsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsRecyclerView == null) {
         break missingId;
       }
 
       id = SearchResourceIds.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

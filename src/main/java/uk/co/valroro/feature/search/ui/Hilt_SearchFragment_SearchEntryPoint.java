@@ -65,7 +65,7 @@ public abstract class Hilt_SearchFragment_SearchEntryPoint extends SearchFragmen
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read from the first host context only and kept for the fragment's lifetime.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -113,14 +113,14 @@ public abstract class Hilt_SearchFragment_SearchEntryPoint extends SearchFragmen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that refers back to the fragment instead of
     // the plain host context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
     if (!injected) {
       // This is set before injecting, so a nested call to inject cannot start a second injection.
       injected = true;
-      ((SearchFragment_SearchEntryPoint_GeneratedInjector) generatedComponent()).inject(((SearchFragment.SearchEntryPoint) this));
+      ((SearchFragment_SearchEntryPoint_GeneratedInjector) generatedComponent()).injectSearchEntryPoint(((SearchFragment.SearchEntryPoint) this));
     }
   }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_SubSearchArticlesFragment extends SubSearchFragment i
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag comes from the first host context only and is not re-read on later attaches.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_SubSearchArticlesFragment extends SubSearchFragment i
     if (!injected) {
       // This is set before injecting, so a re-entrant call to inject does not inject twice.
       injected = true;
-      ((SubSearchArticlesFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchArticlesFragment) this));
+      ((SubSearchArticlesFragment_GeneratedInjector) generatedComponent()).injectSubSearchArticlesFragment(((SubSearchArticlesFragment) this));
     }
   }
 
@@ -129,6 +129,6 @@ public abstract class Hilt_SubSearchArticlesFragment extends SubSearchFragment i
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that refers back to this fragment rather than the bare host
     // context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

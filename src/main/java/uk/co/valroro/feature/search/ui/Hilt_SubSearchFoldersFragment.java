@@ -66,7 +66,7 @@ public abstract class Hilt_SubSearchFoldersFragment extends SubSearchFragment im
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read once, from the first host context, and kept for the fragment's lifetime.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_SubSearchFoldersFragment extends SubSearchFragment im
     if (!injected) {
       // This is set before injecting, so a nested call to inject cannot start a second injection.
       injected = true;
-      ((SubSearchFoldersFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchFoldersFragment) this));
+      ((SubSearchFoldersFragment_GeneratedInjector) generatedComponent()).injectSubSearchFoldersFragment(((SubSearchFoldersFragment) this));
     }
   }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_SubSearchFoldersFragment extends SubSearchFragment im
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that refers back to this fragment instead of the plain
     // host context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -67,7 +67,7 @@ public abstract class Hilt_SubSearchGroupsFragment extends SubSearchFragment imp
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is taken from the first host context only and is never refreshed.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_SubSearchGroupsFragment extends SubSearchFragment imp
     if (!injected) {
       // This is set before injecting, so re-entering inject cannot inject twice.
       injected = true;
-      ((SubSearchGroupsFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchGroupsFragment) this));
+      ((SubSearchGroupsFragment_GeneratedInjector) generatedComponent()).injectSubSearchGroupsFragment(((SubSearchGroupsFragment) this));
     }
   }
 
@@ -129,6 +129,6 @@ public abstract class Hilt_SubSearchGroupsFragment extends SubSearchFragment imp
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that refers back to it rather than the bare
     // host context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

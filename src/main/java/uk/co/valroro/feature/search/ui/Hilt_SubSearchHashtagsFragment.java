@@ -65,7 +65,7 @@ public abstract class Hilt_SubSearchHashtagsFragment extends SubSearchFragment i
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read once, from the first host context, and kept for this instance's lifetime.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_SubSearchHashtagsFragment extends SubSearchFragment i
       // This is set before injecting, so a nested call to inject does not start a second
       // injection.
       injected = true;
-      ((SubSearchHashtagsFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchHashtagsFragment) this));
+      ((SubSearchHashtagsFragment_GeneratedInjector) generatedComponent()).injectSubSearchHashtagsFragment(((SubSearchHashtagsFragment) this));
     }
   }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_SubSearchHashtagsFragment extends SubSearchFragment i
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that refers back to this fragment instead of the plain host
     // context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -66,7 +66,7 @@ public abstract class Hilt_SubSearchMembersFragment extends SubSearchFragment im
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag comes from the first host context only and is not re-read later.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_SubSearchMembersFragment extends SubSearchFragment im
     if (!injected) {
       // This is set before injecting, so a re-entrant call to inject cannot inject twice.
       injected = true;
-      ((SubSearchMembersFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchMembersFragment) this));
+      ((SubSearchMembersFragment_GeneratedInjector) generatedComponent()).injectSubSearchMembersFragment(((SubSearchMembersFragment) this));
     }
   }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_SubSearchMembersFragment extends SubSearchFragment im
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that refers back to this fragment rather than the bare
     // host context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

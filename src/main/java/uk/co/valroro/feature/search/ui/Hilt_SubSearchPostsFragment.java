@@ -67,7 +67,7 @@ public abstract class Hilt_SubSearchPostsFragment extends SubSearchFragment impl
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read from the first host context only and kept for the fragment's lifetime.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_SubSearchPostsFragment extends SubSearchFragment impl
       // This is set before injecting, so a nested call to inject cannot trigger a second
       // injection.
       injected = true;
-      ((SubSearchPostsFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchPostsFragment) this));
+      ((SubSearchPostsFragment_GeneratedInjector) generatedComponent()).injectSubSearchPostsFragment(((SubSearchPostsFragment) this));
     }
   }
 
@@ -130,6 +130,6 @@ public abstract class Hilt_SubSearchPostsFragment extends SubSearchFragment impl
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that refers back to it instead of the plain
     // host context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
-    return provideKeyValue();
+    return provide();
   }
 
   /**
@@ -26,7 +26,7 @@ public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModu
     return InstanceHolder.getInstance();
   }
 
-  public static boolean provideKeyValue() {
+  public static boolean provide() {
     return SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModules.KeyModule.provide();
   }
 

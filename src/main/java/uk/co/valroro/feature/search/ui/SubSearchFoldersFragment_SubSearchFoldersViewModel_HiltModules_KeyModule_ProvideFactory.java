@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 public final class SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
-    return provideKeySet();
+    return provide();
   }
 
   public static SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModules_KeyModule_ProvideFactory create(
@@ -19,8 +19,8 @@ public final class SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModule
     return InstanceHolder.instance();
   }
 
-  public static boolean provideKeySet() {
-    return SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModules.KeyModule.provideKeySet();
+  public static boolean provide() {
+    return SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -16,7 +16,7 @@ public final class SubSearchMembersFragment_SubSearchMembersViewModel_HiltModule
   @Override
   public Boolean get() {
     // Autoboxes the primitive key into a Boolean to satisfy the Factory contract.
-    return provideKey();
+    return provide();
   }
 
   /**
@@ -27,8 +27,8 @@ public final class SubSearchMembersFragment_SubSearchMembersViewModel_HiltModule
     return InstanceHolder.instance();
   }
 
-  public static boolean provideKey() {
-    return SubSearchMembersFragment_SubSearchMembersViewModel_HiltModules.KeyModule.provideKeySet();
+  public static boolean provide() {
+    return SubSearchMembersFragment_SubSearchMembersViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

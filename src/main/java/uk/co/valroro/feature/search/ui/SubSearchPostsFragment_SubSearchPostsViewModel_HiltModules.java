@@ -50,7 +50,7 @@ public final class SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(SubSearchPostsFragment.SubSearchPostsViewModel.class)
     @HiltViewModelMap.KeySet
-    public static boolean provideKey() {
+    public static boolean provide() {
       return true;
     }
   }

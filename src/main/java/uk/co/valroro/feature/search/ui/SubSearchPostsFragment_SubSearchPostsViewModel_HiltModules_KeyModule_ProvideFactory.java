@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Serves the KeyModule entry. provideKey() always returns true, so get() always yields
+ * Serves the KeyModule entry. provide() always returns true, so get() always yields
  * Boolean.TRUE from one shared, stateless instance.
  */
 @ScopeMetadata
@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 public final class SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
-    return provideKey();
+    return provide();
   }
 
   public static SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules_KeyModule_ProvideFactory create(
@@ -23,8 +23,8 @@ public final class SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules_Ke
     return InstanceHolder.instance();
   }
 
-  public static boolean provideKey() {
-    return SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules.KeyModule.provideKey();
+  public static boolean provide() {
+    return SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

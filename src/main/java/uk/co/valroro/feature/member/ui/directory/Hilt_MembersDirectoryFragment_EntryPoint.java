@@ -55,8 +55,8 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
     super.onAttach(activity);
     // Passes when no wrapper exists yet, or when the wrapper is tied to this same activity; a
     // second attach to a different activity is rejected.
-    Preconditions.a(contextWrapper == null
-            || FragmentComponentManager.b(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();
@@ -71,7 +71,7 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
       // Read only when the wrapper is first created; it decides whether getContext() keeps
       // returning the wrapper after detach.
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory so that ViewModels for this fragment come from the Hilt
     // component.
-    return DefaultViewModelFactories.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

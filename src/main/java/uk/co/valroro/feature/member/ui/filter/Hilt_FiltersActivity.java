@@ -45,7 +45,7 @@ public abstract class Hilt_FiltersActivity extends AppCompatActivity implements 
 
   // Injects the activity once a context becomes available
   private void registerContextListener() {
-    B(new OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -66,7 +66,7 @@ public abstract class Hilt_FiltersActivity extends AppCompatActivity implements 
     // The holder stays null when the application is not a GeneratedComponentManager, because
     // initSavedStateHandles then skips it.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -74,9 +74,9 @@ public abstract class Hilt_FiltersActivity extends AppCompatActivity implements 
     // Without a Hilt-generated application there is no component to ask, so the saved-state setup
     // is skipped.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

@@ -282,7 +282,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
     }
 
     @AndroidEntryPoint
-    class EntryPoint : FriendsListFragment()
+    class EntryPoint : Hilt_FriendsListFragment_EntryPoint()
 
     companion object {
         private const val LIST_TYPE = "LIST_TYPE"

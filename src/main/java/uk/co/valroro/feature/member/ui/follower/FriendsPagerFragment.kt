@@ -43,7 +43,7 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
     private var pagerAdapter: PagerAdapter? = null
 
     @AndroidEntryPoint
-    class EntryPoint : FriendsPagerFragment()
+    class EntryPoint : Hilt_FriendsPagerFragment_EntryPoint()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

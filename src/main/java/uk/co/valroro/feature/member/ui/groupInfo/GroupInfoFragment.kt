@@ -237,5 +237,5 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
      * Hilt injects into this concrete subclass, because the base class is abstract.
      */
     @AndroidEntryPoint
-    class EntryPoint : GroupInfoFragment()
+    class EntryPoint : Hilt_GroupInfoFragment_EntryPoint()
 }

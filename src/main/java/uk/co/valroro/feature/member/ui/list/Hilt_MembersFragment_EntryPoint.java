@@ -57,7 +57,7 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
     ContextWrapper wrappedActivityContext = contextWrapper;
     // The condition holds when no wrapper exists yet or when the stored wrapper leads back to this
     // same activity; the message covers a fragment re-attached to a different context.
-    Preconditions.a(wrappedActivityContext == null || FragmentComponentManager.b(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
     initContextWrapper();
     injectOnce();
   }
@@ -68,7 +68,7 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,7 +91,8 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
   /**
    * Returns the component manager as a GeneratedComponentManager.
    */
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  @Override
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -111,13 +112,13 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
       // The flag is set before injecting, so a re-entrant call during injection does not inject
       // twice, and nothing in this class resets it.
       injected = true;
-      ((MembersFragment_EntryPoint_GeneratedInjector) e()).injectEntryPoint((MembersFragment.EntryPoint) this);
+      ((MembersFragment_EntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((MembersFragment.EntryPoint) this);
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -133,7 +134,7 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

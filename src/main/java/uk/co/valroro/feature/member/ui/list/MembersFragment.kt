@@ -72,7 +72,7 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : MembersFragment()
+    class EntryPoint : Hilt_MembersFragment_EntryPoint()
 
     companion object {
         private const val ARG_TYPE = "ARG_TYPE"

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.settings.ui.email
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import uk.co.valroro.feature.account.data.SettingsChangeResponse
+import uk.co.valroro.feature.configuration.domain.Configuration
 
 /**
  * Adapts a Kotlin function to an RxJava [Function]; [mode] selects the result type:
@@ -14,9 +15,10 @@ class MappingFunction(
 ) : Function<Any, Any> {
 
     /**
-     * The no-argument form uses mode 0, so the wrapped function must return a Boolean.
+     * The no-argument form uses mode 0 with the configuration's e-mail notifications flag, the same
+     * mapping EmailSettingsViewModel applies, so the wrapped function returns a Boolean.
      */
-    constructor() : this(0, EmailSettingsViewModelGetEmailsStatus)
+    constructor() : this(0, Configuration::emailNotificationsEnabled)
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(res: Any): Any {

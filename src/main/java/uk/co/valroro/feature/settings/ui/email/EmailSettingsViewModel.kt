@@ -8,12 +8,11 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import timber.log.Timber
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.DigestEmailRequest
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
-import uk.co.valroro.feature.livestream.ui.streamer.DigestFlagsHandler
-import uk.co.valroro.feature.post.ui.wallfeed.WallFeedFunctionDispatcher
 
 @HiltViewModel
 class EmailSettingsViewModel @Inject constructor(
@@ -39,7 +38,7 @@ class EmailSettingsViewModel @Inject constructor(
             .firstOrError()
             .map(Configuration::emailNotificationsEnabled)
             .subscribeBy(
-                onError = { WallFeedFunctionDispatcher(24)(it) },
+                onError = { Timber.e(it, "Failed to load configuration") },
                 onSuccess = notificationsEnabled::postValue
             )
 
@@ -48,7 +47,7 @@ class EmailSettingsViewModel @Inject constructor(
         disposables += accountRepository.getDigestEmailStatus()
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onError = { WallFeedFunctionDispatcher(25)(it) },
+                onError = { Timber.e(it, "Failed to make getEmailsStatus()") },
                 onSuccess = { result ->
                     emailsEnabled.postValue(result.globalOptIn)
                     digestEnabled.postValue(result.digestEmail)
@@ -76,11 +75,7 @@ class EmailSettingsViewModel @Inject constructor(
         // The error handler receives the requested flags, not the server's.
         disposables.add(accountRepository.setDigestEmailStatus(request).subscribeBy(
             onError = {
-                DigestFlagsHandler(
-                    1,
-                    globalOptIn,
-                    isDigestEmailFlag
-                )(it)
+                Timber.e(it, "Failed to make sendDigestFlags(enabled=$globalOptIn, digest=$isDigestEmailFlag)")
             },
             onSuccess = { result ->
                 emailsEnabled.postValue(result.globalOptIn)

@@ -42,8 +42,10 @@ def deps(rel):
         else:  # nested: a.b.C.D -> C
             p2, _, n2 = p.rpartition('.')
             if (p2, n2) in decl: out |= decl[(p2, n2)]
+    # a name imported from another package hides the same name of this package
+    imported = set(re.findall(r'^import [\w.]+\.(\w+)$', t, re.M)) - {'*'}
     for n, rs in by_pkg.get(pkg_of[rel], {}).items():
-        if n in idents: out |= rs
+        if n in idents and n not in imported: out |= rs
     # fully qualified uses
     for m in re.finditer(r'\b(uk\.co\.valroro(?:\.\w+)+)', t):
         parts = m.group(1).split('.')

@@ -12,4 +12,5 @@ fun @receiver:ColorInt Int.withAlpha(alpha: Float): Int =
     ColorUtils.setAlphaComponent(this, (alpha.coerceIn(0f, 1f) * 255).roundToInt())
 
 @ColorInt
+@JvmName("colorWithAlpha")
 fun withAlpha(@ColorInt color: Int, alpha: Float): Int = color.withAlpha(alpha)

@@ -62,6 +62,7 @@ class GroupsRepository @Inject constructor(
             .observeOn(Schedulers.io())
             .map { groupMembershipConverter.toMembershipRequestsResponse(it) }
 
+    @JvmName("membershipApiOf")
     private fun getMembershipApi(): GroupMembershipApi {
         return membershipApi
     }

@@ -109,6 +109,7 @@ class FiltersDataSource @Inject constructor(
      */
     fun getFilters(): List<FilterSource> = filters
 
+    @JvmName("filtersLiveDataOf")
     fun getFiltersLiveData(): MutableLiveData<List<FilterSource>> = filtersLiveData
 
     fun hasFilters(): Boolean = filters.size > 0

@@ -42,10 +42,13 @@ public final class ItemHomeEventBinding implements ViewBinding {
   @NonNull
   public final TextView dateText;
 
+  @NonNull
+  public final ImageView attendees;
+
   private ItemHomeEventBinding(@NonNull MaterialCardView rootCard, @NonNull ImageView iconImage,
       @NonNull TextView titleText, @NonNull ConstraintLayout contentLayout,
       @NonNull MaterialCardView thumbnailCard, @NonNull ImageView thumbnailImage,
-      @NonNull TextView dateText) {
+      @NonNull TextView dateText, @NonNull ImageView attendees) {
     this.rootCard = rootCard;
     this.iconImage = iconImage;
     this.titleText = titleText;
@@ -53,6 +56,7 @@ public final class ItemHomeEventBinding implements ViewBinding {
     this.thumbnailCard = thumbnailCard;
     this.thumbnailImage = thumbnailImage;
     this.dateText = dateText;
+    this.attendees = attendees;
   }
 
   @Override
@@ -121,11 +125,16 @@ public final class ItemHomeEventBinding implements ViewBinding {
       if (dateText == null) {
         break missingId;
       }
+      id = R.id.attendees;
+      ImageView attendees = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (attendees == null) {
+        break missingId;
+      }
 
       // A root of another type fails this cast with ClassCastException, not with the missing-view
       // error.
       return new ItemHomeEventBinding((MaterialCardView) rootView, iconImage, titleText,
-          contentLayout, thumbnailCard, thumbnailImage, dateText);
+          contentLayout, thumbnailCard, thumbnailImage, dateText, attendees);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -278,7 +278,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
             pagingAdapters += pagingAdapter
         }
         // The folder header likewise comes from the HeaderAdapter above.
-        return folderFeedPresenter.createCombinedAdapter(withHeader = false)
+        return folderFeedPresenter.createCombinedAdapter(false)
     }
 
     // Wraps the carousel's paging adapter with error rows and shimmer placeholders

@@ -73,7 +73,7 @@ class HomeEventAdapter(
             ).apply {
                 // A fixed height stops cards with and without badge or attendees from differing in
                 // height.
-                details.updateLayoutParams {
+                contentLayout.updateLayoutParams {
                     height = cachedDetailsHeight
                 }
                 HomeCardUtil.applyStrokeStyle(root, colorFamily)
@@ -111,8 +111,8 @@ class HomeEventAdapter(
         fun bind(event: Event) {
             this.event = event
             binding.apply {
-                dateText.text = event.name
-                eventOnlineBadge.visibility = if (event.isOnline) View.VISIBLE else View.GONE
+                titleText.text = event.name
+                iconImage.visibility = if (event.isOnline) View.VISIBLE else View.GONE
             }
             bindImage(event)
             // Reads the event field set above, so it must run after that assignment.
@@ -122,7 +122,7 @@ class HomeEventAdapter(
 
         private fun bindImage(event: Event) {
             Glide.with(binding.thumbnailImage.context)
-                .load(event.images.firstOrNull()?.let { ImageExt.findDefaultVersion(it, itemView.context) }?.baseUrl)
+                .load(event.bannerImage.firstOrNull()?.let { ImageExt.findDefaultVersion(it, itemView.context) }?.baseUrl)
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .transform(
@@ -135,13 +135,13 @@ class HomeEventAdapter(
         }
 
         private fun bindDate() {
-            binding.titleText.text = event?.startDate?.toString(formatter)
+            binding.dateText.text = event?.date?.toString(formatter)
         }
 
         private fun bindAttendees(event: Event) {
             // At most four attendees are considered. Those with no avatar, or no fitting version,
             // drop out of the URL list, so it can hold fewer URLs than shown attendees.
-            val attendees = event.attendees.take(MAX_AVATARS)
+            val attendees = event.goingFriends.take(MAX_AVATARS)
             val context = itemView.context
             // At density 2.0, 24 dp gives 48 px.
             val sizePx = with(Density(context)) { avatarSize.dp.roundToPx() }
@@ -150,7 +150,7 @@ class HomeEventAdapter(
                 val placeholder = themeDrawables.createLayeredBackground()
                 val avatar = MultiAvatarDrawable(context, placeholder, sizePx)
                 val avatarUrls = attendees.mapNotNull { attendee ->
-                    attendee.avatarImage?.let {
+                    attendee.avatar?.let {
                         val dimensionF = sizePx.toFloat()
                         it.findVersionFitting(dimensionF, dimensionF)?.baseUrl
                     }
@@ -199,7 +199,7 @@ class HomeEventAdapter(
                 thumbnailImage.setImageDrawable(createPlaceholder(context, ColorFamily.Post(context)))
                 dateText.setText(LibResources.string.placeholder_text)
                 titleText.setText(LibResources.string.placeholder_text)
-                eventOnlineBadge.visibility = View.VISIBLE
+                iconImage.visibility = View.VISIBLE
                 val dimensionPx = with(Density(context)) { avatarSize.dp.roundToPx() }
                 attendees.updateLayoutParams {
                     height = dimensionPx

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.format.DateTimeFormatter;
@@ -39,13 +40,17 @@ public final class ApiServer {
     public static final String SECRET_ID_HEADER = "X-Secret-Id";
     public static final String SECRET_HEADER = "X-Secret";
 
-    private interface Handler {
+    /** Prefix of the exchange attributes that hold the values of {name} path segments. */
+    private static final String PATH_PARAM = "path.";
+
+    interface Handler {
         void handle(HttpExchange exchange) throws IOException;
     }
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final AccountStore accounts = new AccountStore();
     private final AppConfig config = new AppConfig();
+    private final ContentStore content = new ContentStore(accounts);
     private final List<String> requestLog = new ArrayList<>();
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private final HttpServer server;
@@ -58,6 +63,11 @@ public final class ApiServer {
         route("PUT", "/api/v1/session", this::putSession);
         route("GET", "/api/v1/account", this::getAccount);
         route("GET", "/api/v2/new_activities/total_count", this::getActivitiesTotalCount);
+        new PostRoutes(this, content).register();
+        new LikeRoutes(this, content).register();
+        new CommentRoutes(this, content).register();
+        new NotificationRoutes(this, content, accounts).register();
+        new MessageRoutes(this, content).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -115,6 +125,54 @@ public final class ApiServer {
         accounts.setSessionLifetime(lifetime);
     }
 
+    /** Adds a published post by the account on the home feed (no wall); returns its id. */
+    public long addPost(String email, String text) {
+        return addPost(email, null, text);
+    }
+
+    /** Adds a published post by the account on a wall (a group key, or null); returns its id. */
+    public long addPost(String email, String wall, String text) {
+        return content.addPost(requireExisting(email), wall, text, null).id;
+    }
+
+    /** Makes the account like the post, as POST /api/v1/posts/{id}/like does. */
+    public void likePost(String email, long postId) {
+        if (!content.setLiked("posts", postId, requireExisting(email), true)) {
+            throw new IllegalArgumentException("No such post: " + postId);
+        }
+    }
+
+    /** Adds a comment by the account on the post; returns its id. */
+    public long addComment(String email, long postId, String text) {
+        return content.addComment(requireExisting(email), postId, null, text).id;
+    }
+
+    /** Adds a reply by the account to a comment of the post; returns its id. */
+    public long addReply(String email, long postId, long commentId, String text) {
+        return content.addComment(requireExisting(email), postId, commentId, text).id;
+    }
+
+    /**
+     * Adds an unseen activity to the account's notifications and counts it in
+     * new_activities/total_count; action is the link the app opens for it (may be null).
+     */
+    public long addActivity(String email, String text, String action) {
+        return content.addActivity(requireExisting(email), text, action).id;
+    }
+
+    /** Starts a conversation of the two accounts with a first message from the first; returns its id. */
+    public long addConversation(String email, String otherEmail, String firstMessage) {
+        return content.addConversation(List.of(requireExisting(email), requireExisting(otherEmail)), firstMessage).id;
+    }
+
+    private Account requireExisting(String email) {
+        Account account = accounts.find(email);
+        if (account == null) {
+            throw new IllegalArgumentException("No such account: " + email);
+        }
+        return account;
+    }
+
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */
     public AppConfig config() {
         return config;
@@ -133,7 +191,11 @@ public final class ApiServer {
         }
     }
 
-    private void route(String method, String path, Handler handler) {
+    /**
+     * Adds a handler. A path segment written {name} matches any one segment, which the handler
+     * reads with pathParam; an exact path wins over a pattern.
+     */
+    void route(String method, String path, Handler handler) {
         routes.computeIfAbsent(path, p -> new LinkedHashMap<>()).put(method, handler);
     }
 
@@ -145,6 +207,9 @@ public final class ApiServer {
                 requestLog.add(method + " " + path);
             }
             Map<String, Handler> byMethod = routes.get(path);
+            if (byMethod == null) {
+                byMethod = matchPattern(exchange);
+            }
             if (byMethod == null) {
                 sendError(exchange, 404, "path", "not_found");
                 return;
@@ -161,6 +226,73 @@ public final class ApiServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** Finds the first {name} pattern that fits the raw path and puts its values on the exchange. */
+    private Map<String, Handler> matchPattern(HttpExchange exchange) {
+        String[] segments = exchange.getRequestURI().getRawPath().split("/", -1);
+        for (Map.Entry<String, Map<String, Handler>> entry : routes.entrySet()) {
+            String[] pattern = entry.getKey().split("/", -1);
+            if (pattern.length != segments.length || !entry.getKey().contains("{")) {
+                continue;
+            }
+            Map<String, String> values = new LinkedHashMap<>();
+            boolean matches = true;
+            for (int i = 0; i < pattern.length && matches; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}") && !segments[i].isEmpty()) {
+                    values.put(pattern[i].substring(1, pattern[i].length() - 1), decode(segments[i]));
+                } else {
+                    matches = pattern[i].equals(segments[i]);
+                }
+            }
+            if (matches) {
+                for (Map.Entry<String, String> value : values.entrySet()) {
+                    exchange.setAttribute(PATH_PARAM + value.getKey(), value.getValue());
+                }
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The value of the {name} segment of the route that matched. */
+    static String pathParam(HttpExchange exchange, String name) {
+        return (String) exchange.getAttribute(PATH_PARAM + name);
+    }
+
+    /** The query parameters, decoded; a repeated key such as ids[] keeps every value in order. */
+    static Map<String, List<String>> query(HttpExchange exchange) {
+        Map<String, List<String>> params = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null || raw.isEmpty()) {
+            return params;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            params.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return params;
+    }
+
+    /** The first value of a query parameter, or null. */
+    static String queryParam(HttpExchange exchange, String key) {
+        List<String> values = query(exchange).get(key);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    /** The server root as the app reached it, e.g. http://127.0.0.1:8089, for next-page links. */
+    static String root(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
+    }
+
+    private static String decode(String text) {
+        return URLDecoder.decode(text.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
     private void getConfiguration(HttpExchange exchange) throws IOException {
@@ -259,7 +391,7 @@ public final class ApiServer {
      * Returns the signed-in account, or answers 401 when the token header is missing and 403 when
      * it matches no live session (the code the app's AuthInterceptor treats as an expired token).
      */
-    private Account requireAccount(HttpExchange exchange) throws IOException {
+    Account requireAccount(HttpExchange exchange) throws IOException {
         String secretId = exchange.getRequestHeaders().getFirst(SECRET_ID_HEADER);
         String secret = exchange.getRequestHeaders().getFirst(SECRET_HEADER);
         if (secretId == null) {
@@ -274,7 +406,7 @@ public final class ApiServer {
         return account;
     }
 
-    private JsonObject readJsonObject(HttpExchange exchange) throws IOException {
+    JsonObject readJsonObject(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             JsonElement element = JsonParser.parseString(text);
@@ -284,13 +416,13 @@ public final class ApiServer {
         }
     }
 
-    private static String stringOrNull(JsonObject object, String key) {
+    static String stringOrNull(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
     }
 
     /** Error bodies use the {"errors": {key: value}} shape that the app's BasicError reads. */
-    private void sendError(HttpExchange exchange, int status, String key, String value) throws IOException {
+    void sendError(HttpExchange exchange, int status, String key, String value) throws IOException {
         JsonObject errors = new JsonObject();
         errors.addProperty(key, value);
         JsonObject body = new JsonObject();
@@ -298,7 +430,12 @@ public final class ApiServer {
         send(exchange, status, body);
     }
 
-    private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    /** The answer of a call the app reads as a Completable: a status and no body. */
+    void sendNoContent(HttpExchange exchange) throws IOException {
+        exchange.sendResponseHeaders(204, -1);
+    }
+
+    void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -1,0 +1,585 @@
+// Stand-in for the app's API server, used by tests and the start command.
+package stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Posts, comments, likes, activities and conversations, all in memory. Every method locks the
+ * store; it reads accounts through the account store, never the other way round.
+ */
+final class ContentStore {
+
+    /** A post, named after the fields of PostDto. */
+    static final class Post {
+        final long id;
+        final Account author;
+        final String wall;
+        final Instant publishedAt;
+        final String scheduledAt;
+        String content;
+        boolean edited;
+        final Set<Long> likerIds = new LinkedHashSet<>();
+        /** Accounts that turned off notifications of this post (post_notification_block). */
+        final Set<Long> notificationBlockerIds = new LinkedHashSet<>();
+
+        Post(long id, Account author, String wall, String content, Instant publishedAt, String scheduledAt) {
+            this.id = id;
+            this.author = author;
+            this.wall = wall;
+            this.content = content;
+            this.publishedAt = publishedAt;
+            this.scheduledAt = scheduledAt;
+        }
+    }
+
+    /** A comment on a post, or a reply to a comment, named after the fields of CommentDto. */
+    static final class Comment {
+        final long id;
+        final long postId;
+        final Long replyToId;
+        final Account author;
+        final Instant publishedAt;
+        String content;
+        boolean edited;
+        final Set<Long> likerIds = new LinkedHashSet<>();
+
+        Comment(long id, long postId, Long replyToId, Account author, String content, Instant publishedAt) {
+            this.id = id;
+            this.postId = postId;
+            this.replyToId = replyToId;
+            this.author = author;
+            this.content = content;
+            this.publishedAt = publishedAt;
+        }
+    }
+
+    /** One entry of an account's activity list (ActivitiesResponseDto.ActivityDto). */
+    static final class Activity {
+        final long id;
+        final long accountId;
+        final String text;
+        final String action;
+        final Instant happenedAt;
+        boolean seen;
+        /** Set by mark_all_as_seen on the entries it changed, so that the undo restores just those. */
+        boolean seenByMarkAll;
+
+        Activity(long id, long accountId, String text, String action, Instant happenedAt) {
+            this.id = id;
+            this.accountId = accountId;
+            this.text = text;
+            this.action = action;
+            this.happenedAt = happenedAt;
+        }
+    }
+
+    /** A conversation between accounts (ConversationDto), with its messages (MessageDto). */
+    static final class Conversation {
+        final long id;
+        final List<Account> members = new ArrayList<>();
+        final List<Message> messages = new ArrayList<>();
+
+        Conversation(long id) {
+            this.id = id;
+        }
+    }
+
+    static final class Message {
+        final long id;
+        final Account author;
+        final String content;
+        final Instant sentAt;
+
+        Message(long id, Account author, String content, Instant sentAt) {
+            this.id = id;
+            this.author = author;
+            this.content = content;
+            this.sentAt = sentAt;
+        }
+    }
+
+    private final AccountStore accounts;
+    private final Map<Long, Post> posts = new LinkedHashMap<>();
+    private final Map<Long, Comment> comments = new LinkedHashMap<>();
+    private final Map<Long, Activity> activities = new LinkedHashMap<>();
+    private final Map<Long, Conversation> conversations = new LinkedHashMap<>();
+    private long nextPostId = 1;
+    private long nextCommentId = 1;
+    private long nextActivityId = 1;
+    private long nextConversationId = 1;
+    private long nextMessageId = 1;
+    private Instant lastTime = Instant.EPOCH;
+
+    ContentStore(AccountStore accounts) {
+        this.accounts = accounts;
+    }
+
+    /**
+     * The current time in whole milliseconds (what the app's Joda DateTime keeps), but always after
+     * the last one handed out, so that timestamps order the items and an after_timestamp cursor
+     * never skips or repeats one.
+     */
+    private Instant nextTime() {
+        Instant now = Instant.now().truncatedTo(ChronoUnit.MILLIS);
+        lastTime = now.isAfter(lastTime) ? now : lastTime.plusMillis(1);
+        return lastTime;
+    }
+
+    static String format(Instant time) {
+        return DateTimeFormatter.ISO_INSTANT.format(time);
+    }
+
+    // Posts
+
+    synchronized Post addPost(Account author, String wall, String content, String scheduledAt) {
+        Post post = new Post(nextPostId++, author, wall, content, nextTime(), scheduledAt);
+        posts.put(post.id, post);
+        accounts.update(author.email, a -> a.postsCount++);
+        return post;
+    }
+
+    synchronized Post post(long id) {
+        return posts.get(id);
+    }
+
+    /** Edits a post of the account; false when there is no such post or it is another's. */
+    synchronized boolean editPost(Account editor, long id, String content) {
+        Post post = posts.get(id);
+        if (post == null || post.author.id != editor.id) {
+            return false;
+        }
+        if (content != null) {
+            post.content = content;
+        }
+        post.edited = true;
+        return true;
+    }
+
+    /** Deletes a post of the account (an admin may delete any) and its comments. */
+    synchronized boolean deletePost(Account deleter, long id) {
+        Post post = posts.get(id);
+        if (post == null || (post.author.id != deleter.id && !isAdmin(deleter))) {
+            return false;
+        }
+        posts.remove(id);
+        comments.values().removeIf(c -> c.postId == id);
+        accounts.update(post.author.email, a -> a.postsCount = Math.max(0, a.postsCount - 1));
+        return true;
+    }
+
+    /**
+     * Published posts, newest first: every post when wall and authorId are null, else those of the
+     * wall or the author. A post with scheduled_at is held back for its author's scheduled list.
+     */
+    synchronized List<Post> publishedPosts(String wall, Long authorId, String hashtag) {
+        List<Post> result = new ArrayList<>();
+        for (Post post : posts.values()) {
+            if (post.scheduledAt != null) {
+                continue;
+            }
+            if (wall != null && !wall.equals(post.wall)) {
+                continue;
+            }
+            if (authorId != null && post.author.id != authorId) {
+                continue;
+            }
+            if (hashtag != null && !hasHashtag(post.content, hashtag)) {
+                continue;
+            }
+            result.add(post);
+        }
+        result.sort(Comparator.comparing((Post p) -> p.publishedAt).reversed());
+        return result;
+    }
+
+    synchronized boolean isNotificationBlocked(Post post, Account account) {
+        return post.notificationBlockerIds.contains(account.id);
+    }
+
+    synchronized void setNotificationBlocked(Post post, Account account, boolean blocked) {
+        if (blocked) {
+            post.notificationBlockerIds.add(account.id);
+        } else {
+            post.notificationBlockerIds.remove(account.id);
+        }
+    }
+
+    /** The hottest order: most likes and comments first, the newest first among equals. */
+    synchronized void sortHottest(List<Post> list) {
+        list.sort(Comparator.comparingInt((Post p) -> p.likerIds.size() + commentCount(p.id)).reversed()
+                .thenComparing(Comparator.comparing((Post p) -> p.publishedAt).reversed()));
+    }
+
+    synchronized List<Post> scheduledPosts(Account author) {
+        List<Post> result = new ArrayList<>();
+        for (Post post : posts.values()) {
+            if (post.scheduledAt != null && post.author.id == author.id) {
+                result.add(post);
+            }
+        }
+        return result;
+    }
+
+    private static boolean hasHashtag(String content, String hashtag) {
+        if (content == null) {
+            return false;
+        }
+        String tag = "#" + hashtag.toLowerCase(Locale.ROOT);
+        for (String word : content.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}_#]+")) {
+            if (word.equals(tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int commentCount(long postId) {
+        int count = 0;
+        for (Comment comment : comments.values()) {
+            if (comment.postId == postId) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** PostDto for the viewer: liked is whether the viewer likes it. */
+    synchronized JsonObject postJson(Post post, Account viewer) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", post.id);
+        json.addProperty("likes_count", post.likerIds.size());
+        json.addProperty("comments_count", commentCount(post.id));
+        json.addProperty("share_links_count", 0);
+        json.addProperty("liked", post.likerIds.contains(viewer.id));
+        json.add("bookmark_id", JsonNull.INSTANCE);
+        json.addProperty("sponsored", false);
+        json.addProperty("exclusive", false);
+        json.add("public_url", JsonNull.INSTANCE);
+        json.addProperty("wall", post.wall);
+        json.addProperty("edited", post.edited);
+        json.add("group", JsonNull.INSTANCE);
+        json.add("action_button", JsonNull.INSTANCE);
+        json.add("highlighted_comment", JsonNull.INSTANCE);
+        json.add("links", JsonNull.INSTANCE);
+        json.add("poll", JsonNull.INSTANCE);
+        json.add("author", friendJson(post.author, viewer));
+        json.addProperty("content", post.content);
+        json.addProperty("published_at", format(post.publishedAt));
+        json.addProperty("scheduled_at", post.scheduledAt);
+        json.add("images", new JsonArray());
+        json.add("videos", new JsonArray());
+        json.add("gifs", new JsonArray());
+        // MediaType.TEXT is "none".
+        json.addProperty("media_type", "none");
+        json.add("aspect_ratio", JsonNull.INSTANCE);
+        json.add("mentions", new JsonArray());
+        json.add("hashtags", new JsonArray());
+        json.add("external_links", new JsonArray());
+        json.addProperty("commentable", true);
+        json.addProperty("likeable", true);
+        json.addProperty("shareable", false);
+        json.addProperty("commenting_enabled", true);
+        json.addProperty("pinned", false);
+        json.add("attachments", new JsonArray());
+        json.add("subscription_plan_restrictions", new JsonArray());
+        return json;
+    }
+
+    /** FriendDto of an account as the viewer sees it. */
+    JsonObject friendJson(Account account, Account viewer) {
+        return accounts.read(account, a -> {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", a.id);
+            json.addProperty("display_name", a.displayName);
+            json.addProperty("relationship", a.id == viewer.id ? "self" : "no_relation");
+            json.addProperty("verified", a.verified);
+            json.add("avatar", JsonNull.INSTANCE);
+            json.addProperty("friends_count", a.friendsCount);
+            json.addProperty("followers_count", a.followersCount);
+            json.addProperty("followed_users_count", a.followedUsersCount);
+            json.addProperty("posts_count", a.postsCount);
+            json.addProperty("followed", false);
+            json.addProperty("followable", false);
+            json.add("custom_user_values", new JsonArray());
+            json.add("badges", new JsonArray());
+            return json;
+        });
+    }
+
+    private boolean isAdmin(Account account) {
+        return accounts.read(account, a -> "admin".equals(a.role));
+    }
+
+    // Likes
+
+    /** Likes or unlikes a post or comment; false when it doesn't exist. */
+    synchronized boolean setLiked(String type, long id, Account account, boolean liked) {
+        Set<Long> likers;
+        if ("posts".equals(type)) {
+            Post post = posts.get(id);
+            likers = post == null ? null : post.likerIds;
+        } else if ("comments".equals(type)) {
+            Comment comment = comments.get(id);
+            likers = comment == null ? null : comment.likerIds;
+        } else {
+            likers = null;
+        }
+        if (likers == null) {
+            return false;
+        }
+        if (liked) {
+            likers.add(account.id);
+        } else {
+            likers.remove(account.id);
+        }
+        return true;
+    }
+
+    /** The ids among the given ones of the posts ("Post") or comments ("Comment") the account likes. */
+    synchronized List<Long> likedIds(String likeableType, List<Long> ids, Account account) {
+        List<Long> liked = new ArrayList<>();
+        for (long id : ids) {
+            Set<Long> likers = null;
+            if ("Post".equals(likeableType) && posts.containsKey(id)) {
+                likers = posts.get(id).likerIds;
+            } else if ("Comment".equals(likeableType) && comments.containsKey(id)) {
+                likers = comments.get(id).likerIds;
+            }
+            if (likers != null && likers.contains(account.id)) {
+                liked.add(id);
+            }
+        }
+        return liked;
+    }
+
+    // Comments
+
+    /** Adds a comment to a post, or a reply when replyToId names a comment of that post. */
+    synchronized Comment addComment(Account author, long postId, Long replyToId, String content) {
+        if (!posts.containsKey(postId)) {
+            throw new IllegalArgumentException("No such post: " + postId);
+        }
+        if (replyToId != null) {
+            Comment parent = comments.get(replyToId);
+            if (parent == null || parent.postId != postId) {
+                throw new IllegalArgumentException("No such comment on post " + postId + ": " + replyToId);
+            }
+        }
+        Comment comment = new Comment(nextCommentId++, postId, replyToId, author, content, nextTime());
+        comments.put(comment.id, comment);
+        return comment;
+    }
+
+    synchronized Comment comment(long id) {
+        return comments.get(id);
+    }
+
+    /**
+     * The comments of a post (parentId null, replies left out) or the replies to a comment, in
+     * the order asked, after the cursor time when one is given, at most limit of them.
+     */
+    synchronized List<Comment> comments(long postId, Long parentId, Instant after, boolean ascending, int limit) {
+        List<Comment> result = new ArrayList<>();
+        for (Comment comment : comments.values()) {
+            boolean belongs = parentId == null
+                    ? comment.postId == postId && comment.replyToId == null
+                    : parentId.equals(comment.replyToId);
+            if (!belongs) {
+                continue;
+            }
+            if (after != null && (ascending ? !comment.publishedAt.isAfter(after) : !comment.publishedAt.isBefore(after))) {
+                continue;
+            }
+            result.add(comment);
+        }
+        Comparator<Comment> order = Comparator.comparing((Comment c) -> c.publishedAt);
+        result.sort(ascending ? order : order.reversed());
+        return result.size() > limit ? new ArrayList<>(result.subList(0, limit)) : result;
+    }
+
+    synchronized boolean editComment(Account editor, long id, String content) {
+        Comment comment = comments.get(id);
+        if (comment == null || comment.author.id != editor.id) {
+            return false;
+        }
+        comment.content = content;
+        comment.edited = true;
+        return true;
+    }
+
+    /** The comment's author, the post's author or an admin may delete it; its replies go with it. */
+    synchronized boolean deleteComment(Account deleter, long id) {
+        Comment comment = comments.get(id);
+        if (comment == null) {
+            return false;
+        }
+        Post post = posts.get(comment.postId);
+        boolean allowed = comment.author.id == deleter.id
+                || (post != null && post.author.id == deleter.id)
+                || isAdmin(deleter);
+        if (!allowed) {
+            return false;
+        }
+        comments.remove(id);
+        comments.values().removeIf(c -> c.replyToId != null && c.replyToId == id);
+        return true;
+    }
+
+    /** CommentDto for the viewer. */
+    synchronized JsonObject commentJson(Comment comment, Account viewer) {
+        int replies = 0;
+        for (Comment other : comments.values()) {
+            if (other.replyToId != null && other.replyToId == comment.id) {
+                replies++;
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("id", String.valueOf(comment.id));
+        json.add("sticker", JsonNull.INSTANCE);
+        json.addProperty("replies_count", replies);
+        json.add("author", friendJson(comment.author, viewer));
+        json.addProperty("content", comment.content);
+        json.addProperty("published_at", format(comment.publishedAt));
+        json.addProperty("edited", comment.edited);
+        json.addProperty("likes_count", comment.likerIds.size());
+        json.add("images", new JsonArray());
+        json.add("videos", new JsonArray());
+        json.add("gifs", new JsonArray());
+        json.addProperty("media_type", "none");
+        json.add("aspect_ratio", JsonNull.INSTANCE);
+        json.add("mentions", new JsonArray());
+        json.add("hashtags", new JsonArray());
+        json.add("external_links", new JsonArray());
+        json.addProperty("reply_to_id", comment.replyToId == null ? null : String.valueOf(comment.replyToId));
+        json.addProperty("liked", comment.likerIds.contains(viewer.id));
+        json.add("badges", new JsonArray());
+        return json;
+    }
+
+    // Activities
+
+    /** Adds an unseen activity for the account and counts it as new. */
+    synchronized Activity addActivity(Account account, String text, String action) {
+        Activity activity = new Activity(nextActivityId++, account.id, text, action, nextTime());
+        activities.put(activity.id, activity);
+        accounts.update(account.email, a -> a.newActivitiesTotalCount++);
+        return activity;
+    }
+
+    /** The account's activities, newest first. */
+    synchronized List<Activity> activities(Account account) {
+        List<Activity> result = new ArrayList<>();
+        for (Activity activity : activities.values()) {
+            if (activity.accountId == account.id) {
+                result.add(activity);
+            }
+        }
+        result.sort(Comparator.comparing((Activity a) -> a.happenedAt).reversed());
+        return result;
+    }
+
+    synchronized boolean markActivitySeen(Account account, long id) {
+        Activity activity = activities.get(id);
+        if (activity == null || activity.accountId != account.id) {
+            return false;
+        }
+        activity.seen = true;
+        return true;
+    }
+
+    synchronized void markAllActivitiesSeen(Account account, boolean seen) {
+        for (Activity activity : activities.values()) {
+            if (activity.accountId != account.id) {
+                continue;
+            }
+            if (seen && !activity.seen) {
+                activity.seen = true;
+                activity.seenByMarkAll = true;
+            } else if (!seen && activity.seenByMarkAll) {
+                activity.seen = false;
+                activity.seenByMarkAll = false;
+            }
+        }
+    }
+
+    synchronized JsonObject activityJson(Activity activity) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", String.valueOf(activity.id));
+        json.addProperty("seen", activity.seen);
+        json.addProperty("text", activity.text);
+        json.addProperty("happened_at", format(activity.happenedAt));
+        json.addProperty("action", activity.action);
+        json.addProperty("action_v2", activity.action);
+        json.add("image_url", JsonNull.INSTANCE);
+        return json;
+    }
+
+    // Conversations
+
+    /** Starts a conversation between the accounts, with a first message from the first of them. */
+    synchronized Conversation addConversation(List<Account> members, String firstMessage) {
+        Conversation conversation = new Conversation(nextConversationId++);
+        conversation.members.addAll(members);
+        if (firstMessage != null) {
+            conversation.messages.add(new Message(nextMessageId++, members.get(0), firstMessage, nextTime()));
+        }
+        conversations.put(conversation.id, conversation);
+        return conversation;
+    }
+
+    /** The account's conversations, the one with the latest message first. */
+    synchronized List<Conversation> conversations(Account account) {
+        List<Conversation> result = new ArrayList<>();
+        for (Conversation conversation : conversations.values()) {
+            for (Account member : conversation.members) {
+                if (member.id == account.id) {
+                    result.add(conversation);
+                    break;
+                }
+            }
+        }
+        result.sort(Comparator.comparing((Conversation c) ->
+                c.messages.isEmpty() ? Instant.EPOCH : c.messages.get(c.messages.size() - 1).sentAt).reversed());
+        return result;
+    }
+
+    synchronized JsonObject conversationJson(Conversation conversation, Account viewer) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", String.valueOf(conversation.id));
+        json.addProperty("locked", false);
+        JsonArray memberships = new JsonArray();
+        for (Account member : conversation.members) {
+            JsonObject membership = new JsonObject();
+            membership.add("last_read_message_id", JsonNull.INSTANCE);
+            membership.add("user", friendJson(member, viewer));
+            memberships.add(membership);
+        }
+        json.add("memberships", memberships);
+        if (conversation.messages.isEmpty()) {
+            json.add("last_message", JsonNull.INSTANCE);
+        } else {
+            Message last = conversation.messages.get(conversation.messages.size() - 1);
+            JsonObject message = new JsonObject();
+            message.addProperty("id", String.valueOf(last.id));
+            message.addProperty("conversation_id", String.valueOf(conversation.id));
+            message.addProperty("content", last.content);
+            message.addProperty("sent_at", format(last.sentAt));
+            message.add("author", friendJson(last.author, viewer));
+            json.add("last_message", message);
+        }
+        return json;
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for the app's API server, used by tests and the start command.
+package stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The calls the messages tab makes when it opens (ConversationsRepository.fetchPendingRequests):
+ * the pending friend requests and the conversation list, and one conversation. The server keeps
+ * no friendships, so the friend lists are empty.
+ */
+final class MessageRoutes {
+
+    private final ApiServer server;
+    private final ContentStore content;
+
+    MessageRoutes(ApiServer server, ContentStore content) {
+        this.server = server;
+        this.content = content;
+    }
+
+    void register() {
+        server.route("GET", "/api/v1/conversations", this::getConversations);
+        server.route("GET", "/api/v1/conversations/{conversation_id}", this::getConversation);
+        server.route("GET", "/api/v1/friend_requests", this::getFriendRequests);
+        server.route("GET", "/api/v1/friendships", this::getFriendships);
+    }
+
+    /** ConversationsDto {conversations, meta}, the latest message first, in one page. */
+    private void getConversations(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        List<ContentStore.Conversation> conversations = content.conversations(account);
+        JsonArray list = new JsonArray();
+        for (ContentStore.Conversation conversation : conversations) {
+            list.add(content.conversationJson(conversation, account));
+        }
+        JsonObject body = new JsonObject();
+        body.add("conversations", list);
+        body.add("meta", meta(exchange, conversations.size()));
+        server.send(exchange, 200, body);
+    }
+
+    /** ConversationResponseDto {conversation}, for a member of it. */
+    private void getConversation(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        Long id = PostRoutes.parseId(ApiServer.pathParam(exchange, "conversation_id"));
+        for (ContentStore.Conversation conversation : content.conversations(account)) {
+            if (id != null && conversation.id == id) {
+                JsonObject body = new JsonObject();
+                body.add("conversation", content.conversationJson(conversation, account));
+                server.send(exchange, 200, body);
+                return;
+            }
+        }
+        server.sendError(exchange, 404, "conversation", "not_found");
+    }
+
+    /** RequestsResponseDto {friend_requests, meta}. */
+    private void getFriendRequests(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("friend_requests", new JsonArray());
+        body.add("meta", meta(exchange, 0));
+        server.send(exchange, 200, body);
+    }
+
+    /** FriendsListResponseDto {friendships, meta}. */
+    private void getFriendships(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("friendships", new JsonArray());
+        body.add("meta", meta(exchange, 0));
+        server.send(exchange, 200, body);
+    }
+
+    /** A single-page meta: first is this list, no next. */
+    private static JsonObject meta(HttpExchange exchange, int totalCount) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("first", ApiServer.root(exchange) + exchange.getRequestURI().getRawPath());
+        meta.addProperty("next", (String) null);
+        meta.addProperty("total_count", totalCount);
+        meta.addProperty("total_pages", 1);
+        return meta;
+    }
+}

@@ -1,0 +1,292 @@
+// Stand-in for the app's API server, used by tests and the start command.
+package stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The post calls of PostsServiceRetrofit and PostApi: the home feed (recent posts), wall, author,
+ * hashtag and scheduled feeds, a post's details, creating, editing and deleting a post, and the
+ * badge, bookmark and notification-block lookups that WallPostsSetMetadata and the details screen
+ * make. Feeds answer PostsResponseDto {posts, meta}, a post PostResponseDto {post}.
+ */
+final class PostRoutes {
+
+    /** Posts in one page of a feed; meta.next links the next page. */
+    static final int PAGE_SIZE = 20;
+
+    private final ApiServer server;
+    private final ContentStore content;
+
+    PostRoutes(ApiServer server, ContentStore content) {
+        this.server = server;
+        this.content = content;
+    }
+
+    void register() {
+        server.route("GET", "/api/v2/recent_posts", this::getOneFeed);
+        server.route("GET", "/api/v2/users/{user_id}/recent_posts", this::getRecentPostsByAuthor);
+        server.route("GET", "/api/v2/walls/{wall_id}/{sort_type}", this::getWallPosts);
+        server.route("GET", "/api/v2/hashtags/{text}/posts", this::getPostsWithHashtag);
+        server.route("GET", "/api/v2/account/scheduled_posts", this::getScheduledPosts);
+        server.route("GET", "/api/v2/posts/badges", this::getBadges);
+        server.route("GET", "/api/v2/posts/bookmarks", this::getBookmarks);
+        server.route("GET", "/api/v2/posts/{post_id}", this::getPost);
+        server.route("PATCH", "/api/v2/posts/{post_id}", this::editPost);
+        server.route("POST", "/api/v1/posts", this::createPost);
+        server.route("DELETE", "/api/v1/posts/{post_id}", this::deletePost);
+        server.route("GET", "/api/v1/posts/{post_id}/post_notification_block", this::getNotificationBlock);
+        server.route("POST", "/api/v1/posts/{post_id}/post_notification_block", this::createNotificationBlock);
+        server.route("DELETE", "/api/v1/posts/{post_id}/post_notification_block", this::deleteNotificationBlock);
+    }
+
+    private void getOneFeed(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account != null) {
+            sendPage(exchange, account, content.publishedPosts(null, null, null));
+        }
+    }
+
+    private void getRecentPostsByAuthor(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        Long authorId = parseId(ApiServer.pathParam(exchange, "user_id"));
+        if (authorId == null) {
+            server.sendError(exchange, 404, "user", "not_found");
+            return;
+        }
+        sendPage(exchange, account, content.publishedPosts(null, authorId, null));
+    }
+
+    /** sort_type is a SortType value: hottest_posts or recent_posts. */
+    private void getWallPosts(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        String sortType = ApiServer.pathParam(exchange, "sort_type");
+        if (!"recent_posts".equals(sortType) && !"hottest_posts".equals(sortType)) {
+            server.sendError(exchange, 404, "sort_type", "not_found");
+            return;
+        }
+        List<ContentStore.Post> posts = content.publishedPosts(ApiServer.pathParam(exchange, "wall_id"), null, null);
+        if ("hottest_posts".equals(sortType)) {
+            content.sortHottest(posts);
+        }
+        sendPage(exchange, account, posts);
+    }
+
+    private void getPostsWithHashtag(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account != null) {
+            String text = ApiServer.pathParam(exchange, "text");
+            String tag = text.startsWith("#") ? text.substring(1) : text;
+            sendPage(exchange, account, content.publishedPosts(null, null, tag));
+        }
+    }
+
+    private void getScheduledPosts(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account != null) {
+            sendPage(exchange, account, content.scheduledPosts(account));
+        }
+    }
+
+    /**
+     * One page of a feed: ?page=N (from 1) picks it, and meta.next is the full URL of the next
+     * page, which the app follows with nextPage(@Url), or null on the last page.
+     */
+    private void sendPage(HttpExchange exchange, Account viewer, List<ContentStore.Post> posts) throws IOException {
+        Long requested = parseId(ApiServer.queryParam(exchange, "page"));
+        int page = requested == null || requested < 1 ? 1 : (int) Math.min(requested, Integer.MAX_VALUE);
+        int totalPages = Math.max(1, (posts.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int from = Math.min(posts.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(posts.size(), from + PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (ContentStore.Post post : posts.subList(from, to)) {
+            list.add(content.postJson(post, viewer));
+        }
+        String base = ApiServer.root(exchange) + exchange.getRequestURI().getRawPath() + "?page=";
+        JsonObject meta = new JsonObject();
+        meta.addProperty("first", base + 1);
+        meta.addProperty("next", page < totalPages ? base + (page + 1) : null);
+        meta.addProperty("total_count", posts.size());
+        meta.addProperty("total_pages", totalPages);
+        JsonObject body = new JsonObject();
+        body.add("posts", list);
+        body.add("meta", meta);
+        server.send(exchange, 200, body);
+    }
+
+    private void getPost(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        ContentStore.Post post = findPost(exchange);
+        if (post == null) {
+            server.sendError(exchange, 404, "post", "not_found");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("post", content.postJson(post, account));
+        server.send(exchange, 200, body);
+    }
+
+    /**
+     * PostApi.createPost: body ModifyPostBody {wall, content, scheduled_at, ...}; answers
+     * PostResponseDtoInternal {post: {id}}. Media, links and mentions in the body are not kept.
+     */
+    private void createPost(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        JsonObject params = server.readJsonObject(exchange);
+        if (params == null) {
+            server.sendError(exchange, 400, "body", "invalid_json");
+            return;
+        }
+        String text = ApiServer.stringOrNull(params, "content");
+        if (text == null || text.isBlank()) {
+            server.sendError(exchange, 422, "content", "can't be blank");
+            return;
+        }
+        ContentStore.Post post = content.addPost(account, ApiServer.stringOrNull(params, "wall"), text,
+                ApiServer.stringOrNull(params, "scheduled_at"));
+        JsonObject created = new JsonObject();
+        created.addProperty("id", String.valueOf(post.id));
+        JsonObject body = new JsonObject();
+        body.add("post", created);
+        server.send(exchange, 201, body);
+    }
+
+    /** PostApi.editPost: the same body; only the author may edit; no body in the answer. */
+    private void editPost(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        JsonObject params = server.readJsonObject(exchange);
+        if (params == null) {
+            server.sendError(exchange, 400, "body", "invalid_json");
+            return;
+        }
+        Long id = parseId(ApiServer.pathParam(exchange, "post_id"));
+        if (id == null || content.post(id) == null) {
+            server.sendError(exchange, 404, "post", "not_found");
+            return;
+        }
+        if (!content.editPost(account, id, ApiServer.stringOrNull(params, "content"))) {
+            server.sendError(exchange, 403, "post", "forbidden");
+            return;
+        }
+        server.sendNoContent(exchange);
+    }
+
+    private void deletePost(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        Long id = parseId(ApiServer.pathParam(exchange, "post_id"));
+        if (id == null || content.post(id) == null) {
+            server.sendError(exchange, 404, "post", "not_found");
+            return;
+        }
+        if (!content.deletePost(account, id)) {
+            server.sendError(exchange, 403, "post", "forbidden");
+            return;
+        }
+        server.sendNoContent(exchange);
+    }
+
+    /** PostBadgeDto.Collection: one entry per known post of ids[], no badges in it. */
+    private void getBadges(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        JsonArray badges = new JsonArray();
+        for (String id : ApiServer.query(exchange).getOrDefault("ids[]", List.of())) {
+            Long postId = parseId(id);
+            if (postId != null && content.post(postId) != null) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("post_id", id);
+                entry.add("badges", new JsonArray());
+                badges.add(entry);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("badges", badges);
+        server.send(exchange, 200, body);
+    }
+
+    /** PostBookmarkedDto: the server keeps no bookmarks, so the list is empty. */
+    private void getBookmarks(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("bookmarks", new JsonArray());
+        server.send(exchange, 200, body);
+    }
+
+    /** NotificationBlockResponseDto {post_notification_block}: whether the account muted the post. */
+    private void getNotificationBlock(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        ContentStore.Post post = findPost(exchange);
+        if (post == null) {
+            server.sendError(exchange, 404, "post", "not_found");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("post_notification_block", content.isNotificationBlocked(post, account));
+        server.send(exchange, 200, body);
+    }
+
+    private void createNotificationBlock(HttpExchange exchange) throws IOException {
+        setNotificationBlock(exchange, true);
+    }
+
+    private void deleteNotificationBlock(HttpExchange exchange) throws IOException {
+        setNotificationBlock(exchange, false);
+    }
+
+    private void setNotificationBlock(HttpExchange exchange, boolean blocked) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        ContentStore.Post post = findPost(exchange);
+        if (post == null) {
+            server.sendError(exchange, 404, "post", "not_found");
+            return;
+        }
+        content.setNotificationBlocked(post, account, blocked);
+        server.sendNoContent(exchange);
+    }
+
+    private ContentStore.Post findPost(HttpExchange exchange) {
+        Long id = parseId(ApiServer.pathParam(exchange, "post_id"));
+        return id == null ? null : content.post(id);
+    }
+
+    static Long parseId(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}

@@ -108,6 +108,10 @@ final class AccountStore {
         return openSession(account);
     }
 
+    synchronized Account findById(long id) {
+        return byId(id);
+    }
+
     private Account byId(long id) {
         for (Account account : accountsByEmail.values()) {
             if (account.id == id) {

@@ -68,6 +68,7 @@ public final class ApiServer {
         new CommentRoutes(this, content).register();
         new NotificationRoutes(this, content, accounts).register();
         new MessageRoutes(this, content).register();
+        new ProfileRoutes(this, accounts).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);

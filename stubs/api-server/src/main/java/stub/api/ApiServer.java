@@ -69,6 +69,7 @@ public final class ApiServer {
         new NotificationRoutes(this, content, accounts).register();
         new MessageRoutes(this, content).register();
         new ProfileRoutes(this, accounts).register();
+        new GroupRoutes(this).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);

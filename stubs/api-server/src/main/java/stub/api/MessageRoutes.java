@@ -87,7 +87,7 @@ final class MessageRoutes {
     }
 
     /** A single-page meta: first is this list, no next. */
-    private static JsonObject meta(HttpExchange exchange, int totalCount) {
+    static JsonObject meta(HttpExchange exchange, int totalCount) {
         JsonObject meta = new JsonObject();
         meta.addProperty("first", ApiServer.root(exchange) + exchange.getRequestURI().getRawPath());
         meta.addProperty("next", (String) null);

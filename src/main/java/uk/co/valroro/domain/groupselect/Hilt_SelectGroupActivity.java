@@ -92,7 +92,7 @@ public abstract class Hilt_SelectGroupActivity extends BaseActivity implements G
     super.onDestroy();
     // This is null when onCreate skipped the holder because of the application check.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.isInvalid();
     }
   }
 

@@ -93,7 +93,7 @@ public abstract class Hilt_ImageViewActivity extends BaseActivity implements Gen
     super.onDestroy();
     // Null when the application check in onCreate did not pass.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.isInvalid();
     }
   }
 

@@ -76,7 +76,7 @@ public abstract class Hilt_RegisterUserActivity_EntryPoint extends RegisterUserA
         // This runs only when the application is a GeneratedComponentManager. Otherwise
         // savedStateHandleHolder stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManager().b();
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.c()) {
                 savedStateHandleHolder.d(x());
             }
@@ -98,7 +98,7 @@ public abstract class Hilt_RegisterUserActivity_EntryPoint extends RegisterUserA
         super.onDestroy();
         // The holder is null when injectIfNeeded skipped it, so the release step is guarded.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.isInvalid();
         }
     }
 }

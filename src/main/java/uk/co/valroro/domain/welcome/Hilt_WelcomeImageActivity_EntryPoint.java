@@ -85,7 +85,7 @@ public abstract class Hilt_WelcomeImageActivity_EntryPoint extends WelcomeImageA
     // The holder is taken only when the application is a GeneratedComponentManager. Otherwise it
     // stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.c()) {
         savedStateHandleHolder.d(x());
       }
@@ -97,7 +97,7 @@ public abstract class Hilt_WelcomeImageActivity_EntryPoint extends WelcomeImageA
     super.onDestroy();
     // A null check is needed because initSavedStateHandleHolder may have left the holder unset.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.isInvalid();
     }
   }
 

@@ -55,8 +55,8 @@ public abstract class Hilt_MediaViewActivity extends AppCompatActivity implement
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -113,7 +113,7 @@ public abstract class Hilt_MediaViewActivity extends AppCompatActivity implement
         // Null when initSavedStateHandle skipped setup because the Application was not a
         // GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

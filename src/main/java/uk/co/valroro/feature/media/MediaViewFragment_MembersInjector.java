@@ -39,7 +39,7 @@ public final class MediaViewFragment_MembersInjector implements MembersInjector<
      * Assigns the field directly from another class, so videoRepository cannot be private in
      * MediaViewFragment.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.media.MediaViewFragment.videoRepository")
     public static void injectVideoRepository(MediaViewFragment mediaViewFragment, VideoRepository videoRepository) {
         mediaViewFragment.videoRepository = videoRepository;
     }

@@ -61,12 +61,12 @@ public abstract class Hilt_SelectGroupActivity extends AppCompatActivity impleme
         // Skipped when the application is not a GeneratedComponentManager. savedStateHandleHolder
         // then stays null, which onDestroy checks for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().b();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            // Only when holder.a() returns true does the holder's field a receive the default
+            // Only when holder.isInvalid() returns true does the holder's field a receive the default
             // view-model creation extras; otherwise it is left as it was.
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -134,7 +134,7 @@ public abstract class Hilt_SelectGroupActivity extends AppCompatActivity impleme
         // The holder therefore no longer keeps the extras assigned in initSavedStateHandle.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

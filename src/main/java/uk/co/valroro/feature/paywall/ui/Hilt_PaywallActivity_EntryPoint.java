@@ -106,7 +106,7 @@ public abstract class Hilt_PaywallActivity_EntryPoint extends PaywallActivity im
     // so the holder no longer references them after destroy.
     SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 }

@@ -28,7 +28,7 @@ public final class WalkthroughFragment_MembersInjector implements MembersInjecto
     return new WalkthroughFragment_MembersInjector(errorMapperProvider);
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment.errorMapper")
   public static void injectErrorMapper(WalkthroughFragment instance,
       ErrorMapper errorMapper) {
     // Writes the field directly, so errorMapper must stay visible to this package.

@@ -103,7 +103,7 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
         // application that isn't a GeneratedComponentManager.
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -43,22 +43,22 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
      * These static setters let injection code set a single field without building a
      * MembersInjector.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.startup.StartupActivity.deepLinkArgumentsFactory")
     public static void injectDeepLinkArgumentsFactory(StartupActivity startupActivity, DeepLinkArgumentsFactory deepLinkArgumentsFactory) {
         startupActivity.deepLinkArgumentsFactory = deepLinkArgumentsFactory;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.startup.StartupActivity.forceUpgradeDialogFactory")
     public static void injectForceUpgradeDialogFactory(StartupActivity startupActivity, ForceUpgradeDialogFactory forceUpgradeDialogFactory) {
         startupActivity.forceUpgradeDialogFactory = forceUpgradeDialogFactory;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.startup.StartupActivity.navigationHandler")
     public static void injectNavigationHandler(StartupActivity startupActivity, INavigationHandler iNavigationHandler) {
         startupActivity.navigationHandler = iNavigationHandler;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.account.ui.startup.StartupActivity.pushNotificationDeepLink")
     public static void injectPushNotificationDeepLink(StartupActivity startupActivity, PushNotificationDeepLink pushNotificationDeepLink) {
         startupActivity.pushNotificationDeepLink = pushNotificationDeepLink;
     }

@@ -60,9 +60,9 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
     // If the application is not a GeneratedComponentManager, the holder is never assigned, and
     // onDestroy's null check then skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getActivityComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -123,7 +123,7 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
     super.onDestroy();
     SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 

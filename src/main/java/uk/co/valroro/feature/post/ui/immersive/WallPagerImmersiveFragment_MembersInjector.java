@@ -36,24 +36,24 @@ public final class WallPagerImmersiveFragment_MembersInjector implements Members
         return new WallPagerImmersiveFragment_MembersInjector(provider, provider2, provider3, provider4);
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment.analyticsClient")
     public static void injectAnalyticsClient(WallPagerImmersiveFragment wallPagerImmersiveFragment, AnalyticsClient analyticsClient) {
         // Plain assignment with no check; whatever the provider returns, null included, lands in
         // the field.
         wallPagerImmersiveFragment.analyticsClient = analyticsClient;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment.immersiveWallPagerAdapter")
     public static void injectAdapter(WallPagerImmersiveFragment wallPagerImmersiveFragment, ImmersiveWallPagerAdapter immersiveWallPagerAdapter) {
         wallPagerImmersiveFragment.immersiveWallPagerAdapter = immersiveWallPagerAdapter;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment.paywallNavigationFactory")
     public static void injectPaywallNavigationFactory(WallPagerImmersiveFragment wallPagerImmersiveFragment, PaywallNavigation.Factory factory) {
         wallPagerImmersiveFragment.paywallNavigationFactory = factory;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment.verticalPostFactory")
     public static void injectVerticalPostFactory(WallPagerImmersiveFragment wallPagerImmersiveFragment, VerticalPostFactory verticalPostFactory) {
         wallPagerImmersiveFragment.verticalPostFactory = verticalPostFactory;
     }

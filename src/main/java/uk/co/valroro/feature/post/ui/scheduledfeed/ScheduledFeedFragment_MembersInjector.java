@@ -22,7 +22,7 @@ public final class ScheduledFeedFragment_MembersInjector implements MembersInjec
         return new ScheduledFeedFragment_MembersInjector(provider);
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment.feedLoadStateFactories")
     public static void injectFeedLoadStateFactories(ScheduledFeedFragment scheduledFeedFragment, FeedLoadStateFactories feedLoadStateFactories) {
         // The field is written directly, so it must stay non-private and visible from this
         // package.

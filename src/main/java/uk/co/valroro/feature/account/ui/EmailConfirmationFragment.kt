@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.account.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,12 +33,11 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.account.data.CheckConfirmedEmail
 import uk.co.valroro.feature.account.data.SendEmailConfirmation
 import uk.co.valroro.feature.account.domain.AccountRepository
-import uk.co.valroro.helpers.Tools
 import uk.co.valroro.helpers.getDrawableOrNull
 import uk.co.valroro.helpers.getDrawableResId
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
-import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.lib.resources.R as ResourcesR
 
@@ -80,13 +81,13 @@ abstract class EmailConfirmationFragment : DialogFragment() {
 
         // The logo is looked up by resource name. If it is not found, the image is set to null
         // rather than keeping a placeholder.
-        val resId = getDrawableResId(view.context, "large_logo")
-        logo.setImageDrawable(resId?.let { getDrawableOrNull(view.context, it) })
+        val resId = view.context.getDrawableResId("large_logo")
+        logo.setImageDrawable(resId?.let { view.context.getDrawableOrNull(it) })
 
         // Before closing, the account is refreshed unless the email is already confirmed.
         closeButton.setOnClickListener {
             refreshUserAccount.refresh()
-            J2()
+            dismiss()
         }
 
         messageText.text = getString(ResourcesR.string.emailConfirmationMessage)
@@ -94,7 +95,7 @@ abstract class EmailConfirmationFragment : DialogFragment() {
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed. Either
         // outcome restores the resend button hidden by its click handler.
-        viewModel.events.observeEvent(viewLifecycleOwner) {
+        viewModel.events.observeEvents(viewLifecycleOwner) {
             sendingConfirmation.visibility = View.INVISIBLE
             resendEmailConfirmation.visibility = View.VISIBLE
 
@@ -103,9 +104,9 @@ abstract class EmailConfirmationFragment : DialogFragment() {
             it
                 .exceptionOrNull()
                 ?.let {
-                    snackBars.showError(getString(ResourcesR.string.emailResendConfirmationFailure))
+                    snackBars.showSnackbar(getString(ResourcesR.string.emailResendConfirmationFailure))
                 } ?: run {
-                    snackBars.showMessage(ResourcesR.string.emailResendConfirmationSuccessful)
+                    snackBars.showWithOkAction(ResourcesR.string.emailResendConfirmationSuccessful)
                 }
         }
 
@@ -119,8 +120,8 @@ abstract class EmailConfirmationFragment : DialogFragment() {
 
         contactSupport.setOnClickListener {
             val subject = getString(ResourcesR.string.support_email_subject_contact)
-            startActivity(Tools.createEmailIntent(subject, "", "", ""))
-            J2()
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null)).putExtra(Intent.EXTRA_SUBJECT, subject))
+            dismiss()
         }
     }
 
@@ -157,8 +158,8 @@ abstract class EmailConfirmationFragment : DialogFragment() {
 
             // onErrorComplete turns a failed refresh into completion, so failures never reach the
             // UI.
-            subscription = accountRepository.refreshAccount()
-                .v()
+            subscription = accountRepository.loadAccount()
+                .ignoreElement()
                 .onErrorComplete()
                 .subscribeBy(onError = { })
         }
@@ -193,22 +194,22 @@ abstract class EmailConfirmationFragment : DialogFragment() {
          * Null when there is no current account.
          */
         val email: String?
-            get() = accountRepository.currentAccount()?.email
+            get() = accountRepository.currentAccount?.email
 
         fun resendEmailConfirmation() {
             sendEmailConfirmation.resendConfirmation()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
-                        eventData.n(SingleUseEvent(Result.failure(it)))
+                        eventData.postValue(SingleUseEvent(Result.failure(it)))
                     },
                     onSuccess = {
-                        eventData.n(SingleUseEvent(Result.success(it)))
+                        eventData.postValue(SingleUseEvent(Result.success(it)))
                     }
                 )
                 .addTo(disposables)
         }
 
-        override fun onCleared() = disposables.e()
+        override fun onCleared() = disposables.clear()
     }
 }

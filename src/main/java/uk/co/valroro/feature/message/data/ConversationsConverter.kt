@@ -75,8 +75,8 @@ class ConversationsConverter @Inject constructor(
     /**
      * Keeps positions: a message that cannot be converted stays in the list as null.
      */
-    fun toMessages(dto: MessagesResponseDto): List<ConversationMessage?> =
-        dto.messages.map { item ->
+    fun toMessages(dto: MessagesResponseDto): List<ConversationMessage> =
+        dto.messages.mapNotNull { item ->
             toConversationMessage(item)
         }
 

@@ -175,7 +175,7 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 
 	fun removeConversationItem(conversationItem : ConversationListItem)  {
 		// A missing state counts as an empty list. Every item sharing the id is removed.
-		val conversationsListWithoutConversationItem = (conversationsList.stateSubject.value?.list ?: emptyList())
+		val conversationsListWithoutConversationItem = (conversationsList.stateSubject.value?.items ?: emptyList())
 			.filter { item -> item.id != conversationItem.id}
 		conversationsList.setList(conversationsListWithoutConversationItem)
 	}

@@ -25,7 +25,7 @@ import uk.co.valroro.theme.widget.text.DAppCompatTextView;
 import uk.co.valroro.view.DiscipleRecyclerView;
 
 /**
- * Binding for fragment_messages_chat: the root plus thirteen required children. Construction only
+ * Binding for fragment_messages_chat: the root plus seventeen required children. Construction only
  * happens inside bind after every lookup succeeded, so no field is null.
  */
 public final class FragmentMessagesChatBinding implements ViewBinding {
@@ -71,6 +71,18 @@ public final class FragmentMessagesChatBinding implements ViewBinding {
   @NonNull
   public final AppToolbar toolbar;
 
+  @NonNull
+  public final DImageView avatar2;
+
+  @NonNull
+  public final DImageView avatar3;
+
+  @NonNull
+  public final DAppCompatTextView avatarMore;
+
+  @NonNull
+  public final View emptyLayout;
+
   private FragmentMessagesChatBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull DImageView avatarView,
       @NonNull DImageView followButton, @NonNull DImageView muteView,
@@ -79,7 +91,8 @@ public final class FragmentMessagesChatBinding implements ViewBinding {
       @NonNull BottomBannerAnchorLayout bottomBannerAnchor, @NonNull DCardView content,
       @NonNull LinearLayout contentLayout, @NonNull MessageInputWidget inputWidget,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull DiscipleRecyclerView recyclerView,
-      @NonNull AppToolbar toolbar) {
+      @NonNull AppToolbar toolbar, @NonNull DImageView avatar2, @NonNull DImageView avatar3,
+      @NonNull DAppCompatTextView avatarMore, @NonNull View emptyLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.avatarView = avatarView;
@@ -94,6 +107,10 @@ public final class FragmentMessagesChatBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+    this.avatar2 = avatar2;
+    this.avatar3 = avatar3;
+    this.avatarMore = avatarMore;
+    this.emptyLayout = emptyLayout;
   }
 
   @Override
@@ -212,10 +229,35 @@ public final class FragmentMessagesChatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avatar_2;
+      DImageView avatar2 = (DImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_3;
+      DImageView avatar3 = (DImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatar3 == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_more;
+      DAppCompatTextView avatarMore = (DAppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (avatarMore == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_layout;
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
       // The root must be a CoordinatorLayout, or this cast throws ClassCastException.
       return new FragmentMessagesChatBinding((CoordinatorLayout) rootView, appBar, avatarView,
           followButton, muteView, recipientTextView, appBannerAnchor, bottomBannerAnchor, content,
-          contentLayout, inputWidget, progressBar, recyclerView, toolbar);
+          contentLayout, inputWidget, progressBar, recyclerView, toolbar, avatar2, avatar3,
+          avatarMore, emptyLayout);
     }
     // The id left by the failed lookup is turned into its resource name. For example, a layout
     // without input_widget gives "Missing required view with ID: <package>:id/input_widget".

@@ -23,6 +23,13 @@ class AdapterChatMessages(
     var timestampsVisible: Boolean = false
 
     /**
+     * Group conversations show the sender names, which the holders take from timestampsVisible.
+     */
+    fun setGroupConversation(isGroup: Boolean) {
+        timestampsVisible = isGroup
+    }
+
+    /**
      * No placeholder rows are shown for messages.
      */
     override fun isPlaceholderEnabled(): Boolean {

@@ -31,9 +31,9 @@ import uk.co.valroro.feature.message.data.ConversationMessage
 import uk.co.valroro.feature.message.databinding.FragmentMessagesChatBinding
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.image.createDrawableTransitionOptions
-import uk.co.valroro.lib.androidx.lifecycle.observeSingle
+import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.design.appbar.ToolbarExt
-import uk.co.valroro.lib.dialog.messageDialog
+import uk.co.valroro.lib.dialog.createMessageDialogForFragment
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
@@ -123,19 +123,19 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
     }
 
     private fun onMessagesLoaded(page: EndlessList<ConversationMessage>) {
-        if (page.list.isNotEmpty()) {
+        if (page.items.isNotEmpty()) {
             // The first item is kept as the id; with reverseLayout it is the row drawn at the
             // bottom.
-            lastMessageId = page.list[0].id.toLong()
+            lastMessageId = page.items[0].id.toLong()
             binding.emptyLayout.isVisible = false
         } else {
             binding.emptyLayout.isVisible = true
         }
 
-        adapter.page(page)
+        adapter.updateList(page)
         setProgressVisible(visible = false)
         // On an empty page nothing is marked as read.
-        page.list.lastOrNull()?.let { viewModel.markMessageRead(it) }
+        page.items.lastOrNull()?.let { viewModel.markMessageRead(it) }
     }
 
     private fun createScrollListener(manager: LinearLayoutManager): RecyclerView.OnScrollListener {
@@ -158,7 +158,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun loadMoreMessages() {
         // Repeated onScrolled calls while a page is loading must not queue further page requests.
-        if (adapter.isLoadingMore()) return
+        if (adapter.isLoading()) return
 
         viewModel.loadNextPage()
     }
@@ -212,7 +212,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
             // Until a conversation is bound, the click does nothing because
             // openConversationDetails returns early.
-            ToolbarExt.getTitleTextView(this)
+            ToolbarExt.getTitleView(this)
                 ?.setOnClickListener {
                     openConversationDetails()
                 }
@@ -233,21 +233,21 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         binding.avatarMore.isVisible = false
         binding.avatar3.isVisible = false
 
-        val avatar = entity.mainMember?.friend?.avatar
-        val avatarView = binding.avatar
+        val avatar = entity.selfMembership?.user?.avatar
+        val avatarView = binding.avatarView
         displayAvatar(avatarView, avatar)
 
-        val members = entity.otherMembers
+        val members = entity.otherMemberships
         if (members.isNotEmpty()) {
             val avatarSecondaryView = binding.avatar2
-            val avatarSecondary = members[0].friend.avatar
+            val avatarSecondary = members[0].user.avatar
             displayAvatar(avatarSecondaryView, avatarSecondary)
         }
 
         // With exactly two other members, three avatars are shown and no counter.
         if (members.size == 2) {
             val avatarTertiaryView = binding.avatar3
-            val avatarTertiary = members[1].friend.avatar
+            val avatarTertiary = members[1].user.avatar
             displayAvatar(avatarTertiaryView, avatarTertiary)
 
             binding.avatarMore.isVisible = false
@@ -257,7 +257,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         if (members.size > 2) {
             val avatarMoreView = binding.avatarMore
             // The count comes from members, not otherMembers. With 5 members it reads "+3".
-            val avatarMore = entity.members.size - 2
+            val avatarMore = entity.memberships.size - 2
             avatarMoreView.apply {
                 isVisible = true
             }
@@ -313,7 +313,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         val snackbars = Snackbars(requireActivity())
         // The leave result is only observed for group conversations, the only ones that show the
         // leave item.
-        viewModel.exitResult.observeSingle(viewLifecycleOwner) {
+        viewModel.exitResult.observeEvents(viewLifecycleOwner) {
             onLeaveResult(snackbars, it)
         }
     }
@@ -368,12 +368,12 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
     }
 
     private fun onLeaveMenuSelected(item: MenuItem): Boolean {
-        messageDialog {
-            it.setTitle(getString(ResourcesR.string.lib_ask_leave_conversation))
-            it.setMessage(getString(ResourcesR.string.lib_txt_leave_conversation_consequences))
-            it.setPositive(getString(ResourcesR.string.lib_txt_leave_conversation))
-            it.setNegative(getString(ResourcesR.string.lib_txt_cancel))
-            it.setCallback(::onLeaveConfirmed)
+        createMessageDialogForFragment {
+            it.title = getString(ResourcesR.string.lib_ask_leave_conversation)
+            it.message = getString(ResourcesR.string.lib_txt_leave_conversation_consequences)
+            it.actionButtonText = getString(ResourcesR.string.lib_txt_leave_conversation)
+            it.cancelButtonText = getString(ResourcesR.string.lib_txt_cancel)
+            it.onActionClick = ::onLeaveConfirmed
         }.show()
 
         return true

@@ -61,7 +61,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
             // keyboard. The next press then reaches the dispatcher's other handlers, so leaving
             // the screen takes two presses.
             this.isEnabled = false
-            with(ViewExt) { requireView().releaseFocus() }
+            requireView().clearFocus()
             with(FragmentExt) { this@ConversationCreateFragment.hideKeyboard() }
         }
     }
@@ -184,7 +184,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
     private fun loadNextPage() {
         // Scroll events keep firing near the end of the list. This guard stops a second page
         // request while one is loading.
-        if (adapter.isLoading) {
+        if (adapter.isLoading()) {
             return
         }
         viewModel.loadSummary()
@@ -273,7 +273,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
         updateNextButton()
     }
 
-    private fun onListLoaded(list: EndlessList) {
+    private fun onListLoaded(list: EndlessList<Friend>) {
         // Any loaded list ends the spinner that the search started.
         setLoading(false)
         adapter.updateList(list)

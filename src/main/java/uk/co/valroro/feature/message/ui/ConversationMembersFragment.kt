@@ -56,7 +56,7 @@ class ConversationMembersFragment :
         viewModel.currentConversation.observe(viewLifecycleOwner) {
             adapter.updateList(
                 EndlessList.Ready(
-                    list = it.otherMemberships.map { it.user },
+                    items = it.otherMemberships.map { it.user },
                 ),
             )
         }

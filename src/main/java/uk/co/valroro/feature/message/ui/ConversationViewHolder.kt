@@ -13,7 +13,6 @@ import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.data.ConversationListItem
 import uk.co.valroro.image.createDrawableTransitionOptions
 import uk.co.valroro.theme.ThemeDrawables
-import uk.co.valroro.theme.widget.getThemeFromContext
 
 /**
  * Binds one conversation row. A tap reports the bound conversation with VIEW_TYPE, so taps before
@@ -114,7 +113,7 @@ class ConversationViewHolder(rootView: View, private val themeDrawables: ThemeDr
                     // With no other members nothing is loaded through Glide; the theme placeholder
                     // is set directly.
                     avatarImage.setImageDrawable(
-                        avatarImage.context.getThemeFromContext().drawableByName("avatar_placeholder_post")
+                        themeDrawables.avatarPlaceholder()
                     )
                 }
             }

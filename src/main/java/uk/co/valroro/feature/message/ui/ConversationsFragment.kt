@@ -49,9 +49,9 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
             // Only a Ready list clears the spinner and updates the empty state; other states leave
             // both as they are.
             if (list is EndlessList.Ready) {
-                adapter.setHasMore(viewModel.hasConversations())
+                adapter.selectionMode = viewModel.hasConversations()
                 binding.linearLayout1.visibility =
-                    if (adapter.itemCount == 0 || list.list.isEmpty()) View.VISIBLE else View.GONE
+                    if (adapter.itemCount == 0 || list.items.isEmpty()) View.VISIBLE else View.GONE
                 setLoading(false)
             }
         }
@@ -65,9 +65,9 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
             val (conversation, key) = event?.consume() ?: return@observe
             // The key is the userId string from createConversation; the conversation opens even
             // when the adapter no longer holds that row.
-            val item = adapter.findItem(key)
+            val item = adapter.findItemById(key)
             if (item != null) {
-                viewModel.onConversationOpened(item)
+                viewModel.deleteConversation(item)
             }
             navigationHandler.openConversation(conversation.id.toLong())
         }
@@ -104,7 +104,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
 
     private fun loadMoreConversations() {
         // Guards against the repeated onScrolled calls while a load is in progress.
-        if (adapter.isLoading) return
+        if (adapter.isLoading()) return
 
         viewModel.refreshFriends()
     }
@@ -133,7 +133,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
     private fun setLoading(isEnable: Boolean) {
         // One flag drives touch interception, the refresh spinner and isLoading, so the three stay
         // in step.
-        binding.recyclerView.setInterceptTouchEvent(isEnable)
+        binding.recyclerView.interceptTouchEvent = isEnable
         binding.swipeRefresh.isRefreshing = isEnable
         isLoading = isEnable
     }
@@ -155,7 +155,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
 
         accountRepository.currentAccount?.let {
             // Skipped when there is no current account or it has no id.
-            it.id?.let { id -> adapter.setSearchQuery(id) }
+            it.id?.let { id -> adapter.searchQuery = id }
         }
     }
 
@@ -169,7 +169,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
 
     private fun bindEmptyButtons(list: EndlessList<*>) {
         val onEmptyViewClick = View.OnClickListener { view ->
-            if (list.list.isEmpty()) {
+            if (list.items.isEmpty()) {
                 showEmptyDialog()
             } else {
                 openNewConversationAt(view)

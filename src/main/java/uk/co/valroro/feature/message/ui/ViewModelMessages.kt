@@ -251,6 +251,12 @@ class ViewModelMessages @Inject constructor(
             .addTo(disposables)
     }
 
+    fun loadNextPage() {
+        // The returned disposable is kept so that an in-flight page load stops with the ViewModel.
+        conversationRepository.loadNextMessagesPage()
+            .addTo(disposables)
+    }
+
     fun loadConversation() {
         conversationRepository.getConversation(storedId.toString())
             .subscribeBy(

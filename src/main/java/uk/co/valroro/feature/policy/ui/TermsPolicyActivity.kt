@@ -19,7 +19,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.Result
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.ActivityWelcomeOnboardingwebBinding
-import uk.co.valroro.feature.policy.domain.LegalType
+import uk.co.valroro.feature.account.domain.policy.LegalType
 
 @AndroidEntryPoint
 class TermsPolicyActivity : Hilt_TermsPolicyActivity(), TermsPolicyFragment.OnTermsAccepted {

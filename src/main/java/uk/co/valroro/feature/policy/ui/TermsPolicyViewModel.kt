@@ -14,7 +14,7 @@ import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.policy.data.ReportLegalDocuments
-import uk.co.valroro.feature.policy.domain.LegalType
+import uk.co.valroro.feature.account.domain.policy.LegalType
 
 @HiltViewModel
 class TermsPolicyViewModel @Inject constructor(

@@ -46,7 +46,7 @@ import uk.co.valroro.theme.ThemeDrawables
  * Builds group search-result rows, all coloured from the single ColorFamily passed at creation.
  * Instances are obtained through the nested Factory.
  */
-internal class GroupPageElementFactory(
+class GroupPageElementFactory(
     private val application: Application,
     private val themeDrawables: ThemeDrawables,
     private val colorFamily: ColorFamily,
@@ -144,7 +144,7 @@ internal class GroupPageElementFactory(
 
     private fun loadThemeDrawable(rect: Rect): Drawable {
         val family = themeDrawables.familyFor(colorFamily)
-        val drawable = family.placeholder()
+        val drawable = family.drawable()
 
         return drawable
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,6 +26,7 @@ import uk.co.valroro.feature.account.domain.SettingsRepository
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
 import uk.co.valroro.feature.deeplink.DeepLinkRequestType
+import uk.co.valroro.feature.deeplink.PushNotificationsRepository
 import uk.co.valroro.feature.message.data.ConversationsRepository
 import uk.co.valroro.lib.design.banner.BannerViewHolder
 import uk.co.valroro.lib.legacy.theme.R
@@ -48,9 +49,9 @@ class DeepLinkBanner @JvmOverloads constructor(
     }
 
     private val banner: BannerViewHolder by lazy {
-        BannerViewHolder.Default(this@DeepLinkBanner).apply {
-            setBackgroundColor(ContextCompat.getColor(context, R.color.b))
-            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+        BannerViewHolder.inflate(this@DeepLinkBanner).apply {
+            setBannerColor(ContextCompat.getColor(context, R.color.banner_background))
+            setAccentColor(ContextCompat.getColor(context, android.R.color.white))
         }
     }
 
@@ -67,7 +68,7 @@ class DeepLinkBanner @JvmOverloads constructor(
         // If the view is not in a FragmentActivity, has no lifecycle owner, or the activity is not
         // a DeepLinkExecutor.Host, no banner is wired up.
         val fragmentActivity: FragmentActivity = ContextExt.asActivity(context) ?: return
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         val deepLinkExecutor = (fragmentActivity as? DeepLinkExecutor.Host) ?: return
 
         // Scoped to the activity, so the state survives configuration changes and the banner view
@@ -79,7 +80,7 @@ class DeepLinkBanner @JvmOverloads constructor(
         ViewObserver(
             viewModel,
             banner,
-            deepLinkExecutor::executeDeeplink,
+            deepLinkExecutor::handleDeepLink,
         ).also { lifecycleOwner.lifecycle.addObserver(it) }
     }
 
@@ -107,14 +108,14 @@ class DeepLinkBanner @JvmOverloads constructor(
         }
 
         private fun showBar(deepLinkArguments: DeepLinkArguments) {
-            banner.setText(deepLinkArguments.text)
+            banner.title = deepLinkArguments.message
             // Recording the arguments as the last dismissed ones stops the same deep link from
             // being shown again.
-            banner.setOnClosedListener {
+            banner.setOnCloseListener {
                 viewModel.setDeepLinkArguments(deepLinkArguments)
                 banner.hide()
             }
-            banner.container().setOnClickListener { openDeepLink(deepLinkArguments) }
+            banner.root.setOnClickListener { openDeepLink(deepLinkArguments) }
             // Hiding first restarts the show, so a newer message replaces the one on screen.
             banner.hide()
             banner.show()
@@ -150,11 +151,11 @@ class DeepLinkBanner @JvmOverloads constructor(
         init {
             // FRIENDS only triggers a conversation sync and shows no banner. On an error the
             // stream ends silently and no more banners appear.
-            disposables += pushNotificationsRepository.subject.subscribeBy(
+            disposables += pushNotificationsRepository.observePushNotifications().subscribeBy(
                 onNext = { deepLinkArguments ->
-                    when (deepLinkArguments.intentType) {
+                    when (deepLinkArguments.type) {
                         DeepLinkRequestType.MESSAGES -> showDeepLink(deepLinkArguments)
-                        DeepLinkRequestType.FRIENDS -> disposables.add(conversationsRepository.sync())
+                        DeepLinkRequestType.FRIENDS -> disposables.add(conversationsRepository.fetchPendingRequests())
                         DeepLinkRequestType.LIVE -> showDeepLink(deepLinkArguments)
                         DeepLinkRequestType.UNKNOWN -> showDeepLink(deepLinkArguments)
                         else -> showDeepLink(deepLinkArguments)
@@ -191,7 +192,7 @@ class DeepLinkBanner @JvmOverloads constructor(
 
         fun refreshNotificationSettings() {
             disposables += settingsRepository
-                .setNotificationStatus(isNotificationsEnabled())
+                .setNotificationFlag(isNotificationsEnabled())
                 .subscribeBy(onError = {})
         }
 
@@ -218,7 +219,7 @@ class DeepLinkBanner @JvmOverloads constructor(
 
         fun showDeepLink(deepLinkArguments: DeepLinkArguments?) {
             if (deepLinkArguments == null) return
-            if (deepLinkArguments.text.isNullOrBlank()) return
+            if (deepLinkArguments.message.isNullOrBlank()) return
             if (isNotificationsEnabled().not()) return
             // This compares against the last dismissed arguments, not the one currently shown.
             if (this.deepLinkArguments == deepLinkArguments) return

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.deeplink.PushNotificationsRepository
 
 @AndroidEntryPoint
 class DiscipleFirebaseMessagingService : FirebaseMessagingService() {
@@ -47,7 +48,7 @@ class DiscipleFirebaseMessagingService : FirebaseMessagingService() {
         val bundle = intent.extras ?: Bundle.EMPTY
         // With no extras, or empty ones, nothing is published or shown.
         val arguments = bundle.takeIf { it.isEmpty.not() }?.let {
-            deepLinkArgumentsFactory.create(bundle)
+            deepLinkArgumentsFactory.fromBundle(bundle)
         } ?: return
 
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
@@ -56,7 +57,7 @@ class DiscipleFirebaseMessagingService : FirebaseMessagingService() {
         val isApplicationForeground = lifecycle.currentState == Lifecycle.State.RESUMED
         when {
             isApplicationForeground -> pushNotificationsRepository.publish(arguments)
-            arguments.text.isNullOrEmpty().not() -> showNotification(bundle, arguments)
+            arguments.message.isNullOrEmpty().not() -> showNotification(bundle, arguments)
             else -> {}
         }
     }
@@ -65,9 +66,9 @@ class DiscipleFirebaseMessagingService : FirebaseMessagingService() {
         // When a collapse key is present it is passed on to the notification factory.
         val collapseKey = bundle?.getString("collapse_key")
         if (collapseKey == null) {
-            notificationFactory.show(arguments)
+            notificationFactory.showNotification(arguments)
         } else {
-            notificationFactory.show(arguments, collapseKey)
+            notificationFactory.showGroupedNotification(arguments, collapseKey)
         }
     }
 

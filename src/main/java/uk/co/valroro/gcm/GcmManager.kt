@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Singleton
 import timber.log.Timber
-import uk.co.valroro.application.Installation
+import uk.co.valroro.feature.account.data.gcm.Installation
 import uk.co.valroro.kernel.ext.getAppVersionCode
 
 /**
@@ -26,7 +26,7 @@ class GcmManager(
 
     interface GcmManagerListener {
         fun onSuccess()
-        fun onError(e: Throwable)
+        fun onError(e: Throwable?)
     }
 
     private val context: Context = context
@@ -59,7 +59,7 @@ class GcmManager(
 
     fun isPlayServicesAvailable(): Boolean {
         val resultCode: Int = GoogleApiAvailability.getInstance()
-            .h(context)
+            .isGooglePlayServicesAvailable(context)
         return resultCode == ConnectionResult.SUCCESS
     }
 
@@ -80,7 +80,7 @@ class GcmManager(
         return try {
             prefs.getInt(PROPERTY_APP_VERSION, Integer.MIN_VALUE).toLong()
         } catch (e: ClassCastException) {
-            Timber.z(e, "App version is not stored as int")
+            Timber.w(e, "App version is not stored as int")
             prefs.getLong(PROPERTY_APP_VERSION, Long.MIN_VALUE)
         }
     }
@@ -89,15 +89,15 @@ class GcmManager(
         val prefs = getPreferences(context)
         val registrationId = prefs.getString(PROPERTY_FCM_REGISTRATION_ID, "")
         if (registrationId.isNullOrBlank()) {
-            Timber.a("Registration not found.")
+            Timber.d("Registration not found.")
             return ""
         }
 
         // A registration id stored by another app version is not used
         val storedVersion: Long = getStoredAppVersion(prefs)
-        val appVersion = getAppVersionCode(context)
+        val appVersion = context.getAppVersionCode()
         if (storedVersion != appVersion) {
-            Timber.a("App version changed.")
+            Timber.d("App version changed.")
             return ""
         }
 
@@ -106,13 +106,13 @@ class GcmManager(
 
     private fun fetchFirebaseToken(listener: GcmManagerListener?) {
         try {
-            FirebaseApp.p(context)
+            FirebaseApp.initializeApp(context)
             FirebaseMessaging.getInstance().token
                 .addOnFailureListener {
                     listener?.onError(it)
                 }
                 .addOnCompleteListener {
-                    if (it.n()) {
+                    if (it.isSuccessful) {
                         registrationToken = it.result
                         sendRegistrationIdToBackend()
                         if (registrationToken.isNullOrBlank().not()) {
@@ -131,7 +131,7 @@ class GcmManager(
 
     private fun sendRegistrationIdToBackend() {
         // Sends nothing unless both the installation id and the token are non-null.
-        installation.id()
+        installation.getInstallationId()
             ?.let { registrationToken?.let { token -> token to it } }
             ?.let { (token, deviceId) ->
                 gcmRepository.registerDevice(deviceId, "community_fcm", token)
@@ -139,7 +139,7 @@ class GcmManager(
                         // The token is saved only after the backend accepts it, so a failed upload
                         // leaves nothing stored and the next register tries again.
                         saveRegistrationId(context, token)
-                        Timber.a("FCM token registered in API")
+                        Timber.d("FCM token registered in API")
                     }, {
                     }).also {
                         disposables.add(it)
@@ -158,8 +158,8 @@ class GcmManager(
 
         fun saveRegistrationId(context: Context, regId: String?) {
             val prefs = getPreferences(context)
-            val appVersion: Long = getAppVersionCode(context)
-            Timber.a("Saving regId=$regId on app version=$appVersion")
+            val appVersion: Long = context.getAppVersionCode()
+            Timber.d("Saving regId=$regId on app version=$appVersion")
             val editor: SharedPreferences.Editor = prefs.edit()
             editor.putString(PROPERTY_FCM_REGISTRATION_ID, regId)
             editor.putLong(PROPERTY_APP_VERSION, appVersion)

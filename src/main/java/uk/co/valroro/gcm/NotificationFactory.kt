@@ -92,7 +92,7 @@ class NotificationFactory(
         val notificationManager = getNotificationManager()
         val notificationChannel2 = notificationManager.getNotificationChannel("channel-02")
         if (notificationChannel2 != null) {
-            notificationManager.e(notificationChannel2.id)
+            notificationManager.deleteNotificationChannel(notificationChannel2.id)
         }
         return notificationManager.getNotificationChannel(channelId) ?: createChannel(channelId)
     }
@@ -105,14 +105,14 @@ class NotificationFactory(
         val (notificationId, pendingIntent) = createPendingIntent(application, deepLinkArguments)
 
         val notification = NotificationCompat.Builder(application, channelId)
-            .F(AppR.drawable.ic_notification_small)
-            .setLargeIcon(BitmapFactory.decodeResource(application.resources, AppR.drawable.ic_notification_large))
-            .q(application.getString(R.string.notification_title))
-            .l(true)
+            .setSmallIcon(AppR.drawable.ic_notification_small)
+            .setLargeIcon(BitmapFactory.decodeResource(application.resources, AppR.drawable.icon_notification))
+            .setContentTitle(application.getString(R.string.notification_title))
+            .setAutoCancel(true)
             .setStyle(
-                NotificationCompat.BigTextStyle().q(deepLinkArguments.message)
+                NotificationCompat.BigTextStyle().bigText(deepLinkArguments.message)
             )
-            .p(deepLinkArguments.message)
+            .setContentText(deepLinkArguments.message)
             .setContentIntent(pendingIntent)
 
         val manager = getNotificationManager()
@@ -130,28 +130,28 @@ class NotificationFactory(
         // Each call posts a new child under group and re-posts the summary under the same
         // summaryId, so each group keeps one summary.
         val notification = NotificationCompat.Builder(application, channelId)
-            .A(notificationId)
-            .F(AppR.drawable.ic_notification_small)
-            .q(application.getString(R.string.notification_title))
-            .p(deepLinkArguments.message)
-            .v(group)
+            .setNumber(notificationId)
+            .setSmallIcon(AppR.drawable.ic_notification_small)
+            .setContentTitle(application.getString(R.string.notification_title))
+            .setContentText(deepLinkArguments.message)
+            .setGroup(group)
             .setContentIntent(pendingIntent)
-            .l(true)
+            .setAutoCancel(true)
             .build()
 
         // This is the sum of the group's char codes, e.g. "ab" gives 97 + 98 = 195. The group must
         // not be empty, because reduce throws on an empty list.
         val summaryId = group.toCharArray().map { it.code }.reduce { acc, i -> acc + i }
         val summaryNotification = NotificationCompat.Builder(application, channelId)
-            .A(summaryId)
-            .q(application.getString(R.string.notification_title))
-            .p(deepLinkArguments.message)
-            .p(deepLinkArguments.message)
-            .F(AppR.drawable.ic_notification_small)
-            .setLargeIcon(BitmapFactory.decodeResource(application.resources, AppR.drawable.ic_notification_large))
-            .v(group)
-            .w(true)
-            .l(true)
+            .setNumber(summaryId)
+            .setContentTitle(application.getString(R.string.notification_title))
+            .setContentText(deepLinkArguments.message)
+            .setContentText(deepLinkArguments.message)
+            .setSmallIcon(AppR.drawable.ic_notification_small)
+            .setLargeIcon(BitmapFactory.decodeResource(application.resources, AppR.drawable.icon_notification))
+            .setGroup(group)
+            .setGroupSummary(true)
+            .setAutoCancel(true)
             .build()
 
         getNotificationManager().also {
@@ -174,7 +174,7 @@ class NotificationFactory(
             )
         ) {
             PackageManager.PERMISSION_GRANTED -> notificationManager.notify(id, notification)
-            else -> Timber.x("Can not create notification the permission is not granted")
+            else -> Timber.w("Can not create notification the permission is not granted")
         }
     }
 }

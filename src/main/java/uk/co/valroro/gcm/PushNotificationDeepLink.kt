@@ -16,7 +16,7 @@ class PushNotificationDeepLink(private val deepLinkArgumentsFactory: DeepLinkArg
      */
     fun putArguments(intent: Intent, arguments: DeepLinkArguments?): Intent {
         if (arguments != null) {
-            intent.putExtra(NOTIFICATION_DATA_KEY, Gson().toJson(arguments.payload))
+            intent.putExtra(NOTIFICATION_DATA_KEY, Gson().toJson(arguments.root))
         }
         return intent
     }
@@ -37,12 +37,12 @@ class PushNotificationDeepLink(private val deepLinkArgumentsFactory: DeepLinkArg
             return try {
                 JsonParser.parseString(it).let { json ->
                     when (json) {
-                        is JsonObject -> deepLinkArgumentsFactory.create(json)
+                        is JsonObject -> deepLinkArgumentsFactory.fromJson(json)
                         else -> null
                     }
                 }
             } catch (e: JsonParseException) {
-                Timber.f(e, "Failed to parse deep link $it")
+                Timber.e(e, "Failed to parse deep link $it")
                 null
             }
         }

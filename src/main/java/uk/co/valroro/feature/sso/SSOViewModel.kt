@@ -21,6 +21,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import timber.log.Timber
+import uk.co.valroro.feature.account.ui.openid.AuthorizationServiceFactory
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
@@ -58,7 +59,7 @@ internal class SSOViewModel @Inject constructor(
         val fallbackSSOLabel = application.getString(R.string.sso_fallback_label)
         getConfiguration()
             .firstOrError()
-            .map { it.sso.label ?: fallbackSSOLabel }
+            .map { it.openIdConnect.buttonLabel ?: fallbackSSOLabel }
             .onErrorReturn { fallbackSSOLabel }
             .subscribeBy(
                 onError = { error: Throwable ->
@@ -134,9 +135,9 @@ internal class SSOViewModel @Inject constructor(
     fun registerAuthorizationResponse(authResponse: AuthorizationResponse) {
         fetchAuthToken(authResponse)
             .flatMap(openidConnect::exchangeToken)
-            .map { it.data.token }
+            .map { it.authenticationToken.toAuthenticationToken() }
             .doOnSuccess { token: AuthenticationToken ->
-                loginDataVault.storeToken(token)
+                loginDataVault.saveToken(token)
                 // The token is stored before success is posted, so observers reacting to success
                 // find it saved.
                 Timber.d("Saved app auth token")

@@ -56,9 +56,9 @@ class SamlViewModel(
             .subscribeBy(
                 onError = { throwable ->
                     Timber.e(throwable, "Error getting request url")
-                    state.n(State.Error(throwable))
+                    state.postValue(State.Error(throwable))
                 },
-                onSuccess = { state.n(State.TokenLoading) }
+                onSuccess = { state.postValue(State.TokenLoading) }
             )
             .addTo(disposables)
     }
@@ -76,20 +76,20 @@ class SamlViewModel(
                 .doOnSuccess { Timber.d("PWA token received") }
                 .flatMap { json ->
                     parseTokenJsonAsync(json)
-                        .flatMapMaybe { pwaToken -> Maybe.fromCallable { pwaToken.token?.toAuthenticationToken() } }
+                        .flatMapMaybe { pwaToken -> Maybe.fromCallable<AuthenticationToken> { pwaToken.token?.toAuthenticationToken() } }
                 }
         }.subscribeBy(
             onError = { throwable ->
                 Timber.e(throwable, "Error getting pwa token")
-                state.n(State.Error(throwable))
+                state.postValue(State.Error(throwable))
             },
             onComplete = {
                 Timber.d("PWA token not found")
-                state.n(State.TokenMissing)
+                state.postValue(State.TokenMissing)
             },
             onSuccess = { token ->
-                loginDataVault.storeToken(token!!)
-                state.n(State.TokenLoaded)
+                loginDataVault.saveToken(token!!)
+                state.postValue(State.TokenLoaded)
             }
         ).addTo(disposables)
     }
@@ -109,7 +109,7 @@ class SamlViewModel(
     private fun parseTokenJsonAsync(json: String): Single<PwaToken> {
         return Single.fromCallable {
             Gson().fromJson(json, PwaToken::class.java)
-        }.subscribeOn(Schedulers.a())
+        }.subscribeOn(Schedulers.io())
     }
 
     // Unescapes quotes and strips the surrounding ones.
@@ -118,7 +118,7 @@ class SamlViewModel(
     override fun onCleared() {
         // Replaces the assigned source so the view model stops holding it.
         pwaTokenSource = { Maybe.empty() }
-        disposables.e()
+        disposables.clear()
     }
 
     sealed interface State {

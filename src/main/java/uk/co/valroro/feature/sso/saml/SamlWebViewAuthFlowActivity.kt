@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import uk.co.valroro.feature.account.databinding.ActivitySamlAuthFlowBinding
 import uk.co.valroro.feature.locale.wrapWithLocale
-import uk.co.valroro.feature.theme.wrapWithCustomTheme
+import uk.co.valroro.feature.theme.wrapContextWithInit
 
 abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
 
@@ -52,7 +52,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // The locale is applied first, then the custom theme wraps that context.
-        super.attachBaseContext(wrapWithCustomTheme(newBase.wrapWithLocale()))
+        super.attachBaseContext(wrapContextWithInit(wrapWithLocale(newBase)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,19 +104,19 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
                         viewModel.emitPwaTokenUrl(url)
                     }
                 })
-                Timber.a.a("onPageFinished: $url")
+                Timber.d("onPageFinished: $url")
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                viewModel.onPageStarted(url)
+                viewModel.emitRequestUrl(url)
                 binding.progressBar.isVisible = true
-                Timber.a.a("onPageStarted: $url")
+                Timber.d("onPageStarted: $url")
             }
         }
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 binding.progressBar.progress = newProgress
-                Timber.a.a("onProgressChanged: $newProgress")
+                Timber.d("onProgressChanged: $newProgress")
             }
         }
     }
@@ -145,7 +145,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
     private fun createTokenMaybe(): Maybe<String> {
         return Maybe.create<String> { emitter ->
             binding.webView.evaluateJavascript("window.pwaToken") { tokenJson ->
-                Timber.a.a("window.pwaToken is $tokenJson")
+                Timber.d("window.pwaToken is $tokenJson")
                 // A present token is passed on as the raw JSON result, so a string value still
                 // carries its surrounding quotes.
                 if (tokenJson == "null") {

@@ -10,6 +10,6 @@ fun FragmentActivity.attachWelcomeVideoNavigation(): WelcomeVideoNavigation {
     val navigation = WelcomeVideoNavigation { onNext ->
         registerForActivityResult(WelcomeVideoActivity.Contract()) { result -> onNext(result) }
     }
-    lifecycle.a(navigation)
+    lifecycle.addObserver(navigation)
     return navigation
 }

@@ -9,8 +9,8 @@ import retrofit2.Retrofit
 import retrofit2.create
 import retrofit2.http.GET
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
-import uk.co.valroro.feature.onboarding.domain.GetOnBoardingState
-import uk.co.valroro.feature.onboarding.domain.OnBoardingState
+import uk.co.valroro.feature.account.domain.onboarding.GetOnBoardingState
+import uk.co.valroro.feature.account.domain.onboarding.OnBoardingState
 
 internal class NetworkGetOnBoardingState @Inject constructor(
     retrofit: Retrofit,
@@ -30,7 +30,7 @@ internal class NetworkGetOnBoardingState @Inject constructor(
 
             val startupUserOnboarded = startup.user?.onBoardingCompleted ?: false
 
-            val walkthroughsAvailable = configuration.hasWalkthroughs()
+            val walkthroughsAvailable = configuration.walkthrough.enabled
 
             // Without walkthroughs there is nothing to complete, so this counts as done. A missing
             // walkthrough_completed flag counts as not done.
@@ -40,9 +40,9 @@ internal class NetworkGetOnBoardingState @Inject constructor(
 
             // A missing user or onboarding_completed flag makes userOnboarded false.
             OnBoardingState(
-                userOnboarded = startupUserOnboarded,
-                walkthroughsOnboarded = onBoardingOnboarded,
-                walkthroughsAvailable = walkthroughsAvailable
+                accountOnBoardingCompleted = startupUserOnboarded,
+                walkthroughOnBoardingCompleted = onBoardingOnboarded,
+                walkthroughEnabled = walkthroughsAvailable
             )
         }
     )

@@ -36,7 +36,7 @@ import uk.co.valroro.feature.account.databinding.OnBoardingAccountFragmentBindin
 import uk.co.valroro.feature.account.domain.CustomUserField
 import uk.co.valroro.feature.account.domain.OnAvatarUpload
 import uk.co.valroro.feature.mediapicker.registerFilePicker
-import uk.co.valroro.feature.onboarding.domain.OnBoardingState
+import uk.co.valroro.feature.account.domain.onboarding.OnBoardingState
 import uk.co.valroro.feature.onboarding.ui.validator.EditProfileFieldValidator
 import uk.co.valroro.feature.onboarding.ui.validator.UsernameValidator
 import uk.co.valroro.feature.onboarding.ui.walkthrough.OnBoardingWalkthroughFragment

@@ -14,8 +14,8 @@ import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.OnAvatarUpload
 import uk.co.valroro.feature.account.domain.UpdateAccount
-import uk.co.valroro.feature.onboarding.domain.GetOnBoardingState
-import uk.co.valroro.feature.onboarding.domain.OnBoardingState
+import uk.co.valroro.feature.account.domain.onboarding.GetOnBoardingState
+import uk.co.valroro.feature.account.domain.onboarding.OnBoardingState
 import uk.co.valroro.feature.upload.domain.FileUpload
 import uk.co.valroro.lib.appevents.AppEvents
 import kotlin.math.roundToInt

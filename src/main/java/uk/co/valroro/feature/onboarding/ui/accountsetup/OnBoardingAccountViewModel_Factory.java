@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.account.domain.OnAvatarUpload;
 import uk.co.valroro.feature.account.domain.UpdateAccount;
-import uk.co.valroro.feature.onboarding.domain.GetOnBoardingState;
+import uk.co.valroro.feature.account.domain.onboarding.GetOnBoardingState;
 import uk.co.valroro.feature.upload.domain.FileUpload;
 import uk.co.valroro.lib.appevents.AppEvents;
 

@@ -40,22 +40,22 @@ public final class EmailConfirmationFragment_MembersInjector implements MembersI
    * new objects, depending on the bindings' scopes.
    */
   public void injectFragment(EmailConfirmationFragment fragment) {
-    injectRepository(fragment, accountRepositoryProvider.get());
-    injectCheckEmail(fragment, checkEmailProvider.get());
+    injectAccountRepository(fragment, accountRepositoryProvider.get());
+    injectCheckConfirmedEmail(fragment, checkEmailProvider.get());
   }
 
   /**
    * The string names the target field; keep it in step with the field if that field is renamed.
    */
-  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.repository")
-  public static void injectRepository(EmailConfirmationFragment instance,
-      AccountRepository repository) {
-    instance.repository = repository;
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.accountRepository")
+  public static void injectAccountRepository(EmailConfirmationFragment instance,
+      AccountRepository accountRepository) {
+    instance.accountRepository = accountRepository;
   }
 
-  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.checkEmail")
-  public static void injectCheckEmail(EmailConfirmationFragment instance,
-      CheckConfirmedEmail checkEmail) {
-    instance.checkEmail = checkEmail;
+  @InjectedFieldSignature("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.checkConfirmedEmail")
+  public static void injectCheckConfirmedEmail(EmailConfirmationFragment instance,
+      CheckConfirmedEmail checkConfirmedEmail) {
+    instance.checkConfirmedEmail = checkConfirmedEmail;
   }
 }

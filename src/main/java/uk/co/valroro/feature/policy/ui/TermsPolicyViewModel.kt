@@ -41,7 +41,7 @@ class TermsPolicyViewModel @Inject constructor(
                 stateData.value = Result.failure(it)
                 Timber.e(it)
             }, onSuccess = {
-                val currentAccount = accountRepository.currentAccount()
+                val currentAccount = accountRepository.currentAccount
                 val url = it.selectPolicyUrl()
                 val state = if (url.isNullOrBlank()) {
                     // A null or blank URL for the selected legal type means there is nothing to
@@ -60,9 +60,9 @@ class TermsPolicyViewModel @Inject constructor(
     val legal: LegalType get() = savedState[LEGAL_TYPE] ?: LegalType.BOTH
 
     fun acceptPolicy() {
-        val termsVersion = configuration?.termsPolicy?.version
+        val termsVersion = configuration?.termsConditions?.version
         val privacyVersion = configuration?.privacyPolicy?.version
-        val acceptedAgreement = AcceptedAgreement.create(termsVersion, privacyVersion)
+        val acceptedAgreement = AcceptedAgreement.fromNullableVersions(termsVersion, privacyVersion)
 
         reportLegalDocuments.reportLegalDocuments(acceptedAgreement)
             .subscribeBy(
@@ -84,19 +84,19 @@ class TermsPolicyViewModel @Inject constructor(
     }
 
     private fun Configuration.selectPolicyUrl(): String? = when (legal) {
-        LegalType.TERMS_CONDITIONS -> termsPolicy?.url
+        LegalType.TERMS_CONDITIONS -> termsConditions?.url
         LegalType.PRIVACY_POLICY -> privacyPolicy?.url
         // BOTH shows the combined document's URL, not the terms or privacy URL.
-        LegalType.BOTH -> combinedPolicy?.url
+        LegalType.BOTH -> onboarding?.url
     }
 
     private fun Configuration.createState(
         url: String,
         account: Account?,
     ): State {
-        val agreement = AcceptedAgreement.create(
-            termsVersion = termsPolicy?.version,
-            privacyVersion = privacyPolicy?.version,
+        val agreement = AcceptedAgreement.fromNullableVersions(
+            termsAndConditions = termsConditions?.version,
+            privacyPolicy = privacyPolicy?.version,
         )
         return if (account == null) {
             State.AnonymousUser(
@@ -109,16 +109,16 @@ class TermsPolicyViewModel @Inject constructor(
             val needsToAccept = if (legals == null) {
                 emptyList()
             } else {
-                val termsVersion = termsPolicy?.version
+                val termsVersion = termsConditions?.version
                 val privacyVersion = privacyPolicy?.version
                 buildList {
                     // A policy without a version is never required. For example, with terms
                     // version 3 and agreed terms version 2, terms must be accepted; with agreed
                     // version 3 or more, they need not be.
-                    if (termsVersion != null && !isAgreed(termsVersion, legals.termsVersion())) {
+                    if (termsVersion != null && !isAgreed(termsVersion, legals.termsVersion)) {
                         add(LegalType.TERMS_CONDITIONS)
                     }
-                    if (privacyVersion != null && !isAgreed(privacyVersion, legals.privacyVersion())) {
+                    if (privacyVersion != null && !isAgreed(privacyVersion, legals.privacyVersion)) {
                         add(LegalType.PRIVACY_POLICY)
                     }
                 }

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 import uk.co.valroro.feature.locale.wrapWithLocale
 import uk.co.valroro.feature.onboarding.ui.walkthrough.FinishButtonDeeplink
 import uk.co.valroro.feature.onboarding.ui.walkthrough.OnBoardingWalkthroughFragment
-import uk.co.valroro.feature.theme.applyCustomTheme
+import uk.co.valroro.feature.theme.wrapContextWithInit
 
 internal abstract class OnBoardingActivity : AppCompatActivity() {
 
@@ -52,7 +52,7 @@ internal abstract class OnBoardingActivity : AppCompatActivity() {
         internal fun buildResult(resultCode: Int, intent: Intent?): Result<String?> = when (resultCode) {
             // Only RESULT_OK succeeds, and its value is null when no intent came back. Any other
             // code, including a cancel, becomes a failure with CancellationException.
-            Activity.RESULT_OK -> Result.success(intent?.let { FinishButtonDeeplink.fromIntent(it) })
+            Activity.RESULT_OK -> Result.success(intent?.let { FinishButtonDeeplink.fromIntent(it).value })
             else -> Result.failure(CancellationException())
         }
     }
@@ -60,7 +60,7 @@ internal abstract class OnBoardingActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped with the locale and then the theme before it is attached, so
         // the activity's resources resolve through both.
-        super.attachBaseContext(newBase.wrapWithLocale().applyCustomTheme())
+        super.attachBaseContext(wrapContextWithInit(wrapWithLocale(newBase)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

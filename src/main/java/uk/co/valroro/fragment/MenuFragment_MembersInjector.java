@@ -23,7 +23,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
     /**
      * The method is named after the String type, but the value lands in serverUrl.
      */
-    public static void injectString(MenuFragment instance, String string) {
+    public static void injectServerUrl(MenuFragment instance, String string) {
         instance.serverUrl = string;
     }
 

@@ -120,7 +120,7 @@ public final class CommentsFragmentV2_MembersInjector implements MembersInjector
         injectPaywallNavigationFactory(instance, paywallNavigationFactoryProvider.get());
         injectSubscriptionVM(instance, subscriptionVMProvider.get());
         injectDiscipleEventBus(instance, discipleEventBusProvider.get());
-        injectConfiguration(instance, configurationProvider.get());
+        injectGetConfiguration(instance, configurationProvider.get());
         injectPostsRepository(instance, postsRepositoryProvider.get());
         injectPostsCache(instance, postsCacheProvider.get());
         injectCommentsRepository(instance, commentsRepositoryProvider.get());
@@ -161,9 +161,9 @@ public final class CommentsFragmentV2_MembersInjector implements MembersInjector
         instance.discipleEventBus = discipleEventBus;
     }
 
-    public static void injectConfiguration(CommentsFragmentV2 instance,
+    public static void injectGetConfiguration(CommentsFragmentV2 instance,
             GetConfiguration configuration) {
-        instance.configuration = configuration;
+        instance.getConfiguration = configuration;
     }
 
     public static void injectPostsRepository(CommentsFragmentV2 instance,

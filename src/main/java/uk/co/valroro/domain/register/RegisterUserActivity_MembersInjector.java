@@ -11,8 +11,8 @@ import uk.co.valroro.helpers.ToastHelper;
 @QualifierMetadata
 @DaggerGenerated
 public final class RegisterUserActivity_MembersInjector implements MembersInjector<RegisterUserActivity> {
-  public static void injectToastHelper(RegisterUserActivity instance, ToastHelper toastHelper) {
-    instance.toastHelper = toastHelper;
+  public static void injectMToastHelper(RegisterUserActivity instance, ToastHelper toastHelper) {
+    instance.mToastHelper = toastHelper;
   }
 
   public static void injectGcmManager(RegisterUserActivity instance, GcmManager gcmManager) {

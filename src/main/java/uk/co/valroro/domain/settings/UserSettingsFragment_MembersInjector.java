@@ -31,7 +31,7 @@ public final class UserSettingsFragment_MembersInjector implements MembersInject
     /**
      * The provider is stored unresolved, so no value is taken from it here.
      */
-    public static void injectProvider(UserSettingsFragment instance,
+    public static void injectViewModelProvider(UserSettingsFragment instance,
                                       Provider Provider) {
         instance.viewModelProvider = Provider;
     }

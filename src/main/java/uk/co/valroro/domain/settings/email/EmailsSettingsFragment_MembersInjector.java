@@ -12,7 +12,7 @@ public final class EmailsSettingsFragment_MembersInjector implements MembersInje
   /**
    * Writes the provider field directly, so that field must stay visible within this package.
    */
-  public static void injectProvider(EmailsSettingsFragment instance, Provider provider) {
-    instance.provider = provider;
+  public static void injectViewModelProvider(EmailsSettingsFragment instance, Provider provider) {
+    instance.viewModelProvider = provider;
   }
 }

@@ -16,12 +16,12 @@ public final class EmailConfirmationFragment_MembersInjector implements MembersI
    * These static setters write the fragment's fields directly, so those fields must stay
    * non-private and keep these names.
    */
-  public static void injectRepository(EmailConfirmationFragment instance,
+  public static void injectAccountRepository(EmailConfirmationFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
   }
 
-  public static void injectConfirmedEmail(EmailConfirmationFragment instance,
+  public static void injectCheckConfirmedEmail(EmailConfirmationFragment instance,
       CheckConfirmedEmail checkConfirmedEmail) {
     instance.checkConfirmedEmail = checkConfirmedEmail;
   }
@@ -29,7 +29,7 @@ public final class EmailConfirmationFragment_MembersInjector implements MembersI
   /**
    * The provider is raw-typed, so its element type is not checked here.
    */
-  public static void injectProvider(EmailConfirmationFragment instance, Provider viewModelProvider) {
+  public static void injectViewModelProvider(EmailConfirmationFragment instance, Provider viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -44,8 +44,8 @@ public final class EventReminderReceiver_MembersInjector implements MembersInjec
   public void injectReceiver(EventReminderReceiver receiver) {
     // The notification manager is set before the alarm repository. Each get may run its provider's
     // construction, so an exception there leaves any later field unset.
-    injectNotificationManager(receiver, notificationManagerProvider.get());
-    injectAlarmRepository(receiver, alarmRepositoryProvider.get());
+    injectEventNotificationManager(receiver, notificationManagerProvider.get());
+    injectEventAlarmRepository(receiver, alarmRepositoryProvider.get());
   }
 
   /**
@@ -53,13 +53,13 @@ public final class EventReminderReceiver_MembersInjector implements MembersInjec
    * name.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.eventNotificationManager")
-  public static void injectNotificationManager(EventReminderReceiver instance,
+  public static void injectEventNotificationManager(EventReminderReceiver instance,
       EventNotificationManager notificationManager) {
     instance.eventNotificationManager = notificationManager;
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.event.data.EventReminderReceiver.eventAlarmRepository")
-  public static void injectAlarmRepository(EventReminderReceiver instance,
+  public static void injectEventAlarmRepository(EventReminderReceiver instance,
       EventAlarmRepository alarmRepository) {
     instance.eventAlarmRepository = alarmRepository;
   }

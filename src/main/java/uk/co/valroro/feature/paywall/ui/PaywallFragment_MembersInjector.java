@@ -36,9 +36,9 @@ public final class PaywallFragment_MembersInjector implements MembersInjector<Pa
   public void injectMembers(PaywallFragment instance) {
     // Each call pulls fresh values from all three providers. Calling injectMembers again
     // overwrites fields already set.
-    injectLogOut(instance, logOutProvider.get());
+    injectLogOutAction(instance, logOutProvider.get());
     injectDeleteAccountFragmentProvider(instance, deleteAccountFragmentProviderProvider.get());
-    injectErrorMapper(instance, errorMapperProvider.get());
+    injectPaywallErrorMapper(instance, errorMapperProvider.get());
   }
 
   /**
@@ -54,12 +54,12 @@ public final class PaywallFragment_MembersInjector implements MembersInjector<Pa
    * Named injectLogOut but writes the logOutAction field.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.paywall.ui.PaywallFragment.logOutAction")
-  public static void injectLogOut(PaywallFragment instance, LogOut logOutAction) {
+  public static void injectLogOutAction(PaywallFragment instance, LogOut logOutAction) {
     instance.logOutAction = logOutAction;
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.paywall.ui.PaywallFragment.paywallErrorMapper")
-  public static void injectErrorMapper(PaywallFragment instance,
+  public static void injectPaywallErrorMapper(PaywallFragment instance,
       PaywallErrorMapper paywallErrorMapper) {
     instance.paywallErrorMapper = paywallErrorMapper;
   }

@@ -40,7 +40,7 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
   public void injectMembers(DeleteAccountFragment instance) {
     // The view model is handed over as a Provider, not an instance, so the fragment creates it
     // only when it asks. The other two fields receive concrete objects at injection time.
-    injectViewModel(instance, viewModelProvider);
+    injectViewModelProvider(instance, viewModelProvider);
     injectBackNavigation(instance, backNavigationProvider.get());
     injectDeletePageDialogs(instance, pageDialogsProvider.get());
   }
@@ -50,7 +50,7 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
    * name.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment.viewModelProvider")
-  public static void injectViewModel(DeleteAccountFragment instance,
+  public static void injectViewModelProvider(DeleteAccountFragment instance,
       Provider<DeleteAccountViewModel> viewModel) {
     instance.viewModelProvider = viewModel;
   }

@@ -45,17 +45,17 @@ public final class FolderPlaybackActivity_MembersInjector implements MembersInje
   public void injectActivity(FolderPlaybackActivity instance) {
     // Each get runs at injection time; if the stream provider throws, neither field is set, and if
     // the network provider throws, stream stays set while network does not.
-    injectStream(instance, streamProvider.get());
-    injectNetwork(instance, networkProvider.get());
+    injectPlayerViewStateStream(instance, streamProvider.get());
+    injectRxNetwork(instance, networkProvider.get());
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity.playerViewStateStream")
-  public static void injectStream(FolderPlaybackActivity instance, PlayerViewStateStream stream) {
+  public static void injectPlayerViewStateStream(FolderPlaybackActivity instance, PlayerViewStateStream stream) {
     instance.playerViewStateStream = stream;
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity.rxNetwork")
-  public static void injectNetwork(FolderPlaybackActivity instance, RxNetwork network) {
+  public static void injectRxNetwork(FolderPlaybackActivity instance, RxNetwork network) {
     instance.rxNetwork = network;
   }
 }

@@ -55,8 +55,8 @@ public final class FolderPlaybackService_MembersInjector implements MembersInjec
     // The order matters when a provider throws: fields set before it stay set, and the later ones
     // stay unassigned.
     injectCallback(instance, callbackProvider.get());
-    injectActivity(instance, activityProvider.get());
-    injectPlayback(instance, playbackProvider.get());
+    injectSessionActivity(instance, activityProvider.get());
+    injectFeatureBackgroundPlayback(instance, playbackProvider.get());
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackService.callback")
@@ -66,7 +66,7 @@ public final class FolderPlaybackService_MembersInjector implements MembersInjec
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackService.sessionActivity")
-  public static void injectActivity(FolderPlaybackService instance,
+  public static void injectSessionActivity(FolderPlaybackService instance,
       FolderPlayerSessionActivity activity) {
     // Although the setter is named injectActivity, it writes the sessionActivity field of the
     // service.
@@ -74,7 +74,7 @@ public final class FolderPlaybackService_MembersInjector implements MembersInjec
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.folder.ui.player.FolderPlaybackService.featureBackgroundPlayback")
-  public static void injectPlayback(FolderPlaybackService instance,
+  public static void injectFeatureBackgroundPlayback(FolderPlaybackService instance,
       FeatureBackgroundPlayback playback) {
     instance.featureBackgroundPlayback = playback;
   }

@@ -46,7 +46,7 @@ public final class CourseDetailsPageFragment_MembersInjector implements MembersI
     // Each get() runs before its field is set, so if openDeeplinkProvider throws, openProfile is
     // set but imageLoader stays unset.
     injectOpenProfile(instance, openProfileProvider.get());
-    injectOpenDeeplink(instance, openDeeplinkProvider.get());
+    injectOpenDeepLink(instance, openDeeplinkProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
   }
 
@@ -60,7 +60,7 @@ public final class CourseDetailsPageFragment_MembersInjector implements MembersI
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.openDeepLink")
-  public static void injectOpenDeeplink(CourseDetailsPageFragment instance,
+  public static void injectOpenDeepLink(CourseDetailsPageFragment instance,
       OpenDeeplink openDeeplink) {
     instance.openDeepLink = openDeeplink;
   }

@@ -13,14 +13,14 @@ import uk.co.valroro.lib.appevents.AppEvents;
 @QualifierMetadata
 @DaggerGenerated
 public final class OnBoardingWalkthroughFragment_MembersInjector implements MembersInjector<OnBoardingWalkthroughFragment> {
-   public static void injectEventBusFactory(OnBoardingWalkthroughFragment instance, NativeWebViewEventBus.Factory eventBusFactory) {
+   public static void injectNativeWebViewEventBusFactory(OnBoardingWalkthroughFragment instance, NativeWebViewEventBus.Factory eventBusFactory) {
       instance.nativeWebViewEventBusFactory = eventBusFactory;
    }
 
    /**
     * The value stored is the server URL, even though the method name only says string value.
     */
-   public static void injectStringValue(OnBoardingWalkthroughFragment instance, String serverUrl) {
+   public static void injectServerUrl(OnBoardingWalkthroughFragment instance, String serverUrl) {
       instance.serverUrl = serverUrl;
    }
 

@@ -57,7 +57,7 @@ public final class PostOnWallFragment_MembersInjector implements MembersInjector
   public void injectFragment(PostOnWallFragment fragment) {
     injectAtMentionWatcherFactory(fragment, atMentionWatcherFactoryProvider.get());
     injectNavigationHandler(fragment, navigationHandlerProvider.get());
-    injectSubmitErrorMapper(fragment, submitErrorMapperProvider.get());
+    injectPostSubmitErrorMapper(fragment, submitErrorMapperProvider.get());
     injectAccountRepository(fragment, accountRepositoryProvider.get());
   }
 
@@ -80,7 +80,7 @@ public final class PostOnWallFragment_MembersInjector implements MembersInjector
    * The method name differs from the field it sets, postSubmitErrorMapper.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.postSubmitErrorMapper")
-  public static void injectSubmitErrorMapper(PostOnWallFragment instance,
+  public static void injectPostSubmitErrorMapper(PostOnWallFragment instance,
       PostSubmitErrorMapper postSubmitErrorMapper) {
     instance.postSubmitErrorMapper = postSubmitErrorMapper;
   }

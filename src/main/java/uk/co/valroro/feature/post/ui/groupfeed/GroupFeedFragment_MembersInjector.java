@@ -61,9 +61,9 @@ public final class GroupFeedFragment_MembersInjector implements MembersInjector<
         groupFeedFragment.postOnWallNavigation = postOnWallNavigation;
     }
 
-    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.presenterFactory")
-    public static void injectPresenterFactory(GroupFeedFragment groupFeedFragment, GroupFeedPresenter.Factory factory) {
-        groupFeedFragment.presenterFactory = factory;
+    @InjectedFieldSignature("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.groupFeedPresenterFactory")
+    public static void injectGroupFeedPresenterFactory(GroupFeedFragment groupFeedFragment, GroupFeedPresenter.Factory factory) {
+        groupFeedFragment.groupFeedPresenterFactory = factory;
     }
 
     @Override // dagger.MembersInjector
@@ -71,6 +71,6 @@ public final class GroupFeedFragment_MembersInjector implements MembersInjector<
         injectErrorMapper(groupFeedFragment, this.errorMapperProvider.get());
         injectNavigationHandler(groupFeedFragment, this.navigationHandlerProvider.get());
         injectPostOnWallNavigation(groupFeedFragment, this.postOnWallNavigationProvider.get());
-        injectPresenterFactory(groupFeedFragment, this.presenterFactoryProvider.get());
+        injectGroupFeedPresenterFactory(groupFeedFragment, this.presenterFactoryProvider.get());
     }
 }

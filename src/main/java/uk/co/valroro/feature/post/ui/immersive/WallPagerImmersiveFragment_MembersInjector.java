@@ -44,7 +44,7 @@ public final class WallPagerImmersiveFragment_MembersInjector implements Members
     }
 
     @InjectedFieldSignature("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment.immersiveWallPagerAdapter")
-    public static void injectAdapter(WallPagerImmersiveFragment wallPagerImmersiveFragment, ImmersiveWallPagerAdapter immersiveWallPagerAdapter) {
+    public static void injectImmersiveWallPagerAdapter(WallPagerImmersiveFragment wallPagerImmersiveFragment, ImmersiveWallPagerAdapter immersiveWallPagerAdapter) {
         wallPagerImmersiveFragment.immersiveWallPagerAdapter = immersiveWallPagerAdapter;
     }
 
@@ -67,7 +67,7 @@ public final class WallPagerImmersiveFragment_MembersInjector implements Members
         // injected fragment, so every fragment gets whatever that call returns.
         WallPagerImmersiveFragment_MembersInjector.injectPaywallNavigationFactory(wallPagerImmersiveFragment, (PaywallNavigation.Factory)this.paywallNavigationFactoryProvider.get());
         WallPagerImmersiveFragment_MembersInjector.injectAnalyticsClient(wallPagerImmersiveFragment, (AnalyticsClient)this.analyticsClientProvider.get());
-        WallPagerImmersiveFragment_MembersInjector.injectAdapter(wallPagerImmersiveFragment, (ImmersiveWallPagerAdapter)this.adapterProvider.get());
+        WallPagerImmersiveFragment_MembersInjector.injectImmersiveWallPagerAdapter(wallPagerImmersiveFragment, (ImmersiveWallPagerAdapter)this.adapterProvider.get());
         WallPagerImmersiveFragment_MembersInjector.injectVerticalPostFactory(wallPagerImmersiveFragment, (VerticalPostFactory)this.verticalPostFactoryProvider.get());
     }
 }

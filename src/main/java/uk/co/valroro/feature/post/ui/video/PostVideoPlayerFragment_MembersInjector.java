@@ -1,6 +1,6 @@
 /*
  * Field injector for PostVideoPlayerFragment. It holds providers for the ExoPlayer factory, the
- * Facebook share helper and the navigation handler. On injectMembers it pulls one value from each
+ * Facebook share helper and the share helper. On injectMembers it pulls one value from each
  * provider and writes it straight into the fragment's fields. Each static inject method sets a
  * single field, so any of them can also be called on its own to fill one dependency.
  */
@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import uk.co.valroro.feature.deeplink.INavigationHandler;
+import uk.co.valroro.helpers.ShareHelper;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -26,22 +26,22 @@ public final class PostVideoPlayerFragment_MembersInjector implements MembersInj
 
   private final Provider<ShareFacebook> shareFacebookProvider;
 
-  private final Provider<INavigationHandler> navigationHandlerProvider;
+  private final Provider<ShareHelper> shareHelperProvider;
 
   public PostVideoPlayerFragment_MembersInjector(
       Provider<PostExoPlayerFactory> exoPlayerFactoryProvider,
       Provider<ShareFacebook> shareFacebookProvider,
-      Provider<INavigationHandler> navigationHandlerProvider) {
+      Provider<ShareHelper> shareHelperProvider) {
     this.exoPlayerFactoryProvider = exoPlayerFactoryProvider;
     this.shareFacebookProvider = shareFacebookProvider;
-    this.navigationHandlerProvider = navigationHandlerProvider;
+    this.shareHelperProvider = shareHelperProvider;
   }
 
   public static MembersInjector<PostVideoPlayerFragment> create(
       Provider<PostExoPlayerFactory> exoPlayerFactoryProvider,
       Provider<ShareFacebook> shareFacebookProvider,
-      Provider<INavigationHandler> navigationHandlerProvider) {
-    return new PostVideoPlayerFragment_MembersInjector(exoPlayerFactoryProvider, shareFacebookProvider, navigationHandlerProvider);
+      Provider<ShareHelper> shareHelperProvider) {
+    return new PostVideoPlayerFragment_MembersInjector(exoPlayerFactoryProvider, shareFacebookProvider, shareHelperProvider);
   }
 
   @Override
@@ -51,29 +51,29 @@ public final class PostVideoPlayerFragment_MembersInjector implements MembersInj
 
   /**
    * Fields are filled in a fixed order: exoPlayerFactory, then shareFacebook, then
-   * navigationHandler. If a provider throws, the fields after it stay unset.
+   * shareHelper. If a provider throws, the fields after it stay unset.
    */
   public void injectFields(PostVideoPlayerFragment instance) {
-    injectPostExoPlayerFactory(instance, exoPlayerFactoryProvider.get());
+    injectExoPlayerFactory(instance, exoPlayerFactoryProvider.get());
     injectShareFacebook(instance, shareFacebookProvider.get());
-    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectShareHelper(instance, shareHelperProvider.get());
   }
 
   /**
    * The annotation string names the target field by its full class path and field name.
    */
   @InjectedFieldSignature("uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment.exoPlayerFactory")
-  public static void injectPostExoPlayerFactory(PostVideoPlayerFragment instance,
+  public static void injectExoPlayerFactory(PostVideoPlayerFragment instance,
       PostExoPlayerFactory exoPlayerFactory) {
     instance.exoPlayerFactory = exoPlayerFactory;
   }
 
-  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment.navigationHandler")
-  public static void injectNavigationHandler(PostVideoPlayerFragment instance,
-      INavigationHandler navigationHandler) {
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment.shareHelper")
+  public static void injectShareHelper(PostVideoPlayerFragment instance,
+      ShareHelper shareHelper) {
     // Direct field write with no null check, so whatever the provider returned, null included,
     // lands in the fragment.
-    instance.navigationHandler = navigationHandler;
+    instance.shareHelper = shareHelper;
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment.shareFacebook")

@@ -57,7 +57,7 @@ public final class WallFeedFragment_MembersInjector implements MembersInjector<W
   public void injectMembers(WallFeedFragment instance) {
     injectPostOnWallNavigation(instance, postOnWallNavigationProvider.get());
     injectNavigationHandler(instance, navigationHandlerProvider.get());
-    injectPresenterFactory(instance, presenterFactoryProvider.get());
+    injectWallFeedPresenterFactory(instance, presenterFactoryProvider.get());
   }
 
   /**
@@ -75,9 +75,9 @@ public final class WallFeedFragment_MembersInjector implements MembersInjector<W
     instance.postOnWallNavigation = postOnWallNavigation;
   }
 
-  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment.presenterFactory")
-  public static void injectPresenterFactory(WallFeedFragment instance,
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment.wallFeedPresenterFactory")
+  public static void injectWallFeedPresenterFactory(WallFeedFragment instance,
       WallFeedPresenter.Factory presenterFactory) {
-    instance.presenterFactory = presenterFactory;
+    instance.wallFeedPresenterFactory = presenterFactory;
   }
 }

@@ -42,7 +42,8 @@ import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.PostsV2Cache
 import uk.co.valroro.feature.post.domain.WallPost
-import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.model.EditPostData
 import uk.co.valroro.fragment.WithWallNavigation
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.kernel.FieldObserver
@@ -151,17 +152,17 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
      * The factory runs only when no CommentsFragmentV2VM exists for this fragment yet. The
      * arguments captured here survive view recreation and configuration changes.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, BaseViewModelFactory {
             val application = requireContext().applicationContext as Application
             // Keeps the comments repository in step with likes made from this screen
             val postsRepository = object : PostsRepositoryV2 by this@CommentsFragmentV2.postsRepository {
-                override fun unlikePost(postId: String): Single<WallPost> =
-                    this@CommentsFragmentV2.postsRepository.unlikePost(postId)
+                override fun getPostById(postId: String): Single<WallPost> =
+                    this@CommentsFragmentV2.postsRepository.getPostById(postId)
                         .doOnSuccess { commentsRepository.updatePostLike(postId, false) }
 
-                override fun likePost(postId: String): Single<WallPost> =
-                    this@CommentsFragmentV2.postsRepository.likePost(postId)
+                override fun getRepostedPost(postId: String): Single<WallPost> =
+                    this@CommentsFragmentV2.postsRepository.getRepostedPost(postId)
                         .doOnSuccess { commentsRepository.updatePostLike(postId, true) }
             }
             CommentsFragmentV2VM(
@@ -227,7 +228,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         // A null header count falls back to the title from the arguments.
         viewModel.headerCount.observe(viewLifecycleOwner) {
-            binding.toolbar.title = it ?: title
+            binding.toolbar.title = it?.toString() ?: title
         }
 
         // The adapter observes the view lifecycle, not the fragment's, so it follows each view
@@ -249,31 +250,25 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         wallFeedNavigation.observeFeed(this)
 
-        // Nothing is opened when the clicked post has no id. The vertical start position is
-        // shifted up by the R.dimen.b dimension.
-        subscribeFunction(SubscriberScope.VIEW, viewModel.feedController.editPostClicked, { data ->
+        // The edit screen opens for the post's group, revealed from the menu's anchor. The
+        // vertical start position is shifted up by the R.dimen.b dimension.
+        subscribeFunction(SubscriberScope.VIEW, viewModel.feedController.editEvents.cast(EditPostData::class.java), { data ->
             val postId = data.postId
-            if (postId != null) {
-                postOnWallNavigation.navigate(
-                    this,
-                    PostOnWallViewModel.Args(
-                        postId,
-                        PostOnWallViewModel.ActionType.EDIT,
-                        data.folder,
-                        data.text,
-                        false,
-                        data.location[0],
-                        data.location[1] - resources.getDimension(R.dimen.b).toInt(),
-                        data.imageView,
-                        data.isSticker
-                    )
+            postOnWallNavigation.navigate(
+                this,
+                PostOnWallArgs(
+                    data.postGroup.orEmpty(),
+                    postId,
+                    null,
+                    data.revealX,
+                    data.revealY - resources.getDimension(R.dimen.b).toInt()
                 )
-            }
+            )
         }, viewModel)
 
         // A deleted post leaves this screen. The subscription goes into trash, which is cleared in
         // onDestroyView.
-        viewModel.feedController.postDeleted
+        viewModel.feedController.pollEvents
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "CommentsFragment#postDeleted") },
@@ -376,6 +371,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
             is SubscriptionVMEvents.ConfirmEmailDialog -> {
                 showDialogIfUnconfirmed()
             }
+            null -> {}
         }
     }
 
@@ -429,7 +425,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
             // The view model gets the child only after it has been found or created. The reference
             // is cleared again in onDestroyView.
             viewModel.setCommunicationApi(addCommentsFragment)
-            addCommentsFragment?.eventSubject
+            addCommentsFragment?.postIdUpdates()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeBy(
                     onError = { Timber.e(it, "CommentsFragment#resetEditComment") },
@@ -446,31 +442,31 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         observeField(viewModel.loadingState, nonNullObserverOf(::loadingStateChange))
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.titleClicked, { url ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onHashTagClicked, { url ->
             wallFeedNavigation.navigateByToolbarTitle(nh, requireActivity(), url!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.profileClicked, { id ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onAccountClicked, { id ->
             wallFeedNavigation.openProfile(nh, id!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.externalLinkClicked, { link ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onLinkTapped, { link ->
             wallFeedNavigation.openExternalLink(link!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.imageClicked, { data ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onImageTapped, { data ->
             wallFeedNavigation.openImageGallery(nh, data!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.videoClicked, { data ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onVideoTapped, { data ->
             wallFeedNavigation.openVideo(nh, data!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.urlClicked, { url ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onGifTapped, { url ->
             wallFeedNavigation.openUrl(nh, url!!)
         }, viewModel)
 
-        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.profileIfKnownClicked, { id ->
+        subscribeFunction(SubscriberScope.VIEW, viewModel.commentController.onCommentIdTapped, { id ->
             wallFeedNavigation.openProfileIfKnown(nh, id)
         }, viewModel)
 
@@ -492,7 +488,7 @@ class CommentsFragmentV2 : Hilt_CommentsFragmentV2(R.layout.b), FieldObserver, R
 
         subscribeKFunction(
             SubscriberScope.VIEW,
-            viewModel.feedController.paywallRequested,
+            viewModel.feedController.likeClicks,
             ::openPaywallWithComments,
             viewModel
         )

@@ -36,7 +36,7 @@ import uk.co.valroro.kernel.subscription.SubscriptionVM
 import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.resources.R
-import uk.co.valroro.widgets.comment.CommentRepliesState
+import uk.co.valroro.feature.comment.ui.CommentRepliesState
 import uk.co.valroro.widgets.comment.CommentWidgetVM
 import uk.co.valroro.widgets.comment.NextCommentsController
 import uk.co.valroro.widgets.comment.NextCommentsWidgetVM
@@ -100,7 +100,7 @@ class CommentsFragmentV2VM(
     }
 
     private val nextCommentsController = object : NextCommentsController {
-        override fun onLoadNextComments(widget: NextCommentsWidgetVM) {
+        override fun loadNextComments(widget: NextCommentsWidgetVM) {
             commentsRepository.loadCommentsNextPage().addTo(trash)
         }
     }
@@ -152,7 +152,7 @@ class CommentsFragmentV2VM(
     }
 
     override fun addWidget(comment: CommentWidgetVM) {
-        commentsRepository.removeComment(comment.getId())
+        commentsRepository.removeComment(comment.id)
     }
 
     override fun isUploading(): Boolean {
@@ -164,23 +164,23 @@ class CommentsFragmentV2VM(
         // With a replies cursor, loads the previous page from it; without one, loads the first
         // replies. The loader state is set first so the widget shows progress during the request.
         val disposable =
-            comment.getRepliesCursor()?.let {
+            comment.repliesCursor?.let {
                 commentsRepository.loadCommentRepliesPrevPage(
-                    comment.getId(),
+                    comment.id,
                     it
                 )
             }
-                ?: commentsRepository.loadCommentReplies(comment.getId())
+                ?: commentsRepository.loadCommentReplies(comment.id)
         disposable.addTo(trash)
     }
 
     private fun toCommentItem(
-        commentElement: CommentsScreenElement.CommentElement,
+        commentElement: CommentsScreenElement.CommentV2Element,
         isNewWallAPIEnabled: Boolean
     ): CommentItem {
-        val comment = commentElement.getComment()
+        val comment = commentElement.comment
         // Counts the total from the replies summary, not the replies already loaded.
-        val maxIter = comment.getRepliesSummary().getTotalCount()
+        val maxIter = comment.commentMetadata.repliesCount
         // Caps the default number of visible replies at 10: a comment with 25 replies in total
         // gets 10, one with 3 gets 3.
         val max = if (maxIter > 10) {
@@ -188,32 +188,32 @@ class CommentsFragmentV2VM(
         } else {
             maxIter
         }
-        val user = commentElement.getRepliesCursor()
+        val user = commentElement.prevPage
         // A non-zero visible count from the element takes priority over the capped total. Visible
         // 4 gives 4; visible 0 with 25 in total gives 10.
-        val iter = if (commentElement.getVisibleRepliesCount() != 0) {
-            commentElement.getVisibleRepliesCount()
+        val iter = if (commentElement.prevPageCount != 0) {
+            commentElement.prevPageCount
         } else {
             max
         }
-        val cursor = commentElement.isExpanded()
+        val cursor = commentElement.allRepliesLoaded
         // Passed to bind as 0 for a top-level comment (no parent id) and 1 for a reply.
-        val verified = if (comment.getParentId() == null) {
+        val verified = if (comment.replyToId == null) {
             0
         } else {
             1
         }
         // Reads the post last bound to headerWidget by toHeaderItem. The banner shows only when
         // that post is subscription-locked and the new wall API is enabled.
-        val showSubscriptionBanner = (headerWidget.getPost().isSubscriptionLocked() && isNewWallAPIEnabled)
-        val widget = CommentWidgetVM(application, comment.getId(), heptic, false, commentController)
+        val showSubscriptionBanner = (headerWidget.post?.hasRequiredPlans == true && isNewWallAPIEnabled)
+        val widget = CommentWidgetVM(application, comment.id, heptic, false, commentController)
         widget.bind(
             comment,
             user,
             iter,
             cursor,
             verified,
-            headerWidget.getPost().getAuthorId(),
+            headerWidget.post?.author?.id,
             showSubscriptionBanner,
             autoOpen
         )
@@ -247,8 +247,8 @@ class CommentsFragmentV2VM(
                 ) {
                     val comment = (it.getComment() as? CommentV2)
                     if (comment != null) {
-                        commentsRepository.uploadCommentAssets(comment)
-                            .map { res -> InAppEvent.UpdateComment(comment.getId(), res) }
+                        commentsRepository.onAssetUploaded(comment)
+                            .map { res -> InAppEvent.UpdateComment(comment.id, res) }
                             .toObservable()
                     } else {
                         Observable.empty()
@@ -263,7 +263,7 @@ class CommentsFragmentV2VM(
                     eventBus.post(it)
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeAssetUploads")
+                    Timber.e(it, "CommentsFragmentV2VM#observeAssetUploads")
                 }
             )
             .addTo(trash)
@@ -288,21 +288,22 @@ class CommentsFragmentV2VM(
                                 }
                                 val comment = it.getComment() as? CommentV2
                                 if (comment != null) {
-                                    commentsRepository.addComment(comment)
+                                    commentsRepository.insertComment(comment)
                                 }
                             }
                         }
                         is InAppEvent.UpdateComment -> {
                             pendingEvent = it
-                            val comment = it.getComment() as? CommentV2
+                            val comment = it.comment as? CommentV2
                             if (comment != null) {
                                 commentsRepository.updateComment(comment)
                             }
                         }
+                        else -> {}
                     }
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeEventBus")
+                    Timber.e(it, "CommentsFragmentV2VM#observeEventBus")
                 }
             )
             .addTo(trash)
@@ -312,8 +313,8 @@ class CommentsFragmentV2VM(
         // The mapped list holds the same item objects; only the matching widget's draft flag
         // changes, in place. A fresh UIReadyListData is posted so observers see a change. With no
         // list value yet, nothing is posted and no id is emitted.
-        val comments = listData.value?.getItems()?.map {
-            if (it is CommentItem.Comment && id == it.getWidget().getId()) {
+        val comments = listData.value?.items?.map {
+            if (it is CommentItem.Comment && id == it.getWidget().id) {
                 it.getWidget().setHasDraft(hasDraft)
             }
             it
@@ -330,7 +331,7 @@ class CommentsFragmentV2VM(
 
 
     private fun observeLoadingEvents() {
-        commentsRepository.observeCommentsElements()
+        commentsRepository.getListUpdates()
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
                 configurationProvider()
@@ -344,17 +345,17 @@ class CommentsFragmentV2VM(
                         // A new top-level comment pushes its id. A new reply (non-null parent)
                         // pushes nothing. An update always pushes its id.
                         if (it is InAppEvent.NewComment) {
-                            if ((it.getComment() as? CommentV2)?.getParentId() == null) {
+                            if ((it.getComment() as? CommentV2)?.replyToId == null) {
                                 commentIdSubject.onNext(it.getCommentId())
                             }
                         } else if (it is InAppEvent.UpdateComment) {
-                            commentIdSubject.onNext(it.getCommentId())
+                            commentIdSubject.onNext(it.commentId)
                         }
                     }
                     pendingEvent = null
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeLoadingEvents")
+                    Timber.e(it, "CommentsFragmentV2VM#observeLoadingEvents")
                 }
             )
             .addTo(trash)
@@ -364,7 +365,7 @@ class CommentsFragmentV2VM(
         replyId: String?,
         commentId: String,
         text: CharSequence?,
-        mentions: List<*>
+        mentions: List<Long>
     ) {
         communicationApi?.submitComment(replyId, commentId, text, mentions)
     }
@@ -373,19 +374,22 @@ class CommentsFragmentV2VM(
         data: CommentsElementsResponse,
         configuration: Configuration
     ): UIReadyListData {
-        val elements = data.getElements().map {
+        val elements = data.elements.mapNotNull {
             when (it) {
                 is CommentsScreenElement.PostElement -> {
-                    toHeaderItem(it.getPost())
+                    toHeaderItem(it.wallPost)
                 }
-                is CommentsScreenElement.CommentElement -> {
+                // The comments screen binds CommentV2 rows; the comment feature's own rows have
+                // no widget here and are left out.
+                is CommentsScreenElement.CommentElement -> null
+                is CommentsScreenElement.CommentV2Element -> {
                     val commentItem =
                         toCommentItem(
                             it,
-                            configuration.isNewWallApiEnabled()
+                            configuration.paywallLockEnabled
                         )
                     // The cast holds because toCommentItem always returns CommentItem.Comment.
-                    if (commentItem.id == data.getHighlightedCommentId()) {
+                    if (commentItem.id == data.highlightId) {
                         (commentItem as CommentItem.Comment).getWidget().setHighlighted(true)
                     }
                     commentItem
@@ -394,9 +398,9 @@ class CommentsFragmentV2VM(
                     CommentItem.NextReplies(
                         NextRepliesWidgetVM(
                             nextRepliesController,
-                            it.getCommentId(),
-                            it.getRemainingCount(),
-                            it.getCursor()
+                            it.commentId,
+                            it.elementsCount,
+                            it.nextPage
                         ).also {
                             it.setup()
                         }
@@ -406,7 +410,7 @@ class CommentsFragmentV2VM(
                     CommentItem.NextComments(
                         NextCommentsWidgetVM(
                             nextCommentsController,
-                            it.getCount()
+                            it.elementsCount
                         ).also {
                             it.setup()
                         }
@@ -416,7 +420,7 @@ class CommentsFragmentV2VM(
                     CommentItem.PreviousComments(
                         PreviousCommentsWidgetVM(
                             previousCommentsController,
-                            it.getCount()
+                            it.elementsCount
                         ).also {
                             it.setup()
                         }
@@ -426,11 +430,11 @@ class CommentsFragmentV2VM(
         }
         // The highlighted id travels with the list so that highlightedCommentEvent, which maps
         // listData, emits it.
-        return UIReadyListData(elements, data.getHighlightedCommentId())
+        return UIReadyListData(elements, data.highlightId)
     }
 
     private fun observeLoadingState() {
-        commentsRepository.getLoadingSubjectStream()
+        commentsRepository.getLoadingSubject()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -438,7 +442,7 @@ class CommentsFragmentV2VM(
                     loadingState.postValue(it)
                 },
                 onError = {
-                    Timber.f(it, "CommentsFragmentV2VM#observeLoadingState")
+                    Timber.e(it, "CommentsFragmentV2VM#observeLoadingState")
                 }
             )
             .addTo(trash)
@@ -501,7 +505,7 @@ class CommentsFragmentV2VM(
     fun loadIfEmpty() {
         // Zero or one item (for instance the header alone) still triggers a load. Two or more
         // count as already loaded.
-        if (listData.value?.getItems().orEmpty().count() > 1) {
+        if (listData.value?.items.orEmpty().count() > 1) {
             return
         }
         // Skips a second request while one is in flight.
@@ -545,9 +549,9 @@ class CommentsFragmentV2VM(
             true
         )
         // postLoaded mirrors whether the current user may comment on this post.
-        postLoaded.value = post.getPermissions().getCanComment()
+        postLoaded.value = post.metadata.commentable
         // Posted on every header bind, so the count follows each new list.
-        headerCount.postValue(headerWidget.getCommentsCount())
+        headerCount.postValue(post.metadata.comments_count)
         return CommentItem.Header(headerWidget)
     }
 
@@ -569,11 +573,11 @@ class CommentsFragmentV2VM(
         return postId
     }
 
-    companion object
-
     override fun addReply(comment: String?, replyto: Long, postId: Long, author: String) {
         communicationApi?.addReply(comment, replyto, postId, author)
     }
+
+    companion object
 
     /**
      * Both fields default to null; an instance with both null means there is no error left to

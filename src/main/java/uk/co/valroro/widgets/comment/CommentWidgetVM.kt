@@ -2,6 +2,7 @@ package uk.co.valroro.widgets.comment
 
 import android.app.Application
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.subjects.PublishSubject
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
@@ -56,7 +57,7 @@ class CommentWidgetVM(
      * Every change is published as a whole new CommentData, so observers always receive a complete
      * snapshot.
      */
-    val commentLiveData = MutableLiveData<CommentData>()
+    private val commentLiveData = MutableLiveData<CommentData>()
     private val commentData get() = commentLiveData.value
     val components: MutableLiveData<List<FeedComponents>> = MutableLiveData()
     var repliesCursor: String? = null
@@ -64,19 +65,19 @@ class CommentWidgetVM(
 
 
     /**
-     * Applied once at construction; bindComment never reapplies it.
+     * Applied once at construction; bind never reapplies it.
      */
     init {
         paragraph.applyFlag(paragraphFlag)
     }
 
-    fun bindComment(
+    fun bind(
         comment: CommentV2,
         nextRepliesCursor: String?,
-        randomColor: Int,
+        repliesCount: Int,
         loadedReplies: Boolean,
         commentLevel: Int,
-        isLastInThread: Boolean,
+        postAuthorId: String?,
         shouldDisplayTime: Boolean,
         isFirstPartial: Boolean
     ) {
@@ -143,7 +144,7 @@ class CommentWidgetVM(
                 comment.commentMetadata.liked,
                 false,
                 viewRepliesStateComment,
-                comment.commentMetadata.repliesCount,
+                repliesCount,
                 comment.commentMetadata.likeable,
                 comment.commentMetadata.commentable,
                 true,
@@ -171,7 +172,7 @@ class CommentWidgetVM(
     }
 
     /**
-     * Does nothing until bindComment has set data.
+     * Does nothing until bind has set data.
      */
     fun setRepliesState(state: CommentRepliesState) {
         commentData?.let {
@@ -231,7 +232,7 @@ class CommentWidgetVM(
         return commentData?.replyToId
     }
 
-    fun setRepliesExpanded(show: Boolean) {
+    fun setHasDraft(show: Boolean) {
         repliesExpanded.value = show
     }
 
@@ -245,6 +246,10 @@ class CommentWidgetVM(
 
     fun selectComment() {
         controller?.onCommentSelected(this)
+    }
+
+    fun getCommentLiveData(): LiveData<CommentData> {
+        return commentLiveData
     }
 
     fun setCommentData(data: CommentData) {
@@ -275,7 +280,7 @@ class CommentWidgetVM(
      * Wrapped in SingleUseEvent so each emitted value is consumed once, not replayed to a
      * re-attached observer.
      */
-    fun emitEvent(like: Boolean) {
+    fun setHighlighted(like: Boolean) {
         events.value = SingleUseEvent(like)
     }
 }

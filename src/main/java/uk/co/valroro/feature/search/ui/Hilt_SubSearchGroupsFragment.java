@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-/* package */ abstract class Hilt_SubSearchGroupsFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SubSearchGroupsFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that sees a non-null value without the lock also sees a fully built
    * manager.
@@ -67,7 +67,7 @@ import dagger.hilt.internal.Preconditions;
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is taken from the first host context only and is never refreshed.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -98,7 +98,7 @@ import dagger.hilt.internal.Preconditions;
     if (!injected) {
       // This is set before injecting, so re-entering inject cannot inject twice.
       injected = true;
-      ((SubSearchGroupsFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchGroupsFragment) this));
+      ((SubSearchGroupsFragment_GeneratedInjector) generatedComponent()).injectSubSearchGroupsFragment(((SubSearchGroupsFragment) this));
     }
   }
 
@@ -129,6 +129,6 @@ import dagger.hilt.internal.Preconditions;
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that refers back to it rather than the bare
     // host context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-/* package */ abstract class Hilt_SubSearchMembersFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SubSearchMembersFragment extends SubSearchFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread passing the unlocked check in getComponentManager sees a fully
    * constructed manager.
@@ -66,7 +66,7 @@ import dagger.hilt.internal.Preconditions;
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag comes from the first host context only and is not re-read later.
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -97,7 +97,7 @@ import dagger.hilt.internal.Preconditions;
     if (!injected) {
       // This is set before injecting, so a re-entrant call to inject cannot inject twice.
       injected = true;
-      ((SubSearchMembersFragment_GeneratedInjector) generatedComponent()).inject(((SubSearchMembersFragment) this));
+      ((SubSearchMembersFragment_GeneratedInjector) generatedComponent()).injectSubSearchMembersFragment(((SubSearchMembersFragment) this));
     }
   }
 
@@ -128,6 +128,6 @@ import dagger.hilt.internal.Preconditions;
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that refers back to this fragment rather than the bare
     // host context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -79,7 +79,7 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
         groupFeedPresenter = groupFeedPresenterFactory.create(recyclerView = binding.recyclerView)
         PagingAdapterExt.bindRefreshLayout(groupFeedPresenter.pagingAdapter, binding.swipeRefresh)
         binding.recyclerView.adapter = groupFeedPresenter.createAdapter(filtering = true)
-        binding.swipeRefresh.setOnRefreshListener { groupFeedPresenter.refreshPosts() }
+        binding.swipeRefresh.setOnRefreshListener { groupFeedPresenter.refresh() }
     }
 
     private fun setupFloatingButton() {
@@ -88,18 +88,18 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
                 fragment = this,
                 args = PostOnWallArgs.fromView(
                     view = binding.floatingActionButton,
-                    groupKey = viewModel.groupKey()
+                    groupKey = viewModel.requireGroupKey()
                 ),
                 action = { postedGroupKey ->
                     // Open the group the post went to, or reload this one
-                    val isSameGroup = viewModel.groupKey() == postedGroupKey
+                    val isSameGroup = viewModel.requireGroupKey() == postedGroupKey
                     if (!postedGroupKey.isNullOrBlank() && !isSameGroup)
                         navigationHandler.openGroup(postedGroupKey)
                     else {
                         // Reloads the group details as well as the posts, since a new post may
                         // change both.
-                        viewModel.refreshGroup()
-                        groupFeedPresenter.refreshPosts()
+                        viewModel.loadGroup()
+                        groupFeedPresenter.refresh()
                     }
                 }
             )
@@ -107,7 +107,7 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
     }
 
     private fun observeGroupState() {
-        viewModel.groupResult().observe(viewLifecycleOwner) { result ->
+        viewModel.getGroupResultLiveData().observe(viewLifecycleOwner) { result ->
             result.onSuccess { group ->
                 updateContents(group)
             }.onFailure { error ->

@@ -343,7 +343,7 @@ class GroupFeedViewModel @Inject constructor(
      * failures are logged and posted as a failed Result. If the lookup completes empty, neither
      * LiveData changes.
      */
-    private fun loadGroup() {
+    fun loadGroup() {
         disposables += getGroupKey()
             .flatMapMaybe { key -> getGroup.getGroup(key) }
             .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ class PostNotificationToggle(
     private val context: Context,
     private val requestTrash: RequestTrash,
     private val postsRepository: PostsRepositoryV2,
-    override val message: MutableLiveData<String>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
 
     /**
@@ -29,7 +29,7 @@ class PostNotificationToggle(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
-                    onComplete = { showMessage(context.getString(R.string.post_notifications_unblocked)) })
+                    onComplete = { postMessage(context.getString(R.string.post_notifications_unblocked)) })
                 .addTo(requestTrash.trash)
         } else {
             postsRepository.createPostNotificationBlock(postId)
@@ -37,7 +37,7 @@ class PostNotificationToggle(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
-                    onComplete = { showMessage(context.getString(R.string.post_notifications_blocked)) })
+                    onComplete = { postMessage(context.getString(R.string.post_notifications_blocked)) })
                 .addTo(requestTrash.trash)
         }
     }

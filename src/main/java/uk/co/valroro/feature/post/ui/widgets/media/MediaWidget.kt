@@ -130,7 +130,7 @@ class MediaWidget @JvmOverloads constructor(
   }
 
   private fun onBitmapLoaded(
-    resource: Any,
+    resource: Any?,
     mediaData: MediaData
   ) {
     renderedMedia = mediaData

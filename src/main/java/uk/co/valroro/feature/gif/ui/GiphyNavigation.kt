@@ -57,7 +57,7 @@ class GiphyNavigation : LifecycleEventObserver {
      */
     private class PickGif : ActivityResultContract<Unit, GifResult?>() {
         override fun createIntent(context: Context, input: Unit): Intent =
-            Intent(context, GiphyActivity::class.java)
+            Intent().setClassName(context, GIPHY_ACTIVITY)
 
         override fun parseResult(resultCode: Int, intent: Intent?): GifResult? {
             if (resultCode != Activity.RESULT_OK || intent == null) return null
@@ -65,12 +65,15 @@ class GiphyNavigation : LifecycleEventObserver {
                 ApiCompat.getGifResultExtra(intent) as GifResult?
             } else {
                 @Suppress("DEPRECATION")
-                intent.getParcelableExtra(GiphyActivity.EXTRA_GIF)
+                intent.getParcelableExtra(GIF_RESULT_KEY)
             }
         }
     }
 
     companion object {
+        private const val GIPHY_ACTIVITY = "uk.co.valroro.feature.gif.ui.GiphyActivity"
+        private const val GIF_RESULT_KEY = "GIPHY_PARCELABLE"
+
         /**
          * Called with the picker's result; nothing is reported when no GIF was picked.
          */

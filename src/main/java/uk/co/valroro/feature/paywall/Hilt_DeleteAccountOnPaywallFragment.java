@@ -55,7 +55,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     if (contextWrapper == null) {
       // Built only on the first attach and then reused, so getContext() keeps returning one
       // wrapper tied to this fragment.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -112,7 +112,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflater is cloned around a fragment-bound wrapper so inflated views get this fragment's
     // context, not only the activity's.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public GeneratedComponentManager componentManager() {

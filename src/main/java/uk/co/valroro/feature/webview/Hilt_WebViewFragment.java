@@ -72,7 +72,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
    */
   private void ensureContext() {
     if(componentContext == null) {
-      componentContext=ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext=FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextCreated=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -103,7 +103,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState );
     // Clones the inflater over a fragment wrapper, so inflated views see that wrapper as their
     // context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

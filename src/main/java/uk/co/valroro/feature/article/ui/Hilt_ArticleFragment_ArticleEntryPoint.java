@@ -56,7 +56,7 @@ public abstract class Hilt_ArticleFragment_ArticleEntryPoint extends ArticleFrag
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       // Built only once, so later getContext() calls return this same wrapper.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, together with the first wrapper. getContext() uses it to decide whether to
       // answer before attach.
       externalContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -123,6 +123,6 @@ public abstract class Hilt_ArticleFragment_ArticleEntryPoint extends ArticleFrag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the wrapped context, which lets them reach the
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

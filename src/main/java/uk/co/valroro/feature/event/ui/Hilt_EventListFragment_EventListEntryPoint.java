@@ -63,7 +63,7 @@ public abstract class Hilt_EventListFragment_EventListEntryPoint extends EventLi
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -130,6 +130,6 @@ public abstract class Hilt_EventListFragment_EventListEntryPoint extends EventLi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones instead of changing the inflater from super. Inflated views get a context that
         // also carries this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

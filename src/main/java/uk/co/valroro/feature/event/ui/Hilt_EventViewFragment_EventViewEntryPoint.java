@@ -61,7 +61,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -128,6 +128,6 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Returns a clone so the inflater from super is left as it was, with a context that
         // carries this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -3,15 +3,13 @@ package uk.co.valroro.feature.gif.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.platform.compat.ApiCompat
 import uk.co.valroro.feature.gif.data.GifResult
 
 /**
@@ -24,71 +22,65 @@ fun Fragment.attachNavigation(): GiphyNavigation {
 }
 
 /**
- * Opens the GIF picker screen and hands the picked GIF to the caller. The result launcher is
- * registered when the fragment reaches ON_CREATE, so pickGif works from then on.
+ * Opens the GIF picker for a fragment and hands the chosen GIF back. The result launcher is
+ * registered when the fragment is created, so pickGif works from then on.
  */
 class GiphyNavigation : LifecycleEventObserver {
+
+    /**
+     * The GIF handed to the caller: its id and the URL it was found under.
+     */
+    data class GifImage(val id: String, val url: String)
 
     private lateinit var launcher: ActivityResultLauncher<Unit>
 
     /**
-     * Holds only the latest pick's callback, in memory.
+     * Holds only the latest pick's callback, in memory. A cancelled pick leaves it unused.
      */
-    private var onResult: ((GifResult) -> Any?)? = null
+    private var onPicked: ((GifResult) -> Any?)? = null
 
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (source is Fragment && event == Lifecycle.Event.ON_CREATE) {
-            // MediaResultCallback is raw-typed; its code 0 passes the GifResult to dispatchResult.
-            @Suppress("UNCHECKED_CAST")
-            val callback = MediaResultCallback(this, 0) as ActivityResultCallback<GifResult?>
-            launcher = source.registerForActivityResult(PickGif(), callback)
-        }
+    private fun initialize(source: Fragment) {
+        this.launcher = source.registerForActivityResult(PickGifContract()) { dispatchResult(this, it) }
     }
 
-    fun pickGif(onPicked: (GifImage) -> Unit) {
-        onResult = DialogConfigurer(0, onPicked)
+    fun pickGif(onResult: (GifImage) -> Unit) {
+        onPicked = { notifyResult(onResult, it) }
         launcher.launch(Unit)
     }
 
-    data class GifImage(val id: String, val url: String)
-
-    /**
-     * Starts the GIF picker; a cancelled pick, or one with no GIF in its result, gives null.
-     */
-    private class PickGif : ActivityResultContract<Unit, GifResult?>() {
-        override fun createIntent(context: Context, input: Unit): Intent =
-            Intent().setClassName(context, GIPHY_ACTIVITY)
-
-        override fun parseResult(resultCode: Int, intent: Intent?): GifResult? {
-            if (resultCode != Activity.RESULT_OK || intent == null) return null
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ApiCompat.getGifResultExtra(intent) as GifResult?
-            } else {
-                @Suppress("DEPRECATION")
-                intent.getParcelableExtra(GIF_RESULT_KEY)
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Non-fragment owners never initialize this object.
+        if (source is Fragment) {
+            when (event) {
+                Lifecycle.Event.ON_CREATE -> this.initialize(source)
+                else -> Unit
             }
         }
     }
 
-    companion object {
-        private const val GIPHY_ACTIVITY = "uk.co.valroro.feature.gif.ui.GiphyActivity"
-        private const val GIF_RESULT_KEY = "GIPHY_PARCELABLE"
+    /**
+     * Starts the picker and reads the chosen GIF from its result; a cancelled pick gives null.
+     */
+    private class PickGifContract : ActivityResultContract<Unit, GifResult?>() {
+        override fun createIntent(context: Context, input: Unit): Intent =
+            Intent(context, GiphyActivity::class.java)
 
-        /**
-         * Called with the picker's result; nothing is reported when no GIF was picked.
-         */
+        override fun parseResult(resultCode: Int, intent: Intent?): GifResult? =
+            if (resultCode == Activity.RESULT_OK && intent != null) {
+                IntentCompat.getParcelableExtra(intent, GiphyActivity.EXTRA_GIF, GifResult::class.java)
+            } else null
+    }
+
+    companion object {
         @JvmStatic
         fun dispatchResult(navigation: GiphyNavigation, result: GifResult?) {
-            if (result != null) navigation.onResult?.invoke(result)
+            // Nothing is reported when the picker was closed without a choice.
+            if (result != null) navigation.onPicked?.invoke(result)
         }
 
-        /**
-         * Hands the picked GIF to the callback as its id and the url of its best rendition, or its
-         * page url when it has no rendition.
-         */
         @JvmStatic
         fun notifyResult(callback: (GifImage) -> Unit, result: GifResult): Any {
-            callback(GifImage(result.id, result.getBestUrl() ?: result.url))
+            callback(GifImage(result.id, result.url))
             return Unit
         }
     }

@@ -55,7 +55,7 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
   private void initializeComponentContext() {
     // Built only once. Later attaches keep the first wrapper and the first usesContextFix value.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       usesContextFix=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -117,6 +117,6 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call makes a new wrapper around this fragment, and layouts inflated through the
     // returned inflater see that wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

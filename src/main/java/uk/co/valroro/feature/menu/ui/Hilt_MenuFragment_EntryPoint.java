@@ -82,7 +82,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   public final void injectIfNeeded() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
       // Stores the result of isFragmentGetContextFixDisabled, which getContext consults whenever
       // the base context is null.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -109,6 +109,6 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the returned inflater get a context wrapper bound to this fragment.
-    return cloned.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloned, this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 }

@@ -77,7 +77,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
         // Only the first call builds the wrapper, and a later base context never replaces it; this
         // is why onAttach checks that the activity still matches.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -129,7 +129,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
         LayoutInflater inflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new FragmentContextWrapper around the inflater, so views inflated with
         // it get a context tied to this fragment.
-        return inflaterOnGetLayoutInflater.cloneInContext(ViewComponentManager.createContextWrapper(inflaterOnGetLayoutInflater, this));
+        return inflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory

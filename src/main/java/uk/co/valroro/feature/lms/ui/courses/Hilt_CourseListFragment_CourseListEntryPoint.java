@@ -68,7 +68,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
   private void initContext() {
     if (contextWrapper == null) {
       Context parentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
       // contextFixed is later read by getContext() to decide whether to return null once the host
       // context is gone.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -133,6 +133,6 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses a fragment-bound wrapper, so views inflated here get a context tied
     // to this fragment, not only the activity.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 }

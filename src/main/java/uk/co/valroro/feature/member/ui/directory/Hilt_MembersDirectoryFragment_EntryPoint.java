@@ -68,7 +68,7 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
     // The wrapper is created once per instance and reused on later attaches.
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
       // Read only when the wrapper is first created; it decides whether getContext() keeps
       // returning the wrapper after detach.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -138,6 +138,6 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
     // The wrapper is built around this inflater, so each call to onGetLayoutInflater produces a
     // new wrapped clone.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -79,7 +79,7 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
     // The wrapper is made once, on first attach, and kept afterwards. contextFixed is captured at
     // the same moment.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -118,6 +118,6 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning with the wrapper gives views inflated by this fragment the wrapped context instead
     // of the plain host context.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -67,7 +67,7 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
     // getContext calls reuse both.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -142,6 +142,6 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new fragment-bound wrapper is made on every call rather than reusing contextWrapper, so
     // views inflated here get a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

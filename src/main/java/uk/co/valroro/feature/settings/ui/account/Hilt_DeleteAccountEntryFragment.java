@@ -79,7 +79,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -131,7 +131,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with a fragment-bound wrapper means views inflated here see this fragment's
         // context instead of the plain activity one.
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

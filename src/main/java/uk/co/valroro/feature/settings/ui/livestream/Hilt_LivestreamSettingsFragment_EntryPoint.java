@@ -96,7 +96,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = ViewComponentManager.createContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Read only when the wrapper is first built, so the flag stays fixed for the fragment's
       // lifetime.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -108,7 +108,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get a fragment-aware wrapper as their context rather than
     // the bare activity context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

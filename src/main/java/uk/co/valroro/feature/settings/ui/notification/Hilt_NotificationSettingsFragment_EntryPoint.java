@@ -60,7 +60,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper around its own context, so views inflated from it see
         // this fragment's wrapper as their context.
-        return localInflater.cloneInContext(ViewComponentManager.createContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = ViewComponentManager.createContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.invite.ui;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment impl
    */
   public boolean injected = false;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /**
    * Holds the result of isFragmentGetContextFixDisabled. When it is true, getContext keeps

@@ -8,6 +8,7 @@
  */
 package uk.co.valroro.feature.settings.ui;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
      * Built once by initContextWrapper and then reused; getContext returns it in place of the base
      * context.
      */
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     /**
      * Set from FragmentGetContextFix.a when the wrapper is first built; getContext consults it
      * once the base context has become null.
@@ -96,7 +97,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
+        ContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         boolean sameContext = true;
         // The check passes when no wrapper exists yet, or when FragmentComponentManager.b applied
         // to it yields this same activity; any other pairing makes sameContext false before

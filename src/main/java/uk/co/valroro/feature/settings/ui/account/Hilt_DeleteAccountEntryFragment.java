@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.settings.ui.account;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
      * Built on first need from the base context and never cleared by this class, so later calls
      * reuse the same wrapper.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Set from FragmentGetContextFix when the wrapper is made; when true, getContext keeps
@@ -113,7 +114,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Passes only if no wrapper exists yet or the existing wrapper's activity is the one now
         // attaching.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

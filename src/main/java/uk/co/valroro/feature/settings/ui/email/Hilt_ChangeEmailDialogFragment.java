@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.settings.ui.email;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
     /**
      * Created on first need from the base context and never cleared here, so later calls reuse it.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Set from FragmentGetContextFix when the wrapper is created; when true, getContext still
@@ -116,7 +117,7 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity; a first attach
         // always passes because the wrapper is still null.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

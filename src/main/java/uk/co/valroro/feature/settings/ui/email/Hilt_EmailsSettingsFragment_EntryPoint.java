@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.settings.ui.email;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
      * Created on first need from the base context and never cleared by this class, so later calls
      * reuse it.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Taken from FragmentGetContextFix when the wrapper is made; when true, getContext keeps
@@ -117,7 +118,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Holds only if no wrapper exists yet or the existing wrapper's activity is the activity
         // now attaching.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

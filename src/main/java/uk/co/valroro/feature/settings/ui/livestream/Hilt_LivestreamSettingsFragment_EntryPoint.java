@@ -8,6 +8,7 @@
  */
 package uk.co.valroro.feature.settings.ui.livestream;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
    * Created only while null, so a later attach keeps the first host's context; onAttach(Activity)
    * compares that host against the new activity.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   /**
    * True when the context fix is disabled; getContext then returns the wrapper even when the
    * fragment has no host context.
@@ -49,7 +50,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // The condition is false only when a wrapper from an earlier attach resolves to an activity
     // other than the one now attaching.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

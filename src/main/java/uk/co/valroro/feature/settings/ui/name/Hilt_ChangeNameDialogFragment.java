@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.settings.ui.name;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
    * Built once by initContextWrapper and then reused; onAttach(Activity) checks it against each
    * later host activity.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   /**
    * Records whether the context fix is disabled; when true, getContext keeps returning the wrapper
    * even after the host context is gone.
@@ -49,7 +50,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Fails only if a wrapper already exists and it resolves to a different activity than the one
     // now attaching.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

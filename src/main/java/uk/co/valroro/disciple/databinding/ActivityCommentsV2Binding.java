@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import uk.co.valroro.disciple.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
-import uk.co.valroro.lib.design.banner.BannerAnchorLayout;
+import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.view.DiscipleRecyclerView;
 
 /**
@@ -29,7 +29,7 @@ public final class ActivityCommentsV2Binding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final BannerAnchorLayout bannerAnchor;
+  public final AppBarBannerAnchorLayout bannerAnchor;
 
   @NonNull
   public final DiscipleRecyclerView recyclerView;
@@ -57,7 +57,7 @@ public final class ActivityCommentsV2Binding implements ViewBinding {
    * belong to this layout.
    */
   public ActivityCommentsV2Binding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull BannerAnchorLayout bannerAnchor,
+      @NonNull AppBarLayout appBar, @NonNull AppBarBannerAnchorLayout bannerAnchor,
       @NonNull DiscipleRecyclerView recyclerView, @NonNull FrameLayout containerFrame,
       @NonNull FrameLayout overlayFrame, @NonNull TextView messageText,
       @NonNull CoordinatorLayout contentLayout, @NonNull SwipeRefreshLayout swipeRefresh,
@@ -98,7 +98,7 @@ public final class ActivityCommentsV2Binding implements ViewBinding {
       }
 
       id = R.id.bannerAnchor;
-      BannerAnchorLayout bannerAnchor = ViewBindings.findChildViewById(rootView, id);
+      AppBarBannerAnchorLayout bannerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (bannerAnchor == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ for it in range(12):
         stubs = [d for d in glob.glob(MAIN + '/stubs/*/src/main/java') if 'api-server' not in d]
         r = subprocess.run([os.path.join(HERE, 'kc.sh'), out, src, R] + stubs, capture_output=True, text=True)
         log = r.stdout + r.stderr
-        open(work + '/kotlin.log', 'w').write(log)
+        open(work + '/kotlin.log', 'w').write(log); open(work + '/kotlin.%d.log' % it, 'w').write(log)
         bad = errfiles(log, src + '/') & cur
         if r.returncode != 0:
             if not bad:
@@ -62,7 +62,7 @@ for it in range(12):
     r = subprocess.run(['javac', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '--release', '17', '-encoding', 'UTF-8',
                         '-cp', out + ':' + CP, '-d', out, '@' + work + '/javafiles'], capture_output=True, text=True)
     log = r.stdout + r.stderr
-    open(work + '/java.log', 'w').write(log)
+    open(work + '/java.log', 'w').write(log); open(work + '/java.%d.log' % it, 'w').write(log)
     bad = errfiles(log, src + '/') & cur
     if r.returncode != 0:
         if not bad:

@@ -49,7 +49,7 @@ public abstract class Hilt_SelectGroupActivity extends AppCompatActivity impleme
     }
 
     private void registerOnContextAvailableListener() {
-        B(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_SelectGroupActivity.this.injectActivity();

@@ -31,7 +31,7 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
     }
 
     private void registerInjectListener() {
-        B(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
 
             @Override
             public void onContextAvailable(Context context) {

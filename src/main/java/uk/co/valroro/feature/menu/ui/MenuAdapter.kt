@@ -32,13 +32,13 @@ class MenuAdapter(
 
             item = data
 
-            title?.text = data.titleOrNull
+            title?.text = data.title
             title?.isVisible = true
 
             // A null or blank alert message hides the banner; the text is still assigned, so a
             // recycled view never keeps an older message.
-            subtitle?.isGone  = data.alertMessageOrNull.isNullOrBlank()
-            subtitle?.text = data.alertMessageOrNull
+            subtitle?.isGone  = data.alertMessage.isNullOrBlank()
+            subtitle?.text = data.alertMessage
 
         }
 
@@ -68,7 +68,7 @@ class MenuAdapter(
         }
 
         override fun areContentsTheSame(oldItem: Navigation, newItem: Navigation): Boolean {
-            return oldItem.titleOrNull == newItem.titleOrNull
+            return oldItem.title == newItem.title
         }
     }
 }

@@ -15,13 +15,16 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.FragmentMenuBinding
+import uk.co.valroro.feature.configuration.domain.Configuration.Navigation
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
+import uk.co.valroro.feature.deeplink.DeepLinkNavigationImpl
 import uk.co.valroro.feature.deeplink.NavigationHandler
 import uk.co.valroro.feature.folder.data.DispatchFunction
 import uk.co.valroro.feature.member.ui.groupInfo.CallbackDispatcher
 import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.theme.widget.getThemeFromFragment
+import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -49,7 +52,7 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         // otherwise the blurred image is decoded downsampled
         val background = ContextCompat.getDrawable(requireView().context, R.drawable.bg_2_blur)
         if (background is ColorDrawable) {
-            val blurDrawable = getThemeFromFragment().drawableForKey("post_background")
+            val blurDrawable = getThemeFromFragment().getColorDrawable("post_background")
             binding.imageViewBg.setImageDrawable(blurDrawable)
         } else {
             binding.imageViewBg.apply {
@@ -69,14 +72,14 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(context.createItemDecoration(shouldDraw = MenuNavigationFunction(this, 1)))
+            addItemDecoration(context.createItemDecoration(spec = MenuNavigationFunction(this, 1)))
         }
 
         binding.recyclerView.adapter = adapter
         val snackbars = Snackbars(view)
         // This is tied to the view lifecycle, so the observer is dropped in onDestroyView even
         // when the fragment itself lives on.
-        viewModel.state.observe(viewLifecycleOwner, DispatchFunction(this, adapter, snackbars, 9))
+        viewModel.state.observe(viewLifecycleOwner, DispatchFunction(this, adapter, snackbars, 9)::invoke)
     }
 
 
@@ -89,10 +92,50 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         // The view model holds this subscription, not the fragment, so each resume adds another
         // one there.
         menuViewModel.disposables += maybe.map(OpenedMenuPageMapper()).subscribeBy(
-            onError = CallbackDispatcher(22),
+            onError = CallbackDispatcher(22)::invoke,
             onSuccess = MenuViewModelFunction(menuViewModel, 0)
         )
     }
+
+    /**
+     * Opens a tapped menu item by its type. Items missing the id or link their type needs do
+     * nothing.
+     */
+    fun navigateFromItem(item: Navigation) {
+        val handler = navigationHandler
+        when (item.type) {
+            Navigation.Type.HOME -> handler.openHome()
+            Navigation.Type.WALL, Navigation.Type.FANWALL -> handler.openGroup(item.wallId ?: return)
+            Navigation.Type.ONEFEED -> handler.openOneFeedWall()
+            Navigation.Type.IMMERSIVE_WALL -> deepLinkNavigation().deepLinkHandler.openGroupImmersive(item.wallId ?: return)
+            Navigation.Type.EVENTS -> handler.openEvents()
+            Navigation.Type.MUSIC -> handler.openMusic()
+            Navigation.Type.FRIENDS -> deepLinkNavigation().deepLinkHandler.openFriends(false)
+            Navigation.Type.ARCHIVE -> handler.startArchiveFolderActivity(item.archiveFolderId ?: item.folderId ?: return, item.title)
+            Navigation.Type.MERCHANDISE -> {
+                // A null or empty store URL makes the item do nothing.
+                val merchantUrl = item.storeUrl?.takeIf { it.isNotEmpty() } ?: return
+                handler.openWebView(WebViewFragment.Args(url = merchantUrl, externalLinkInBrowser = true))
+            }
+            Navigation.Type.SUPPORT, Navigation.Type.WEB -> {
+                // Unlike DEEPLINK, a missing URL still opens the web view, with an empty URL.
+                handler.openWebView(WebViewFragment.Args(url = item.url ?: "", externalLinkInBrowser = true))
+            }
+            Navigation.Type.DEEPLINK -> {
+                // A missing URL makes the item do nothing.
+                val appLink = item.url ?: return
+                deepLinkExecutor.execute(deepLinkNavigation(), false, deepLinkArgumentsFactory.fromDeepLink(appLink))
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Built on each use from the current activity and its nav controller, so the fragment must
+     * still be attached.
+     */
+    private fun deepLinkNavigation(): DeepLinkNavigationImpl =
+        DeepLinkNavigationImpl.create(requireActivity(), navigationHandler) as DeepLinkNavigationImpl
 
     val binding by viewBinding(FragmentMenuBinding::bind)
 

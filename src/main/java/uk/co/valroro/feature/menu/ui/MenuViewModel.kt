@@ -1,11 +1,11 @@
-package uk.co.valroro.fragment
+package uk.co.valroro.feature.menu.ui
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -33,31 +33,30 @@ class MenuViewModel @Inject constructor(
 ) : ViewModel() {
 
     data class State(
-        val sections: List<Configuration.Navigation> = emptyList(),
-        val invitationLinkMoreMenuEnabled: Boolean = false,
+        val items: List<Configuration.Navigation> = emptyList(),
+        val inviteButtonVisible: Boolean = false,
         val error: Throwable? = null,
-        val onError: (() -> Unit)? = null
+        val pendingAction: (() -> Unit)? = null
     )
 
-    private val disposables = CompositeDisposable()
-    private val stateLiveData = MutableLiveData<State>()
-    val uiState: LiveData<State> = stateLiveData
+    val disposables = CompositeDisposable()
+    val state = MutableLiveData<State>()
 
     init {
         // Monitor configuration and user notifications flows
         configuration()
             .map { configuration ->
                 State(
-                    sections = configuration.filterNavigation(),
-                    invitationLinkMoreMenuEnabled = configuration.invitationLinkMoreMenuEnabled
+                    items = configuration.filterNavigation(),
+                    inviteButtonVisible = configuration.invitationLinkMoreMenuEnabled
                 )
             }
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed to load menu items")
-                    stateLiveData.postValue(State(error = it, onError = { stateLiveData.postValue(State()) }))
+                    state.postValue(State(error = it, pendingAction = MenuResetAction(this, 0)))
                 },
-                onNext = stateLiveData::postValue,
+                onNext = state::postValue,
             )
             .addTo(disposables)
         // Each emission replaces the whole state with badges recomputed.
@@ -66,9 +65,9 @@ class MenuViewModel @Inject constructor(
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed to refresh user notification data")
-                    stateLiveData.postValue(State(error = it, onError = { stateLiveData.postValue(State()) }))
+                    state.postValue(State(error = it, pendingAction = MenuResetAction(this, 1)))
                 },
-                onNext = stateLiveData::postValue,
+                onNext = state::postValue,
             )
             .addTo(disposables)
     }
@@ -79,16 +78,15 @@ class MenuViewModel @Inject constructor(
     fun formatBadgeCount(count: Int) = if (count == 0) null else if (count > 99) "99+" else "$count"
 
     private fun Configuration.filterNavigation(): List<Configuration.Navigation> =
-        navigations.filter {
+        menuItems.filter {
             // Linked items stay only when the link is non-blank and parses to a known deep-link
             // type; items without a link always stay.
-            val canOpenNavigationLink = if (it.hasLink) {
-                val link = it.link
+            val canOpenNavigationLink = if (it.isDeeplink) {
+                val link = it.url
                 !(link == null || link.isBlank() ||
-                    deepLinkArgumentsFactory.parse(link).type == DeepLinkRequestType.UNKNOWN)
+                    deepLinkArgumentsFactory.fromDeepLink(link).type == DeepLinkRequestType.UNKNOWN)
             } else true
-            // When excludeAlerts is set, the alerts section is dropped too.
-            if (excludeAlerts) !it.isAlerts && canOpenNavigationLink else canOpenNavigationLink
+            canOpenNavigationLink
         }
 
     fun trackInviteMenuOpened() {
@@ -100,19 +98,26 @@ class MenuViewModel @Inject constructor(
      * is enabled.
      */
     fun sendOpenedMenuPage() {
-        configuration()
+        source()
             .take(1)
             .firstElement()
-            .map { config -> config.invitationLinkMoreMenuEnabled }
+            .map(OpenedMenuPageMapper())
             .subscribeBy(
                 onError = { Timber.e(it, "Failed to sendOpenedMenuPage") },
-                onSuccess = { isInviteMenuItemEnabled ->
-                    if (isInviteMenuItemEnabled) {
-                        analyticsClient.send(InviteLinkMoreMenuItemImpression)
-                    }
-                }
+                onSuccess = MenuViewModelFunction(this, 0)
             )
             .addTo(disposables)
+    }
+
+    /**
+     * The configuration stream the menu reads; the fragment takes its first value on resume.
+     */
+    fun source(): Observable<Configuration> = configuration()
+
+    fun onOpenedMenuPage(isInviteMenuItemEnabled: Boolean) {
+        if (isInviteMenuItemEnabled) {
+            analyticsClient.send(InviteLinkMoreMenuItemImpression)
+        }
     }
 
     /**
@@ -120,19 +125,19 @@ class MenuViewModel @Inject constructor(
      * configuration is applied the list is empty and no badges appear.
      */
     private fun updatedAlertMessage(notifications: UserNotifications): State {
-        val counts = notifications.counts
-        val state = uiState.value ?: State()
+        val counts = notifications.unreadPostsCounts
+        val state = state.value ?: State()
         return state.copy(
-            sections = state.sections.map { section ->
-                when (section.isAlerts) {
-                    // The alerts section takes its count from notifications.alerts, not from the
+            items = state.items.map { section ->
+                when (section.isFriends) {
+                    // The friends section takes its count from the friend requests, not from the
                     // keyed counts.
-                    true -> section.copy(badge = formatBadgeCount(notifications.alerts))
+                    true -> section.copy(alertMessage = formatBadgeCount(notifications.friendRequestsCount))
                     else -> {
                         // Sections without an entry in counts get a null badge, clearing any
                         // earlier one.
-                        val count = counts[section.key]?.let { formatBadgeCount(it) }
-                        section.copy(badge = count)
+                        val count = counts[section.wallId]?.let { formatBadgeCount(it) }
+                        section.copy(alertMessage = count)
                     }
                 }
             }

@@ -164,28 +164,8 @@ class DispatchFunction(
             )
 
 
-            // Handled inline, not delegated. Unlike the other branches, this one always returns
-            // Unit.
-            9 -> {
-                val state = it as MenuViewModel.State
-                val inviteButton = (receiver as MenuFragment).binding.inviteButton
-                inviteButton.setVisibility(if (state.inviteButtonVisible) View.VISIBLE else View.GONE)
-                val menuItems = state.items
-                (data as MenuAdapter).submitList(menuItems)
-                val error = state.error
-                // The snackbar appears only for a non-null error. A null error leaves any earlier
-                // snackbar in place.
-                if (error != null) {
-                    (current as Snackbars).showError(error)
-                }
-                val pendingAction = state.pendingAction
-                if (pendingAction != null) {
-                    // The pending action runs every time a state that carries it arrives. Emitting
-                    // the same state twice runs it twice.
-                    pendingAction.invoke()
-                }
-                Unit
-            }
+            // The menu state is drawn by MenuFragment.render, which always returns Unit.
+            9 -> (receiver as MenuFragment).render(it as MenuViewModel.State, data as MenuAdapter, current as Snackbars)
 
 
             10 -> MusicRepository.fetchAlbums(

@@ -9,6 +9,7 @@ package uk.co.valroro.feature.menu.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -17,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -36,7 +37,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
    */
   public boolean injected = false;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -53,14 +54,23 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The condition passed to Preconditions.a holds only when no wrapper exists yet or the wrapper
+    // The condition passed to Preconditions.checkState holds only when no wrapper exists yet or the wrapper
     // resolves to this same activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
     if (!injected) {
       injected = true;
       ((MenuFragment_EntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((MenuFragment.EntryPoint) this);
     }
+  }
+
+  /**
+   * The manager is built on first use, as generatedComponent builds it.
+   */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -82,7 +92,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   public final void injectIfNeeded() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
       // Stores the result of isFragmentGetContextFixDisabled, which getContext consults whenever
       // the base context is null.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -109,6 +119,6 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the returned inflater get a context wrapper bound to this fragment.
-    return cloned.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloned, this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 }

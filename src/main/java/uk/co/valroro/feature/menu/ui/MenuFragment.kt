@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import timber.log.Timber
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.FragmentMenuBinding
 import uk.co.valroro.feature.configuration.domain.Configuration.Navigation
@@ -20,8 +21,6 @@ import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
 import uk.co.valroro.feature.deeplink.DeepLinkNavigationImpl
 import uk.co.valroro.feature.deeplink.NavigationHandler
-import uk.co.valroro.feature.folder.data.DispatchFunction
-import uk.co.valroro.feature.member.ui.groupInfo.CallbackDispatcher
 import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.theme.widget.getThemeFromFragment
 import uk.co.valroro.feature.webview.WebViewFragment
@@ -37,6 +36,7 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
     lateinit var navigationHandler: NavigationHandler
 
     @Inject
+    @field:DeepLinkExecutor.FragmentScoped
     lateinit var deepLinkExecutor: DeepLinkExecutor
 
     val viewModel: MenuViewModel by viewModels()
@@ -79,7 +79,26 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         val snackbars = Snackbars(view)
         // This is tied to the view lifecycle, so the observer is dropped in onDestroyView even
         // when the fragment itself lives on.
-        viewModel.state.observe(viewLifecycleOwner, DispatchFunction(this, adapter, snackbars, 9)::invoke)
+        viewModel.state.observe(viewLifecycleOwner) { render(it, adapter, snackbars) }
+    }
+
+    fun render(state: MenuViewModel.State, adapter: MenuAdapter, snackbars: Snackbars) {
+        val inviteButton = binding.inviteButton
+        inviteButton.setVisibility(if (state.inviteButtonVisible) View.VISIBLE else View.GONE)
+        val menuItems = state.items
+        adapter.submitList(menuItems)
+        val error = state.error
+        // The snackbar appears only for a non-null error. A null error leaves any earlier
+        // snackbar in place.
+        if (error != null) {
+            snackbars.showError(error)
+        }
+        val pendingAction = state.pendingAction
+        if (pendingAction != null) {
+            // The pending action runs every time a state that carries it arrives. Emitting
+            // the same state twice runs it twice.
+            pendingAction.invoke()
+        }
     }
 
 
@@ -92,7 +111,7 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         // The view model holds this subscription, not the fragment, so each resume adds another
         // one there.
         menuViewModel.disposables += maybe.map(OpenedMenuPageMapper()).subscribeBy(
-            onError = CallbackDispatcher(22)::invoke,
+            onError = { Timber.e(it, "Failed to sendOpenedMenuPage") },
             onSuccess = MenuViewModelFunction(menuViewModel, 0)
         )
     }
@@ -140,6 +159,6 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
     val binding by viewBinding(FragmentMenuBinding::bind)
 
     @AndroidEntryPoint
-    class EntryPoint : MenuFragment()
+    class EntryPoint : Hilt_MenuFragment_EntryPoint()
 
 }

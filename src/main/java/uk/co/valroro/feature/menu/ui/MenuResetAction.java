@@ -1,6 +1,6 @@
 /*
  * Kotlin Function0 callback that replaces the menu view model's state by passing a newly built
- * MenuViewModel.State to viewModel.state.n.
+ * MenuViewModel.State to viewModel.state.postValue.
  */
 package uk.co.valroro.feature.menu.ui;
 
@@ -26,12 +26,12 @@ public final class MenuResetAction implements Function0<Unit> {
         // Every variant resets the menu to a default state
         switch (kind) {
             case 0:
-                viewModel.state.n(new MenuViewModel.State(null, false, null, null, 15));
+                viewModel.getState().postValue(new MenuViewModel.State());
                 // Unit.INSTANCE satisfies the Function0<Unit> contract; the caller gets no other
                 // result.
                 return Unit.INSTANCE;
             default:
-                viewModel.state.n(new MenuViewModel.State(null, false, null, null, 15));
+                viewModel.getState().postValue(new MenuViewModel.State());
                 return Unit.INSTANCE;
         }
     }

@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.menu.ui;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

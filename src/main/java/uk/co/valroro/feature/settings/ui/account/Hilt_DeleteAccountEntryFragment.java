@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.settings.ui.account;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
      * Built on first need from the base context and never cleared by this class, so later calls
      * reuse the same wrapper.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Set from FragmentGetContextFix when the wrapper is made; when true, getContext keeps
@@ -79,7 +80,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -113,7 +114,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Passes only if no wrapper exists yet or the existing wrapper's activity is the one now
         // attaching.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -131,7 +132,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with a fragment-bound wrapper means views inflated here see this fragment's
         // context instead of the plain activity one.
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

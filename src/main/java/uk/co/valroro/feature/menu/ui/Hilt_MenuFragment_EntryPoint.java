@@ -10,6 +10,7 @@ package uk.co.valroro.feature.menu.ui;
 import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -18,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,14 +55,23 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The condition passed to Preconditions.a holds only when no wrapper exists yet or the wrapper
+    // The condition passed to Preconditions.checkState holds only when no wrapper exists yet or the wrapper
     // resolves to this same activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
     if (!injected) {
       injected = true;
       ((MenuFragment_EntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((MenuFragment.EntryPoint) this);
     }
+  }
+
+  /**
+   * The manager is built on first use, as generatedComponent builds it.
+   */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override

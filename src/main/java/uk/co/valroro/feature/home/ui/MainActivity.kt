@@ -62,6 +62,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     internal lateinit var sessionObserver: SessionObserver
 
     @Inject
+    @field:DeepLinkExecutor.ActivityScoped
     lateinit var deepLinkExecutor: DeepLinkExecutor
 
     @Inject

@@ -14,7 +14,7 @@ import uk.co.valroro.feature.deeplink.DeepLinkExecutor;
 import uk.co.valroro.feature.deeplink.NavigationHandler;
 import uk.co.valroro.lib.auth.SessionObserver;
 
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.feature.deeplink.DeepLinkExecutor.ActivityScoped")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
@@ -62,6 +62,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   }
 
   @InjectedFieldSignature("uk.co.valroro.feature.home.ui.MainActivity.deepLinkExecutor")
+  @DeepLinkExecutor.ActivityScoped
   public static void injectDeepLinkExecutor(MainActivity instance,
       DeepLinkExecutor deepLinkExecutor) {
     instance.deepLinkExecutor = deepLinkExecutor;

@@ -58,6 +58,7 @@ def installed_modules(folder):
             text = open(os.path.join(dirpath, f), encoding='utf-8').read()
             if not re.search(r'@(?:dagger\.)?Module\b', text):
                 continue
+            text = re.sub(r'@InstallIn\(\s+', '@InstallIn(', text)
             package = re.search(r'^package ([\w.]+)', text, re.M).group(1)
             outer, annotations = [], ''
             for line in text.split('\n'):
@@ -79,6 +80,7 @@ def installed_modules(folder):
 # Hilt's own modules and the wiring's builder modules, by the component that Hilt installs them in.
 HILT_MODULES = {
     'SingletonC': ['dagger.hilt.android.internal.modules.ApplicationContextModule',
+                   'androidx.hilt.work.HiltWrapper_WorkerFactoryModule',
                    'dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule',
                    'ActivityRetainedCBuilderModule', 'ServiceCBuilderModule'],
     'ActivityRetainedC': ['dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule',

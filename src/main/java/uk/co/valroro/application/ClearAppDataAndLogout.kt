@@ -27,9 +27,10 @@ import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.folder.ui.player.stopPlaybackService
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.observeEvents
+import javax.inject.Inject
 
 @Singleton
-class ClearAppDataAndLogout(
+class ClearAppDataAndLogout @Inject constructor(
     val clearAppData: ClearAppData,
     val accountRepository: AccountRepository,
     val installation: Installation

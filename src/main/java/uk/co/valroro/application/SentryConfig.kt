@@ -18,8 +18,9 @@ import io.sentry.android.core.SentryAndroid
 import timber.log.Timber
 
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
+import javax.inject.Inject
 
-class SentryConfig(
+class SentryConfig @Inject constructor(
     val application: Application,
     val getBundledConfiguration: GetBundledConfiguration
 ) {

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * URL helpers. Each get() makes a new instance.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.feature.deeplink.DeepLinkExecutor.FragmentScoped")
 @DaggerGenerated
 public final class ButtonNavigationImpl_Factory implements Factory<ButtonNavigationImpl> {
   private final Provider<Fragment> fragmentProvider;

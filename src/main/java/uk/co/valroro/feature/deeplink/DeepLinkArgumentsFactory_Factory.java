@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * DeepLinkArgumentsFactory has a single String dependency and is rebuilt on each get().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @DaggerGenerated
 public final class DeepLinkArgumentsFactory_Factory implements Factory<DeepLinkArgumentsFactory> {
   private final Provider<String> stringProvider;

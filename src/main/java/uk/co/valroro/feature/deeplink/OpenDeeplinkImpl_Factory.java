@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.feature.deeplink.DeepLinkExecutor.ActivityScoped")
 @DaggerGenerated
 public final class OpenDeeplinkImpl_Factory implements Factory<OpenDeeplinkImpl> {
   private final Provider<DeepLinkExecutor> deeplinkExecutorProvider;

@@ -1,8 +1,9 @@
 package uk.co.valroro.feature.button.data
 
 import uk.co.valroro.feature.button.domain.ActionButton
+import javax.inject.Inject
 
-object ActionButtonMapper {
+class ActionButtonMapper @Inject constructor() {
 
     fun toActionButton(dto: ActionButtonDto): ActionButton? {
         // A button without an id is dropped. A missing secret becomes false.

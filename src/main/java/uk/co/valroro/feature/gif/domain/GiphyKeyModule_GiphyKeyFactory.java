@@ -1,7 +1,7 @@
 /*
  * Dagger factory that exposes the GiphyKey.Provider supplied by the GiphyKeyModule singleton.
  * create() returns one shared factory from InstanceHolder, and both get() and the static
- * provideGiphyKey() ask the module for a provider on every call before returning it.
+ * giphyKey() ask the module for a provider on every call before returning it.
  */
 package uk.co.valroro.feature.gif.domain;
 
@@ -17,17 +17,17 @@ import dagger.internal.ScopeMetadata;
 public final class GiphyKeyModule_GiphyKeyFactory implements Factory<GiphyKey.Provider> {
     @Override
     public GiphyKey.Provider get() {
-        return provideGiphyKey();
+        return giphyKey();
     }
 
     public static GiphyKeyModule_GiphyKeyFactory create() {
         return InstanceHolder.instance();
     }
 
-    public static GiphyKey.Provider provideGiphyKey() {
+    public static GiphyKey.Provider giphyKey() {
         // The module is reached through its INSTANCE field, so no module object has to be passed
         // into this factory.
-        GiphyKey.Provider provider = GiphyKeyModule.INSTANCE.provideGiphyKey();
+        GiphyKey.Provider provider = GiphyKeyModule.INSTANCE.giphyKey();
         Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }

@@ -1,8 +1,9 @@
 package uk.co.valroro.feature.hashtag.data
 
 import uk.co.valroro.feature.hashtag.domain.HashtagItem
+import javax.inject.Inject
 
-class HashtagsConverter() {
+class HashtagsConverter @Inject constructor() {
 
     /**
      * The Int argument is ignored, so both constructors build the same object.

@@ -2,8 +2,9 @@ package uk.co.valroro.feature.poll.data
 
 import uk.co.valroro.feature.poll.domain.Poll
 import uk.co.valroro.feature.poll.domain.Question
+import javax.inject.Inject
 
-internal object PollMapper {
+internal class PollMapper @Inject constructor() {
     /**
      * Returns null for a null DTO or one without an id, because the return inside let leaves
      * toPoll itself.

@@ -6,10 +6,11 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
+import javax.inject.Inject
 
-class VideoRepository(factory: ApiFactory) {
+class VideoRepository @Inject constructor(factory: ApiFactory) {
 
-    class ApiFactory(val retrofit: Retrofit, val okHttpClient: OkHttpClient)
+    class ApiFactory @Inject constructor(val retrofit: Retrofit, val okHttpClient: OkHttpClient)
 
     interface Api {
         @GET("/api/v1/videos/{id}")

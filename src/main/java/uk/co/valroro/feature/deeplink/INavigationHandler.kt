@@ -45,4 +45,6 @@ interface INavigationHandler {
     fun shareEvent(eventId: String, eventUrl: String?) = Unit
     fun shareContent(id: String, isArchiveContent: Boolean, shareTitle: String, shareThumbnail: String?) = Unit
     fun showFullScreenImage(url: ArrayList<*>, position: Int, displayDownload: Boolean = false) = Unit
+    fun openGifViewer(url: String)
+    fun startMembersLiked(postId: String) = Unit
 }

@@ -9,6 +9,7 @@
 package uk.co.valroro.feature.deeplink
 
 import android.content.Intent
+import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import android.net.Uri
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
@@ -171,6 +172,12 @@ class NavigationHandler @Inject constructor(
         with(NavigationExt) {
             activity.findNavController2()?.navigate(R.id.scheduledFeedFragment)
         }
+    }
+
+    override fun openGifViewer(url: String) {
+        activity.startActivity(
+            Intent(activity, ImageViewActivity::class.java).putExtras(ImageViewActivity.singleImageArgs(url))
+        )
     }
 
     override fun openPost(postId: String) {

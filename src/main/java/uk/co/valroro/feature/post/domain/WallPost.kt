@@ -37,6 +37,10 @@ data class WallPost(
     val hasScheduledAt
         get() = scheduledAt != null
 
+    // A post still waiting for its scheduled time is not published, so it can't be featured yet.
+    val canBeFeatured
+        get() = !hasScheduledAt
+
     // The version with the greatest height across all media; throws if no media has a version.
     val largestImageVersion: ImageVersion?
         get() = media.mapNotNull {

@@ -152,11 +152,11 @@ class WallFeedViewModel @Inject constructor(
                 .map { marketingPreferences: MarketingPreferences ->
                     val items = ArrayList<WallItem>()
                     // Both flags must be set for the digest widget to appear.
-                    if (marketingPreferences.isEmailDigestEnabled && marketingPreferences.isEmailDigestWidgetEnabled) {
+                    if (marketingPreferences.digestEmail && marketingPreferences.globalOptInCanAsk) {
                         items.add(WallItem.EmailDigest(EmailDigestWallWidgetVM()))
                     }
-                    if (marketingPreferences.canAskForDailyDigest) {
-                        // This runs on every page load while canAskForDailyDigest holds. onConsume
+                    if (marketingPreferences.globalOptInCanAskModal) {
+                        // This runs on every page load while globalOptInCanAskModal holds. onConsume
                         // posts an empty event so the dialog is not shown again for the same
                         // event.
                         emailDigestDialog.postValue(

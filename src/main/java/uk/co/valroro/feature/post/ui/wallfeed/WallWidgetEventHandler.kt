@@ -48,11 +48,11 @@ class WallWidgetEventHandler(
     }
 
     private fun handleOnActionButtonClicked(postId: String, button: ActionButton) {
-        // The external handler runs before navigation, and a button with no mobileLink never
+        // The external handler runs before navigation, and a button with no url never
         // navigates.
         actionButtonHandler.invoke(postId, button)
-        button.mobileLink
-            ?.let { dependencies.buttonNavigation.openUrl(it, button.source) }
+        button.url
+            ?.let { dependencies.buttonNavigation.openUrl(it, button.secret) }
     }
 
     private fun onMediaClicked(post: WallPost, initialFocus: PostMedia) {
@@ -82,7 +82,7 @@ class WallWidgetEventHandler(
     private fun openEditPost(post: WallPost, coordinates: IntArray) {
         dependencies.postOnWallNavigation.open(
             fragment,
-            PostOnWallArgs(post.metadata.groupKey, post.id, revealX = coordinates[0], revealY = coordinates[1]),
+            PostOnWallArgs(post.metadata.groupKey.orEmpty(), post.id, revealX = coordinates[0], revealY = coordinates[1]),
             { refreshAction() }
         )
     }

@@ -72,7 +72,7 @@ class RecentPostsPagingSource @Inject constructor(
         return when {
             // An embedded item wins over attachments: blank text shows the placeholder string,
             // never an attachment label.
-            post.embeddedItem != null ->
+            post.poll != null ->
                 if (text.isNullOrBlank()) application.getString(R.string.embedded_item_placeholder) else text
             attachment != null && text.isNullOrBlank() -> attachment.name
             else -> text

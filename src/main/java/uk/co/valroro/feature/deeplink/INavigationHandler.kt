@@ -47,4 +47,5 @@ interface INavigationHandler {
     fun showFullScreenImage(url: ArrayList<*>, position: Int, displayDownload: Boolean = false) = Unit
     fun openGifViewer(url: String)
     fun startMembersLiked(postId: String) = Unit
+    fun startInviteFriends() = Unit
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
+import uk.co.valroro.feature.post.ui.common.attach
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
+import uk.co.valroro.feature.post.ui.common.attach
 import android.app.Dialog
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
@@ -135,27 +136,27 @@ class WallFeedPresenter private constructor(
     }
 
     private fun showEmailDigestDialog() {
-        val dialog = createMessageDialogForFragment(fragment) {
+        val dialog = fragment.createMessageDialogForFragment {
             configureDigestDialog(fragment, this)
         }
         dialog.show()
     }
 
     private fun configureDigestDialog(fragment: Fragment, builder: MessageDialogBuilder) {
-        builder.setTitle(fragment.getString(LibResources.string.email_digest_dialog_title))
-        builder.setMessage(fragment.getString(LibResources.string.email_digest_dialog_message))
-        builder.setActionButtonText(fragment.getString(LibResources.string.email_digest_dialog_action))
-        builder.setCancelButtonText(fragment.getString(LibResources.string.email_digest_dialog_cancel))
+        builder.title = fragment.getString(LibResources.string.email_digest_dialog_title)
+        builder.message = fragment.getString(LibResources.string.email_digest_dialog_message)
+        builder.actionButtonText = fragment.getString(LibResources.string.email_digest_dialog_action)
+        builder.cancelButtonText = fragment.getString(LibResources.string.email_digest_dialog_cancel)
         // Both buttons send globalOptInAskedModal = true. Only the action button also opts in.
-        builder.setOnActionClick { dialog ->
+        builder.onActionClick = { dialog ->
             onDigestDialogPositive(fragment, dialog)
         }
-        builder.setOnCancelClick { dialog ->
+        builder.onCancelClick = { dialog ->
             onDigestDialogCancel(dialog)
         }
         // The dialog cannot be dismissed by back or an outside touch, so it closes only through a
         // button, and each button sends a request.
-        builder.setOnDisplayed { dialog ->
+        builder.onDisplayed = { dialog ->
             configureNonCancelableDialog(dialog)
         }
     }
@@ -165,7 +166,7 @@ class WallFeedPresenter private constructor(
         wallFeedViewModel.submitDigestEmailRequest(positiveToServer)
 
         val response = fragment.requireActivity().getString(LibResources.string.email_digest_opted_in)
-        wallFeedViewModel.messagePipe.showMessage(response)
+        wallFeedViewModel.messagePipe.postMessage(response)
     }
 
     private fun onDigestDialogCancel(dialog: DialogInterface) {
@@ -184,7 +185,7 @@ class WallFeedPresenter private constructor(
     }
 
     private fun trackItemVisibility(recyclerView: RecyclerView) {
-        WallItemVisibilityTracker.track(recyclerView, ::trackPostView)
+        WallItemVisibilityTracker.attach(recyclerView, ::trackPostView)
     }
 
     private fun trackPostView(postId: String) {
@@ -305,9 +306,9 @@ class WallFeedPresenter private constructor(
             HeaderAdapter.Data(
                 title = fragment.getString(LibResources.string.wall_feed_header_title),
             ),
-            tag = PostResources.id.wall_feed_header,
+            headerId = PostResources.id.wall_feed_header,
         ).apply {
-            setVisible(true)
+            visible = true
         }
 
         val schedulePostsAdapter = createSchedulePostsButtonAdapter()

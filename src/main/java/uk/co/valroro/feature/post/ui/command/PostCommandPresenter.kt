@@ -63,22 +63,22 @@ class PostCommandPresenter(
         // Stored before the null check, so a result is applied to whichever widget was clicked
         // last.
         this.wallWidget = wallWidgetVM
-        val wallPost = wallWidgetVM.postLiveData.value
+        val wallPost = wallWidgetVM.currentPost.value
         // A widget with no loaded post ignores the click.
         if (wallPost == null) {
             return
         }
-        when (item.itemIdentity) {
+        when (item.id) {
             // The Single is only a request; the pin dialog appears when the view model subscribes.
-            R.id.pm_pin_post -> viewModel.pinPost(
+            R.id.R2 -> viewModel.pinPost(
                 wallPost.id,
                 requestPin()
             )
-            R.id.pm_disable_notifications -> viewModel.blockPostNotifications(wallPost.id)
-            R.id.pm_toggle_commenting -> viewModel.toggleCommenting(wallPost.id)
-            R.id.pm_unpublish -> viewModel.unpublishPost(wallPost.id)
-            R.id.pm_delete -> viewModel.deletePost(wallPost.id)
-            R.id.pm_report_content -> showReportDialog(wallPost)
+            R.id.J2 -> viewModel.blockPostNotifications(wallPost.id)
+            R.id.V2 -> viewModel.toggleCommenting(wallPost.id)
+            R.id.N2 -> viewModel.unpublishPost(wallPost.id)
+            R.id.L2 -> viewModel.deletePost(wallPost.id)
+            R.id.S2 -> showReportDialog(wallPost)
         }
     }
 
@@ -91,11 +91,11 @@ class PostCommandPresenter(
 
     private fun onTogglePin(it: OnTogglePin) {
         if (it.post != null) {
-            val message = if (it.post.metadata.isPinned) {
-                pinDialog.formatPinnedUntil(it.post.groupLabel)
+            val message = if (it.post.metadata.pinned) {
+                pinDialog.formatPinnedUntil(it.post.groupName)
             } else {
                 // A missing day count is formatted as 0.
-                pinDialog.formatPinLabel(it.days ?: 0, it.post.groupLabel)
+                pinDialog.formatPinLabel(it.days ?: 0, it.post.groupName)
             }
             snackbars.showMessageWithOkAction(message)
 
@@ -106,13 +106,13 @@ class PostCommandPresenter(
             snackbars.showError(it.throwable)
         }
         // Called on every path, after both the success and error handling.
-        it.onConsumedCallback?.invoke()
+        it.onConsumed?.invoke()
     }
 
     private fun onToggleCommenting(it: OnToggleCommenting) {
         if (it.post != null) {
             wallWidget?.bindPost(it.post)
-            when (it.post.metadata.commentsEnabled) {
+            when (it.post.metadata.commentingEnabled) {
                 true -> snackbars.showWithOkAction(string.enabled)
                 else -> snackbars.showWithOkAction(string.disabled)
             }
@@ -121,7 +121,7 @@ class PostCommandPresenter(
         if (it.throwable != null) {
             snackbars.showError(it.throwable)
         }
-        it.onConsumedCallback?.invoke()
+        it.onConsumed?.invoke()
     }
 
     private fun onBlockNotification(it: OnBlockNotification) {
@@ -137,18 +137,18 @@ class PostCommandPresenter(
         if (it.throwable != null) {
             snackbars.showError(it.throwable)
         }
-        it.onConsumedCallback?.invoke()
+        it.onConsumed?.invoke()
     }
 
     private fun onUnpublishPost(it: OnUnpublishPost) {
         if (it.postId != null) {
-            snackbars.showWithOkAction(string.unpublished)
+            snackbars.showWithOkAction(string.M5)
             onPostDeleted(it.postId)
         }
         if (it.throwable != null) {
             snackbars.showError(it.throwable)
         }
-        it.onConsumedCallback?.invoke()
+        it.onConsumed?.invoke()
     }
 
     private fun onDeletePost(it: OnDeletePost) {
@@ -158,29 +158,31 @@ class PostCommandPresenter(
         if (it.throwable != null) {
             snackbars.showError(it.throwable)
         }
-        it.onConsumedCallback?.invoke()
+        it.onConsumed?.invoke()
     }
 
     private fun onReportPost(it: OnReportPost) {
         // A null block shows no message. True navigates away instead of confirming the report.
         if (it.block == false) {
-            snackbars.showWithOkAction(string.reported)
+            snackbars.showWithOkAction(string.report_post_sent)
         }
         if (it.block == true) {
-            navigationHandler.blockedFeature()
+            navigationHandler.openHome()
         }
         if (it.throwable != null) {
             snackbars.showError(it.throwable)
         }
-        it.onConsumedCallback?.invoke()
+        it.onConsumed?.invoke()
     }
 
     private fun showReportDialog(wallPost: WallPost) {
-        val hint = fragment.getString(string.reason_to_report_the_post)
-        val reportTitle = fragment.getString(string.report_the_post)
-        val reportLabel = fragment.getString(string.report)
-        ReportDialog.createReportDialogForFragment(fragment, hint, reportTitle, reportLabel) { reason, isAttempt ->
-            blockPostWithReason(wallPost, reason, isAttempt)
+        val hint = fragment.getString(string.report_post_confirm)
+        val reportTitle = fragment.getString(string.report_post_title)
+        val reportLabel = fragment.getString(string.report_dialog_action)
+        with(ReportDialog) {
+            fragment.createReportDialogForFragment(reportTitle, reportLabel, hint) { reason, isAttempt ->
+                blockPostWithReason(wallPost, reason, isAttempt)
+            }
         }.show()
     }
 

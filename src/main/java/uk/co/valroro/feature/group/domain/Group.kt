@@ -40,6 +40,9 @@ data class Group @JvmOverloads constructor(
 
     val isSecret: Boolean get() = membershipType == MembershipType.SECRET
 
+    // Closed to outsiders: only members read it and new members come by request or invitation.
+    val isClosed: Boolean get() = isPrivate || isSecret
+
     val isAdmin: Boolean get() = userRole == UserRole.ADMIN
 
     /**

@@ -130,12 +130,12 @@ internal class GroupFeedHeaderAdapter(
         }
 
         init {
-            binding.groupHeaderLogo.setImageDrawable(logoPlaceholder)
-            binding.groupHeaderBackgroundImage.setImageDrawable(backgroundPlaceholder)
+            binding.avatarImage.setImageDrawable(logoPlaceholder)
+            binding.iconImage.setImageDrawable(backgroundPlaceholder)
 
-            binding.groupInfoButtonRequestToJoin.setOnClickListener { onJoinClick() }
-            binding.groupInfoButtonCancel.setOnClickListener { onCancelClick() }
-            binding.membership.setOnClickListener { onMembershipClick(it) }
+            binding.primaryButton.setOnClickListener { onJoinClick() }
+            binding.secondaryButton.setOnClickListener { onCancelClick() }
+            binding.tertiaryButton.setOnClickListener { onMembershipClick(it) }
             applyMembershipIcons()
         }
 
@@ -146,24 +146,24 @@ internal class GroupFeedHeaderAdapter(
          */
         fun bind(data: Data) {
             data.group?.also { bindGroup(it) }
-            data.showJoin?.also { binding.groupInfoButtonRequestToJoin.isVisible = it }
-            data.showCancel?.also { binding.groupInfoButtonCancel.isVisible = it }
-            data.showMember?.also { binding.membership.isVisible = it }
-            binding.membershipStatusProgress.isVisible = data.showProgress
+            data.showJoin?.also { binding.primaryButton.isVisible = it }
+            data.showCancel?.also { binding.secondaryButton.isVisible = it }
+            data.showMember?.also { binding.tertiaryButton.isVisible = it }
+            binding.progressBar.isVisible = data.showProgress
         }
 
         fun setTitleVisible(visible : Boolean){
-            binding.groupHeaderTitle.isVisible = visible
+            binding.subtitleText.isVisible = visible
         }
 
         private fun bindGroup(group: Group) {
             val context = itemView.context
             val density = Density(context)
 
-            binding.groupHeaderTitle.text = group.name
+            binding.subtitleText.text = group.name
 
             loadImage(
-                view = binding.groupHeaderLogo,
+                view = binding.avatarImage,
                 url = group.image?.let {
                     // Asks for a version wide enough for 80dp in pixels. For example, at density
                     // 3.0 that is 240px.
@@ -172,7 +172,7 @@ internal class GroupFeedHeaderAdapter(
                 placeholder = logoPlaceholder
             )
             loadImage(
-                view = binding.groupHeaderBackgroundImage,
+                view = binding.iconImage,
                 url = group.headerImage?.versions?.get(HEADER_IMAGE_SIZE)?.baseUrl,
                 placeholder = backgroundPlaceholder
             )
@@ -184,7 +184,7 @@ internal class GroupFeedHeaderAdapter(
         private fun bindMembershipType(group: Group) {
             val members = formatCountText(R.plurals.group_members_count, group.membersCount, R.string.group_no_members)
             val membershipType: String? = group.membershipType?.let {
-                itemView.context.resources.getString(MembershipTypeExt.toStringRes(it))
+                itemView.context.resources.getString(with(MembershipTypeExt) { it.toStringRes() })
             }
 
             binding.titleText.text = when {
@@ -207,32 +207,32 @@ internal class GroupFeedHeaderAdapter(
         }
 
         private fun updateMembershipButtons(group: Group) {
-            binding.groupInfoButtonRequestToJoin.text = buildMembershipLabel(group)
-            binding.membership.isGone = group.isJoined.not()
-            binding.membershipStatusProgress.isGone = true
+            binding.primaryButton.text = buildMembershipLabel(group)
+            binding.tertiaryButton.isGone = group.isJoined.not()
+            binding.progressBar.isGone = true
 
             // Branch order matters: a mandatory group hides all three controls whatever its
             // membershipStatus is.
             when {
                 group.isMandatory -> {
-                    binding.groupInfoButtonRequestToJoin.isGone = true
-                    binding.groupInfoButtonCancel.isGone = true
-                    binding.membership.isGone = true
+                    binding.primaryButton.isGone = true
+                    binding.secondaryButton.isGone = true
+                    binding.tertiaryButton.isGone = true
                 }
                 group.membershipStatus == UserMembership.REQUESTED -> {
-                    binding.groupInfoButtonRequestToJoin.isGone = true
-                    binding.groupInfoButtonCancel.isGone = false
-                    binding.membership.isGone = true
+                    binding.primaryButton.isGone = true
+                    binding.secondaryButton.isGone = false
+                    binding.tertiaryButton.isGone = true
                 }
                 group.membershipStatus == UserMembership.NOT_MEMBER -> {
-                    binding.groupInfoButtonRequestToJoin.isGone = false
-                    binding.groupInfoButtonCancel.isGone = true
-                    binding.membership.isGone = true
+                    binding.primaryButton.isGone = false
+                    binding.secondaryButton.isGone = true
+                    binding.tertiaryButton.isGone = true
                 }
                 else -> {
-                    binding.groupInfoButtonRequestToJoin.isGone = true
-                    binding.groupInfoButtonCancel.isGone = true
-                    binding.membership.isGone = false
+                    binding.primaryButton.isGone = true
+                    binding.secondaryButton.isGone = true
+                    binding.tertiaryButton.isGone = false
                 }
             }
         }
@@ -253,7 +253,7 @@ internal class GroupFeedHeaderAdapter(
                 setBounds(0, 0, size, size)
             }
 
-            binding.membership.setCompoundDrawablesRelative(joinedIcon, null, optionsImage, null)
+            binding.tertiaryButton.setCompoundDrawablesRelative(joinedIcon, null, optionsImage, null)
         }
 
         private fun buildMembershipLabel(group: Group): CharSequence =
@@ -279,7 +279,7 @@ internal class GroupFeedHeaderAdapter(
             if (count == 0 && defaultRes > -1) itemView.context.getString(defaultRes) else
                 String.format(itemView.context.resources.getQuantityText(subject, count).toString(), LargeNumbersFormatter.format(count.toLong()))
 
-        private fun createThemedDrawable() = ThemeDrawables.familyFor(colorFamily).getDrawable(THEME_BACKGROUND_ELEMENTS)
+        private fun createThemedDrawable() = ThemeDrawables(itemView.context).familyFor(colorFamily).createLayeredBackground()
 
         private fun loadImage(view: ImageView, url: String?, placeholder: Drawable?) {
             // A null url shows the placeholder instead of loading an image.

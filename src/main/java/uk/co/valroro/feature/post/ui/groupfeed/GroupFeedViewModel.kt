@@ -283,34 +283,34 @@ class GroupFeedViewModel @Inject constructor(
     }
 
     /**
-     * Each post is copied with the group removed from its metadata before it is wrapped.
+     * Each post is copied with the group name removed from its metadata before it is wrapped.
      */
     private fun toWallItems(
         page: Page<WallPost>,
         message: MutableLiveData<MessagePipe.Message>
     ): List<WallItem> =
         page.data.map { post ->
-            val metadata = post.metadata.copy(group = null)
-            wallItemFactory.create(post.copy(metadata = metadata), message)
+            val metadata = post.metadata.copy(groupName = null)
+            wallItemFactory.createCard(post.copy(metadata = metadata), message)
         }
 
     /**
-     * Only runs when showNewMembers is set. An empty friends list yields no item; otherwise one
+     * Only runs when highlightNewMembers is set. An empty friends list yields no item; otherwise one
      * members card holds the friends and the total count.
      */
     private fun loadNewMembers(group: Group): Single<List<WallItem>> =
-        if (group.showNewMembers) {
+        if (group.highlightNewMembers) {
             getGroupKey()
                 .flatMap(groupsRepository::getGroupNewMembers)
                 .map<List<WallItem>> { members: FriendsWithTotalCount ->
                     if (members.friends.isEmpty()) {
                         emptyList()
                     } else {
-                        val memberGroup = memberGroupFactory.create(members.friends, members.totalCount)
+                        val memberGroup = memberGroupFactory.createNewGroupMembers(members.friends, members.totalCount)
                         val widget = MembersCardWidgetVM()
                         // postValue lets the card be filled from whichever thread the repository
                         // result arrives on.
-                        widget.members.postValue(memberGroup)
+                        widget.membersLiveData.postValue(memberGroup)
                         listOf<WallItem>(WallItem.Members(widget))
                     }
                 }
@@ -326,7 +326,7 @@ class GroupFeedViewModel @Inject constructor(
         if (group.isClosed && group.isAdmin) {
             groupsRepository.getMembershipRequests(group.id)
                 .map<List<WallItem>> { response: GroupMembershipRequestsResponse ->
-                    val requestsCount = response.meta?.total ?: 0
+                    val requestsCount = response.meta?.totalCount ?: 0
                     if (requestsCount > 0) {
                         val widget = GroupRequestMembershipWallWidgetVM(count = requestsCount)
                         listOf<WallItem>(WallItem.RequestMembership(widget))
@@ -362,7 +362,7 @@ class GroupFeedViewModel @Inject constructor(
      */
     fun loadScheduledPostsState() {
         disposables += getGroupKey()
-            .flatMap { key -> hasScheduledPosts.check(HasScheduledPosts.Filter.Key(key)) }
+            .flatMap { key -> hasScheduledPosts.hasScheduledPosts(HasScheduledPosts.Filter.Key(key)) }
             .subscribeBy(
                 onError = { error ->
                     Timber.e(error, "Failed to checkScheduledPosts")
@@ -377,11 +377,11 @@ class GroupFeedViewModel @Inject constructor(
     /**
      * setValue requires the main thread. The sort is written before the group, so the inner
      * switchMap created for the new group starts with the matching sort. Example: a group with
-     * isHighlightAdmins true opens sorted HOTTEST, and any other group opens sorted RECENT.
+     * highlightAdmins true opens sorted HOTTEST, and any other group opens sorted RECENT.
      */
     @UiThread
     private fun processGroup(group: Group) {
-        val sort = if (group.isHighlightAdmins) SortType.HOTTEST else SortType.RECENT
+        val sort = if (group.highlightAdmins) SortType.HOTTEST else SortType.RECENT
         sortType = sort
 
         groupLiveData.value = group
@@ -506,9 +506,9 @@ class GroupFeedViewModel @Inject constructor(
      * when the URL is null.
      */
     private fun resolveWallNavigation(settings: Configuration.HomeScreen): Maybe<String> {
-        val navigation = settings.navigation
+        val navigation = settings.navigationItem
         return when (navigation.type) {
-            Configuration.Navigation.Type.WALL -> Maybe.fromCallable { navigation.urlOrNull }
+            Configuration.Navigation.Type.WALL -> Maybe.fromCallable { navigation.url }
             else -> Maybe.empty()
         }
     }
@@ -569,7 +569,7 @@ class GroupFeedViewModel @Inject constructor(
         processingPosts.observePosts()
             .map { data: List<WallPost> ->
                 data.filter { post -> post.metadata.groupKey == groupKey }
-                    .map { post -> wallItemFactory.create(post, messagePipe.message) }
+                    .map { post -> wallItemFactory.createCard(post, messagePipe.message) }
             }
 
     /**

@@ -33,6 +33,14 @@ internal class GroupFeedHeaderAdapter(
     private var data: Data? = null
     var onHolderCreated: (ViewHolder) -> Unit = {}
 
+    // Only a filtering screen shows the group title in the header; elsewhere a header above it
+    // names the group.
+    private var titleVisible = false
+
+    fun enableFiltering() {
+        titleVisible = true
+    }
+
     /**
      * The adapter has at most one item, the header. resetData stores EMPTY, not null, so the row
      * stays present.
@@ -42,6 +50,7 @@ internal class GroupFeedHeaderAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = GroupFeedHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding, colorFamily).also {
+            it.setTitleVisible(titleVisible)
             // Runs once for each created holder, so the owner can attach the click callbacks and
             // title visibility before any bind.
             onHolderCreated(it)

@@ -63,7 +63,7 @@ class GroupFeedPresenter private constructor(
     private val wallWidgetEventHandler = WallWidgetEventHandler(fragment).apply {
         actionButtonHandler = { postId, _ ->
             analyticsClient.send(
-                PostFeedActionButtonClick(postId, FeedType.GROUP, FeedKey.Group(viewModel.groupId))
+                PostFeedActionButtonClick(postId, FeedType.GROUP, FeedKey.Group(viewModel.requireGroupKey()))
             )
         }
         refreshAction = this@GroupFeedPresenter::refresh
@@ -85,7 +85,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun trackPostVisibility(recyclerView: RecyclerView) {
-        WallItemVisibilityTracker.track(recyclerView) { postId ->
+        WallItemVisibilityTracker.attach(recyclerView) { postId ->
             analyticsClient.send(
                 PostFeedView(postId, FeedType.GROUP, FeedKey.Group("onefeed"))
             )
@@ -112,7 +112,7 @@ class GroupFeedPresenter private constructor(
     }
 
     private fun openGroupSettingsAction() {
-        navigationHandler.openGroup(viewModel.groupId, true, null)
+        navigationHandler.openGroupInfo(viewModel.requireGroupKey())
     }
 
     /**
@@ -121,61 +121,61 @@ class GroupFeedPresenter private constructor(
      */
     private fun createHottestLatestButtonAdapter(): HottestLatestButtonAdapter =
         HottestLatestButtonAdapter(
-            onButtonClicked = viewModel::toggleFilter
+            onClick = viewModel::cycleSortType
         ).apply {
-            setSelectedSortType(currentSortType = null)
-            viewModel.sortType.observe(fragment.viewLifecycleOwner) { sortType ->
-                setSelectedSortType(currentSortType = sortType)
+            selectedSortType = null
+            viewModel.getSortTypeLiveData().observe(fragment.viewLifecycleOwner) { sortType ->
+                selectedSortType = sortType
             }
-            viewModel.group.observe(fragment.viewLifecycleOwner) { result ->
+            viewModel.getGroupResultLiveData().observe(fragment.viewLifecycleOwner) { result ->
                 result.onSuccess { group ->
                     val hottestAvailable = isHottestAvailable(group)
                     // HOTTEST is preselected only for members who also hold a staff role. Everyone
                     // else gets no selection.
                     val sort = if (hottestAvailable) SortType.HOTTEST else null
-                    setSelectedSortType(sort)
+                    selectedSortType = sort
                 }
             }
         }
 
     private fun isHottestAvailable(group: Group): Boolean {
-        // Membership alone is not enough; owner, admin or moderator is also required.
-        return group.isMember && (group.isOwner || group.isAdmin || group.isModerator)
+        // Membership alone is not enough; the admin role is also required.
+        return group.isMember && group.isAdmin
     }
 
     private fun createSchedulePostsButtonAdapter(): SchedulePostsButtonAdapter =
         SchedulePostsButtonAdapter(
-            onButtonClicked = navigationHandler::openSchedulePosts
+            onClick = navigationHandler::openSchedulePosts
         ).apply {
-            viewModel.hasScheduledPosts.observe(fragment.viewLifecycleOwner) { result ->
-                result.onSuccess { scheduled -> setScheduled(scheduled = scheduled)  }
+            viewModel.getScheduledPostsLiveData().observe(fragment.viewLifecycleOwner) { result ->
+                result.onSuccess { scheduled -> setScheduled(state = scheduled)  }
                 // A failed lookup is shown as having no scheduled posts.
-                result.onFailure { setScheduled(scheduled = false)  }
+                result.onFailure { setScheduled(state = false)  }
             }
         }
 
     private fun observeJoinRequestState() {
-        viewModel.cancelJoinGroupRequest
+        viewModel.getCancelJoinLiveData()
             .observe(fragment.viewLifecycleOwner) { state ->
-                state.error?.let(::showError)
-                state.onComplete?.invoke()
+                state.throwable?.let(::showError)
+                state.onConsume?.invoke()
             }
     }
 
     private fun observeRefresh() {
         inAppEventViewModel
-            .refreshEvents
+            .refresh()
             .observe(fragment.viewLifecycleOwner) { state ->
-                state.scrollPosition?.let(recyclerView::scrollToPosition)
+                state.scrollToPosition?.let(recyclerView::scrollToPosition)
                 pagingAdapter.refresh()
-                state.onComplete?.invoke()
+                state.onConsume?.invoke()
             }
     }
 
     private fun observeGroupState() {
-        viewModel.leaveGroupRequest
+        viewModel.getLeaveGroupLiveData()
             .observe(fragment.viewLifecycleOwner) { state ->
-                state.error?.let(::showError)
+                state.throwable?.let(::showError)
                 // After leaving, the screen navigates back only for a private group. A public one
                 // stays open.
                 state.group?.run {
@@ -183,20 +183,20 @@ class GroupFeedPresenter private constructor(
                         navigationHandler.goBack()
                     }
                 }
-                state.onComplete?.invoke()
+                state.onConsume?.invoke()
             }
     }
 
     private fun observeMembership() {
-        viewModel.joinGroupRequest
+        viewModel.getJoinGroupLiveData()
             .observe(fragment.viewLifecycleOwner) { state ->
-                state.error?.let(::showError)
-                state.onComplete?.invoke()
+                state.throwable?.let(::showError)
+                state.onConsume?.invoke()
             }
     }
 
     private fun showError(error: Throwable) {
-        snackbars.show(errorMapper.getErrorMessage(error))
+        snackbars.showSnackbar(errorMapper.getErrorMessage(error))
     }
 
     /**
@@ -222,7 +222,7 @@ class GroupFeedPresenter private constructor(
      */
     private fun resetScrollOnFilterChange(states: CombinedLoadStates) {
         if (states.refresh is LoadState.Loading) return
-        if (viewModel.isFilterChanged == true) {
+        if (viewModel.consumeReloadRequest() == true) {
             recyclerView.scrollToPosition(0)
         }
     }
@@ -238,29 +238,29 @@ class GroupFeedPresenter private constructor(
         val leaveGroupPopupItem = ThemedPopupMenu.Item(PostR.id.leave_group, leaveGroupText)
 
         return GroupFeedHeaderAdapter(colorFamily).apply {
-            setOnBindViewHolder { holder ->
-                holder.setOnJoinClicked {
-                    // The button is disabled before the request is sent, so repeated taps don't
+            onHolderCreated = { holder ->
+                holder.onJoinClick = {
+                    // The button is hidden before the request is sent, so repeated taps don't
                     // start a second join.
-                    updateHeader { copy(isJoinEnabled = false) }
+                    transformData { copy(showJoin = false, showProgress = true) }
                     viewModel.joinGroup()
                 }
-                holder.setOnCancelRequestClicked {
-                    updateHeader { copy(isCancelRequestEnabled = false) }
-                    viewModel.cancelJoinRequest()
+                holder.onCancelClick = {
+                    transformData { copy(showCancel = false, showProgress = true) }
+                    viewModel.cancelJoinGroupRequest()
                 }
-                holder.setOnOptionsClicked { view ->
-                    val popupMenu = ThemedPopupMenu(view, listOf(leaveGroupPopupItem))
-                    popupMenu.setOnItemClickListener {
+                holder.onMembershipClick = {
+                    val popupMenu = ThemedPopupMenu(this, listOf(leaveGroupPopupItem))
+                    popupMenu.setOnItemSelected {
                         // Leaving the group is confirmed in a dialog first
-                        createMessageDialogForFragment(fragment) { builder ->
-                            builder.setTitle(context.getString(R.string.leave_group_dialog_title))
-                            builder.setMessage(context.getString(R.string.leave_group_dialog_message))
-                            builder.setPositiveButton(context.getString(R.string.leave))
-                            builder.setOnPositiveClick {
-                                // Disabled only once the dialog is confirmed. Dismissing the
-                                // dialog leaves the button enabled.
-                                updateHeader { copy(isLeaveEnabled = false) }
+                        fragment.createMessageDialogForFragment { builder ->
+                            builder.title = context.getString(R.string.leave_group_dialog_title)
+                            builder.message = context.getString(R.string.leave_group_dialog_message)
+                            builder.actionButtonText = context.getString(R.string.leave)
+                            builder.onActionClick = {
+                                // Hidden only once the dialog is confirmed. Dismissing the
+                                // dialog leaves the button shown.
+                                transformData { copy(showMember = false, showProgress = true) }
                                 viewModel.leaveGroup()
                             }
                         }.show()
@@ -274,7 +274,7 @@ class GroupFeedPresenter private constructor(
             observeMembership()
             observeGroupState()
             observeJoinRequestState()
-            viewModel.group.observe(fragment.viewLifecycleOwner) { result ->
+            viewModel.getGroupResultLiveData().observe(fragment.viewLifecycleOwner) { result ->
                 applyGroupHeader(this, result)
             }
         }
@@ -285,7 +285,8 @@ class GroupFeedPresenter private constructor(
         result: Result<Group>
     ) = result.onSuccess { group ->
         runWhenViewReady {
-            adapter.updateHeader { copy(group = group)
+            // A newly loaded group clears the button overrides set while a request ran.
+            adapter.transformData { emptyCopy().copy(group = group)
             }
 
         }
@@ -315,7 +316,7 @@ class GroupFeedPresenter private constructor(
             )
         )
 
-        viewModel.posts.observe(fragment.viewLifecycleOwner) { pagingData ->
+        viewModel.getPagingDataLiveData().observe(fragment.viewLifecycleOwner) { pagingData ->
             runWhenViewReady {
                 // The lifecycle overload ties the submission to the view's lifecycle, so it stops
                 // when the view is destroyed.
@@ -333,19 +334,19 @@ class GroupFeedPresenter private constructor(
         // Row order: loading indicator and error on top, then items, then loading indicator and
         // error at the bottom. Both error rows share one layout factory.
         val builder = LayoutFactories()
-        val pagingDataAdapter = loadStateAdapterFactory.pagingAdapter()
-        val factory = builder.errorLayout(
+        val pagingDataAdapter = loadStateAdapterFactory.pagingDataAdapter
+        val factory = builder.retryOnErrorLayout(
             pagingDataAdapter,
             -2,
             ColorFamily.Wall(presenter.fragment.requireView().context),
             presenter.errorMapper::getErrorMessage
         )
 
-        val beforeAdapter = loadStateAdapterFactory.loadingHeader(PostLoadingMore())
-        val headerAdapter = loadStateAdapterFactory.errorHeader(factory)
-        val itemsAdapter = loadStateAdapterFactory.pagingAdapter()
-        val footerAdapter = loadStateAdapterFactory.loadingFooter(PostLoadingMore())
-        val errorFooterAdapter = loadStateAdapterFactory.errorFooter(factory)
+        val beforeAdapter = loadStateAdapterFactory.createEmptyLoadStateAdapter(PostLoadingMore())
+        val headerAdapter = loadStateAdapterFactory.createSourceLoadStateAdapter(factory)
+        val itemsAdapter = loadStateAdapterFactory.pagingDataAdapter
+        val footerAdapter = loadStateAdapterFactory.createAppendLoadStateAdapter(PostLoadingMore())
+        val errorFooterAdapter = loadStateAdapterFactory.createPrependLoadStateAdapter(factory)
 
         return ConcatAdapter(
             beforeAdapter,
@@ -387,7 +388,7 @@ class GroupFeedPresenter private constructor(
         source: LifecycleOwner,
         event: Lifecycle.Event
     ) {
-        // attach and the refresh observer run once per view lifecycle. onViewResumed runs on every
+        // attach and the refresh observer run once per view lifecycle. The scheduled-posts check runs on every
         // resume.
         if (event == Lifecycle.Event.ON_CREATE) {
             viewModel.attach(fragment, recyclerView)
@@ -395,7 +396,7 @@ class GroupFeedPresenter private constructor(
         }
 
         if (event == Lifecycle.Event.ON_RESUME) {
-            viewModel.onViewResumed()
+            viewModel.loadScheduledPostsState()
         }
 
     }

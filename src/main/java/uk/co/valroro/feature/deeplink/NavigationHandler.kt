@@ -9,7 +9,6 @@
 package uk.co.valroro.feature.deeplink
 
 import android.content.Intent
-import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import android.net.Uri
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
@@ -28,6 +27,7 @@ import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
+import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.lib.navigationui.NavigationExt

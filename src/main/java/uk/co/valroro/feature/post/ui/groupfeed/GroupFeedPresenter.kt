@@ -1,6 +1,5 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
-import uk.co.valroro.feature.post.ui.common.attach
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -25,6 +24,7 @@ import uk.co.valroro.feature.post.ui.adapter.HottestLatestButtonAdapter
 import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.ProcessingPostsObserver
 import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
+import uk.co.valroro.feature.post.ui.common.attach
 import uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel
 import uk.co.valroro.feature.post.ui.wallfeed.OpenNewMembers
 import uk.co.valroro.feature.post.ui.wallfeed.PostLoadingMore

@@ -1,6 +1,5 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
-import uk.co.valroro.feature.post.ui.common.attach
 import android.app.Dialog
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
@@ -27,6 +26,7 @@ import uk.co.valroro.feature.post.ui.adapter.ProcessingPostsObserver
 import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
+import uk.co.valroro.feature.post.ui.common.attach
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
 import uk.co.valroro.feature.post.ui.widgets.wall.email.EmailDigestWallWidget
 import uk.co.valroro.feature.post.ui.widgets.wall.invite.InviteWallWidget

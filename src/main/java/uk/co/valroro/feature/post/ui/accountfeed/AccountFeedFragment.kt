@@ -570,5 +570,5 @@ abstract class AccountFeedFragment :
 
     // Concrete fragment that Hilt injects
     @AndroidEntryPoint
-    class AccountFeedEntryPoint : AccountFeedFragment()
+    class AccountFeedEntryPoint : Hilt_AccountFeedFragment_AccountFeedEntryPoint()
 }

@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.menu.ui;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
    */
   public boolean injected = false;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -82,7 +83,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   public final void injectIfNeeded() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
       // Stores the result of isFragmentGetContextFixDisabled, which getContext consults whenever
       // the base context is null.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -109,6 +110,6 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the returned inflater get a context wrapper bound to this fragment.
-    return cloned.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloned, this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 }

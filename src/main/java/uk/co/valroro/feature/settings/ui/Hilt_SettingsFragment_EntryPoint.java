@@ -8,6 +8,7 @@
  */
 package uk.co.valroro.feature.settings.ui;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
      * Built once by initContextWrapper and then reused; getContext returns it in place of the base
      * context.
      */
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     /**
      * Set from FragmentGetContextFix.a when the wrapper is first built; getContext consults it
      * once the base context has become null.
@@ -77,7 +78,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
         // Only the first call builds the wrapper, and a later base context never replaces it; this
         // is why onAttach checks that the activity still matches.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -96,7 +97,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
+        ContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         boolean sameContext = true;
         // The check passes when no wrapper exists yet, or when FragmentComponentManager.b applied
         // to it yields this same activity; any other pairing makes sameContext false before
@@ -129,7 +130,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
         LayoutInflater inflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new FragmentContextWrapper around the inflater, so views inflated with
         // it get a context tied to this fragment.
-        return inflaterOnGetLayoutInflater.cloneInContext(ViewComponentManager.createContextWrapper(inflaterOnGetLayoutInflater, this));
+        return inflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory

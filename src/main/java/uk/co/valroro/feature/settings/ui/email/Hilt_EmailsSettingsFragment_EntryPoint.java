@@ -7,6 +7,7 @@
  */
 package uk.co.valroro.feature.settings.ui.email;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
      * Created on first need from the base context and never cleared by this class, so later calls
      * reuse it.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Taken from FragmentGetContextFix when the wrapper is made; when true, getContext keeps
@@ -78,7 +79,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -117,7 +118,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Holds only if no wrapper exists yet or the existing wrapper's activity is the activity
         // now attaching.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -137,7 +138,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -8,6 +8,7 @@
  */
 package uk.co.valroro.feature.settings.ui.livestream;
 
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
    * Created only while null, so a later attach keeps the first host's context; onAttach(Activity)
    * compares that host against the new activity.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   /**
    * True when the context fix is disabled; getContext then returns the wrapper even when the
    * fragment has no host context.
@@ -49,7 +50,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // The condition is false only when a wrapper from an earlier attach resolves to an activity
     // other than the one now attaching.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -96,7 +97,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = ViewComponentManager.createContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Read only when the wrapper is first built, so the flag stays fixed for the fragment's
       // lifetime.
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -108,7 +109,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get a fragment-aware wrapper as their context rather than
     // the bare activity context.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

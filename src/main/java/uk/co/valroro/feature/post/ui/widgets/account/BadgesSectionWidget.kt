@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.post.databinding.ItemProfileBadgeBinding
 import uk.co.valroro.feature.post.databinding.WidgetBadgesSectionBinding
@@ -51,16 +51,16 @@ class BadgesSectionWidget @JvmOverloads constructor(
         orientation = VERTICAL
 
         // Toggles between the collapsed (2 lines) and the fully expanded badge list
-        binding.arrowDown.setOnClickListener {
+        binding.iconView.setOnClickListener {
             // maxLines of -1 marks the expanded, unlimited state; any other value counts as
             // collapsed and expands on tap.
             if (binding.badgesLayout.maxLines == -1) {
                 binding.badgesLayout.maxLines = 2
-                binding.arrowDown.rotation = 0f
+                binding.iconView.rotation = 0f
                 renderBadges(data)
             } else {
                 binding.badgesLayout.maxLines = -1
-                binding.arrowDown.rotation = 180f
+                binding.iconView.rotation = 180f
                 renderBadges(data)
             }
         }
@@ -74,14 +74,14 @@ class BadgesSectionWidget @JvmOverloads constructor(
     // Shows the expand arrow only while the badges overflow the visible lines
     private val hasMoreLinesObserver: Observer<Boolean> =
         Observer<Boolean> { hasMoreLines ->
-            binding.arrowDown.setGone(!hasMoreLines)
+            binding.iconView.setGone(!hasMoreLines)
         }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Without a view-tree lifecycle owner nothing is observed, and the arrow's visibility is
         // never updated.
-        ViewTreeLifecycleOwner.get(this)?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             binding.badgesLayout.hasMoreLines.observe(owner, hasMoreLinesObserver)
         }
     }
@@ -95,15 +95,15 @@ class BadgesSectionWidget @JvmOverloads constructor(
 
     private fun createBadgeView(badge: Badge): View {
         val binding = ItemProfileBadgeBinding.inflate(LayoutInflater.from(context), this, false)
-        binding.badge.text = badge.badgeName
+        binding.badgeText.text = badge.name
         // A blank URL or name hides only its own view, so a badge with both blank still adds an
         // empty, clickable item.
-        binding.badgeIcon.visibility = if (badge.iconImageUrl.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.badge.visibility = if (badge.badgeName.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.badgeIcon.visibility = if (badge.getIconImageUrl().isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.badgeText.visibility = if (badge.name.isNullOrBlank()) View.GONE else View.VISIBLE
 
         // Loading runs for any non-null URL, blank ones included, even though the icon is hidden
         // then.
-        badge.iconImageUrl?.let {
+        badge.getIconImageUrl()?.let {
             it.loadSvgInto(
                 context,
                 ThemeColor.POST_BACKGROUND.colorInt(context),

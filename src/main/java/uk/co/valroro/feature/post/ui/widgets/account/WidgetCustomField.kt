@@ -40,28 +40,28 @@ data class WidgetCustomField(val value: String, val name: String, val prettyStri
             // Values are indexed by field identifier, so a field with no value pairs with null;
             // when several values share an identifier, the last one is kept.
             val fieldsWithValues =
-                    values.associateBy { it.fieldIdentifier }
-                            .let { valuesMap -> fields.map { it to valuesMap[it.identifier] } }
+                    values.associateBy { it.fieldId }
+                            .let { valuesMap -> fields.map { it to valuesMap[it.id] } }
 
             val socialIcons = arrayListOf<WidgetSocialIcon>()
             val customFields = arrayListOf<WidgetCustomField>()
             fieldsWithValues.forEach{pair ->
                     val field = pair.first
                     val value = pair.second
-                    // A null isPublicAccess counts as not public, so that field is skipped.
-                    if (value != null && field.isPublicAccess == true) {
+                    // A field that is not public is skipped.
+                    if (value != null && field.`public`) {
                         // The icon is looked up by the value's URL type; a missing or empty entry
                         // sends the value to the plain custom fields instead.
-                        val url = icons[field.let { value.urlTypeValue.value }]
+                        val url = icons[field.let { value.urlType.value }]
                         if (url.isNullOrEmpty()) {
                             // The short title takes precedence, and the display title is used only
                             // when the short title is null.
-                            customFields += WidgetCustomField(value = value.valueText, name = field.shortTitleValue ?: field.displayTitle,
-                                    prettyString = value.formatValue(field.fieldType),
-                                    isUrl = field.fieldType == ValueType.URL,
-                                    isSearchable = field.isSearchable)
+                            customFields += WidgetCustomField(value = value.value, name = field.shortTitle ?: field.title,
+                                    prettyString = value.formatValue(field.valueType),
+                                    isUrl = field.valueType == ValueType.URL,
+                                    isSearchable = field.searchable)
                         } else {
-                            socialIcons += WidgetSocialIcon(icon = url, url = value.valueText)
+                            socialIcons += WidgetSocialIcon(icon = url, url = value.value)
                         }
 
                     }

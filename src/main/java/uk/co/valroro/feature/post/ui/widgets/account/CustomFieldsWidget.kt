@@ -122,13 +122,13 @@ class CustomFieldsWidget @JvmOverloads constructor(
     }
 
     private fun dispatchSocialIconClick(item: WidgetSocialIcon) {
-        onSocialIconClicked?.invoke(item.name)
+        onSocialIconClicked?.invoke(item.url)
     }
 
     private fun dispatchCustomFieldSocialClick(item: WidgetCustomField) {
-        // Custom-field social clicks share onSocialIconClicked with social icons but pass the key,
-        // whereas social icons pass their name.
-        onSocialIconClicked?.invoke(item.key)
+        // Custom-field social clicks share onSocialIconClicked with social icons: a URL field
+        // passes its value, a social icon its url.
+        onSocialIconClicked?.invoke(item.value)
     }
 
     private fun dispatchFilterClick(item: WidgetCustomField) {
@@ -149,7 +149,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
     class SocialIconsAdapter(
         private val themeDrawablesFamily: ThemeDrawables.Family,
         private val onItemClick: (WidgetSocialIcon) -> Unit
-    ) : ListAdapter<WidgetSocialIcon, SocialIconsAdapter.ViewHolder>(WidgetSocialIcon.DIFF_CALLBACK.toAsyncDifferConfig()) {
+    ) : ListAdapter<WidgetSocialIcon, SocialIconsAdapter.ViewHolder>(WidgetSocialIcon.toAsyncDifferConfig()) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.z, parent, false)
@@ -185,9 +185,9 @@ class CustomFieldsWidget @JvmOverloads constructor(
                 // The error drawable is the same placeholder, so a failed load looks like a
                 // pending one.
                 Glide.with(iconView)
-                    .load(item.iconUrl)
-                    .placeholder(themeDrawablesFamily.placeholder)
-                    .error(themeDrawablesFamily.placeholder)
+                    .load(item.icon)
+                    .placeholder(themeDrawablesFamily.createLayeredBackground())
+                    .error(themeDrawablesFamily.createLayeredBackground())
                     .into(iconView)
             }
         }
@@ -196,7 +196,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
     class CustomFieldsAdapter(
         private val onSocialClick: (WidgetCustomField) -> Unit,
         private val onItemClick: (WidgetCustomField) -> Unit,
-    ) : ListAdapter<WidgetCustomField, CustomFieldsAdapter.ViewHolder>(WidgetCustomField.DIFF_CALLBACK.toAsyncDifferConfig()) {
+    ) : ListAdapter<WidgetCustomField, CustomFieldsAdapter.ViewHolder>(WidgetCustomField.toAsyncDifferConfig()) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.a, parent, false)
@@ -232,7 +232,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
                     // Social fields go to the social handler, which forwards the field key. All
                     // other fields go to the filter handler.
                     item?.let {
-                        if (it.isSocial) {
+                        if (it.isUrl) {
                             onSocialClick(it)
 
                         } else {
@@ -244,15 +244,15 @@ class CustomFieldsWidget @JvmOverloads constructor(
 
             fun bind(item: WidgetCustomField) {
                 this.item = item
-                titleView.text = item.title
+                titleView.text = item.name
                 subtitleView.text = item.buildTitleSpan()
                 iconSearch.isGone = !item.isSearchable
             }
             private fun WidgetCustomField.buildTitleSpan(): SpannableStringBuilder {
                 // Social subtitles use the tint color and all others use the text color.
-                val color = if (isSocial) tintColor else textColor
+                val color = if (isUrl) tintColor else textColor
                 val span = ForegroundColorSpan(color)
-                return SpannableStringBuilder().inSpans(span) { append(subtitle) }
+                return SpannableStringBuilder().inSpans(span) { append(prettyString ?: value) }
             }
         }
     }

@@ -13,9 +13,10 @@ import uk.co.valroro.feature.account.data.onboarding.LocalDataStorage
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.ui.gcm.GcmManager
 import uk.co.valroro.lib.auth.LoginDataVault
+import javax.inject.Inject
 
 @Singleton
-class ClearAppData(
+class ClearAppData @Inject constructor(
     val localDataStorage: LocalDataStorage,
     val gcmManager: GcmManager,
     val accountRepository: AccountRepository,

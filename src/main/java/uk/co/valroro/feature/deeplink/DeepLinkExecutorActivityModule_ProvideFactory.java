@@ -20,7 +20,7 @@ import uk.co.valroro.feature.group.domain.GetGroup;
  * FragmentActivity rather than a Fragment.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.feature.deeplink.DeepLinkExecutor.ActivityScoped")
 @DaggerGenerated
 public final class DeepLinkExecutorActivityModule_ProvideFactory implements Factory<DeepLinkExecutor> {
   private final DeepLinkExecutorActivityModule module;

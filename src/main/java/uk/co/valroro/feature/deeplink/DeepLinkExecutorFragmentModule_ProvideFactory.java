@@ -20,7 +20,7 @@ import uk.co.valroro.feature.group.domain.GetGroup;
  * Fragment.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.feature.deeplink.DeepLinkExecutor.FragmentScoped")
 @DaggerGenerated
 public final class DeepLinkExecutorFragmentModule_ProvideFactory implements Factory<DeepLinkExecutor> {
   private final DeepLinkExecutorFragmentModule module;

@@ -27,7 +27,6 @@ import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
-import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.lib.navigationui.NavigationExt
@@ -172,12 +171,6 @@ class NavigationHandler @Inject constructor(
         with(NavigationExt) {
             activity.findNavController2()?.navigate(R.id.scheduledFeedFragment)
         }
-    }
-
-    override fun openGifViewer(url: String) {
-        activity.startActivity(
-            Intent(activity, ImageViewActivity::class.java).putExtras(ImageViewActivity.singleImageArgs(url))
-        )
     }
 
     override fun openPost(postId: String) {

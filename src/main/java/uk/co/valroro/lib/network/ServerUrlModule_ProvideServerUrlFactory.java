@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * This binds a plain, unqualified String derived from the Application.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @DaggerGenerated
 public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<String> {
   private final Provider<Application> applicationProvider;

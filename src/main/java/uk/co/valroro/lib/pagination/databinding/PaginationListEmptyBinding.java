@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.lib.pagination.PaginationResources;
+import uk.co.valroro.disciple.R;
 
 public final class PaginationListEmptyBinding implements ViewBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class PaginationListEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout root itself, not the parent; the parent
     // only lends layout params and attaching is done separately below.
-    View root = inflater.inflate(PaginationResources.layout.pagination_list_empty, parent, false);
+    View root = inflater.inflate(R.layout.pagination_list_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,8 +59,8 @@ public final class PaginationListEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       // The ID last tried is kept in id so the error names exactly which view is missing.
-      id = PaginationResources.id.message_text;
-      TextView messageView = ViewBindings.a(id, rootView);
+      id = R.id.message_text;
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.lib.pagination.PaginationResources;
+import uk.co.valroro.disciple.R;
 
 public final class PaginationListErrorBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class PaginationListErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is what gets bound; a non-null parent only supplies
     // layout params.
-    View root = inflater.inflate(PaginationResources.layout.pagination_list_error, parent, false);
+    View root = inflater.inflate(R.layout.pagination_list_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,14 +61,14 @@ public final class PaginationListErrorBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order and only the first missing one is reported; if both are
       // absent the message names message_text.
-      id = PaginationResources.id.message_text;
-      TextView messageView = ViewBindings.a(id, rootView);
+      id = R.id.message_text;
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
-      id = PaginationResources.id.retry_button;
-      Button retryButton = ViewBindings.a(id, rootView);
+      id = R.id.retry_button;
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.valroro.lib.pagination.PaginationResources;
+import uk.co.valroro.disciple.R;
 
 public final class PaginationListLoadingBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class PaginationListLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so inflate returns the layout root; attaching, if asked, happens in the
     // next step.
-    View root = inflater.inflate(PaginationResources.layout.pagination_list_loading, parent, false);
+    View root = inflater.inflate(R.layout.pagination_list_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,8 +56,8 @@ public final class PaginationListLoadingBinding implements ViewBinding {
     missingId: {
       // progress_bar is the only required view; if absent, its resource name goes into the
       // NullPointerException message.
-      id = PaginationResources.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

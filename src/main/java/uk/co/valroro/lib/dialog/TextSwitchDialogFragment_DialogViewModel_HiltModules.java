@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = TextSwitchDialogFragment.class)
 public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
@@ -22,7 +22,7 @@ public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
          */
         @Binds
         @IntoMap
-        @LazyClassKey(TextSwitchDialogFragment.DialogViewModel.class)
+        @ClassKey(TextSwitchDialogFragment.DialogViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel binds(TextSwitchDialogFragment.DialogViewModel dialogViewModel);
 
@@ -39,7 +39,7 @@ public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
          */
         @Provides
         @IntoMap
-        @LazyClassKey(TextSwitchDialogFragment.DialogViewModel.class)
+        @ClassKey(TextSwitchDialogFragment.DialogViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;

@@ -38,7 +38,7 @@ public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<St
    * here, so repeated calls run provideServerUrl again.
    */
   public static String provideInstance(Application application) {
-    String serverUrl = ServerUrlModule.instance.provideServerUrl(application);
+    String serverUrl = ServerUrlModule.INSTANCE.provideServerUrl(application);
     Preconditions.checkNotNullFromProvides(serverUrl);
     return serverUrl;
   }

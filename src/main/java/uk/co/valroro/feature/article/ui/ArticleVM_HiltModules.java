@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = ArticleVM.class
@@ -31,7 +31,7 @@ public final class ArticleVM_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(ArticleVM.class)
+    @ClassKey(ArticleVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
@@ -50,7 +50,7 @@ public final class ArticleVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(ArticleVM.class)
+    @ClassKey(ArticleVM.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ArticleVM vm);
   }

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = BookmarkListViewModel.class
@@ -28,7 +28,7 @@ public final class BookmarkListViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(BookmarkListViewModel.class)
+    @ClassKey(BookmarkListViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(BookmarkListViewModel viewModel);
   }
@@ -41,7 +41,7 @@ public final class BookmarkListViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(BookmarkListViewModel.class)
+    @ClassKey(BookmarkListViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

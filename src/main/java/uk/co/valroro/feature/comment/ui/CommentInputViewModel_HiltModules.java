@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register CommentInputViewModel. The outer class itself cannot be
@@ -35,7 +35,7 @@ public final class CommentInputViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(CommentInputViewModel.class)
+    @ClassKey(CommentInputViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(CommentInputViewModel vm);
   }
@@ -52,7 +52,7 @@ public final class CommentInputViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(CommentInputViewModel.class)
+    @ClassKey(CommentInputViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // A fixed marker value; the map key carries the information.

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register CommentsViewModel. The outer class itself cannot be
@@ -35,7 +35,7 @@ public final class CommentsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(CommentsViewModel.class)
+    @ClassKey(CommentsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(CommentsViewModel vm);
   }
@@ -52,7 +52,7 @@ public final class CommentsViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(CommentsViewModel.class)
+    @ClassKey(CommentsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // A fixed marker value; the map key carries the information.

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = EventListViewModel.class
@@ -31,7 +31,7 @@ public final class EventListViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(EventListViewModel.class)
+    @ClassKey(EventListViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(EventListViewModel vm);
   }
@@ -48,7 +48,7 @@ public final class EventListViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(EventListViewModel.class)
+    @ClassKey(EventListViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence matters; the value carries no meaning.

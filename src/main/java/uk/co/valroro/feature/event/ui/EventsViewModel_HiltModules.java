@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = EventsViewModel.class
@@ -31,7 +31,7 @@ public final class EventsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(EventsViewModel.class)
+    @ClassKey(EventsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(EventsViewModel vm);
   }
@@ -48,7 +48,7 @@ public final class EventsViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(EventsViewModel.class)
+    @ClassKey(EventsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence matters; the value carries no meaning.

@@ -16,7 +16,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
         topLevelClass = GiphyViewModel.class
@@ -36,7 +36,7 @@ public final class GiphyViewModel_HiltModules {
         @Binds
         @IntoMap
         @HiltViewModelMap
-        @LazyClassKey(GiphyViewModel.class)
+        @ClassKey(GiphyViewModel.class)
         public abstract ViewModel bind(GiphyViewModel viewModel);
     }
 
@@ -50,7 +50,7 @@ public final class GiphyViewModel_HiltModules {
         @Provides
         @IntoMap
         @HiltViewModelMap.KeySet
-        @LazyClassKey(GiphyViewModel.class)
+        @ClassKey(GiphyViewModel.class)
         public static boolean provide() {
             return true;
         }

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = BuyInAppProductDialogFragment.class
@@ -31,7 +31,7 @@ public final class BuyInAppProductDialogFragment_StateViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(BuyInAppProductDialogFragment.StateViewModel.class)
+    @ClassKey(BuyInAppProductDialogFragment.StateViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
@@ -50,7 +50,7 @@ public final class BuyInAppProductDialogFragment_StateViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(BuyInAppProductDialogFragment.StateViewModel.class)
+    @ClassKey(BuyInAppProductDialogFragment.StateViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(BuyInAppProductDialogFragment.StateViewModel vm);
   }

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = BuyInAppProductViewModel.class
@@ -31,7 +31,7 @@ public final class BuyInAppProductViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(BuyInAppProductViewModel.class)
+    @ClassKey(BuyInAppProductViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
@@ -50,7 +50,7 @@ public final class BuyInAppProductViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(BuyInAppProductViewModel.class)
+    @ClassKey(BuyInAppProductViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(BuyInAppProductViewModel vm);
   }

@@ -15,7 +15,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Both modules must use the same class key. Otherwise the view model is listed but cannot be
@@ -42,7 +42,7 @@ public final class InviteFragmentVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(InviteFragmentVM.class)
+    @ClassKey(InviteFragmentVM.class)
     @HiltViewModelMap
     public abstract ViewModel bind(InviteFragmentVM vm);
   }
@@ -60,7 +60,7 @@ public final class InviteFragmentVM_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(InviteFragmentVM.class)
+    @ClassKey(InviteFragmentVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = LicensesListFragment.class
@@ -32,7 +32,7 @@ public final class LicensesListFragment_ViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(LicensesListFragment.ViewModel.class)
+    @ClassKey(LicensesListFragment.ViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LicensesListFragment.ViewModel vm);
   }
@@ -49,7 +49,7 @@ public final class LicensesListFragment_ViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(LicensesListFragment.ViewModel.class)
+    @ClassKey(LicensesListFragment.ViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

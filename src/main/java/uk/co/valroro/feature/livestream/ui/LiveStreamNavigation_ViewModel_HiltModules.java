@@ -8,7 +8,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = LiveStreamNavigation.class)
 public final class LiveStreamNavigation_ViewModel_HiltModules {
@@ -24,7 +24,7 @@ public final class LiveStreamNavigation_ViewModel_HiltModules {
     // Adds the ViewModel to the Hilt ViewModel map, lazily keyed by its class.
     @Binds
     @IntoMap
-    @LazyClassKey(LiveStreamNavigation.ViewModel.class)
+    @ClassKey(LiveStreamNavigation.ViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LiveStreamNavigation.ViewModel vm);
   }
@@ -37,7 +37,7 @@ public final class LiveStreamNavigation_ViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(LiveStreamNavigation.ViewModel.class)
+    @ClassKey(LiveStreamNavigation.ViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MenuViewModel.class
@@ -27,7 +27,7 @@ public final class MenuViewModel_HiltModules {
   public static abstract class BindsModule {
     @Binds
     @IntoMap
-    @LazyClassKey(MenuViewModel.class)
+    @ClassKey(MenuViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(MenuViewModel menuViewModel);
   }
@@ -37,7 +37,7 @@ public final class MenuViewModel_HiltModules {
   public static final class KeyModule {
     @Provides
     @IntoMap
-    @LazyClassKey(MenuViewModel.class)
+    @ClassKey(MenuViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence counts; the value is always true.

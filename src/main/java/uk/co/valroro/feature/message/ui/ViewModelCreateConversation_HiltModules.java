@@ -17,7 +17,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = ViewModelCreateConversation.class
@@ -37,7 +37,7 @@ public final class ViewModelCreateConversation_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(ViewModelCreateConversation.class)
+    @ClassKey(ViewModelCreateConversation.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ViewModelCreateConversation vm);
   }
@@ -50,7 +50,7 @@ public final class ViewModelCreateConversation_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(ViewModelCreateConversation.class)
+    @ClassKey(ViewModelCreateConversation.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true; the map key alone carries the information.

@@ -17,7 +17,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = ViewModelMessages.class
@@ -34,7 +34,7 @@ public final class ViewModelMessages_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(ViewModelMessages.class)
+    @ClassKey(ViewModelMessages.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ViewModelMessages vm);
   }
@@ -47,7 +47,7 @@ public final class ViewModelMessages_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(ViewModelMessages.class)
+    @ClassKey(ViewModelMessages.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MusicAlbumsFragmentViewModel.class
@@ -32,7 +32,7 @@ public final class MusicAlbumsFragmentViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(MusicAlbumsFragmentViewModel.class)
+    @ClassKey(MusicAlbumsFragmentViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MusicAlbumsFragmentViewModel vm);
   }
@@ -49,7 +49,7 @@ public final class MusicAlbumsFragmentViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(MusicAlbumsFragmentViewModel.class)
+    @ClassKey(MusicAlbumsFragmentViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MusicTrackActivityViewModel.class
@@ -32,7 +32,7 @@ public final class MusicTrackActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(MusicTrackActivityViewModel.class)
+    @ClassKey(MusicTrackActivityViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MusicTrackActivityViewModel vm);
   }
@@ -49,7 +49,7 @@ public final class MusicTrackActivityViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(MusicTrackActivityViewModel.class)
+    @ClassKey(MusicTrackActivityViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * The Hilt_ module for {@link NotificationCentreViewModel NotificationCentreViewModel}.
@@ -39,7 +39,7 @@ public final class NotificationCentreViewModel_HiltModules {
     @Binds
     @IntoMap
     @HiltViewModelMap
-    @LazyClassKey(NotificationCentreViewModel.class)
+    @ClassKey(NotificationCentreViewModel.class)
     public abstract ViewModel bindViewModel(NotificationCentreViewModel notificationCentreViewModel);
   }
 
@@ -58,7 +58,7 @@ public final class NotificationCentreViewModel_HiltModules {
     @Provides
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey(NotificationCentreViewModel.class)
+    @ClassKey(NotificationCentreViewModel.class)
     public static boolean provide() {
       return true;
     }

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = PaywallViewModel.class
@@ -32,7 +32,7 @@ public final class PaywallViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(PaywallViewModel.class)
+    @ClassKey(PaywallViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PaywallViewModel vm);
   }
@@ -48,7 +48,7 @@ public final class PaywallViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(PaywallViewModel.class)
+    @ClassKey(PaywallViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = PlanCardItemViewModel.class
@@ -31,7 +31,7 @@ public final class PlanCardItemViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(PlanCardItemViewModel.class)
+    @ClassKey(PlanCardItemViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PlanCardItemViewModel vm);
   }
@@ -47,7 +47,7 @@ public final class PlanCardItemViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(PlanCardItemViewModel.class)
+    @ClassKey(PlanCardItemViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = PlanListItemViewModel.class
@@ -31,7 +31,7 @@ public final class PlanListItemViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(PlanListItemViewModel.class)
+    @ClassKey(PlanListItemViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PlanListItemViewModel vm);
   }
@@ -47,7 +47,7 @@ public final class PlanListItemViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(PlanListItemViewModel.class)
+    @ClassKey(PlanListItemViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

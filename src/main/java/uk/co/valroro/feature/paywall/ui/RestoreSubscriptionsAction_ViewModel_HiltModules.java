@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = RestoreSubscriptionsAction.ViewModel.class
@@ -32,7 +32,7 @@ public final class RestoreSubscriptionsAction_ViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(RestoreSubscriptionsAction.ViewModel.class)
+    @ClassKey(RestoreSubscriptionsAction.ViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(RestoreSubscriptionsAction.ViewModel vm);
   }
@@ -48,7 +48,7 @@ public final class RestoreSubscriptionsAction_ViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(RestoreSubscriptionsAction.ViewModel.class)
+    @ClassKey(RestoreSubscriptionsAction.ViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * A collection of Dagger modules for the @HiltViewModel injections in this class.
@@ -34,7 +34,7 @@ public final class LinkPreviewController_PreviewViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(LinkPreviewController.PreviewViewModel.class)
+    @ClassKey(LinkPreviewController.PreviewViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(LinkPreviewController.PreviewViewModel vm);
   }
@@ -51,7 +51,7 @@ public final class LinkPreviewController_PreviewViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(LinkPreviewController.PreviewViewModel.class)
+    @ClassKey(LinkPreviewController.PreviewViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence matters here, so the value is always true.

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = InAppMessageObserver.class
@@ -32,7 +32,7 @@ public final class InAppMessageObserver_InAppViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(InAppMessageObserver.InAppViewModel.class)
+    @ClassKey(InAppMessageObserver.InAppViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(InAppMessageObserver.InAppViewModel vm);
   }
@@ -49,7 +49,7 @@ public final class InAppMessageObserver_InAppViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(InAppMessageObserver.InAppViewModel.class)
+    @ClassKey(InAppMessageObserver.InAppViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the map key matters here. The boolean value is always true and carries no meaning.

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register SearchViewModel with Hilt's view-model lookup. The private
@@ -32,7 +32,7 @@ public final class SearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(SearchViewModel.class)
+    @ClassKey(SearchViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SearchViewModel vm);
   }
@@ -49,7 +49,7 @@ public final class SearchViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(SearchViewModel.class)
+    @ClassKey(SearchViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers the nested SubSearchArticlesViewModel with Hilt's view-model lookup. The private
@@ -33,7 +33,7 @@ public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModu
      */
     @Binds
     @IntoMap
-    @LazyClassKey(SubSearchArticlesFragment.SubSearchArticlesViewModel.class)
+    @ClassKey(SubSearchArticlesFragment.SubSearchArticlesViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SubSearchArticlesFragment.SubSearchArticlesViewModel vm);
   }
@@ -50,7 +50,7 @@ public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModu
      */
     @Provides
     @IntoMap
-    @LazyClassKey(SubSearchArticlesFragment.SubSearchArticlesViewModel.class)
+    @ClassKey(SubSearchArticlesFragment.SubSearchArticlesViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers the nested SubSearchFoldersViewModel with Hilt's view-model lookup. The private
@@ -33,7 +33,7 @@ public final class SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModule
      */
     @Binds
     @IntoMap
-    @LazyClassKey(SubSearchFoldersFragment.SubSearchFoldersViewModel.class)
+    @ClassKey(SubSearchFoldersFragment.SubSearchFoldersViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SubSearchFoldersFragment.SubSearchFoldersViewModel vm);
   }
@@ -49,7 +49,7 @@ public final class SubSearchFoldersFragment_SubSearchFoldersViewModel_HiltModule
      */
     @Provides
     @IntoMap
-    @LazyClassKey(SubSearchFoldersFragment.SubSearchFoldersViewModel.class)
+    @ClassKey(SubSearchFoldersFragment.SubSearchFoldersViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

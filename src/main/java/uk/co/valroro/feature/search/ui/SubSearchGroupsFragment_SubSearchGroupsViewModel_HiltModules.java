@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = SubSearchGroupsFragment.SubSearchGroupsViewModel.class
@@ -27,7 +27,7 @@ public final class SubSearchGroupsFragment_SubSearchGroupsViewModel_HiltModules 
 
     @Binds
     @IntoMap
-    @LazyClassKey(SubSearchGroupsFragment.SubSearchGroupsViewModel.class)
+    @ClassKey(SubSearchGroupsFragment.SubSearchGroupsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel provide(
         SubSearchGroupsFragment.SubSearchGroupsViewModel subSearchGroupsViewModel);
@@ -41,7 +41,7 @@ public final class SubSearchGroupsFragment_SubSearchGroupsViewModel_HiltModules 
 
     @Provides
     @IntoMap
-    @LazyClassKey(SubSearchGroupsFragment.SubSearchGroupsViewModel.class)
+    @ClassKey(SubSearchGroupsFragment.SubSearchGroupsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class
@@ -27,7 +27,7 @@ public final class SubSearchHashtagsFragment_SubSearchHashtagsViewModel_HiltModu
 
     @Binds
     @IntoMap
-    @LazyClassKey(SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class)
+    @ClassKey(SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel provide(
         SubSearchHashtagsFragment.SubSearchHashtagsViewModel subSearchHashtagsViewModel);
@@ -41,7 +41,7 @@ public final class SubSearchHashtagsFragment_SubSearchHashtagsViewModel_HiltModu
 
     @Provides
     @IntoMap
-    @LazyClassKey(SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class)
+    @ClassKey(SubSearchHashtagsFragment.SubSearchHashtagsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = SubSearchMembersFragment.SubSearchMembersViewModel.class
@@ -27,7 +27,7 @@ public final class SubSearchMembersFragment_SubSearchMembersViewModel_HiltModule
 
     @Binds
     @IntoMap
-    @LazyClassKey(SubSearchMembersFragment.SubSearchMembersViewModel.class)
+    @ClassKey(SubSearchMembersFragment.SubSearchMembersViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel provide(
         SubSearchMembersFragment.SubSearchMembersViewModel subSearchMembersViewModel);
@@ -41,7 +41,7 @@ public final class SubSearchMembersFragment_SubSearchMembersViewModel_HiltModule
 
     @Provides
     @IntoMap
-    @LazyClassKey(SubSearchMembersFragment.SubSearchMembersViewModel.class)
+    @ClassKey(SubSearchMembersFragment.SubSearchMembersViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

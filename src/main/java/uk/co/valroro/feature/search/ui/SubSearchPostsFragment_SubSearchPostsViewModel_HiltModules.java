@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = SubSearchPostsFragment.class
@@ -30,7 +30,7 @@ public final class SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(SubSearchPostsFragment.SubSearchPostsViewModel.class)
+    @ClassKey(SubSearchPostsFragment.SubSearchPostsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(
         SubSearchPostsFragment.SubSearchPostsViewModel subSearchPostsViewModel);
@@ -48,7 +48,7 @@ public final class SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(SubSearchPostsFragment.SubSearchPostsViewModel.class)
+    @ClassKey(SubSearchPostsFragment.SubSearchPostsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

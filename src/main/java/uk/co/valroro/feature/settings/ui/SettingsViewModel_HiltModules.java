@@ -13,7 +13,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(topLevelClass = SettingsViewModel.class)
@@ -24,7 +24,7 @@ public final class SettingsViewModel_HiltModules {
     public static abstract class BindsModule {
         @Binds
         @IntoMap
-        @LazyClassKey(SettingsViewModel.class)
+        @ClassKey(SettingsViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel binds(SettingsViewModel vm);
     }
@@ -34,7 +34,7 @@ public final class SettingsViewModel_HiltModules {
     public static final class KeyModule {
         @Provides
         @IntoMap
-        @LazyClassKey(SettingsViewModel.class)
+        @ClassKey(SettingsViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = EmailConfirmationFragment.class
@@ -31,7 +31,7 @@ public final class EmailConfirmationFragment_ViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(EmailConfirmationFragment.ViewModel.class)
+    @ClassKey(EmailConfirmationFragment.ViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
@@ -50,7 +50,7 @@ public final class EmailConfirmationFragment_ViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(EmailConfirmationFragment.ViewModel.class)
+    @ClassKey(EmailConfirmationFragment.ViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(EmailConfirmationFragment.ViewModel vm);
   }

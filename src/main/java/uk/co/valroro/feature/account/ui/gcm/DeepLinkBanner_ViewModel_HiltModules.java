@@ -17,7 +17,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = DeepLinkBanner.class
@@ -34,7 +34,7 @@ public final class DeepLinkBanner_ViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(DeepLinkBanner.ViewModel.class)
+    @ClassKey(DeepLinkBanner.ViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(DeepLinkBanner.ViewModel vm);
   }
@@ -47,7 +47,7 @@ public final class DeepLinkBanner_ViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(DeepLinkBanner.ViewModel.class)
+    @ClassKey(DeepLinkBanner.ViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the presence of this entry under the class key matters; the boolean carries no choice

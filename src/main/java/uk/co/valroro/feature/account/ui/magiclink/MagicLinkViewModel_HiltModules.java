@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MagicLinkViewModel.class
@@ -28,7 +28,7 @@ public final class MagicLinkViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(MagicLinkViewModel.class)
+    @ClassKey(MagicLinkViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(MagicLinkViewModel viewModel);
   }
@@ -41,7 +41,7 @@ public final class MagicLinkViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(MagicLinkViewModel.class)
+    @ClassKey(MagicLinkViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = EditAccountViewModel.class
@@ -28,7 +28,7 @@ public final class EditAccountViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(EditAccountViewModel.class)
+    @ClassKey(EditAccountViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(EditAccountViewModel viewModel);
   }
@@ -41,7 +41,7 @@ public final class EditAccountViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(EditAccountViewModel.class)
+    @ClassKey(EditAccountViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

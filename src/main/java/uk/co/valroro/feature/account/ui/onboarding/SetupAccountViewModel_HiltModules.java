@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = SetupAccountViewModel.class)
 public final class SetupAccountViewModel_HiltModules {
@@ -25,7 +25,7 @@ public final class SetupAccountViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(SetupAccountViewModel.class)
+    @ClassKey(SetupAccountViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SetupAccountViewModel vm);
   }
@@ -38,7 +38,7 @@ public final class SetupAccountViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(SetupAccountViewModel.class)
+    @ClassKey(SetupAccountViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Marks SetupAccountViewModel's class key in the Hilt view model key set. The value is

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = WalkthroughViewModel.class)
 public final class WalkthroughViewModel_HiltModules {
@@ -25,7 +25,7 @@ public final class WalkthroughViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(WalkthroughViewModel.class)
+    @ClassKey(WalkthroughViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(WalkthroughViewModel vm);
   }
@@ -38,7 +38,7 @@ public final class WalkthroughViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(WalkthroughViewModel.class)
+    @ClassKey(WalkthroughViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Marks WalkthroughViewModel's class key in the Hilt view model key set. The value is always

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the Hilt modules that register SSOViewModel in the view-model map. It cannot be
@@ -31,7 +31,7 @@ public final class SSOViewModel_HiltModules {
          * Binds SSOViewModel into the multibound ViewModel map, keyed by its class.
          */
         @Binds
-        @LazyClassKey(SSOViewModel.class)
+        @ClassKey(SSOViewModel.class)
         @IntoMap
         @HiltViewModelMap
         public abstract ViewModel binds(SSOViewModel viewModel);
@@ -47,7 +47,7 @@ public final class SSOViewModel_HiltModules {
          * Only the key matters for the key set. The value is always true.
          */
         @Provides
-        @LazyClassKey(SSOViewModel.class)
+        @ClassKey(SSOViewModel.class)
         @IntoMap
         @HiltViewModelMap.KeySet
         public static boolean provide() {

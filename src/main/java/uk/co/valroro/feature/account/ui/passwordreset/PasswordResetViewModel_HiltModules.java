@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = PasswordResetViewModel.class)
 public final class PasswordResetViewModel_HiltModules {
@@ -27,7 +27,7 @@ public final class PasswordResetViewModel_HiltModules {
         @HiltViewModelMap
         @Binds
         @IntoMap
-        @LazyClassKey(PasswordResetViewModel.class)
+        @ClassKey(PasswordResetViewModel.class)
         public abstract ViewModel bindViewModel(PasswordResetViewModel passwordResetViewModel);
     }
 
@@ -40,7 +40,7 @@ public final class PasswordResetViewModel_HiltModules {
         private KeyModule() {
         }
 
-        @LazyClassKey(PasswordResetViewModel.class)
+        @ClassKey(PasswordResetViewModel.class)
         @HiltViewModelMap.KeySet
         @IntoMap
         @Provides

@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
         topLevelClass = TermsPolicyViewModel.class
@@ -24,7 +24,7 @@ public final class TermsPolicyViewModel_HiltModules {
          */
         @Provides
         @IntoMap
-        @LazyClassKey(TermsPolicyViewModel.class)
+        @ClassKey(TermsPolicyViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
@@ -44,7 +44,7 @@ public final class TermsPolicyViewModel_HiltModules {
         @Binds
         @IntoMap
         @HiltViewModelMap
-        @LazyClassKey(TermsPolicyViewModel.class)
+        @ClassKey(TermsPolicyViewModel.class)
         public abstract ViewModel binds(TermsPolicyViewModel vm);
 
         private BindsModule() {

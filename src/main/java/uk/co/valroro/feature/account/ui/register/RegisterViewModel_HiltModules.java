@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
         topLevelClass = RegisterViewModel.class
@@ -24,7 +24,7 @@ public final class RegisterViewModel_HiltModules {
          */
         @Provides
         @IntoMap
-        @LazyClassKey(RegisterViewModel.class)
+        @ClassKey(RegisterViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
@@ -44,7 +44,7 @@ public final class RegisterViewModel_HiltModules {
         @Binds
         @IntoMap
         @HiltViewModelMap
-        @LazyClassKey(RegisterViewModel.class)
+        @ClassKey(RegisterViewModel.class)
         public abstract ViewModel binds(RegisterViewModel vm);
 
         private BindsModule() {

@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = SamlViewModel.class)
 public final class SamlViewModel_HiltModules {
@@ -29,7 +29,7 @@ public final class SamlViewModel_HiltModules {
 
         @Binds
         @IntoMap
-        @LazyClassKey(SamlViewModel.class)
+        @ClassKey(SamlViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel bindSamlViewModel(SamlViewModel vm);
     }
@@ -46,7 +46,7 @@ public final class SamlViewModel_HiltModules {
          */
         @Provides
         @IntoMap
-        @LazyClassKey(SamlViewModel.class)
+        @ClassKey(SamlViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provideViewModelKey() {
             return true;

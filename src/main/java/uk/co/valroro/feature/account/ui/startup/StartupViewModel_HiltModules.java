@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Both modules key on StartupViewModel.class; the key-set entry must match the map entry or Hilt's
@@ -33,7 +33,7 @@ public final class StartupViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(StartupViewModel.class)
+    @ClassKey(StartupViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(StartupViewModel viewModel);
   }
@@ -48,7 +48,7 @@ public final class StartupViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(StartupViewModel.class)
+    @ClassKey(StartupViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideEnabled() {
       return true;

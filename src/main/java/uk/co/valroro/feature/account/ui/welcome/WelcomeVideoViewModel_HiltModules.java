@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = WelcomeVideoViewModel.class
@@ -30,7 +30,7 @@ public final class WelcomeVideoViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(WelcomeVideoViewModel.class)
+    @ClassKey(WelcomeVideoViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
@@ -49,7 +49,7 @@ public final class WelcomeVideoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(WelcomeVideoViewModel.class)
+    @ClassKey(WelcomeVideoViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(WelcomeVideoViewModel vm);
   }

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = ArticleCommentsViewModel.class
@@ -30,7 +30,7 @@ public final class ArticleCommentsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(ArticleCommentsViewModel.class)
+    @ClassKey(ArticleCommentsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ArticleCommentsViewModel vm);
   }
@@ -47,7 +47,7 @@ public final class ArticleCommentsViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(ArticleCommentsViewModel.class)
+    @ClassKey(ArticleCommentsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

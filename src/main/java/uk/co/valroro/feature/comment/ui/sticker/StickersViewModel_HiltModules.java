@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = StickersViewModel.class
@@ -27,7 +27,7 @@ public final class StickersViewModel_HiltModules {
         }
 
         @IntoMap
-        @LazyClassKey(StickersViewModel.class)
+        @ClassKey(StickersViewModel.class)
         @HiltViewModelMap
         @Binds
         public abstract ViewModel bindViewModel(StickersViewModel viewModel);
@@ -42,7 +42,7 @@ public final class StickersViewModel_HiltModules {
         /**
          * Only the entry's presence in the key set matters. The value is always true.
          */
-        @LazyClassKey(StickersViewModel.class)
+        @ClassKey(StickersViewModel.class)
         @IntoMap
         @HiltViewModelMap.KeySet
         @Provides

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = ArchiveViewModel.class
@@ -34,7 +34,7 @@ public final class ArchiveViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(ArchiveViewModel.class)
+    @ClassKey(ArchiveViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(ArchiveViewModel vm);
   }
@@ -51,7 +51,7 @@ public final class ArchiveViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(ArchiveViewModel.class)
+    @ClassKey(ArchiveViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = ChatViewModel.class
@@ -32,7 +32,7 @@ public final class ChatViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(ChatViewModel.class)
+    @ClassKey(ChatViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ChatViewModel vm);
   }
@@ -49,7 +49,7 @@ public final class ChatViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(ChatViewModel.class)
+    @ClassKey(ChatViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

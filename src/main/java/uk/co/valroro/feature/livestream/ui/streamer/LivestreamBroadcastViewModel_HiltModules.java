@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = LivestreamBroadcastViewModel.class
@@ -26,7 +26,7 @@ public final class LivestreamBroadcastViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(LivestreamBroadcastViewModel.class)
+    @ClassKey(LivestreamBroadcastViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LivestreamBroadcastViewModel vm);
   }
@@ -39,7 +39,7 @@ public final class LivestreamBroadcastViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(LivestreamBroadcastViewModel.class)
+    @ClassKey(LivestreamBroadcastViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
        return true;

@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = StreamerAgora.AgoraViewModel.class
@@ -26,7 +26,7 @@ public final class StreamerAgora_AgoraViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(StreamerAgora.AgoraViewModel.class)
+    @ClassKey(StreamerAgora.AgoraViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(StreamerAgora.AgoraViewModel vm);
   }
@@ -39,7 +39,7 @@ public final class StreamerAgora_AgoraViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(StreamerAgora.AgoraViewModel.class)
+    @ClassKey(StreamerAgora.AgoraViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
        return true;

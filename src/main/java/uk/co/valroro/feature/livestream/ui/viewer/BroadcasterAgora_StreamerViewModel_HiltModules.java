@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = BroadcasterAgora.class
@@ -28,7 +28,7 @@ public final class BroadcasterAgora_StreamerViewModel_HiltModules {
         }
 
         @Binds
-        @LazyClassKey(BroadcasterAgora.StreamerViewModel.class)
+        @ClassKey(BroadcasterAgora.StreamerViewModel.class)
         @HiltViewModelMap
         @IntoMap
         public abstract ViewModel bindViewModel(BroadcasterAgora.StreamerViewModel streamerViewModel);
@@ -47,7 +47,7 @@ public final class BroadcasterAgora_StreamerViewModel_HiltModules {
         @HiltViewModelMap.KeySet
         @IntoMap
         @Provides
-        @LazyClassKey(BroadcasterAgora.StreamerViewModel.class)
+        @ClassKey(BroadcasterAgora.StreamerViewModel.class)
         public static boolean keyEnabled() {
             return true;
         }

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = LiveStreamViewModel.class
@@ -28,7 +28,7 @@ public final class LiveStreamViewModel_HiltModules {
          * by its class.
          */
         @Binds
-        @LazyClassKey(LiveStreamViewModel.class)
+        @ClassKey(LiveStreamViewModel.class)
         @HiltViewModelMap
         @IntoMap
         public abstract ViewModel bindViewModel(LiveStreamViewModel liveStreamViewModel);
@@ -47,7 +47,7 @@ public final class LiveStreamViewModel_HiltModules {
         @HiltViewModelMap.KeySet
         @IntoMap
         @Provides
-        @LazyClassKey(LiveStreamViewModel.class)
+        @ClassKey(LiveStreamViewModel.class)
         public static boolean keyEnabled() {
             return true;
         }

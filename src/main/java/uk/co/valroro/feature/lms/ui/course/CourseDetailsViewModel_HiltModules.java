@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = CourseDetailsViewModel.class
@@ -31,7 +31,7 @@ public final class CourseDetailsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(CourseDetailsViewModel.class)
+    @ClassKey(CourseDetailsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(CourseDetailsViewModel vm);
   }
@@ -47,7 +47,7 @@ public final class CourseDetailsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(CourseDetailsViewModel.class)
+    @ClassKey(CourseDetailsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register CourseListViewModel with Hilt's view model lookup; the outer
@@ -32,7 +32,7 @@ public final class CourseListViewModel_HiltModules {
     @Binds
     @IntoMap
     @HiltViewModelMap
-    @LazyClassKey(CourseListViewModel.class)
+    @ClassKey(CourseListViewModel.class)
     public abstract ViewModel bind(CourseListViewModel vm);
   }
 
@@ -48,7 +48,7 @@ public final class CourseListViewModel_HiltModules {
     @Provides
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey(CourseListViewModel.class)
+    @ClassKey(CourseListViewModel.class)
     public static boolean provide() {
       return true;
     }

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Registers LessonDetailsViewModel for Hilt's view model lookup; the outer class only groups the
@@ -32,7 +32,7 @@ public final class LessonDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @HiltViewModelMap
-    @LazyClassKey(LessonDetailsViewModel.class)
+    @ClassKey(LessonDetailsViewModel.class)
     public abstract ViewModel bind(LessonDetailsViewModel vm);
   }
 
@@ -48,7 +48,7 @@ public final class LessonDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey(LessonDetailsViewModel.class)
+    @ClassKey(LessonDetailsViewModel.class)
     public static boolean provide() {
       return true;
     }

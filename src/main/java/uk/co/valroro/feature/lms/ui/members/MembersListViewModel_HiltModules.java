@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = MembersListViewModel.class)
 public final class MembersListViewModel_HiltModules {
@@ -25,7 +25,7 @@ public final class MembersListViewModel_HiltModules {
          * Binds MembersListViewModel into the view model map under its class key, so the Hilt view
          * model factory can create it.
          */
-        @LazyClassKey(MembersListViewModel.class)
+        @ClassKey(MembersListViewModel.class)
         @Binds
         @HiltViewModelMap
         @IntoMap
@@ -41,7 +41,7 @@ public final class MembersListViewModel_HiltModules {
         /**
          * Puts this view model's class key into the key set. The value is always true.
          */
-        @LazyClassKey(MembersListViewModel.class)
+        @ClassKey(MembersListViewModel.class)
         @Provides
         @IntoMap
         @HiltViewModelMap.KeySet

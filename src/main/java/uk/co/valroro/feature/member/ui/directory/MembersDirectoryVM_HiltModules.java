@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = MembersDirectoryVM.class
@@ -30,7 +30,7 @@ public final class MembersDirectoryVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(MembersDirectoryVM.class)
+    @ClassKey(MembersDirectoryVM.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MembersDirectoryVM vm);
   }
@@ -47,7 +47,7 @@ public final class MembersDirectoryVM_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(MembersDirectoryVM.class)
+    @ClassKey(MembersDirectoryVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

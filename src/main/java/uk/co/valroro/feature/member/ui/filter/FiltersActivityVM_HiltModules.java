@@ -11,7 +11,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = FiltersActivityVM.class)
 public final class FiltersActivityVM_HiltModules {
@@ -30,7 +30,7 @@ public final class FiltersActivityVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(FiltersActivityVM.class)
+    @ClassKey(FiltersActivityVM.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FiltersActivityVM vm);
   }
@@ -47,7 +47,7 @@ public final class FiltersActivityVM_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(FiltersActivityVM.class)
+    @ClassKey(FiltersActivityVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

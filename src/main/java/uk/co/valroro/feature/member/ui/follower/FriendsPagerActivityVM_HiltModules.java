@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Both modules must use the same class key. Otherwise the view model is listed but cannot be
@@ -37,7 +37,7 @@ public final class FriendsPagerActivityVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(FriendsPagerActivityVM.class)
+    @ClassKey(FriendsPagerActivityVM.class)
     @HiltViewModelMap
     public abstract ViewModel bind(FriendsPagerActivityVM vm);
   }
@@ -55,7 +55,7 @@ public final class FriendsPagerActivityVM_HiltModules {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(FriendsPagerActivityVM.class)
+    @ClassKey(FriendsPagerActivityVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

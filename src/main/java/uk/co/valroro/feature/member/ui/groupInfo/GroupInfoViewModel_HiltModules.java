@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = GroupInfoViewModel.class
@@ -31,7 +31,7 @@ public final class GroupInfoViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(GroupInfoViewModel.class)
+    @ClassKey(GroupInfoViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(GroupInfoViewModel vm);
   }
@@ -44,7 +44,7 @@ public final class GroupInfoViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(GroupInfoViewModel.class)
+    @ClassKey(GroupInfoViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -15,7 +15,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = MembersFragmentVM.class)
 public final class MembersFragmentVM_HiltModules {
@@ -34,7 +34,7 @@ public final class MembersFragmentVM_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(MembersFragmentVM.class)
+    @ClassKey(MembersFragmentVM.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(MembersFragmentVM vm);
   }
@@ -47,7 +47,7 @@ public final class MembersFragmentVM_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(MembersFragmentVM.class)
+    @ClassKey(MembersFragmentVM.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the entry's presence in the key set matters, so the value is always true.

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = AccountFeedViewModel.class
@@ -29,7 +29,7 @@ public final class AccountFeedViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(AccountFeedViewModel.class)
+    @ClassKey(AccountFeedViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(AccountFeedViewModel vm);
   }
@@ -45,7 +45,7 @@ public final class AccountFeedViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(AccountFeedViewModel.class)
+    @ClassKey(AccountFeedViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = FriendFeedViewModel.class
@@ -31,7 +31,7 @@ public final class FriendFeedViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(FriendFeedViewModel.class)
+    @ClassKey(FriendFeedViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(FriendFeedViewModel vm);
   }
@@ -48,7 +48,7 @@ public final class FriendFeedViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(FriendFeedViewModel.class)
+    @ClassKey(FriendFeedViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register PostCommandViewModel in Hilt's view model map under one
@@ -32,7 +32,7 @@ public final class PostCommandViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(PostCommandViewModel.class)
+    @ClassKey(PostCommandViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
@@ -50,7 +50,7 @@ public final class PostCommandViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(PostCommandViewModel.class)
+    @ClassKey(PostCommandViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PostCommandViewModel vm);
   }

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 /**
  * Holds the two modules that register PostOnWallViewModel in Hilt's view model map under one class
@@ -32,7 +32,7 @@ public final class PostOnWallViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(PostOnWallViewModel.class)
+    @ClassKey(PostOnWallViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
@@ -50,7 +50,7 @@ public final class PostOnWallViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(PostOnWallViewModel.class)
+    @ClassKey(PostOnWallViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PostOnWallViewModel vm);
   }

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = PostDetailsViewModel.class)
 public final class PostDetailsViewModel_HiltModules {
@@ -31,7 +31,7 @@ public final class PostDetailsViewModel_HiltModules {
          * Puts PostDetailsViewModel into the ViewModel map, keyed by its class, inside the
          * ViewModel component.
          */
-        @LazyClassKey(PostDetailsViewModel.class)
+        @ClassKey(PostDetailsViewModel.class)
         @Binds
         @IntoMap
         @HiltViewModelMap
@@ -48,7 +48,7 @@ public final class PostDetailsViewModel_HiltModules {
          * Adds the class to the key set in the activity-retained component. The value true only
          * marks its presence.
          */
-        @LazyClassKey(PostDetailsViewModel.class)
+        @ClassKey(PostDetailsViewModel.class)
         @HiltViewModelMap.KeySet
         @Provides
         @IntoMap

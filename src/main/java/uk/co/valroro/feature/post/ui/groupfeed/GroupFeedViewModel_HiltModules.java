@@ -15,7 +15,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = GroupFeedViewModel.class)
 public final class GroupFeedViewModel_HiltModules {
@@ -29,7 +29,7 @@ public final class GroupFeedViewModel_HiltModules {
         }
 
         @Binds
-        @LazyClassKey(GroupFeedViewModel.class)
+        @ClassKey(GroupFeedViewModel.class)
         @IntoMap
         @HiltViewModelMap
         public abstract ViewModel binds(GroupFeedViewModel groupFeedViewModel);
@@ -41,7 +41,7 @@ public final class GroupFeedViewModel_HiltModules {
         private KeyModule() {
         }
 
-        @LazyClassKey(GroupFeedViewModel.class)
+        @ClassKey(GroupFeedViewModel.class)
         @Provides
         @IntoMap
         @HiltViewModelMap.KeySet

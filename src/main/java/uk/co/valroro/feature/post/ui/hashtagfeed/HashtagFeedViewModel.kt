@@ -106,8 +106,11 @@ class HashtagFeedViewModel @Inject constructor(
         get() = savedStateHandle.get<String>(HASHTAG_ARG_KEY)
             ?: throw IllegalArgumentException("hashtag key is required")
 
+    @JvmName("onFollowOf")
     fun getOnFollow(): MutableLiveData<OnFollow> = onFollow
+    @JvmName("followButtonResultOf")
     fun getFollowButtonResult(): MutableLiveData<Result<FollowUnfollowButton>> = followButtonResult
+    @JvmName("pagingDataOf")
     fun getPagingData(): LiveData<PagingData<WallItem>> = pagingData
 
     override fun onCleared() {

@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = HashtagFeedViewModel.class
@@ -32,7 +32,7 @@ public final class HashtagFeedViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(HashtagFeedViewModel.class)
+    @ClassKey(HashtagFeedViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideKey() {
       return true;
@@ -51,7 +51,7 @@ public final class HashtagFeedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @LazyClassKey(HashtagFeedViewModel.class)
+    @ClassKey(HashtagFeedViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(
         HashtagFeedViewModel viewModel);

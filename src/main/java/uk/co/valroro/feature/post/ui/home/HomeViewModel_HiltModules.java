@@ -15,7 +15,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = HomeViewModel.class
@@ -33,7 +33,7 @@ public final class HomeViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(HomeViewModel.class)
+    @ClassKey(HomeViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bind(HomeViewModel vm);
   }
@@ -45,7 +45,7 @@ public final class HomeViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(HomeViewModel.class)
+    @ClassKey(HomeViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The boolean itself carries no meaning; the map entry's key is what marks HomeViewModel as

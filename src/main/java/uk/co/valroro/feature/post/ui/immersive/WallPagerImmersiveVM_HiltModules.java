@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = WallPagerImmersiveVM.class)
 public final class WallPagerImmersiveVM_HiltModules {
@@ -31,7 +31,7 @@ public final class WallPagerImmersiveVM_HiltModules {
          */
         @Binds
         @IntoMap
-        @LazyClassKey(WallPagerImmersiveVM.class)
+        @ClassKey(WallPagerImmersiveVM.class)
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(WallPagerImmersiveVM wallPagerImmersiveVM);
     }
@@ -44,7 +44,7 @@ public final class WallPagerImmersiveVM_HiltModules {
 
         @Provides
         @IntoMap
-        @LazyClassKey(WallPagerImmersiveVM.class)
+        @ClassKey(WallPagerImmersiveVM.class)
         @HiltViewModelMap.KeySet
         public static boolean provideKeyEnabled() {
             // A constant that only records the key as present in the key set; the boolean carries

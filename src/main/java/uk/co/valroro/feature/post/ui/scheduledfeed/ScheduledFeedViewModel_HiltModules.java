@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(topLevelClass = ScheduledFeedViewModel.class)
 public final class ScheduledFeedViewModel_HiltModules {
@@ -25,7 +25,7 @@ public final class ScheduledFeedViewModel_HiltModules {
 
         @Binds
         @IntoMap
-        @LazyClassKey(ScheduledFeedViewModel.class)
+        @ClassKey(ScheduledFeedViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(ScheduledFeedViewModel scheduledFeedViewModel);
     }
@@ -38,7 +38,7 @@ public final class ScheduledFeedViewModel_HiltModules {
 
         @Provides
         @IntoMap
-        @LazyClassKey(ScheduledFeedViewModel.class)
+        @ClassKey(ScheduledFeedViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provideKeySetEntry() {
             // In a KeySet map only the key's presence counts; the value is always true.

@@ -15,7 +15,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = PostVideoPlayerViewModel.class
@@ -35,7 +35,7 @@ public final class PostVideoPlayerViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(PostVideoPlayerViewModel.class)
+    @ClassKey(PostVideoPlayerViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(PostVideoPlayerViewModel vm);
   }
@@ -48,7 +48,7 @@ public final class PostVideoPlayerViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(PostVideoPlayerViewModel.class)
+    @ClassKey(PostVideoPlayerViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key carries meaning; the constant true just gives the map entry a value.

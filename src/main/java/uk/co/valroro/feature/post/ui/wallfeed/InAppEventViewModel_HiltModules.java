@@ -16,7 +16,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = InAppEventViewModel.class
@@ -33,7 +33,7 @@ public final class InAppEventViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(InAppEventViewModel.class)
+    @ClassKey(InAppEventViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(InAppEventViewModel vm);
   }
@@ -46,7 +46,7 @@ public final class InAppEventViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(InAppEventViewModel.class)
+    @ClassKey(InAppEventViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the class key of this map entry carries information, and the value is always true.

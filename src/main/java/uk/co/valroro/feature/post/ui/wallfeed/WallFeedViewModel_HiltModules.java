@@ -16,7 +16,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 
 @OriginatingElement(
     topLevelClass = WallFeedViewModel.class
@@ -33,7 +33,7 @@ public final class WallFeedViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @LazyClassKey(WallFeedViewModel.class)
+    @ClassKey(WallFeedViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(WallFeedViewModel vm);
   }
@@ -46,7 +46,7 @@ public final class WallFeedViewModel_HiltModules {
 
     @Provides
     @IntoMap
-    @LazyClassKey(WallFeedViewModel.class)
+    @ClassKey(WallFeedViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the class key of this entry carries information, and the Boolean value is always

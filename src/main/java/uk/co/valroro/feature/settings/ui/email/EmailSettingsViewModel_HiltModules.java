@@ -11,7 +11,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
@@ -25,7 +25,7 @@ public final class EmailSettingsViewModel_HiltModules {
   public static final class KeyModule {
       @Provides
       @IntoMap
-      @LazyClassKey(EmailSettingsViewModel.class)
+      @ClassKey(EmailSettingsViewModel.class)
       @HiltViewModelMap.KeySet
       public static boolean provide() {
           return true;
@@ -37,7 +37,7 @@ public final class EmailSettingsViewModel_HiltModules {
   public static abstract class BindsModule {
       @Binds
       @IntoMap
-      @LazyClassKey(EmailSettingsViewModel.class)
+      @ClassKey(EmailSettingsViewModel.class)
       @HiltViewModelMap
       public abstract ViewModel binds(EmailSettingsViewModel vm);
   }

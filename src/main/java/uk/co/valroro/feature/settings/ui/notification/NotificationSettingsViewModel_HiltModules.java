@@ -12,7 +12,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.LazyClassKey;
+import dagger.multibindings.ClassKey;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(topLevelClass = NotificationSettingsViewModel.class)
@@ -22,7 +22,7 @@ public final class NotificationSettingsViewModel_HiltModules {
     public abstract static class BindsModule {
         @Binds
         @IntoMap
-        @LazyClassKey(NotificationSettingsViewModel.class)
+        @ClassKey(NotificationSettingsViewModel.class)
         @HiltViewModelMap
         public abstract ViewModel binds(NotificationSettingsViewModel vm);
     }
@@ -32,7 +32,7 @@ public final class NotificationSettingsViewModel_HiltModules {
     public static final class KeyModule {
         @Provides
         @IntoMap
-        @LazyClassKey(NotificationSettingsViewModel.class)
+        @ClassKey(NotificationSettingsViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;

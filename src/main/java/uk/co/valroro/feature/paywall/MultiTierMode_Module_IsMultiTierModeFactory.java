@@ -3,20 +3,19 @@ package uk.co.valroro.feature.paywall;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 @QualifierMetadata({"uk.co.valroro.feature.paywall.MultiTierMode"})
 @DaggerGenerated
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class MultiTierMode_Module_IsMultiTierModeFactory implements Factory<boolean> {
+public final class MultiTierMode_Module_IsMultiTierModeFactory implements Factory<Boolean> {
 
   public MultiTierMode_Module_IsMultiTierModeFactory() {
   }
 
   @Override
-  public boolean get() {
+  public Boolean get() {
     return isMultiTierMode();
   }
 
@@ -25,6 +24,6 @@ public final class MultiTierMode_Module_IsMultiTierModeFactory implements Factor
   }
 
   public static boolean isMultiTierMode() {
-    return Preconditions.checkNotNullFromProvides(uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.isMultiTierMode());
+    return uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.isMultiTierMode();
   }
 }

@@ -33,7 +33,7 @@ for dirpath, _, files in os.walk(src):
     for f in files:
         rel = os.path.relpath(os.path.join(dirpath, f), src)
         if 'src/main/java/' + rel in unbuilt:
-            left_out.add(os.path.splitext(f)[0])
+            left_out.add(os.path.splitext(rel)[0].replace(os.sep, '.'))
             continue
         dest = os.path.join(dagger_src if rel in DAGGER_SOURCES else build_src, rel)
         os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -96,10 +96,17 @@ COMPONENTS = {'SingletonComponent': 'SingletonC', 'ActivityRetainedComponent': '
               'ActivityComponent': 'ActivityC', 'FragmentComponent': 'FragmentC', 'ViewModelComponent': 'ViewModelC',
               'ServiceComponent': 'ServiceC', 'ViewComponent': 'ViewC', 'ViewWithFragmentComponent': 'ViewWithFragmentC'}
 
+def left_out_names(text):
+    """The simple names in a file of the wiring's package whose files (imported, or in that package) are left out."""
+    own_package = os.path.dirname(WIRING).replace('/', '.')
+    imported = dict((m.group(2), m.group(1)) for m in re.finditer(r'^import ([\w.]+)\.(\w+);', text, re.M))
+    return {n for n in set(re.findall(r'\b[A-Z]\w*', text)) if imported.get(n, own_package) + '.' + n in left_out}
+
+
 wiring = os.path.join(dagger_src, WIRING)
 if os.path.exists(wiring):
     text = open(wiring).read()
-    for name in left_out:
+    for name in left_out_names(text):
         text = re.sub(r'^import [\w.]+\.%s;\n' % re.escape(name), '', text, flags=re.M)
         text = re.sub(r',\s*%s(\.\w+)*(\.class)?\b(?!\.)' % re.escape(name), '', text)
         text = re.sub(r'\b%s(\.\w+)*(\.class)?\s*,\s*' % re.escape(name), '', text)
@@ -115,6 +122,7 @@ if os.path.exists(wiring):
     # The application's create() names some modules: drop the lines of those left out.
     app = os.path.join(dagger_src, DAGGER_SOURCES[1])
     if os.path.exists(app):
-        lines = open(app).read().split('\n')
-        keep = [l for l in lines if not any(re.search(r'\b%s\b' % re.escape(n), l) for n in left_out)]
+        text = open(app).read()
+        names = left_out_names(text)
+        keep = [l for l in text.split('\n') if not any(re.search(r'\b%s\b' % re.escape(n), l) for n in names)]
         open(app, 'w').write('\n'.join(keep))

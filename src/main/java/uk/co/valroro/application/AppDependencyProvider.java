@@ -29,6 +29,6 @@ implements Function0 {
         if (n == 0) {
             return new CustomTheme(discipleApplication);
         }
-        return (DiscipleApplication.Dependencies) EntryPoints.a(DiscipleApplication.Dependencies.class, discipleApplication);
+        return (DiscipleApplication.Dependencies) EntryPoints.get(discipleApplication, DiscipleApplication.Dependencies.class);
     }
 }

@@ -50,7 +50,7 @@ abstract class DiscipleApplication : Application(), Configuration.Provider, Cust
      */
     val themeLazy = lazy { CustomTheme(application = this) }
 
-    final override val theme: CustomTheme
+    final override val customTheme: CustomTheme
         get() = themeLazy.value
 
     val dependenciesLazy = lazy {

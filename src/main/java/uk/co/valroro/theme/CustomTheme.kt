@@ -138,7 +138,7 @@ class CustomTheme(private val application: Application) {
      * Implemented by whatever exposes a CustomTheme instance to its callers.
      */
     interface Holder {
-        val theme: CustomTheme
+        val customTheme: CustomTheme
     }
 
     /**

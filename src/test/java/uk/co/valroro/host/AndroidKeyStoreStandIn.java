@@ -1,7 +1,5 @@
 package uk.co.valroro.host;
 
-import android.security.keystore.KeyGenParameterSpec;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
@@ -62,9 +60,13 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override public void engineLoad(InputStream stream, char[] password) { }
     }
 
-    /** Makes an AES key of the spec's size and keeps it under the spec's alias. */
+    /**
+     * Makes an AES key of the spec's size and keeps it under the spec's alias. The spec, a
+     * KeyGenParameterSpec, is read by reflection: JCA may load this class outside Robolectric's
+     * sandbox, where android classes are other classes than the app's.
+     */
     public static final class AesGenerator extends KeyGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private AlgorithmParameterSpec spec;
         private SecureRandom random;
 
         @Override protected void engineInit(SecureRandom random) { throw new UnsupportedOperationException("a KeyGenParameterSpec is needed"); }
@@ -72,7 +74,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-            this.spec = (KeyGenParameterSpec) params;
+            this.spec = params;
             this.random = random != null ? random : new SecureRandom();
         }
 
@@ -80,11 +82,12 @@ public final class AndroidKeyStoreStandIn extends Provider {
         protected SecretKey engineGenerateKey() {
             try {
                 KeyGenerator aes = KeyGenerator.getInstance("AES", "SunJCE");
-                aes.init(spec.getKeySize() > 0 ? spec.getKeySize() : 256, random);
+                int keySize = (Integer) spec.getClass().getMethod("getKeySize").invoke(spec);
+                aes.init(keySize > 0 ? keySize : 256, random);
                 SecretKey key = aes.generateKey();
-                KEYS.put(spec.getKeystoreAlias(), key);
+                KEYS.put((String) spec.getClass().getMethod("getKeystoreAlias").invoke(spec), key);
                 return key;
-            } catch (java.security.GeneralSecurityException e) {
+            } catch (java.security.GeneralSecurityException | ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }

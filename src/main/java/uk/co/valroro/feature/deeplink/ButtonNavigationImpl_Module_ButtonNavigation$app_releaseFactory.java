@@ -24,7 +24,7 @@ public final class ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFacto
 
   @Override
   public ButtonNavigation get() {
-    return proxyButtonNavigation(implProvider.get());
+    return buttonNavigation$app_release(implProvider.get());
   }
 
   public static ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFactory create(
@@ -32,7 +32,7 @@ public final class ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFacto
     return new ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFactory(implProvider);
   }
 
-  public static ButtonNavigation proxyButtonNavigation(ButtonNavigationImpl impl) {
+  public static ButtonNavigation buttonNavigation$app_release(ButtonNavigationImpl impl) {
     // The binding comes from ButtonNavigationImpl.Module.INSTANCE, so no module instance is passed
     // into this factory.
     ButtonNavigation navigation = ButtonNavigationImpl.Module.INSTANCE.buttonNavigation$app_release(impl);

@@ -48,7 +48,7 @@ public final class DeepLinkExecutorActivityModule_ProvideFactory implements Fact
   public DeepLinkExecutor get() {
     // All four providers are queried on every get(), so each call may produce a different
     // executor.
-    return proxyDeepLinkExecutor(module, activityProvider.get(), analyticsClientProvider.get(), retrofitProvider.get(), getGroupProvider.get());
+    return provide(module, activityProvider.get(), analyticsClientProvider.get(), retrofitProvider.get(), getGroupProvider.get());
   }
 
   public static DeepLinkExecutorActivityModule_ProvideFactory create(
@@ -58,7 +58,7 @@ public final class DeepLinkExecutorActivityModule_ProvideFactory implements Fact
     return new DeepLinkExecutorActivityModule_ProvideFactory(module, activityProvider, analyticsClientProvider, retrofitProvider, getGroupProvider);
   }
 
-  public static DeepLinkExecutor proxyDeepLinkExecutor(DeepLinkExecutorActivityModule instance,
+  public static DeepLinkExecutor provide(DeepLinkExecutorActivityModule instance,
       FragmentActivity activity, AnalyticsClient analyticsClient, Retrofit retrofit,
       GetGroup getGroup) {
     // Argument order here is activity, analytics, Retrofit, group. The fragment module puts

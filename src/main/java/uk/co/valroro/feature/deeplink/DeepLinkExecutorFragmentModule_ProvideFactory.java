@@ -47,7 +47,7 @@ public final class DeepLinkExecutorFragmentModule_ProvideFactory implements Fact
   public DeepLinkExecutor get() {
     // Every get() re-requests the fragment and its collaborators and builds a new executor through
     // the module.
-    return proxyDeepLinkExecutor(module, fragmentProvider.get(), retrofitProvider.get(), getGroupProvider.get(), analyticsClientProvider.get());
+    return provide(module, fragmentProvider.get(), retrofitProvider.get(), getGroupProvider.get(), analyticsClientProvider.get());
   }
 
   public static DeepLinkExecutorFragmentModule_ProvideFactory create(
@@ -57,7 +57,7 @@ public final class DeepLinkExecutorFragmentModule_ProvideFactory implements Fact
     return new DeepLinkExecutorFragmentModule_ProvideFactory(module, fragmentProvider, retrofitProvider, getGroupProvider, analyticsClientProvider);
   }
 
-  public static DeepLinkExecutor proxyDeepLinkExecutor(DeepLinkExecutorFragmentModule instance,
+  public static DeepLinkExecutor provide(DeepLinkExecutorFragmentModule instance,
       Fragment fragment, Retrofit retrofit, GetGroup getGroup,
       AnalyticsClient analyticsClient) {
     // Order is fragment, Retrofit, group, analytics. It differs from the activity variant, so keep

@@ -24,7 +24,7 @@ public final class NavigationHandler_Module_NavigationHandler$app_releaseFactory
 
   @Override
   public INavigationHandler get() {
-    return proxyNavigationHandler(handlerProvider.get());
+    return navigationHandler$app_release(handlerProvider.get());
   }
 
   public static NavigationHandler_Module_NavigationHandler$app_releaseFactory create(
@@ -32,7 +32,7 @@ public final class NavigationHandler_Module_NavigationHandler$app_releaseFactory
     return new NavigationHandler_Module_NavigationHandler$app_releaseFactory(handlerProvider);
   }
 
-  public static INavigationHandler proxyNavigationHandler(NavigationHandler handler) {
+  public static INavigationHandler navigationHandler$app_release(NavigationHandler handler) {
     // The conversion happens in the Module singleton, so this factory holds no module field.
     INavigationHandler navigationHandler = NavigationHandler.Module.INSTANCE.navigationHandler$app_release(handler);
     Preconditions.checkNotNullFromProvides(navigationHandler);

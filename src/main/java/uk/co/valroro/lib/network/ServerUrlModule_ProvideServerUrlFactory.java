@@ -25,7 +25,7 @@ public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<St
 
   @Override
   public String get() {
-    return provideInstance(applicationProvider.get());
+    return provideServerUrl(applicationProvider.get());
   }
 
   public static ServerUrlModule_ProvideServerUrlFactory create(
@@ -37,7 +37,7 @@ public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<St
    * The value is computed on every get() through ServerUrlModule.instance; nothing is memoised
    * here, so repeated calls run provideServerUrl again.
    */
-  public static String provideInstance(Application application) {
+  public static String provideServerUrl(Application application) {
     String serverUrl = ServerUrlModule.INSTANCE.provideServerUrl(application);
     Preconditions.checkNotNullFromProvides(serverUrl);
     return serverUrl;

@@ -27,20 +27,20 @@ import uk.co.valroro.theme.CustomTheme
  * ClassCastException. The same holds for the helpers below.
  */
 fun Activity.getThemeFromActivity() : CustomTheme {
-    return (applicationContext as CustomTheme.Holder).theme
+    return (applicationContext as CustomTheme.Holder).customTheme
 }
 
 fun Context.getThemeFromContext(): CustomTheme {
-    return (applicationContext as CustomTheme.Holder).theme
+    return (applicationContext as CustomTheme.Holder).customTheme
 }
 
 fun View.getThemeFromView(): CustomTheme {
-    return (context.applicationContext as CustomTheme.Holder).theme
+    return (context.applicationContext as CustomTheme.Holder).customTheme
 }
 
 fun Fragment.getThemeFromFragment(): CustomTheme {
     // Throws if the fragment is not attached to an activity.
-    return (activity!!.applicationContext as CustomTheme.Holder).theme
+    return (activity!!.applicationContext as CustomTheme.Holder).customTheme
 }
 
 /**

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
  * The factory is stateless, so the single INSTANCE in InstanceHolder can be shared.
  */
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
 public final class MembersFragmentVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override

@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 public final class ChangeNameDialogVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   /**
    * Boxes the constant true on every call.

@@ -19,10 +19,21 @@ import dagger.internal.ScopeMetadata;
 public final class ActionButtonMapper_Factory implements Factory<ActionButtonMapper> {
   @Override
   public ActionButtonMapper get() {
+    return newInstance();
+  }
+
+  public static ActionButtonMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ActionButtonMapper newInstance() {
     return new ActionButtonMapper();
   }
 
-  // Has no members and plays no part in get.
+  // Holds the one factory object that create() returns.
   public static final class InstanceHolder {
+    private static final ActionButtonMapper_Factory INSTANCE = new ActionButtonMapper_Factory();
+
+    private InstanceHolder() {}
   }
 }

@@ -90,7 +90,7 @@ internal class GetBundledConfigurationImpl @Inject constructor(
             application.packageName,
         )
 
-        if (resId == -1) {
+        if (resId == 0) {
             return null
         }
 

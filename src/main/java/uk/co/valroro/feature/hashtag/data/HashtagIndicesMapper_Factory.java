@@ -15,9 +15,20 @@ import dagger.internal.ScopeMetadata;
 public final class HashtagIndicesMapper_Factory implements Factory<HashtagIndicesMapper> {
   @Override
   public HashtagIndicesMapper get() {
+    return newInstance();
+  }
+
+  public static HashtagIndicesMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static HashtagIndicesMapper newInstance() {
     return new HashtagIndicesMapper();
   }
 
   public static final class InstanceHolder {
+    private static final HashtagIndicesMapper_Factory INSTANCE = new HashtagIndicesMapper_Factory();
+
+    private InstanceHolder() {}
   }
 }

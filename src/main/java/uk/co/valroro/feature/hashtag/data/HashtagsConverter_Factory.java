@@ -15,9 +15,20 @@ import dagger.internal.ScopeMetadata;
 public final class HashtagsConverter_Factory implements Factory<HashtagsConverter> {
   @Override
   public HashtagsConverter get() {
+    return newInstance();
+  }
+
+  public static HashtagsConverter_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static HashtagsConverter newInstance() {
     return new HashtagsConverter(0);
   }
 
   public static final class InstanceHolder {
+    private static final HashtagsConverter_Factory INSTANCE = new HashtagsConverter_Factory();
+
+    private InstanceHolder() {}
   }
 }

@@ -5,6 +5,8 @@
 package uk.co.valroro.feature.hashtag.domain;
 
 import dagger.internal.DaggerGenerated;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -17,8 +19,22 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class FollowHashTag_Factory implements Factory<FollowHashTag> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private FollowHashTag_Factory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final FollowHashTag get() {
-    throw null;
+    return newInstance(retrofitProvider.get());
+  }
+
+  public static FollowHashTag_Factory create(Provider<Retrofit> retrofitProvider) {
+    return new FollowHashTag_Factory(retrofitProvider);
+  }
+
+  public static FollowHashTag newInstance(Retrofit retrofit) {
+    return new FollowHashTag(retrofit);
   }
 }

@@ -5,6 +5,9 @@
 package uk.co.valroro.feature.hashtag.domain;
 
 import dagger.internal.DaggerGenerated;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import uk.co.valroro.feature.hashtag.data.HashtagsConverter;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -17,8 +20,25 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class GetFollowedHashtags_Factory implements Factory<GetFollowedHashtags> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private final Provider<HashtagsConverter> converterProvider;
+
+  private GetFollowedHashtags_Factory(Provider<Retrofit> retrofitProvider, Provider<HashtagsConverter> converterProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.converterProvider = converterProvider;
+  }
+
   @Override
   public final GetFollowedHashtags get() {
-    throw null;
+    return newInstance(retrofitProvider.get(), converterProvider.get());
+  }
+
+  public static GetFollowedHashtags_Factory create(Provider<Retrofit> retrofitProvider, Provider<HashtagsConverter> converterProvider) {
+    return new GetFollowedHashtags_Factory(retrofitProvider, converterProvider);
+  }
+
+  public static GetFollowedHashtags newInstance(Retrofit retrofit, HashtagsConverter converter) {
+    return new GetFollowedHashtags(retrofit, converter);
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
  * out the one shared instance.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class BuyInAppProductDialogFragment_StateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
  * Stateless, so one shared instance serves every create call.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",

@@ -15,9 +15,20 @@ import dagger.internal.ScopeMetadata;
 public final class ExternalLinkMapper_Factory implements Factory<ExternalLinkMapper> {
   @Override
   public ExternalLinkMapper get() {
+    return newInstance();
+  }
+
+  public static ExternalLinkMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ExternalLinkMapper newInstance() {
     return new ExternalLinkMapper();
   }
 
   public static final class InstanceHolder {
+    private static final ExternalLinkMapper_Factory INSTANCE = new ExternalLinkMapper_Factory();
+
+    private InstanceHolder() {}
   }
 }

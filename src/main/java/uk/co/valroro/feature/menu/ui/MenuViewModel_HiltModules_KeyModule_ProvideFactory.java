@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class MenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   public static MenuViewModel_HiltModules_KeyModule_ProvideFactory create() {

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
  * Stateless factory whose get always returns true, so one shared instance is enough.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class TermsPolicyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
    public static boolean provide() {

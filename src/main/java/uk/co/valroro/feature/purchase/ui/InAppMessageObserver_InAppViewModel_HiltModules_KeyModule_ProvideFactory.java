@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
  * Exposes KeyModule.provide() as a Factory<Boolean>. One shared instance is returned by create().
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class InAppMessageObserver_InAppViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
  * every request.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class SubSearchArticlesFragment_SubSearchArticlesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
  * shared instance serves every request.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class SubSearchMembersFragment_SubSearchMembersViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

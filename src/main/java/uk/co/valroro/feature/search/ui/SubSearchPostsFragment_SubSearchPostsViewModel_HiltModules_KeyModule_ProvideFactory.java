@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
  * Boolean.TRUE from one shared, stateless instance.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class SubSearchPostsFragment_SubSearchPostsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

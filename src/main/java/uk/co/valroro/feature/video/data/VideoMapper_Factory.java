@@ -14,9 +14,20 @@ import dagger.internal.ScopeMetadata;
 public final class VideoMapper_Factory implements Factory<VideoMapper> {
   @Override
   public final VideoMapper get() {
+    return newInstance();
+  }
+
+  public static VideoMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static VideoMapper newInstance() {
     return new VideoMapper();
   }
 
   public static final class InstanceHolder {
+    private static final VideoMapper_Factory INSTANCE = new VideoMapper_Factory();
+
+    private InstanceHolder() {}
   }
 }

@@ -15,12 +15,23 @@ import dagger.internal.ScopeMetadata;
 public final class DiscipleEventBus_Factory implements Factory<DiscipleEventBus> {
   @Override
   public final DiscipleEventBus get() {
+    return newInstance();
+  }
+
+  public static DiscipleEventBus_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DiscipleEventBus newInstance() {
     return new DiscipleEventBus();
   }
 
   /**
-   * Empty nested class that holds no instance.
+   * Holds the one factory object, created when create() is first called.
    */
   public static final class InstanceHolder {
+    private static final DiscipleEventBus_Factory INSTANCE = new DiscipleEventBus_Factory();
+
+    private InstanceHolder() {}
   }
 }

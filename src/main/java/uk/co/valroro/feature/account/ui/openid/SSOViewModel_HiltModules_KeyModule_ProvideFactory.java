@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
  * Factory for the key-set entry. It is stateless, so a single shared instance is reused.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class SSOViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 

@@ -5,6 +5,11 @@
 package uk.co.valroro.feature.home.ui.bottomnav;
 
 import dagger.internal.DaggerGenerated;
+import javax.inject.Provider;
+import uk.co.valroro.feature.account.domain.ObserveUserNotifications;
+import uk.co.valroro.feature.configuration.domain.GetConfiguration;
+import uk.co.valroro.feature.configuration.domain.ObserveStartup;
+import uk.co.valroro.feature.notification.domain.GetActivitiesTotalCount;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -17,8 +22,31 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class BadgeViewModel_Factory implements Factory<BadgeViewModel> {
+  private final Provider<GetConfiguration> getConfigurationProvider;
+
+  private final Provider<ObserveStartup> observeStartupProvider;
+
+  private final Provider<ObserveUserNotifications> observeUserNotificationsProvider;
+
+  private final Provider<GetActivitiesTotalCount> getActivitiesTotalCountProvider;
+
+  private BadgeViewModel_Factory(Provider<GetConfiguration> getConfigurationProvider, Provider<ObserveStartup> observeStartupProvider, Provider<ObserveUserNotifications> observeUserNotificationsProvider, Provider<GetActivitiesTotalCount> getActivitiesTotalCountProvider) {
+    this.getConfigurationProvider = getConfigurationProvider;
+    this.observeStartupProvider = observeStartupProvider;
+    this.observeUserNotificationsProvider = observeUserNotificationsProvider;
+    this.getActivitiesTotalCountProvider = getActivitiesTotalCountProvider;
+  }
+
   @Override
   public final BadgeViewModel get() {
-    throw null;
+    return newInstance(getConfigurationProvider.get(), observeStartupProvider.get(), observeUserNotificationsProvider.get(), getActivitiesTotalCountProvider.get());
+  }
+
+  public static BadgeViewModel_Factory create(Provider<GetConfiguration> getConfigurationProvider, Provider<ObserveStartup> observeStartupProvider, Provider<ObserveUserNotifications> observeUserNotificationsProvider, Provider<GetActivitiesTotalCount> getActivitiesTotalCountProvider) {
+    return new BadgeViewModel_Factory(getConfigurationProvider, observeStartupProvider, observeUserNotificationsProvider, getActivitiesTotalCountProvider);
+  }
+
+  public static BadgeViewModel newInstance(GetConfiguration getConfiguration, ObserveStartup observeStartup, ObserveUserNotifications observeUserNotifications, GetActivitiesTotalCount getActivitiesTotalCount) {
+    return new BadgeViewModel(getConfiguration, observeStartup, observeUserNotifications, getActivitiesTotalCount);
   }
 }

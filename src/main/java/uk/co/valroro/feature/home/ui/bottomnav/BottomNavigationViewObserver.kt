@@ -206,7 +206,7 @@ class BottomNavigationViewObserver(
     }
 
     fun createBadge(id: Int): BadgeDrawable {
-        return bottomNavigationView.getOrCreateFromResource(id, R.style.m_badge_style).apply {
+        return bottomNavigationView.getOrCreateFromResource(id, R.xml.m_badge_style).apply {
             badgeTextColor = ThemeColor.TOP_BAR_BACKGROUND.colorInt(bottomNavigationView.context)
             backgroundColor = ThemeColor.TOP_BAR_TINT.colorInt(bottomNavigationView.context)
             // Badges start hidden; updateBadgeVisibility decides when they appear.

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
  * Stateless, so one shared instance serves every create() call.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class CourseListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

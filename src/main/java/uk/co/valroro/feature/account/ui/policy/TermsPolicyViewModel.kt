@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -46,6 +47,7 @@ class TermsPolicyViewModel @Inject constructor(
 
     fun loadTermsPolicy() {
         getTermsPolicyState.getState(getLegalType())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = ::onStateLoaded, onError = ::onStateError)
             .addTo(disposables)
     }
@@ -57,6 +59,7 @@ class TermsPolicyViewModel @Inject constructor(
             .take(1)
             .firstOrError()
             .flatMap(::reportLegalDocumentsFor)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = ::onAccepted, onError = ::reportFailure)
             .addTo(disposables)
     }

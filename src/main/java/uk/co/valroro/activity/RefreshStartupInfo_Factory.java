@@ -12,7 +12,7 @@ import uk.co.valroro.feature.startup.domain.StartupRepository;
 import uk.co.valroro.feature.startup.domain.SubscriptionRepository;
 import uk.co.valroro.lib.auth.LoginDataVault;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class RefreshStartupInfo_Factory implements Factory<RefreshStartupInfo> {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.application.Installation;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class GcmManager_Factory implements Factory<GcmManager> {

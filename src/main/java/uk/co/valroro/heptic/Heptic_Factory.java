@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new Heptic on every get(); the provider must hold an Application, or the cast throws
  * ClassCastException.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class Heptic_Factory implements Factory<Heptic> {

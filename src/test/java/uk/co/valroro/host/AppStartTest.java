@@ -1,16 +1,26 @@
 package uk.co.valroro.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import dagger.hilt.EntryPoints;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
 import uk.co.valroro.feature.account.ui.welcome.WelcomeImageFragment;
 import uk.co.valroro.feature.home.ui.MainActivity;
+import uk.co.valroro.feature.home.ui.RefreshStartupInfo;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 
 /** The program's start, from the launcher activity, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +47,11 @@ public class AppStartTest {
     private ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // The encrypted login preferences are cached process-wide; each test's app starts with none.
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
     }
@@ -66,6 +83,40 @@ public class AppStartTest {
         assertNotNull(navigation);
         assertEquals(5, navigation.getMenu().size());
         assertTrue(server.requests().contains("GET /api/v1/startup"));
+    }
+
+    @Test
+    public void whenTheServerNeedsANewerVersionTheStartStopsAtAnUpgradeDialogThatCannotBeDismissed() throws Exception {
+        server.config().setMinSupportedVersions("2.0", "1");
+
+        Activity activity = AppStart.launch(context);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void eachResumeOfTheAppReloadsTheAccountOnlyWhenSignedIn() throws Exception {
+        RefreshStartupInfo refresh =
+                EntryPoints.get(context, RefreshStartupInfo.Dependencies.class).refreshStartupInfo();
+
+        AppStart.settle();
+        long before = accountLoads();
+        refresh.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_RESUME);
+        AppStart.settle();
+        assertEquals(before, accountLoads());
+
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        refresh.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_RESUME);
+        AppStart.settle();
+        assertEquals(before + 1, accountLoads());
+    }
+
+    private long accountLoads() {
+        return server.requests().stream().filter("GET /api/v1/account"::equals).count();
     }
 
     private static BottomNavigationView findBottomNavigation(Activity activity) {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() call builds a new AnalyticsClientImpl and reads both providers again. Nothing here
  * caches an instance, so any sharing comes from how the providers are bound.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class AnalyticsClientImpl_Factory implements Factory<AnalyticsClientImpl> {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds ButtonNavigationImpl from a Fragment plus navigation, deep-link execution, argument and
  * URL helpers. Each get() makes a new instance.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.FragmentScoped")
 @QualifierMetadata("uk.co.valroro.feature.deeplink.DeepLinkExecutor.FragmentScoped")
 @DaggerGenerated
 public final class ButtonNavigationImpl_Factory implements Factory<ButtonNavigationImpl> {

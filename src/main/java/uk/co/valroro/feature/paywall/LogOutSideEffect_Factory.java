@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.application.ClearAppDataAndLogout;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class LogOutSideEffect_Factory implements Factory<LogOutSideEffect> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class SyncPurchases_Factory implements Factory<SyncPurchases> {

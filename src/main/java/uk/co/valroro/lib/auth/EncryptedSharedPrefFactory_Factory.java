@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class EncryptedSharedPrefFactory_Factory implements Factory<EncryptedSharedPrefFactory> {
   private final Provider<Application> applicationProvider;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import uk.co.valroro.lib.auth.LoginDataVault;
 import uk.co.valroro.lib.auth.SessionObserver;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class RefreshToken_Factory implements Factory<RefreshToken> {

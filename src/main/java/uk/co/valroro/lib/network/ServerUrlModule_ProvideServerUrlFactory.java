@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * This binds a plain, unqualified String derived from the Application.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @DaggerGenerated
 public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<String> {

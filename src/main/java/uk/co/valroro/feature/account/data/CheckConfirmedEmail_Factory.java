@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.feature.account.domain.AccountRepository;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class CheckConfirmedEmail_Factory implements Factory<CheckConfirmedEmail> {

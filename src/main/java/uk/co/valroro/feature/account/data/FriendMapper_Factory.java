@@ -15,7 +15,7 @@ import uk.co.valroro.feature.image.data.ImageMapper;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 public final class FriendMapper_Factory implements Factory<FriendMapper> {
   private final Provider<ImageMapper> imageMapperProvider;
 

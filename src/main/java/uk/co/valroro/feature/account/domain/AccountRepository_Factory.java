@@ -17,7 +17,7 @@ import uk.co.valroro.lib.auth.LoginDataVault;
  * Builds an AccountRepository from five providers. Each get() call asks every provider again, so
  * dependencies are resolved only then, not when this factory is constructed.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class AccountRepository_Factory implements Factory<AccountRepository> {

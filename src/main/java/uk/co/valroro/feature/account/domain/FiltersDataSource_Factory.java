@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.feature.group.domain.MembersRepository;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class FiltersDataSource_Factory implements Factory<FiltersDataSource> {

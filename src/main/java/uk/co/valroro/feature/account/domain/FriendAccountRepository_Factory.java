@@ -15,7 +15,7 @@ import uk.co.valroro.feature.account.data.FriendMapper;
  * Builds FriendAccountRepository from a Retrofit and a FriendMapper, each fetched anew from its
  * provider on every get() call.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class FriendAccountRepository_Factory implements Factory<FriendAccountRepository> {

@@ -15,7 +15,7 @@ import uk.co.valroro.feature.account.data.FriendMapper;
  * Builds FriendRequestsRepository from Retrofit, FriendMapper and SendRequestError.Factory. The
  * providers are resolved only when get() runs, never in the constructor.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class FriendRequestsRepository_Factory implements Factory<FriendRequestsRepository> {

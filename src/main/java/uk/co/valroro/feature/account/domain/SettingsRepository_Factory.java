@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Builds SettingsRepository from the Retrofit provider alone. The Retrofit instance is fetched on
  * every get() call.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class SettingsRepository_Factory implements Factory<SettingsRepository> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.helpers.ShareHelper;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class ShareActionImpl_Factory implements Factory<ShareActionImpl> {

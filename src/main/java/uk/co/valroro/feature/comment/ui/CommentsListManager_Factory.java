@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
  * With no dependencies, the factory itself is one shared instance, yet each get() still returns a
  * new CommentsListManager.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

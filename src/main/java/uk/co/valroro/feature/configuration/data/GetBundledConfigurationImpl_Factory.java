@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new GetBundledConfigurationImpl on every get(), using the Application the provider
  * returns at that moment.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class GetBundledConfigurationImpl_Factory implements Factory<GetBundledConfigurationImpl> {

@@ -13,7 +13,7 @@ import uk.co.valroro.feature.account.data.AccountMapper;
 import uk.co.valroro.feature.account.domain.ObserveAccount;
 import uk.co.valroro.feature.paywall.domain.GetPaywall;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class EventsRepository_Factory implements Factory<EventsRepository> {

@@ -15,7 +15,7 @@ import uk.co.valroro.feature.event.domain.GetEvent;
  * Supplies UpdateEventRsvp. create() stores the three providers without calling them, so every
  * lookup waits until get().
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class UpdateEventRsvp_Factory implements Factory<UpdateEventRsvp> {

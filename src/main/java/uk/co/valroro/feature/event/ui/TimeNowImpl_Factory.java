@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 public final class TimeNowImpl_Factory implements Factory<TimeNowImpl> {
 
     public static final class InstanceHolder {

@@ -20,7 +20,7 @@ import uk.co.valroro.lib.network.RedirectHeadRequest;
  * Factory for ArchiveItemDownloader with no declared scope. Every get() constructs a separate
  * downloader. Whether the dependencies are shared between downloaders is up to each provider.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("uk.co.valroro.lib.network.BaseGsonBuilder")
 @DaggerGenerated
 public final class ArchiveItemDownloader_Factory implements Factory<ArchiveItemDownloader> {

@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 import uk.co.valroro.feature.account.data.FriendMapper;
 import uk.co.valroro.feature.group.data.GroupMembershipConverter;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class GroupsRepository_Factory implements Factory<GroupsRepository> {

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class FeatureBackgroundPlaybackImpl_Factory implements Factory<FeatureBackgroundPlaybackImpl> {
   @Override
   public FeatureBackgroundPlaybackImpl get() {

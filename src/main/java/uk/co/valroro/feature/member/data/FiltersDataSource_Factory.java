@@ -15,7 +15,7 @@ import uk.co.valroro.feature.group.domain.MembersRepository;
  * no instance.
  */
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @DaggerGenerated
 public final class FiltersDataSource_Factory implements Factory<FiltersDataSource> {
   private final Provider<MembersRepository> membersRepositoryProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class ConversationsRepository_Factory implements Factory<ConversationsRepository> {

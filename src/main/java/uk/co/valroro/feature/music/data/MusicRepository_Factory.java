@@ -17,7 +17,7 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall;
  * This is the Dagger factory for MusicRepository. Each get() builds a new repository and calls all
  * four providers once.
  */
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("uk.co.valroro.lib.network.BaseGsonBuilder")
 @DaggerGenerated
 public final class MusicRepository_Factory implements Factory<MusicRepository> {

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 /**
  * One shared factory instance, but every get() builds a new converter.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class ActivitiesConverter_Factory implements Factory<ActivitiesConverter> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.lib.pubnub.PubNubClient;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @DaggerGenerated
 @QualifierMetadata
 public final class PostUploadedRepository_Factory implements Factory<PostUploadedRepository> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.lib.billingclient.BillingClientRx;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class GoogleBillingPurchaseInAppItem_Factory implements Factory<GoogleBillingPurchaseInAppItem> {

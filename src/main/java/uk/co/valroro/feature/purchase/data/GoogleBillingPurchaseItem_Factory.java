@@ -11,7 +11,7 @@ import uk.co.valroro.feature.purchase.domain.CreatePaymentLock;
 import uk.co.valroro.feature.purchase.domain.RemovePaymentLock;
 import uk.co.valroro.lib.billingclient.BillingClientRx;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class GoogleBillingPurchaseItem_Factory implements Factory<GoogleBillingPurchaseItem> {

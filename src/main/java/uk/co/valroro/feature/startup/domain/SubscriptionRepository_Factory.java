@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.paywall.domain.GetPaywall;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class SubscriptionRepository_Factory implements Factory<SubscriptionRepository> {

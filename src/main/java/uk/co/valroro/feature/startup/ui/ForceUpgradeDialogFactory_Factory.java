@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.feature.deeplink.UrlNavAction;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.ActivityScoped")
 @QualifierMetadata
 @DaggerGenerated
 public final class ForceUpgradeDialogFactory_Factory implements Factory<ForceUpgradeDialogFactory> {

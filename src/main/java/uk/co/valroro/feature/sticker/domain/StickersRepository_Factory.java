@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 import uk.co.valroro.feature.sticker.data.StickersConverter;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class StickersRepository_Factory implements Factory<StickersRepository> {

@@ -15,7 +15,7 @@ import uk.co.valroro.feature.account.domain.AccountRepository;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 public final class CheckConfirmedEmail_Factory implements Factory<CheckConfirmedEmail> {
   private final Provider<AccountRepository> accountRepositoryProvider;
 

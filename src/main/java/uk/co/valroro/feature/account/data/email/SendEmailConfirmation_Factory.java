@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 public final class SendEmailConfirmation_Factory implements Factory<SendEmailConfirmation> {
   private final Provider<Retrofit> retrofitProvider;
 

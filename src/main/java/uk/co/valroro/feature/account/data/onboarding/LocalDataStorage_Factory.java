@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class LocalDataStorage_Factory implements Factory<LocalDataStorage> {
   private final Provider<Application> applicationProvider;
 

@@ -16,7 +16,7 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class SubscriptionRepository_Factory implements Factory<SubscriptionRepository> {
   private final Provider<AccountRepository> accountRepositoryProvider;
 

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 import uk.co.valroro.feature.account.data.gcm.GcmRepository;
 import uk.co.valroro.feature.account.data.gcm.Installation;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class GcmManager_Factory implements Factory<GcmManager> {

@@ -16,7 +16,7 @@ import uk.co.valroro.feature.deeplink.UrlNavAction;
  */
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.ActivityScoped")
 public final class ForceUpgradeDialogFactory_Factory implements Factory<ForceUpgradeDialogFactory> {
     private final Provider<FragmentActivity> activityProvider;
     private final Provider<UrlNavAction> urlNavActionProvider;

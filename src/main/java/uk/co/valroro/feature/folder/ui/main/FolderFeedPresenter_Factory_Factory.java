@@ -19,7 +19,7 @@ import uk.co.valroro.lib.error.ErrorMapper;
  * Builds FolderFeedPresenter.Factory, which needs the hosting Fragment. It resolves only where a
  * Fragment binding exists, such as the fragment component.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.FragmentScoped")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

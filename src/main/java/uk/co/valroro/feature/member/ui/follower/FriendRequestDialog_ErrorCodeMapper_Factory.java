@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds ErrorCodeMapper instances from an Application provider and holds no other state.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds the dialog around an ErrorCodeMapper, so no dialog instance is shared between get calls.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({

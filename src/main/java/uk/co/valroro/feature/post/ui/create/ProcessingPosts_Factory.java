@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.lib.pubnub.PubNubClient;
 
-@ScopeMetadata
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class ProcessingPosts_Factory implements Factory<ProcessingPosts> {

@@ -21,7 +21,7 @@ import uk.co.valroro.lib.error.ErrorMapper;
 
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.FragmentScoped")
 public final class GroupFeedPresenter_Factory_Factory implements Factory<GroupFeedPresenter.Factory> {
     private final Provider<AnalyticsClient> analyticsClientProvider;
     private final Provider<ErrorMapper> errorMapperProvider;

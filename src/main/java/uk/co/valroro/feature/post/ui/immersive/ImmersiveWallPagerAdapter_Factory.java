@@ -14,7 +14,7 @@ import uk.co.valroro.feature.video.domain.VideoRepository;
 
 @DaggerGenerated
 @QualifierMetadata
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.FragmentScoped")
 public final class ImmersiveWallPagerAdapter_Factory implements Factory<ImmersiveWallPagerAdapter> {
     private final Provider<AnalyticsClient> analyticsClientProvider;
 

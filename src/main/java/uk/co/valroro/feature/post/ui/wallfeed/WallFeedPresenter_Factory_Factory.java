@@ -18,7 +18,7 @@ import javax.inject.Provider;
 import uk.co.valroro.feature.analytics.AnalyticsClient;
 import uk.co.valroro.feature.deeplink.INavigationHandler;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.hilt.android.scopes.FragmentScoped")
 @QualifierMetadata
 @DaggerGenerated
 public final class WallFeedPresenter_Factory_Factory implements Factory<WallFeedPresenter.Factory> {

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 /**
  * This factory has no dependencies, so one shared instance of it serves every caller.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class VerifyPurchaseDto_Factory_Factory implements Factory<VerifyPurchaseDto.Factory> {

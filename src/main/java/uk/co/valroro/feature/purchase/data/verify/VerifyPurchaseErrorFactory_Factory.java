@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 /**
  * Factory with no dependencies. create() always returns the same shared instance.
  */
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class VerifyPurchaseErrorFactory_Factory implements Factory<VerifyPurchaseErrorFactory> {

@@ -46,8 +46,13 @@ def clean_values(text, macros):
     return text
 
 
+# The old support library's resources, which androidx core defines again under the same names; only
+# its classes are wanted (by libraries built against it, such as materialloadingprogressbar).
+SUPERSEDED = {'support-compat'}
 packages, res_dirs = [], []
 for name in sorted(os.listdir(aars)):
+    if name in SUPERSEDED:
+        continue
     src = os.path.join(aars, name, 'res')
     manifest = os.path.join(aars, name, 'AndroidManifest.xml')
     if os.path.exists(manifest):

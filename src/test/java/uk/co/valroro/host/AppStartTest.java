@@ -20,6 +20,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import dagger.hilt.EntryPoints;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -83,6 +85,19 @@ public class AppStartTest {
         assertNotNull(navigation);
         assertEquals(5, navigation.getMenu().size());
         assertTrue(server.requests().contains("GET /api/v1/startup"));
+
+        // Each item shows its own screen, resumed in the tab's navigation host.
+        Set<Class<?>> screens = new HashSet<>();
+        for (int i = 0; i < navigation.getMenu().size(); i++) {
+            navigation.setSelectedItemId(navigation.getMenu().getItem(i).getItemId());
+            AppStart.settle();
+            Fragment host = ((FragmentActivity) activity).getSupportFragmentManager()
+                    .findFragmentByTag("bottomNavigation#" + navigation.getSelectedItemId());
+            Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(host.isVisible() && screen.isResumed());
+            screens.add(screen.getClass());
+        }
+        assertEquals(5, screens.size());
     }
 
     @Test

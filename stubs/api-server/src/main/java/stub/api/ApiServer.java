@@ -3,6 +3,7 @@ package stub.api;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -52,6 +53,7 @@ public final class ApiServer {
     private final AppConfig config = new AppConfig();
     private final ContentStore content = new ContentStore(accounts);
     private final List<String> requestLog = new ArrayList<>();
+    private final JsonArray paywallPlans = new JsonArray();
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -63,6 +65,7 @@ public final class ApiServer {
         route("PUT", "/api/v1/session", this::putSession);
         route("GET", "/api/v1/account", this::getAccount);
         route("GET", "/api/v2/new_activities/total_count", this::getActivitiesTotalCount);
+        route("GET", "/api/v1/paywall", this::getPaywall);
         new PostRoutes(this, content).register();
         new LikeRoutes(this, content).register();
         new CommentRoutes(this, content).register();
@@ -313,6 +316,31 @@ public final class ApiServer {
         if (account != null) {
             JsonObject body = new JsonObject();
             body.add("user", accounts.read(account, Account::toAccountJson));
+            send(exchange, 200, body);
+        }
+    }
+
+    /** Adds a plan to the paywall of GET /api/v1/paywall, bought in the app under the subscription id. */
+    public void addPaywallPlan(String name, String androidPackage, String subscriptionId) {
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("package_name", androidPackage);
+        subscription.addProperty("subscription_id", subscriptionId);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("name", name);
+        plan.addProperty("title", name);
+        plan.add("android_subscriptions", new JsonArray());
+        plan.getAsJsonArray("android_subscriptions").add(subscription);
+        synchronized (paywallPlans) {
+            paywallPlans.add(plan);
+        }
+    }
+
+    private void getPaywall(HttpExchange exchange) throws IOException {
+        if (requireAccount(exchange) != null) {
+            JsonObject body = new JsonObject();
+            synchronized (paywallPlans) {
+                body.add("plans", paywallPlans.deepCopy());
+            }
             send(exchange, 200, body);
         }
     }

@@ -44,9 +44,9 @@ public final class ObserveAccountModule_GetAccount$account_sharedFactory impleme
   public static ObserveAccount provideAccount(ObserveAccountModule instance,
       NetworkObserveAccount account) {
     ObserveAccount observeAccount = instance.provideObserveAccount(account);
-    // The module's result goes through Preconditions.b before it is returned; keep that call
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned; keep that call
     // between creation and return.
-    Preconditions.b(observeAccount);
+    Preconditions.checkNotNullFromProvides(observeAccount);
     return observeAccount;
   }
 }

@@ -6,12 +6,12 @@ import androidx.viewbinding.ViewBinding;
 
 public final class MailingListElementBinding implements ViewBinding {
   /**
-   * Stays null until assigned, and a() returns null until then.
+   * Stays null until assigned, and getRoot() returns null until then.
    */
   public CheckBox rootView;
 
   @Override
-  public CheckBox a() {
+  public CheckBox getRoot() {
     return rootView;
   }
 }

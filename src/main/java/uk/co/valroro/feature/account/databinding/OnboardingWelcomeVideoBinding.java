@@ -5,12 +5,12 @@ import androidx.viewbinding.ViewBinding;
 
 public final class OnboardingWelcomeVideoBinding implements ViewBinding {
   /**
-   * Stays null until assigned, and a() returns null until then.
+   * Stays null until assigned, and getRoot() returns null until then.
    */
   public ConstraintLayout rootView;
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -12,6 +12,34 @@ import uk.co.valroro.feature.account.domain.AccountRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class EmailConfirmationFragment_MembersInjector implements MembersInjector<EmailConfirmationFragment> {
+  private final Provider<EmailConfirmationFragment.ViewModel> viewModelProvider;
+
+  private final Provider<AccountRepository> accountRepositoryProvider;
+
+  private final Provider<CheckConfirmedEmail> checkConfirmedEmailProvider;
+
+  public EmailConfirmationFragment_MembersInjector(Provider<EmailConfirmationFragment.ViewModel> viewModelProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<CheckConfirmedEmail> checkConfirmedEmailProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.checkConfirmedEmailProvider = checkConfirmedEmailProvider;
+  }
+
+  public static MembersInjector<EmailConfirmationFragment> create(
+      Provider<EmailConfirmationFragment.ViewModel> viewModelProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<CheckConfirmedEmail> checkConfirmedEmailProvider) {
+    return new EmailConfirmationFragment_MembersInjector(viewModelProvider, accountRepositoryProvider, checkConfirmedEmailProvider);
+  }
+
+  @Override
+  public void injectMembers(EmailConfirmationFragment instance) {
+    injectViewModelProvider(instance, viewModelProvider);
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectCheckConfirmedEmail(instance, checkConfirmedEmailProvider.get());
+  }
+
   /**
    * These static setters write the fragment's fields directly, so those fields must stay
    * non-private and keep these names.
@@ -27,9 +55,10 @@ public final class EmailConfirmationFragment_MembersInjector implements MembersI
   }
 
   /**
-   * The provider is raw-typed, so its element type is not checked here.
+   * The provider itself is stored, so each get builds a new view model.
    */
-  public static void injectViewModelProvider(EmailConfirmationFragment instance, Provider viewModelProvider) {
+  public static void injectViewModelProvider(EmailConfirmationFragment instance,
+      Provider<EmailConfirmationFragment.ViewModel> viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -55,6 +55,13 @@ internal class GetBundledConfigurationImpl @Inject constructor(
             sentryDsn = json?.sentry?.dsn,
             sentryTracesSampleRate = json?.sentry?.tracesSampleRate ?: 0.0,
             enterpriseDistribution = json?.enterpriseDistribution == true,
+            notificationPreferencesUrl = json?.notificationPreferencesUrl.orEmpty(),
+            privacyPolicyUrl = json?.privacyPolicyUrl.orEmpty(),
+            termsUrl = json?.termsUrl.orEmpty(),
+            paymentHelpUrl = json?.paymentHelpUrl.orEmpty(),
+            contactUrl = json?.contactUrl.orEmpty(),
+            deleteAccountUrl = json?.deleteAccountUrl.orEmpty(),
+            allowedSocialBarFeatures = json?.allowedSocialBarFeatures.orEmpty().filterNotNull(),
         )
     }
 
@@ -108,6 +115,13 @@ internal class GetBundledConfigurationImpl @Inject constructor(
         @SerializedName("onboarding_video_url") val onboardingVideoUrl: String?,
         @SerializedName("sentry") val sentry: SentryDto? = null,
         @SerializedName("enterprise_distribution") val enterpriseDistribution: Boolean? = null,
+        @SerializedName("notification_preferences_url") val notificationPreferencesUrl: String? = null,
+        @SerializedName("privacy_policy_url") val privacyPolicyUrl: String? = null,
+        @SerializedName("terms_url") val termsUrl: String? = null,
+        @SerializedName("payment_help_url") val paymentHelpUrl: String? = null,
+        @SerializedName("contact_url") val contactUrl: String? = null,
+        @SerializedName("delete_account_url") val deleteAccountUrl: String? = null,
+        @SerializedName("allowed_social_bar_features") val allowedSocialBarFeatures: List<String?>? = null,
     ) {
         class SentryDto(
             @SerializedName("enabled") val enabled: Boolean? = null,

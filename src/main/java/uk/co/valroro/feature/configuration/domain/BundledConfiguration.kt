@@ -12,4 +12,11 @@ data class BundledConfiguration(
     val sentryDsn: String? = null,
     val sentryTracesSampleRate: Double = 0.0,
     val enterpriseDistribution: Boolean = false,
+    val notificationPreferencesUrl: String = "",
+    val privacyPolicyUrl: String = "",
+    val termsUrl: String = "",
+    val paymentHelpUrl: String = "",
+    val contactUrl: String = "",
+    val deleteAccountUrl: String = "",
+    val allowedSocialBarFeatures: List<String> = emptyList(),
 )

@@ -23,6 +23,7 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.configuration.domain.BundledConfiguration
 import uk.co.valroro.feature.configuration.domain.Config
 import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.extended
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.invalidateCache
@@ -73,8 +74,8 @@ class SettingsViewModel @Inject constructor(
       getConfiguration().take(1).firstOrError(),
       getBundledConfiguration(),
       BiFunction { configuration: Configuration?, bundledConfiguration: BundledConfiguration ->
-        configuration!!.configuration.extended.copy(
-          notificationsUrl = configuration.configuration.extended.notificationsUrl.ifBlank {
+        configuration!!.extended.copy(
+          notificationsUrl = configuration.extended.notificationsUrl.ifBlank {
             bundledConfiguration.notificationPreferencesUrl
           },
           privacyPolicyUrl = bundledConfiguration.privacyPolicyUrl,
@@ -98,10 +99,9 @@ class SettingsViewModel @Inject constructor(
     disposables += observeAccount()
       .subscribeBy(
         onNext = {
-          it.onSuccess {
-            // Every successful emission posts the same all-true ViewState without reading the
-            // account. Failed Results inside onNext post nothing; only stream errors post a
-            // failure.
+          it.let {
+            // Every emitted account posts the same all-true ViewState without reading the
+            // account; only stream errors post a failure.
             mutableAccountState.postValue(
               Result.success(
                 ViewState(

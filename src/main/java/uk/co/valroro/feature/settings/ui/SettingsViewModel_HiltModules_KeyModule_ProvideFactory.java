@@ -1,6 +1,6 @@
 /*
  * Dagger factory for a Boolean binding tied to SettingsViewModel. get returns Boolean.TRUE on
- * every call, and the nested InstanceHolder declares no members.
+ * every call, and the nested InstanceHolder holds the one instance.
  */
 package uk.co.valroro.feature.settings.ui;
 
@@ -15,9 +15,21 @@ import dagger.internal.ScopeMetadata;
 public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override // javax.inject.Provider
     public final Boolean get() {
-        return Boolean.TRUE;
+        return provide();
     }
 
+    public static SettingsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return SettingsViewModel_HiltModules.KeyModule.provide();
+    }
+
+
     public static final class InstanceHolder {
+        private static final SettingsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SettingsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {}
     }
 }

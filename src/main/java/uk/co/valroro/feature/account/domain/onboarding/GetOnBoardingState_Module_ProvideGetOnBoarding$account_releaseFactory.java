@@ -41,7 +41,7 @@ public final class GetOnBoardingState_Module_ProvideGetOnBoarding$account_releas
    */
   public static GetOnBoardingState provideGetOnBoarding(NetworkGetOnBoardingState network) {
     GetOnBoardingState state = GetOnBoardingState.Module.INSTANCE.provideGetOnBoardingState(network);
-    Preconditions.b(state);
+    Preconditions.checkNotNullFromProvides(state);
     return state;
   }
 }

@@ -19,7 +19,7 @@ public final class WalkthroughFragment_MembersInjector implements MembersInjecto
   }
 
   @Override
-  public void c(WalkthroughFragment instance) {
+  public void injectMembers(WalkthroughFragment instance) {
     injectWalkthroughFragment(instance);
   }
 

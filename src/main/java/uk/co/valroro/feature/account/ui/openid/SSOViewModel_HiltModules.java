@@ -3,12 +3,18 @@ package uk.co.valroro.feature.account.ui.openid;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.ClassKey;
 
@@ -22,7 +28,7 @@ public final class SSOViewModel_HiltModules {
     }
 
     @Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
         private BindsModule() {
         }

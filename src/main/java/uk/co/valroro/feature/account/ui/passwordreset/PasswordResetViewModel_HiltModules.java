@@ -5,9 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.ClassKey;
 
@@ -15,7 +18,7 @@ import dagger.multibindings.ClassKey;
 public final class PasswordResetViewModel_HiltModules {
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
         private BindsModule() {
         }
@@ -44,7 +47,7 @@ public final class PasswordResetViewModel_HiltModules {
         @HiltViewModelMap.KeySet
         @IntoMap
         @Provides
-        public static boolean provideViewModelKey() {
+        public static boolean provide() {
             // Adds the class key to the HiltViewModelMap key set. The value returned is always
             // true.
             return true;

@@ -29,13 +29,13 @@ public final class PasswordResetViewModel_HiltModules_KeyModule_ProvideFactory i
         return InstanceHolder.instance();
     }
 
-    public static boolean provideInstance() {
-        return PasswordResetViewModel_HiltModules.KeyModule.provideViewModelKey();
+    public static boolean provide() {
+        return PasswordResetViewModel_HiltModules.KeyModule.provide();
     }
 
     @Override
     public Boolean get() {
         // Boxes the always-true key value, because Factory must return an object.
-        return Boolean.valueOf(provideInstance());
+        return Boolean.valueOf(provide());
     }
 }

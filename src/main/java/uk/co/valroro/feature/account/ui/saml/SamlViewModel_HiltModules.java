@@ -5,9 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.ClassKey;
 
@@ -22,7 +25,7 @@ public final class SamlViewModel_HiltModules {
      * view-model factory can create it.
      */
     @dagger.Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
         private BindsModule() {
         }
@@ -48,7 +51,7 @@ public final class SamlViewModel_HiltModules {
         @IntoMap
         @ClassKey(SamlViewModel.class)
         @HiltViewModelMap.KeySet
-        public static boolean provideViewModelKey() {
+        public static boolean provide() {
             return true;
         }
     }

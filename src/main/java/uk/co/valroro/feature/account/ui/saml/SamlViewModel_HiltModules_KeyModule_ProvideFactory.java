@@ -29,14 +29,14 @@ public final class SamlViewModel_HiltModules_KeyModule_ProvideFactory implements
         return InstanceHolder.getInstance();
     }
 
-    public static boolean provideKey() {
-        return SamlViewModel_HiltModules.KeyModule.provideViewModelKey();
+    public static boolean provide() {
+        return SamlViewModel_HiltModules.KeyModule.provide();
     }
 
     @Override
     public Boolean get() {
         // Boxes the constant key. Boolean.valueOf returns the shared Boolean.TRUE rather than a
         // new object.
-        return Boolean.valueOf(provideKey());
+        return Boolean.valueOf(provide());
     }
 }

@@ -86,9 +86,9 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
 
         // The account preference stays only for admin or artist accounts
         accountPreference?.let { accountPref ->
-            val account = accountRepository.getCurrentAccount()
+            val account = accountRepository.currentAccount
             // With no current account, the account preference is removed as well.
-            if (account != null && account.isAdminOrArtist()) {
+            if (account != null && account.isAdminOrArtist) {
                 preferenceGroup?.addPreference(accountPref)
             } else {
                 preferenceGroup?.removePreference(accountPref)
@@ -149,8 +149,8 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
         val notificationsToUpdate = NotificationBlocksDto()
         // Each block flag is the inverse of its switch. For example, if key is the likes key and
         // its stored value is false, this flag becomes true, while a checked comments switch gives
-        // blockArtistCommentsLikesNotifications = false.
-        notificationsToUpdate.blockArtistLikesNotifications =
+        // newCommentInUserPostBlocked = false.
+        notificationsToUpdate.newArtistPostBlocked =
             if (key == requireActivity().getString(R.string.notification_settings_likes_key)) {
                 // A missing stored value defaults to true, which means not blocked.
                 !sharedPreferences.getBoolean(key, true)
@@ -159,35 +159,35 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
                 !(likesPreference?.isChecked ?: false)
             }
 
-        notificationsToUpdate.blockArtistCommentsLikesNotifications =
+        notificationsToUpdate.newCommentInUserPostBlocked =
             if (key == requireActivity().getString(R.string.notification_settings_comments_key)) {
                 !sharedPreferences.getBoolean(key, true)
             } else {
                 !(commentsPreference?.isChecked ?: false)
             }
 
-        notificationsToUpdate.blockArtistFollowsNotifications =
+        notificationsToUpdate.newFriendshipRequestBlocked =
             if (key == requireActivity().getString(R.string.notification_settings_follows_key)) {
                 !sharedPreferences.getBoolean(key, true)
             } else {
                 !(followsPreference?.isChecked ?: false)
             }
 
-        notificationsToUpdate.blockReceivedPrivateMessagesNotifications =
+        notificationsToUpdate.newMessageInConversationBlocked =
             if (key == requireActivity().getString(R.string.notification_settings_messages_key)) {
                 !sharedPreferences.getBoolean(key, true)
             } else {
                 !(messagesPreference?.isChecked ?: false)
             }
 
-        notificationsToUpdate.blockArtistCommentsNotifications =
+        notificationsToUpdate.newMentionBlocked =
             if (key == requireActivity().getString(R.string.notification_settings_mentions_key)) {
                 !sharedPreferences.getBoolean(key, true)
             } else {
                 !(mentionsPreference?.isChecked ?: false)
             }
 
-        notificationsToUpdate.blockEmailNotifications =
+        notificationsToUpdate.newFriendCommentInUserPostBlocked =
             if (key == requireActivity().getString(R.string.notification_settings_email_key)) {
                 !sharedPreferences.getBoolean(key, true)
             } else {
@@ -226,13 +226,14 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
         // destroyed. A value that is already loaded is delivered again when the view is recreated.
         // These writes persist too, and while the listener is registered they trigger a send.
         viewModel.statusData.observe(viewLifecycleOwner) {
-            // Update notification statuses
-            likesPreference?.isChecked = it.areNotificationBlocked
-            commentsPreference?.isChecked = it.areNotificationBlockedByArtistComments
-            followsPreference?.isChecked = it.areNotificationBlockedByArtistFollowers
-            messagesPreference?.isChecked = it.areNotificationBlockedByReceivedPrivateMessages
-            mentionsPreference?.isChecked = it.areNotificationBlockedBySharedMusic
-            emailPreference?.isChecked = it.areNotificationsBlockedByEmail
+            // Update notification statuses: a switch is on when its type is not blocked
+            val blocks = it.notificationBlocks
+            likesPreference?.isChecked = !blocks.newArtistPostBlocked
+            commentsPreference?.isChecked = !blocks.newCommentInUserPostBlocked
+            followsPreference?.isChecked = !blocks.newFriendshipRequestBlocked
+            messagesPreference?.isChecked = !blocks.newMessageInConversationBlocked
+            mentionsPreference?.isChecked = !blocks.newMentionBlocked
+            emailPreference?.isChecked = !blocks.newFriendCommentInUserPostBlocked
         }
     }
 

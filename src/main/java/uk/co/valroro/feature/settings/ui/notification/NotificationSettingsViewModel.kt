@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import uk.co.valroro.feature.account.data.NotificationBlocksResponseDto
 import uk.co.valroro.feature.account.domain.SettingsRepository
 import uk.co.valroro.feature.analytics.AnalyticsClient
 
@@ -21,7 +22,7 @@ class NotificationSettingsViewModel @Inject constructor(
     val analyticsClient: AnalyticsClient
 ) : ViewModel() {
 
-    val statusData = MutableLiveData<NotificationStatusUiStateDto>()
+    val statusData = MutableLiveData<NotificationBlocksResponseDto>()
     val disposables = CompositeDisposable()
 
     init {

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.doOnTextChanged
@@ -23,8 +24,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.feature.account.ui.onboarding.UsernameValidator
-import uk.co.valroro.feature.message.ui.MultiTargetClickListener
-import uk.co.valroro.feature.post.ui.groupfeed.FeedFunctionDispatcher
 import uk.co.valroro.feature.settings.R
 import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.lib.resources.R as LibResources
@@ -91,7 +90,7 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
             override fun onTooShort() = showError(LibResources.string.username_too_short)
 
             private fun showError(@StringRes resId: Int) {
-                viewModel.onViewEvent(ChangeNameDialogViewEvent.UserInput(getString(resId)))
+                viewModel.dispatchEvent(ChangeNameDialogViewEvent.UserInput(getString(resId)))
             }
         }
 
@@ -104,19 +103,15 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
 
-        saveButton?.setOnClickListener(
-            NameSubmitListener(
-                validator,
-                this
-            )
-        )
+        // A name that passes validation is sent; the reply comes back through viewState or events.
+        saveButton?.setOnClickListener {
+            val name = usernameInput?.text?.toString()
+            if (validator.validate(name)) {
+                viewModel.updateName(name)
+            }
+        }
 
-        cancelButton?.setOnClickListener(
-            MultiTargetClickListener(
-                this,
-                26
-            )
-        )
+        cancelButton?.setOnClickListener { dismiss() }
 
         usernameWatcher = usernameInput?.doOnTextChanged { text, _, _, _ ->
             val valid = validator.validate(text?.toString())
@@ -138,7 +133,18 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
 
         viewModel.viewState.observe(viewLifecycleOwner, ::updateUi)
 
-        viewModel.events.observe(viewLifecycleOwner, FeedFunctionDispatcher(this, 12))
+        // A failed request shows its title and message; the dialog is shown only when both exist.
+        viewModel.events.observe(viewLifecycleOwner) { update ->
+            val title = update.errorTitle
+            val message = update.errorMessage
+            if (title != null && message != null) {
+                AlertDialog.Builder(requireActivity())
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show()
+            }
+        }
     }
 
     /**
@@ -179,6 +185,7 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
                 // Save is enabled again so that the user can retry after a failure.
                 saveButton?.isEnabled = true
             }
+            is ChangeNameDialogView.Progress -> Unit
             is ChangeNameDialogView.Success -> {
                 // Passes the updated name to the callback, if one is set, before closing.
                 callback?.invoke(view.updatedField)

@@ -1,5 +1,5 @@
 /*
- * Empty entry-point interface for ChangeNameDialogFragment, installed in the fragment component;
+ * Entry-point interface for ChangeNameDialogFragment, installed in the fragment component;
  * Hilt_ChangeNameDialogFragment casts its component to this type on attach.
  */
 package uk.co.valroro.feature.settings.ui.name;
@@ -15,4 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface ChangeNameDialogFragment_GeneratedInjector {
+  void injectChangeNameDialogFragment(ChangeNameDialogFragment changeNameDialogFragment);
 }

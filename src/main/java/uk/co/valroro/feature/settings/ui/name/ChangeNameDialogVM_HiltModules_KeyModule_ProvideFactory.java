@@ -15,9 +15,20 @@ import dagger.internal.ScopeMetadata;
 public final class ChangeNameDialogVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public final Boolean get() {
-    return Boolean.TRUE;
+    return provide();
+  }
+
+  public static ChangeNameDialogVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChangeNameDialogVM_HiltModules.KeyModule.provide();
   }
 
   public static final class InstanceHolder {
+    private static final ChangeNameDialogVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChangeNameDialogVM_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
   }
 }

@@ -62,7 +62,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
          // the runtime class to be ChangeNameDialogFragment.
          ChangeNameDialogFragment_GeneratedInjector injector = (ChangeNameDialogFragment_GeneratedInjector) generatedComponent();
          ChangeNameDialogFragment fragment_ = (ChangeNameDialogFragment) this;
-        injector.getClass();
+         injector.injectChangeNameDialogFragment(fragment_);
     }
   }
 
@@ -74,7 +74,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
          injected = true;
          ChangeNameDialogFragment_GeneratedInjector injector = (ChangeNameDialogFragment_GeneratedInjector) generatedComponent();
          ChangeNameDialogFragment fragment_ = (ChangeNameDialogFragment) this;
-        injector.getClass();
+         injector.injectChangeNameDialogFragment(fragment_);
     }
   }
 

@@ -1,4 +1,4 @@
-package uk.co.valroro.domain.settings.name
+package uk.co.valroro.feature.settings.ui.name
 
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.LinkedTreeMap

@@ -1,4 +1,4 @@
-package uk.co.valroro.domain.settings.name
+package uk.co.valroro.feature.settings.ui.name
 
 import android.app.Application
 import androidx.lifecycle.LiveData
@@ -147,15 +147,15 @@ internal class ChangeNameDialogVM @Inject constructor(
             disposables += changeDisplayNameSingle
                 .subscribeBy(
                     onSuccess = {
-                        if(it.error== null){
+                        if(it.namePair== null){
                             dispatchEvent(ChangeNameDialogViewEvent.NotifySuccess((name)))
                         }else{
                             // Failures go to events, not viewState, so the dialog keeps its
                             // current state. onConsume posts an empty OnUpdate so the error is not
                             // shown again to a new observer.
                             mutableEvents.postValue(OnUpdate(
-                                it.error?.first,
-                                it.error?.second,
+                                it.namePair?.first,
+                                it.namePair?.second,
                                 onConsume = { mutableEvents.postValue(OnUpdate()) }
                                 ))
                          }

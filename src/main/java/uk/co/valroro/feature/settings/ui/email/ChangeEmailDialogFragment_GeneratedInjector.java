@@ -13,4 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = ChangeEmailDialogFragment.class)
 @GeneratedEntryPoint
 public interface ChangeEmailDialogFragment_GeneratedInjector {
+    void injectChangeEmailDialogFragment(ChangeEmailDialogFragment changeEmailDialogFragment);
 }

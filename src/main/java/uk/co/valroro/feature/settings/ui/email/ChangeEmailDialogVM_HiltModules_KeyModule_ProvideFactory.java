@@ -1,6 +1,6 @@
 /*
  * Dagger Factory that yields a Boolean for the ChangeEmailDialogVM key module. get() always
- * returns Boolean.TRUE, and the nested InstanceHolder declares nothing.
+ * returns Boolean.TRUE, and the nested InstanceHolder holds the one instance.
  */
 package uk.co.valroro.feature.settings.ui.email;
 
@@ -15,9 +15,20 @@ import dagger.internal.ScopeMetadata;
 public final class ChangeEmailDialogVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public final Boolean get() {
-    return Boolean.TRUE;
+    return provide();
+  }
+
+  public static ChangeEmailDialogVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChangeEmailDialogVM_HiltModules.KeyModule.provide();
   }
 
   public static final class InstanceHolder {
+    private static final ChangeEmailDialogVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChangeEmailDialogVM_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
   }
 }

@@ -1,9 +1,8 @@
 /*
  * Adds Hilt wiring to ChangeEmailDialogFragment on top of the generic DiscipleDialogFragment. The
  * fragment component is built lazily, the host context is wrapped once on attach, and injection is
- * marked done by whichever onAttach overload runs first. Because the entry point has no members,
- * injection only casts the component and this fragment, so a type mismatch fails with
- * ClassCastException. getContext and onGetLayoutInflater expose wrappers bound to this fragment.
+ * marked done by whichever onAttach overload runs first, which hands this fragment to the entry
+ * point; a component or fragment of the wrong type fails with ClassCastException. getContext and onGetLayoutInflater expose wrappers bound to this fragment.
  */
 package uk.co.valroro.feature.settings.ui.email;
 
@@ -109,8 +108,7 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
             injected = true;
             ChangeEmailDialogFragment_GeneratedInjector injector = (ChangeEmailDialogFragment_GeneratedInjector) generatedComponent();
             ChangeEmailDialogFragment fragment = (ChangeEmailDialogFragment) this;
-            // The entry point declares no members to inject
-            injector.getClass();
+            injector.injectChangeEmailDialogFragment(fragment);
         }
     }
 
@@ -128,9 +126,7 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
             injected = true;
             ChangeEmailDialogFragment_GeneratedInjector injector = (ChangeEmailDialogFragment_GeneratedInjector) generatedComponent();
             ChangeEmailDialogFragment fragment = (ChangeEmailDialogFragment) this;
-            // getClass throws NullPointerException if the component is null; apart from the casts,
-            // that is the only effect of this step.
-            injector.getClass();
+            injector.injectChangeEmailDialogFragment(fragment);
         }
     }
 

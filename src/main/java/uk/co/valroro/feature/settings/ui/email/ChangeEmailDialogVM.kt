@@ -1,9 +1,10 @@
-package uk.co.valroro.domain.settings.email
+package uk.co.valroro.feature.settings.ui.email
 
 import android.app.Application
 import android.text.Editable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -15,6 +16,7 @@ import uk.co.valroro.feature.account.domain.SettingsRepository
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.validator.RegistrationValidator
 
+@HiltViewModel
 class ChangeEmailDialogVM @Inject constructor(
     private val context: Application,
     private val accountRepository: AccountRepository,
@@ -86,16 +88,16 @@ class ChangeEmailDialogVM @Inject constructor(
         // reload goes to onError. Results are moved to the main thread because setting LiveData's
         // value requires it. An error with no message dispatches nothing, so the state stays as it
         // was.
-        disposables += settingsRepository.changeEmail(Email(emailFromInput))
-            .flatMap { accountRepository.account().map { _ -> it } }
+        disposables += settingsRepository.changeDisplayEmail(Email(emailFromInput))
+            .flatMap { accountRepository.loadAccount().map { _ -> it } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     dispatchEvent(ChangeEmailDialogViewEvent.NotifyError(it.message ?: return@subscribeBy))
                 },
                 onSuccess = {
-                    if (it.isError) {
-                        dispatchEvent(ChangeEmailDialogViewEvent.NotifyError(context.getString(R.string.C)))
+                    if (!it.success) {
+                        dispatchEvent(ChangeEmailDialogViewEvent.NotifyError(context.getString(R.string.email_change_failed)))
                     } else {
                         dispatchEvent(ChangeEmailDialogViewEvent.NotifySuccess(emailFromInput))
                     }

@@ -1,4 +1,4 @@
-package uk.co.valroro.domain.settings.email
+package uk.co.valroro.feature.settings.ui.email
 
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -9,49 +9,38 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import javax.inject.Provider
 import timber.log.Timber
-import uk.co.valroro.disciple.R
+import uk.co.valroro.feature.settings.R
 import uk.co.valroro.disciple.core.kernel.also
 import uk.co.valroro.disciple.core.kernel.ifNull
-import uk.co.valroro.kernel.ext.BaseViewModelFactory
 import uk.co.valroro.lib.legacy.theme.R as ThemeR
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.validator.RegistrationValidator
 
 @AndroidEntryPoint
-class ChangeEmailDialogFragment2 : Hilt_ChangeEmailDialogFragment2<String>() {
-
-    @Inject
-    lateinit var viewModelProvider: Provider<@JvmSuppressWildcards ChangeEmailDialogVM>
+internal class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String>() {
 
     /**
      * Scoped to this fragment, so the email and state held by the view model survive configuration
-     * changes; instances come from the injected provider.
+     * changes; Hilt's view-model factory builds it.
      */
-    private val viewModel by lazy {
-        ViewModelProvider(
-            this,
-            BaseViewModelFactory(viewModelProvider::get)
-        ).get(ChangeEmailDialogVM::class.java)
-    }
+    private val viewModel: ChangeEmailDialogVM by viewModels()
 
     /**
      * These lookups call requireView(), so the first access must come after the view is created.
      */
-    private val subtitle: TextView? by lazy { requireView().findViewById(R.id.h6) }
-    private val emailTextInputEdit: TextInputEditText? by lazy { requireView().findViewById(R.id.m6) }
-    private val emailTextInputLayout: TextInputLayout? by lazy { requireView().findViewById(R.id.n6) }
+    private val subtitle: TextView? by lazy { requireView().findViewById(R.id.email_subtitle) }
+    private val emailTextInputEdit: TextInputEditText? by lazy { requireView().findViewById(R.id.email_input) }
+    private val emailTextInputLayout: TextInputLayout? by lazy { requireView().findViewById(R.id.email_input_layout) }
 
-    private val dialogCancelButton: ViewGroup? by lazy { requireView().findViewById(R.id.H1) }
-    private val dialogAcceptButton: ViewGroup? by lazy { requireView().findViewById(R.id.I1) }
-    override val layoutResId: Int
-        get() = R.layout.p
+    private val dialogCancelButton: ViewGroup? by lazy { requireView().findViewById(R.id.email_cancel) }
+    private val dialogAcceptButton: ViewGroup? by lazy { requireView().findViewById(R.id.email_submit) }
+    override val layoutId: Int
+        get() = R.layout.frag_dialog_change_email
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,7 +73,7 @@ class ChangeEmailDialogFragment2 : Hilt_ChangeEmailDialogFragment2<String>() {
 
     private fun initViews() {
         val primaryTextColor = ColorStateList.valueOf(
-            ContextCompat.getColor(requireContext(), ThemeR.color.c)
+            ContextCompat.getColor(requireContext(), ThemeR.color.edit_text_tint)
         )
         emailTextInputEdit?.backgroundTintList = primaryTextColor
 
@@ -93,8 +82,8 @@ class ChangeEmailDialogFragment2 : Hilt_ChangeEmailDialogFragment2<String>() {
         viewModel.state.observe(this) {
             renderView(it)
         }
-        emailTextInputLayout?.hint = getString(ResourcesR.string.q0)
-        subtitle?.text = getString(ResourcesR.string.r0, viewModel.email)
+        emailTextInputLayout?.hint = getString(ResourcesR.string.change_email_hint)
+        subtitle?.text = getString(ResourcesR.string.change_email_description, viewModel.email)
         emailTextInputLayout?.isCounterEnabled = false
 
         // Every edit goes through the view model, which decides validity, the error text and
@@ -158,16 +147,16 @@ class ChangeEmailDialogFragment2 : Hilt_ChangeEmailDialogFragment2<String>() {
             }
             is ChangeEmailDialogView.Success -> {
                 // The caller receives the new address before the dialog closes.
-                resultCallback?.invoke(viewState.email)
-                showErrorToast(getString(ResourcesR.string.D, viewState.email))
+                callback?.invoke(viewState.email)
+                showErrorToast(getString(ResourcesR.string.email_changed_message, viewState.email))
                 dismiss()
             }
         }
     }
 
     companion object {
-        fun newInstance(email: String?): ChangeEmailDialogFragment2 {
-            val fragment = ChangeEmailDialogFragment2()
+        fun newInstance(email: String?): ChangeEmailDialogFragment {
+            val fragment = ChangeEmailDialogFragment()
             val args = Bundle()
             // Kept in arguments so the current email survives fragment recreation. Null is
             // allowed.

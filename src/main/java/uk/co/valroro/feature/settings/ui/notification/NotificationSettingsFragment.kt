@@ -210,7 +210,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<Toolbar>(
-            R.id.toolbar_normal
+            R.id.toolbar
         ).run {
             setTitle(R.string.notification_settings_title)
         }

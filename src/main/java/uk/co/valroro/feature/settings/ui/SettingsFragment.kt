@@ -24,7 +24,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import javax.inject.Named
 import uk.co.valroro.application.ClearAppDataAndLogout
 import uk.co.valroro.feature.account.domain.policy.LegalType
 import uk.co.valroro.feature.deeplink.NavigationHandler
@@ -34,6 +33,7 @@ import uk.co.valroro.feature.paywall.ui.attachRestoreSubscriptionsAction
 import uk.co.valroro.feature.paywall.ui.attachToFragment
 import uk.co.valroro.disciple.R
 import uk.co.valroro.lib.resources.R as LR
+import uk.co.valroro.lib.version.VersionName
 import uk.co.valroro.theme.widget.getThemeFromFragment
 import uk.co.valroro.ui.Snackbars
 
@@ -84,7 +84,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
    * Appended as "(v" plus this value plus ")" after the app name in the version row summary.
    */
   @Inject
-  @Named("versionName")
+  @VersionName
   lateinit var versionName: String
 
   private var accountPreference: Preference? = null

@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import javax.inject.Named;
 import javax.inject.Provider;
 import uk.co.valroro.application.ClearAppDataAndLogout;
+import uk.co.valroro.lib.version.VersionName;
 
-@QualifierMetadata("javax.inject.Named")
+@QualifierMetadata("uk.co.valroro.lib.version.VersionName")
 @DaggerGenerated
 public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
     private final Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider;
@@ -41,7 +41,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     }
 
     @InjectedFieldSignature("uk.co.valroro.feature.settings.ui.SettingsFragment.versionName")
-    @Named("versionName")
+    @VersionName
     public static void injectVersionName(SettingsFragment instance, String versionName) {
         instance.versionName = versionName;
     }

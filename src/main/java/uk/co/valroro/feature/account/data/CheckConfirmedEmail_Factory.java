@@ -14,9 +14,17 @@ import uk.co.valroro.feature.account.domain.AccountRepository;
 @DaggerGenerated
 public final class CheckConfirmedEmail_Factory implements Factory<CheckConfirmedEmail> {
   /**
-   * Must be assigned before get() is called. Each call builds a new CheckConfirmedEmail.
+   * Set by the constructor that create calls. Each get() builds a new CheckConfirmedEmail.
    */
   public Provider<AccountRepository> repositoryProvider;
+
+  public CheckConfirmedEmail_Factory(Provider<AccountRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static CheckConfirmedEmail_Factory create(Provider<AccountRepository> repositoryProvider) {
+    return new CheckConfirmedEmail_Factory(repositoryProvider);
+  }
 
   @Override
   public CheckConfirmedEmail get() {

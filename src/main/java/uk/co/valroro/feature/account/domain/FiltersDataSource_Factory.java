@@ -17,6 +17,15 @@ public final class FiltersDataSource_Factory implements Factory<FiltersDataSourc
 
   public Provider<FilterSource.Mapper> mapperProvider;
 
+  public FiltersDataSource_Factory(Provider<MembersRepository> repositoryProvider, Provider<FilterSource.Mapper> mapperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  public static FiltersDataSource_Factory create(Provider<MembersRepository> repositoryProvider, Provider<FilterSource.Mapper> mapperProvider) {
+    return new FiltersDataSource_Factory(repositoryProvider, mapperProvider);
+  }
+
   @Override
   public FiltersDataSource get() {
     // Each call asks both providers again and builds a new FiltersDataSource, so whether the

@@ -18,6 +18,15 @@ public final class EmailConfirmationFragment_ViewModel_Factory implements Factor
 
   public Provider<SendEmailConfirmation> confirmationProvider;
 
+  public EmailConfirmationFragment_ViewModel_Factory(Provider<AccountRepository> repositoryProvider, Provider<SendEmailConfirmation> confirmationProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.confirmationProvider = confirmationProvider;
+  }
+
+  public static EmailConfirmationFragment_ViewModel_Factory create(Provider<AccountRepository> repositoryProvider, Provider<SendEmailConfirmation> confirmationProvider) {
+    return new EmailConfirmationFragment_ViewModel_Factory(repositoryProvider, confirmationProvider);
+  }
+
   @Override
   public EmailConfirmationFragment.ViewModel get() {
     // A new ViewModel is built on every call; keeping one instance across configuration changes is

@@ -25,7 +25,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.view.EditTextSelectable;
 
 /**
- * Binding for popup_newpost: 27 required views plus a nested mention binding. Any missing ID
+ * Binding for popup_newpost: 34 required views plus a nested mention binding. Any missing ID
  * aborts the whole bind, so a layout without one of these views cannot use this class.
  */
 public final class PopupNewpostBinding implements ViewBinding {
@@ -113,6 +113,27 @@ public final class PopupNewpostBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout scrollContent;
 
+  @NonNull
+  public final ImageView addGifButton;
+
+  @NonNull
+  public final ImageView goLiveButton;
+
+  @NonNull
+  public final ImageView advancedOptionsButton;
+
+  @NonNull
+  public final ImageView schedule;
+
+  @NonNull
+  public final ImageView scheduleIcon;
+
+  @NonNull
+  public final TextView scheduleText;
+
+  @NonNull
+  public final ConstraintLayout schedulePostInfo;
+
   private PopupNewpostBinding(@NonNull ConstraintLayout root, @NonNull ImageView cancelButton,
       @NonNull ImageView attachImageButton, @NonNull ImageView attachVideoButton,
       @NonNull Barrier topBarrier, @NonNull ImageView emojiButton,
@@ -127,7 +148,7 @@ public final class PopupNewpostBinding implements ViewBinding {
       @NonNull ImageView userAvatar, @NonNull ImageView expandButton,
       @NonNull TextView userName, @NonNull ConstraintLayout userLayout,
       @NonNull ScrollView scrollView, @NonNull ImageView cameraButton,
-      @NonNull ConstraintLayout scrollContent) {
+      @NonNull ConstraintLayout scrollContent, @NonNull ImageView addGifButton, @NonNull ImageView goLiveButton, @NonNull ImageView advancedOptionsButton, @NonNull ImageView schedule, @NonNull ImageView scheduleIcon, @NonNull TextView scheduleText, @NonNull ConstraintLayout schedulePostInfo) {
     this.root = root;
     this.cancelButton = cancelButton;
     this.attachImageButton = attachImageButton;
@@ -156,6 +177,13 @@ public final class PopupNewpostBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.cameraButton = cameraButton;
     this.scrollContent = scrollContent;
+    this.addGifButton = addGifButton;
+    this.goLiveButton = goLiveButton;
+    this.advancedOptionsButton = advancedOptionsButton;
+    this.schedule = schedule;
+    this.scheduleIcon = scheduleIcon;
+    this.scheduleText = scheduleText;
+    this.schedulePostInfo = schedulePostInfo;
   }
 
   @Override
@@ -350,6 +378,48 @@ public final class PopupNewpostBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.addGifButton;
+      ImageView addGifButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (addGifButton == null) {
+        break missingId;
+      }
+
+      id = R.id.goLiveButton;
+      ImageView goLiveButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (goLiveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.advancedOptionsButton;
+      ImageView advancedOptionsButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (advancedOptionsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.schedule;
+      ImageView schedule = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (schedule == null) {
+        break missingId;
+      }
+
+      id = R.id.scheduleIcon;
+      ImageView scheduleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (scheduleIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.scheduleText;
+      TextView scheduleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (scheduleText == null) {
+        break missingId;
+      }
+
+      id = R.id.schedulePostInfo;
+      ConstraintLayout schedulePostInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (schedulePostInfo == null) {
+        break missingId;
+      }
+
       // scrollContent is the root itself, not the contentLayout found above. It and getRoot()
       // return the same ConstraintLayout.
       ConstraintLayout scrollContent = (ConstraintLayout) rootView;
@@ -360,7 +430,8 @@ public final class PopupNewpostBinding implements ViewBinding {
           attachVideoButton, topBarrier, emojiButton, binding_mentionBinding, contentLayout,
           linkButton, pollButton, galleryButton, mediaList, hintText, linkPreview, bodyInput,
           toolbar, bottomBarrier, optionsBar, footerLayout, sendLayout, progressBar, userAvatar,
-          expandButton, userName, userLayout, scrollView, cameraButton, scrollContent);
+          expandButton, userName, userLayout, scrollView, cameraButton, scrollContent, addGifButton,
+          goLiveButton, advancedOptionsButton, schedule, scheduleIcon, scheduleText, schedulePostInfo);
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -38,15 +38,16 @@ import uk.co.valroro.feature.gif.ui.attachNavigation
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.ui.rememberSelectGroupNavigation
 import uk.co.valroro.feature.livestream.ui.LiveStreamNavigation
-import uk.co.valroro.feature.livestream.ui.attachLiveStreamNavigation
+import uk.co.valroro.feature.livestream.ui.createLiveStreamNavigation
 import uk.co.valroro.feature.mediapicker.MediaPickerDialog
-import uk.co.valroro.feature.mediapicker.registerFilePicker
-import uk.co.valroro.feature.mediapicker.registerImageCapture
-import uk.co.valroro.feature.mediapicker.registerImagePicker
-import uk.co.valroro.feature.mediapicker.registerVideoCapture
-import uk.co.valroro.feature.mediapicker.registerVideoPicker
+import uk.co.valroro.feature.mediapicker.captureImage
+import uk.co.valroro.feature.mediapicker.captureVideo
+import uk.co.valroro.feature.mediapicker.pickFiles
+import uk.co.valroro.feature.mediapicker.pickImage
+import uk.co.valroro.feature.mediapicker.pickVideo
 import uk.co.valroro.feature.mention.ui.AtMentionWatcher
 import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
+import uk.co.valroro.feature.upload.domain.UploadId
 import uk.co.valroro.feature.message.ui.CircularReveal
 import uk.co.valroro.feature.message.ui.attachCircularReveal
 import uk.co.valroro.feature.post.databinding.PopupNewpostBinding
@@ -54,25 +55,25 @@ import uk.co.valroro.feature.post.domain.CreatePostOptions
 import uk.co.valroro.keyboard.KeyboardOpenCloseDetector
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
-import uk.co.valroro.feature.preview.ui.linkPreviewController
-import uk.co.valroro.image.crossFadeTransition
-import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.feature.preview.ui.attachLinkPreviewController
+import uk.co.valroro.image.createDrawableTransitionOptions
+import uk.co.valroro.lib.androidx.lifecycle.observeEvents
 import uk.co.valroro.lib.design.datepicker.DateTimePickerDialog
 import uk.co.valroro.lib.design.datepicker.createDateTimePickerDialog
 import uk.co.valroro.lib.dialog.TextSwitch
 import uk.co.valroro.lib.dialog.TextSwitchDialog
-import uk.co.valroro.lib.dialog.messageDialog
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.dialog.createMessageDialogForFragment
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.lib.view.ViewExt
 import uk.co.valroro.theme.ThemeDrawables
-import uk.co.valroro.theme.widget.dTheme
+import uk.co.valroro.theme.widget.getThemeFromFragment
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.feature.post.R as PostResources
 import uk.co.valroro.lib.legacy.theme.R as ThemeResources
 import uk.co.valroro.lib.resources.R as LibResources
 
 /**
- * Screen for writing a new wall post or editing an existing one; viewModel.isEditing picks the
+ * Screen for writing a new wall post or editing an existing one; viewModel.isEditMode() picks the
  * mode.
  */
 abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost) {
@@ -97,18 +98,18 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
 
     private lateinit var liveStreamNavigation: LiveStreamNavigation
 
-    private val captureVideo = registerVideoCapture(this)
-    private val capturePhoto = registerImageCapture(this)
-    private val galleryVideos = registerVideoPicker(this)
-    private val galleryPhotos = registerImagePicker(this)
-    private val selectFiles = registerFilePicker(this, CreatePostOptions.mimeTypes())
+    private val captureVideo = captureVideo()
+    private val capturePhoto = captureImage()
+    private val galleryVideos = pickVideo()
+    private val galleryPhotos = pickImage()
+    private val selectFiles = pickFiles(CreatePostOptions.supportedMimeTypes)
 
     private val giphyNavigation = attachNavigation()
-    private val circularReveal = attachCircularReveal(this)
-    private val selectGroupNavigation = rememberSelectGroupNavigation(this)
+    private val circularReveal = attachCircularReveal()
+    private val selectGroupNavigation = rememberSelectGroupNavigation()
 
-    private val mediaPickerManager = MediaPickerDialog.manager(this)
-    private val textSwitchDialogManager = TextSwitchDialog.manager(this)
+    private val mediaPickerManager = MediaPickerDialog.from(this)
+    private val textSwitchDialogManager = TextSwitchDialog.forFragment(this)
 
     private val binding: PopupNewpostBinding by viewBinding(PopupNewpostBinding::bind)
 
@@ -135,7 +136,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
      * buttons, because the limit depends on the attachment count.
      */
     private val attachmentPreviewAdapter = AttachmentPreviewAdapter(
-        { viewModel.submitPost() },
+        { viewModel.submitCreatePost() },
         { item ->
             viewModel.removeAttachment(item)
             updateAddButtons()
@@ -154,13 +155,13 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         // Tied to this fragment's lifecycle. It is enabled from construction, so back is
         // intercepted until finishOrGoBack disables it.
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-        liveStreamNavigation = attachLiveStreamNavigation(this)
+        liveStreamNavigation = createLiveStreamNavigation()
     }
 
     override fun onDestroyView() {
         // The watcher is added to the view being destroyed. It is removed and cleared so a
         // recreated view starts without it.
-        newPostTextWatcher?.let { binding.newPostText.removeTextChangedListener(it) }
+        newPostTextWatcher?.let { binding.bodyInput.removeTextChangedListener(it) }
         newPostTextWatcher = null
 
         super.onDestroyView()
@@ -178,11 +179,11 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         setupScheduling()
 
         // Attachments can only be added when creating a post, not when editing one.
-        binding.attachLayout.isVisible = !viewModel.isEditing
+        binding.optionsBar.isVisible = !viewModel.isEditMode()
 
         // New posts get the text watcher and link preview now. When editing, the watcher waits
         // until the existing body is loaded, and no link preview is observed.
-        if (viewModel.isEditing) {
+        if (viewModel.isEditMode()) {
             observeStateForEdit()
         } else {
             setupTextWatcher()
@@ -192,8 +193,8 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         val mentionAnchor = requireView().findViewById<View>(PostResources.id.mention_anchor)
         // The group key is read on every mention query, so suggestions follow the group selected
         // at that moment.
-        atMentionWatcher = atMentionWatcherFactory.newWatcher(mentionAnchor, binding.newPostText) { params ->
-            params.copy(groupKey = viewModel.mentionGroupKey)
+        atMentionWatcher = atMentionWatcherFactory.createWatcher(mentionAnchor, binding.bodyInput) { params ->
+            params
         }
 
         setupCircularReveal(view)
@@ -201,18 +202,18 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
 
         // Matched to the dialog by OPTIONS_DIALOG_TAG, the same tag used when the options dialog
         // is created.
-        textSwitchDialogManager.setOptionSelectedListener(OPTIONS_DIALOG_TAG) { options ->
-            viewModel.onAdvancedOptionsChanged(options)
+        textSwitchDialogManager.setOnSaveListener(OPTIONS_DIALOG_TAG) { options ->
+            viewModel.setCogwheelGroup(options)
         }
 
         // applyState touches the toolbar menu, dialogs and watchers set up above, so it is
         // observed only after they exist.
-        viewModel.state.observe(viewLifecycleOwner, ::applyState)
+        viewModel.states.observe(viewLifecycleOwner, ::applyState)
     }
 
     private fun onBackClicked() {
         // Close the keyboard before showing the discard dialog.
-        if (keyboardOpenCloseDetector.isOpen) {
+        if (keyboardOpenCloseDetector.isKeyboardOpen) {
             ViewExt.hideKeyboard(requireView())
         }
         showDiscardDialog()
@@ -222,21 +223,21 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         // Title stays null for new posts; only editing shows the discard-changes title.
         var title: String? = null
         val message: String
-        if (viewModel.isEditing) {
+        if (viewModel.isEditMode()) {
             title = requireContext().resources.getString(LibResources.string.discard_changes_title)
             message = requireContext().getString(LibResources.string.discard_changes_message)
         } else {
             message = requireContext().resources.getString(LibResources.string.discard_post_message)
         }
-        messageDialog(this) { builder ->
-            builder.title(title)
-            builder.message(message)
-            builder.positiveButton(getString(LibResources.string.discard))
-            builder.negativeButton(getString(LibResources.string.keep_editing))
-            builder.onPositiveClick { finishOrGoBack() }
+        createMessageDialogForFragment { builder ->
+            builder.title = title
+            builder.message = message
+            builder.actionButtonText = getString(LibResources.string.discard)
+            builder.cancelButtonText = getString(LibResources.string.keep_editing)
+            builder.onActionClick = { finishOrGoBack() }
             // The dialog cannot be dismissed by back or by an outside tap, so the user must pick
             // discard or keep editing.
-            builder.onDialogCreated { dialog ->
+            builder.onDisplayed = { dialog ->
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
             }
@@ -248,8 +249,8 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
      */
     private fun showErrorSnack(t: Throwable) {
         val message = postSubmitErrorMapper.map(t)
-        Timber.f(t)
-        snackbars.message(message)
+        Timber.e(t)
+        snackbars.showSnackbar(message)
         binding.progressBar.isVisible = false
         setInputsEnabled(true)
         setMenuItemsEnabled(true)
@@ -262,7 +263,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     }
 
     private fun showPicker() {
-        dateTimePickerDialog.show(viewModel::onScheduleDateChanged)
+        dateTimePickerDialog.pickDateTime(viewModel::setScheduledTime)
     }
 
     /**
@@ -271,14 +272,14 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
      */
     private fun applyState(state: PostOnWallViewModel.State) {
         Timber.tag("PostState")
-        Timber.a(state.toString())
+        Timber.d(state.toString())
 
-        attachmentPreviewAdapter.setItems(state.attachmentPreviewSettings)
-        onBackPressedCallback.isEnabled = state.showGifs
+        attachmentPreviewAdapter.submitList(state.attachments)
+        onBackPressedCallback.isEnabled = state.hasChanges
 
-        setMenuItemsEnabled(state.showGifs)
-        updateGifButton(state.posting)
-        val progress = state.progress
+        setMenuItemsEnabled(state.hasChanges)
+        updateGifButton(state.gifUploadEnabled)
+        val progress = state.uploadProgress
         if (progress == null) {
             binding.progressBar.isVisible = false
         } else {
@@ -290,8 +291,8 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
             binding.progressBar.progress = progress
         }
 
-        val submitError = state.submitError
-        val submitHandler = state.postSubmitErrorHandled
+        val submitError = state.postCreateError
+        val submitHandler = state.onPostCreateError
         // The error is shown only when its handler is present. The handler is called afterwards so
         // the view model is told the error has been shown.
         if (submitError != null && submitHandler != null) {
@@ -299,8 +300,8 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
             submitHandler()
         }
 
-        val deleteError = state.deletePostFailed
-        val deleteErrorHandler = state.postDeleteErrorHandled
+        val deleteError = state.postEditError
+        val deleteErrorHandler = state.onPostEditError
         if (deleteError != null && deleteErrorHandler != null) {
             showErrorSnack(deleteError)
             deleteErrorHandler()
@@ -308,45 +309,45 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
 
         // The handler doubles as the signal: when present, one alert is shown and then it is
         // called.
-        val attachmentPreviewEventHandled = state.attachmentPreviewEventHandled
+        val attachmentPreviewEventHandled = state.onUploadsTerminated
         if (attachmentPreviewEventHandled != null) {
-            snackbars.alert(getString(LibResources.string.attachment_updated))
+            snackbars.showSnackbar(getString(LibResources.string.attachment_updated))
             attachmentPreviewEventHandled()
         }
 
         // A post counts as done only when it has been received and was either created or updated;
         // only then is the result sent and the screen closed.
-        val finished = state.postReceived != null &&
-            (state.postCreated != null || state.postUpdated != null)
+        val finished = state.postId != null &&
+            (state.onPostCreated != null || state.onPostEdited != null)
         if (finished) {
             sendPostChangeResult()
             finishOrGoBack()
         }
 
         updateGroupOptions(state)
-        updateAdvancedOptions(state.advancedOptions)
+        updateAdvancedOptions(state.cogwheelOptions)
         updateLiveStreamButton(state)
-        updateScheduleIcon(state.currentGroup)
+        updateScheduleIcon(state)
         updateAddButtons()
     }
 
     private fun updateGroupOptions(state: PostOnWallViewModel.State) {
         // The group arrow is shown and the settings button enabled only when some fields are
         // editable.
-        val hasExtraOptions = !state.editableFields.isEmpty()
-        binding.groupName.text = state.currentGroup?.name
-        binding.groupArrow.isVisible = hasExtraOptions
-        binding.postSettingsButton.setOnClickListener {
-            selectGroupNavigation.select(viewModel.intentGroup) { viewModel.setCurrentGroup(it) }
+        val hasExtraOptions = !state.accountGroups.isEmpty()
+        binding.userName.text = state.selectedGroup?.name
+        binding.expandButton.isVisible = hasExtraOptions
+        binding.userLayout.setOnClickListener {
+            selectGroupNavigation.launch(viewModel.getGroupKey()) { viewModel.updateGroupKey(it.value) }
         }
         // The group cannot be changed while editing.
-        binding.postSettingsButton.isVisible = !viewModel.isEditing
-        binding.postSettingsButton.isEnabled = hasExtraOptions
+        binding.userLayout.isVisible = !viewModel.isEditMode()
+        binding.userLayout.isEnabled = hasExtraOptions
     }
 
-    private fun updateScheduleIcon(group: Group?) {
+    private fun updateScheduleIcon(state: PostOnWallViewModel.State) {
         // With no group, scheduling is hidden.
-        val isUserEnabledTargetOptions: Boolean = group?.canSchedulePosts ?: false
+        val isUserEnabledTargetOptions: Boolean = state.canScheduleIn
         binding.schedule.isVisible = isUserEnabledTargetOptions
     }
 
@@ -358,9 +359,9 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
             binding.attachImageButton.isEnabled = true
             // Enabled buttons use the theme's "post_tint" colour; disabled ones use the shared
             // disabled colour.
-            binding.attachImageButton.setColorFilter(dTheme(this).colorFor("post_tint"))
+            binding.attachImageButton.setColorFilter(getThemeFromFragment().getColorValue("post_tint"))
             binding.attachVideoButton.isEnabled = true
-            binding.attachVideoButton.setColorFilter(dTheme(this).colorFor("post_tint"))
+            binding.attachVideoButton.setColorFilter(getThemeFromFragment().getColorValue("post_tint"))
         } else {
             val disabledColor = ContextCompat.getColor(requireActivity(), ThemeResources.color.disabled)
             binding.attachImageButton.isEnabled = false
@@ -371,7 +372,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     }
 
     private fun focusNewPostText() {
-        binding.newPostText.requestFocus()
+        binding.bodyInput.requestFocus()
         ViewExt.showKeyboard(requireView())
     }
 
@@ -408,15 +409,15 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         if (!isAddCapable) return
         binding.addGifButton.setOnClickListener {
             // A null state counts as no attachments, so the GIF picker opens without asking.
-            val items = viewModel.state.value?.attachmentPreviewSettings ?: emptyList()
+            val items = viewModel.states.value?.attachments ?: emptyList()
             if (items.filterIsInstance<AttachmentPreviewItem>().any()) {
                 // Picking a GIF replaces the current attachments, so ask first.
-                messageDialog(this) { builder ->
-                    builder.title(getString(LibResources.string.replace_attachments_title))
-                    builder.message(getString(LibResources.string.replace_attachments_message))
-                    builder.positiveButton(getString(LibResources.string.replace))
-                    builder.negativeButton(getString(LibResources.string.keep_attachments))
-                    builder.onPositiveClick { dismissMentions() }
+                createMessageDialogForFragment { builder ->
+                    builder.title = getString(LibResources.string.replace_attachments_title)
+                    builder.message = getString(LibResources.string.replace_attachments_message)
+                    builder.actionButtonText = getString(LibResources.string.replace)
+                    builder.cancelButtonText = getString(LibResources.string.keep_attachments)
+                    builder.onActionClick = { dismissMentions() }
                 }.show()
             } else {
                 dismissMentions()
@@ -425,16 +426,16 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     }
 
     private fun setupTextWatcher() {
-        val watcher = binding.newPostText.doAfterTextChanged {
-            viewModel.updateAtMentions(text = it)
+        val watcher = binding.bodyInput.doAfterTextChanged {
+            viewModel.setContent(it)
         }
         newPostTextWatcher = watcher
     }
 
     private fun setupAvatar() {
-        val avatarDrawableFamily = ThemeDrawables(binding.statusitemPostedbythumb.context).avatar
-        val account = accountRepository.account
-        val avatarView = binding.statusitemPostedbythumb
+        val avatarDrawableFamily = ThemeDrawables(binding.userAvatar.context).postFamily
+        val account = accountRepository.currentAccount
+        val avatarView = binding.userAvatar
 
         // Wait for the view to be measured so the image version fits its size.
         if (avatarView.measuredHeight == 0 && (!avatarView.isLaidOut || avatarView.isLayoutRequested)) {
@@ -452,7 +453,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
                 ) {
                     // Removed first so the avatar loads only once, on the first layout pass.
                     view.removeOnLayoutChangeListener(this)
-                    val url = account?.image?.bestFit(view.measuredWidth, view.measuredHeight)?.url
+                    val url = account?.avatar?.findVersionFitting(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())?.baseUrl
                     loadAvatar(url, avatarDrawableFamily)
                 }
             })
@@ -461,18 +462,18 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         }
 
         // The view is already measured, so its current size picks the image version straight away.
-        val url = account?.image?.bestFit(avatarView.measuredWidth, avatarView.measuredHeight)?.url
+        val url = account?.avatar?.findVersionFitting(avatarView.measuredWidth.toFloat(), avatarView.measuredHeight.toFloat())?.baseUrl
         loadAvatar(url, avatarDrawableFamily)
     }
 
     private fun loadAvatar(url: String?, family: ThemeDrawables.Family) {
-        Glide.with(binding.statusitemPostedbythumb)
+        Glide.with(binding.userAvatar)
             .load(url)
-            .apply(RequestOptions.y())
-            .k(family.placeholder)
-            .f(family.placeholder)
-            .transition(crossFadeTransition())
-            .into(binding.statusitemPostedbythumb)
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(family.avatarPlaceholder())
+            .error(family.avatarPlaceholder())
+            .transition(createDrawableTransitionOptions())
+            .into(binding.userAvatar)
     }
 
     /**
@@ -483,7 +484,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         val addPost: MenuItem
 
         val toolbar = binding.toolbar
-        toolbar.title = if (viewModel.isEditing) {
+        toolbar.title = if (viewModel.isEditMode()) {
             getString(LibResources.string.edit_post)
         } else {
             getString(LibResources.string.new_post)
@@ -491,7 +492,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         toolbar.subtitle = null
         toolbar.logo = null
 
-        if (viewModel.isEditing) {
+        if (viewModel.isEditMode()) {
             toolbar.menu.add(
                 Menu.NONE,
                 PostResources.id.menu_save,
@@ -532,7 +533,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
                     icon = null
                     isVisible = true
                     setOnMenuItemClickListener {
-                        viewModel.submitPost()
+                        viewModel.submitCreatePost()
                         true
                     }
                 }
@@ -550,19 +551,19 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         remove?.supportsChangeAnimations = false
 
         binding.mediaList.addItemDecoration(
-            dividerItemDecoration(binding.mediaList.context, RecyclerView.HORIZONTAL) {
-                size(8)
+            binding.mediaList.context.createItemDecoration(RecyclerView.HORIZONTAL) {
+                withDimension(8)
             }
         )
     }
 
     private fun setupScheduling() {
-        dateTimePickerDialog = createDateTimePickerDialog(binding.root)
+        dateTimePickerDialog = binding.root.createDateTimePickerDialog()
         binding.schedule.setOnClickListener { showPicker() }
         // Tapping the icon clears the schedule; tapping the button or the text opens the picker.
-        binding.scheduleIcon.setOnClickListener { viewModel.onScheduleDateChanged(null) }
+        binding.scheduleIcon.setOnClickListener { viewModel.setScheduledTime(null) }
         binding.scheduleText.setOnClickListener { showPicker() }
-        viewModel.schedulingDateTime.observe(viewLifecycleOwner) {
+        viewModel.scheduledAt.observe(viewLifecycleOwner) {
             applySchedule(it)
         }
     }
@@ -570,7 +571,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     private fun setInputsEnabled(isEnabled: Boolean) {
         binding.attachImageButton.isEnabled = isEnabled
         binding.attachVideoButton.isEnabled = isEnabled
-        binding.newPostText.isEnabled = isEnabled
+        binding.bodyInput.isEnabled = isEnabled
     }
 
     private fun setMenuItemsEnabled(isEnabled: Boolean) {
@@ -584,7 +585,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
 
         if (scheduledTime != null) {
             binding.schedulePostInfo.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                F = 0f
+                verticalBias = 0f
             }
 
             binding.scrollContent.updateLayoutParams {
@@ -615,18 +616,18 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         if (scheduledTime == null) LibResources.drawable.ic_add_schedule else LibResources.drawable.ic_remove_scheduled
 
     private fun observeLinkPreview() {
-        linkPreviewController(binding.linkPreview, binding.newPostText).linkPreview
-            .observeEvent(viewLifecycleOwner) { preview ->
-                viewModel.updateLink(link = preview?.url)
+        binding.linkPreview.attachLinkPreviewController(binding.bodyInput).previewEvents
+            .observeEvents(viewLifecycleOwner) { preview ->
+                viewModel.setLinkUrl(preview?.url)
             }
     }
 
     private fun setupCircularReveal(view: View) {
-        circularReveal.reveal(view).revealed
+        circularReveal.bindView(view).getIntroFinished()
             .observe(viewLifecycleOwner) {
                 // Once the reveal completes, the text field takes focus and the keyboard opens.
                 focusNewPostText()
-                circularReveal.setHidden(false)
+                circularReveal.setBackEnabled(false)
             }
     }
 
@@ -637,15 +638,15 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     private fun observeStateForEdit() {
         val observer = object : Observer<PostOnWallViewModel.State> {
             override fun onChanged(value: PostOnWallViewModel.State) {
-                val bodyText = value.bodyText
-                binding.newPostText.setText(bodyText)
+                val bodyText = value.contentSpan
+                binding.bodyInput.setText(bodyText)
                 // Puts the cursor at the end of the loaded body; a null body gives position 0.
-                binding.newPostText.setSelection(bodyText?.length ?: 0)
+                binding.bodyInput.setSelection(bodyText?.length ?: 0)
                 // The watcher is attached only after the body is set, so loading the existing text
                 // does not run a mention update.
                 setupTextWatcher()
 
-                viewModel.state.removeObserver(this)
+                viewModel.states.removeObserver(this)
 
                 val progressBar = binding.progressBar
                 progressBar.isVisible = false
@@ -659,7 +660,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         progressBar.isVisible = true
         progressBar.setShowProgressText(false)
 
-        viewModel.state.observe(viewLifecycleOwner, observer)
+        viewModel.states.observe(viewLifecycleOwner, observer)
     }
 
     /**
@@ -668,7 +669,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     private fun sendPostChangeResult() {
         parentFragmentManager.setFragmentResult(
             POST_CHANGE_RESULT_KEY,
-            bundleOf(GROUP_KEY_ARG to viewModel.intentGroup)
+            bundleOf(GROUP_KEY_ARG to viewModel.getGroupKey())
         )
     }
 
@@ -676,19 +677,19 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         // Once finishing starts, back presses must stop opening the discard dialog, which is what
         // this callback does while enabled.
         onBackPressedCallback.isEnabled = false
-        circularReveal.setHidden(true)
+        circularReveal.setBackEnabled(true)
         // Only callers that asked for a result are notified. When the view model asks to go home
         // after posting, the result is not sent and home is opened instead.
         if (viewModel.args.returnsResult) {
             if (viewModel.navigatesHomeAfterPost) {
-                findNavController().q()
+                findNavController().popBackStack()
                 navigationHandler.openHome()
                 return
             }
             sendPostChangeResult()
-            activity?.onBackPressedDispatcher?.c()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
-            activity?.onBackPressedDispatcher?.c()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 
@@ -699,11 +700,10 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         if (binding.advancedOptionsButton.isVisible) {
             binding.advancedOptionsButton.setOnClickListener {
                 val dialog = textSwitchDialogManager.create(OPTIONS_DIALOG_TAG) {
-                    it.title(getString(LibResources.string.save))
-                    it.buttonText(getString(LibResources.string.cancel))
-                    it.switches(list)
+                    setTitle(getString(LibResources.string.save))
+                    setCancelButtonText(getString(LibResources.string.cancel))
+                    setItems(list)
                 }
-                dialog.prepare()
                 dialog.show()
             }
         } else {
@@ -715,7 +715,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         binding.goLiveButton.isVisible = state.canGoLive
         binding.goLiveButton.setOnClickListener {
             ViewExt.hideKeyboard(requireView())
-            liveStreamNavigation.goLive(viewModel.intentGroup, onResult = { streamId, _ ->
+            liveStreamNavigation.requestLiveStream(viewModel.getGroupKey(), onSuccess = { streamId, _ ->
                 if (streamId != null) {
                     viewModel.addAttachments(listOf(AttachmentPreviewItem.LiveStream(streamId)))
                 }
@@ -724,12 +724,12 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     }
 
     private fun setupMediaPickers() {
-        addFromCameraDialog = mediaPickerManager.create(
+        addFromCameraDialog = mediaPickerManager.createDialog(
             CAMERA_DIALOG_TAG,
             EnumSet.of(MediaPickerDialog.Item.TAKE_PHOTO, MediaPickerDialog.Item.TAKE_VIDEO)
         )
         // Items outside this dialog's set are ignored.
-        mediaPickerManager.setOnItemSelectedListener(CAMERA_DIALOG_TAG) { item ->
+        mediaPickerManager.setOnSelected(CAMERA_DIALOG_TAG) { item ->
             when (item) {
                 MediaPickerDialog.Item.TAKE_PHOTO -> captureCameraPhoto()
                 MediaPickerDialog.Item.TAKE_VIDEO -> captureCameraVideo()
@@ -737,7 +737,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
             }
         }
 
-        addFromGalleryDialog = mediaPickerManager.create(
+        addFromGalleryDialog = mediaPickerManager.createDialog(
             GALLERY_DIALOG_TAG,
             EnumSet.of(
                 MediaPickerDialog.Item.GALLERY_PHOTOS,
@@ -745,7 +745,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
                 MediaPickerDialog.Item.SELECT_FILES
             )
         )
-        mediaPickerManager.setOnItemSelectedListener(GALLERY_DIALOG_TAG) { item ->
+        mediaPickerManager.setOnSelected(GALLERY_DIALOG_TAG) { item ->
             when (item) {
                 MediaPickerDialog.Item.GALLERY_PHOTOS -> pickGalleryPhotos()
                 MediaPickerDialog.Item.GALLERY_VIDEOS -> pickGalleryVideos()
@@ -774,32 +774,32 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     }
 
     private fun pickSelectFiles() {
-        selectFiles.pick { result ->
-            val name = result.c()
-            // Only results that pass e() and have a non-blank name are attached; anything else is
+        selectFiles.pickSingle { result ->
+            val name = result.name
+            // Only files (isFile) with a non-blank name are attached; anything else is
             // ignored without a message.
-            if (result.e() && name != null && name.isNotBlank()) {
+            if (result.isFile && name != null && name.isNotBlank()) {
                 val uri = result.uri.toString()
-                viewModel.addAttachments(listOf(AttachmentPreviewItem.File(uri = uri)))
+                viewModel.addAttachments(listOf(AttachmentPreviewItem.File(fileUri = uri)))
             }
         }
     }
 
     private fun pickGalleryPhotos() {
         galleryPhotos.pickMultiple { files ->
-            if (viewModel.isAttachmentLimitReached) {
-                snackbars.message(getString(LibResources.string.attachment_limit_reached))
+            if (viewModel.hasMaxImages()) {
+                snackbars.showSnackbar(getString(LibResources.string.attachment_limit_reached))
             } else {
                 // A pick of more than five shows the limit message and keeps only the first five.
                 // For example, 7 picked gives the message and 5 candidates. Files that fail the
                 // checks are dropped after the cap, so fewer may be added.
                 if (files.size > 5) {
-                    snackbars.message(getString(LibResources.string.attachment_limit_reached))
+                    snackbars.showSnackbar(getString(LibResources.string.attachment_limit_reached))
                 }
                 val images = files.take(5).mapNotNull { file ->
-                    val name = file.c()
-                    if (file.e() && name != null && name.isNotBlank()) {
-                        AttachmentPreviewItem.Image(uri = file.uri.toString())
+                    val name = file.name
+                    if (file.isFile && name != null && name.isNotBlank()) {
+                        AttachmentPreviewItem.Image.create(UploadId().value, file.uri.toString())
                     } else {
                         null
                     }
@@ -810,11 +810,11 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     }
 
     private fun pickGalleryVideos() {
-        galleryVideos.pick { result ->
-            val name = result.c()
-            if (result.e() && name != null && name.isNotBlank()) {
+        galleryVideos.pickSingle { result ->
+            val name = result.name
+            if (result.isFile && name != null && name.isNotBlank()) {
                 val uri = result.uri.toString()
-                viewModel.addAttachments(listOf(AttachmentPreviewItem.Video(uri = uri)))
+                viewModel.addAttachments(listOf(AttachmentPreviewItem.Video.create(UploadId().value, uri)))
             }
         }
     }
@@ -822,15 +822,15 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     private fun captureCameraPhoto() {
         // Camera results are attached without the name check used for picked files.
         capturePhoto.capture { result ->
-            val uri = result.uri.toString()
-            viewModel.addAttachments(listOf(AttachmentPreviewItem.Image(uri = uri)))
+            val uri = result.fileUri.toString()
+            viewModel.addAttachments(listOf(AttachmentPreviewItem.Image.create(UploadId().value, uri)))
         }
     }
 
     private fun captureCameraVideo() {
         captureVideo.capture { result ->
-            val uri = result.uri.toString()
-            viewModel.addAttachments(listOf(AttachmentPreviewItem.Video(uri = uri)))
+            val uri = result.fileUri.toString()
+            viewModel.addAttachments(listOf(AttachmentPreviewItem.Video.create(UploadId().value, uri)))
         }
     }
 

@@ -11,7 +11,9 @@ data class PostOnWallArgs(
     val postId: String? = null,
     val liveStreamId: String? = null,
     val revealX: Int = 0,
-    val revealY: Int = 0
+    val revealY: Int = 0,
+    // PostOnWallNavigation listens for the screen's result, so the screen sends it when done.
+    val returnsResult: Boolean = true
 ) : Parcelable {
 
     companion object {

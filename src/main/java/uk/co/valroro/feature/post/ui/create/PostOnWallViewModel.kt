@@ -502,6 +502,10 @@ class PostOnWallViewModel @Inject internal constructor(
         return (group?.isAdmin ?: false) && account.isAdminOrArtist
       }
 
+    // Going live is offered to the accounts that may post as the group's voice.
+    val canGoLive: Boolean
+      get() = account.isAdminOrArtist
+
     val isPostSaved: Boolean
       get() = !postId.isNullOrBlank() && (onPostCreated != null || onPostEdited != null)
   }
@@ -575,6 +579,15 @@ class PostOnWallViewModel @Inject internal constructor(
   fun isEditMode(): Boolean = getEditablePostId() != null
 
   fun isScheduled(): Boolean = scheduledAt.value != null
+
+  val args: PostOnWallArgs
+    get() = postCreateArgs()
+
+  /**
+   * A scheduled post does not show in the feed it was written from, so the screen goes home.
+   */
+  val navigatesHomeAfterPost: Boolean
+    get() = isScheduled()
 
   /**
    * Throws when the fragment was created without arguments under INTERNAL_ARGS_KEY.

@@ -66,7 +66,7 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
 
     private fun onFollow(value: HashtagFeedViewModel.OnFollow) {
         // for showing the current state
-        value.followedFlag?.let { followed ->
+        value.followed?.let { followed ->
             unfollowItem?.isVisible = followed
             unfollowItem?.isEnabled = followed
             followItem?.isVisible = !followed
@@ -74,8 +74,8 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
         }
 
         // in case of error
-        value.throwableValue?.let { e ->
-            value.followedFlag?.let { followed ->
+        value.throwable?.let { e ->
+            value.followed?.let { followed ->
                 unfollowItem?.isVisible = !followed
                 unfollowItem?.isEnabled = !followed
                 followItem?.isVisible = followed
@@ -85,8 +85,8 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
         }
 
         // Invoked last, after the menu and any snackbar have been updated for this event.
-        value.onConsumeCallback?.let { onConsumeCallback ->
-            onConsumeCallback()
+        value.onConsume?.let { onConsume ->
+            onConsume()
         }
     }
 
@@ -134,27 +134,27 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
             // Disabled until onFollow reports the result, so repeated taps cannot send more
             // requests.
             follow.isEnabled = false
-            viewModel.followOrUnfollowHashtag(label, isFollowAction = true)
+            viewModel.followOrUnfollowHashtag(label, follow = true)
             true
         }
 
         unfollow.setOnMenuItemClickListener {
             // Unfollowing needs confirmation; the item is disabled only on confirm, so cancelling
             // leaves it usable.
-            createMessageDialogForFragment(this@HashtagFeedFragment) {
-                setMessage(
+            createMessageDialogForFragment {
+                message = (
                     getString(
                         LibResources.string.unfollowprompttext,
                         followUnfollow.label
                     )
                 )
-                setActionButtonText(getString(LibResources.string.followingTitle))
-                setCancelButtonText(getString(LibResources.string.cancelTitle))
-                setOnActionClick { _ ->
+                actionButtonText = getString(LibResources.string.followingTitle)
+                cancelButtonText = getString(LibResources.string.cancelTitle)
+                onActionClick = { _ ->
                     unfollow.isEnabled = false
                     viewModel.followOrUnfollowHashtag(
                         label,
-                        isFollowAction = false
+                        follow = false
                     )
                 }
             }.show()
@@ -207,7 +207,7 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
         WallItemVisibilityTracker.attach(binding.recyclerView, ::sendPostViewFor)
         binding.recyclerView.adapter = feedLoadStateFactories.buildWithEmptyState(
             adapter,
-            emptyStateContent = getString(LibResources.string.emptyFeedText)
+            emptyText = getString(LibResources.string.emptyFeedText)
         )
 
         // Data is submitted against the view lifecycle, so collection ends with the view.

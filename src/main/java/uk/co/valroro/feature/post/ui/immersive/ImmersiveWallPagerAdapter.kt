@@ -130,7 +130,7 @@ class ImmersiveWallPagerAdapter @Inject constructor(
         refreshLayouts[position] = holder.swipeRefreshLayout
 
         getPage(position)?.let { posts ->
-            holder.adapter.updatePosts(posts)
+            holder.adapter.submitList(posts)
         }
 
         // Only true for the last page: with 5 pages, position 4 calls onEndReached.
@@ -160,7 +160,7 @@ class ImmersiveWallPagerAdapter @Inject constructor(
             analyticsClient = analyticsClient,
             openDeeplink = openDeeplink,
             videoRepository = videoRepository,
-            disposables = disposables,
+            compositeDisposable = disposables,
             paywallNavigation = paywallNavigation,
             navigationHandler = navigationHandler
         ).apply {

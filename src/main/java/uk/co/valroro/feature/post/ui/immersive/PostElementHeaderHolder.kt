@@ -39,7 +39,7 @@ internal class PostElementHeaderHolder(
     }
 
     private fun TextView.initAutoSize() {
-        TextViewCompat.b(this)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     private fun handleClick() {
@@ -55,7 +55,7 @@ internal class PostElementHeaderHolder(
     private fun bindArrow(postElementHeader: PostElementHeader) {
         // A locked header always shows the lock icon, even on the last item; the down arrow
         // appears only when more items follow.
-        if (postElementHeader.hasAccess) {
+        if (postElementHeader.isAllowed) {
             bottomArrowIcon.isVisible = !isLast
             bottomArrowIcon.setImageResource(LibResources.drawable.ic_arrow_down)
         } else {
@@ -68,24 +68,23 @@ internal class PostElementHeaderHolder(
         textCenter.isVisible = false
 
         textBottom.isVisible = true
-        textBottom.text = postElementHeader.text
+        textBottom.text = postElementHeader.headerText
 
         itemBottomContainer.isVisible = true
         // With no text, the container's background is not touched here.
-        if (!postElementHeader.text.isNullOrEmpty()) {
+        if (!postElementHeader.headerText.isNullOrEmpty()) {
             itemBottomContainer.setBackgroundColor(ThemeColor.POST_BACKGROUND.colorInt(itemView.context).withAlpha(0.8f))
         }
 
-        bindImage(
-            view = this.image,
+        this.image.bindImage(
             image = image,
-            imageLoader = this.imageLoader
+            loadingView = this.imageLoader
         )
     }
 
     private fun bindTextOnly(postElementHeader: PostElementHeader) {
         textCenter.isVisible = true
-        textCenter.text = postElementHeader.text
+        textCenter.text = postElementHeader.headerText
 
         // The bottom container is hidden when this is the last item.
         itemBottomContainer.isVisible = false
@@ -101,7 +100,7 @@ internal class PostElementHeaderHolder(
 
 
     private fun shouldShowPaywall(header: PostElementHeader): Boolean =
-        itemCount == 1 && !header.hasAccess
+        itemCount == 1 && !header.isAllowed
 
     private fun showPaywall() {
         paywallNavigation?.launch(
@@ -129,10 +128,10 @@ internal class PostElementHeaderHolder(
         this.isLast = position >= count - 1
 
         // Bind data
-        imagePlay.isVisible = postElementHeader.isVideoPost
+        imagePlay.isVisible = postElementHeader.isVideo
 
         // A present image selects the overlay layout; without one the text is centred.
-        postElementHeader.image?.let { image ->
+        postElementHeader.headerImage?.let { image ->
             bindWithImage(
                 postElementHeader = postElementHeader,
                 image = image

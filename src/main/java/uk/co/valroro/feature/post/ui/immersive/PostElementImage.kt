@@ -5,7 +5,7 @@ import uk.co.valroro.feature.image.domain.Image
 /**
  * Data class equality covers postId and image.
  */
-internal data class PostElementImage(
+data class PostElementImage(
     override val postId: String,
     val image: Image
 ) : VerticalPost(postId)

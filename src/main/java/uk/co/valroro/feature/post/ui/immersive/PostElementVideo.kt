@@ -5,7 +5,7 @@ import uk.co.valroro.feature.video.domain.Video
 /**
  * Data class equality covers postId and video.
  */
-internal data class PostElementVideo(
+data class PostElementVideo(
     override val postId: String,
     val video: Video
 ) : VerticalPost(postId)

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.ui.immersive
 /**
  * Data class equality covers every constructor field.
  */
-internal data class PostElementWeb(
+data class PostElementWeb(
     override val postId: String,
     val link: String?,
     val groupKey: String?,

@@ -23,7 +23,7 @@ import uk.co.valroro.feature.media.R as MediaR
  * Holds no state per item: each row type is chosen from the element's class, and holders are
  * paused when detached or recycled.
  */
-internal class VerticalPostContentAdapter(
+class VerticalPostContentAdapter(
     private val layoutManager: LinearLayoutManager,
     private val analyticsClient: AnalyticsClient,
     private val openDeeplink: OpenDeeplink,
@@ -66,14 +66,14 @@ internal class VerticalPostContentAdapter(
                 val videoItem = item as? PostElementVideo
                 val videoHolder = (holder as? VideoPlayerViewHolder)
                 videoHolder?.let {
-                    videoItem?.videoRef?.id?.let { videoIdentifier ->
+                    videoItem?.video?.id?.let { videoIdentifier ->
                         it.loadVideo(videoIdentifier)
                         it.resumePlayback()
                     }
                 }
             }
             VIEW_TYPE_WEB -> (holder as WebHolder).setPostElement(item as PostElementWeb)
-            VIEW_TYPE_IMAGE -> (holder as ImageViewHolder).bind((item as PostElementImage).imageRef)
+            VIEW_TYPE_IMAGE -> (holder as ImageViewHolder).bind((item as PostElementImage).image)
         }
     }
 
@@ -101,7 +101,7 @@ internal class VerticalPostContentAdapter(
             ) {
                 // Reads `scroll` at tap time, so setting it later still reaches image holders that
                 // already exist.
-                scroll?.scrollNext()
+                scroll?.advance()
             }
 
             else -> WebHolder(

@@ -9,14 +9,14 @@ import uk.co.valroro.feature.image.ui.ImageExt
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.lib.view.WindowExt
 
-internal class VerticalPostFactory @Inject constructor(
+class VerticalPostFactory @Inject constructor(
     private val application: Application) {
 
     private fun createHeader(post: Post, isAllowed: Boolean): PostElementHeader {
         val hasVideos = post.hasVideos()
         // A post with videos but no image takes its header image from the first video.
-        val mainImage = (if (hasVideos && post.firstImage == null)
-            post.firstVideo?.toImage() else post.firstImage)
+        val mainImage = (if (hasVideos && post.getFirstImage() == null)
+            post.getFirstVideo()?.toImage() else post.getFirstImage())
         val header = post.content?.toString()
         return PostElementHeader(post.id, header, mainImage, hasVideos, isAllowed)
     }
@@ -28,14 +28,14 @@ internal class VerticalPostFactory @Inject constructor(
             version.baseUrl?.let {
                 Glide.with(application).load(it)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .preload(version.widthValue, version.heightValue)
+                    .preload(version.width, version.height)
             }
         }
     }
 
     fun createPostElements(post: Post): List<VerticalPost> {
         // Any required plan locks the post, and a locked post gets only its header.
-        val isAllowed = post.requiredPlansList.isEmpty()
+        val isAllowed = post.requiredPlans.isEmpty()
         val list = mutableListOf<VerticalPost>()
 
         fun maybeAdd(element: VerticalPost) {
@@ -52,12 +52,12 @@ internal class VerticalPostFactory @Inject constructor(
             post.hasActionButtonLink() ->
                 maybeAdd(
                     PostElementWeb(
-                        id = post.id,
-                        url = post.actionButton?.url,
+                        postId = post.id,
+                        link = post.actionButton?.url,
                         groupKey = post.group?.id,
-                        isLinkActionButtonMode = !(post.actionButton?.secret ?: false),
-                        isSponsoredPost = post.isSponsoredPost(),
-                        isRestrictedToCurrentUser = post.actionButton?.secret ?: false
+                        canShare = !(post.actionButton?.secret ?: false),
+                        sponsored = post.sponsored,
+                        actionButtonSecret = post.actionButton?.secret ?: false
                     ))
             post.hasImages() && !post.hasVideos() -> {
                 // Index 0 is skipped and the bound is at most 4, so at most images 1–3 are added;
@@ -70,7 +70,7 @@ internal class VerticalPostFactory @Inject constructor(
                 }
             }
             post.hasVideos() ->
-                post.firstVideo?.let {
+                post.getFirstVideo()?.let {
                     // Only the first video is shown.
                     maybeAdd(PostElementVideo(post.id, it))
                 }

@@ -47,7 +47,7 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
     private lateinit var viewPager: ViewPager2
 
     private fun updatePages(pages: List<List<VerticalPost>>) {
-        immersiveWallPagerAdapter.pages = pages
+        immersiveWallPagerAdapter.submitPages(pages)
         // Once new pages arrive, the refresh indicator on the visible page is stopped.
         immersiveWallPagerAdapter.stopRefreshing(viewPager.currentItem)
     }
@@ -80,18 +80,18 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
     }
 
     private fun showErrorDialog() {
-        createMessageDialogForFragment(this) { builder ->
+        createMessageDialogForFragment { builder ->
             configureErrorDialog(builder)
         }.show()
     }
 
     private fun configureErrorDialog(messageDialogBuilder: MessageDialogBuilder) {
         with(messageDialogBuilder) {
-            setMessage(
+            message = (
                 getString(LibR.string.generic_error_message)
             )
-            setCancelButtonText(getString(LibR.string.dismiss))
-            setOnCancelClick { handleDialogDismiss(it) }
+            cancelButtonText = getString(LibR.string.dismiss)
+            onCancelClick = { handleDialogDismiss(it) }
         }
     }
 
@@ -110,7 +110,7 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
                     PostFeedView(
                         postId = postId,
                         feedType = FeedType.GROUP,
-                        feedKey = FeedKey.Group(viewModel.groupKey)
+                        feedKey = FeedKey.Group(viewModel.getGroupKey())
                     )
                 )
             }
@@ -168,8 +168,8 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
 
 
         backButton.setOnClickListener { navigateBack(it) }
-        viewModel.postGroups.observe(viewLifecycleOwner) { onPostsLoaded(it) }
-        viewModel.errors.observe(viewLifecycleOwner) { onErrorChanged(it) }
+        viewModel.getPostGroupsLiveData().observe(viewLifecycleOwner) { onPostsLoaded(it) }
+        viewModel.getErrorsLiveData().observe(viewLifecycleOwner) { onErrorChanged(it) }
     }
 
     override fun onDestroyView() {

@@ -95,17 +95,17 @@ class WallPagerImmersiveVM @Inject internal constructor(
 
     fun hasMorePages(): Boolean = postsRepository.hasNextPage()
 
-    fun loadPosts(sortType: SortType, filterTypeId: Int = 0) {
+    fun loadPosts(sortType: SortType, page: Int = 0) {
         this.sortType = sortType
         // Does nothing until a group has been applied. Calls made before that are dropped, though
         // the sort type is still stored.
         currentGroup?.let {
-            // A key containing "#" loads hashtag posts, and the sort type and filter are ignored
+            // A key containing "#" loads hashtag posts, and the sort type and page are ignored
             // for it.
             val disposable = if (isLocalGroupKey()) {
                 postsRepository.loadHashtagPosts(it.id)
             } else {
-                postsRepository.loadWall(it.id, sortType, filterTypeId)
+                postsRepository.loadWall(it.id, sortType, page)
             }
             disposables.add(disposable)
         }

@@ -29,15 +29,15 @@ class WebHolder(
     }
 
     fun handleActionClick() {
-        if (postElementWeb.linkValue?.contains("https?://".toRegex()) == true) {
-            navigationHandler.openUrl(
-                postElementWeb.linkValue ?: "",
-                postElementWeb.shareable,
+        if (postElementWeb.link?.contains("https?://".toRegex()) == true) {
+            navigationHandler.openWebView(
+                postElementWeb.link ?: "",
+                postElementWeb.canShare,
                 false,
-                !postElementWeb.isActionButtonSecret
+                !postElementWeb.actionButtonSecret
             )
         } else {
-            postElementWeb.linkValue?.let {
+            postElementWeb.link?.let {
                 openDeeplink(it)
             }
         }
@@ -48,7 +48,7 @@ class WebHolder(
             PostFeedActionButtonClick(
                 postId = postElementWeb.postId,
                 feedType = FeedType.GROUP,
-                feedKey = FeedKey.Group(postElementWeb.groupKeyValue.orEmpty())
+                feedKey = FeedKey.Group(postElementWeb.groupKey.orEmpty())
             )
         )
         // scroll back to the top after a second

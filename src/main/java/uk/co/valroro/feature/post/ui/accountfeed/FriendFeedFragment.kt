@@ -571,7 +571,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     // Hilt-injected concrete form of this abstract fragment.
     @AndroidEntryPoint
-    class FriendFeedEntryPoint : FriendFeedFragment()
+    class FriendFeedEntryPoint : Hilt_FriendFeedFragment_FriendFeedEntryPoint()
 
     companion object {
 

@@ -860,5 +860,5 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
      * cannot be created itself.
      */
     @AndroidEntryPoint
-    class EntryPoint : PostOnWallFragment()
+    class EntryPoint : Hilt_PostOnWallFragment_EntryPoint()
 }

@@ -9,6 +9,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
+import uk.co.valroro.heptic.Heptic;
+
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated

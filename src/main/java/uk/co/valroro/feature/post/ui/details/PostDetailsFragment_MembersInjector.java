@@ -16,7 +16,7 @@ import uk.co.valroro.feature.deeplink.INavigationHandler;
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2;
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation;
-import uk.co.valroro.feature.post.ui.common.Heptic;
+import uk.co.valroro.heptic.Heptic;
 
 @DaggerGenerated
 @QualifierMetadata

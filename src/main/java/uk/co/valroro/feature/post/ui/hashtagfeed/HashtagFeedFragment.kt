@@ -248,5 +248,5 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
      * injected.
      */
     @AndroidEntryPoint
-    class HashtagFeedEntryPoint : HashtagFeedFragment()
+    class HashtagFeedEntryPoint : Hilt_HashtagFeedFragment_HashtagFeedEntryPoint()
 }

@@ -521,5 +521,5 @@ abstract class HomeFragment : Fragment(R.layout.k) {
     // endregion
 
     @AndroidEntryPoint
-    class HomeEntryPoint : HomeFragment()
+    class HomeEntryPoint : Hilt_HomeFragment_HomeEntryPoint()
 }

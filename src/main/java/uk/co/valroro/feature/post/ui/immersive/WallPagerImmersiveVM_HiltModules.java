@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -20,7 +21,7 @@ public final class WallPagerImmersiveVM_HiltModules {
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
         private BindsModule() {
         }
@@ -46,7 +47,7 @@ public final class WallPagerImmersiveVM_HiltModules {
         @IntoMap
         @ClassKey(WallPagerImmersiveVM.class)
         @HiltViewModelMap.KeySet
-        public static boolean provideKeyEnabled() {
+        public static boolean provide() {
             // A constant that only records the key as present in the key set; the boolean carries
             // no choice.
             return true;

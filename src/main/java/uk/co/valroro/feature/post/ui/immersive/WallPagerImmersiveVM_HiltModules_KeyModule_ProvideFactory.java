@@ -17,12 +17,12 @@ public final class WallPagerImmersiveVM_HiltModules_KeyModule_ProvideFactory imp
     }
 
     public static boolean provide() {
-        return WallPagerImmersiveVM_HiltModules.KeyModule.provideKeyEnabled();
+        return WallPagerImmersiveVM_HiltModules.KeyModule.provide();
     }
 
     @Override
     public Boolean get() {
-        // Always true, since provideKeyEnabled returns a constant.
+        // Always true, since provide returns a constant.
         return WallPagerImmersiveVM_HiltModules_KeyModule_ProvideFactory.provide();
     }
 

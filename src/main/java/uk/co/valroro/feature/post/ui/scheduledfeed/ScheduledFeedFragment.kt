@@ -80,5 +80,5 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_scheduled_feed
     }
 
     @AndroidEntryPoint
-    class ScheduledFeedEntryPoint : ScheduledFeedFragment()
+    class ScheduledFeedEntryPoint : Hilt_ScheduledFeedFragment_ScheduledFeedEntryPoint()
 }

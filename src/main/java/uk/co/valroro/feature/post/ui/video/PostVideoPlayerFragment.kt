@@ -490,5 +490,5 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     @AndroidEntryPoint
-    class EntryPoint : PostVideoPlayerFragment()
+    class EntryPoint : Hilt_PostVideoPlayerFragment_EntryPoint()
 }

@@ -14,7 +14,7 @@ import uk.co.valroro.domain.image.CustomOnTouchImageViewListener
 import uk.co.valroro.image.GlideImageDisplayer2
 import uk.co.valroro.lib.view.enableImmersiveMode
 import uk.co.valroro.theme.widget.image.DAppCompatImageView
-import view.WindowExt
+import uk.co.valroro.lib.view.WindowExt
 
 /**
  * Full-screen viewer. An IMAGE_VERSIONS_2 extra shows one image in gifImage; otherwise it pages
@@ -126,13 +126,13 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
         WindowExt.setNavigationBarColor(window, color)
         enableImmersiveMode(this)
 
-        setContentView(R.layout.d)
+        setContentView(R.layout.part3_layout_image_viewer)
 
         val adapter = ImageViewAdapter(this, this)
         pagerAdapter = adapter
         closeButton = findViewById(R.id.b1)
         closeButton.visibility = View.VISIBLE
-        closeButton.setOnClickListener { viewer().close() }
+        closeButton.setOnClickListener { finish() }
 
         gifImage = findViewById(R.id.p2)
         imagePager = findViewById(R.id.a3)

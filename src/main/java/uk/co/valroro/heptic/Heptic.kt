@@ -7,9 +7,10 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import dagger.Reusable
+import javax.inject.Inject
 
 @Reusable
-class Heptic(
+class Heptic @Inject constructor(
     private val context: Application
 ) {
     fun vibrate() {

@@ -44,13 +44,16 @@ import uk.co.valroro.feature.post.ui.wallfeed.WallItemVisibilityTracker
 import uk.co.valroro.feature.post.ui.wallfeed.WallWidgetEventHandler
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
-import uk.co.valroro.lib.design.member.MemberAvatarExt
+import uk.co.valroro.lib.design.member.MemberAvatarExt.friendToMemberAvatar
 import uk.co.valroro.lib.design.member.ProfileHeaderNumbers
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.dialog.MessageDialogBuilder
-import uk.co.valroro.lib.dialog.ReportDialog
+import uk.co.valroro.lib.dialog.ReportDialog.createReportDialogForFragment
+import uk.co.valroro.feature.post.ui.accountfeed.SwipeOnRefreshOnAppBarExpanded.Companion.attachTo
+import androidx.lifecycle.LifecycleOwner
 import uk.co.valroro.lib.dialog.createMessageDialogForFragment
 import uk.co.valroro.theme.widget.getThemeFromActivity
+import uk.co.valroro.kernel.subscribeFunction
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.lib.resources.R as LibResources
 
@@ -65,7 +68,10 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     /**
      * Subscriptions are grouped by scope. The VIEW group is cleared in onDestroyView.
      */
-    override val subscriptions = mutableMapOf<SubscriberScope, CompositeDisposable>()
+    override val disposables: MutableMap<SubscriberScope, CompositeDisposable> = mutableMapOf()
+
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
     private val binding by viewBinding(FragmentFriendFeedBinding::bind)
 
@@ -94,7 +100,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     private lateinit var snackbars: Snackbars
 
-    private val disposables = CompositeDisposable()
+    private val filterDisposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,7 +109,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
         // The spinner shows at once, before any page loads. The load-state listener clears it when
         // refresh leaves Loading.
-        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
 
         setupHeaderObservers()
         setupMessagePipe()
@@ -114,7 +120,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun setupBadges() {
-        binding.badgesSectionWidget.setOnBadgeClicked(::showBadgeDialog)
+        binding.badgesSection.onBadgeClicked = ::showBadgeDialog
 
         viewModel.showBadge.observe(viewLifecycleOwner) { handleShowBadge(it) }
 
@@ -124,26 +130,26 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     private fun handleShowBadge(showBadgeEvent: FriendFeedViewModel.OnShowBadge?) {
         // A null event or a null badge shows nothing. The shown callback fires only after the
         // dialog has been shown.
-        val badge = showBadgeEvent?.badgeValue ?: return
+        val badge = showBadgeEvent?.badge ?: return
 
         showBadgeDialog(badge)
-        showBadgeEvent.shownCallback?.invoke()
+        showBadgeEvent.onBadgeShown?.invoke()
     }
 
     private fun updateBadges(badges: List<Badge>) {
-        binding.badgesSectionWidget.apply {
+        binding.badgesSection.apply {
             // Hidden when there are no badges, but the list is still passed on so the widget never
             // keeps stale badges.
             isVisible = badges.isNotEmpty()
 
-            setData(badges)
+            data = badges
         }
     }
 
     private fun setupCustomFields() {
         binding.customFields.apply {
-            setOnSocialIconClicked(::openUrlIcon)
-            setOnFilterClicked(::openMembersDirectory)
+            onSocialIconClicked = ::openUrlIcon
+            onFilterClicked = ::openMembersDirectory
         }
         viewModel.userFields.observe(viewLifecycleOwner) { updateCustomFields(it) }
     }
@@ -153,7 +159,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun setupFollowButtons() {
-        binding.backButton.setOnClickListener { onMenuButtonClicked() }
+        binding.toolbarBackButton.setOnClickListener { onMenuButtonClicked() }
 
         viewModel.header.observe(viewLifecycleOwner) { bindHeader(it) }
     }
@@ -161,7 +167,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     private fun setupHeaderObservers() {
         viewModel.friend.observe(viewLifecycleOwner) { bindFriendHeader(it) }
 
-        SwipeOnRefreshOnAppBarExpanded.attachTo(binding.accountAppBar, binding.swipeRefresh)
+        binding.appBarLayout.attachTo(binding.swipeRefreshLayout)
     }
 
     private fun bindFriendHeader(friend: Friend) {
@@ -175,10 +181,10 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun bindHeader(header: FriendFeedViewModel.Header) {
-        with(header.friendDetails) {
+        with(header.friend) {
 
-            binding.avatar.setAvatar(MemberAvatarExt.toMemberAvatar(this))
-            binding.nameText.text = displayName
+            binding.memberAvatarView.avatar = friendToMemberAvatar()
+            binding.userName.text = displayName
 
             setupProfileNumbers(this)
         }
@@ -188,38 +194,39 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun updateActionButtons(header: FriendFeedViewModel.Header) {
-        // Every header emission clears all loading overlays. A click sets its overlay to loading,
-        // and the next header from the view model clears it.
-        binding.buttonAcceptRequestOverlay.isLoading = false
-        binding.buttonAcceptRequest.setOnClickListener { onAcceptRequestClicked() }
+        // Every header emission clears all loading overlays (and re-enables the add and cancel
+        // buttons). A click sets its overlay to loading, and the next header from the view model
+        // clears it.
+        binding.buttonAccept.isLoading = false
+        binding.buttonAccept.setOnClickListener { onAcceptRequestClicked() }
 
-        binding.buttonAddAsFriendOverlay.isLoading = false
-        binding.buttonAddAsFriend.setOnClickListener { onAddFriendClicked() }
+        binding.primaryButton.isEnabled = true
+        binding.primaryButton.setOnClickListener { onAddFriendClicked() }
 
-        binding.buttonCancelRequestOverlay.isLoading = false
-        binding.buttonCancelRequest.setOnClickListener { onCancelRequestClicked() }
+        binding.secondaryButton.isEnabled = true
+        binding.secondaryButton.setOnClickListener { onCancelRequestClicked() }
 
-        binding.buttonIgnoreRequestOverlay.isLoading = false
-        binding.buttonIgnoreRequest.setOnClickListener { onIgnoreRequestClicked() }
+        binding.buttonDecline.isLoading = false
+        binding.buttonDecline.setOnClickListener { onIgnoreRequestClicked() }
 
-        binding.buttonFollowOverlay.isLoading = false
+        binding.buttonUnfollow.isLoading = false
         binding.buttonFollow.setOnClickListener { onFollowClicked(header) }
 
-        binding.labelSendMessage.apply {
+        binding.buttonMessage.apply {
             setOnClickListener { onSendMessageClicked() }
 
-            isVisible = header.isMessagingAllowed
+            isVisible = header.canMessage
         }
 
         // Accept and ignore share one condition, so they always appear together.
-        binding.buttonAcceptRequestOverlay.isVisible = header.friendDetails.canRespondToRequest()
-        binding.buttonAddAsFriendOverlay.isVisible = header.canAddAsFriend
-        binding.buttonCancelRequestOverlay.isVisible = header.friendDetails.isPendingRequestReceived
-        binding.buttonIgnoreRequestOverlay.isVisible = header.friendDetails.canRespondToRequest()
-        binding.buttonFollowOverlay.isVisible = header.canFollow
+        binding.buttonAccept.isVisible = header.friend.isPendingRequestReceived()
+        binding.primaryButton.isVisible = header.canAddFriend
+        binding.secondaryButton.isVisible = header.friend.isPendingRequestSent()
+        binding.buttonDecline.isVisible = header.friend.isPendingRequestReceived()
+        binding.buttonUnfollow.isVisible = header.canFollow
 
         binding.buttonFollow.setText(
-            if (header.friendDetails.isFollowed) LibResources.string.unfollow else LibResources.string.follow
+            if (header.friend.followed) LibResources.string.unfollow else LibResources.string.follow
         )
     }
 
@@ -228,57 +235,56 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun onAcceptRequestClicked() {
-        binding.buttonAcceptRequestOverlay.isLoading = true
+        binding.buttonAccept.isLoading = true
 
-        viewModel.shouldRequestFriendshipOnStart()
+        viewModel.acceptFriendRequest()
     }
 
     private fun onAddFriendClicked() {
-        binding.buttonAddAsFriendOverlay.isLoading = true
+        binding.primaryButton.isEnabled = false
 
-        viewModel.refreshFriend()
+        viewModel.sendFriendRequest()
     }
 
     private fun onCancelRequestClicked() {
-        binding.buttonCancelRequestOverlay.isLoading = true
+        binding.secondaryButton.isEnabled = false
 
-        viewModel.removeFriend()
+        viewModel.cancelFriendRequest()
     }
 
     private fun onIgnoreRequestClicked() {
-        binding.buttonIgnoreRequestOverlay.isLoading = true
+        binding.buttonDecline.isLoading = true
 
-        viewModel.blockFriend()
+        viewModel.ignoreFriendRequest()
     }
 
     private fun onFollowClicked(header: FriendFeedViewModel.Header) {
-        binding.buttonFollowOverlay.isLoading = true
+        binding.buttonUnfollow.isLoading = true
 
         // The header captured when the listener was set decides follow or unfollow. The listener
         // is replaced on each header emission, so it matches the label set below.
-        if (header.friendDetails.isFollowed) viewModel.unfollowFriend() else viewModel.followFriend()
+        if (header.friend.followed) viewModel.turnOffNotifications() else viewModel.turnOnNotifications()
     }
 
     private fun onSendMessageClicked() {
-        viewModel.loadConversations()
+        viewModel.createConversation()
     }
 
 
     private fun setupProfileNumbers(friend: Friend) {
         with(friend) {
-            binding.profileNumbers.setData(
+            binding.profileHeaderNumbers.data =
                 ProfileHeaderNumbers.Data(
                     followedUsersCount,
                     followersCount,
                     postsCount
                 )
-            )
 
-            binding.profileNumbers.setOnFollowersClickedListener {
+            binding.profileHeaderNumbers.setOnFollowersClickedListener {
                 onAcceptFriend(friend)
             }
 
-            binding.profileNumbers.setOnFollowingsClickedListener {
+            binding.profileHeaderNumbers.setOnFollowingsClickedListener {
                 onIgnoreFriend(friend)
             }
         }
@@ -293,11 +299,11 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun setupPopupMenu(header: FriendFeedViewModel.Header) {
-        binding.backButton.apply {
+        binding.toolbarBackButton.apply {
             // The back button opens this menu and is hidden when there are no items. Until the
             // first header arrives popupMenu is null and a click does nothing.
-            isVisible = header.menuItemsList.isNotEmpty()
-            popupMenu = ThemedPopupMenu(this, header.menuItemsList).apply {
+            isVisible = header.menuItems.isNotEmpty()
+            popupMenu = ThemedPopupMenu(this, header.menuItems).apply {
                 setOnItemSelected(::onPopupItemSelected)
             }
         }
@@ -305,10 +311,10 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     private fun onPopupItemSelected(item: ThemedPopupMenu.Item) {
         // Ids not listed here are ignored.
-        when (item.itemIdentity) {
-            R.id.menu_remove_friend -> showReportDialog()
-            R.id.menu_secondary_action -> viewModel.onSecondaryMenuAction()
-            R.id.menu_report_user -> showReportUserDialog()
+        when (item.id) {
+            R.id.action_block -> showReportDialog()
+            R.id.action_message -> viewModel.createConversation()
+            R.id.action_report -> showReportUserDialog()
         }
     }
 
@@ -331,7 +337,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
                 viewLifecycleOwner.lifecycle.addObserver(it)
             }
 
-        binding.wallListViewRecycler
+        binding.userRecyclerView
             .also {
                 WallItemVisibilityTracker.attach(it, ::onPostDisplayed)
             }
@@ -342,7 +348,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
                 )
             )
 
-        binding.swipeRefresh.setOnRefreshListener(::onRefreshRequested)
+        binding.swipeRefreshLayout.setOnRefreshListener(::onRefreshRequested)
 
         viewModel.wallPosts.observe(viewLifecycleOwner) { adapter.submitWallPages(it) }
     }
@@ -368,7 +374,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun onRefreshRequested() {
-        viewModel.reloadData()
+        viewModel.refresh()
     }
 
     private fun refreshWallAdapter() {
@@ -377,19 +383,19 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun openMessages() {
-        navigationHandler.openMessageList()
+        navigationHandler.goBack()
     }
 
     private fun openMembersDirectory(field: WidgetCustomField) {
         // Navigation happens only after the field is stored, on the main thread. On error the
         // failure is logged and the directory is not opened. The subscription is cleared with the
         // view.
-        filtersDataSource.setField(field.key, field.value)
+        filtersDataSource.setField(field.name, field.value)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::logSchemaError,
                 onComplete = { navigationHandler.openMembersDirectory() }
-            ).let(disposables::add)
+            ).let(filterDisposables::add)
     }
 
     private fun logSchemaError(it: Throwable) {
@@ -399,13 +405,13 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     override fun onDestroyView() {
         // Runs before super.onDestroyView so the binding is still usable. After this,
         // refreshWallAdapter does nothing and the recycler no longer holds the adapter.
-        disposables.clear()
+        filterDisposables.clear()
         // With this null, a refresh from a widget event after the view is gone has no adapter to
         // act on.
         postAdapter = null
-        binding.wallListViewRecycler.setAdapter(null)
-        binding.wallListViewRecycler.setListener(null)
-        clearSubscriptions(SubscriberScope.VIEW)
+        binding.userRecyclerView.adapter = null
+        binding.userRecyclerView.listener = null
+        resetScopeDisposable(SubscriberScope.VIEW)
         super.onDestroyView()
     }
 
@@ -418,19 +424,11 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun followFriend(friend: Friend) {
-        navigationHandler.openUserConversation(
-            friend.id.toLong(),
-            friend.displayName,
-            false
-        )
+        navigationHandler.startConversation(friend.id.toLong())
     }
 
     private fun unfollowFriend(friend: Friend) {
-        navigationHandler.openUserConversation(
-            friend.id.toLong(),
-            friend.displayName,
-            true
-        )
+        navigationHandler.startConversation(friend.id.toLong())
     }
 
 
@@ -441,7 +439,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     private fun CombinedLoadStates.renderOn(binding: FragmentFriendFeedBinding) {
         // Only the refresh state drives the spinner. Append and prepend loads at the list ends
         // leave it as it is.
-        binding.swipeRefresh.isRefreshing = refresh is LoadState.Loading
+        binding.swipeRefreshLayout.isRefreshing = refresh is LoadState.Loading
     }
 
 
@@ -450,21 +448,13 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
         // All four observations use the VIEW scope, so clearSubscriptions in onDestroyView ends
         // them.
-        FieldObserver.observeSubscription(
-            this, SubscriberScope.VIEW, viewModel.messages, ::showToast, messagePipe
-        )
+        subscribeFunction(SubscriberScope.VIEW, viewModel.messages, ::showToast, messagePipe)
 
-        FieldObserver.observeSubscription(
-            this, SubscriberScope.VIEW, viewModel.conversationOpened, ::openConversation, messagePipe
-        )
+        subscribeFunction(SubscriberScope.VIEW, viewModel.conversationOpened, ::openConversation, messagePipe)
 
-        FieldObserver.observeSubscription(
-            this, SubscriberScope.VIEW, viewModel.notificationsOffMessages, ::showNotificationsDialog, messagePipe
-        )
+        subscribeFunction(SubscriberScope.VIEW, viewModel.notificationsOffMessages, ::showNotificationsDialog, messagePipe)
 
-        FieldObserver.observeSubscriptionWith(
-            this, SubscriberScope.VIEW, viewModel.conversationRequests, { openMessages() }, messagePipe
-        )
+        subscribeFunction(SubscriberScope.VIEW, viewModel.conversationRequests, { openMessages() }, messagePipe)
     }
 
     private fun onPostDisplayed(postId: String) {
@@ -474,14 +464,14 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     private fun showBadgeDialog(badge: Badge) {
         // The list scrolls back to the top before the badge dialog opens.
-        binding.wallListViewRecycler.scrollToPosition(0)
-        createBadgeDialog(this, badge).show()
+        binding.userRecyclerView.scrollToPosition(0)
+        createBadgeDialog(badge).show()
     }
 
     private fun showReportDialog() {
         // No dialog appears until the friend has loaded.
         viewModel.friend.value?.let { friend ->
-            createMessageDialogForFragment(this) { builder ->
+            createMessageDialogForFragment { builder ->
                 buildRemoveFriendDialog(friend, builder)
             }.show()
         }
@@ -489,16 +479,16 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     private fun buildRemoveFriendDialog(friend: Friend, builder: MessageDialogBuilder) {
         builder.apply {
-            setTitle(getString(LibResources.string.remove_friend_title))
-            setMessage(getString(LibResources.string.remove_friend_message, friend.displayName))
-            setActionButtonText(getString(LibResources.string.remove_friend_action))
-            setCancelButtonText(getString(LibResources.string.cancel))
-            setOnActionClick(::onRemoveFriendConfirmed)
+            title = getString(LibResources.string.remove_friend_title)
+            message = getString(LibResources.string.remove_friend_message, friend.displayName)
+            actionButtonText = getString(LibResources.string.remove_friend_action)
+            cancelButtonText = getString(LibResources.string.cancel)
+            onActionClick = ::onRemoveFriendConfirmed
         }
     }
 
     private fun onRemoveFriendConfirmed(dialog: DialogInterface) {
-        viewModel.startConversation()
+        viewModel.blockUser()
     }
 
     private fun showNotificationsDialog(text: String) {
@@ -509,23 +499,23 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
 
-        createMessageDialogForFragment(this) { builder ->
+        createMessageDialogForFragment { builder ->
             buildBlockDialog(spannedText, builder)
         }.show()
     }
 
     private fun buildBlockDialog(spannedText: Spanned, builder: MessageDialogBuilder) {
         builder.apply {
-            setTitle(getString(LibResources.string.notifications_dialog_title))
-            setMessage(spannedText)
-            setActionButtonText(getString(LibResources.string.notifications_dialog_action))
-            setCancelButtonText(getString(LibResources.string.cancel))
-            setOnActionClick(::onDialogDismissed)
+            title = getString(LibResources.string.notifications_dialog_title)
+            message = spannedText
+            actionButtonText = getString(LibResources.string.notifications_dialog_action)
+            cancelButtonText = getString(LibResources.string.cancel)
+            onActionClick = ::onDialogDismissed
         }
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
-        navigationHandler.showBlockedUsers()
+        navigationHandler.showSettings()
     }
 
     private fun showReportUserDialog() {
@@ -535,7 +525,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
         val titleText = getString(LibResources.string.report_user_title)
         val opponentText = getString(LibResources.string.report_user_message, friend.displayName)
         val opponentHint = getString(LibResources.string.report_user_hint)
-        ReportDialog.createReportDialogForFragment(this, titleText, opponentText, opponentHint) { reason, shouldBlock ->
+        createReportDialogForFragment(titleText, opponentText, opponentHint) { reason, shouldBlock ->
             reportUser(friend, reason, shouldBlock)
         }.show()
     }
@@ -551,8 +541,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
         // the activity theme by key each time.
         val snackbar = Snackbars(requireView())
         val snackbarView = requireView()
-        val tintColor = getThemeFromActivity(requireActivity()).getColor("post_tint")
-        val backgroundColor = getThemeFromActivity(requireActivity()).getColor("post_background")
+        val tintColor = requireActivity().getThemeFromActivity().getColorValue("post_tint")
+        val backgroundColor = requireActivity().getThemeFromActivity().getColorValue("post_background")
 
         snackbar.makeCustomSnackbar(snackbarView, toastText, tintColor, backgroundColor)
 

@@ -113,7 +113,7 @@ class FriendFeedViewModel @Inject constructor(
     }
 
     private fun loadFriend() {
-        friendAccountRepository.getFriend(userId)
+        friendAccountRepository.getFriendMaybe(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -234,7 +234,7 @@ class FriendFeedViewModel @Inject constructor(
     }
 
     fun blockUser() {
-        friendRequestRepository.blockUser(userId)
+        friendRequestRepository.ignoreUser(userId)
             .subscribeBy(
                 onError = { messagePipe.onError(it) },
                 onComplete = {
@@ -279,7 +279,7 @@ class FriendFeedViewModel @Inject constructor(
                 onError = { messagePipe.onError(it) },
                 onComplete = {
                     messages.onNext(application.getString(R.string.user_reported, name))
-                    if (request.block) {
+                    if (request.isBlock) {
                         conversationRequests.onNext(friend.value?.displayName ?: "")
                     }
                 }
@@ -304,7 +304,7 @@ class FriendFeedViewModel @Inject constructor(
 
     fun turnOffNotifications() {
         val name = friend.value?.displayName
-        friendRequestRepository.disableNotifications(userId)
+        friendRequestRepository.unfollowUser(userId)
             .subscribeBy(
                 onError = { messagePipe.onError(it) },
                 onComplete = {
@@ -317,7 +317,7 @@ class FriendFeedViewModel @Inject constructor(
 
     fun turnOnNotifications() {
         val notificationManager = NotificationManagerCompat.from(application)
-        friendRequestRepository.enableNotifications(userId)
+        friendRequestRepository.followUser(userId)
             .subscribeBy(
                 onError = { messagePipe.onError(it) },
                 onComplete = {
@@ -340,7 +340,7 @@ class FriendFeedViewModel @Inject constructor(
     }
 
     fun removeFriend() {
-        friendRequestRepository.removeFriend(userId)
+        friendRequestRepository.unfriendUser(userId)
             .subscribeBy(
                 onError = { messagePipe.onError(it) },
                 onComplete = {
@@ -403,10 +403,10 @@ class FriendFeedViewModel @Inject constructor(
 
     private fun fetchUserFields(friend: Friend): Single<WidgetCustomField.Data> {
         return Singles.zip(
-            accountRepository.getCustomUserFields(),
+            accountRepository.fetchCustomUserFields(),
             getConfiguration().take(1).firstOrError().map(Configuration::socialIcons)
         ) { fields, socialIcons ->
-            widgetCustomFieldFactory.create(fields, friend.customFields, socialIcons)
+            widgetCustomFieldFactory.buildData(fields, friend.customUserValues, socialIcons)
         }
     }
 
@@ -427,10 +427,10 @@ class FriendFeedViewModel @Inject constructor(
         val isMessageable = configuration.friendsMessagingEnabled
         // Items keep this order: block, message, report. Report is always present.
         val popup = buildList {
-            if (friend.isBlockable) {
+            if (friend.canIgnore()) {
                 add(ThemedPopupMenu.Item(PostR.id.action_block, application.getString(R.string.block_member)))
             }
-            if (friend.isFriend && isMessageable) {
+            if (friend.isFriend() && isMessageable) {
                 add(ThemedPopupMenu.Item(PostR.id.action_message, application.getString(R.string.message_member)))
             }
             add(ThemedPopupMenu.Item(PostR.id.action_report, application.getString(R.string.report_member)))
@@ -449,17 +449,17 @@ class FriendFeedViewModel @Inject constructor(
          * friendship.
          */
         val canAddFriend: Boolean
-            get() = !friend.isFriend &&
-                !friend.isFriendRequestSent &&
-                !friend.isFriendRequestReceived &&
-                friend.isActive &&
+            get() = !friend.isFriend() &&
+                !friend.isPendingRequestSent() &&
+                !friend.isPendingRequestReceived() &&
+                !friend.ignored &&
                 friendsMessagingEnabled
 
         val canFollow: Boolean
-            get() = friend.isFollowable && friend.isActive
+            get() = friend.followable && !friend.ignored
 
         val canMessage: Boolean
-            get() = friend.isFriend && friendsMessagingEnabled
+            get() = friend.isFriend() && friendsMessagingEnabled
     }
 
     data class OnShowBadge(

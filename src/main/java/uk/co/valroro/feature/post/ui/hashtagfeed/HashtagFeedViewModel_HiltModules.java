@@ -34,7 +34,7 @@ public final class HashtagFeedViewModel_HiltModules {
     @IntoMap
     @ClassKey(HashtagFeedViewModel.class)
     @HiltViewModelMap.KeySet
-    public static boolean provideKey() {
+    public static boolean provide() {
       return true;
     }
   }

@@ -11,15 +11,15 @@ import dagger.internal.ScopeMetadata;
 public final class HashtagFeedViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
-    return provideKey();
+    return provide();
   }
 
   public static HashtagFeedViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.instance();
   }
 
-  public static boolean provideKey() {
-    return HashtagFeedViewModel_HiltModules.KeyModule.provideKey();
+  public static boolean provide() {
+    return HashtagFeedViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

@@ -34,9 +34,9 @@ public final class PostModule_ProvidesPostsRepositoryV2$post_sharedFactory imple
    * Can also be called directly with an existing implementation, bypassing the provider.
    */
   public static PostsRepositoryV2 providesPostsRepositoryV2(PostsRepositoryV2Impl postsRepositoryV2Impl) {
-    PostsRepositoryV2 repository = PostModule.Companion.providePostsRepository(postsRepositoryV2Impl);
+    PostsRepositoryV2 repository = PostModule.INSTANCE.providePostsRepository(postsRepositoryV2Impl);
     // Fails if the module method returned null
-    Preconditions.b(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

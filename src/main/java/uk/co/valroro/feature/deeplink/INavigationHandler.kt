@@ -45,7 +45,6 @@ interface INavigationHandler {
     fun shareEvent(eventId: String, eventUrl: String?) = Unit
     fun shareContent(id: String, isArchiveContent: Boolean, shareTitle: String, shareThumbnail: String?) = Unit
     fun showFullScreenImage(url: ArrayList<*>, position: Int, displayDownload: Boolean = false) = Unit
-    // The image viewer (ImageViewActivity) is not in the build yet.
     fun openGifViewer(url: String) = Unit
     fun startMembersLiked(postId: String) = Unit
     fun startInviteFriends() = Unit

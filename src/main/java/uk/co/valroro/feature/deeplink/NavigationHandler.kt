@@ -27,6 +27,7 @@ import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
+import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.lib.navigationui.NavigationExt
@@ -185,6 +186,20 @@ class NavigationHandler @Inject constructor(
                 PostVideoPlayerFragment.newArguments(videoId, postId, false)
             )
         }
+    }
+
+    // The image viewer pages through the urls from the given one; the close button is shown.
+    override fun showFullScreenImage(url: ArrayList<*>, position: Int, displayDownload: Boolean) {
+        val urls = ArrayList(url.map { it.toString() })
+        activity.startActivity(
+            Intent(activity, ImageViewActivity::class.java).putExtras(ImageViewActivity.multiImageArgs(urls, position, true))
+        )
+    }
+
+    override fun openGifViewer(url: String) {
+        activity.startActivity(
+            Intent(activity, ImageViewActivity::class.java).putExtras(ImageViewActivity.singleImageArgs(url))
+        )
     }
 
     override fun openGroupInfo(groupId: String) {

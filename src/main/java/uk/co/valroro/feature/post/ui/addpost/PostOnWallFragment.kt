@@ -191,8 +191,8 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
         }
 
         val mentionAnchor = requireView().findViewById<View>(PostResources.id.mention_anchor)
-        // The group key is read on every mention query, so suggestions follow the group selected
-        // at that moment.
+        // Mention queries go out as the watcher builds them: SearchMentionUser.Params carries no
+        // group, so suggestions do not follow the selected group.
         atMentionWatcher = atMentionWatcherFactory.createWatcher(mentionAnchor, binding.bodyInput) { params ->
             params
         }

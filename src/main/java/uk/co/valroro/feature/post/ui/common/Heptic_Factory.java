@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import uk.co.valroro.heptic.Heptic;
 
-@ScopeMetadata
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class Heptic_Factory implements Factory<Heptic> {

@@ -9,7 +9,9 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@ScopeMetadata
+import uk.co.valroro.heptic.Heptic;
+
+@ScopeMetadata("dagger.Reusable")
 @QualifierMetadata
 @DaggerGenerated
 public final class Heptic_Factory implements Factory<Heptic> {

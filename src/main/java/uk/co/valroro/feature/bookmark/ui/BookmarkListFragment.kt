@@ -94,7 +94,7 @@ abstract class BookmarkListFragment : Fragment(R.layout.fragment_bookmark_list) 
 	}
 
 	@AndroidEntryPoint
-	class BookmarkListEmptyPoint : BookmarkListFragment()
+	class BookmarkListEmptyPoint : Hilt_BookmarkListFragment_BookmarkListEmptyPoint()
 
 	class Presenter(
 		private val binding: FragmentBookmarkListBinding,

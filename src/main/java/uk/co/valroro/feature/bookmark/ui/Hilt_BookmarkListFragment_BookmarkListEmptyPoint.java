@@ -51,7 +51,7 @@ public abstract class Hilt_BookmarkListFragment_BookmarkListEmptyPoint extends B
     ContextWrapper wrappedActivity = contextWrapper;
     // The condition holds on the first attach, when no wrapper exists yet.
     Preconditions.checkState(wrappedActivity == null ||
-            FragmentComponentManager.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+            FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
@@ -62,7 +62,7 @@ public abstract class Hilt_BookmarkListFragment_BookmarkListEmptyPoint extends B
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_BookmarkListFragment_BookmarkListEmptyPoint extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

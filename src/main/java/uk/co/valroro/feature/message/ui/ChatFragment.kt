@@ -456,7 +456,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : ChatFragment()
+    class EntryPoint : Hilt_ChatFragment_EntryPoint()
 
     companion object {
         /**

@@ -272,5 +272,5 @@ abstract class NotificationCentreFragment : Fragment(R.layout.fragment_notificat
     }
 
     @AndroidEntryPoint
-    class NotificationCentreEntryPoint : NotificationCentreFragment()
+    class NotificationCentreEntryPoint : Hilt_NotificationCentreFragment_NotificationCentreEntryPoint()
 }

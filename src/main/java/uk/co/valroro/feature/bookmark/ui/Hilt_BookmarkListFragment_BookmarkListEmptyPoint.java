@@ -81,7 +81,7 @@ public abstract class Hilt_BookmarkListFragment_BookmarkListEmptyPoint extends B
     return componentManager;
   }
 
-  public GeneratedComponentManager generatedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.comment.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -70,6 +71,24 @@ public final class AddCommentInputBinding implements ViewBinding {
     private final LinearLayout rootView;
     @NonNull
     public final DImageView attachedImage;
+    @NonNull
+    public final TextView saveButton;
+    @NonNull
+    public final TextView cancelButton;
+    @NonNull
+    public final ImageView stopReplyButton;
+    @NonNull
+    public final LinearLayout mediaBar;
+    @NonNull
+    public final FrameLayout mediaThumb;
+    @NonNull
+    public final RecyclerView mediaList;
+    @NonNull
+    public final ImageView mediaButton;
+    @NonNull
+    public final TextView gifButton;
+    @NonNull
+    public final View focusHolder;
 
     /**
      * Argument order does not follow field declaration order. Many parameters share a type (six
@@ -77,7 +96,7 @@ public final class AddCommentInputBinding implements ViewBinding {
      * argument still compiles and silently wires the wrong view to a field; bind must pass views
      * in exactly this sequence.
      */
-    private AddCommentInputBinding(@NonNull LinearLayout linearLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull DEditTextSelectable dEditTextSelectable, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull TextView textView2, @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5, @NonNull DTextView dTextView, @NonNull LinkPreviewCard linkPreviewCard, @NonNull ProgressBar progressBar, @NonNull LinearLayout linearLayout6, @NonNull DTextView dTextView2, @NonNull DImageView dImageView, @NonNull StickerPageWidget stickerPageWidget, @NonNull FragmentAtmentionNewpostBinding fragmentAtmentionNewpostBinding, @NonNull RecyclerView recyclerView) {
+    private AddCommentInputBinding(@NonNull LinearLayout linearLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull DEditTextSelectable dEditTextSelectable, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull TextView textView2, @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5, @NonNull DTextView dTextView, @NonNull LinkPreviewCard linkPreviewCard, @NonNull ProgressBar progressBar, @NonNull LinearLayout linearLayout6, @NonNull DTextView dTextView2, @NonNull DImageView dImageView, @NonNull StickerPageWidget stickerPageWidget, @NonNull FragmentAtmentionNewpostBinding fragmentAtmentionNewpostBinding, @NonNull RecyclerView recyclerView, @NonNull View root) {
         this.rootView = linearLayout;
         this.stickerButton = appCompatImageView;
         this.sendButton = appCompatImageView2;
@@ -98,6 +117,25 @@ public final class AddCommentInputBinding implements ViewBinding {
         this.stickerPage = stickerPageWidget;
         this.mentionPanel = fragmentAtmentionNewpostBinding;
         this.suggestionList = recyclerView;
+        // The edit, reply and media controls of the input, looked up by the same rule as above.
+        this.saveButton = requireView(root, R.id.save_button);
+        this.cancelButton = requireView(root, R.id.cancel_button);
+        this.stopReplyButton = requireView(root, R.id.stop_reply_button);
+        this.mediaBar = requireView(root, R.id.media_bar);
+        this.mediaThumb = requireView(root, R.id.media_thumb);
+        this.mediaList = requireView(root, R.id.media_list);
+        this.mediaButton = requireView(root, R.id.media_button);
+        this.gifButton = requireView(root, R.id.gif_button);
+        this.focusHolder = requireView(root, R.id.focus_holder);
+    }
+
+    @NonNull
+    private static <T extends View> T requireView(@NonNull View view, int id) {
+        T found = ViewBindings.findChildViewById(view, id);
+        if (found == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        return found;
     }
 
     @NonNull
@@ -171,7 +209,7 @@ public final class AddCommentInputBinding implements ViewBinding {
                                                                             if (recyclerView != null) {
                                                                                 // linearLayout5, the root, is passed twice: once as
                                                                                 // rootView and once as contentContainer.
-                                                                                return new AddCommentInputBinding(linearLayout5, appCompatImageView, appCompatImageView2, imageView, textView, dEditTextSelectable, linearLayout, linearLayout2, textView2, linearLayout3, linearLayout4, dTextView, linkPreviewCard, progressBar, linearLayout5, dTextView2, dImageView, stickerPageWidget, bind, recyclerView);
+                                                                                return new AddCommentInputBinding(linearLayout5, appCompatImageView, appCompatImageView2, imageView, textView, dEditTextSelectable, linearLayout, linearLayout2, textView2, linearLayout3, linearLayout4, dTextView, linkPreviewCard, progressBar, linearLayout5, dTextView2, dImageView, stickerPageWidget, bind, recyclerView, view);
                                                                             }
                                                                         }
                                                                     }

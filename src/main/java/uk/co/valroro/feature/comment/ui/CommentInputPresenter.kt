@@ -40,10 +40,11 @@ import uk.co.valroro.feature.mention.ui.AutoCompletionToken
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.preview.ui.attachLinkPreviewController
 import uk.co.valroro.feature.theme.ThemeColor
+import uk.co.valroro.feature.upload.domain.UploadId
 import uk.co.valroro.lib.color.withAlpha
 import uk.co.valroro.lib.dialog.createMessageDialog
 import uk.co.valroro.lib.dialog.createMessageDialogForFragment
-import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.createItemDecoration
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.FragmentExt
 import uk.co.valroro.lib.view.ViewExt
@@ -69,9 +70,8 @@ class CommentInputPresenter(
 
     private val snackbars by lazy { Snackbars(binding.root) }
 
-    private val linkPreviewController = attachLinkPreviewController(
-        binding.addCommentPreviewContainer,
-        binding.addCommentCommentText
+    private val linkPreviewController = binding.linkPreview.attachLinkPreviewController(
+        binding.commentInput
     )
 
     private val attachmentAdapter = AttachmentPreviewAdapter(
@@ -96,38 +96,38 @@ class CommentInputPresenter(
     }
 
     private fun setupStickers() {
-        binding.addCommentStickersViewContainer.setOnStickerSelected { sticker ->
-            commentsViewModel.setDraftId(sticker.id)
-            commentsViewModel.hideStickers()
+        binding.stickerPage.onStickerSelected = { sticker ->
+            commentsViewModel.draftId = sticker.id
+            commentsViewModel.hideLoading()
             // Picking a sticker posts straight away instead of waiting for the post button.
             buildSnapshotAndNotify()
         }
 
-        binding.addCommentStickerModeIcon.setOnClickListener {
-            commentsViewModel.toggleStickerMode()
+        binding.stickerButton.setOnClickListener {
+            commentsViewModel.toggleLoadingVisible()
         }
 
-        commentsViewModel.stickersVisibleLive.observe(viewLifecycleOwner, ::toggleStickers)
+        commentsViewModel.loadingVisibleLive.observe(viewLifecycleOwner, ::toggleStickers)
 
-        commentsViewModel.loadingVisibleLive.observe(viewLifecycleOwner) { visible ->
-            binding.addCommentStickerModeIcon.visibility = if (visible) View.VISIBLE else View.GONE
+        commentsViewModel.configLoadedLive.observe(viewLifecycleOwner) { visible ->
+            binding.stickerButton.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     private fun setupMentionsListener() {
-        atMentionWatcher.setOnAutoCompleteListener(commentsViewModel::addMentions)
+        atMentionWatcher.setOnSelectedListener(commentsViewModel::addMentionId)
     }
 
     private fun setupCommentInput() {
-        binding.addCommentCommentText.apply {
+        binding.commentInput.apply {
             setOnFocusChangeListener { _, hasFocus ->
-                binding.addCommentMediaBarLayout.visibility = if (hasFocus) View.VISIBLE else View.GONE
+                binding.mediaBar.visibility = if (hasFocus) View.VISIBLE else View.GONE
             }
             // The hint uses the post text colour at 40% alpha.
             setHintTextColor(ThemeColor.POST_TEXT.colorInt(binding.root.context).withAlpha(0.4f))
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
-                    commentsViewModel.setInputText(editable.toString())
+                    commentsViewModel.setContent(editable.toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -140,11 +140,11 @@ class CommentInputPresenter(
     }
 
     private fun setupSubmitControls() {
-        binding.addCommentBtnStopReply.setOnClickListener {
-            commentsViewModel.stopReply()
+        binding.stopReplyButton.setOnClickListener {
+            commentsViewModel.cancelReply()
         }
-        binding.addCommentCancel.setOnClickListener {
-            val commentId = commentsViewModel.editedCommentId()
+        binding.cancelButton.setOnClickListener {
+            val commentId = commentsViewModel.editingCommentId
             // Only an edit has a comment id. It is read before cancelEditAndReply, which runs
             // after it.
             if (commentId != null) {
@@ -153,10 +153,10 @@ class CommentInputPresenter(
             commentsViewModel.cancelEditAndReply()
             clearInput()
         }
-        binding.addCommentPostButton.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             buildSnapshotAndNotify()
         }
-        binding.addCommentSave.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             notifySave()
         }
         // Post and Save stay disabled until canSubmitLive first emits.
@@ -178,18 +178,18 @@ class CommentInputPresenter(
             }
         }
 
-        binding.addCommentMediaButton.setOnClickListener {
+        binding.mediaButton.setOnClickListener {
             // A new pick replaces the whole attachment list with one item, so existing attachments
             // need confirmation first.
-            if (commentsViewModel.hasAttachments()) {
+            if (commentsViewModel.hasAttachments) {
                 openReplaceMediaWarning { showMediaPicker() }
             } else {
                 showMediaPicker()
             }
         }
 
-        binding.addCommentGifButton.setOnClickListener {
-            if (commentsViewModel.hasAttachments()) {
+        binding.gifButton.setOnClickListener {
+            if (commentsViewModel.hasAttachments) {
                 openReplaceMediaWarning { openGiphyPicker() }
             } else {
                 openGiphyPicker()
@@ -200,12 +200,12 @@ class CommentInputPresenter(
     }
 
     private fun setupRecyclerView() {
-        binding.addCommentMediaList.apply {
+        binding.mediaList.apply {
             layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
             adapter = attachmentAdapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            addItemDecoration(context.dividerItemDecoration(RecyclerView.HORIZONTAL) {
-                size(8)
+            addItemDecoration(context.createItemDecoration(RecyclerView.HORIZONTAL) {
+                withDimension(8)
             })
         }
     }
@@ -215,7 +215,7 @@ class CommentInputPresenter(
             val preview = event.peekContent()
             // peekContent reads the event without consuming it. A null preview passes a null id
             // on.
-            commentsViewModel.setPendingUploadId(preview?.url)
+            commentsViewModel.pendingUploadId = preview?.url
         }
     }
 
@@ -230,11 +230,11 @@ class CommentInputPresenter(
     private inline fun openReplaceMediaWarning(crossinline onConfirm: () -> Unit) {
         val context = binding.root.context
         context.createMessageDialog {
-            setTitle(context.getString(R.string.comment_input_media_replace_title))
-            setMessage(context.getString(R.string.comment_input_media_replace_body))
-            setActionButtonText(context.getString(R.string.comment_input_media_replace_button))
-            setCancelButtonText(context.getString(R.string.GENERAL_CANCEL))
-            setOnActionClick { onConfirm() }
+            title = (context.getString(R.string.comment_input_media_replace_title))
+            message = (context.getString(R.string.comment_input_media_replace_body))
+            actionButtonText = (context.getString(R.string.comment_input_media_replace_button))
+            cancelButtonText = (context.getString(R.string.GENERAL_CANCEL))
+            onActionClick = { onConfirm() }
         }.show()
     }
 
@@ -259,58 +259,58 @@ class CommentInputPresenter(
     }
 
     private fun launchCaptureImage() {
-        captureImage.launch { result ->
+        captureImage.capture { result ->
             val uri = result.file.toString()
-            commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Image(uri = uri)))
+            commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Image.create(id = UploadId().value, fileUri = uri)))
         }
     }
 
     private fun launchCaptureVideo() {
-        captureVideo.launch { result ->
+        captureVideo.capture { result ->
             val uri = result.file.toString()
-            commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Video(uri = uri)))
+            commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Video.create(id = UploadId().value, fileUri = uri)))
         }
     }
 
     private fun launchImagePicker() {
-        pickImages.launch { result ->
+        pickImages.pickSingle { result ->
             val name = result.name
             // Picked results that are not files, or have a blank name, are dropped without
             // feedback.
             if (result.isFile && !name.isNullOrBlank()) {
                 val uri = result.uri.toString()
-                commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Image(uri = uri)))
+                commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Image.create(id = UploadId().value, fileUri = uri)))
             }
         }
     }
 
     private fun launchVideoPicker() {
-        pickVideos.launch { result ->
+        pickVideos.pickSingle { result ->
             val name = result.name
             if (result.isFile && !name.isNullOrBlank()) {
                 val uri = result.uri.toString()
-                commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Video(uri = uri)))
+                commentsViewModel.setAttachments(listOf(AttachmentPreviewItem.Video.create(id = UploadId().value, fileUri = uri)))
             }
         }
     }
 
     private fun toggleStickers(show: Boolean) {
         if (show) {
-            ViewExt.hideKeyboard(binding.addCommentCommentText)
+            ViewExt.hideKeyboard(binding.commentInput)
             // Let the keyboard close before the sticker panel takes its place
-            binding.addCommentCommentText.postDelayed({
-                binding.addCommentCommentText.setDimmed(true)
-                binding.addCommentStickersViewContainer.visibility = View.VISIBLE
-                binding.addCommentStickerModeIcon.isSelected = true
+            binding.commentInput.postDelayed({
+                binding.commentInput.setDimmed(true)
+                binding.stickerPage.visibility = View.VISIBLE
+                binding.stickerButton.isSelected = true
             }, 200L)
         } else {
-            binding.addCommentStickersViewContainer.visibility = View.GONE
+            binding.stickerPage.visibility = View.GONE
         }
     }
 
     private fun updateAttachments(items: List<AttachmentPreviewItem>) {
         attachmentAdapter.submitList(items)
-        binding.addCommentMediaThumb.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.mediaThumb.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -327,84 +327,84 @@ class CommentInputPresenter(
     }
 
     private fun showLoadingState() {
-        binding.addCommentCancel.visibility = View.GONE
+        binding.cancelButton.visibility = View.GONE
         // INVISIBLE keeps Save's space in the layout, unlike the GONE buttons.
-        binding.addCommentSave.visibility = View.INVISIBLE
-        binding.addCommentPostButton.visibility = View.GONE
-        binding.addCommentProgress.visibility = View.VISIBLE
+        binding.saveButton.visibility = View.INVISIBLE
+        binding.sendButton.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     private fun showNewPostState() {
-        binding.addCommentProgress.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         clearInput()
         linkPreviewController.hideCard()
 
-        binding.addCommentPostButton.visibility = View.VISIBLE
-        binding.addCommentCancel.visibility = View.GONE
-        binding.addCommentSave.visibility = View.GONE
-        binding.addCommentLayoutInfo.visibility = View.GONE
+        binding.sendButton.visibility = View.VISIBLE
+        binding.cancelButton.visibility = View.GONE
+        binding.saveButton.visibility = View.GONE
+        binding.replyContainer.visibility = View.GONE
 
         // Focus moves to the holder, so the text field loses it and its focus listener hides the
         // media bar.
-        binding.addCommentMediaBarLayout.clearFocus()
-        binding.addCommentFocusHolder.requestFocus()
+        binding.mediaBar.clearFocus()
+        binding.focusHolder.requestFocus()
     }
 
     private fun showReplyState(reply: CommentInputState.Reply) {
         val context = binding.root.context
 
-        binding.addCommentProgress.visibility = View.GONE
-        binding.addCommentPostButton.visibility = View.VISIBLE
-        binding.addCommentCancel.visibility = View.GONE
-        binding.addCommentSave.visibility = View.GONE
-        binding.addCommentLayoutInfo.visibility = View.VISIBLE
-        binding.addCommentBtnStopReply.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.sendButton.visibility = View.VISIBLE
+        binding.cancelButton.visibility = View.GONE
+        binding.saveButton.visibility = View.GONE
+        binding.replyContainer.visibility = View.VISIBLE
+        binding.stopReplyButton.visibility = View.VISIBLE
 
-        val userName = "@${reply.userName}"
+        val userName = "@${reply.author}"
         val labelText = context.getString(R.string.FEED_ADD_COMMENT_REPLY_LABEL, userName)
-        binding.addCommentInfoText.text = HtmlCompat.fromHtml(labelText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.replyLabel.text = HtmlCompat.fromHtml(labelText, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // The input text is rewritten only when the state from inputState() is not already a reply
         // to this same user, so a repeated Reply for the same user keeps whatever has been typed.
-        val previousState = commentsViewModel.inputState()
+        val previousState = commentsViewModel.inputState
         val shouldBind = previousState !is CommentInputState.Reply ||
-                previousState.userName != reply.userName
+                previousState.author != reply.author
 
         if (shouldBind) {
             // Empty when the earlier state was not a reply. Note that userName here already
             // carries the "@" while the previous name is bare.
-            val previous = (previousState as? CommentInputState.Reply)?.userName.orEmpty()
-            val newText = buildReplyText(binding.addCommentCommentText.text.toString(), previous, userName)
+            val previous = (previousState as? CommentInputState.Reply)?.author.orEmpty()
+            val newText = buildReplyText(binding.commentInput.text.toString(), previous, userName)
 
             // setSelection puts the cursor after the inserted mention. It is skipped for empty
             // text.
             setInputText(newText)
             if (newText.isNotEmpty()) {
-                binding.addCommentCommentText.setSelection(newText.length)
+                binding.commentInput.setSelection(newText.length)
             }
-            binding.addCommentCommentText.requestFocus()
-            ViewExt.showKeyboard(binding.addCommentCommentText)
+            binding.commentInput.requestFocus()
+            ViewExt.showKeyboard(binding.commentInput)
         }
     }
 
     private fun showEditState(edit: CommentInputState.Edit) {
         val context = binding.root.context
 
-        binding.addCommentProgress.visibility = View.GONE
-        binding.addCommentStickerModeIcon.visibility = View.GONE
-        binding.addCommentPostButton.visibility = View.GONE
-        binding.addCommentCancel.visibility = View.VISIBLE
-        binding.addCommentSave.visibility = View.VISIBLE
-        binding.addCommentLayoutInfo.visibility = View.VISIBLE
-        binding.addCommentBtnStopReply.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        binding.stickerButton.visibility = View.GONE
+        binding.sendButton.visibility = View.GONE
+        binding.cancelButton.visibility = View.VISIBLE
+        binding.saveButton.visibility = View.VISIBLE
+        binding.replyContainer.visibility = View.VISIBLE
+        binding.stopReplyButton.visibility = View.GONE
 
-        val previousState = commentsViewModel.inputState()
+        val previousState = commentsViewModel.inputState
         // Text is bound only on entering edit mode, so later Edit emissions do not overwrite
         // changes made while editing.
         val shouldBind = previousState !is CommentInputState.Edit
 
         if (shouldBind) {
-            binding.addCommentInfoText.text = if (edit.isReply) {
+            binding.replyLabel.text = if (edit.replyToSet) {
                 context.getString(R.string.comment_edit_reply)
             } else {
                 context.getString(R.string.comment_edit)
@@ -414,30 +414,30 @@ class CommentInputPresenter(
             val text = edit.text?.toString().orEmpty()
             setInputText(text)
             if (text.isNotEmpty()) {
-                binding.addCommentCommentText.setSelection(text.length)
+                binding.commentInput.setSelection(text.length)
             }
-            binding.addCommentCommentText.requestFocus()
-            ViewExt.showKeyboard(binding.addCommentCommentText)
+            binding.commentInput.requestFocus()
+            ViewExt.showKeyboard(binding.commentInput)
         }
     }
 
     private fun setPostControlEnabled(enabled: Boolean) {
-        binding.addCommentPostButton.isEnabled = enabled
-        binding.addCommentSave.isEnabled = enabled
+        binding.sendButton.isEnabled = enabled
+        binding.saveButton.isEnabled = enabled
     }
 
     private fun setInputText(text: String) {
         // The filter is installed before setText, so the mentions in the text being set do not
         // open suggestions. It captures this text for later comparisons.
         atMentionWatcher.setTokenFilter { token -> filterMention(text, token) }
-        binding.addCommentCommentText.setText(text)
+        binding.commentInput.setText(text)
     }
 
     // Suppresses suggestions for mentions already in the text, then removes itself
     private fun filterMention(text: String, token: AutoCompletionToken): Boolean {
         // A null constraint sequence is matched as an empty one, which every text contains, so the
         // filter removes itself and rejects the token.
-        val contains = text.contains(token.constraintSequence ?: "")
+        val contains = text.contains(token.constraint ?: "")
         if (contains) atMentionWatcher.setTokenFilter(null)
         return !contains
     }
@@ -467,7 +467,7 @@ class CommentInputPresenter(
         // An image or video raises an error snackbar, but the listener receives the snapshot
         // either way.
         if (snapshot.hasImages() || snapshot.hasVideos()) {
-            snackbars.showError(R.string.comment_error_attachments)
+            snackbars.showWithOkAction(R.string.comment_error_attachments)
         }
         snapshotListener?.invoke(snapshot)
     }
@@ -481,7 +481,7 @@ class CommentInputPresenter(
     }
 
     fun hideStickers() {
-        commentsViewModel.hideStickers()
+        commentsViewModel.hideLoading()
     }
 
     fun startEdit(comment: Comment) {
@@ -489,20 +489,20 @@ class CommentInputPresenter(
     }
 
     fun requestInputFocus() {
-        binding.addCommentCommentText.requestFocus()
-        ViewExt.showKeyboard(binding.addCommentInputWidget)
+        binding.commentInput.requestFocus()
+        ViewExt.showKeyboard(binding.contentContainer)
     }
 
-    fun hasContent(): Boolean = commentsViewModel.buildSnapshot().hasInput()
+    fun hasContent(): Boolean = commentsViewModel.buildSnapshot().hasInput
 
-    fun areStickersVisible(): Boolean = commentsViewModel.areStickersVisible()
+    fun areStickersVisible(): Boolean = commentsViewModel.isProgressVisible
 
     fun startReply(comment: Comment) {
         commentsViewModel.startReply(comment)
     }
 
     fun clearInput() {
-        binding.addCommentCommentText.setText("")
+        binding.commentInput.setText("")
         ViewExt.hideKeyboard(binding.root)
     }
 
@@ -527,7 +527,7 @@ class CommentInputPresenter(
         private val pickVideos: PickFile = fragment.pickVideo()
         private val pickImages: PickFile = fragment.pickImage()
         private val giphyNavigation: GiphyNavigation = fragment.attachNavigation()
-        private val mediaPickerDialogManager: MediaPickerDialog.Manager = MediaPickerDialog.createManager(fragment)
+        private val mediaPickerDialogManager: MediaPickerDialog.Manager = MediaPickerDialog.from(fragment)
 
         init {
             // Lifecycle observers are replayed the events already passed, so ON_CREATE still
@@ -561,12 +561,12 @@ class CommentInputPresenter(
                 ViewExt.hideKeyboard(fragment.requireView())
 
                 fragment.createMessageDialogForFragment {
-                    setTitle(fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_TITLE))
-                    setMessage(fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_MESSAGE))
-                    setActionButtonText(fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_LEAVE_BUTTON))
-                    setCancelButtonText(fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_STAY_BUTTON))
+                    title = (fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_TITLE))
+                    message = (fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_MESSAGE))
+                    actionButtonText = (fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_LEAVE_BUTTON))
+                    cancelButtonText = (fragment.getString(R.string.COMMENTS_ADD_COMMENT_BACK_DIALOG_STAY_BUTTON))
 
-                    setOnActionClick {
+                    onActionClick = {
                         // Disabling first lets the re-dispatched back press reach the next
                         // callback. Input is cleared and reset before leaving.
                         isEnabled = false
@@ -594,11 +594,11 @@ class CommentInputPresenter(
             val view = AddCommentInputBinding.inflate(LayoutInflater.from(parent.context), parent, true)
 
             // The Inflater is not injected, so the factory comes from the singleton entry point.
-            val factory = EntryPoints.get(Dependencies::class.java, application).getMentionWatcherFactory()
+            val factory = EntryPoints.get(application, Dependencies::class.java).getMentionWatcherFactory()
 
             val watcher = factory.createWatcher(
-                view.addCommentMentions.root,
-                view.addCommentCommentText,
+                view.mentionPanel.root,
+                view.commentInput,
                 mentionParamsBuilder,
             )
 

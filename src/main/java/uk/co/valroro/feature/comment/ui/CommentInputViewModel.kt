@@ -175,6 +175,13 @@ class CommentInputViewModel @Inject constructor(
         )
     }
 
+    /**
+     * Shows or hides the sticker button for this input, replacing what the configuration set.
+     */
+    fun setStickersEnabled(enabled: Boolean) {
+        configLoaded.value = enabled
+    }
+
     fun toggleLoadingVisible() {
         // A null value counts as false, so the first toggle shows the progress bar.
         loadingVisible.value = !(loadingVisibleLive.value ?: false)

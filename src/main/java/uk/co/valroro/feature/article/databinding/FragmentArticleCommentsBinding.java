@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-import uk.co.valroro.feature.article.AppResources;
+import uk.co.valroro.feature.article.R;
 import uk.co.valroro.lib.design.appbar.AppToolbar;
 import uk.co.valroro.lib.design.banner.AppBarBannerAnchorLayout;
 import uk.co.valroro.view.DiscipleRecyclerView;
@@ -84,7 +84,7 @@ public final class FragmentArticleCommentsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false so bind receives the inflated root rather than the parent. The
     // parent is passed only for layout parameters.
-    View root = inflater.inflate(AppResources.layout.fragmentArticleComments, parent, false);
+    View root = inflater.inflate(R.layout.fragment_article_comments, parent, false);
     // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -99,31 +99,31 @@ public final class FragmentArticleCommentsBinding implements ViewBinding {
     // The first lookup that returns null ends the block, so only the earliest missing id in this
     // order is reported.
     missingId: {
-      id = AppResources.id.commentsContainer;
+      id = R.id.comments_container;
       FrameLayout commentsContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentsContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.appBarLayout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingIndicator;
+      id = R.id.loading_indicator;
       CircleProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.id.appBanner;
+      id = R.id.app_banner;
       AppBarBannerAnchorLayout appBanner = ViewBindings.findChildViewById(rootView, id);
       if (appBanner == null) {
         break missingId;
       }
 
-      id = AppResources.id.commentsList;
+      id = R.id.comments_list;
       DiscipleRecyclerView commentsList = ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class FragmentArticleCommentsBinding implements ViewBinding {
       // root throws ClassCastException here, skipping the later checks.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = AppResources.id.swipeRefresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -20,11 +20,10 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import uk.co.valroro.disciple.R
-import uk.co.valroro.domain.post.CommentType
-import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
@@ -202,7 +201,7 @@ class NavigationHandler @Inject constructor(
         with(NavigationExt) {
             activity.findNavController2()?.navigate(
                 R.id.commentsFragment,
-                CommentsFragmentV2.createArguments(articleFileId.toLong(), commentType = CommentType.ARTICLE)
+                ArticleCommentsFragment.createArguments(articleFileId)
             )
         }
     }

@@ -39,7 +39,7 @@ public final class CreateConversationImpl_Module_ProvideGetOnBoarding$app_releas
     // The module is a singleton object, so all callers go through the same INSTANCE to turn the
     // implementation into the CreateConversation interface.
     CreateConversation conversation = CreateConversationImpl.Module.INSTANCE.provideCreateConversation(impl);
-    Preconditions.b(conversation);
+    Preconditions.checkNotNullFromProvides(conversation);
     return conversation;
   }
 }

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import uk.co.valroro.feature.search.R;
 import uk.co.valroro.feature.search.SearchResourceIds;
 
 /**
@@ -73,7 +74,7 @@ public final class ItemHashtagFollowingItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated with attachToParent false so the parent only supplies layout params.
     // The view is added below when asked, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(SearchResourceIds.layout.itemHashtagFollowingItem, parent, false);
+    View root = inflater.inflate(R.layout.item_hashtag_following_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,31 +96,31 @@ public final class ItemHashtagFollowingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = SearchResourceIds.id.itemLayout;
+      id = R.id.item_layout;
       RelativeLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = SearchResourceIds.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = SearchResourceIds.id.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
-      id = SearchResourceIds.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = SearchResourceIds.id.icon;
+      id = R.id.icon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

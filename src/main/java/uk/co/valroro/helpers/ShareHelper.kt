@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import java.util.regex.Pattern
+import javax.inject.Inject
 import javax.inject.Singleton
 import uk.co.valroro.lib.resources.R
 
 @Singleton
-class ShareHelper {
+class ShareHelper @Inject constructor() {
     /**
      * Returns the text up to the first . ! or ? that is followed by whitespace or the end, e.g.
      * "Hi there. More" gives "Hi there.". The match cannot cross a line break, so without such an

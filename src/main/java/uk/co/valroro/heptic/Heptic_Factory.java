@@ -17,11 +17,19 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class Heptic_Factory implements Factory<Heptic> {
-  public Provider applicationProvider;
+  private final Provider<Application> applicationProvider;
+
+  private Heptic_Factory(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
 
   @Override
   public Heptic get() {
-    return newInstance((Application) applicationProvider.get());
+    return newInstance(applicationProvider.get());
+  }
+
+  public static Heptic_Factory create(Provider<Application> applicationProvider) {
+    return new Heptic_Factory(applicationProvider);
   }
 
   /** Proxies {@link Heptic#Heptic(Application)} constructor. */

@@ -45,7 +45,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
     }
 
     @AndroidEntryPoint
-    internal class SamlWebViewAuthFlowEntryPoint : SamlWebViewAuthFlowActivity()
+    internal class SamlWebViewAuthFlowEntryPoint : Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySamlAuthFlowBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<SamlViewModel>()

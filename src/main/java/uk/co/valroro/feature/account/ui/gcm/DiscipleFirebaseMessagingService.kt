@@ -18,7 +18,7 @@ import uk.co.valroro.feature.deeplink.PushNotificationsRepository
 import uk.co.valroro.feature.event.domain.RescheduleEventAlarms
 
 @AndroidEntryPoint
-internal class DiscipleFirebaseMessagingService : FirebaseMessagingService() {
+internal class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService() {
 
     @Inject
     lateinit var pushNotificationsRepository: PushNotificationsRepository

@@ -560,5 +560,5 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
      * itself.
      */
     @AndroidEntryPoint
-    class EventViewEntryPoint : EventViewFragment()
+    class EventViewEntryPoint : Hilt_EventViewFragment_EventViewEntryPoint()
 }

@@ -45,10 +45,10 @@ public abstract class Hilt_LivestreamBroadcastActivity_StreamerEntryPoint extend
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -60,7 +60,7 @@ public abstract class Hilt_LivestreamBroadcastActivity_StreamerEntryPoint extend
     }
 
     public GeneratedComponentManager generatedComponentManager() {
-        return getComponentManager();
+        return componentManager();
     }
 
     public ActivityComponentManager createComponentManager() {
@@ -80,7 +80,7 @@ public abstract class Hilt_LivestreamBroadcastActivity_StreamerEntryPoint extend
         // The holder is fetched only when the Application hosts a component; otherwise the field
         // stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // An invalid holder is given this activity's default view-model creation extras.
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -779,5 +779,5 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
      * The Hilt-annotated subclass is what createIntent launches; network is injected through it.
      */
     @AndroidEntryPoint
-    public class StreamerEntryPoint : LivestreamBroadcastActivity()
+    public class StreamerEntryPoint : Hilt_LivestreamBroadcastActivity_StreamerEntryPoint()
 }

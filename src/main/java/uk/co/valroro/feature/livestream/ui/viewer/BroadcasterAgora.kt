@@ -56,7 +56,7 @@ internal class BroadcasterAgora(
             fun isSameStream(uid: Int, stream: Stream): Boolean = stream.uid == uid
 
             @JvmStatic
-            fun testStream(function: StreamLambdaDispatcher, stream: Any?): Boolean = function.invoke(stream) as Boolean
+            fun testStream(function: (Any?) -> Any?, stream: Any?): Boolean = function.invoke(stream) as Boolean
         }
     }
 

@@ -169,7 +169,7 @@ public final class ItemGigseventFutureBinding implements ViewBinding {
     // The parent is passed with attachToRoot false so the inflater can build layout params that
     // match the parent's type, and attaching is done separately below. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.d, parent, false);
+    View root = inflater.inflate(AppResources.layout.layoutResD, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -184,145 +184,145 @@ public final class ItemGigseventFutureBinding implements ViewBinding {
     // that failed. Lookups run in this fixed order, so when several views are missing only the
     // first one is named.
     missingId: {
-      id = AppResources.id.l;
+      id = AppResources.id.resIdLowerL;
       Button goingButton = ViewBindings.findChildViewById(rootView, id);
       if (goingButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.m;
+      id = AppResources.id.resIdLowerM;
       Button maybeButton = ViewBindings.findChildViewById(rootView, id);
       if (maybeButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.n;
+      id = AppResources.id.resIdLowerN;
       Button notGoingButton = ViewBindings.findChildViewById(rootView, id);
       if (notGoingButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.o;
+      id = AppResources.id.resIdLowerO;
       LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.q;
+      id = AppResources.id.resIdLowerQ;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.id.s;
+      id = AppResources.id.resIdLowerS;
       Group cardGroup = ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.t;
+      id = AppResources.id.resIdLowerT;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.x;
+      id = AppResources.id.resIdLowerX;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.y;
+      id = AppResources.id.resIdLowerY;
       Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
       if (detailsGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.z;
+      id = AppResources.id.resIdLowerZ;
       MaterialCardView secondCardView = ViewBindings.findChildViewById(rootView, id);
       if (secondCardView == null) {
         break missingId;
       }
 
-      id = AppResources.id.B;
+      id = AppResources.id.resIdUpperB;
       Group secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.E;
+      id = AppResources.id.resIdUpperE;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.id.G;
+      id = AppResources.id.resIdUpperG;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.I;
+      id = AppResources.id.resIdUpperI;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = AppResources.id.J;
+      id = AppResources.id.resIdUpperJ;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = AppResources.id.K;
+      id = AppResources.id.resIdUpperK;
       ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.L;
+      id = AppResources.id.resIdUpperL;
       TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = AppResources.id.N;
+      id = AppResources.id.resIdUpperN;
       ImageView priceIcon = ViewBindings.findChildViewById(rootView, id);
       if (priceIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.Q;
+      id = AppResources.id.resIdUpperQ;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = AppResources.id.R;
+      id = AppResources.id.resIdUpperR;
       TextView attendeesText = ViewBindings.findChildViewById(rootView, id);
       if (attendeesText == null) {
         break missingId;
       }
 
-      id = AppResources.id.T;
+      id = AppResources.id.resIdUpperT;
       TextView hostText = ViewBindings.findChildViewById(rootView, id);
       if (hostText == null) {
         break missingId;
       }
 
-      id = AppResources.id.V;
+      id = AppResources.id.resIdUpperV;
       ImageView hostIcon = ViewBindings.findChildViewById(rootView, id);
       if (hostIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.Y;
+      id = AppResources.id.resIdUpperY;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = AppResources.id.a0;
+      id = AppResources.id.resIdLowerA0;
       // The included RSVP layout is looked up as a plain View and then bound by its own class. A
       // view missing inside it is reported by that nested bind, not by this method, and before any
       // view checked later here.
@@ -334,14 +334,14 @@ public final class ItemGigseventFutureBinding implements ViewBinding {
 
       // Same as above for the included buttons layout. Its nested bind runs only after the RSVP
       // include has bound successfully.
-      id = AppResources.id.b0;
+      id = AppResources.id.resIdLowerB0;
       View rsvpButtonsBinding = ViewBindings.findChildViewById(rootView, id);
       if (rsvpButtonsBinding == null) {
         break missingId;
       }
       ItemGigseventRsvpButtonsBinding binding_rsvpButtonsBinding = ItemGigseventRsvpButtonsBinding.bind(rsvpButtonsBinding);
 
-      id = AppResources.id.t0;
+      id = AppResources.id.resIdLowerT0;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

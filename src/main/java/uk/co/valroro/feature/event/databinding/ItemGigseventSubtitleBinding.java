@@ -41,7 +41,7 @@ public final class ItemGigseventSubtitleBinding implements ViewBinding {
   @NonNull
   public static ItemGigseventSubtitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.g, parent, false);
+    View root = inflater.inflate(AppResources.layout.layoutResG, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

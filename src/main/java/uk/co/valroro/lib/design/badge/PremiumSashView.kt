@@ -51,7 +51,7 @@ class PremiumSashView : ConstraintLayout {
 		val selectableBackgroundValue = TypedValue()
 		// resolveRefs is true, so resourceId holds the final resource and not a nested reference.
 		context.theme.resolveAttribute(
-			2130969737,
+			LibResources.attr.selectableItemBackground,
 			selectableBackgroundValue,
 			true
 		)

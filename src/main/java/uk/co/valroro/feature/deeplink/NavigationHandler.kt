@@ -20,13 +20,13 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import uk.co.valroro.disciple.R
-import uk.co.valroro.domain.post.CommentType
-import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
+import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.lib.navigationui.NavigationExt
@@ -187,6 +187,20 @@ class NavigationHandler @Inject constructor(
         }
     }
 
+    // The image viewer pages through the urls from the given one; the close button is shown.
+    override fun showFullScreenImage(url: ArrayList<*>, position: Int, displayDownload: Boolean) {
+        val urls = ArrayList(url.map { it.toString() })
+        activity.startActivity(
+            Intent(activity, ImageViewActivity::class.java).putExtras(ImageViewActivity.multiImageArgs(urls, position, true))
+        )
+    }
+
+    override fun openGifViewer(url: String) {
+        activity.startActivity(
+            Intent(activity, ImageViewActivity::class.java).putExtras(ImageViewActivity.singleImageArgs(url))
+        )
+    }
+
     override fun openGroupInfo(groupId: String) {
         with(NavigationExt) {
             activity.findNavController2()?.navigate(R.id.groupInfoFragment, GroupInfoFragment.createArgs(groupId))
@@ -202,7 +216,7 @@ class NavigationHandler @Inject constructor(
         with(NavigationExt) {
             activity.findNavController2()?.navigate(
                 R.id.commentsFragment,
-                CommentsFragmentV2.createArguments(articleFileId.toLong(), commentType = CommentType.ARTICLE)
+                ArticleCommentsFragment.createArguments(articleFileId)
             )
         }
     }

@@ -55,6 +55,7 @@ public final class ApiServer {
     private final List<String> requestLog = new ArrayList<>();
     private final JsonArray paywallPlans = new JsonArray();
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
+    private final EventRoutes events = new EventRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -73,6 +74,7 @@ public final class ApiServer {
         new MessageRoutes(this, content).register();
         new ProfileRoutes(this, accounts).register();
         new GroupRoutes(this).register();
+        events.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -318,6 +320,11 @@ public final class ApiServer {
             body.add("user", accounts.read(account, Account::toAccountJson));
             send(exchange, 200, body);
         }
+    }
+
+    /** Adds an event at the given time (upcoming or past against now); returns its id. */
+    public String addEvent(String title, String location, java.time.Instant at) {
+        return events.add(title, location, at);
     }
 
     /** Adds a plan to the paywall of GET /api/v1/paywall, bought in the app under the subscription id. */

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.event.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -71,6 +72,7 @@ class EventListViewModel @Inject constructor(
         Timber.d("onUpdateEventRsvp(${queryEvent.id}, $rsvp, $reminderSeconds)")
         updateEventRsvp.updateRsvp(queryEvent.id, rsvp, reminderSeconds)
             .doOnSubscribe { setRefreshing(true) }
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Patches the current list instead of reloading it. Only the EventEntry with the
                 // matching id gets the returned event, and a null list becomes an empty one.
@@ -101,6 +103,7 @@ class EventListViewModel @Inject constructor(
     fun refresh() {
         getEventListEntries.observeEntries()
             .doOnSubscribe { setRefreshing(true) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     setRefreshing(false)

@@ -56,6 +56,7 @@ public final class ApiServer {
     private final JsonArray paywallPlans = new JsonArray();
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private final EventRoutes events = new EventRoutes(this);
+    private final CourseRoutes courses = new CourseRoutes(this, accounts);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -75,6 +76,7 @@ public final class ApiServer {
         new ProfileRoutes(this, accounts).register();
         new GroupRoutes(this).register();
         events.register();
+        courses.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -325,6 +327,16 @@ public final class ApiServer {
     /** Adds an event at the given time (upcoming or past against now); returns its id. */
     public String addEvent(String title, String location, java.time.Instant at) {
         return events.add(title, location, at);
+    }
+
+    /** Adds a published course with lessons of these names; returns its id. */
+    public String addCourse(String name, String description, List<String> lessons) {
+        return courses.add(name, description, lessons);
+    }
+
+    /** Enrolls the account in the course. */
+    public void enrollInCourse(String email, String courseId) {
+        courses.enroll(requireExisting(email).id, courseId);
     }
 
     /** Adds a plan to the paywall of GET /api/v1/paywall, bought in the app under the subscription id. */

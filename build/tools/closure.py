@@ -20,7 +20,7 @@ for rel, t in files.items():
         for m in re.finditer(r'^(?:(?:@\w+(?:\([^)]*\))? +)*(?:[a-z]+ +)*)?(?:(?:class|interface|object|typealias)\s+|(?:fun|val|var)(?:\s*<[^>]*>)?\s+(?:[\w.<>?, ]+\.)?)`?(\w+)', t, re.M):
             names.add(m.group(1))
     else:
-        for m in re.finditer(r'^(?:public |final |abstract )*(?:class|interface|enum|@interface)\s+(\w+)', t, re.M):
+        for m in re.finditer(r'^(?:public |final |abstract )*(?:class|interface|enum|@interface)\s+([\w$]+)', t, re.M):
             names.add(m.group(1))
     for n in names:
         decl.setdefault((pkg, n), set()).add(rel)

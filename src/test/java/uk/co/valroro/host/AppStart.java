@@ -81,4 +81,21 @@ public final class AppStart {
             Thread.sleep(50);
         }
     }
+
+    /** For the paywall's tests in their own package: the server, signing in, the launch, settling. */
+    public static ApiServer serverOf(Context context) {
+        return startServer(context);
+    }
+
+    public static void signInOn(Context context, ApiServer server, String email, String password) throws Exception {
+        signIn(context, server, email, password);
+    }
+
+    public static Activity launchApp(Context context) throws Exception {
+        return launch(context);
+    }
+
+    public static void settleApp() throws InterruptedException {
+        settle();
+    }
 }

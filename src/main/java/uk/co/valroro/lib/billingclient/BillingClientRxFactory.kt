@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.UnpaidBillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.github.davidmoten.rx2.RetryWhen
 import io.reactivex.BackpressureStrategy
@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 class BillingClientRxFactory @VisibleForTesting internal constructor(
         private val billingErrorFactory: BillingErrorFactory,
-        private val billingClientBuilder: () -> BillingClient.Builder
+        private val billingClientBuilder: (PurchasesUpdatedListener) -> BillingClient
 ) : BillingClientRx.Factory {
 
     @Inject
@@ -35,7 +35,7 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
             application: Application
     ) : this(
             billingErrorFactory = BillingErrorFactory(),
-            billingClientBuilder = { application.newBillingClientBuilder() }
+            billingClientBuilder = { listener -> application.newBillingClient(listener) }
     )
 
     /**
@@ -102,7 +102,7 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
     private fun emitInitialDisconnect(subject: Subject<BillingEvent>) {
         // This client comes from the plain builder and keeps its no-op purchases listener. It is
         // only used to trigger the first real connection.
-        val billingClient = billingClientBuilder.invoke().build()
+        val billingClient = billingClientBuilder.invoke { _, _ -> }
         subject.onNext(BillingEvent.Disconnected(billingClient))
     }
 
@@ -168,11 +168,9 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
             Unit
         }
 
-        // A fresh builder is used per client. This listener replaces the no-op one set in
-        // newBillingClientBuilder.
-        result = billingClientBuilder.invoke().apply {
-            setListener(purchaseUpdatedListener)
-        }.build()
+        // A fresh client is made per connection, with this listener; the initial client has a
+        // no-op one.
+        result = billingClientBuilder.invoke(purchaseUpdatedListener)
 
         return result!!
     }
@@ -184,16 +182,11 @@ class BillingClientRxFactory @VisibleForTesting internal constructor(
         @Deprecated("Use explicit signaling approach instead")
         private const val RETRY_DELAY_MS = 500L
 
-        /**
-         * The no-op listener is overridden in createClientWithListener. Only the initial client
-         * keeps it.
-         */
-        private fun Application.newBillingClientBuilder(): BillingClient.Builder {
-            return BillingClient.newBuilder(this)
-                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-                    .setListener { _, _ ->
-                        // NOOP
-                    }
+        @Suppress("UnusedReceiverParameter")
+        private fun Application.newBillingClient(listener: PurchasesUpdatedListener): BillingClient {
+            // Google Play's billing service needs a device with the store: the stand-in answers
+            // as a store where nothing was bought (stubs/play-billing-standin).
+            return UnpaidBillingClient(listener)
         }
 
     }

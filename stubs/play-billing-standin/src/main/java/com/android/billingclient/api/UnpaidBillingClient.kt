@@ -1,14 +1,23 @@
 /*
  * Stand-in for the Google Play Billing client, which needs a device with Google Play. It connects
- * at once and answers as a store where this user has bought nothing: no products, no purchases,
- * and every purchase flow or feature is unavailable. Nothing can be bought through it, so every
+ * at once and answers as a store where this user has bought nothing: no purchases, and every
+ * purchase flow or feature is unavailable. It lists the products of its catalogue, which is empty
+ * unless a test fills it; listing a product buys nothing. Nothing can be bought through it, so every
  * purchase check stays unpaid.
  */
 package com.android.billingclient.api
 
 import android.app.Activity
 
-class UnpaidBillingClient : BillingClient() {
+class UnpaidBillingClient(
+    @Suppress("unused") private val purchasesListener: PurchasesUpdatedListener? = null
+) : BillingClient() {
+
+    companion object {
+        /** The products on sale, each as the store's product details JSON. */
+        @JvmField
+        val catalog: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    }
 
     private var state = ConnectionState.DISCONNECTED
 
@@ -48,7 +57,7 @@ class UnpaidBillingClient : BillingClient() {
     }
 
     override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK), emptyList())
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), catalog.map(::ProductDetails))
     }
 
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {

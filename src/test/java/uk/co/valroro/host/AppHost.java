@@ -66,7 +66,7 @@ public class AppHost {
         }
     }
 
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (!view.isShown()) {
             return texts;
@@ -86,7 +86,7 @@ public class AppHost {
         return texts;
     }
 
-    static void saveScreenshot(Activity activity, File file) throws Exception {
+    public static void saveScreenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;

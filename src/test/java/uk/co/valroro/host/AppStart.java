@@ -31,13 +31,13 @@ public final class AppStart {
     }
 
     /** Starts the stand-in API server on the port of the app's disciple_server string. */
-    static ApiServer startServer(Context context) {
+    public static ApiServer startServer(Context context) {
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
         return ApiServer.start(Uri.parse(context.getString(id)).getPort());
     }
 
     /** Gives the server the account, signs in there and stores the token where the app keeps it. */
-    static void signIn(Context context, ApiServer server, String email, String password) throws Exception {
+    public static void signIn(Context context, ApiServer server, String email, String password) throws Exception {
         server.addAccount(email, password, email.substring(0, email.indexOf('@')));
         new SharedPrefLoginDataVault(new EncryptedSharedPrefFactory((Application) context.getApplicationContext()))
                 .saveToken(login(server, email, password));
@@ -61,7 +61,7 @@ public final class AppStart {
      * after it, starts; returns the last one.
      */
     @SuppressWarnings("unchecked")
-    static Activity launch(Context context) throws Exception {
+    public static Activity launch(Context context) throws Exception {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
@@ -75,7 +75,7 @@ public final class AppStart {
     }
 
     /** Runs the main looper while the app's network calls come back, for up to three seconds. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

@@ -170,11 +170,11 @@ abstract class AccountFeedFragment :
         val settings =
             menu.add(
                 Menu.NONE,
-                R.id.account_feed_menu_settings,
+                R.id.Q1,
                 Menu.NONE,
-                ResR.string.settings,
+                ResR.string.W5,
             )
-        settings.setIcon(R.drawable.part10_ic_settings)
+        settings.setIcon(R.drawable.p)
         settings.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         settings.setOnMenuItemClickListener(::onFirstMenuItemClicked)
     }
@@ -304,7 +304,7 @@ abstract class AccountFeedFragment :
     private fun setupFloatingButton() {
         val floatingButton = binding.followView
         floatingButton.isVisible = true
-        floatingButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.part10_ic_new_post))
+        floatingButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.t))
         floatingButton.setOnClickListener {
             onNewPostClicked(it)
         }
@@ -468,11 +468,11 @@ abstract class AccountFeedFragment :
         val createPost =
             menu.add(
                 Menu.NONE,
-                R.id.account_feed_menu_create_post,
+                R.id.O5,
                 Menu.NONE,
-                ResR.string.new_post,
+                ResR.string.V6,
             )
-        createPost.setIcon(R.drawable.part10_ic_create_post)
+        createPost.setIcon(R.drawable.q)
         createPost.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         createPost.setOnMenuItemClickListener(::onSecondMenuItemClicked)
     }

@@ -264,6 +264,7 @@ class GroupFeedViewModel @Inject constructor(
     private fun toGroupPage(page: Page<WallPost>, group: Group): Single<Page<WallItem>> {
         val message = messagePipe.message
         val groupPage = Singles.zip(loadNewMembers(group), loadMembershipRequests(group))
+            .observeOn(AndroidSchedulers.mainThread())
             .map { (newMembers, membershipRequests) ->
                 val items = toWallItems(page, message).toMutableList()
                 // insertWallItems receives the new-member items as its second argument and the

@@ -10,6 +10,7 @@ import androidx.paging.cachedIn
 import androidx.paging.liveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.plusAssign
@@ -105,8 +106,8 @@ class WallFeedViewModel @Inject constructor(
                 getConfiguration().take(1).firstOrError()
                     .flatMap { config ->
                         Single.zip(
-                            loadMembersItems(config),
-                            loadEmailDigestItems(config),
+                            loadMembersItems(config).observeOn(AndroidSchedulers.mainThread()),
+                            loadEmailDigestItems(config).observeOn(AndroidSchedulers.mainThread()),
                             BiFunction { newMembers: List<WallItem>, widgets: List<WallItem> ->
                                 val items = page.data.mapTo(ArrayList<WallItem>()) { post ->
                                     wallItemFactory.createCard(post, message)

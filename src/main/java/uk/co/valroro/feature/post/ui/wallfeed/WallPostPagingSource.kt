@@ -5,6 +5,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
@@ -36,10 +37,13 @@ class WallPostPagingSource constructor(
         currentKey = params.key
         return (
                 if (afterKey == null) {
+                    // Cards bind their LiveData, which only the main thread may set.
                     getWallPosts(type)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(decorateWallItems)
                 } else {
                     getWallPosts(WallType.Next(afterKey))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(::createWallItemPage)
                 }
                 )

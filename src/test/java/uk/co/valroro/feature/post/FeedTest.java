@@ -1,0 +1,119 @@
+package uk.co.valroro.feature.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppHost;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+
+/** The feeds of the bottom navigation, from the launcher, against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServer(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.addAccount("bob@example.com", "secret", "Bob");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theHomeTabShowsEveryonesPostsNewestFirstAndLoadsTheNextPageAsTheListScrolls() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            server.addPost(i % 2 == 0 ? "ann@example.com" : "bob@example.com", "Post number " + i);
+        }
+
+        Activity activity = AppStart.launch(context);
+        RecyclerView list = list(showTab(activity, 0), "recycler_view");
+
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("Post number 25"));
+        assertTrue(texts.contains("Bob") && texts.contains("ann"));
+        assertFalse(texts.contains("Post number 1"));
+
+        // The server sends 20 posts a page; the rest come with the next page, which the list
+        // fetches ahead of its end.
+        for (int i = 0; i < 4 && !AppHost.visibleTexts(list).contains("Post number 1"); i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppStart.settle();
+        }
+        assertTrue(AppHost.visibleTexts(list).contains("Post number 1"));
+        assertEquals(2, recentPostLoads());
+    }
+
+    @Test
+    public void theProfileTabShowsOnlyThePostsOfTheSignedInAccount() throws Exception {
+        server.addPost("ann@example.com", "Ann writes");
+        server.addPost("bob@example.com", "Bob writes");
+
+        Activity activity = AppStart.launch(context);
+        Fragment profile = showTab(activity, 2);
+
+        assertTrue(profile instanceof AccountFeedFragment);
+        List<String> texts = AppHost.visibleTexts(list(profile, "user_recycler_view"));
+        assertTrue(texts.toString(), texts.contains("Ann writes"));
+        assertFalse(texts.contains("Bob writes"));
+        assertTrue(server.requests().contains("GET /api/v2/users/1/recent_posts"));
+    }
+
+    private long recentPostLoads() {
+        return server.requests().stream().filter("GET /api/v2/recent_posts"::equals).count();
+    }
+
+    /** Selects the bottom navigation's item at the index; returns the screen it shows. */
+    static Fragment showTab(Activity activity, int index) throws InterruptedException {
+        BottomNavigationView navigation = activity.findViewById(
+                activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
+        navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
+        AppStart.settle();
+        Fragment host = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("bottomNavigation#" + navigation.getSelectedItemId());
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static RecyclerView list(Fragment screen, String id) {
+        View view = screen.requireView();
+        return view.findViewById(view.getResources().getIdentifier(id, "id", view.getContext().getPackageName()));
+    }
+}

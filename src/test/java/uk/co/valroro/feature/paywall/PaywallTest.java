@@ -2,14 +2,24 @@ package uk.co.valroro.feature.paywall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.UnpaidBillingClient;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
-import com.android.billingclient.api.UnpaidBillingClient;
-
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
@@ -45,6 +53,11 @@ public class PaywallTest {
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.serverOf(context);
+        // The device is online: the paywall's calls wait for a network with internet.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     @After
@@ -67,12 +80,59 @@ public class PaywallTest {
     }
 
     @Test
-    public void aPremiumAppWithNothingBoughtStartsOnThePaywall() throws Exception {
+    public void aPremiumAppWithNothingBoughtStartsOnThePaywallWithItsPlans() throws Exception {
         Activity activity = startPremiumUnpaid();
 
         assertEquals("uk.co.valroro.feature.paywall.ui.PaywallActivity$EntryPoint", activity.getClass().getName());
         assertTrue(server.requests().contains("GET /api/v1/paywall"));
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("Restore purchases"));
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "4,99 EUR per month", "Restore purchases")));
+    }
+
+    @Test
+    public void buyingAPlanFromAStoreThatCannotSellEndsThePurchaseWithTheBillingError() throws Exception {
+        Activity activity = startPremiumUnpaid();
+
+        view(activity, "buy").performClick();
+        AppStart.settleApp();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String error = shadowOf(activity).getResultIntent().getStringExtra("ERROR_MESSAGE");
+        assertTrue(error, error.contains("BILLING_UNAVAILABLE"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Monthly"));
+    }
+
+    @Test
+    public void restoringWithNothingBoughtSaysThereIsNothingToRestore() throws Exception {
+        Activity activity = startPremiumUnpaid();
+
+        view(activity, "restore_purchases").performClick();
+        // The answer is a snackbar, which goes after a few seconds.
+        boolean said = false;
+        for (int i = 0; i < 40 && !said; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+            said = texts(activity.getWindow().getDecorView()).contains("No purchases to restore.");
+        }
+        assertTrue(said);
+    }
+
+    @Test
+    public void deleteAccountOpensFromThePaywallOfAPremiumApp() throws Exception {
+        Activity activity = startPremiumUnpaid();
+        View deleteAccount = view(activity, "delete_account");
+        assertEquals(View.VISIBLE, deleteAccount.getVisibility());
+
+        deleteAccount.performClick();
+        AppStart.settleApp();
+
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(1);
+        assertTrue(shown instanceof DeleteAccountOnPaywallFragment);
+        assertTrue(shown.isResumed());
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
     }
 
     static List<String> texts(View view) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -49,6 +50,7 @@ class DeleteAccountViewModel @Inject constructor(
         getPaywall
                 .mapBillingErrors()
                 .map(deleteAccountPageFactory::createPage)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::onLoadFailed, onSuccess = ::onPageLoaded)
                 .addTo(disposables)
     }

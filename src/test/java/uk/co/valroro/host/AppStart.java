@@ -33,7 +33,7 @@ public final class AppStart {
     /** Starts the stand-in API server on the port of the app's disciple_server string. */
     static ApiServer startServer(Context context) {
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
-        return ApiServer.start(Uri.parse(context.getString(id)).getPort());
+        return startWhenFree(Uri.parse(context.getString(id)).getPort());
     }
 
     /** Gives the server the account, signs in there and stores the token where the app keeps it. */
@@ -79,6 +79,38 @@ public final class AppStart {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+        }
+    }
+
+    /** For the parts' tests in other packages: the server, the launch and the settling above. */
+    public static ApiServer server(Context context) {
+        return startServer(context);
+    }
+
+    public static Activity start(Context context) throws Exception {
+        return launch(context);
+    }
+
+    public static void idle() throws InterruptedException {
+        settle();
+    }
+
+    /** Other builds on this machine run the same server on the same port; waits up to two minutes for it. */
+    private static ApiServer startWhenFree(int port) {
+        for (int i = 0; ; i++) {
+            try {
+                return ApiServer.start(port);
+            } catch (IllegalStateException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
         }
     }
 }

@@ -137,6 +137,11 @@ final class AccountStore {
         return removed;
     }
 
+    /** Ends one session, as a log out does. */
+    synchronized void closeSession(String secretId) {
+        sessionsBySecretId.remove(secretId);
+    }
+
     synchronized int sessionCount() {
         return sessionsBySecretId.size();
     }

@@ -57,6 +57,7 @@ public final class ApiServer {
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private final EventRoutes events = new EventRoutes(this);
     private final CourseRoutes courses = new CourseRoutes(this, accounts);
+    private final AccountRoutes accountRoutes = new AccountRoutes(this, accounts);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -77,6 +78,7 @@ public final class ApiServer {
         new GroupRoutes(this).register();
         events.register();
         courses.register();
+        accountRoutes.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -339,6 +341,22 @@ public final class ApiServer {
         courses.enroll(requireExisting(email).id, courseId);
     }
 
+    /** The e-mails that asked for a password reset (POST /api/v1/passwords), in order. */
+    public List<String> passwordResets() {
+        return accountRoutes.passwordResets();
+    }
+
+    /** The code of the last magic link that the server would have mailed to the address, or null. */
+    public String magicCode(String email) {
+        return accountRoutes.magicCode(email);
+    }
+
+    /** A copy of the account's fields as GET /api/v1/account answers them, or null. */
+    public JsonObject account(String email) {
+        Account account = accounts.find(email);
+        return account == null ? null : accounts.read(account, Account::toAccountJson);
+    }
+
     /** Adds a plan to the paywall of GET /api/v1/paywall, bought in the app under the subscription id. */
     public void addPaywallPlan(String name, String androidPackage, String subscriptionId) {
         JsonObject subscription = new JsonObject();
@@ -425,7 +443,7 @@ public final class ApiServer {
     }
 
     /** Answers LoginResponseDto {authentication_token} for the session. */
-    private void sendSession(HttpExchange exchange, AccountStore.Session session) throws IOException {
+    void sendSession(HttpExchange exchange, AccountStore.Session session) throws IOException {
         JsonObject token = new JsonObject();
         token.addProperty("secret_id", session.secretId);
         token.addProperty("refresh_token", session.refreshToken);

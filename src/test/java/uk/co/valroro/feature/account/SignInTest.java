@@ -1,0 +1,232 @@
+package uk.co.valroro.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.feature.account.ui.magiclink.MagicLinkFragment;
+import uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment;
+import uk.co.valroro.feature.account.ui.passwordreset.PasswordResetFragment;
+import uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment;
+import uk.co.valroro.feature.account.ui.register.RegisterFragment;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+
+/** Sign-in jobs, each from the launcher, through the welcome screen and the screens after it. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Class.forName("uk.co.valroro.host.AndroidKeyStoreStandIn").getMethod("install").invoke(null);
+        // The encrypted login preferences are cached process-wide; each test's app starts with none.
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.server(context);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndTheRightOneOpensTheMainScreen() throws Exception {
+        server.addAccount("ann@example.com", "secret", "Ann");
+        Activity activity = AppStart.start(context);
+        click(activity, "action_button");
+        click(activity, "register_cancel_button");
+        assertEquals("Log in", text(activity, "register_title"));
+
+        type(activity, "register_legacy_input", "ann@example.com");
+        type(activity, "register_email_input", "wrong");
+        click(activity, "register_submit_button");
+        EditText email = (EditText) find(activity, "register_legacy_input");
+        assertEquals("Invalid email or password", String.valueOf(email.getError()));
+        assertEquals(View.GONE, find(activity, "register_password_container").getVisibility());
+
+        type(activity, "register_email_input", "secret");
+        click(activity, "register_submit_button");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(server.requests().contains("PATCH /api/v2/account/legal_document_agreement"));
+        assertTrue(server.requests().contains("GET /api/v1/startup"));
+    }
+
+    @Test
+    public void signingUpCreatesTheAccountAndGoesOnToItsSetup() throws Exception {
+        Activity activity = AppStart.start(context);
+        click(activity, "action_button");
+        assertEquals("Sign up", text(activity, "register_title"));
+
+        type(activity, "register_legacy_input", "bob@example.com");
+        type(activity, "register_email_input", "hunter22");
+        click(activity, "register_submit_button");
+        EditText password = (EditText) find(activity, "register_email_input");
+        assertEquals(activity.getString(activity.getResources().getIdentifier(
+                "account_feature_password_min_length_error", "string", activity.getPackageName())),
+                String.valueOf(password.getError()));
+        assertNull(server.account("bob@example.com"));
+
+        type(activity, "register_email_input", "correct horse");
+        click(activity, "register_submit_button");
+
+        JsonObject account = server.account("bob@example.com");
+        assertNotNull(account);
+        assertEquals("bob", account.get("display_name").getAsString());
+        assertTrue(server.requests().contains("POST /api/v1/sessions"));
+        assertFalse(account.get("onboarding_completed").getAsBoolean());
+        Fragment shown = shown(activity);
+        assertTrue(shown instanceof SetupAccountFragment);
+        assertTrue(shown.isResumed());
+    }
+
+    @Test
+    public void theLogInFormsForgotPasswordSendsTheResetLinkForAValidAddress() throws Exception {
+        server.addAccount("ann@example.com", "secret", "Ann");
+        Activity activity = AppStart.start(context);
+        click(activity, "action_button");
+        click(activity, "register_cancel_button");
+        click(activity, "register_password_label");
+        assertTrue(shown(activity) instanceof PasswordResetFragment);
+
+        type(activity, "password_reset_input", "ann at example");
+        click(activity, "password_reset_secondary_button");
+        TextInputLayout layout = (TextInputLayout) find(activity, "password_reset_input_layout");
+        assertEquals("Invalid e-mail address", String.valueOf(layout.getError()));
+        assertTrue(server.passwordResets().isEmpty());
+
+        type(activity, "password_reset_input", "ann@example.com");
+        click(activity, "password_reset_secondary_button");
+        assertEquals(List.of("ann@example.com"), server.passwordResets());
+        assertEquals(1, ((ViewSwitcher) find(activity, "password_reset_switcher")).getDisplayedChild());
+        assertEquals("Password reset email sent", text(activity, "password_reset_title"));
+    }
+
+    @Test
+    public void withMagicLinksTheMailedCodeSignsInAndAWrongCodeGetsItsMessage() throws Exception {
+        server.config().setFlag("login_using_magic_links", true);
+        server.addAccount("ann@example.com", "secret", "Ann");
+        Activity activity = AppStart.start(context);
+        click(activity, "action_button");
+        assertTrue(shown(activity) instanceof MagicLinkFragment);
+
+        type(activity, "magic_link_code_input", "ann@example.com");
+        click(activity, "magic_link_error");
+        String code = server.magicCode("ann@example.com");
+        assertNotNull(code);
+        assertEquals("Check your e-mail", text(activity, "magic_link_resend"));
+
+        type(activity, "magic_link_code_input", "wrong");
+        click(activity, "magic_link_error");
+        assertTrue(visibleTexts(activity).contains(
+                "Apologies, that magic link is no longer valid. Request a new magic link to log in."));
+
+        type(activity, "magic_link_code_input", code);
+        click(activity, "magic_link_error");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+        assertTrue(server.requests().contains("POST /api/v2/magic_sessions"));
+    }
+
+    @Test
+    public void theTermsComeBeforeSignUpAndTheAcceptedVersionsAreStoredWithTheNewAccount() throws Exception {
+        server.config().setPolicy("onboarding", server.baseUrl() + "legal", 1);
+        server.config().setPolicy("terms_conditions", server.baseUrl() + "terms", 3);
+        server.config().setPolicy("privacy_policy", server.baseUrl() + "privacy", 2);
+        Activity activity = AppStart.start(context);
+        click(activity, "action_button");
+        assertTrue(shown(activity) instanceof TermsPolicyFragment);
+
+        click(activity, "action_button");
+        assertTrue(shown(activity) instanceof RegisterFragment);
+        type(activity, "register_legacy_input", "bob@example.com");
+        type(activity, "register_email_input", "correct horse");
+        click(activity, "register_submit_button");
+
+        JsonObject agreed = server.account("bob@example.com").getAsJsonObject("agreed_legal");
+        assertEquals(2, agreed.get("privacy_policy_version").getAsInt());
+        assertEquals(3, agreed.get("terms_conditions_version").getAsInt());
+    }
+
+    static Fragment shown(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(
+                activity.getResources().getIdentifier("startup_fragment_container", "id", activity.getPackageName()));
+    }
+
+    static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return activity.findViewById(id);
+    }
+
+    static String text(Activity activity, String idName) {
+        return ((TextView) find(activity, idName)).getText().toString();
+    }
+
+    static void click(Activity activity, String idName) throws Exception {
+        find(activity, idName).performClick();
+        AppStart.idle();
+    }
+
+    static void type(Activity activity, String idName, String text) {
+        ((EditText) find(activity, idName)).setText(text);
+    }
+}

@@ -81,4 +81,27 @@ public final class AppStart {
             Thread.sleep(50);
         }
     }
+
+    /**
+     * For the feature tests of other packages: forgets the login data cached by an earlier test,
+     * starts the server and signs the account in there.
+     */
+    public static ApiServer signedInServer(Context context, String email, String password) throws Exception {
+        java.lang.reflect.Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicReference<?>) cache.get(null)).set(null);
+        ApiServer server = startServer(context);
+        signIn(context, server, email, password);
+        return server;
+    }
+
+    /** launch, for the feature tests of other packages. */
+    public static Activity launchApp(Context context) throws Exception {
+        return launch(context);
+    }
+
+    /** settle, for the feature tests of other packages. */
+    public static void settleApp() throws InterruptedException {
+        settle();
+    }
 }

@@ -77,6 +77,7 @@ public final class ApiServer {
         new GroupRoutes(this).register();
         events.register();
         courses.register();
+        new BookmarkRoutes(this, content).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);

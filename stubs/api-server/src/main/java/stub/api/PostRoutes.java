@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The post calls of PostsServiceRetrofit and PostApi: the home feed (recent posts), wall, author,
  * hashtag and scheduled feeds, a post's details, creating, editing and deleting a post, and the
- * badge, bookmark and notification-block lookups that WallPostsSetMetadata and the details screen
+ * badge and notification-block lookups that WallPostsSetMetadata and the details screen
  * make. Feeds answer PostsResponseDto {posts, meta}, a post PostResponseDto {post}.
  */
 final class PostRoutes {
@@ -33,7 +33,6 @@ final class PostRoutes {
         server.route("GET", "/api/v2/hashtags/{text}/posts", this::getPostsWithHashtag);
         server.route("GET", "/api/v2/account/scheduled_posts", this::getScheduledPosts);
         server.route("GET", "/api/v2/posts/badges", this::getBadges);
-        server.route("GET", "/api/v2/posts/bookmarks", this::getBookmarks);
         server.route("GET", "/api/v2/posts/{post_id}", this::getPost);
         server.route("PATCH", "/api/v2/posts/{post_id}", this::editPost);
         server.route("POST", "/api/v1/posts", this::createPost);
@@ -223,16 +222,6 @@ final class PostRoutes {
         }
         JsonObject body = new JsonObject();
         body.add("badges", badges);
-        server.send(exchange, 200, body);
-    }
-
-    /** PostBookmarkedDto: the server keeps no bookmarks, so the list is empty. */
-    private void getBookmarks(HttpExchange exchange) throws IOException {
-        if (server.requireAccount(exchange) == null) {
-            return;
-        }
-        JsonObject body = new JsonObject();
-        body.add("bookmarks", new JsonArray());
         server.send(exchange, 200, body);
     }
 

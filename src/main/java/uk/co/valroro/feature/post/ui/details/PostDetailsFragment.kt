@@ -17,6 +17,9 @@ import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.ReportCommentRequest
+import uk.co.valroro.feature.comment.ui.CommentInputPresenter
+import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
 import uk.co.valroro.feature.comment.ui.UIReadyListData
@@ -39,6 +42,8 @@ import uk.co.valroro.feature.post.ui.widgets.wall.WallWidgetVM
 import uk.co.valroro.feature.video.domain.Video
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
+import uk.co.valroro.lib.dialog.ReportDialog
+import uk.co.valroro.lib.resources.R as LibResources
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.feature.comment.R as CommentResources
@@ -104,6 +109,10 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
 
     private val snackbars by lazy { Snackbars(requireView()) }
 
+    // Made with the fragment, since it registers the media pickers and the back handler.
+    private val inputInflater = CommentInputPresenter.Inflater(this)
+    private var input: CommentInputPresenter? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both view models work on the comment list the post details keep.
@@ -129,6 +138,12 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
 
         binding.swipeRefresh.setOnRefreshListener { onRefreshTriggered() }
 
+        // The comment input sits at the bottom of the frame, over the list's end.
+        input = inputInflater.inflate(binding.frameLayout).also { presenter ->
+            presenter.snapshotListener = ::onInputSubmitted
+            presenter.saveListener = commentsViewModel::updateComment
+        }
+
         viewModel.state.observe(viewLifecycleOwner) { onPostState(it) }
         viewModel.loading.observe(viewLifecycleOwner) { onPostLoading(it) }
         viewModel.pageLoadingError.observe(viewLifecycleOwner) { onPagingError(it) }
@@ -137,6 +152,9 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
         commentsViewModel.getLoadingState().observe(viewLifecycleOwner) { onCommentsLoading(it) }
         commentsViewModel.getPageLoadingError().observe(viewLifecycleOwner) { onCommentPageLoadingError(it) }
         commentsViewModel.getDeleteComment().observe(viewLifecycleOwner) { onDeleteCommentResult(it) }
+        commentsViewModel.getCreateComment().observe(viewLifecycleOwner) { onCommentCreated(it) }
+        commentsViewModel.getUpdateComment().observe(viewLifecycleOwner) { onCommentUpdated(it) }
+        commentsViewModel.getReportComment().observe(viewLifecycleOwner) { onReportComment(it) }
     }
 
     override fun onDestroyView() {
@@ -144,6 +162,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
         binding.recyclerView.adapter = null
         postAdapter = null
         commentsAdapter = null
+        input = null
         super.onDestroyView()
     }
 
@@ -152,7 +171,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
         onLoadNextReplies = { parentCommentId, before -> commentsViewModel.loadNextReplies(parentCommentId, before) },
         onLoadNextComments = { commentsViewModel.loadMoreComments() },
         onLoadPreviousComments = { commentsViewModel.loadComments() },
-        onReplyClicked = { comment -> commentsViewModel.loadReplies(comment.id, null) },
+        onReplyClicked = { comment -> input?.startReply(comment) },
         onExternalLinkClicked = ::onUrlClicked,
         onLoadMoreReplies = { parentCommentId, _ -> commentsViewModel.loadReplies(parentCommentId, null) },
         likeClicked = { comment ->
@@ -238,13 +257,51 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
     }
 
     /**
-     * The author's menu deletes the comment; the other items are handled where the comment is
-     * written.
+     * The menu ids are the ones UIReadyListData gives the items: J edit, I delete, N report.
      */
     private fun onCommentMenuItemSelected(comment: Comment, item: ThemedPopupMenu.Item) {
         when (item.id) {
+            CommentResources.id.J -> input?.startEdit(comment)
             CommentResources.id.I -> onCommentDeleteRequested(comment)
+            CommentResources.id.N -> with(ReportDialog) {
+                createReportDialogForFragment(
+                    getString(LibResources.string.report_comment),
+                    getString(LibResources.string.report_dialog_action),
+                    getString(LibResources.string.report_post_confirm),
+                ) { reason, block -> commentsViewModel.reportComment(ReportCommentRequest(reason, comment.id, block)) }
+            }.show()
         }
+    }
+
+    // An edited comment carries its id; any other snapshot is a new comment or reply on the post.
+    private fun onInputSubmitted(snapshot: CommentInputSnapshot) {
+        if (snapshot.commentId != null) {
+            commentsViewModel.updateComment(snapshot)
+        } else {
+            commentsViewModel.createComment(snapshot, viewModel.commentEntityId)
+        }
+    }
+
+    private fun onCommentCreated(state: CommentsViewModel.OnCreateComment) {
+        state.throwable?.let { snackbars.showError(it) }
+        state.commentId?.let { resetInput() }
+        state.onConsume?.invoke()
+    }
+
+    private fun onCommentUpdated(state: CommentsViewModel.OnUpdateComment) {
+        state.throwable?.let { snackbars.showError(it) }
+        state.commentId?.let { resetInput() }
+        state.onConsume?.invoke()
+    }
+
+    private fun onReportComment(state: CommentsViewModel.OnReportComment) {
+        state.throwable?.let { snackbars.showError(it) }
+        state.onConsume?.invoke()
+    }
+
+    private fun resetInput() {
+        input?.clearInput()
+        input?.resetInput()
     }
 
     private fun onCommentDeleteRequested(comment: Comment) {

@@ -100,6 +100,7 @@ class PostDetailsViewModel @Inject constructor(
                         }
                         .toObservable()
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = {
                         hideLoadingState()
@@ -163,6 +164,7 @@ class PostDetailsViewModel @Inject constructor(
         disposables.add(
             postsRepository.getSharedPost(postId)
                 .flatMap { createPostWithAccount(it) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = {
                         post = it.second

@@ -1,0 +1,194 @@
+package uk.co.valroro.feature.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.AuthenticationToken;
+
+/** A post's comments, reached from the home feed's card: list, add, reply, edit, delete, like. */
+@RunWith(RobolectricTestRunner.class)
+public class PostCommentsTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+    private long postId;
+    private long bobCommentId;
+
+    @Before
+    public void start() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.signedInServer(context, "ann@example.com", "secret");
+        server.config().setFlag("threaded_comments_enabled", true);
+        server.addAccount("bob@example.com", "pw", "bob");
+        postId = server.addPost("bob@example.com", "Hello from Bob");
+        bobCommentId = server.addComment("bob@example.com", postId, "First comment");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theCardOpensThePostsCommentsAndANewCommentIsAddedToThem() throws Exception {
+        View screen = openComments();
+        assertNotNull(findText(screen, "First comment"));
+
+        send(screen, "Nice post");
+
+        assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Nice post\""));
+        assertNotNull(findText(screen, "Nice post"));
+        assertEquals("", ((TextView) find(screen, "comment_input")).getText().toString());
+    }
+
+    @Test
+    public void replyIsSentToTheCommentItAnswers() throws Exception {
+        View screen = openComments();
+
+        View row = rowOf(screen, "First comment");
+        find(row, "footer_text").performClick();
+        AppStart.settleApp();
+        assertTrue(findText(screen, "Replying to").isShown());
+        send(screen, "Thanks Bob");
+
+        assertTrue(serverRead("/api/v1/comments/" + bobCommentId + "/replies").contains("\"content\":\"Thanks Bob\""));
+        assertNotNull(findText(screen, "Thanks Bob"));
+    }
+
+    @Test
+    public void ownCommentIsEditedAndThenDeletedFromItsMenu() throws Exception {
+        server.addComment("ann@example.com", postId, "Typo commnet");
+        View screen = openComments();
+
+        chooseFromMenu(rowOf(screen, "Typo commnet"), "Edit comment");
+        TextView input = (TextView) find(screen, "comment_input");
+        assertEquals("Typo commnet", input.getText().toString());
+        input.setText("Fixed comment");
+        find(screen, "save_button").performClick();
+        AppStart.settleApp();
+        assertNotNull(findText(screen, "Fixed comment"));
+        assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Fixed comment\""));
+
+        chooseFromMenu(rowOf(screen, "Fixed comment"), "Delete comment");
+        assertNotNull(findText(screen, "First comment"));
+        assertTrue(findText(screen, "Fixed comment") == null);
+        assertFalse(serverRead("/api/v1/posts/" + postId + "/comments").contains("Fixed comment"));
+    }
+
+    @Test
+    public void likeOnACommentIsSentAndCounted() throws Exception {
+        View screen = openComments();
+
+        find(rowOf(screen, "First comment"), "media_container").performClick();
+        AppStart.settleApp();
+
+        assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"liked\":true"));
+        assertEquals("1", ((TextView) find(rowOf(screen, "First comment"), "body_text")).getText().toString());
+    }
+
+    /** What the server answers ann for the path, read over HTTP as the app would. */
+    private String serverRead(String path) throws Exception {
+        AuthenticationToken token = AppStart.login(server, "ann@example.com", "secret");
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path.substring(1)));
+        token.toHeaders().forEach(request::header);
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** From the start: the home feed's card of the post, then its comments button. */
+    private View openComments() throws Exception {
+        Activity activity = AppStart.launchApp(context);
+        View root = activity.getWindow().getDecorView();
+        RecyclerView feed = (RecyclerView) find(root, "recycler_view");
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppStart.settleApp();
+        find(root, "comments_layout").performClick();
+        AppStart.settleApp();
+        return root;
+    }
+
+    private static void send(View screen, String text) throws InterruptedException {
+        ((TextView) find(screen, "comment_input")).setText(text);
+        find(screen, "send_button").performClick();
+        AppStart.settleApp();
+    }
+
+    private static void chooseFromMenu(View row, String item) throws InterruptedException {
+        find(row, "avatar_badge").performClick();
+        AppStart.settleApp();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View entry = findText(popup.getContentView(), item);
+        assertNotNull(item, entry);
+        ((View) entry.getParent()).performClick();
+        AppStart.settleApp();
+    }
+
+    /** The comment row (the list's child) that shows the text. */
+    private static View rowOf(View screen, String text) {
+        View view = findText(screen, text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static View find(View view, String idName) {
+        if (view.getId() > 0 && view.isShown()
+                && idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -80,6 +80,7 @@ public final class ApiServer {
         events.register();
         courses.register();
         accountRoutes.register();
+        new BookmarkRoutes(this, content).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);

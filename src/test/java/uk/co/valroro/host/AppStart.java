@@ -81,4 +81,18 @@ public final class AppStart {
             Thread.sleep(50);
         }
     }
+
+    /** For the parts' tests in their own packages: the server, a signed-in start, the wait. */
+    public static ApiServer serverFor(Context context) {
+        return startServer(context);
+    }
+
+    public static Activity launchSignedIn(Context context, ApiServer server, String email) throws Exception {
+        signIn(context, server, email, "secret");
+        return launch(context);
+    }
+
+    public static void waitForApp() throws InterruptedException {
+        settle();
+    }
 }

@@ -59,6 +59,10 @@ final class AccountStore {
         change.accept(account);
     }
 
+    synchronized java.util.List<Account> all() {
+        return new java.util.ArrayList<>(accountsByEmail.values());
+    }
+
     synchronized Account find(String email) {
         return email == null ? null : accountsByEmail.get(normalize(email));
     }

@@ -57,6 +57,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private final EventRoutes events = new EventRoutes(this);
     private final CourseRoutes courses = new CourseRoutes(this, accounts);
+    private final GroupRoutes groups = new GroupRoutes(this, accounts);
+    private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -74,7 +76,8 @@ public final class ApiServer {
         new NotificationRoutes(this, content, accounts).register();
         new MessageRoutes(this, content).register();
         new ProfileRoutes(this, accounts).register();
-        new GroupRoutes(this).register();
+        groups.register(members);
+        members.register();
         events.register();
         courses.register();
 
@@ -322,6 +325,43 @@ public final class ApiServer {
             body.add("user", accounts.read(account, Account::toAccountJson));
             send(exchange, 200, body);
         }
+    }
+
+    /** Adds a group (Public, or Private when asked); returns its key. */
+    public String addGroup(String name, String description, boolean privateGroup) {
+        return groups.add(name, description, privateGroup);
+    }
+
+    public void addGroupMember(String key, String email, boolean admin) {
+        groups.addMember(key, accounts.find(email), admin);
+    }
+
+    /** Whether the account is a member of the group, or (requested) waits for its admins. */
+    public boolean isGroupMember(String key, String email, boolean requested) {
+        long id = accounts.find(email).id;
+        return requested ? groups.hasRequested(key, id) : groups.isMember(groups.find(key), id);
+    }
+
+    public void befriend(String email, String otherEmail) {
+        members.befriend(accounts.find(email), accounts.find(otherEmail));
+    }
+
+    public void follow(String followerEmail, String followedEmail) {
+        members.follow(accounts.find(followerEmail), accounts.find(followedEmail));
+    }
+
+    /** Sends a friend request; returns its id. */
+    public long sendFriendRequest(String senderEmail, String receiverEmail) {
+        return members.request(accounts.find(senderEmail), accounts.find(receiverEmail));
+    }
+
+    /** pending, accepted, ignored or cancelled; null for no such request. */
+    public String friendRequestState(long id) {
+        return members.requestState(id);
+    }
+
+    public boolean areFriends(String email, String otherEmail) {
+        return members.areFriends(accounts.find(email).id, accounts.find(otherEmail).id);
     }
 
     /** Adds an event at the given time (upcoming or past against now); returns its id. */

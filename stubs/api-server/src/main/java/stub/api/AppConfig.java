@@ -138,8 +138,20 @@ public final class AppConfig {
 
         policies.clear();
         navigation.clear();
-        navigation.add(new NavItem("events", "Events"));
-        navigation.add(new NavItem("friends", "Friends"));
+        // One entry of each type that the menu opens; the group ones name the server's first group,
+        // g1, and the archive one its first folder.
+        String[][] entries = {{"home", "Home"}, {"onefeed", "All posts"}, {"wall", "Group"},
+            {"fanwall", "Fan wall"}, {"immersive_wall", "Group stories"}, {"events", "Events"},
+            {"music", "Music"}, {"friends", "Friends"}, {"archive", "Files"}, {"merchandise", "Shop"},
+            {"support", "Support"}, {"web", "Website"}, {"deeplink", "Members"}};
+        for (String[] entry : entries) {
+            NavItem item = new NavItem(entry[0], entry[1]);
+            item.wallId = entry[0].contains("wall") ? "g1" : null;
+            item.archiveFolderId = entry[0].equals("archive") ? "1" : null;
+            item.url = entry[0].equals("support") ? "http://127.0.0.1/support"
+                    : entry[0].equals("web") ? "http://127.0.0.1/" : entry[0].equals("deeplink") ? "/members" : null;
+            navigation.add(item);
+        }
         homeNavigationItem = new NavItem("onefeed", "Home");
         walkthroughSteps.clear();
         walkthroughEnabled = false;
@@ -152,7 +164,7 @@ public final class AppConfig {
         minSupportedIosVersion = "0";
         enterpriseInstallUrl = null;
         enterpriseInstallVersion = "0";
-        storeUrl = null;
+        storeUrl = "http://127.0.0.1/shop";
     }
 
     /** Sets one of FLAG_KEYS. */

@@ -249,6 +249,10 @@ class NavigationHandler @Inject constructor(
         navigateToLink("${BASE_URL}archive//$folderId")
     }
 
+    override fun startInviteFriends() {
+        navigateToLink("${BASE_URL}invite")
+    }
+
     // The favourites are the bookmarked folders and posts.
     override fun navigateToFavourites() {
         navigateToLink("${BASE_URL}bookmarks")

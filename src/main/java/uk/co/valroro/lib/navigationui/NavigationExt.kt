@@ -18,7 +18,8 @@ public object NavigationExt {
      * which ends the search and reaches the caller's catch.
      */
     private fun FragmentActivity.findNavControllerInFragments(): NavController? {
-        for (fragment in supportFragmentManager.fragments) {
+        // The shown bottom tab's host is the primary one; it comes before the hidden tabs.
+        for (fragment in listOfNotNull(supportFragmentManager.primaryNavigationFragment) + supportFragmentManager.fragments) {
             fragment ?: continue
             val navController = fragment.findNavController()
             if (navController != null) {

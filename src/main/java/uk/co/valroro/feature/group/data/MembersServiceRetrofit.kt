@@ -119,7 +119,7 @@ interface MembersServiceRetrofit {
      * @param userId The user ID
      * @return Completable indicating operation completion
      */
-    @POST("/api/v2/groups/{key}/membership_requests/{user_id}/approve ")
+    @POST("/api/v2/groups/{key}/membership_requests/{user_id}/approve")
     fun approveMembershipRequest(@Path("key") key: String, @Path("user_id") userId: Long): Completable
 
     /**

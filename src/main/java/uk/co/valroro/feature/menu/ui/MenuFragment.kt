@@ -67,6 +67,10 @@ abstract class MenuFragment : Fragment(R.layout.fragment_menu) {
         }
 
         binding.imageViewMenuClose.setOnClickListener(MenuItemClickListener(this, 1))
+        binding.inviteButton.setOnClickListener {
+            viewModel.trackInviteMenuOpened()
+            navigationHandler.startInviteFriends()
+        }
 
         val adapter = MenuAdapter(MenuNavigationFunction(this, 0))
 

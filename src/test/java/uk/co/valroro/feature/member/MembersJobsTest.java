@@ -1,0 +1,128 @@
+package uk.co.valroro.feature.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.feature.configuration.domain.Configuration;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+
+/** The members directory, reached from the menu tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MembersJobsTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.serverFor(context);
+        server.addAccount("bob@example.com", "secret", "Bob Stone");
+        server.addAccount("cat@example.com", "secret", "Cat Reed");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMembersDirectoryListsTheMembersThatTheServerFinds() throws Exception {
+        launch();
+        openFromMenu("Members", "membersDirectoryFragment");
+
+        List<String> shown = texts(screen().requireView());
+        assertTrue(shown.toString(), shown.contains("Bob Stone") && shown.contains("Cat Reed"));
+        assertTrue(server.requests().contains("POST /api/v2/member_search"));
+    }
+
+    private void launch() throws Exception {
+        activity = (FragmentActivity) AppStart.launchSignedIn(context, server, "ann@example.com");
+    }
+
+    private void openFromMenu(String title, String destination) throws Exception {
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        nav.setSelectedItemId(id("m_menu_menu"));
+        AppStart.waitForApp();
+        RecyclerView list = screen().requireView().findViewById(id("recyclerView"));
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+            titles.add(((Configuration.Navigation) item).getTitle());
+        }
+        list.scrollToPosition(titles.indexOf(title));
+        AppStart.waitForApp();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AppStart.waitForApp();
+        NavController controller = ((NavHostFragment) host()).getNavController();
+        assertEquals(id(destination), controller.getCurrentDestination().getId());
+    }
+
+    private Fragment host() {
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        return activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#" + nav.getSelectedItemId());
+    }
+
+    private Fragment screen() {
+        return host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int id(String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -31,13 +31,13 @@ public final class AppStart {
     }
 
     /** Starts the stand-in API server on the port of the app's disciple_server string. */
-    static ApiServer startServer(Context context) {
+    public static ApiServer startServer(Context context) {
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
         return ApiServer.start(Uri.parse(context.getString(id)).getPort());
     }
 
     /** Gives the server the account, signs in there and stores the token where the app keeps it. */
-    static void signIn(Context context, ApiServer server, String email, String password) throws Exception {
+    public static void signIn(Context context, ApiServer server, String email, String password) throws Exception {
         server.addAccount(email, password, email.substring(0, email.indexOf('@')));
         new SharedPrefLoginDataVault(new EncryptedSharedPrefFactory((Application) context.getApplicationContext()))
                 .saveToken(login(server, email, password));
@@ -61,7 +61,7 @@ public final class AppStart {
      * after it, starts; returns the last one.
      */
     @SuppressWarnings("unchecked")
-    static Activity launch(Context context) throws Exception {
+    public static Activity launch(Context context) throws Exception {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
@@ -75,24 +75,27 @@ public final class AppStart {
     }
 
     /** Runs the main looper while the app's network calls come back, for up to three seconds. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
 
-    /** For the parts' tests in their own packages: the server, a signed-in start, the wait. */
-    public static ApiServer serverFor(Context context) {
+    /** For the paywall's tests in their own package: the server, signing in, the launch, settling. */
+    public static ApiServer serverOf(Context context) {
         return startServer(context);
     }
 
-    public static Activity launchSignedIn(Context context, ApiServer server, String email) throws Exception {
-        signIn(context, server, email, "secret");
+    public static void signInOn(Context context, ApiServer server, String email, String password) throws Exception {
+        signIn(context, server, email, password);
+    }
+
+    public static Activity launchApp(Context context) throws Exception {
         return launch(context);
     }
 
-    public static void waitForApp() throws InterruptedException {
+    public static void settleApp() throws InterruptedException {
         settle();
     }
 }

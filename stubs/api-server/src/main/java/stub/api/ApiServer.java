@@ -78,6 +78,7 @@ public final class ApiServer {
         new ProfileRoutes(this, accounts).register();
         groups.register(members);
         members.register();
+        new MarketingRoutes(this).register();
         events.register();
         courses.register();
 

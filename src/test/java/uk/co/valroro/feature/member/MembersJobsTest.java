@@ -52,7 +52,7 @@ public class MembersJobsTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.serverFor(context);
+        server = AppStart.serverOf(context);
         server.addAccount("bob@example.com", "secret", "Bob Stone");
         server.addAccount("cat@example.com", "secret", "Cat Reed");
     }
@@ -73,26 +73,26 @@ public class MembersJobsTest {
     }
 
     private void launch() throws Exception {
-        activity = (FragmentActivity) AppStart.launchSignedIn(context, server, "ann@example.com");
+        activity = (FragmentActivity) launchSignedIn();
     }
 
     private void openFromMenu(String title, String destination) throws Exception {
         BottomNavigationView nav = activity.findViewById(id("nav_view"));
         nav.setSelectedItemId(id("m_menu_menu"));
-        AppStart.waitForApp();
+        AppStart.settleApp();
         RecyclerView list = screen().requireView().findViewById(id("recyclerView"));
         List<String> titles = new ArrayList<>();
         for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
             titles.add(((Configuration.Navigation) item).getTitle());
         }
         list.scrollToPosition(titles.indexOf(title));
-        AppStart.waitForApp();
+        AppStart.settleApp();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(title)) {
                 list.getChildAt(i).performClick();
             }
         }
-        AppStart.waitForApp();
+        AppStart.settleApp();
         NavController controller = ((NavHostFragment) host()).getNavController();
         assertEquals(id(destination), controller.getCurrentDestination().getId());
     }
@@ -124,5 +124,10 @@ public class MembersJobsTest {
             }
         }
         return out;
+    }
+
+    private android.app.Activity launchSignedIn() throws Exception {
+        AppStart.signInOn(context, server, "ann@example.com", "secret");
+        return AppStart.launchApp(context);
     }
 }

@@ -54,7 +54,7 @@ public class MenuJobsTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.serverFor(context);
+        server = AppStart.serverOf(context);
     }
 
     @After
@@ -79,31 +79,31 @@ public class MenuJobsTest {
         View invite = find("invite_button");
         assertEquals(View.VISIBLE, invite.getVisibility());
         invite.performClick();
-        AppStart.waitForApp();
+        AppStart.settleApp();
         assertEquals(id("inviteFragment"), ((NavHostFragment) host()).getNavController().getCurrentDestination().getId());
         assertTrue(texts(screen().requireView()).toString(),
                 texts(screen().requireView()).contains(server.baseUrl() + "invite/invite1"));
     }
 
     private void openMenu() throws Exception {
-        activity = (FragmentActivity) AppStart.launchSignedIn(context, server, "ann@example.com");
+        activity = (FragmentActivity) launchSignedIn();
         BottomNavigationView nav = activity.findViewById(id("nav_view"));
         nav.setSelectedItemId(id("m_menu_menu"));
-        AppStart.waitForApp();
+        AppStart.settleApp();
     }
 
     /** Taps the menu row with the title, checks where the menu tab goes, and goes back to the menu. */
     private void tapAndCheck(String title, String destination) throws Exception {
         RecyclerView list = (RecyclerView) find("recyclerView");
         list.scrollToPosition(titles().indexOf(title));
-        AppStart.waitForApp();
+        AppStart.settleApp();
         row(list, title).performClick();
-        AppStart.waitForApp();
+        AppStart.settleApp();
         NavController nav = ((NavHostFragment) host()).getNavController();
         assertEquals(title, id(destination), nav.getCurrentDestination().getId());
         assertTrue(screen().isResumed());
         nav.popBackStack();
-        AppStart.waitForApp();
+        AppStart.settleApp();
     }
 
     private List<String> titles() {
@@ -155,5 +155,10 @@ public class MenuJobsTest {
             }
         }
         return out;
+    }
+
+    private android.app.Activity launchSignedIn() throws Exception {
+        AppStart.signInOn(context, server, "ann@example.com", "secret");
+        return AppStart.launchApp(context);
     }
 }

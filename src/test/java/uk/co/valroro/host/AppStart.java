@@ -33,7 +33,21 @@ public final class AppStart {
     /** Starts the stand-in API server on the port of the app's disciple_server string. */
     static ApiServer startServer(Context context) {
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
-        return ApiServer.start(Uri.parse(context.getString(id)).getPort());
+        // Tests of other checkouts on this machine may hold the port for a while; wait for it.
+        for (int tries = 0; ; tries++) {
+            try {
+                return ApiServer.start(Uri.parse(context.getString(id)).getPort());
+            } catch (IllegalStateException busy) {
+                if (tries == 600) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     /** Gives the server the account, signs in there and stores the token where the app keeps it. */
@@ -80,5 +94,23 @@ public final class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** For the tests of other packages: a server, a signed-in account and the launch, as above. */
+    public static ApiServer startSignedIn(Context context, String email, String password) throws Exception {
+        java.lang.reflect.Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicReference<?>) cache.get(null)).set(null);
+        ApiServer server = startServer(context);
+        signIn(context, server, email, password);
+        return server;
+    }
+
+    public static Activity launchApp(Context context) throws Exception {
+        return launch(context);
+    }
+
+    public static void settleApp() throws InterruptedException {
+        settle();
     }
 }

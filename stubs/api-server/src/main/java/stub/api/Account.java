@@ -14,7 +14,7 @@ import java.util.Map;
 public final class Account {
 
     public final long id;
-    public final String email;
+    public String email;
     public String password;
     public String displayName;
     public String role = "user";

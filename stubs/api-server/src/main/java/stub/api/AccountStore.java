@@ -141,6 +141,23 @@ final class AccountStore {
         return sessionsBySecretId.size();
     }
 
+    /** Gives the account another address; false when another account has it. */
+    synchronized boolean changeEmail(Account account, String email) {
+        if (accountsByEmail.containsKey(normalize(email))) {
+            return false;
+        }
+        accountsByEmail.remove(normalize(account.email));
+        account.email = email;
+        accountsByEmail.put(normalize(email), account);
+        return true;
+    }
+
+    /** Deletes the account and ends its sessions. */
+    synchronized void remove(Account account) {
+        revokeSessions(account.email);
+        accountsByEmail.remove(normalize(account.email));
+    }
+
     /** Runs a read of one account's fields under the store lock. */
     synchronized <T> T read(Account account, Function<Account, T> reader) {
         return reader.apply(account);

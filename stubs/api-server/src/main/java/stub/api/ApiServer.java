@@ -75,6 +75,7 @@ public final class ApiServer {
         new MessageRoutes(this, content).register();
         new ProfileRoutes(this, accounts).register();
         new GroupRoutes(this).register();
+        new SettingsRoutes(this, accounts).register();
         events.register();
         courses.register();
 

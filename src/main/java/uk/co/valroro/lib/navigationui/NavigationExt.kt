@@ -13,11 +13,14 @@ import timber.log.Timber
 
 public object NavigationExt {
     /**
-     * Returns the first controller found in the fragment list order, or null when the list is
+     * Returns the primary navigation fragment's controller, else the first found in the fragment
+     * list order, or null when the list is
      * empty. A fragment outside any nav host makes findNavController throw IllegalStateException,
      * which ends the search and reaches the caller's catch.
      */
     private fun FragmentActivity.findNavControllerInFragments(): NavController? {
+        // The shown bottom-navigation tab's host is the primary navigation fragment; the others are hidden.
+        supportFragmentManager.primaryNavigationFragment?.let { return it.findNavController() }
         for (fragment in supportFragmentManager.fragments) {
             fragment ?: continue
             val navController = fragment.findNavController()

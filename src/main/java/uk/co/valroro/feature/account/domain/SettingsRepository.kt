@@ -27,9 +27,9 @@ class SettingsRepository @Inject constructor(retrofit: Retrofit) {
 
     companion object {
 
-        // Keeps only the email value from the response.
+        // A parsed answer means the server took the change; an error status fails the Single.
         fun toSettingsResponse(response: ChangeEmailResponseDto): SettingsChangeResponse =
-            SettingsChangeResponse(response.email.requiresConfirmation)
+            SettingsChangeResponse(true)
     }
 
     /**

@@ -80,6 +80,7 @@ public final class ApiServer {
         groups.register(members);
         members.register();
         new MarketingRoutes(this).register();
+        new SettingsRoutes(this, accounts).register();
         events.register();
         courses.register();
         accountRoutes.register();

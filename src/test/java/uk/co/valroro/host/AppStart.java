@@ -11,11 +11,13 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 
@@ -31,7 +33,11 @@ public final class AppStart {
     }
 
     /** Starts the stand-in API server on the port of the app's disciple_server string. */
-    public static ApiServer startServer(Context context) {
+    public static ApiServer startServer(Context context) throws ReflectiveOperationException {
+        // The encrypted login preferences are cached process-wide; each test's app starts with none.
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
         return ApiServer.start(Uri.parse(context.getString(id)).getPort());
     }
@@ -80,22 +86,5 @@ public final class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-    }
-
-    /** For the paywall's tests in their own package: the server, signing in, the launch, settling. */
-    public static ApiServer serverOf(Context context) {
-        return startServer(context);
-    }
-
-    public static void signInOn(Context context, ApiServer server, String email, String password) throws Exception {
-        signIn(context, server, email, password);
-    }
-
-    public static Activity launchApp(Context context) throws Exception {
-        return launch(context);
-    }
-
-    public static void settleApp() throws InterruptedException {
-        settle();
     }
 }

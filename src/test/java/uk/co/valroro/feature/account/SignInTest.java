@@ -57,7 +57,7 @@ public class SignInTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.server(context);
+        server = AppStart.startServer(context);
     }
 
     @After
@@ -68,7 +68,7 @@ public class SignInTest {
     @Test
     public void aWrongPasswordShowsTheServersMessageAndTheRightOneOpensTheMainScreen() throws Exception {
         server.addAccount("ann@example.com", "secret", "Ann");
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         click(activity, "register_cancel_button");
         assertEquals("Log in", text(activity, "register_title"));
@@ -92,7 +92,7 @@ public class SignInTest {
 
     @Test
     public void signingUpCreatesTheAccountAndGoesOnToItsSetup() throws Exception {
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertEquals("Sign up", text(activity, "register_title"));
 
@@ -121,7 +121,7 @@ public class SignInTest {
     @Test
     public void theLogInFormsForgotPasswordSendsTheResetLinkForAValidAddress() throws Exception {
         server.addAccount("ann@example.com", "secret", "Ann");
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         click(activity, "register_cancel_button");
         click(activity, "register_password_label");
@@ -144,7 +144,7 @@ public class SignInTest {
     public void withMagicLinksTheMailedCodeSignsInAndAWrongCodeGetsItsMessage() throws Exception {
         server.config().setFlag("login_using_magic_links", true);
         server.addAccount("ann@example.com", "secret", "Ann");
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertTrue(shown(activity) instanceof MagicLinkFragment);
 
@@ -172,7 +172,7 @@ public class SignInTest {
         server.config().setPolicy("onboarding", server.baseUrl() + "legal", 1);
         server.config().setPolicy("terms_conditions", server.baseUrl() + "terms", 3);
         server.config().setPolicy("privacy_policy", server.baseUrl() + "privacy", 2);
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertTrue(shown(activity) instanceof TermsPolicyFragment);
 
@@ -223,7 +223,7 @@ public class SignInTest {
 
     static void click(Activity activity, String idName) throws Exception {
         find(activity, idName).performClick();
-        AppStart.idle();
+        AppStart.settle();
     }
 
     static void type(Activity activity, String idName, String text) {

@@ -52,7 +52,7 @@ public class MembersJobsTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.serverOf(context);
+        server = AppStart.startServer(context);
         server.addAccount("bob@example.com", "secret", "Bob Stone");
         server.addAccount("cat@example.com", "secret", "Cat Reed");
     }
@@ -79,20 +79,20 @@ public class MembersJobsTest {
     private void openFromMenu(String title, String destination) throws Exception {
         BottomNavigationView nav = activity.findViewById(id("nav_view"));
         nav.setSelectedItemId(id("m_menu_menu"));
-        AppStart.settleApp();
+        AppStart.settle();
         RecyclerView list = screen().requireView().findViewById(id("recyclerView"));
         List<String> titles = new ArrayList<>();
         for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
             titles.add(((Configuration.Navigation) item).getTitle());
         }
         list.scrollToPosition(titles.indexOf(title));
-        AppStart.settleApp();
+        AppStart.settle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(title)) {
                 list.getChildAt(i).performClick();
             }
         }
-        AppStart.settleApp();
+        AppStart.settle();
         NavController controller = ((NavHostFragment) host()).getNavController();
         assertEquals(id(destination), controller.getCurrentDestination().getId());
     }
@@ -127,7 +127,7 @@ public class MembersJobsTest {
     }
 
     private android.app.Activity launchSignedIn() throws Exception {
-        AppStart.signInOn(context, server, "ann@example.com", "secret");
-        return AppStart.launchApp(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        return AppStart.launch(context);
     }
 }

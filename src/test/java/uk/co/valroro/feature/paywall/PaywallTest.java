@@ -52,7 +52,7 @@ public class PaywallTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.serverOf(context);
+        server = AppStart.startServer(context);
         // The device is online: the paywall's calls wait for a network with internet.
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
@@ -75,8 +75,8 @@ public class PaywallTest {
                 + "\"offerIdToken\":\"offer-1\",\"offerTags\":[],\"pricingPhases\":[{\"priceAmountMicros\":4990000,"
                 + "\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"4,99 EUR\",\"billingPeriod\":\"P1M\","
                 + "\"recurrenceMode\":1,\"billingCycleCount\":0}]}]}");
-        AppStart.signInOn(context, server, "ann@example.com", "secret");
-        return AppStart.launchApp(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        return AppStart.launch(context);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class PaywallTest {
         Activity activity = startPremiumUnpaid();
 
         view(activity, "buy").performClick();
-        AppStart.settleApp();
+        AppStart.settle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String error = shadowOf(activity).getResultIntent().getStringExtra("ERROR_MESSAGE");
@@ -124,7 +124,7 @@ public class PaywallTest {
         assertEquals(View.VISIBLE, deleteAccount.getVisibility());
 
         deleteAccount.performClick();
-        AppStart.settleApp();
+        AppStart.settle();
 
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(1);
         assertTrue(shown instanceof DeleteAccountOnPaywallFragment);

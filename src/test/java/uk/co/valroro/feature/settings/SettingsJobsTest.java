@@ -43,7 +43,8 @@ public class SettingsJobsTest {
     @Before
     public void start() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.startSignedIn(context, "ann@example.com", "secret");
+        server = AppStart.startServer(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
     }
 
     @After
@@ -53,7 +54,7 @@ public class SettingsJobsTest {
 
     @Test
     public void theEmailsSwitchTurnsOffTheCommunityAndDigestEmailsOnTheServer() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppStart.launchApp(context);
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
         Fragment settings = openSettings(activity);
         assertTrue(settings.getClass().getName().startsWith("uk.co.valroro.feature.settings.ui.SettingsFragment"));
 
@@ -73,23 +74,23 @@ public class SettingsJobsTest {
 
     @Test
     public void deletingTheAccountFromSettingsRemovesItOnTheServer() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppStart.launchApp(context);
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
         Fragment settings = openSettings(activity);
         View accountRow = find(settings.requireView(), "Account", 1);
         accountRow.performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         Fragment page = shown(activity);
         assertTrue(page instanceof uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment);
         ((android.widget.CheckBox) page.requireView().findViewById(id("delete_account_check_box"))).setChecked(true);
         page.requireView().findViewById(id("delete_account_first_button")).performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View confirm = find(dialog.getWindow().getDecorView(), "Delete account confirm", 0);
         ((TextView) dialog.findViewById(id("edt_enter_delete_key"))).setText("delete");
         assertTrue(!confirm.isEnabled());
         ((TextView) dialog.findViewById(id("edt_enter_delete_key"))).setText("DELETE");
         confirm.performClick();
-        AppStart.settleApp();
+        AppStart.settle();
 
         assertTrue(server.requests().contains("DELETE /api/v2/account"));
         dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -109,7 +110,7 @@ public class SettingsJobsTest {
      */
     @Test
     public void theChangeEmailDialogChangesTheAddressOnTheServer() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppStart.launchApp(context);
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
         Fragment settings = openSettings(activity);
         uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment change =
                 uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment.Companion.newInstance("ann@example.com");
@@ -119,7 +120,7 @@ public class SettingsJobsTest {
             return kotlin.Unit.INSTANCE;
         });
         change.show(settings.getParentFragmentManager(), null);
-        AppStart.settleApp();
+        AppStart.settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         TextView input = dialog.findViewById(id("email_input"));
         View submit = dialog.findViewById(id("email_submit"));
@@ -128,7 +129,7 @@ public class SettingsJobsTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Enter a valid e-mail address."));
         input.setText("ann@example.org");
         submit.performClick();
-        AppStart.settleApp();
+        AppStart.settle();
 
         assertEquals("Your e-mail address is now ann@example.org.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
@@ -154,11 +155,11 @@ public class SettingsJobsTest {
     static Fragment openSettings(FragmentActivity activity) throws Exception {
         BottomNavigationView navigation = activity.findViewById(id(activity, "nav_view"));
         navigation.setSelectedItemId(navigation.getMenu().getItem(2).getItemId());
-        AppStart.settleApp();
-        Toolbar toolbar = findToolbarWith(shown(activity).requireView(), id(activity, "account_feed_menu_settings"));
+        AppStart.settle();
+        Toolbar toolbar = findToolbarWith(shown(activity).requireView(), id(activity, "Q1"));
         assertNotNull(toolbar);
-        toolbar.getMenu().performIdentifierAction(id(activity, "account_feed_menu_settings"), 0);
-        AppStart.settleApp();
+        toolbar.getMenu().performIdentifierAction(id(activity, "Q1"), 0);
+        AppStart.settle();
         return shown(activity);
     }
 
@@ -179,7 +180,7 @@ public class SettingsJobsTest {
         assertNotNull("no view shows " + text + " in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-        AppStart.settleApp();
+        AppStart.settle();
     }
 
     /** The index-th visible view that shows the text, in the order the screen reads. */

@@ -10,6 +10,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 import uk.co.valroro.feature.account.domain.SettingsRepository;
+import uk.co.valroro.feature.deeplink.PushNotificationsRepository;
 import uk.co.valroro.feature.message.data.ConversationsRepository;
 
 @ScopeMetadata

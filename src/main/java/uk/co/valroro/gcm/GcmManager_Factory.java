@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import uk.co.valroro.application.Installation;
+import uk.co.valroro.feature.account.data.gcm.Installation;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

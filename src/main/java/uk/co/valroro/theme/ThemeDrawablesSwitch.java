@@ -1,6 +1,6 @@
 /*
  * Lazily yields one of three ThemeDrawables values through Function0. The index given at
- * construction selects drawable0, drawable1 or drawable2 on each invoke().
+ * construction selects the post, wall or top bar family on each invoke().
  */
 package uk.co.valroro.theme;
 
@@ -19,12 +19,12 @@ public final class ThemeDrawablesSwitch implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return ThemeDrawables.drawable0(this.drawables);
+                return this.drawables.getPostFamily();
             case 1:
-                return ThemeDrawables.drawable1(this.drawables);
-            // Indices other than 0 and 1, such as 2 or -1, resolve to drawable2.
+                return this.drawables.getWallFamily();
+            // Indices other than 0 and 1, such as 2 or -1, resolve to the top bar family.
             default:
-                return ThemeDrawables.drawable2(this.drawables);
+                return this.drawables.getTopBarFamily();
         }
     }
 }

@@ -10,7 +10,7 @@ import java.lang.reflect.Field
 import timber.log.Timber
 
 @Suppress("unused")
-class TimePickerViewAccessor(private val view: TimePickerView) {
+class TimePickerViewAccessor private constructor(private val view: TimePickerView) {
 
     /**
      * Returns null when the field is unavailable or does not hold a Chip.
@@ -73,7 +73,7 @@ class TimePickerViewAccessor(private val view: TimePickerView) {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get clockFace", arrayOf(), e)
+            Timber.w(e, "Failed to get clockFace")
             null
         }
 
@@ -92,7 +92,7 @@ class TimePickerViewAccessor(private val view: TimePickerView) {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get clockHandView", arrayOf(), e)
+            Timber.w(e, "Failed to get clockHandView")
             null
         }
 
@@ -104,7 +104,7 @@ class TimePickerViewAccessor(private val view: TimePickerView) {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get gradientColors", arrayOf(), e)
+            Timber.w(e, "Failed to get gradientColors")
             null
         }
 
@@ -116,7 +116,7 @@ class TimePickerViewAccessor(private val view: TimePickerView) {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get hourView", arrayOf(), e)
+            Timber.w(e, "Failed to get hourView")
             null
         }
 
@@ -128,7 +128,7 @@ class TimePickerViewAccessor(private val view: TimePickerView) {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get minuteView", arrayOf(), e)
+            Timber.w(e, "Failed to get minuteView")
             null
         }
 
@@ -140,7 +140,7 @@ class TimePickerViewAccessor(private val view: TimePickerView) {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get paint", arrayOf(), e)
+            Timber.w(e, "Failed to get paint")
             null
         }
 
@@ -152,7 +152,7 @@ class TimePickerViewAccessor(private val view: TimePickerView) {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get textColor", arrayOf(), e)
+            Timber.w(e, "Failed to get textColor")
             null
         }
 

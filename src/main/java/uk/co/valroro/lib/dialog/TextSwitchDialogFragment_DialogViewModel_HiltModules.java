@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -14,7 +15,7 @@ import dagger.multibindings.ClassKey;
 @OriginatingElement(topLevelClass = TextSwitchDialogFragment.class)
 public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
     @dagger.Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
         /**
          * Puts DialogViewModel into the Hilt ViewModel map under its class key, so the fragment's

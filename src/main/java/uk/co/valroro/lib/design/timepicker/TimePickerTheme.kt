@@ -56,8 +56,8 @@ object TimePickerTheme {
         findViewByName<View>("material_timepicker_view")
             ?.let { TimePickerViewAccessor.of(it) }
             ?.also { accessor ->
-                accessor.hourView?.also { applyChipColors(it, themePalette) }
-                accessor.minuteView?.also { applyChipColors(it, themePalette) }
+                accessor.getHourView()?.also { applyChipColors(it, themePalette) }
+                accessor.getMinuteView()?.also { applyChipColors(it, themePalette) }
                 accessor.setClockHandViewColor(themePalette.translucentDetailColors.defaultColor)
                 accessor.setClockFaceViewBackgroundColor(themePalette.translucentTextColors.defaultColor)
                 // Both states use the same colour, so selected numbers look like the others.

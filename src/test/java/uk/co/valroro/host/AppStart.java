@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
 
 import com.google.gson.Gson;
 
@@ -18,6 +22,7 @@ import java.net.http.HttpResponse;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stub.api.ApiServer;
 import uk.co.valroro.lib.auth.AuthenticationToken;
@@ -62,6 +67,13 @@ public final class AppStart {
      */
     @SuppressWarnings("unchecked")
     static Activity launch(Context context) throws Exception {
+        // As on a device, the manifest's startup provider runs first: it attaches ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        // and its network reaches the internet (Robolectric's default network lacks that capability).
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {

@@ -57,6 +57,7 @@ public final class ApiServer {
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private final EventRoutes events = new EventRoutes(this);
     private final CourseRoutes courses = new CourseRoutes(this, accounts);
+    private final FolderRoutes folders = new FolderRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -77,6 +78,7 @@ public final class ApiServer {
         new GroupRoutes(this).register();
         events.register();
         courses.register();
+        folders.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -322,6 +324,16 @@ public final class ApiServer {
             body.add("user", accounts.read(account, Account::toAccountJson));
             send(exchange, 200, body);
         }
+    }
+
+    /** Adds an archive folder (view_type folder, list, gallery or article_list) under parentId, or a root one. */
+    public String addFolder(String parentId, String name, String viewType, String tag) {
+        return folders.addFolder(parentId, name, viewType, tag);
+    }
+
+    /** Adds a file (file_type Document, Track, Image, Video) to a folder; GET /files/{id} serves its content. */
+    public String addFile(String folderId, String name, String fileType, byte[] content) {
+        return folders.addFile(folderId, name, fileType, content);
     }
 
     /** Adds an event at the given time (upcoming or past against now); returns its id. */

@@ -33,14 +33,16 @@ public object NavigationExt {
         try {
             @Suppress("UseRequire")
             val id = this.resources.getIdentifier(
-                "nav_host_fragment",
+                "navHostFragment",
                 "id",
                 packageName
             )
             // getIdentifier yields 0 when the app has no such id resource, and the method then
             // returns null without scanning fragments.
             if (id != 0) {
-                val fragment = supportFragmentManager.findFragmentById(id)
+                // Every bottom tab's host sits in that container (MainActivity's navHostFragment); the one shown is the primary.
+                val fragment = supportFragmentManager.primaryNavigationFragment?.takeIf { it.id == id }
+                    ?: supportFragmentManager.findFragmentById(id)
                 val navController = fragment?.findNavController()
 
                 if (navController != null) {

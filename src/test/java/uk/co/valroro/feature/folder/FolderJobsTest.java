@@ -1,0 +1,155 @@
+package uk.co.valroro.feature.folder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.AppConfig;
+import stub.api.ApiServer;
+import uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment;
+import uk.co.valroro.feature.menu.ui.MenuFragment;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+
+/** The folder jobs from the program's start: the menu's archive entry, its folders and files. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderJobsTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
+        context = RuntimeEnvironment.getApplication();
+        server = (ApiServer) host("startServer", new Class<?>[] {Context.class}, context);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMenusArchiveEntryOpensTheFolderWithItsFiles() throws Exception {
+        String root = server.addFolder(null, "Library", "list", null);
+        server.addFile(root, "Notes.pdf", "Document", "notes".getBytes());
+        server.addFile(root, "Hymn", "Track", "sound".getBytes());
+        FragmentActivity activity = openArchive(root);
+
+        assertTrue(currentScreen(activity) instanceof ArchiveFolderFragment);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Library", "Notes.pdf", "Hymn")));
+        assertTrue(server.requests().contains("GET /api/v1/archive_folders/" + root + "/files"));
+    }
+
+    private FragmentActivity openArchive(String folderId) throws Exception {
+        AppConfig.NavItem files = new AppConfig.NavItem("archive", "Files");
+        files.folderId = folderId;
+        server.config().setNavigation(List.of(new AppConfig.NavItem("events", "Events"), files));
+        host("signIn", new Class<?>[] {Context.class, ApiServer.class, String.class, String.class},
+                context, server, "ann@example.com", "secret");
+        FragmentActivity activity = (FragmentActivity) host("launch", new Class<?>[] {Context.class}, context);
+        BottomNavigationView navigation = activity.findViewById(
+                activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
+        navigation.setSelectedItemId(activity.getResources().getIdentifier("m_menu_menu", "id", activity.getPackageName()));
+        settle();
+        assertTrue(currentScreen(activity) instanceof MenuFragment);
+        click(activity, "Files");
+        return activity;
+    }
+
+    static Fragment currentScreen(FragmentActivity activity) {
+        BottomNavigationView navigation = activity.findViewById(
+                activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
+        Fragment host = activity.getSupportFragmentManager()
+                .findFragmentByTag("bottomNavigation#" + navigation.getSelectedItemId());
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Clicks the shown view that holds the text, or the nearest clickable view around it. */
+    static void click(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text + " in " + texts(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static void settle() throws Exception {
+        host("settle", new Class<?>[0]);
+    }
+
+    /** The host's start steps (package-private in AppStart). */
+    static Object host(String name, Class<?>[] types, Object... args) throws Exception {
+        Method method = AppStart.class.getDeclaredMethod(name, types);
+        method.setAccessible(true);
+        return method.invoke(null, args);
+    }
+}

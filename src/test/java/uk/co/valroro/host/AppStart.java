@@ -88,6 +88,11 @@ public final class AppStart {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                // A slow first start (class loading in a fresh test JVM) may still be on its way.
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
         return activity;
     }

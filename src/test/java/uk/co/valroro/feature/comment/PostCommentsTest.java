@@ -46,7 +46,8 @@ public class PostCommentsTest {
     @Before
     public void start() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.signedInServer(context, "ann@example.com", "secret");
+        server = AppStart.startServer(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
         server.config().setFlag("threaded_comments_enabled", true);
         server.addAccount("bob@example.com", "pw", "bob");
         postId = server.addPost("bob@example.com", "Hello from Bob");
@@ -76,7 +77,7 @@ public class PostCommentsTest {
 
         View row = rowOf(screen, "First comment");
         find(row, "footer_text").performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         assertTrue(findText(screen, "Replying to").isShown());
         send(screen, "Thanks Bob");
 
@@ -94,7 +95,7 @@ public class PostCommentsTest {
         assertEquals("Typo commnet", input.getText().toString());
         input.setText("Fixed comment");
         find(screen, "save_button").performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         assertNotNull(findText(screen, "Fixed comment"));
         assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Fixed comment\""));
 
@@ -109,7 +110,7 @@ public class PostCommentsTest {
         View screen = openComments();
 
         find(rowOf(screen, "First comment"), "media_container").performClick();
-        AppStart.settleApp();
+        AppStart.settle();
 
         assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"liked\":true"));
         assertEquals("1", ((TextView) find(rowOf(screen, "First comment"), "body_text")).getText().toString());
@@ -125,30 +126,30 @@ public class PostCommentsTest {
 
     /** From the start: the home feed's card of the post, then its comments button. */
     private View openComments() throws Exception {
-        Activity activity = AppStart.launchApp(context);
+        Activity activity = AppStart.launch(context);
         View root = activity.getWindow().getDecorView();
         RecyclerView feed = (RecyclerView) find(root, "recycler_view");
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        AppStart.settleApp();
+        AppStart.settle();
         find(root, "comments_layout").performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         return root;
     }
 
     private static void send(View screen, String text) throws InterruptedException {
         ((TextView) find(screen, "comment_input")).setText(text);
         find(screen, "send_button").performClick();
-        AppStart.settleApp();
+        AppStart.settle();
     }
 
     private static void chooseFromMenu(View row, String item) throws InterruptedException {
         find(row, "avatar_badge").performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View entry = findText(popup.getContentView(), item);
         assertNotNull(item, entry);
         ((View) entry.getParent()).performClick();
-        AppStart.settleApp();
+        AppStart.settle();
     }
 
     /** The comment row (the list's child) that shows the text. */

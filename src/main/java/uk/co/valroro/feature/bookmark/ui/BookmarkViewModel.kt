@@ -8,6 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -65,6 +66,7 @@ class BookmarkViewModel @Inject constructor(
     fun loadBookmarked(bookmark: Bookmark) {
         isBookmarkedAction.isBookmarked(bookmark)
             .map { bookmarked -> with(BookmarkExt) { bookmark.bookmarkId } to bookmarked }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { (bookmarkId, isBookmarked) ->
                     bookmarkLoadedState.value = OnBookmarkLoaded(
@@ -87,6 +89,7 @@ class BookmarkViewModel @Inject constructor(
         // too. On error only bookmarked is set, and bookmarkLoaded keeps its last value.
         toggleBookmarkAction(bookmark)
             .map { bookmarked -> with(BookmarkExt) { bookmark.bookmarkId } to bookmarked }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { (bookmarkId, isBookmarked) ->
                     bookmarkLoadedState.value = OnBookmarkLoaded(

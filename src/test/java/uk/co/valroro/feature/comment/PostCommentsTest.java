@@ -116,6 +116,28 @@ public class PostCommentsTest {
         assertEquals("1", ((TextView) find(rowOf(screen, "First comment"), "body_text")).getText().toString());
     }
 
+    @Test
+    public void aMentionTypedInTheCommentIsCompletedFromTheServersMembersAndSent() throws Exception {
+        server.addAccount("carol@example.com", "pw", "carol");
+        View screen = openComments();
+
+        TextView input = (TextView) find(screen, "comment_input");
+        input.append("Hi @bo");
+        AppStart.settle();
+        View suggestions = find(screen, "recyclerViewId");
+        View suggestion = findText(suggestions, "bob");
+        assertNotNull(suggestion);
+        assertTrue(findText(suggestions, "carol") == null);
+        rowOf(suggestion).performClick();
+        AppStart.settle();
+        assertEquals("Hi @bob ", input.getText().toString());
+        find(screen, "send_button").performClick();
+        AppStart.settle();
+
+        assertTrue(server.requests().contains("GET /api/v2/users/mentionables"));
+        assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Hi @bob"));
+    }
+
     /** What the server answers ann for the path, read over HTTP as the app would. */
     private String serverRead(String path) throws Exception {
         AuthenticationToken token = AppStart.login(server, "ann@example.com", "secret");
@@ -156,6 +178,10 @@ public class PostCommentsTest {
     private static View rowOf(View screen, String text) {
         View view = findText(screen, text);
         assertNotNull(text, view);
+        return rowOf(view);
+    }
+
+    private static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }

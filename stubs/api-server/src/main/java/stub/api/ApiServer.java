@@ -86,6 +86,7 @@ public final class ApiServer {
         accountRoutes.register();
         new BookmarkRoutes(this, content).register();
         new MentionRoutes(this, accounts, content).register();
+        new StickerRoutes(this).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);

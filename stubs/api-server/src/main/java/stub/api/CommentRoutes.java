@@ -140,7 +140,7 @@ final class CommentRoutes {
 
     /**
      * createGenericComment: body CreateCommentRequestDto {content, ...}, ?reply_to_id for a reply.
-     * Only text is kept: a comment with just a sticker or media is refused.
+     * Text and a sticker (sticker_id) are kept: a comment with neither is refused.
      */
     private void createComment(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
@@ -158,7 +158,9 @@ final class CommentRoutes {
             return;
         }
         String text = ApiServer.stringOrNull(params, "content");
-        if (text == null || text.isBlank()) {
+        String stickerId = ApiServer.stringOrNull(params, "sticker_id");
+        JsonObject sticker = stickerId == null ? null : StickerRoutes.sticker(ApiServer.root(exchange), stickerId);
+        if ((text == null || text.isBlank()) && sticker == null) {
             server.sendError(exchange, 422, "content", "can't be blank");
             return;
         }
@@ -172,7 +174,9 @@ final class CommentRoutes {
                 return;
             }
         }
-        sendComment(exchange, 201, content.addComment(account, post.id, replyToId, text), account);
+        ContentStore.Comment comment = content.addComment(account, post.id, replyToId, text == null ? "" : text);
+        comment.sticker = sticker;
+        sendComment(exchange, 201, comment, account);
     }
 
     /** editComment: the same body as creation; only the author may edit. */

@@ -53,6 +53,7 @@ final class ContentStore {
         final Account author;
         final Instant publishedAt;
         String content;
+        JsonObject sticker;
         boolean edited;
         final Set<Long> likerIds = new LinkedHashSet<>();
 
@@ -448,7 +449,7 @@ final class ContentStore {
         }
         JsonObject json = new JsonObject();
         json.addProperty("id", String.valueOf(comment.id));
-        json.add("sticker", JsonNull.INSTANCE);
+        json.add("sticker", comment.sticker == null ? JsonNull.INSTANCE : comment.sticker);
         json.addProperty("replies_count", replies);
         json.add("author", friendJson(comment.author, viewer));
         json.addProperty("content", comment.content);

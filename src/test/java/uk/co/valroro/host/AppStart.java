@@ -6,18 +6,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stub.api.ApiServer;
 import uk.co.valroro.lib.auth.AuthenticationToken;
@@ -31,7 +38,11 @@ public final class AppStart {
     }
 
     /** Starts the stand-in API server on the port of the app's disciple_server string. */
-    public static ApiServer startServer(Context context) {
+    public static ApiServer startServer(Context context) throws ReflectiveOperationException {
+        // The encrypted login preferences are cached process-wide; each test's app starts with none.
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
         return ApiServer.start(Uri.parse(context.getString(id)).getPort());
     }
@@ -62,6 +73,13 @@ public final class AppStart {
      */
     @SuppressWarnings("unchecked")
     public static Activity launch(Context context) throws Exception {
+        // As on a device, the manifest's startup provider runs first: it attaches ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        // and its network reaches the internet (Robolectric's default network lacks that capability).
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
@@ -80,22 +98,5 @@ public final class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-    }
-
-    /** For the paywall's tests in their own package: the server, signing in, the launch, settling. */
-    public static ApiServer serverOf(Context context) {
-        return startServer(context);
-    }
-
-    public static void signInOn(Context context, ApiServer server, String email, String password) throws Exception {
-        signIn(context, server, email, password);
-    }
-
-    public static Activity launchApp(Context context) throws Exception {
-        return launch(context);
-    }
-
-    public static void settleApp() throws InterruptedException {
-        settle();
     }
 }

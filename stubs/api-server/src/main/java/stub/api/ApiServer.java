@@ -86,6 +86,8 @@ public final class ApiServer {
         courses.register();
         accountRoutes.register();
         new BookmarkRoutes(this, content).register();
+        new MentionRoutes(this, accounts, content).register();
+        new StickerRoutes(this).register();
         folders.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});

@@ -328,6 +328,7 @@ public final class ApiServer {
         if (account != null) {
             JsonObject body = new JsonObject();
             body.add("user", accounts.read(account, Account::toAccountJson));
+            body.getAsJsonObject("user").add("accessible_walls", groups.keysOf(account.id));
             send(exchange, 200, body);
         }
     }

@@ -92,6 +92,17 @@ final class GroupRoutes {
         return group.members.contains(id);
     }
 
+    /** The keys of the groups that the account is a member of: the walls it can post to. */
+    synchronized JsonArray keysOf(long id) {
+        JsonArray keys = new JsonArray();
+        for (Group group : groups.values()) {
+            if (group.members.contains(id)) {
+                keys.add(group.key);
+            }
+        }
+        return keys;
+    }
+
     synchronized boolean hasRequested(String key, long id) {
         Group group = groups.get(key);
         return group != null && group.requests.contains(id);

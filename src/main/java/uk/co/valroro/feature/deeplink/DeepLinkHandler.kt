@@ -90,7 +90,7 @@ class DeepLinkHandler(
     // Selects the target bottom tab first, then navigates once the tab switch has been handled
     private fun openWithTabSwitching(link: Uri) {
         context.findViewById<BottomNavigationView>(
-            R.id.bottom_navigation
+            R.id.nav_view
         )?.setSelectedItemId(2131362910)
         // Posting lets the tab selection run on the main thread before this navigation. The 10 ms
         // is a fixed delay, not a signal that the switch has finished.
@@ -145,7 +145,7 @@ class DeepLinkHandler(
 
     override fun openFriends(switchTab: Boolean) {
         context.findViewById<BottomNavigationView>(
-            R.id.bottom_navigation
+            R.id.nav_view
         )?.setSelectedItemId(2131362552)
     }
 

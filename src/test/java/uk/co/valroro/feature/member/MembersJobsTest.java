@@ -52,7 +52,7 @@ public class MembersJobsTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.serverOf(context);
+        server = AppStart.startServer(context);
         server.addAccount("bob@example.com", "secret", "Bob Stone");
         server.addAccount("cat@example.com", "secret", "Cat Reed");
     }
@@ -72,6 +72,31 @@ public class MembersJobsTest {
         assertTrue(server.requests().contains("POST /api/v2/member_search"));
     }
 
+    @Test
+    public void aNotificationOfTheFriendsLinkOpensTheFollowersAndTheFollowing() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.follow("bob@example.com", "ann@example.com");
+        server.follow("ann@example.com", "cat@example.com");
+        server.addActivity("ann@example.com", "Bob follows you", "/friends");
+        activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        nav.setSelectedItemId(id("m_menu_notifications"));
+        AppStart.settle();
+        RecyclerView list = screen().requireView().findViewById(id("notificationList"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Bob follows you")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AppStart.settle();
+        NavController controller = ((NavHostFragment) host()).getNavController();
+        assertEquals(id("friendsPagerFragment"), controller.getCurrentDestination().getId());
+        List<String> shown = texts(screen().requireView());
+        assertTrue(shown.toString(), shown.contains("Bob Stone") && shown.contains("Cat Reed"));
+        assertTrue(server.requests().contains("GET /api/v2/users/" + server.account("ann@example.com").get("id")
+                + "/following_users"));
+    }
+
     private void launch() throws Exception {
         activity = (FragmentActivity) launchSignedIn();
     }
@@ -79,20 +104,20 @@ public class MembersJobsTest {
     private void openFromMenu(String title, String destination) throws Exception {
         BottomNavigationView nav = activity.findViewById(id("nav_view"));
         nav.setSelectedItemId(id("m_menu_menu"));
-        AppStart.settleApp();
+        AppStart.settle();
         RecyclerView list = screen().requireView().findViewById(id("recyclerView"));
         List<String> titles = new ArrayList<>();
         for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
             titles.add(((Configuration.Navigation) item).getTitle());
         }
         list.scrollToPosition(titles.indexOf(title));
-        AppStart.settleApp();
+        AppStart.settle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(title)) {
                 list.getChildAt(i).performClick();
             }
         }
-        AppStart.settleApp();
+        AppStart.settle();
         NavController controller = ((NavHostFragment) host()).getNavController();
         assertEquals(id(destination), controller.getCurrentDestination().getId());
     }
@@ -127,7 +152,7 @@ public class MembersJobsTest {
     }
 
     private android.app.Activity launchSignedIn() throws Exception {
-        AppStart.signInOn(context, server, "ann@example.com", "secret");
-        return AppStart.launchApp(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        return AppStart.launch(context);
     }
 }

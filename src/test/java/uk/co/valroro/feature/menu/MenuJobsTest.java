@@ -54,7 +54,7 @@ public class MenuJobsTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.serverOf(context);
+        server = AppStart.startServer(context);
     }
 
     @After
@@ -76,10 +76,20 @@ public class MenuJobsTest {
         tapAndCheck("Files", "archiveFolderFragment");
         tapAndCheck("Members", "membersDirectoryFragment");
 
+        RecyclerView list = (RecyclerView) find("recyclerView");
+        list.scrollToPosition(titles().indexOf("Friends"));
+        AppStart.settle();
+        row(list, "Friends").performClick();
+        AppStart.settle();
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        assertEquals(id("m_menu_messages"), nav.getSelectedItemId());
+        nav.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+
         View invite = find("invite_button");
         assertEquals(View.VISIBLE, invite.getVisibility());
         invite.performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         assertEquals(id("inviteFragment"), ((NavHostFragment) host()).getNavController().getCurrentDestination().getId());
         assertTrue(texts(screen().requireView()).toString(),
                 texts(screen().requireView()).contains(server.baseUrl() + "invite/invite1"));
@@ -89,21 +99,21 @@ public class MenuJobsTest {
         activity = (FragmentActivity) launchSignedIn();
         BottomNavigationView nav = activity.findViewById(id("nav_view"));
         nav.setSelectedItemId(id("m_menu_menu"));
-        AppStart.settleApp();
+        AppStart.settle();
     }
 
     /** Taps the menu row with the title, checks where the menu tab goes, and goes back to the menu. */
     private void tapAndCheck(String title, String destination) throws Exception {
         RecyclerView list = (RecyclerView) find("recyclerView");
         list.scrollToPosition(titles().indexOf(title));
-        AppStart.settleApp();
+        AppStart.settle();
         row(list, title).performClick();
-        AppStart.settleApp();
+        AppStart.settle();
         NavController nav = ((NavHostFragment) host()).getNavController();
         assertEquals(title, id(destination), nav.getCurrentDestination().getId());
         assertTrue(screen().isResumed());
         nav.popBackStack();
-        AppStart.settleApp();
+        AppStart.settle();
     }
 
     private List<String> titles() {
@@ -158,7 +168,7 @@ public class MenuJobsTest {
     }
 
     private android.app.Activity launchSignedIn() throws Exception {
-        AppStart.signInOn(context, server, "ann@example.com", "secret");
-        return AppStart.launchApp(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        return AppStart.launch(context);
     }
 }

@@ -76,6 +76,16 @@ public class MenuJobsTest {
         tapAndCheck("Files", "archiveFolderFragment");
         tapAndCheck("Members", "membersDirectoryFragment");
 
+        RecyclerView list = (RecyclerView) find("recyclerView");
+        list.scrollToPosition(titles().indexOf("Friends"));
+        AppStart.settle();
+        row(list, "Friends").performClick();
+        AppStart.settle();
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        assertEquals(id("m_menu_messages"), nav.getSelectedItemId());
+        nav.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+
         View invite = find("invite_button");
         assertEquals(View.VISIBLE, invite.getVisibility());
         invite.performClick();

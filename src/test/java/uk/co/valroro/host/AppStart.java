@@ -81,4 +81,32 @@ public final class AppStart {
             Thread.sleep(50);
         }
     }
+
+    // For the parts' tests in their own packages.
+
+    /** Starts the server as startServer does, waiting while another run on this machine holds the port. */
+    public static ApiServer startServerWhenFree(Context context) throws InterruptedException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return startServer(context);
+            } catch (IllegalStateException busy) {
+                if (attempt == 600) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    public static void signInAs(Context context, ApiServer server, String email, String password) throws Exception {
+        signIn(context, server, email, password);
+    }
+
+    public static Activity launchApp(Context context) throws Exception {
+        return launch(context);
+    }
+
+    public static void settleApp() throws InterruptedException {
+        settle();
+    }
 }

@@ -571,15 +571,26 @@ final class ContentStore {
         if (conversation.messages.isEmpty()) {
             json.add("last_message", JsonNull.INSTANCE);
         } else {
-            Message last = conversation.messages.get(conversation.messages.size() - 1);
-            JsonObject message = new JsonObject();
-            message.addProperty("id", String.valueOf(last.id));
-            message.addProperty("conversation_id", String.valueOf(conversation.id));
-            message.addProperty("content", last.content);
-            message.addProperty("sent_at", format(last.sentAt));
-            message.add("author", friendJson(last.author, viewer));
-            json.add("last_message", message);
+            json.add("last_message", messageJson(conversation,
+                    conversation.messages.get(conversation.messages.size() - 1), viewer));
         }
         return json;
+    }
+
+    synchronized JsonObject messageJson(Conversation conversation, Message message, Account viewer) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", String.valueOf(message.id));
+        json.addProperty("conversation_id", String.valueOf(conversation.id));
+        json.addProperty("content", message.content);
+        json.addProperty("sent_at", format(message.sentAt));
+        json.add("author", friendJson(message.author, viewer));
+        return json;
+    }
+
+    /** Adds a message by the author to the conversation. */
+    synchronized Message addMessage(Conversation conversation, Account author, String content) {
+        Message message = new Message(nextMessageId++, author, content, nextTime());
+        conversation.messages.add(message);
+        return message;
     }
 }

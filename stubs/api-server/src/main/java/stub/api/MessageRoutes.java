@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * The calls the messages tab makes when it opens (ConversationsRepository.fetchPendingRequests):
- * the pending friend requests and the conversation list, and one conversation. The server keeps
+ * the pending friend requests and the conversation list, and one conversation; in a conversation,
+ * its messages and sending one. The server keeps
  * no friendships, so the friend lists are empty.
  */
 final class MessageRoutes {
@@ -25,6 +26,8 @@ final class MessageRoutes {
     void register() {
         server.route("GET", "/api/v1/conversations", this::getConversations);
         server.route("GET", "/api/v1/conversations/{conversation_id}", this::getConversation);
+        server.route("GET", "/api/v1/conversations/{conversation_id}/messages", this::getMessages);
+        server.route("POST", "/api/v1/conversations/{conversation_id}/messages", this::createMessage);
         server.route("GET", "/api/v1/friend_requests", this::getFriendRequests);
         server.route("GET", "/api/v1/friendships", this::getFriendships);
     }
@@ -62,6 +65,53 @@ final class MessageRoutes {
             }
         }
         server.sendError(exchange, 404, "conversation", "not_found");
+    }
+
+    /** MessagesResponseDto {messages, meta}: the newest first, as the chat reverses them. */
+    private void getMessages(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        ContentStore.Conversation conversation = account == null ? null : find(exchange, account);
+        if (conversation == null) {
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (int i = conversation.messages.size() - 1; i >= 0; i--) {
+            list.add(content.messageJson(conversation, conversation.messages.get(i), account));
+        }
+        JsonObject body = new JsonObject();
+        body.add("messages", list);
+        body.add("meta", meta(exchange, list.size()));
+        server.send(exchange, 200, body);
+    }
+
+    /** CreateMessageParamsDto {content} in, CreateMessageResponseDto {message} out. */
+    private void createMessage(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        ContentStore.Conversation conversation = account == null ? null : find(exchange, account);
+        if (conversation == null) {
+            return;
+        }
+        JsonObject params = server.readJsonObject(exchange);
+        String text = params != null && params.has("content") ? params.get("content").getAsString() : "";
+        if (text.isBlank()) {
+            server.sendError(exchange, 422, "content", "blank");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("message", content.messageJson(conversation, content.addMessage(conversation, account, text), account));
+        server.send(exchange, 201, body);
+    }
+
+    /** The account's conversation named in the path, or null after answering 404. */
+    private ContentStore.Conversation find(HttpExchange exchange, Account account) throws IOException {
+        Long id = PostRoutes.parseId(ApiServer.pathParam(exchange, "conversation_id"));
+        for (ContentStore.Conversation conversation : content.conversations(account)) {
+            if (id != null && conversation.id == id) {
+                return conversation;
+            }
+        }
+        server.sendError(exchange, 404, "conversation", "not_found");
+        return null;
     }
 
     /** RequestsResponseDto {friend_requests, meta}. */

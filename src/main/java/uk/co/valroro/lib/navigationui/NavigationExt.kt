@@ -13,12 +13,13 @@ import timber.log.Timber
 
 public object NavigationExt {
     /**
-     * Returns the first controller found in the fragment list order, or null when the list is
+     * Returns the controller of the primary navigation fragment (the selected bottom-navigation
+     * tab's host), else the first found in the fragment list order, or null when the list is
      * empty. A fragment outside any nav host makes findNavController throw IllegalStateException,
      * which ends the search and reaches the caller's catch.
      */
     private fun FragmentActivity.findNavControllerInFragments(): NavController? {
-        for (fragment in supportFragmentManager.fragments) {
+        for (fragment in listOfNotNull(supportFragmentManager.primaryNavigationFragment) + supportFragmentManager.fragments) {
             fragment ?: continue
             val navController = fragment.findNavController()
             if (navController != null) {

@@ -17,8 +17,7 @@ class AdapterChatMessages(
     private val onMessageClick: (ConversationMessage, Int) -> Unit
 ) : BaseEndlessListAdapter2<ConversationMessage, Void>(
     itemLayoutRes = AppResources.layout.b_chat_member_item,
-    loaderLayoutRes = AppResources.layout.o_placeholder_message_item,
-    headerLayouts = arrayListOf(AppResources.layout.i_in_message_item)
+    loaderLayoutRes = AppResources.layout.o_placeholder_message_item
 ) {
     var timestampsVisible: Boolean = false
 

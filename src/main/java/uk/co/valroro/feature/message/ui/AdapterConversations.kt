@@ -20,8 +20,7 @@ class AdapterConversations(
 ) : BaseEndlessListAdapter2<ConversationListItem, Void>(
     itemLayoutRes = AppResources.layout.b_chat_member_item,
     loaderLayoutRes = AppResources.layout.n_placeholder_conversation_item,
-    footerLayoutRes = AppResources.layout.l_message_selected_item,
-    headerLayouts = arrayListOf(AppResources.layout.m_message_item)
+    footerLayoutRes = AppResources.layout.l_message_selected_item
 ) {
     var selectionMode: Boolean = false
     var searchQuery: String? = null

@@ -73,12 +73,12 @@ class ViewModelMessages @Inject constructor(
     val sendMessage: MutableLiveData<OnSendMessage> = MutableLiveData()
 
     /**
-     * These four subscriptions have no observeOn, and their handlers assign LiveData.value.
-     * Assigning value off the main thread throws, so these repository streams must emit on the
-     * main thread.
+     * The handlers of these four subscriptions assign LiveData.value, which throws off the main
+     * thread; the repository emits on its io threads, so each is switched to the main thread.
      */
     init {
         conversationRepository.observeFriends()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = ::postFriends,
                 onError = ::logFriendsDataError
@@ -86,6 +86,7 @@ class ViewModelMessages @Inject constructor(
             .addTo(disposables)
 
         conversationRepository.observeConversations()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = ::postConversations,
                 onError = ::logConversationsDataError
@@ -93,6 +94,7 @@ class ViewModelMessages @Inject constructor(
             .addTo(disposables)
 
         conversationRepository.observeErrors()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = ::postConversationsError,
                 onError = ::logConversationsError
@@ -100,6 +102,7 @@ class ViewModelMessages @Inject constructor(
             .addTo(disposables)
 
         conversationRepository.observeMessages()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = ::postMessages,
                 onError = ::logMessagesDataError
@@ -181,6 +184,7 @@ class ViewModelMessages @Inject constructor(
             storedId.toString(),
             content
         )
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = ::postSendMessageSuccess,
                 onError = ::handleSendMessageError
@@ -210,6 +214,7 @@ class ViewModelMessages @Inject constructor(
 
     fun createConversation(ids: List<Long>, requestId: String) {
         conversationRepository.createConversation(ids)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { postConversationWithMessage(requestId, it) },
                 onError = ::logCreateConversationError
@@ -259,6 +264,7 @@ class ViewModelMessages @Inject constructor(
 
     fun loadConversation() {
         conversationRepository.getConversation(storedId.toString())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = ::postCurrentConversation,
                 onError = ::logGetConversationError

@@ -1,0 +1,115 @@
+package uk.co.valroro.feature.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+
+/** The messages tab, from the program's start, with a conversation that another account began. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void startSignedIn() throws Exception {
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServerWhenFree(context);
+        AppStart.signInAs(context, server, "ann@example.com", "secret");
+        server.addAccount("bob@example.com", "secret", "Bob");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSecondTabListsEachConversationWithItsOtherMemberAndLastMessage() throws Exception {
+        server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
+        Activity activity = AppStart.launchApp(context);
+
+        List<String> texts = openTab(activity, 1);
+
+        assertTrue(server.requests().contains("GET /api/v1/conversations"));
+        assertTrue(texts.toString(), texts.contains("Bob"));
+        assertTrue(texts.toString(), texts.contains("Hello Ann"));
+    }
+
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    /** The shown view with the id, under view. */
+    static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Selects the bottom navigation's item at index and returns the texts shown then. */
+    static List<String> openTab(Activity activity, int index) throws Exception {
+        BottomNavigationView navigation = activity.findViewById(
+                activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
+        navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
+        AppStart.settleApp();
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,120 @@
+package uk.co.valroro.feature.notification;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+
+/** The notification centre, the fourth tab, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCentreTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+    private long activityId;
+
+    @Before
+    public void startSignedIn() throws Exception {
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServerWhenFree(context);
+        AppStart.signInAs(context, server, "ann@example.com", "secret");
+        activityId = server.addActivity("ann@example.com", "Bob liked your post", "post");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theFourthTabListsTheActivitiesAndOpeningOneMarksItSeen() throws Exception {
+        Activity activity = AppStart.launchApp(context);
+        assertTrue(openTab(activity, 3).contains("Bob liked your post"));
+
+        RecyclerView list = activity.findViewById(id(activity, "notificationList"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Bob liked your post")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.performClick();
+        AppStart.settleApp();
+        AppStart.settleApp();
+
+        assertTrue(server.requests().toString(),
+                server.requests().contains("POST /api/v2/activities/" + activityId + "/mark_as_seen"));
+    }
+
+    @Test
+    public void markAllAsReadMarksEveryActivitySeenOnTheServer() throws Exception {
+        Activity activity = AppStart.launchApp(context);
+        openTab(activity, 3);
+
+        // Each tab has its own toolbar: this one is in the notification centre's view.
+        View screen = (View) activity.findViewById(id(activity, "notificationList")).getParent().getParent();
+        Toolbar toolbar = screen.findViewById(id(activity, "toolbar"));
+        toolbar.getMenu().performIdentifierAction(id(activity, "titleLabel"), 0);
+        AppStart.settleApp();
+        AppStart.settleApp();
+
+        assertTrue(server.requests().contains("POST /api/v2/activities/mark_all_as_seen"));
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("All notifications marked as read"));
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private static List<String> openTab(Activity activity, int index) throws Exception {
+        BottomNavigationView navigation = activity.findViewById(id(activity, "nav_view"));
+        navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
+        AppStart.settleApp();
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

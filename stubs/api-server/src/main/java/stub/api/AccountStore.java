@@ -59,6 +59,10 @@ final class AccountStore {
         change.accept(account);
     }
 
+    synchronized java.util.List<Account> all() {
+        return new java.util.ArrayList<>(accountsByEmail.values());
+    }
+
     synchronized Account find(String email) {
         return email == null ? null : accountsByEmail.get(normalize(email));
     }
@@ -137,8 +141,30 @@ final class AccountStore {
         return removed;
     }
 
+    /** Ends one session, as a log out does. */
+    synchronized void closeSession(String secretId) {
+        sessionsBySecretId.remove(secretId);
+    }
+
     synchronized int sessionCount() {
         return sessionsBySecretId.size();
+    }
+
+    /** Gives the account another address; false when another account has it. */
+    synchronized boolean changeEmail(Account account, String email) {
+        if (accountsByEmail.containsKey(normalize(email))) {
+            return false;
+        }
+        accountsByEmail.remove(normalize(account.email));
+        account.email = email;
+        accountsByEmail.put(normalize(email), account);
+        return true;
+    }
+
+    /** Deletes the account and ends its sessions. */
+    synchronized void remove(Account account) {
+        revokeSessions(account.email);
+        accountsByEmail.remove(normalize(account.email));
     }
 
     /** Runs a read of one account's fields under the store lock. */

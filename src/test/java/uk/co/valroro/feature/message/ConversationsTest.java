@@ -46,8 +46,8 @@ public class ConversationsTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.startServerWhenFree(context);
-        AppStart.signInAs(context, server, "ann@example.com", "secret");
+        server = AppStart.startServer(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
         server.addAccount("bob@example.com", "secret", "Bob");
     }
 
@@ -59,7 +59,7 @@ public class ConversationsTest {
     @Test
     public void theSecondTabListsEachConversationWithItsOtherMemberAndLastMessage() throws Exception {
         server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
-        Activity activity = AppStart.launchApp(context);
+        Activity activity = AppStart.launch(context);
 
         List<String> texts = openTab(activity, 1);
 
@@ -96,7 +96,7 @@ public class ConversationsTest {
         BottomNavigationView navigation = activity.findViewById(
                 activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
         navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
-        AppStart.settleApp();
+        AppStart.settle();
         return texts(activity.getWindow().getDecorView());
     }
 

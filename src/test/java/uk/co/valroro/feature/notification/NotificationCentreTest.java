@@ -47,8 +47,8 @@ public class NotificationCentreTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.startServerWhenFree(context);
-        AppStart.signInAs(context, server, "ann@example.com", "secret");
+        server = AppStart.startServer(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
         activityId = server.addActivity("ann@example.com", "Bob liked your post", "post");
     }
 
@@ -59,7 +59,7 @@ public class NotificationCentreTest {
 
     @Test
     public void theFourthTabListsTheActivitiesAndOpeningOneMarksItSeen() throws Exception {
-        Activity activity = AppStart.launchApp(context);
+        Activity activity = AppStart.launch(context);
         assertTrue(openTab(activity, 3).contains("Bob liked your post"));
 
         RecyclerView list = activity.findViewById(id(activity, "notificationList"));
@@ -70,8 +70,8 @@ public class NotificationCentreTest {
             }
         }
         row.performClick();
-        AppStart.settleApp();
-        AppStart.settleApp();
+        AppStart.settle();
+        AppStart.settle();
 
         assertTrue(server.requests().toString(),
                 server.requests().contains("POST /api/v2/activities/" + activityId + "/mark_as_seen"));
@@ -79,15 +79,15 @@ public class NotificationCentreTest {
 
     @Test
     public void markAllAsReadMarksEveryActivitySeenOnTheServer() throws Exception {
-        Activity activity = AppStart.launchApp(context);
+        Activity activity = AppStart.launch(context);
         openTab(activity, 3);
 
         // Each tab has its own toolbar: this one is in the notification centre's view.
         View screen = (View) activity.findViewById(id(activity, "notificationList")).getParent().getParent();
         Toolbar toolbar = screen.findViewById(id(activity, "toolbar"));
         toolbar.getMenu().performIdentifierAction(id(activity, "titleLabel"), 0);
-        AppStart.settleApp();
-        AppStart.settleApp();
+        AppStart.settle();
+        AppStart.settle();
 
         assertTrue(server.requests().contains("POST /api/v2/activities/mark_all_as_seen"));
         List<String> shown = texts(activity.getWindow().getDecorView());
@@ -101,7 +101,7 @@ public class NotificationCentreTest {
     private static List<String> openTab(Activity activity, int index) throws Exception {
         BottomNavigationView navigation = activity.findViewById(id(activity, "nav_view"));
         navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
-        AppStart.settleApp();
+        AppStart.settle();
         return texts(activity.getWindow().getDecorView());
     }
 

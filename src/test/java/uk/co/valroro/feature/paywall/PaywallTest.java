@@ -1,0 +1,151 @@
+package uk.co.valroro.feature.paywall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.billingclient.api.UnpaidBillingClient;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+
+/** The paywall and its purchases, each from the program's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PaywallTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
+        cache.setAccessible(true);
+        ((AtomicReference<?>) cache.get(null)).set(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.serverOf(context);
+        // The device is online: the paywall's calls wait for a network with internet.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        UnpaidBillingClient.catalog.clear();
+    }
+
+    private Activity startPremiumUnpaid() throws Exception {
+        server.config().setFlag("forced_trial_enabled", true);
+        server.config().setFlag("subscriptions_enabled", true);
+        server.addPaywallPlan("Gold", context.getPackageName(), "gold_monthly");
+        UnpaidBillingClient.catalog.add("{\"productId\":\"gold_monthly\",\"type\":\"subs\",\"title\":\"Gold\","
+                + "\"name\":\"Gold\",\"description\":\"All posts\",\"subscriptionOfferDetails\":[{\"basePlanId\":\"monthly\","
+                + "\"offerIdToken\":\"offer-1\",\"offerTags\":[],\"pricingPhases\":[{\"priceAmountMicros\":4990000,"
+                + "\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"4,99 EUR\",\"billingPeriod\":\"P1M\","
+                + "\"recurrenceMode\":1,\"billingCycleCount\":0}]}]}");
+        AppStart.signInOn(context, server, "ann@example.com", "secret");
+        return AppStart.launchApp(context);
+    }
+
+    @Test
+    public void aPremiumAppWithNothingBoughtStartsOnThePaywallWithItsPlans() throws Exception {
+        Activity activity = startPremiumUnpaid();
+
+        assertEquals("uk.co.valroro.feature.paywall.ui.PaywallActivity$EntryPoint", activity.getClass().getName());
+        assertTrue(server.requests().contains("GET /api/v1/paywall"));
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "4,99 EUR per month", "Restore purchases")));
+    }
+
+    @Test
+    public void buyingAPlanFromAStoreThatCannotSellEndsThePurchaseWithTheBillingError() throws Exception {
+        Activity activity = startPremiumUnpaid();
+
+        view(activity, "buy").performClick();
+        AppStart.settleApp();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String error = shadowOf(activity).getResultIntent().getStringExtra("ERROR_MESSAGE");
+        assertTrue(error, error.contains("BILLING_UNAVAILABLE"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Monthly"));
+    }
+
+    @Test
+    public void restoringWithNothingBoughtSaysThereIsNothingToRestore() throws Exception {
+        Activity activity = startPremiumUnpaid();
+
+        view(activity, "restore_purchases").performClick();
+        // The answer is a snackbar, which goes after a few seconds.
+        boolean said = false;
+        for (int i = 0; i < 40 && !said; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+            said = texts(activity.getWindow().getDecorView()).contains("No purchases to restore.");
+        }
+        assertTrue(said);
+    }
+
+    @Test
+    public void deleteAccountOpensFromThePaywallOfAPremiumApp() throws Exception {
+        Activity activity = startPremiumUnpaid();
+        View deleteAccount = view(activity, "delete_account");
+        assertEquals(View.VISIBLE, deleteAccount.getVisibility());
+
+        deleteAccount.performClick();
+        AppStart.settleApp();
+
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(1);
+        assertTrue(shown instanceof DeleteAccountOnPaywallFragment);
+        assertTrue(shown.isResumed());
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -68,6 +68,27 @@ public class ConversationsTest {
         assertTrue(texts.toString(), texts.contains("Hello Ann"));
     }
 
+    @Test
+    public void openingAConversationShowsItsMessagesAndSendingOneKeepsItOnTheServer() throws Exception {
+        long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 1);
+
+        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
+        list.getChildAt(0).performClick();
+        AppStart.settle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Hello Ann"));
+
+        View root = activity.getWindow().getDecorView();
+        ((EditText) shown(root, id(activity, "messageInput"))).setText("Hi Bob");
+        shown(root, id(activity, "sendContainer")).performClick();
+        AppStart.settle();
+
+        assertTrue(server.requests().contains("POST /api/v1/conversations/" + conversation + "/messages"));
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Hi Bob"));
+    }
+
     static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }

@@ -225,8 +225,9 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
         adapter.setGroupConversation(entity.isGroup)
         // Each conversation load also restarts message loading, so a resume refreshes the list
-        // too.
-        viewModel.loadMessages()
+        // too. markConversationRead fetches the open conversation's messages; loadMessages
+        // loads the friends list.
+        viewModel.markConversationRead()
         viewModel.markMessageRead(entity.lastMessage)
 
         // Both views are reset first so a smaller member set does not leave stale avatars shown.

@@ -75,7 +75,7 @@ public final class ApiServer {
         new LikeRoutes(this, content).register();
         new CommentRoutes(this, content).register();
         new NotificationRoutes(this, content, accounts).register();
-        new MessageRoutes(this, content).register();
+        new MessageRoutes(this, content, accounts).register();
         new ProfileRoutes(this, accounts).register();
         groups.register(members);
         members.register();

@@ -2,25 +2,28 @@
 package stub.api;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The calls the messages tab makes when it opens (ConversationsRepository.fetchPendingRequests):
  * the pending friend requests and the conversation list, and one conversation; in a conversation,
- * its messages and sending one. The server keeps
- * no friendships, so the friend lists are empty.
+ * its messages and sending one; starting a conversation. The friend lists are MemberRoutes'.
  */
 final class MessageRoutes {
 
     private final ApiServer server;
     private final ContentStore content;
+    private final AccountStore accounts;
 
-    MessageRoutes(ApiServer server, ContentStore content) {
+    MessageRoutes(ApiServer server, ContentStore content, AccountStore accounts) {
         this.server = server;
         this.content = content;
+        this.accounts = accounts;
     }
 
     void register() {
@@ -28,8 +31,7 @@ final class MessageRoutes {
         server.route("GET", "/api/v1/conversations/{conversation_id}", this::getConversation);
         server.route("GET", "/api/v1/conversations/{conversation_id}/messages", this::getMessages);
         server.route("POST", "/api/v1/conversations/{conversation_id}/messages", this::createMessage);
-        server.route("GET", "/api/v1/friend_requests", this::getFriendRequests);
-        server.route("GET", "/api/v1/friendships", this::getFriendships);
+        server.route("POST", "/api/v1/conversations", this::createConversation);
     }
 
     /** ConversationsDto {conversations, meta}, the latest message first, in one page. */
@@ -102,6 +104,33 @@ final class MessageRoutes {
         server.send(exchange, 201, body);
     }
 
+    /** CreateConversationRequestDto {recipient_ids} in: a new conversation of the account and them, as ConversationResponseDto. */
+    private void createConversation(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        JsonObject params = server.readJsonObject(exchange);
+        List<Account> members = new ArrayList<>(List.of(account));
+        if (params != null && params.has("recipient_ids")) {
+            for (JsonElement id : params.getAsJsonArray("recipient_ids")) {
+                Account recipient = accounts.findById(id.getAsLong());
+                if (recipient == null) {
+                    server.sendError(exchange, 422, "recipient_ids", "not_found");
+                    return;
+                }
+                members.add(recipient);
+            }
+        }
+        if (members.size() < 2) {
+            server.sendError(exchange, 422, "recipient_ids", "blank");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("conversation", content.conversationJson(content.addConversation(members, null), account));
+        server.send(exchange, 201, body);
+    }
+
     /** The account's conversation named in the path, or null after answering 404. */
     private ContentStore.Conversation find(HttpExchange exchange, Account account) throws IOException {
         Long id = PostRoutes.parseId(ApiServer.pathParam(exchange, "conversation_id"));
@@ -112,28 +141,6 @@ final class MessageRoutes {
         }
         server.sendError(exchange, 404, "conversation", "not_found");
         return null;
-    }
-
-    /** RequestsResponseDto {friend_requests, meta}. */
-    private void getFriendRequests(HttpExchange exchange) throws IOException {
-        if (server.requireAccount(exchange) == null) {
-            return;
-        }
-        JsonObject body = new JsonObject();
-        body.add("friend_requests", new JsonArray());
-        body.add("meta", meta(exchange, 0));
-        server.send(exchange, 200, body);
-    }
-
-    /** FriendsListResponseDto {friendships, meta}. */
-    private void getFriendships(HttpExchange exchange) throws IOException {
-        if (server.requireAccount(exchange) == null) {
-            return;
-        }
-        JsonObject body = new JsonObject();
-        body.add("friendships", new JsonArray());
-        body.add("meta", meta(exchange, 0));
-        server.send(exchange, 200, body);
     }
 
     /** A single-page meta: first is this list, no next. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -89,6 +90,32 @@ public class ConversationsTest {
         assertTrue(texts.toString(), texts.contains("Hi Bob"));
     }
 
+    @Test
+    public void theNewConversationButtonStartsAConversationWithAChosenFriendAndOpensIt() throws Exception {
+        server.befriend("ann@example.com", "bob@example.com");
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 1);
+
+        shown(activity.getWindow().getDecorView(), id(activity, "floating_button")).performClick();
+        AppStart.settle();
+        View root = activity.getWindow().getDecorView();
+        // The first page of friends can come back before the screen subscribes to it; a search
+        // loads them again.
+        ((EditText) shown(root, id(activity, "edit_text"))).setText("Bo");
+        AppStart.settle();
+        View bob = withText(root, "Bob");
+        while (!(bob.getParent() instanceof RecyclerView)) {
+            bob = (View) bob.getParent();
+        }
+        bob.performClick();
+        Toolbar toolbar = (Toolbar) shown(root, id(activity, "toolbar"));
+        toolbar.getMenu().performIdentifierAction(id(activity, "b0"), 0);
+        AppStart.settle();
+
+        assertTrue(server.requests().contains("POST /api/v1/conversations"));
+        assertTrue(server.requests().toString(), server.requests().contains("GET /api/v1/conversations/1/messages"));
+    }
+
     static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
@@ -119,6 +146,22 @@ public class ConversationsTest {
         navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
         AppStart.settle();
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The shown text view with the text, under view. */
+    static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static List<String> texts(View view) {

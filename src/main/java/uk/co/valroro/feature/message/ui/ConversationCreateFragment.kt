@@ -237,8 +237,10 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
         }
     }
 
-    private fun onNetworkError(e: BasicError) {
-        // Errors are shown only while offline. Other errors are dropped without a message.
+    private fun onNetworkError(e: BasicError?) {
+        // Errors are shown only while offline. Other errors are dropped without a message. reset()
+        // sets null on leaving the screen, which is no error.
+        e ?: return
         if (!Network(requireActivity().application).isConnected()) {
             Snackbars(requireView()).showLastError()
         }

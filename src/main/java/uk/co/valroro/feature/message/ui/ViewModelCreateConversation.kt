@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -46,12 +47,14 @@ class ViewModelCreateConversation @Inject constructor(
 
     fun loadFriends() {
         // Stream errors end this subscription and are only logged, never posted to error.
-        disposables += repository.observeFriends().subscribeBy(onError = { logAttachError(it) }, onNext = ::postFriends)
+        // The friends list emits on the network threads; LiveData is set on the main thread.
+        disposables += repository.observeFriends().observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { logAttachError(it) }, onNext = ::postFriends)
     }
 
     fun createConversation(friendIds: List<Long>) {
         disposables += repository
             .createConversation(friendIds)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = ::postError, onSuccess = ::postConversation)
     }
 

@@ -184,6 +184,15 @@ public final class ApiServer {
         return content.addConversation(List.of(requireExisting(email), requireExisting(otherEmail)), firstMessage).id;
     }
 
+    /** Starts a conversation of the accounts with a first message from the first; returns its id. */
+    public long addGroupConversation(String firstMessage, String... emails) {
+        List<Account> members = new ArrayList<>();
+        for (String email : emails) {
+            members.add(requireExisting(email));
+        }
+        return content.addConversation(members, firstMessage).id;
+    }
+
     private Account requireExisting(String email) {
         Account account = accounts.find(email);
         if (account == null) {

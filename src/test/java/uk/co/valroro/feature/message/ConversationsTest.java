@@ -116,6 +116,25 @@ public class ConversationsTest {
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/v1/conversations/1/messages"));
     }
 
+    @Test
+    public void aGroupChatsMenuOpensItsMembers() throws Exception {
+        server.addAccount("cy@example.com", "secret", "Cy");
+        server.addGroupConversation("Hello all", "bob@example.com", "ann@example.com", "cy@example.com");
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 1);
+        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
+        list.getChildAt(0).performClick();
+        AppStart.settle();
+
+        View root = activity.getWindow().getDecorView();
+        ((Toolbar) shown(root, id(activity, "toolbar"))).getMenu()
+                .performIdentifierAction(id(activity, "menuGroupConversationMembers"), 0);
+        AppStart.settle();
+
+        List<String> texts = texts(root);
+        assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("Cy") && !texts.contains("Hello all"));
+    }
+
     static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }

@@ -76,7 +76,7 @@ public final class ApiServer {
         new LikeRoutes(this, content).register();
         new CommentRoutes(this, content).register();
         new NotificationRoutes(this, content, accounts).register();
-        new MessageRoutes(this, content).register();
+        new MessageRoutes(this, content, accounts).register();
         new ProfileRoutes(this, accounts).register();
         groups.register(members);
         members.register();
@@ -184,6 +184,15 @@ public final class ApiServer {
     /** Starts a conversation of the two accounts with a first message from the first; returns its id. */
     public long addConversation(String email, String otherEmail, String firstMessage) {
         return content.addConversation(List.of(requireExisting(email), requireExisting(otherEmail)), firstMessage).id;
+    }
+
+    /** Starts a conversation of the accounts with a first message from the first; returns its id. */
+    public long addGroupConversation(String firstMessage, String... emails) {
+        List<Account> members = new ArrayList<>();
+        for (String email : emails) {
+            members.add(requireExisting(email));
+        }
+        return content.addConversation(members, firstMessage).id;
     }
 
     private Account requireExisting(String email) {

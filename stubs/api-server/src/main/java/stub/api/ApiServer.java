@@ -374,6 +374,11 @@ public final class ApiServer {
         return events.add(title, location, at);
     }
 
+    /** The account's RSVP value to the event ("going", "not_going", ...), or null. */
+    public String eventRsvp(String email, String eventId) {
+        return events.rsvp(requireExisting(email).id, eventId);
+    }
+
     /** Adds a published course with lessons of these names; returns its id. */
     public String addCourse(String name, String description, List<String> lessons) {
         return courses.add(name, description, lessons);
@@ -382,6 +387,11 @@ public final class ApiServer {
     /** Enrolls the account in the course. */
     public void enrollInCourse(String email, String courseId) {
         courses.enroll(requireExisting(email).id, courseId);
+    }
+
+    /** The account's enrollment in the course: "enrolled", "completed", or null. */
+    public String courseEnrollment(String email, String courseId) {
+        return courses.enrollment(requireExisting(email).id, courseId);
     }
 
     /** The e-mails that asked for a password reset (POST /api/v1/passwords), in order. */

@@ -73,6 +73,11 @@ final class CourseRoutes {
         }
     }
 
+    synchronized String enrollment(long accountId, String courseId) {
+        Course course = find(courseId);
+        return course == null ? null : course.enrollments.get(accountId);
+    }
+
     private synchronized Course find(String id) {
         for (Course course : courses) {
             if (course.id.equals(id)) {

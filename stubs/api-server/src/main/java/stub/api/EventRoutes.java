@@ -68,6 +68,12 @@ final class EventRoutes {
         return event.id;
     }
 
+    synchronized String rsvp(long accountId, String eventId) {
+        Event event = find(eventId);
+        Rsvp rsvp = event == null ? null : event.rsvps.get(accountId);
+        return rsvp == null ? null : rsvp.value;
+    }
+
     private synchronized Event find(String id) {
         for (Event event : events) {
             if (event.id.equals(id)) {

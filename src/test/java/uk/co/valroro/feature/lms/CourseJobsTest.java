@@ -1,0 +1,189 @@
+package uk.co.valroro.feature.lms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import stub.api.AppConfig;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+
+/**
+ * Courses, from the program's start through a menu entry that links to the account's courses:
+ * the list, a course with its lessons, unenrolling and enrolling, and the course's members.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServer(context);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theCoursesEntryListsTheCourseWhoseDetailsShowLessonsEnrollmentAndMembers() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        String id = server.addCourse("Bread baking", "Flour, water and time", List.of("Starter", "Kneading"));
+        server.enrollInCourse("ann@example.com", id);
+        for (String name : List.of("bob", "cat", "dan", "eve")) {
+            server.addAccount(name + "@example.com", "secret", name);
+            server.enrollInCourse(name + "@example.com", id);
+        }
+        AppConfig.NavItem entry = new AppConfig.NavItem("deeplink", "Courses");
+        entry.url = "/courses/my";
+        server.config().setNavigation(List.of(entry));
+        activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView bar = activity.findViewById(id("nav_view"));
+        bar.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+        row((RecyclerView) find("recyclerView"), "Courses").performClick();
+        AppStart.settle();
+        assertEquals(id("courseListFragment"), nav().getCurrentDestination().getId());
+
+        List<String> list = texts(screen().requireView());
+        assertTrue(list.toString(), list.contains("Bread baking"));
+        row(courseList(), "Bread baking").performClick();
+        AppStart.settle();
+        assertEquals(id("courseDetailsFragment"), nav().getCurrentDestination().getId());
+        List<String> details = texts(screen().requireView());
+        assertTrue(details.toString(), details.contains("Starter") && details.contains("Kneading"));
+
+        Toolbar toolbar = (Toolbar) find("toolbar");
+        assertTrue(toolbar.getMenu().findItem(id("action_unenroll")).isVisible());
+        toolbar.getMenu().performIdentifierAction(id("action_unenroll"), 0);
+        AppStart.settle();
+        assertNull(server.courseEnrollment("ann@example.com", id));
+
+        find("primaryAction").performClick();
+        AppStart.settle();
+        assertEquals("enrolled", server.courseEnrollment("ann@example.com", id));
+
+        TabLayout tabs = (TabLayout) find("courseTabs");
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            System.out.println("OUT tab " + tabs.getTabAt(i).getText());
+        }
+        tabs.getTabAt(0).select();
+        AppStart.settle();
+        View students = find("studentsPreview");
+        System.out.println("OUT students " + texts(students));
+        students.findViewById(id("J")).performClick();
+        AppStart.settle();
+        assertEquals(id("courseMembersFragment"), nav().getCurrentDestination().getId());
+        List<String> members = texts(screen().requireView());
+        assertTrue(members.toString(), members.contains("ann") && members.contains("eve"));
+    }
+
+    private RecyclerView courseList() {
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(screen().requireView(), RecyclerView.class, lists);
+        for (RecyclerView list : lists) {
+            if (list.getVisibility() == View.VISIBLE && list.getChildCount() > 0) {
+                return list;
+            }
+        }
+        throw new AssertionError("No course list");
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private NavController nav() {
+        return ((NavHostFragment) host()).getNavController();
+    }
+
+    private Fragment host() {
+        BottomNavigationView bar = activity.findViewById(id("nav_view"));
+        return activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#" + bar.getSelectedItemId());
+    }
+
+    private Fragment screen() {
+        return host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private View find(String name) {
+        return screen().requireView().findViewById(id(name));
+    }
+
+    private int id(String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    /** The row showing the title, scrolling the list down to it. */
+    private static View row(RecyclerView list, String title) {
+        for (int at = 0; at < list.getAdapter().getItemCount(); at++) {
+            list.scrollToPosition(at);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(title)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("No row " + title + " in " + texts(list));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

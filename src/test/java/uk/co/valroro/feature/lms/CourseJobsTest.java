@@ -19,7 +19,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class CourseJobsTest {
 
         List<String> list = texts(screen().requireView());
         assertTrue(list.toString(), list.contains("Bread baking"));
-        row(courseList(), "Bread baking").performClick();
+        row(courseList(), "Bread baking").findViewById(id("constraint_layout")).performClick();
         AppStart.settle();
         assertEquals(id("courseDetailsFragment"), nav().getCurrentDestination().getId());
         List<String> details = texts(screen().requireView());
@@ -99,14 +98,15 @@ public class CourseJobsTest {
         AppStart.settle();
         assertEquals("enrolled", server.courseEnrollment("ann@example.com", id));
 
-        TabLayout tabs = (TabLayout) find("courseTabs");
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            System.out.println("OUT tab " + tabs.getTabAt(i).getText());
+        uk.co.valroro.lib.design.tabs.TabLayout tabs = (uk.co.valroro.lib.design.tabs.TabLayout) find("courseTabs");
+        for (int i = 0; tabs.getTabAt(i) != null; i++) {
+            if (tabs.getTabAt(i).getId() == id("tab_members")) {
+                tabs.getTabAt(i).select();
+            }
         }
-        tabs.getTabAt(0).select();
         AppStart.settle();
         View students = find("studentsPreview");
-        System.out.println("OUT students " + texts(students));
+        assertTrue(texts(students).toString(), texts(students).contains("ann"));
         students.findViewById(id("J")).performClick();
         AppStart.settle();
         assertEquals(id("courseMembersFragment"), nav().getCurrentDestination().getId());

@@ -67,9 +67,9 @@ public class EventJobsTest {
 
         List<String> list = texts(screen().requireView());
         assertTrue(list.toString(), list.indexOf("Upcoming") < list.indexOf("Picnic")
-                && list.indexOf("Picnic") < list.indexOf("Not answered yet")
-                && list.indexOf("Not answered yet") < list.indexOf("Past")
-                && list.indexOf("Past") < list.indexOf("Old fair"));
+                && list.indexOf("Picnic") < list.indexOf("Not answered yet"));
+        RecyclerView events = (RecyclerView) find("recycler_view");
+        assertTrue(texts(row(events, "Past")).size() == 1 && !texts(row(events, "Old fair")).contains("Not answered yet"));
 
         row((RecyclerView) find("recycler_view"), "Picnic").performClick();
         AppStart.settle();

@@ -53,6 +53,7 @@ public class AppHost {
                 String[] parts = login.split(":", 2);
                 AppStart.signIn(context, server, parts[0], parts[1]);
             }
+            AppStart.bindMediaService(context);
             Activity activity = AppStart.launch(context);
             System.out.println("Screen: " + activity.getClass().getName());
             for (String text : visibleTexts(activity.getWindow().getDecorView())) {

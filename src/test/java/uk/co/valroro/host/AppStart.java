@@ -98,4 +98,20 @@ public final class AppStart {
     public static void settleApp() throws InterruptedException {
         settle();
     }
+
+    /**
+     * Does the host's part of binding the app's media service, which Robolectric doesn't do: builds
+     * FolderPlaybackService and registers the binder that it hands out, so a MediaController that
+     * the app connects (the folder player, the live stream screen) is bound to it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void bindMediaService(Context context) throws Exception {
+        Class<? extends android.app.Service> type = (Class<? extends android.app.Service>)
+                Class.forName("uk.co.valroro.feature.folder.ui.player.FolderPlaybackService");
+        Intent bind = new Intent(androidx.media3.session.MediaLibraryService.SERVICE_INTERFACE)
+                .setClass(context, type);
+        android.app.Service service = Robolectric.buildService(type, bind).create().get();
+        shadowOf((Application) context.getApplicationContext()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(context, type), service.onBind(bind));
+    }
 }

@@ -60,6 +60,7 @@ public final class ApiServer {
     private final AccountRoutes accountRoutes = new AccountRoutes(this, accounts);
     private final GroupRoutes groups = new GroupRoutes(this, accounts);
     private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
+    private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -85,6 +86,7 @@ public final class ApiServer {
         courses.register();
         accountRoutes.register();
         new BookmarkRoutes(this, content).register();
+        livestreams.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -188,6 +190,11 @@ public final class ApiServer {
             throw new IllegalArgumentException("No such account: " + email);
         }
         return account;
+    }
+
+    /** The live streams and their chat (LivestreamRoutes). */
+    public LivestreamRoutes livestreams() {
+        return livestreams;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

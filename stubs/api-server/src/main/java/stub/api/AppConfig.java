@@ -205,6 +205,10 @@ public final class AppConfig {
         navigation.addAll(items);
     }
 
+    public synchronized void addNavigation(NavItem item) {
+        navigation.add(item);
+    }
+
     public synchronized void setHomeNavigationItem(NavItem item) {
         homeNavigationItem = item;
     }

@@ -107,6 +107,7 @@ public final class AppConfig {
     private String enterpriseInstallUrl;
     private String enterpriseInstallVersion;
     private String storeUrl;
+    private String livestreamHoldingMessage;
 
     public AppConfig() {
         reset();
@@ -165,6 +166,7 @@ public final class AppConfig {
         enterpriseInstallUrl = null;
         enterpriseInstallVersion = "0";
         storeUrl = "http://127.0.0.1/shop";
+        livestreamHoldingMessage = null;
     }
 
     /** Sets one of FLAG_KEYS. */
@@ -203,6 +205,11 @@ public final class AppConfig {
     public synchronized void setNavigation(List<NavItem> items) {
         navigation.clear();
         navigation.addAll(items);
+    }
+
+    /** The text a live stream's viewer shows until the stream goes live; null for the app's own. */
+    public synchronized void setLivestreamHoldingMessage(String message) {
+        livestreamHoldingMessage = message;
     }
 
     public synchronized void addNavigation(NavItem item) {
@@ -277,6 +284,12 @@ public final class AppConfig {
             }
         }
         config.add("legal", legal);
+
+        // ConfigDto.Livestream; the app id is the one the video engine stand-in joins with.
+        JsonObject livestream = new JsonObject();
+        livestream.addProperty("holding_message", livestreamHoldingMessage);
+        livestream.addProperty("agora_app_id", "standin-app");
+        config.add("livestream", livestream);
 
         JsonArray navigationJson = new JsonArray();
         for (NavItem item : navigation) {

@@ -60,6 +60,7 @@ public class LivestreamJobsTest {
         String group = server.addGroup("Stage", "Live shows", false);
         long stream = server.livestreams().addLivestream("bob@example.com", group, "Live show");
         server.livestreams().addMessage("bob@example.com", stream, "Welcome to the show");
+        server.config().setLivestreamHoldingMessage("Starting at eight");
         AppStart.signIn(context, server, "ann@example.com", "secret");
         AppStart.bindMediaService(context);
         activity = (FragmentActivity) AppStart.launch(context);
@@ -78,9 +79,8 @@ public class LivestreamJobsTest {
         Fragment viewer = screen();
         assertTrue(viewer instanceof LiveStreamFragment && viewer.isResumed());
         List<String> texts = texts(viewer.requireView());
-        // The stream isn't live yet, so the viewer shows the preparing text beside the chat.
-        assertTrue(texts.toString(), texts.contains(context.getString(
-                context.getResources().getIdentifier("live_stream_preparing", "string", context.getPackageName()))));
+        // The stream isn't live yet, so the viewer shows the community's holding message beside the chat.
+        assertTrue(texts.toString(), texts.contains("Starting at eight"));
         // The chat's history shows the message of the other account, after its author's name.
         assertTrue(texts.toString(), texts.contains("Bob Welcome to the show"));
 

@@ -44,7 +44,7 @@ public class LivestreamJobsTest {
     private FragmentActivity activity;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
     }

@@ -60,6 +60,7 @@ public final class ApiServer {
     private final AccountRoutes accountRoutes = new AccountRoutes(this, accounts);
     private final GroupRoutes groups = new GroupRoutes(this, accounts);
     private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
+    private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final FolderRoutes folders = new FolderRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
@@ -88,6 +89,7 @@ public final class ApiServer {
         new BookmarkRoutes(this, content).register();
         new MentionRoutes(this, accounts, content).register();
         new StickerRoutes(this).register();
+        livestreams.register();
         folders.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
@@ -201,6 +203,11 @@ public final class ApiServer {
             throw new IllegalArgumentException("No such account: " + email);
         }
         return account;
+    }
+
+    /** The live streams and their chat (LivestreamRoutes). */
+    public LivestreamRoutes livestreams() {
+        return livestreams;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

@@ -20,6 +20,7 @@ public final class Account {
     public String role = "user";
     public boolean verified = true;
     public boolean emailConfirmed = true;
+    public boolean emailConfirmationRequired = false;
     public boolean onboardingCompleted = true;
     public boolean walkthroughCompleted = true;
     public boolean locked = false;
@@ -36,6 +37,7 @@ public final class Account {
     public int newActivitiesTotalCount = 0;
     public String updatesChannel = null;
     public final Map<String, Integer> unreadPostCounts = new LinkedHashMap<>();
+    public final Map<String, String> customUserValues = new LinkedHashMap<>();
 
     Account(long id, String email, String password, String displayName) {
         this.id = id;
@@ -57,7 +59,7 @@ public final class Account {
         user.add("accessible_walls", new JsonArray());
         user.addProperty("role", role);
         user.addProperty("verified", verified);
-        user.addProperty("email_confirmation_required", false);
+        user.addProperty("email_confirmation_required", emailConfirmationRequired);
         user.addProperty("email_confirmed", emailConfirmed);
         user.addProperty("followed", false);
         user.addProperty("followable", false);
@@ -65,7 +67,15 @@ public final class Account {
         user.addProperty("followers_count", followersCount);
         user.addProperty("followed_users_count", followedUsersCount);
         user.addProperty("posts_count", postsCount);
-        user.add("custom_user_values", new JsonArray());
+        JsonArray values = new JsonArray();
+        for (Map.Entry<String, String> entry : customUserValues.entrySet()) {
+            JsonObject value = new JsonObject();
+            value.addProperty("field_id", Integer.valueOf(entry.getKey()));
+            value.addProperty("value", entry.getValue());
+            value.add("url_type", JsonNull.INSTANCE);
+            values.add(value);
+        }
+        user.add("custom_user_values", values);
         user.addProperty("trial_taken", false);
         if (agreedPrivacyPolicyVersion != null && agreedTermsConditionsVersion != null) {
             JsonObject agreed = new JsonObject();

@@ -35,6 +35,10 @@ final class AccountRoutes {
         server.route("POST", "/api/v1/passwords", this::postPasswords);
         server.route("POST", "/api/v2/magic_links", this::postMagicLinks);
         server.route("POST", "/api/v2/magic_sessions", this::postMagicSessions);
+        server.route("PUT", "/api/v1/account", this::putAccount);
+        server.route("PATCH", "/api/v2/account/custom_user_values", this::patchCustomUserValues);
+        server.route("POST", "/api/v2/account/complete_onboarding", this::postCompleteOnboarding);
+        server.route("POST", "/api/v1/account/confirmations/resend", this::postConfirmationResend);
     }
 
     /** The e-mails that asked for a password reset, in order. */
@@ -166,6 +170,75 @@ final class AccountRoutes {
             return;
         }
         server.sendSession(exchange, accounts.openSession(account));
+    }
+
+    /** UpdateAccountRequestDto {display_name, onboarding_completed} in, {user} out; a used name is "taken". */
+    private void putAccount(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        JsonObject params = server.readJsonObject(exchange);
+        String name = params == null ? null : ApiServer.stringOrNull(params, "display_name");
+        for (Account other : accounts.all()) {
+            if (other.id != account.id && name != null && name.equalsIgnoreCase(accounts.read(other, a -> a.displayName))) {
+                server.sendError(exchange, 422, "display_name", "taken");
+                return;
+            }
+        }
+        accounts.update(account.email, a -> {
+            if (name != null) {
+                a.displayName = name;
+            }
+            if (params != null && params.has("onboarding_completed") && !params.get("onboarding_completed").isJsonNull()) {
+                a.onboardingCompleted = params.get("onboarding_completed").getAsBoolean();
+            }
+        });
+        JsonObject body = new JsonObject();
+        body.add("user", accounts.read(account, Account::toAccountJson));
+        server.send(exchange, 200, body);
+    }
+
+    /** {values: {field id: value or null}}: a null clears the field's value. */
+    private void patchCustomUserValues(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        JsonObject params = server.readJsonObject(exchange);
+        JsonObject values = params == null || !params.has("values") ? new JsonObject() : params.getAsJsonObject("values");
+        accounts.update(account.email, a -> {
+            for (String key : values.keySet()) {
+                if (values.get(key).isJsonNull()) {
+                    a.customUserValues.remove(key);
+                } else {
+                    a.customUserValues.put(key, values.get(key).getAsString());
+                }
+            }
+        });
+        server.sendNoContent(exchange);
+    }
+
+    private void postCompleteOnboarding(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        accounts.update(account.email, a -> a.onboardingCompleted = true);
+        server.sendNoContent(exchange);
+    }
+
+    /** Would mail the confirmation link again; an address that is confirmed already needs none. */
+    private void postConfirmationResend(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        if (accounts.read(account, a -> a.emailConfirmed)) {
+            server.sendError(exchange, 422, "email", "already_confirmed");
+            return;
+        }
+        server.sendNoContent(exchange);
     }
 
     private static Integer parseVersion(String text) {

@@ -57,7 +57,7 @@ public class SignInTest {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
-        server = AppStart.server(context);
+        server = AppStart.startServer(context);
     }
 
     @After
@@ -68,7 +68,7 @@ public class SignInTest {
     @Test
     public void aWrongPasswordShowsTheServersMessageAndTheRightOneOpensTheMainScreen() throws Exception {
         server.addAccount("ann@example.com", "secret", "Ann");
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         click(activity, "register_cancel_button");
         assertEquals("Log in", text(activity, "register_title"));
@@ -92,7 +92,7 @@ public class SignInTest {
 
     @Test
     public void signingUpCreatesTheAccountAndGoesOnToItsSetup() throws Exception {
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertEquals("Sign up", text(activity, "register_title"));
 
@@ -121,7 +121,7 @@ public class SignInTest {
     @Test
     public void theLogInFormsForgotPasswordSendsTheResetLinkForAValidAddress() throws Exception {
         server.addAccount("ann@example.com", "secret", "Ann");
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         click(activity, "register_cancel_button");
         click(activity, "register_password_label");
@@ -144,7 +144,7 @@ public class SignInTest {
     public void withMagicLinksTheMailedCodeSignsInAndAWrongCodeGetsItsMessage() throws Exception {
         server.config().setFlag("login_using_magic_links", true);
         server.addAccount("ann@example.com", "secret", "Ann");
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertTrue(shown(activity) instanceof MagicLinkFragment);
 
@@ -172,7 +172,7 @@ public class SignInTest {
         server.config().setPolicy("onboarding", server.baseUrl() + "legal", 1);
         server.config().setPolicy("terms_conditions", server.baseUrl() + "terms", 3);
         server.config().setPolicy("privacy_policy", server.baseUrl() + "privacy", 2);
-        Activity activity = AppStart.start(context);
+        Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertTrue(shown(activity) instanceof TermsPolicyFragment);
 
@@ -187,14 +187,82 @@ public class SignInTest {
         assertEquals(3, agreed.get("terms_conditions_version").getAsInt());
     }
 
+    @Test
+    public void accountSetupSavesTheNameAndCompletesOnboardingAndATakenNameGetsItsDialog() throws Exception {
+        server.addAccount("bob@example.com", "secret", "Bob");
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> a.onboardingCompleted = false);
+        Activity activity = AppStart.launch(context);
+        assertTrue(shown(activity) instanceof SetupAccountFragment);
+
+        type(activity, "input_edit_text", "Bob");
+        click(activity, "submit_button");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("That username is taken; try another one."));
+        dialog.dismiss();
+        assertFalse(server.account("ann@example.com").get("onboarding_completed").getAsBoolean());
+
+        type(activity, "input_edit_text", "Annie");
+        click(activity, "submit_button");
+        JsonObject account = server.account("ann@example.com");
+        assertEquals("Annie", account.get("display_name").getAsString());
+        assertTrue(account.get("onboarding_completed").getAsBoolean());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnconfirmedAddressGetsTheConfirmationDialogWhichResendsAndRefreshes() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> {
+            a.emailConfirmationRequired = true;
+            a.emailConfirmed = false;
+        });
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        click(activity, "floating_action_button");
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                tab(activity).getParentFragmentManager().findFragmentByTag("EmailConfirmationFragment");
+        assertNotNull(dialog);
+        View view = dialog.requireView();
+        assertTrue(visibleTexts(view).contains("We sent a confirmation e-mail to ann@example.com."));
+
+        view.findViewById(id(activity, "resendEmailConfirmation")).performClick();
+        AppStart.settle();
+        assertTrue(server.requests().contains("POST /api/v1/account/confirmations/resend"));
+        assertTrue(visibleTexts(dialog.requireDialog().getWindow().getDecorView()).contains("Confirmation e-mail sent."));
+
+        server.updateAccount("ann@example.com", a -> a.emailConfirmed = true);
+        view.findViewById(id(activity, "closeEmailConfirmation")).performClick();
+        AppStart.settle();
+        click(activity, "floating_action_button");
+        assertNull(tab(activity).getParentFragmentManager().findFragmentByTag("EmailConfirmationFragment"));
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private static Fragment tab(FragmentActivity activity) {
+        com.google.android.material.bottomnavigation.BottomNavigationView navigation =
+                (com.google.android.material.bottomnavigation.BottomNavigationView) find(activity, "nav_view");
+        return activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#" + navigation.getSelectedItemId())
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     static Fragment shown(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(
                 activity.getResources().getIdentifier("startup_fragment_container", "id", activity.getPackageName()));
     }
 
     static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(root, texts);
         return texts;
     }
 
@@ -223,7 +291,7 @@ public class SignInTest {
 
     static void click(Activity activity, String idName) throws Exception {
         find(activity, idName).performClick();
-        AppStart.idle();
+        AppStart.settle();
     }
 
     static void type(Activity activity, String idName, String text) {

@@ -60,6 +60,7 @@ public final class ApiServer {
     private final AccountRoutes accountRoutes = new AccountRoutes(this, accounts);
     private final GroupRoutes groups = new GroupRoutes(this, accounts);
     private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
+    private final FolderRoutes folders = new FolderRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -85,6 +86,7 @@ public final class ApiServer {
         courses.register();
         accountRoutes.register();
         new BookmarkRoutes(this, content).register();
+        folders.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -367,6 +369,16 @@ public final class ApiServer {
 
     public boolean areFriends(String email, String otherEmail) {
         return members.areFriends(accounts.find(email).id, accounts.find(otherEmail).id);
+    }
+
+    /** Adds an archive folder (view_type folder, list, gallery or article_list) under parentId, or a root one. */
+    public String addFolder(String parentId, String name, String viewType, String tag) {
+        return folders.addFolder(parentId, name, viewType, tag);
+    }
+
+    /** Adds a file (file_type Document, Track, Image, Video) to a folder; GET /files/{id} serves its content. */
+    public String addFile(String folderId, String name, String fileType, byte[] content) {
+        return folders.addFile(folderId, name, fileType, content);
     }
 
     /** Adds an event at the given time (upcoming or past against now); returns its id. */

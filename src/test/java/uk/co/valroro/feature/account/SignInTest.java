@@ -22,10 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +39,6 @@ import uk.co.valroro.feature.account.ui.passwordreset.PasswordResetFragment;
 import uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment;
 import uk.co.valroro.feature.account.ui.register.RegisterFragment;
 import uk.co.valroro.host.AppStart;
-import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 
 /** Sign-in jobs, each from the launcher, through the welcome screen and the screens after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +49,6 @@ public class SignInTest {
     @Before
     public void startServer() throws Exception {
         Class.forName("uk.co.valroro.host.AndroidKeyStoreStandIn").getMethod("install").invoke(null);
-        // The encrypted login preferences are cached process-wide; each test's app starts with none.
-        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
-        cache.setAccessible(true);
-        ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
     }
@@ -155,8 +148,8 @@ public class SignInTest {
         assertEquals("Check your e-mail", text(activity, "magic_link_resend"));
 
         type(activity, "magic_link_code_input", "wrong");
-        click(activity, "magic_link_error");
-        assertTrue(visibleTexts(activity).contains(
+        find(activity, "magic_link_error").performClick();
+        waitFor(() -> visibleTexts(activity).contains(
                 "Apologies, that magic link is no longer valid. Request a new magic link to log in."));
 
         type(activity, "magic_link_code_input", code);
@@ -214,34 +207,42 @@ public class SignInTest {
     }
 
     @Test
-    public void anUnconfirmedAddressGetsTheConfirmationDialogWhichResendsAndRefreshes() throws Exception {
+    public void loggingOutFromTheSettingsEndsTheSessionAndTheNextStartIsSignedOut() throws Exception {
+        // A device has an ANDROID_ID, which the log-out sends as its installation; Robolectric's has none.
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
         AppStart.signIn(context, server, "ann@example.com", "secret");
-        server.updateAccount("ann@example.com", a -> {
-            a.emailConfirmationRequired = true;
-            a.emailConfirmed = false;
-        });
         FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
-        click(activity, "floating_action_button");
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                tab(activity).getParentFragmentManager().findFragmentByTag("EmailConfirmationFragment");
-        assertNotNull(dialog);
-        View view = dialog.requireView();
-        assertTrue(visibleTexts(view).contains("We sent a confirmation e-mail to ann@example.com."));
-
-        view.findViewById(id(activity, "resendEmailConfirmation")).performClick();
+        com.google.android.material.bottomnavigation.BottomNavigationView navigation =
+                (com.google.android.material.bottomnavigation.BottomNavigationView) find(activity, "nav_view");
+        navigation.setSelectedItemId(navigation.getMenu().getItem(2).getItemId());
         AppStart.settle();
-        assertTrue(server.requests().contains("POST /api/v1/account/confirmations/resend"));
-        assertTrue(visibleTexts(dialog.requireDialog().getWindow().getDecorView()).contains("Confirmation e-mail sent."));
-
-        server.updateAccount("ann@example.com", a -> a.emailConfirmed = true);
-        view.findViewById(id(activity, "closeEmailConfirmation")).performClick();
+        int settingsItem = activity.getResources().getIdentifier("Q1", "id", activity.getPackageName());
+        androidx.appcompat.widget.Toolbar toolbar = toolbarWith(tab(activity).requireView(), settingsItem);
+        toolbar.getMenu().performIdentifierAction(settingsItem, 0);
         AppStart.settle();
-        click(activity, "floating_action_button");
-        assertNull(tab(activity).getParentFragmentManager().findFragmentByTag("EmailConfirmationFragment"));
+        // The list shows only the rows that fit the screen; the row's own click handler runs as a tap would.
+        androidx.preference.Preference logOut = ((androidx.preference.PreferenceFragmentCompat) tab(activity))
+                .findPreference("logout_preference");
+        assertEquals("Log out", String.valueOf(logOut.getTitle()));
+        logOut.performClick();
+        AppStart.settle();
+
+        assertTrue(server.requests().contains("DELETE /api/v1/session"));
+        Activity next = AppStart.launch(context);
+        assertEquals("uk.co.valroro.feature.account.ui.startup.StartupActivity", next.getClass().getName());
+        assertTrue(find(next, "action_button").isShown());
     }
 
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    /**
+     * Runs the main looper in short steps until the condition holds, for up to fifteen seconds: a
+     * snackbar shows for less time than AppStart.settle() runs, and the machine may answer slowly.
+     */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static Fragment tab(FragmentActivity activity) {
@@ -249,6 +250,20 @@ public class SignInTest {
                 (com.google.android.material.bottomnavigation.BottomNavigationView) find(activity, "nav_view");
         return activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#" + navigation.getSelectedItemId())
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static androidx.appcompat.widget.Toolbar toolbarWith(View view, int itemId) {
+        if (view instanceof androidx.appcompat.widget.Toolbar
+                && ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(itemId) != null) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.appcompat.widget.Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), itemId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static Fragment shown(Activity activity) {

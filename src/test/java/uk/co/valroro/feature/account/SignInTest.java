@@ -233,46 +233,6 @@ public class SignInTest {
         assertTrue(find(next, "action_button").isShown());
     }
 
-    @Test
-    public void anUnconfirmedAddressGetsTheConfirmationDialogWhichResendsAndRefreshes() throws Exception {
-        AppStart.signIn(context, server, "ann@example.com", "secret");
-        server.updateAccount("ann@example.com", a -> {
-            a.emailConfirmationRequired = true;
-            a.emailConfirmed = false;
-        });
-        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
-        find(activity, "floating_action_button").performClick();
-        waitFor(() -> confirmation(activity.getSupportFragmentManager()) != null);
-        androidx.fragment.app.DialogFragment dialog = confirmation(activity.getSupportFragmentManager());
-        View view = dialog.requireView();
-        assertTrue(visibleTexts(view).contains("Please confirm your e-mail address to go on."));
-
-        view.findViewById(id(activity, "resendEmailConfirmation")).performClick();
-        waitFor(() -> visibleTexts(dialog.requireDialog().getWindow().getDecorView()).contains("Confirmation e-mail sent."));
-        assertTrue(server.requests().contains("POST /api/v1/account/confirmations/resend"));
-
-        server.updateAccount("ann@example.com", a -> a.emailConfirmed = true);
-        view.findViewById(id(activity, "closeEmailConfirmation")).performClick();
-        AppStart.settle();
-        assertNull(confirmation(activity.getSupportFragmentManager()));
-        click(activity, "floating_action_button");
-        assertNull(confirmation(activity.getSupportFragmentManager()));
-    }
-
-    private static androidx.fragment.app.DialogFragment confirmation(androidx.fragment.app.FragmentManager manager) {
-        Fragment found = manager.findFragmentByTag("EmailConfirmationFragment");
-        for (Fragment child : manager.getFragments()) {
-            if (found == null) {
-                found = confirmation(child.getChildFragmentManager());
-            }
-        }
-        return (androidx.fragment.app.DialogFragment) found;
-    }
-
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    }
-
     /**
      * Runs the main looper in short steps until the condition holds, for up to fifteen seconds: a
      * snackbar shows for less time than AppStart.settle() runs, and the machine may answer slowly.

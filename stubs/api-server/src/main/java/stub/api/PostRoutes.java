@@ -100,7 +100,7 @@ final class PostRoutes {
      * One page of a feed: ?page=N (from 1) picks it, and meta.next is the full URL of the next
      * page, which the app follows with nextPage(@Url), or null on the last page.
      */
-    private void sendPage(HttpExchange exchange, Account viewer, List<ContentStore.Post> posts) throws IOException {
+    void sendPage(HttpExchange exchange, Account viewer, List<ContentStore.Post> posts) throws IOException {
         Long requested = parseId(ApiServer.queryParam(exchange, "page"));
         int page = requested == null || requested < 1 ? 1 : (int) Math.min(requested, Integer.MAX_VALUE);
         int totalPages = Math.max(1, (posts.size() + PAGE_SIZE - 1) / PAGE_SIZE);

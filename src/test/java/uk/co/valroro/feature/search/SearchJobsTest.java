@@ -1,0 +1,121 @@
+package uk.co.valroro.feature.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+
+/** Search, from the launcher through the menu's "All posts" feed and its toolbar's search button. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServer(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void searchFromTheFeedsToolbarSuggestsThenFindsPosts() throws Exception {
+        server.addPost("ann@example.com", "Sunday walk #Hills #walks");
+        server.addPost("ann@example.com", "More #walks");
+        server.addGroup("Walkers", "Weekend walks", false);
+        activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        nav.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+        RecyclerView list = screen().requireView().findViewById(id("recyclerView"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("All posts")) list.getChildAt(i).performClick();
+        }
+        AppStart.settle();
+        Toolbar toolbar = screen().requireView().findViewById(id("toolbar"));
+        toolbar.getMenu().performIdentifierAction(id("action_search"), 0);
+        AppStart.settle();
+        Fragment search = screen();
+
+        // An empty query suggests the posts' hashtags, most used first, and the groups.
+        assertEquals(List.of("Suggested hashtags", "walks", "2 posts", "hills", "1 posts",
+                "Suggested groups", "Walkers", "Public group • 0 members"), texts(search.requireView()));
+
+        SearchView field = find(activity.getWindow().getDecorView());
+        field.setQuery("sunday", true);
+        AppStart.settle();
+
+        // A query finds the posts whose text holds it, under the posts header, with their author.
+        assertEquals(List.of("sunday", "Posts", "Sunday walk #Hills #walks", "ann"), texts(search.requireView()));
+        assertTrue(server.requests().contains("GET /api/v2/posts"));
+    }
+
+    private static SearchView find(View view) {
+        if (view instanceof SearchView) return (SearchView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private Fragment screen() {
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        Fragment host = activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#" + nav.getSelectedItemId());
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int id(String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}

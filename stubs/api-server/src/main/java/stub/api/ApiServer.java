@@ -87,7 +87,7 @@ public final class ApiServer {
         accountRoutes.register();
         new BookmarkRoutes(this, content).register();
         folders.register();
-        new SearchRoutes(this, content).register();
+        new SearchRoutes(this, content, accounts, members).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);

@@ -13,7 +13,8 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Search's hashtag calls (HashtagApi): the hashtags found in the published posts' texts, each with
+ * Search's calls (SearchApi, HashtagApi): posts and members that hold the query, the
+ * hashtags found in the published posts' texts, each with
  * the count of posts that carry it, and the hashtags that the accounts follow.
  */
 final class SearchRoutes {
@@ -22,15 +23,20 @@ final class SearchRoutes {
     private final ContentStore content;
     private final Map<Long, Set<String>> followed = new TreeMap<>();
     private final PostRoutes posts;
+    private final AccountStore accounts;
+    private final MemberRoutes members;
 
-    SearchRoutes(ApiServer server, ContentStore content) {
+    SearchRoutes(ApiServer server, ContentStore content, AccountStore accounts, MemberRoutes members) {
         this.server = server;
         this.content = content;
+        this.accounts = accounts;
+        this.members = members;
         this.posts = new PostRoutes(server, content);
     }
 
     void register() {
         server.route("GET", "/api/v2/posts", this::searchPosts);
+        server.route("GET", "/api/v1/accounts", this::searchPeople);
         server.route("GET", "/api/v2/hashtags", this::getHashtags);
         server.route("GET", "/api/v2/followed_hashtags", this::getFollowedHashtags);
         server.route("PUT", "/api/v2/hashtags/{text}/follow", ex -> setFollowed(ex, true));
@@ -56,6 +62,23 @@ final class SearchRoutes {
             }
         }
         posts.sendPage(exchange, account, found);
+    }
+
+    /** The members whose display name holds the query (SearchMembersDto). */
+    private void searchPeople(HttpExchange exchange) throws IOException {
+        Account viewer = server.requireAccount(exchange);
+        if (viewer == null) {
+            return;
+        }
+        String query = ApiServer.queryParam(exchange, "query");
+        String text = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        JsonArray users = new JsonArray();
+        for (Account account : accounts.all()) {
+            if (account.displayName.toLowerCase(Locale.ROOT).contains(text)) {
+                users.add(members.userJson(account, viewer));
+            }
+        }
+        server.send(exchange, 200, members.page(exchange, "users", users));
     }
 
     /** Every hashtag of the posts (without "#", lower case) and its count; "text" keeps those that start with it. */

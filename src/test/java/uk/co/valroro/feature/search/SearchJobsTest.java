@@ -55,10 +55,11 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void searchFromTheFeedsToolbarSuggestsThenFindsPosts() throws Exception {
+    public void searchFromTheFeedsToolbarSuggestsThenFindsPostsAndMembers() throws Exception {
         server.addPost("ann@example.com", "Sunday walk #Hills #walks");
         server.addPost("ann@example.com", "More #walks");
         server.addGroup("Walkers", "Weekend walks", false);
+        server.addAccount("sam@example.com", "secret", "Sunday Sam");
         activity = (FragmentActivity) AppStart.launch(context);
         BottomNavigationView nav = activity.findViewById(id("nav_view"));
         nav.setSelectedItemId(id("m_menu_menu"));
@@ -81,8 +82,9 @@ public class SearchJobsTest {
         field.setQuery("sunday", true);
         AppStart.settle();
 
-        // A query finds the posts whose text holds it, under the posts header, with their author.
-        assertEquals(List.of("sunday", "Posts", "Sunday walk #Hills #walks", "ann"), texts(search.requireView()));
+        // A query finds the posts and the members that hold it, each under its header.
+        assertEquals(List.of("sunday", "Posts", "Sunday walk #Hills #walks", "ann", "Members", "Sunday Sam"),
+                texts(search.requireView()));
         assertTrue(server.requests().contains("GET /api/v2/posts"));
     }
 

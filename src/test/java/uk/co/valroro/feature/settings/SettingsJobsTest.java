@@ -175,7 +175,7 @@ public class SettingsJobsTest {
     }
 
     /** Taps the row or button that shows the text. */
-    static void click(View root, String text) throws Exception {
+    public static void click(View root, String text) throws Exception {
         View view = find(root, text);
         assertNotNull("no view shows " + text + " in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -184,7 +184,7 @@ public class SettingsJobsTest {
     }
 
     /** The index-th visible view that shows the text, in the order the screen reads. */
-    static View find(View root, String text, int index) {
+    public static View find(View root, String text, int index) {
         List<View> found = new ArrayList<>();
         collect(root, text, found);
         return found.size() > index ? found.get(index) : null;
@@ -214,14 +214,14 @@ public class SettingsJobsTest {
         return null;
     }
 
-    static Fragment shown(FragmentActivity activity) {
+    public static Fragment shown(FragmentActivity activity) {
         BottomNavigationView navigation = activity.findViewById(id(activity, "nav_view"));
         Fragment host = activity.getSupportFragmentManager()
                 .findFragmentByTag("bottomNavigation#" + navigation.getSelectedItemId());
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -237,7 +237,7 @@ public class SettingsJobsTest {
         return id(context, name);
     }
 
-    static int id(Context context, String name) {
+    public static int id(Context context, String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 }

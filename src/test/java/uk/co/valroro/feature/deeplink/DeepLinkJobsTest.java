@@ -1,0 +1,83 @@
+package uk.co.valroro.feature.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.feature.settings.SettingsJobsTest;
+import uk.co.valroro.host.AndroidKeyStoreStandIn;
+import uk.co.valroro.host.AppStart;
+
+/** Links that the app opens from its notifications: a screen of the app, or a page in its web view. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkJobsTest {
+    static {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServer(context);
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** A notification's link to a screen of the app opens it; one to an outside page opens the in-app web view on it. */
+    @Test
+    public void aNotificationsLinkOpensTheScreenItNamesOrThePageInTheWebView() throws Exception {
+        server.addActivity("ann@example.com", "See what is on", "/events");
+        server.addActivity("ann@example.com", "Read the page", "https://example.org/page");
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView navigation = activity.findViewById(SettingsJobsTest.id(activity, "nav_view"));
+        navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
+        AppStart.settle();
+        SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), "See what is on");
+        Fragment screen = SettingsJobsTest.shown(activity);
+        assertTrue(screen instanceof uk.co.valroro.feature.event.ui.EventListFragment);
+        assertEquals(List.of("No events yet", "Events"), SettingsJobsTest.texts(screen.requireView()));
+
+        navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
+        AppStart.settle();
+        SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), "Read the page");
+        screen = SettingsJobsTest.shown(activity);
+        assertTrue(screen instanceof uk.co.valroro.feature.webview.WebViewFragment);
+        android.webkit.WebView web = find(screen.requireView());
+        assertEquals("https://example.org/page", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView find(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -91,6 +91,7 @@ public final class ApiServer {
         new StickerRoutes(this).register();
         livestreams.register();
         folders.register();
+        new SearchRoutes(this, content, accounts, members).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);

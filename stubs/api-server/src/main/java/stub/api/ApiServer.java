@@ -57,6 +57,9 @@ public final class ApiServer {
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private final EventRoutes events = new EventRoutes(this);
     private final CourseRoutes courses = new CourseRoutes(this, accounts);
+    private final AccountRoutes accountRoutes = new AccountRoutes(this, accounts);
+    private final GroupRoutes groups = new GroupRoutes(this, accounts);
+    private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -74,10 +77,14 @@ public final class ApiServer {
         new NotificationRoutes(this, content, accounts).register();
         new MessageRoutes(this, content).register();
         new ProfileRoutes(this, accounts).register();
-        new GroupRoutes(this).register();
+        groups.register(members);
+        members.register();
         new MarketingRoutes(this).register();
+        new SettingsRoutes(this, accounts).register();
         events.register();
         courses.register();
+        accountRoutes.register();
+        new BookmarkRoutes(this, content).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -325,6 +332,43 @@ public final class ApiServer {
         }
     }
 
+    /** Adds a group (Public, or Private when asked); returns its key. */
+    public String addGroup(String name, String description, boolean privateGroup) {
+        return groups.add(name, description, privateGroup);
+    }
+
+    public void addGroupMember(String key, String email, boolean admin) {
+        groups.addMember(key, accounts.find(email), admin);
+    }
+
+    /** Whether the account is a member of the group, or (requested) waits for its admins. */
+    public boolean isGroupMember(String key, String email, boolean requested) {
+        long id = accounts.find(email).id;
+        return requested ? groups.hasRequested(key, id) : groups.isMember(groups.find(key), id);
+    }
+
+    public void befriend(String email, String otherEmail) {
+        members.befriend(accounts.find(email), accounts.find(otherEmail));
+    }
+
+    public void follow(String followerEmail, String followedEmail) {
+        members.follow(accounts.find(followerEmail), accounts.find(followedEmail));
+    }
+
+    /** Sends a friend request; returns its id. */
+    public long sendFriendRequest(String senderEmail, String receiverEmail) {
+        return members.request(accounts.find(senderEmail), accounts.find(receiverEmail));
+    }
+
+    /** pending, accepted, ignored or cancelled; null for no such request. */
+    public String friendRequestState(long id) {
+        return members.requestState(id);
+    }
+
+    public boolean areFriends(String email, String otherEmail) {
+        return members.areFriends(accounts.find(email).id, accounts.find(otherEmail).id);
+    }
+
     /** Adds an event at the given time (upcoming or past against now); returns its id. */
     public String addEvent(String title, String location, java.time.Instant at) {
         return events.add(title, location, at);
@@ -338,6 +382,22 @@ public final class ApiServer {
     /** Enrolls the account in the course. */
     public void enrollInCourse(String email, String courseId) {
         courses.enroll(requireExisting(email).id, courseId);
+    }
+
+    /** The e-mails that asked for a password reset (POST /api/v1/passwords), in order. */
+    public List<String> passwordResets() {
+        return accountRoutes.passwordResets();
+    }
+
+    /** The code of the last magic link that the server would have mailed to the address, or null. */
+    public String magicCode(String email) {
+        return accountRoutes.magicCode(email);
+    }
+
+    /** A copy of the account's fields as GET /api/v1/account answers them, or null. */
+    public JsonObject account(String email) {
+        Account account = accounts.find(email);
+        return account == null ? null : accounts.read(account, Account::toAccountJson);
     }
 
     /** Adds a plan to the paywall of GET /api/v1/paywall, bought in the app under the subscription id. */
@@ -426,7 +486,7 @@ public final class ApiServer {
     }
 
     /** Answers LoginResponseDto {authentication_token} for the session. */
-    private void sendSession(HttpExchange exchange, AccountStore.Session session) throws IOException {
+    void sendSession(HttpExchange exchange, AccountStore.Session session) throws IOException {
         JsonObject token = new JsonObject();
         token.addProperty("secret_id", session.secretId);
         token.addProperty("refresh_token", session.refreshToken);

@@ -4,8 +4,12 @@ package stub.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One account held by the server. Fields are public so a test can change them directly; the
@@ -36,6 +40,8 @@ public final class Account {
     public int newActivitiesTotalCount = 0;
     public String updatesChannel = null;
     public final Map<String, Integer> unreadPostCounts = new LinkedHashMap<>();
+    /** The keys of the groups whose walls the account may post to (GroupRoutes keeps them). */
+    public final Set<String> accessibleWalls = Collections.synchronizedSet(new LinkedHashSet<>());
 
     Account(long id, String email, String password, String displayName) {
         this.id = id;
@@ -54,7 +60,9 @@ public final class Account {
         user.addProperty("relationship", "self");
         user.add("sex", JsonNull.INSTANCE);
         user.addProperty("can_push", true);
-        user.add("accessible_walls", new JsonArray());
+        JsonArray walls = new JsonArray();
+        new ArrayList<>(accessibleWalls).forEach(walls::add);
+        user.add("accessible_walls", walls);
         user.addProperty("role", role);
         user.addProperty("verified", verified);
         user.addProperty("email_confirmation_required", false);

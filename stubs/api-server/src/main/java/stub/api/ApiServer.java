@@ -152,6 +152,13 @@ public final class ApiServer {
         return content.addPost(requireExisting(email), wall, text, null).id;
     }
 
+    /** The texts of the published posts on a wall (a group key, or null for all), newest first. */
+    public List<String> postTexts(String wall) {
+        List<String> texts = new ArrayList<>();
+        content.publishedPosts(wall, null, null).forEach(post -> texts.add(post.content));
+        return texts;
+    }
+
     /** Makes the account like the post, as POST /api/v1/posts/{id}/like does. */
     public void likePost(String email, long postId) {
         if (!content.setLiked("posts", postId, requireExisting(email), true)) {

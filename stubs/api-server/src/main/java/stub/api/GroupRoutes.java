@@ -75,6 +75,7 @@ final class GroupRoutes {
     synchronized void addMember(String key, Account account, boolean admin) {
         Group group = groups.get(key);
         group.members.add(account.id);
+        account.accessibleWalls.add(key);
         if (admin) {
             group.admins.add(account.id);
         }
@@ -199,6 +200,7 @@ final class GroupRoutes {
                 body.add("group_membership_request", request);
             } else {
                 group.members.add(viewer.id);
+                viewer.accessibleWalls.add(group.key);
                 body.add("group_membership", groupJson(group, viewer));
             }
         }
@@ -214,6 +216,7 @@ final class GroupRoutes {
         synchronized (this) {
             group.members.remove(viewer.id);
             group.admins.remove(viewer.id);
+            viewer.accessibleWalls.remove(group.key);
         }
         server.sendNoContent(exchange);
     }
@@ -267,6 +270,7 @@ final class GroupRoutes {
             }
             if (approve) {
                 group.members.add(userId);
+                accounts.findById(userId).accessibleWalls.add(group.key);
             }
         }
         server.sendNoContent(exchange);

@@ -64,7 +64,7 @@ class WallWidget @JvmOverloads constructor(
         binding.tagText.setOnClickListener { currentPost()?.metadata?.groupKey?.let { onGroupNameClicked?.invoke(it) } }
         binding.captionText.setOnClickListener { currentPost()?.let { onShowPostDetails?.invoke(it.id) } }
         binding.commentsLayout.setOnClickListener { currentPost()?.let { onCommentClicked?.invoke(it.id) } }
-        binding.likeButtonLayout.setOnClickListener { vm?.onPostTapped() }
+        binding.likeButtonLayout.setOnClickListener { vm?.toggleLike() }
         binding.likeButtonLayout.setOnLongClickListener {
             currentPost()?.let { onLikeLongClicked?.invoke(it.id) }
             true

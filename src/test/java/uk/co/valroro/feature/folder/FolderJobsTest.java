@@ -3,9 +3,11 @@ package uk.co.valroro.feature.folder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.card.MaterialCardView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -70,6 +76,43 @@ public class FolderJobsTest {
         assertTrue(currentScreen(activity) instanceof ArchiveFolderFragment);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Library", "Notes.pdf", "Hymn")));
         assertTrue(server.requests().contains("GET /api/v1/archive_folders/" + root + "/files"));
+    }
+
+    @Test
+    public void aDocumentOpensFromTheServerAndAfterItsDownloadFromTheDevice() throws Exception {
+        String root = server.addFolder(null, "Library", "list", null);
+        String id = server.addFile(root, "Notes.pdf", "Document", "%PDF-1.4 notes".getBytes());
+        FragmentActivity activity = openArchive(root);
+
+        click(activity, "Notes.pdf");
+        Intent view = openedDocument(activity);
+        assertEquals(server.baseUrl() + "files/" + id, view.getData().toString());
+        assertEquals("application/pdf", view.getType());
+
+        View card = find(activity.getWindow().getDecorView(), "Notes.pdf");
+        while (!(card instanceof MaterialCardView)) {
+            card = (View) card.getParent();
+        }
+        assertTrue(card.findViewById(activity.getResources().getIdentifier("footer", "id", activity.getPackageName()))
+                .performClick());
+        settle();
+        File file = new File(activity.getExternalFilesDir("DocumentDownloads"), id + ".pdf");
+        assertEquals("%PDF-1.4 notes", new String(Files.readAllBytes(file.toPath())));
+        assertTrue(server.requests().contains("GET /files/" + id));
+
+        click(activity, "Notes.pdf");
+        view = openedDocument(activity);
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(activity.getPackageName() + ".provider", view.getData().getAuthority());
+    }
+
+    private static Intent openedDocument(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        return view;
     }
 
     private FragmentActivity openArchive(String folderId) throws Exception {

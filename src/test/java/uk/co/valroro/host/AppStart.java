@@ -11,6 +11,10 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
 import com.google.gson.Gson;
@@ -73,6 +77,7 @@ public final class AppStart {
      */
     @SuppressWarnings("unchecked")
     public static Activity launch(Context context) throws Exception {
+        startProcessLifecycleAfresh(context);
         // As on a device, the manifest's startup provider runs first: it attaches ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider.class);
         // and its network reaches the internet (Robolectric's default network lacks that capability).
@@ -119,5 +124,25 @@ public final class AppStart {
         android.app.Service service = Robolectric.buildService(type, bind).create().get();
         shadowOf((Application) context.getApplicationContext()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(context, type), service.onBind(bind));
+    }
+
+    /**
+     * ProcessLifecycleOwner is one per test JVM, and an earlier test's activities left it started; as on a
+     * fresh device it begins created, with no activity counted, so this start's first activity resumes it. The
+     * startup provider below attaches it to an application only once a JVM, so it is attached to this one here.
+     */
+    private static void startProcessLifecycleAfresh(Context context) throws ReflectiveOperationException {
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        for (String name : new String[] {"startedCounter", "resumedCounter", "pauseSent", "stopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if (field.getType() == int.class) {
+                field.setInt(owner, 0);
+            } else {
+                field.setBoolean(owner, true);
+            }
+        }
+        ProcessLifecycleOwner.init$lifecycle_process(context);
     }
 }

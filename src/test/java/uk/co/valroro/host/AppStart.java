@@ -47,6 +47,7 @@ public final class AppStart {
         Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
+        startProcessLifecycleAfresh(context);
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
         return ApiServer.start(Uri.parse(context.getString(id)).getPort());
     }
@@ -77,7 +78,6 @@ public final class AppStart {
      */
     @SuppressWarnings("unchecked")
     public static Activity launch(Context context) throws Exception {
-        startProcessLifecycleAfresh(context);
         // As on a device, the manifest's startup provider runs first: it attaches ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider.class);
         // and its network reaches the internet (Robolectric's default network lacks that capability).
@@ -127,9 +127,10 @@ public final class AppStart {
     }
 
     /**
-     * ProcessLifecycleOwner is one per test JVM, and an earlier test's activities left it started; as on a
-     * fresh device it begins created, with no activity counted, so this start's first activity resumes it. The
-     * startup provider below attaches it to an application only once a JVM, so it is attached to this one here.
+     * ProcessLifecycleOwner is one per test JVM, and an earlier test's activities left it started; as in a
+     * fresh process it begins created (the app in the background), with no activity counted, so this test's
+     * first activity resumes it. The startup provider attaches it to an application only once a JVM, so it is
+     * attached to this test's one here.
      */
     private static void startProcessLifecycleAfresh(Context context) throws ReflectiveOperationException {
         LifecycleOwner owner = ProcessLifecycleOwner.get();

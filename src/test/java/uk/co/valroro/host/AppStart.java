@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -25,12 +26,19 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import dagger.hilt.EntryPoints;
+
 import stub.api.ApiServer;
+import uk.co.valroro.feature.home.ui.RefreshStartupInfo;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 import uk.co.valroro.lib.auth.SharedPrefLoginDataVault;
@@ -38,6 +46,9 @@ import uk.co.valroro.lib.network.LoginResponseDto;
 
 /** What the host does for the program's start: the server, stored login data, the launcher. */
 public final class AppStart {
+    /** The observers of ProcessLifecycleOwner that this test's application added, removed at the next test. */
+    private static final Set<LifecycleObserver> EARLIER_OBSERVERS = Collections.newSetFromMap(new IdentityHashMap<>());
+
     private AppStart() {
     }
 
@@ -85,6 +96,10 @@ public final class AppStart {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The process comes to the foreground: the app's own resume handler, as ProcessLifecycleOwner calls
+        // it on a device (it loads the signed-in account, which the launcher activity waits for).
+        EntryPoints.get(context, RefreshStartupInfo.Dependencies.class).refreshStartupInfo()
+                .onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_RESUME);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
@@ -132,9 +147,21 @@ public final class AppStart {
      * first activity resumes it. The startup provider attaches it to an application only once a JVM, so it is
      * attached to this test's one here.
      */
+    @SuppressWarnings("unchecked")
     private static void startProcessLifecycleAfresh(Context context) throws ReflectiveOperationException {
         LifecycleOwner owner = ProcessLifecycleOwner.get();
-        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+        // The earlier tests' applications observe it still; only this test's application is there now.
+        for (LifecycleObserver earlier : EARLIER_OBSERVERS) {
+            registry.removeObserver(earlier);
+        }
+        EARLIER_OBSERVERS.clear();
+        Field observers = LifecycleRegistry.class.getDeclaredField("observerMap");
+        observers.setAccessible(true);
+        for (Map.Entry<?, ?> entry : (Iterable<Map.Entry<?, ?>>) observers.get(registry)) {
+            EARLIER_OBSERVERS.add((LifecycleObserver) entry.getKey());
+        }
+        registry.setCurrentState(Lifecycle.State.CREATED);
         for (String name : new String[] {"startedCounter", "resumedCounter", "pauseSent", "stopSent"}) {
             Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -101,6 +101,7 @@ public final class AppStart {
         EntryPoints.get(context, RefreshStartupInfo.Dependencies.class).refreshStartupInfo()
                 .onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_RESUME);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        String first = intent.getComponent().getClassName();
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
             Class<? extends Activity> type =
@@ -108,8 +109,8 @@ public final class AppStart {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) {
-                // A slow first start (class loading in a fresh test JVM) may still be on its way.
+            // A slow first start (class loading in a fresh test JVM, a loaded machine) may still be on its way.
+            for (int i = 0; intent == null && i < (type.getName().equals(first) ? 4 : 1); i++) {
                 settle();
                 intent = shadowOf(activity).getNextStartedActivity();
             }

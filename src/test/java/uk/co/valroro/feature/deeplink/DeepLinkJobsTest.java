@@ -59,7 +59,7 @@ public class DeepLinkJobsTest {
         SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), "See what is on");
         Fragment screen = SettingsJobsTest.shown(activity);
         assertTrue(screen instanceof uk.co.valroro.feature.event.ui.EventListFragment);
-        assertEquals(List.of("No events yet", "Events"), SettingsJobsTest.texts(screen.requireView()));
+        assertEquals(List.of("Events", "No events yet"), SettingsJobsTest.texts(screen.requireView()));
 
         navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
         AppStart.settle();

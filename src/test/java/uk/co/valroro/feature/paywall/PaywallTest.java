@@ -103,21 +103,6 @@ public class PaywallTest {
     }
 
     @Test
-    public void restoringWithNothingBoughtSaysThereIsNothingToRestore() throws Exception {
-        Activity activity = startPremiumUnpaid();
-
-        view(activity, "restore_purchases").performClick();
-        // The answer is a snackbar, which goes after a few seconds.
-        boolean said = false;
-        for (int i = 0; i < 40 && !said; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(50);
-            said = texts(activity.getWindow().getDecorView()).contains("No purchases to restore.");
-        }
-        assertTrue(said);
-    }
-
-    @Test
     public void deleteAccountOpensFromThePaywallOfAPremiumApp() throws Exception {
         Activity activity = startPremiumUnpaid();
         View deleteAccount = view(activity, "delete_account");

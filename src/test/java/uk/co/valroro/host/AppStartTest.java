@@ -19,10 +19,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dagger.hilt.EntryPoints;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +34,6 @@ import stub.api.ApiServer;
 import uk.co.valroro.feature.account.ui.welcome.WelcomeImageFragment;
 import uk.co.valroro.feature.home.ui.MainActivity;
 import uk.co.valroro.feature.home.ui.RefreshStartupInfo;
-import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 
 /** The program's start, from the launcher activity, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +47,6 @@ public class AppStartTest {
 
     @Before
     public void startServer() throws Exception {
-        // The encrypted login preferences are cached process-wide; each test's app starts with none.
-        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
-        cache.setAccessible(true);
-        ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
     }

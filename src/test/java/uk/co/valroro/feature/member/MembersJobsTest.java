@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,6 @@ import stub.api.ApiServer;
 import uk.co.valroro.feature.configuration.domain.Configuration;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
-import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 
 /** The members directory, reached from the menu tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +45,6 @@ public class MembersJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
-        cache.setAccessible(true);
-        ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
         server.addAccount("bob@example.com", "secret", "Bob Stone");

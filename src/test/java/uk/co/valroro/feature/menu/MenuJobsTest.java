@@ -18,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +33,6 @@ import stub.api.ApiServer;
 import uk.co.valroro.feature.configuration.domain.Configuration;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
-import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 
 /** The menu tab, from the program's start: its entries and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +47,6 @@ public class MenuJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
-        cache.setAccessible(true);
-        ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
     }

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppHost;
 import uk.co.valroro.host.AppStart;
-import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 
 /** The feeds of the bottom navigation, from the launcher, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +41,6 @@ public class FeedTest {
 
     @Before
     public void startServer() throws Exception {
-        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
-        cache.setAccessible(true);
-        ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
         AppStart.signIn(context, server, "ann@example.com", "secret");

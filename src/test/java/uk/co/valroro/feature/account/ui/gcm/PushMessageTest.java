@@ -15,9 +15,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import stub.api.ApiServer;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
-import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
 
 /** A push message, handed to the app's messaging service as the push SDK would, shown and opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +41,6 @@ public class PushMessageTest {
 
     @Before
     public void startSignedIn() throws Exception {
-        Field cache = EncryptedSharedPrefFactory.class.getDeclaredField("cachedPreferences");
-        cache.setAccessible(true);
-        ((AtomicReference<?>) cache.get(null)).set(null);
         context = RuntimeEnvironment.getApplication();
         server = AppStart.startServer(context);
         AppStart.signIn(context, server, "ann@example.com", "secret");

@@ -48,6 +48,8 @@ import uk.co.valroro.lib.network.LoginResponseDto;
 public final class AppStart {
     /** The observers of ProcessLifecycleOwner that this test's application added, removed at the next test. */
     private static final Set<LifecycleObserver> EARLIER_OBSERVERS = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** This test's server, whose requests tell settle that the app is still at work. */
+    private static ApiServer server;
 
     private AppStart() {
     }
@@ -60,7 +62,8 @@ public final class AppStart {
         ((AtomicReference<?>) cache.get(null)).set(null);
         startProcessLifecycleAfresh(context);
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
-        return ApiServer.start(Uri.parse(context.getString(id)).getPort());
+        server = ApiServer.start(Uri.parse(context.getString(id)).getPort());
+        return server;
     }
 
     /** Gives the server the account, signs in there and stores the token where the app keeps it. */
@@ -109,8 +112,12 @@ public final class AppStart {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
-            // A slow first start (class loading in a fresh test JVM, a loaded machine) may still be on its way.
-            for (int i = 0; intent == null && i < (type.getName().equals(first) ? 4 : 1); i++) {
+            // A slow first start (class loading in a fresh test JVM, a loaded machine) may still be on its way:
+            // the launcher activity is waited for, up to a minute, until it starts the next one or closes.
+            for (int i = 0; intent == null && i < (type.getName().equals(first) ? 20 : 1); i++) {
+                if (activity.isFinishing()) {
+                    break;
+                }
                 settle();
                 intent = shadowOf(activity).getNextStartedActivity();
             }
@@ -118,11 +125,22 @@ public final class AppStart {
         return activity;
     }
 
-    /** Runs the main looper while the app's network calls come back, for up to three seconds. */
+    /**
+     * Runs the main looper while the app's network calls come back: three seconds, then on while the
+     * server still gets requests (a slow machine), for up to twelve.
+     */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
+        int seen = -1;
+        for (int i = 0; i < 240; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+            if (i % 10 == 9 && i >= 49) {
+                int now = server == null ? 0 : server.requests().size();
+                if (now == seen && i >= 59) {
+                    return;
+                }
+                seen = now;
+            }
         }
     }
 

@@ -5,10 +5,12 @@ import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -110,6 +112,11 @@ final class AccountStore {
         }
         sessionsBySecretId.remove(secretId);
         return openSession(account);
+    }
+
+    /** The secret ids of every live session. */
+    synchronized Set<String> secretIds() {
+        return new HashSet<>(sessionsBySecretId.keySet());
     }
 
     synchronized Account findById(long id) {

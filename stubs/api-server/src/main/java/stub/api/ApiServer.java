@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -40,6 +42,13 @@ public final class ApiServer {
     /** Sent by the app's AuthInterceptor, from AuthenticationToken.toHeaders. */
     public static final String SECRET_ID_HEADER = "X-Secret-Id";
     public static final String SECRET_HEADER = "X-Secret";
+
+    /**
+     * The sessions of the servers stopped so far in this JVM: a request with one comes from an earlier
+     * test's app, still at work in the background, and is answered 503 and left out of the log, so that
+     * it signs no one out and counts for nothing here.
+     */
+    private static final Set<String> STOPPED_SESSIONS = ConcurrentHashMap.newKeySet();
 
     /** Prefix of the exchange attributes that hold the values of {name} path segments. */
     private static final String PATH_PARAM = "path.";
@@ -121,6 +130,7 @@ public final class ApiServer {
     }
 
     public void stop() {
+        STOPPED_SESSIONS.addAll(accounts.secretIds());
         server.stop(0);
         executor.shutdownNow();
     }
@@ -246,6 +256,10 @@ public final class ApiServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
+            if (STOPPED_SESSIONS.contains(String.valueOf(exchange.getRequestHeaders().getFirst(SECRET_ID_HEADER)))) {
+                sendError(exchange, 503, "session", "server_stopped");
+                return;
+            }
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             synchronized (requestLog) {

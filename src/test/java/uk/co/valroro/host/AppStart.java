@@ -130,12 +130,13 @@ public final class AppStart {
      * server still gets requests (a slow machine), for up to twelve.
      */
     public static void settle() throws InterruptedException {
-        int seen = -1;
+        long seen = -1;
         for (int i = 0; i < 240; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             if (i % 10 == 9 && i >= 49) {
-                int now = server == null ? 0 : server.requests().size();
+                // The PubNub stand-in's long polls (GET /v2/subscribe, /v2/presence) go on all the time.
+                long now = server == null ? 0 : server.requests().stream().filter(r -> !r.startsWith("GET /v2/")).count();
                 if (now == seen && i >= 59) {
                     return;
                 }

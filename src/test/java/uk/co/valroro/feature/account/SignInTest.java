@@ -237,7 +237,7 @@ public class SignInTest {
      * Runs the main looper in short steps until the condition holds, for up to fifteen seconds: a
      * snackbar shows for less time than AppStart.settle() runs, and the machine may answer slowly.
      */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);

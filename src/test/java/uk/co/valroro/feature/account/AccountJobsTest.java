@@ -1,0 +1,92 @@
+package uk.co.valroro.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static uk.co.valroro.feature.account.SignInTest.click;
+import static uk.co.valroro.feature.account.SignInTest.find;
+import static uk.co.valroro.feature.account.SignInTest.visibleTexts;
+import static uk.co.valroro.feature.account.SignInTest.waitFor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.host.AppStart;
+
+/** The account's jobs after sign-in: e-mail confirmation, edit account, walkthrough, welcome, single sign-on. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Class.forName("uk.co.valroro.host.AndroidKeyStoreStandIn").getMethod("install").invoke(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServer(context);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anUnconfirmedAddressGetsTheConfirmationDialogWhichResendsAndRefreshes() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> {
+            a.emailConfirmationRequired = true;
+            a.emailConfirmed = false;
+        });
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        waitFor(() -> find(activity, "floating_action_button") != null && find(activity, "floating_action_button").isShown());
+        find(activity, "floating_action_button").performClick();
+        waitFor(() -> confirmation(activity.getSupportFragmentManager()) != null);
+        DialogFragment dialog = confirmation(activity.getSupportFragmentManager());
+        waitFor(() -> dialog.getView() != null);
+        View view = dialog.requireView();
+        assertTrue(visibleTexts(view).contains("We sent a confirmation e-mail to ann@example.com."));
+
+        view.findViewById(id(activity, "resendEmailConfirmation")).performClick();
+        waitFor(() -> visibleTexts(dialog.requireDialog().getWindow().getDecorView()).contains("Confirmation e-mail sent."));
+        assertTrue(server.requests().contains("POST /api/v1/account/confirmations/resend"));
+
+        server.updateAccount("ann@example.com", a -> a.emailConfirmed = true);
+        view.findViewById(id(activity, "closeEmailConfirmation")).performClick();
+        AppStart.settle();
+        assertNull(confirmation(activity.getSupportFragmentManager()));
+        find(activity, "floating_action_button").performClick();
+        AppStart.settle();
+        assertNull(confirmation(activity.getSupportFragmentManager()));
+    }
+
+    private static DialogFragment confirmation(FragmentManager manager) {
+        Fragment found = manager.findFragmentByTag("EmailConfirmationFragment");
+        for (Fragment child : manager.getFragments()) {
+            if (found == null) {
+                found = confirmation(child.getChildFragmentManager());
+            }
+        }
+        return (DialogFragment) found;
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+}

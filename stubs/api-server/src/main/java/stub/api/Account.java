@@ -23,6 +23,8 @@ public final class Account {
     public boolean emailConfirmationRequired = false;
     public boolean onboardingCompleted = true;
     public boolean walkthroughCompleted = true;
+    /** The configuration's entry of the walkthrough step last marked seen, or null. */
+    public JsonObject lastWalkthroughStep = null;
     public boolean locked = false;
     public boolean disabled = false;
     public Integer agreedPrivacyPolicyVersion = null;
@@ -97,7 +99,13 @@ public final class Account {
         user.addProperty("onboarding_completed", onboardingCompleted);
         startup.add("user", user);
         startup.addProperty("walkthrough_completed", walkthroughCompleted);
-        startup.add("last_walkthrough_step", JsonNull.INSTANCE);
+        if (lastWalkthroughStep == null) {
+            startup.add("last_walkthrough_step", JsonNull.INSTANCE);
+        } else {
+            JsonObject last = new JsonObject();
+            last.add("walkthrough_step", lastWalkthroughStep);
+            startup.add("last_walkthrough_step", last);
+        }
         JsonObject unread = new JsonObject();
         for (Map.Entry<String, Integer> entry : unreadPostCounts.entrySet()) {
             unread.addProperty(entry.getKey(), entry.getValue());

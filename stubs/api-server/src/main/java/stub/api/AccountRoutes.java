@@ -39,6 +39,7 @@ final class AccountRoutes {
         server.route("PATCH", "/api/v2/account/custom_user_values", this::patchCustomUserValues);
         server.route("POST", "/api/v2/account/complete_onboarding", this::postCompleteOnboarding);
         server.route("POST", "/api/v1/account/confirmations/resend", this::postConfirmationResend);
+        server.route("POST", "/api/v2/walkthrough_steps/{stepId}/mark_seen", this::postWalkthroughStepSeen);
     }
 
     /** The e-mails that asked for a password reset, in order. */
@@ -238,6 +239,26 @@ final class AccountRoutes {
             server.sendError(exchange, 422, "email", "already_confirmed");
             return;
         }
+        server.sendNoContent(exchange);
+    }
+
+    /** Marks a configured walkthrough step seen; seeing the last one completes the walkthrough. */
+    private void postWalkthroughStepSeen(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        String id = ApiServer.pathParam(exchange, "stepId");
+        JsonObject step = server.config().walkthroughStep(id);
+        if (step == null) {
+            server.sendError(exchange, 404, "walkthrough_step", "not_found");
+            return;
+        }
+        boolean last = server.config().isLastWalkthroughStep(id);
+        accounts.update(account.email, a -> {
+            a.lastWalkthroughStep = step;
+            a.walkthroughCompleted |= last;
+        });
         server.sendNoContent(exchange);
     }
 

@@ -67,6 +67,18 @@ public final class AppConfig {
             this.content = content;
             this.position = position;
         }
+
+        JsonObject toJson() {
+            JsonObject stepJson = new JsonObject();
+            stepJson.addProperty("id", id);
+            stepJson.addProperty("title", title);
+            stepJson.addProperty("content", content);
+            stepJson.addProperty("position", position);
+            stepJson.addProperty("mandatory", false);
+            stepJson.addProperty("needs_confirmation", false);
+            stepJson.add("image", JsonNull.INSTANCE);
+            return stepJson;
+        }
     }
 
     /** The top-level boolean keys of ConfigDto. */
@@ -99,6 +111,7 @@ public final class AppConfig {
     private boolean hashtagsEnabled;
     private boolean walkthroughEnabled;
     private String walkthroughFinishText;
+    private String walkthroughFinishDeeplink;
     private boolean homeUpcomingEventsEnabled;
     private boolean homeRecentPostsEnabled;
     private boolean homeMyGroupsEnabled;
@@ -157,6 +170,7 @@ public final class AppConfig {
         walkthroughSteps.clear();
         walkthroughEnabled = false;
         walkthroughFinishText = null;
+        walkthroughFinishDeeplink = null;
         hashtagsEnabled = false;
         homeUpcomingEventsEnabled = false;
         homeRecentPostsEnabled = false;
@@ -230,14 +244,31 @@ public final class AppConfig {
         hashtagsEnabled = enabled;
     }
 
-    public synchronized void setWalkthrough(boolean enabled, String finishButtonText) {
+    /** The finish button's deep link (a path such as "/members") is where the app goes after the last step. */
+    public synchronized void setWalkthrough(boolean enabled, String finishButtonText, String finishButtonDeeplink) {
         walkthroughEnabled = enabled;
         walkthroughFinishText = finishButtonText;
+        walkthroughFinishDeeplink = finishButtonDeeplink;
     }
 
     /** Appends a walkthrough step; its position is its index in the list. */
     public synchronized void addWalkthroughStep(String id, String title, String content) {
         walkthroughSteps.add(new Step(id, title, content, walkthroughSteps.size()));
+    }
+
+    /** The walkthrough step of that id as the configuration lists it, or null. */
+    synchronized JsonObject walkthroughStep(String id) {
+        for (Step step : walkthroughSteps) {
+            if (step.id.equals(id)) {
+                return step.toJson();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the step of that id is the walkthrough's last one. */
+    synchronized boolean isLastWalkthroughStep(String id) {
+        return !walkthroughSteps.isEmpty() && walkthroughSteps.get(walkthroughSteps.size() - 1).id.equals(id);
     }
 
     public synchronized void setMinSupportedVersions(String android, String ios) {
@@ -310,18 +341,10 @@ public final class AppConfig {
         JsonObject walkthrough = new JsonObject();
         walkthrough.addProperty("enabled", walkthroughEnabled);
         walkthrough.addProperty("finish_button_text", walkthroughFinishText);
-        walkthrough.add("finish_button_deeplink", JsonNull.INSTANCE);
+        walkthrough.addProperty("finish_button_deeplink", walkthroughFinishDeeplink);
         JsonArray steps = new JsonArray();
         for (Step step : walkthroughSteps) {
-            JsonObject stepJson = new JsonObject();
-            stepJson.addProperty("id", step.id);
-            stepJson.addProperty("title", step.title);
-            stepJson.addProperty("content", step.content);
-            stepJson.addProperty("position", step.position);
-            stepJson.addProperty("mandatory", false);
-            stepJson.addProperty("needs_confirmation", false);
-            stepJson.add("image", JsonNull.INSTANCE);
-            steps.add(stepJson);
+            steps.add(step.toJson());
         }
         walkthrough.add("walkthrough_steps", steps);
         config.add("walkthrough", walkthrough);

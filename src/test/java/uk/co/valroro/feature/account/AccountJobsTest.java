@@ -76,6 +76,39 @@ public class AccountJobsTest {
         assertNull(confirmation(activity.getSupportFragmentManager()));
     }
 
+    @Test
+    public void theWalkthroughAfterSetupMarksEachStepSeenAndItsFinishOpensTheConfiguredLink() throws Exception {
+        server.config().setWalkthrough(true, "Let's go", "/members");
+        server.config().addWalkthroughStep("s1", "Welcome", "Glad you are here.");
+        server.config().addWalkthroughStep("s2", "Groups", "Join a group to begin.");
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> a.walkthroughCompleted = false);
+        Activity activity = AppStart.launch(context);
+        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment);
+        assertTrue(visibleTexts(activity).contains("Welcome"));
+        assertTrue(visibleTexts(activity).contains("Glad you are here."));
+
+        click(activity, "next_button");
+        assertTrue(server.requests().contains("POST /api/v2/walkthrough_steps/s1/mark_seen"));
+        waitFor(() -> visibleTexts(activity).contains("Join a group to begin."));
+        assertEquals("Let's go", SignInTest.text(activity, "next_button"));
+        assertFalse(walkthroughCompleted("ann@example.com"));
+
+        click(activity, "next_button");
+        assertTrue(server.requests().contains("POST /api/v2/walkthrough_steps/s2/mark_seen"));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(walkthroughCompleted("ann@example.com"));
+    }
+
+    private boolean walkthroughCompleted(String email) {
+        boolean[] completed = new boolean[1];
+        server.updateAccount(email, a -> completed[0] = a.walkthroughCompleted);
+        return completed[0];
+    }
+
     private static DialogFragment confirmation(FragmentManager manager) {
         Fragment found = manager.findFragmentByTag("EmailConfirmationFragment");
         for (Fragment child : manager.getFragments()) {

@@ -103,6 +103,28 @@ public class AccountJobsTest {
         assertTrue(walkthroughCompleted("ann@example.com"));
     }
 
+    @Test
+    public void aBuildWithAnOnboardingVideoPlaysItFromTheServerAndContinueOpensSignUp() throws Exception {
+        String folder = server.addFolder(null, "Intro", "list", null);
+        String video = server.addFile(folder, "intro.mp4", "Video", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // As a build whose bundled configuration names the video: the app reads that file once and keeps it.
+        uk.co.valroro.feature.configuration.domain.BundledConfiguration bundled = dagger.hilt.EntryPoints
+                .get(context, uk.co.valroro.application.DiscipleApplication.Dependencies.class)
+                .getSentryConfig().getGetBundledConfiguration().invoke().blockingGet();
+        java.lang.reflect.Field url = bundled.getClass().getDeclaredField("onBoardingVideoUrl");
+        url.setAccessible(true);
+        url.set(bundled, server.baseUrl() + "files/" + video);
+
+        Activity activity = AppStart.launch(context);
+        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.welcome.WelcomeVideoFragment);
+        waitFor(() -> server.requests().contains("GET /files/" + video));
+        assertTrue(find(activity, "welcome_check_box").isShown());
+
+        click(activity, "welcome_button");
+        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.register.RegisterFragment);
+        assertEquals("Sign up", SignInTest.text(activity, "register_title"));
+    }
+
     private boolean walkthroughCompleted(String email) {
         boolean[] completed = new boolean[1];
         server.updateAccount(email, a -> completed[0] = a.walkthroughCompleted);

@@ -196,7 +196,8 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
         cache = SimpleCache(context.cacheDir, NoOpCacheEvictor(), databaseProvider)
 
         return CacheDataSource.Factory().apply {
-            cache?.let {
+            // Qualified: inside apply, a bare cache is the factory's own (still unset) one.
+            this@WelcomeVideoFragment.cache?.let {
                 setCache(it)
             }
 

@@ -92,6 +92,7 @@ public final class ApiServer {
         livestreams.register();
         folders.register();
         new SearchRoutes(this, content, accounts, members).register();
+        new SamlRoutes(this, accounts).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -536,6 +537,11 @@ public final class ApiServer {
 
     /** Answers LoginResponseDto {authentication_token} for the session. */
     void sendSession(HttpExchange exchange, AccountStore.Session session) throws IOException {
+        send(exchange, 200, sessionBody(session));
+    }
+
+    /** LoginResponseDto: {authentication_token: {secret_id, refresh_token, expires, secret}}. */
+    JsonObject sessionBody(AccountStore.Session session) {
         JsonObject token = new JsonObject();
         token.addProperty("secret_id", session.secretId);
         token.addProperty("refresh_token", session.refreshToken);
@@ -543,7 +549,7 @@ public final class ApiServer {
         token.addProperty("secret", session.secret);
         JsonObject body = new JsonObject();
         body.add("authentication_token", token);
-        send(exchange, 200, body);
+        return body;
     }
 
     /**

@@ -121,6 +121,8 @@ public final class AppConfig {
     private String enterpriseInstallVersion;
     private String storeUrl;
     private String livestreamHoldingMessage;
+    private String samlEmbedUrl;
+    private String samlButtonLabel;
 
     public AppConfig() {
         reset();
@@ -181,6 +183,8 @@ public final class AppConfig {
         enterpriseInstallVersion = "0";
         storeUrl = "http://127.0.0.1/shop";
         livestreamHoldingMessage = null;
+        samlEmbedUrl = null;
+        samlButtonLabel = null;
     }
 
     /** Sets one of FLAG_KEYS. */
@@ -271,6 +275,12 @@ public final class AppConfig {
         return !walkthroughSteps.isEmpty() && walkthroughSteps.get(walkthroughSteps.size() - 1).id.equals(id);
     }
 
+    /** Single sign-on through a SAML provider's web page at embedUrl; null turns it off. */
+    public synchronized void setSaml(String embedUrl, String buttonLabel) {
+        samlEmbedUrl = embedUrl;
+        samlButtonLabel = buttonLabel;
+    }
+
     public synchronized void setMinSupportedVersions(String android, String ios) {
         minSupportedAndroidVersion = android;
         minSupportedIosVersion = ios;
@@ -358,6 +368,12 @@ public final class AppConfig {
         enterprise.addProperty("android_install_url", enterpriseInstallUrl);
         enterprise.addProperty("android_install_version", enterpriseInstallVersion);
         config.add("enterprise_distribution", enterprise);
+
+        JsonObject saml = new JsonObject();
+        saml.addProperty("enabled", samlEmbedUrl != null);
+        saml.addProperty("embed_url", samlEmbedUrl);
+        saml.addProperty("button_label", samlButtonLabel);
+        config.add("saml", saml);
 
         config.addProperty("store_url", storeUrl);
         return config;

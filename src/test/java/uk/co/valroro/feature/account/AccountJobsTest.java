@@ -12,6 +12,7 @@ import static uk.co.valroro.feature.account.SignInTest.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -123,6 +124,97 @@ public class AccountJobsTest {
         click(activity, "welcome_button");
         assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.register.RegisterFragment);
         assertEquals("Sign up", SignInTest.text(activity, "register_title"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = WebEngine.class)
+    public void samlSignInGoesThroughTheProvidersPageAndTheServersSessionOpensTheMainScreen() throws Exception {
+        server.addAccount("ann@example.com", "secret", "Ann");
+        // The provider is this machine under another host name, as the configuration names it.
+        String provider = server.baseUrl().replace("127.0.0.1", "localhost") + "saml/embed";
+        server.config().setSaml(provider, "Sign in with SSO");
+        Activity activity = AppStart.launch(context);
+        click(activity, "action_button");
+        assertEquals("Sign in with SSO", SignInTest.text(activity, "register_submit_button"));
+        click(activity, "register_submit_button");
+        Intent saml = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        @SuppressWarnings("unchecked")
+        Activity flow = org.robolectric.Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(saml.getComponent().getClassName()), saml).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) find(flow, "saml_web_view");
+        assertEquals(provider, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+
+        WebEngine engine = new WebEngine(web);
+        engine.open(provider);
+        assertTrue(engine.page.contains("Sign in"));
+        engine.submit(provider.replace("embed", "sso"), "email=ann%40example.com&password=wrong");
+        assertTrue(engine.page.contains("Invalid email or password"));
+        engine.submit(provider.replace("embed", "sso"), "email=ann%40example.com&password=secret");
+        assertTrue(engine.url.startsWith(server.baseUrl() + "saml/acs"));
+        waitFor(flow::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(flow).getResultCode());
+
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(saml, Activity.RESULT_OK, null);
+        AppStart.settle();
+        AppStart.settle();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+    }
+
+    /**
+     * The device's web engine, which Robolectric's WebView lacks: it loads each page over HTTP, posts
+     * a form as a person would, follows redirects, tells the page client of each page, reports a
+     * drawn page, and answers the page's window.pwaToken from the page's script.
+     */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class WebEngine extends org.robolectric.shadows.ShadowWebView {
+        private final java.net.http.HttpClient http = java.net.http.HttpClient.newHttpClient();
+        private android.webkit.WebView web;
+        String url;
+        String page;
+
+        public WebEngine() {
+        }
+
+        WebEngine(android.webkit.WebView web) {
+            this.web = web;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected boolean postVisualStateCallback(long requestId, android.webkit.WebView.VisualStateCallback callback) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onComplete(requestId));
+            return true;
+        }
+
+        void open(String address) throws Exception {
+            load(java.net.http.HttpRequest.newBuilder(java.net.URI.create(address)).GET().build());
+        }
+
+        void submit(String action, String form) throws Exception {
+            load(java.net.http.HttpRequest.newBuilder(java.net.URI.create(action))
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(java.net.http.HttpRequest.BodyPublishers.ofString(form)).build());
+        }
+
+        private void load(java.net.http.HttpRequest request) throws Exception {
+            url = request.uri().toString();
+            org.robolectric.shadows.ShadowWebView shadow = org.robolectric.Shadows.shadowOf(web);
+            shadow.getWebViewClient().onPageStarted(web, url, null);
+            java.net.http.HttpResponse<String> response = http.send(request, java.net.http.HttpResponse.BodyHandlers.ofString());
+            if (response.statusCode() == 302) {
+                open(response.headers().firstValue("Location").orElseThrow());
+                return;
+            }
+            page = response.body();
+            shadow.getWebViewClient().onPageFinished(web, url);
+            AppStart.settle();
+            java.util.regex.Matcher script = java.util.regex.Pattern.compile("window.pwaToken = (.*?);</script>").matcher(page);
+            if ("window.pwaToken".equals(shadow.getLastEvaluatedJavascript()) && shadow.getLastEvaluatedJavascriptCallback() != null) {
+                shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(script.find() ? script.group(1) : "null");
+                AppStart.settle();
+            }
+        }
     }
 
     private boolean walkthroughCompleted(String email) {

@@ -1,0 +1,239 @@
+package uk.co.valroro.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static uk.co.valroro.feature.account.SignInTest.click;
+import static uk.co.valroro.feature.account.SignInTest.find;
+import static uk.co.valroro.feature.account.SignInTest.visibleTexts;
+import static uk.co.valroro.feature.account.SignInTest.waitFor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import uk.co.valroro.host.AppStart;
+
+/** The account's jobs after sign-in: e-mail confirmation, edit account, walkthrough, welcome, single sign-on. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private Context context;
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Class.forName("uk.co.valroro.host.AndroidKeyStoreStandIn").getMethod("install").invoke(null);
+        context = RuntimeEnvironment.getApplication();
+        server = AppStart.startServer(context);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anUnconfirmedAddressGetsTheConfirmationDialogWhichResendsAndRefreshes() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> {
+            a.emailConfirmationRequired = true;
+            a.emailConfirmed = false;
+        });
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        waitFor(() -> find(activity, "floating_action_button") != null && find(activity, "floating_action_button").isShown());
+        find(activity, "floating_action_button").performClick();
+        waitFor(() -> confirmation(activity.getSupportFragmentManager()) != null);
+        DialogFragment dialog = confirmation(activity.getSupportFragmentManager());
+        waitFor(() -> dialog.getView() != null);
+        View view = dialog.requireView();
+        assertTrue(visibleTexts(view).contains("We sent a confirmation e-mail to ann@example.com."));
+
+        view.findViewById(id(activity, "resendEmailConfirmation")).performClick();
+        waitFor(() -> visibleTexts(dialog.requireDialog().getWindow().getDecorView()).contains("Confirmation e-mail sent."));
+        assertTrue(server.requests().contains("POST /api/v1/account/confirmations/resend"));
+
+        server.updateAccount("ann@example.com", a -> a.emailConfirmed = true);
+        view.findViewById(id(activity, "closeEmailConfirmation")).performClick();
+        AppStart.settle();
+        assertNull(confirmation(activity.getSupportFragmentManager()));
+        find(activity, "floating_action_button").performClick();
+        AppStart.settle();
+        assertNull(confirmation(activity.getSupportFragmentManager()));
+    }
+
+    @Test
+    public void theWalkthroughAfterSetupMarksEachStepSeenAndItsFinishOpensTheConfiguredLink() throws Exception {
+        server.config().setWalkthrough(true, "Let's go", "/members");
+        server.config().addWalkthroughStep("s1", "Welcome", "Glad you are here.");
+        server.config().addWalkthroughStep("s2", "Groups", "Join a group to begin.");
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> a.walkthroughCompleted = false);
+        Activity activity = AppStart.launch(context);
+        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment);
+        assertTrue(visibleTexts(activity).contains("Welcome"));
+        assertTrue(visibleTexts(activity).contains("Glad you are here."));
+
+        click(activity, "next_button");
+        assertTrue(server.requests().contains("POST /api/v2/walkthrough_steps/s1/mark_seen"));
+        waitFor(() -> visibleTexts(activity).contains("Join a group to begin."));
+        assertEquals("Let's go", SignInTest.text(activity, "next_button"));
+        assertFalse(walkthroughCompleted("ann@example.com"));
+
+        click(activity, "next_button");
+        assertTrue(server.requests().contains("POST /api/v2/walkthrough_steps/s2/mark_seen"));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(walkthroughCompleted("ann@example.com"));
+    }
+
+    @Test
+    public void aBuildWithAnOnboardingVideoPlaysItFromTheServerAndContinueOpensSignUp() throws Exception {
+        String folder = server.addFolder(null, "Intro", "list", null);
+        String video = server.addFile(folder, "intro.mp4", "Video", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // As a build whose bundled configuration names the video: the app reads that file once and keeps it.
+        uk.co.valroro.feature.configuration.domain.BundledConfiguration bundled = dagger.hilt.EntryPoints
+                .get(context, uk.co.valroro.application.DiscipleApplication.Dependencies.class)
+                .getSentryConfig().getGetBundledConfiguration().invoke().blockingGet();
+        java.lang.reflect.Field url = bundled.getClass().getDeclaredField("onBoardingVideoUrl");
+        url.setAccessible(true);
+        url.set(bundled, server.baseUrl() + "files/" + video);
+
+        Activity activity = AppStart.launch(context);
+        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.welcome.WelcomeVideoFragment);
+        waitFor(() -> server.requests().contains("GET /files/" + video));
+        assertTrue(find(activity, "welcome_check_box").isShown());
+
+        click(activity, "welcome_button");
+        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.register.RegisterFragment);
+        assertEquals("Sign up", SignInTest.text(activity, "register_title"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = WebEngine.class)
+    public void samlSignInGoesThroughTheProvidersPageAndTheServersSessionOpensTheMainScreen() throws Exception {
+        server.addAccount("ann@example.com", "secret", "Ann");
+        // The provider is this machine under another host name, as the configuration names it.
+        String provider = server.baseUrl().replace("127.0.0.1", "localhost") + "saml/embed";
+        server.config().setSaml(provider, "Sign in with SSO");
+        Activity activity = AppStart.launch(context);
+        click(activity, "action_button");
+        assertEquals("Sign in with SSO", SignInTest.text(activity, "register_submit_button"));
+        click(activity, "register_submit_button");
+        Intent saml = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        @SuppressWarnings("unchecked")
+        Activity flow = org.robolectric.Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(saml.getComponent().getClassName()), saml).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) find(flow, "saml_web_view");
+        assertEquals(provider, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+
+        WebEngine engine = new WebEngine(web);
+        engine.open(provider);
+        assertTrue(engine.page.contains("Sign in"));
+        engine.submit(provider.replace("embed", "sso"), "email=ann%40example.com&password=wrong");
+        assertTrue(engine.page.contains("Invalid email or password"));
+        engine.submit(provider.replace("embed", "sso"), "email=ann%40example.com&password=secret");
+        assertTrue(engine.url.startsWith(server.baseUrl() + "saml/acs"));
+        waitFor(flow::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(flow).getResultCode());
+
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(saml, Activity.RESULT_OK, null);
+        AppStart.settle();
+        AppStart.settle();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+    }
+
+    /**
+     * The device's web engine, which Robolectric's WebView lacks: it loads each page over HTTP, posts
+     * a form as a person would, follows redirects, tells the page client of each page, reports a
+     * drawn page, and answers the page's window.pwaToken from the page's script.
+     */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class WebEngine extends org.robolectric.shadows.ShadowWebView {
+        private final java.net.http.HttpClient http = java.net.http.HttpClient.newHttpClient();
+        private android.webkit.WebView web;
+        String url;
+        String page;
+
+        public WebEngine() {
+        }
+
+        WebEngine(android.webkit.WebView web) {
+            this.web = web;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected boolean postVisualStateCallback(long requestId, android.webkit.WebView.VisualStateCallback callback) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onComplete(requestId));
+            return true;
+        }
+
+        void open(String address) throws Exception {
+            load(java.net.http.HttpRequest.newBuilder(java.net.URI.create(address)).GET().build());
+        }
+
+        void submit(String action, String form) throws Exception {
+            load(java.net.http.HttpRequest.newBuilder(java.net.URI.create(action))
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(java.net.http.HttpRequest.BodyPublishers.ofString(form)).build());
+        }
+
+        private void load(java.net.http.HttpRequest request) throws Exception {
+            url = request.uri().toString();
+            org.robolectric.shadows.ShadowWebView shadow = org.robolectric.Shadows.shadowOf(web);
+            shadow.getWebViewClient().onPageStarted(web, url, null);
+            java.net.http.HttpResponse<String> response = http.send(request, java.net.http.HttpResponse.BodyHandlers.ofString());
+            if (response.statusCode() == 302) {
+                open(response.headers().firstValue("Location").orElseThrow());
+                return;
+            }
+            page = response.body();
+            shadow.getWebViewClient().onPageFinished(web, url);
+            AppStart.settle();
+            java.util.regex.Matcher script = java.util.regex.Pattern.compile("window.pwaToken = (.*?);</script>").matcher(page);
+            if ("window.pwaToken".equals(shadow.getLastEvaluatedJavascript()) && shadow.getLastEvaluatedJavascriptCallback() != null) {
+                shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(script.find() ? script.group(1) : "null");
+                AppStart.settle();
+            }
+        }
+    }
+
+    private boolean walkthroughCompleted(String email) {
+        boolean[] completed = new boolean[1];
+        server.updateAccount(email, a -> completed[0] = a.walkthroughCompleted);
+        return completed[0];
+    }
+
+    private static DialogFragment confirmation(FragmentManager manager) {
+        Fragment found = manager.findFragmentByTag("EmailConfirmationFragment");
+        for (Fragment child : manager.getFragments()) {
+            if (found == null) {
+                found = confirmation(child.getChildFragmentManager());
+            }
+        }
+        return (DialogFragment) found;
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+}

@@ -33,7 +33,7 @@ import uk.co.valroro.host.AppHost;
 import uk.co.valroro.host.AppStart;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 
-/** The bookmarks section of the profile tab: the account's bookmarked posts, and removing one. */
+/** Bookmarking a post from its card, and the bookmarks section of the profile tab: the account's bookmarked posts, and removing one. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     static {
@@ -82,6 +82,27 @@ public class BookmarksTest {
         assertFalse(call("GET", "/api/v2/account/bookmarks", null).contains("Worth keeping"));
         assertNotNull(AppHost.visibleTexts(screen).toString(), findText(screen, "Nothing bookmarked yet"));
         assertTrue(findText(screen, "Worth keeping") == null);
+    }
+
+    @Test
+    public void thePostCardsBookmarkBoxBookmarksThePostAndUnbookmarksIt() throws Exception {
+        server.addPost("bob@example.com", "Worth keeping");
+        Activity activity = AppStart.launch(context);
+        View root = activity.getWindow().getDecorView();
+        android.widget.CheckBox box = (android.widget.CheckBox) root.findViewById(
+                activity.getResources().getIdentifier("select_check_box", "id", context.getPackageName()));
+        assertNotNull(AppHost.visibleTexts(root).toString(), box);
+        assertFalse(box.isChecked());
+
+        box.performClick();
+        AppStart.settle();
+        assertTrue(call("GET", "/api/v2/account/bookmarks", null).contains("Worth keeping"));
+        assertTrue(box.isChecked());
+
+        box.performClick();
+        AppStart.settle();
+        assertFalse(call("GET", "/api/v2/account/bookmarks", null).contains("Worth keeping"));
+        assertFalse(box.isChecked());
     }
 
     private Fragment profileTab() throws Exception {

@@ -21,7 +21,7 @@ import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
- * The card of one post in the feeds: author, text, media, poll and the like/comment/share row.
+ * The card of one post in the feeds: author, text, media, poll and the like/comment/share/bookmark row.
  * What it shows comes from the bound [WallWidgetVM]; what a tap does is left to the callbacks the
  * feed sets.
  */
@@ -70,6 +70,7 @@ class WallWidget @JvmOverloads constructor(
             true
         }
         binding.shareButtonLayout.setOnClickListener { shareCurrentPost() }
+        binding.selectCheckBox.setOnClickListener { vm?.onPostTapped() }
         binding.moreButton.setOnClickListener { currentPost()?.let { openEditOrMenu(it) } }
         binding.ctaButton.setOnClickListener {
             val post = currentPost() ?: return@setOnClickListener
@@ -148,6 +149,7 @@ class WallWidget @JvmOverloads constructor(
         binding.commentCountText.text = state.metadata.comments_count.toString()
         binding.commentsLayout.isVisible = state.metadata.commentable
         binding.shareProgress.isVisible = state.shareProgressVisible
+        binding.selectCheckBox.isChecked = state.metadata.bookmarkId != null
     }
 
     private fun openEditOrMenu(post: WallPost) {

@@ -335,6 +335,7 @@ class WallWidgetVM(
     } else {
       setSocialLiking(true)
       postsRepository.getPostPreview(postId)
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribeBy(
               onSuccess = { onPostPublished(it) },
               onError = { onSocialError(it) }

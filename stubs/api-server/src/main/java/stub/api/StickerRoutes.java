@@ -53,7 +53,7 @@ final class StickerRoutes {
         JsonArray stickers = new JsonArray();
         STICKERS.forEach(id -> stickers.add(sticker(root, id)));
         JsonObject pack = new JsonObject();
-        pack.addProperty("id", "faces");
+        pack.addProperty("id", 1);
         pack.addProperty("title", "Faces");
         pack.addProperty("description", "Everyday faces");
         pack.addProperty("status", "active");

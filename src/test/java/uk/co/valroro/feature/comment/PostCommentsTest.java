@@ -31,7 +31,7 @@ import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 
-/** A post's comments, reached from the home feed's card: list, add, reply, edit, delete, like. */
+/** A post's comments, reached from the home feed's card: list, add, reply, edit, delete, like, a sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentsTest {
     static {
@@ -136,6 +136,22 @@ public class PostCommentsTest {
 
         assertTrue(server.requests().contains("GET /api/v2/users/mentionables"));
         assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Hi @bob"));
+    }
+
+    @Test
+    public void aStickerPickedFromThePanelIsSentAsAComment() throws Exception {
+        server.config().setFlag("sticker_packs_enabled", true);
+        View screen = openComments();
+
+        find(screen, "sticker_button").performClick();
+        AppStart.settle();
+        View sticker = find(screen, "widget_sticker_image");
+        assertNotNull(sticker);
+        ((View) sticker.getParent()).performClick();
+        AppStart.settle();
+
+        assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("stickers/smile.png"));
+        assertTrue(find(screen, "sticker_page") == null);
     }
 
     /** What the server answers ann for the path, read over HTTP as the app would. */

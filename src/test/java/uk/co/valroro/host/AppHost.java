@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.api.ApiServer;
+import stub.api.GifSearchStandIn;
 
 /**
  * Runs the program under Robolectric, its host here: starts the stand-in API server where the app's
@@ -47,6 +48,7 @@ public class AppHost {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ApiServer server = AppStart.startServer(context);
+        GifSearchStandIn gifs = GifSearchStandIn.start();
         try {
             String login = System.getProperty("host.login");
             if (login != null && login.contains(":")) {
@@ -64,6 +66,7 @@ public class AppHost {
             System.out.println("Screenshot: " + shot.getAbsolutePath());
         } finally {
             server.stop();
+            gifs.stop();
         }
     }
 

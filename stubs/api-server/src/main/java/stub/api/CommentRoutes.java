@@ -140,7 +140,8 @@ final class CommentRoutes {
 
     /**
      * createGenericComment: body CreateCommentRequestDto {content, ...}, ?reply_to_id for a reply.
-     * Text and a sticker (sticker_id) are kept: a comment with neither is refused.
+     * Text, a sticker (sticker_id) and GIFs (gif_ids of gif_provider, kept as GifDto with the
+     * service's media URL) are kept: a comment with none of them is refused.
      */
     private void createComment(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
@@ -160,7 +161,11 @@ final class CommentRoutes {
         String text = ApiServer.stringOrNull(params, "content");
         String stickerId = ApiServer.stringOrNull(params, "sticker_id");
         JsonObject sticker = stickerId == null ? null : StickerRoutes.sticker(ApiServer.root(exchange), stickerId);
-        if ((text == null || text.isBlank()) && sticker == null) {
+        JsonArray gifs = new JsonArray();
+        if (params.get("gif_ids") != null && params.get("gif_ids").isJsonArray()) {
+            params.getAsJsonArray("gif_ids").forEach(id -> gifs.add(gif(id.getAsString())));
+        }
+        if ((text == null || text.isBlank()) && sticker == null && gifs.isEmpty()) {
             server.sendError(exchange, 422, "content", "can't be blank");
             return;
         }
@@ -176,7 +181,25 @@ final class CommentRoutes {
         }
         ContentStore.Comment comment = content.addComment(account, post.id, replyToId, text == null ? "" : text);
         comment.sticker = sticker;
+        comment.gifs = gifs;
         sendComment(exchange, 201, comment, account);
+    }
+
+    /** GifDto of the GIF service's GIF with the id: its webp image. */
+    private static JsonObject gif(String id) {
+        JsonObject version = new JsonObject();
+        version.addProperty("base_url", "https://" + GifSearchStandIn.SERVICE_HOST + "/media/" + id + "/original.webp");
+        version.addProperty("width", 200);
+        version.addProperty("height", 200);
+        JsonObject versions = new JsonObject();
+        versions.add("original", version);
+        JsonObject webp = new JsonObject();
+        webp.addProperty("id", id);
+        webp.add("versions", versions);
+        JsonObject gif = new JsonObject();
+        gif.addProperty("id", id);
+        gif.add("webp", webp);
+        return gif;
     }
 
     /** editComment: the same body as creation; only the author may edit. */

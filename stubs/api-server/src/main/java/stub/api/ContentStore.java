@@ -54,6 +54,7 @@ final class ContentStore {
         final Instant publishedAt;
         String content;
         JsonObject sticker;
+        JsonArray gifs = new JsonArray();
         boolean edited;
         final Set<Long> likerIds = new LinkedHashSet<>();
 
@@ -458,7 +459,7 @@ final class ContentStore {
         json.addProperty("likes_count", comment.likerIds.size());
         json.add("images", new JsonArray());
         json.add("videos", new JsonArray());
-        json.add("gifs", new JsonArray());
+        json.add("gifs", comment.gifs);
         json.addProperty("media_type", "none");
         json.add("aspect_ratio", JsonNull.INSTANCE);
         json.add("mentions", new JsonArray());

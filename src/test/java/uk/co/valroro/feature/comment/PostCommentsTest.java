@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -23,15 +24,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import stub.api.ApiServer;
+import stub.api.GifSearchStandIn;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 
-/** A post's comments, reached from the home feed's card: list, add, reply, edit, delete, like, a sticker. */
+/** A post's comments, reached from the home feed's card: list, add, reply, edit, delete, like, a sticker, a GIF. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentsTest {
     static {
@@ -42,6 +46,7 @@ public class PostCommentsTest {
     private ApiServer server;
     private long postId;
     private long bobCommentId;
+    private Activity activity;
 
     @Before
     public void start() throws Exception {
@@ -154,6 +159,43 @@ public class PostCommentsTest {
         assertTrue(find(screen, "sticker_page") == null);
     }
 
+    @Test
+    public void aGifFoundInThePickerIsSentWithTheComment() throws Exception {
+        GifSearchStandIn gifs = GifSearchStandIn.start();
+        View screen = openComments();
+        Activity main = activity;
+
+        find(screen, "comment_input").requestFocus();
+        find(screen, "gif_button").performClick();
+        AppStart.settle();
+        Intent pickerIntent = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(
+                Class.forName(pickerIntent.getComponent().getClassName()).asSubclass(Activity.class), pickerIntent).setup().get();
+        AppStart.settle();
+        RecyclerView results = (RecyclerView) find(picker.getWindow().getDecorView(), "gifResultsList");
+        assertEquals(gifs.requests().toString(), 9, results.getAdapter().getItemCount());
+
+        ((TextView) find(picker.getWindow().getDecorView(), "gifSearchInput")).setText("happy");
+        find(picker.getWindow().getDecorView(), "gifSearchButton").performClick();
+        AppStart.settle();
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertTrue(gifs.requests().toString(), gifs.requests().contains("GET /v1/gifs/search?limit=100&offset=0&api_key=&q=happy"));
+        results.getChildAt(0).performClick();
+        Intent detailIntent = Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity detail = Robolectric.buildActivity(
+                Class.forName(detailIntent.getComponent().getClassName()).asSubclass(Activity.class), detailIntent).setup().get();
+        find(detail.getWindow().getDecorView(), "gifSendButton").performClick();
+        Shadows.shadowOf(picker).receiveResult(detailIntent, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(main).receiveResult(pickerIntent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        AppStart.settle();
+
+        send(screen, "Dancing");
+        gifs.stop();
+        String comments = serverRead("/api/v1/posts/" + postId + "/comments");
+        assertTrue(comments, comments.contains("\"content\":\"Dancing\"") && comments.contains("\"id\":\"happy-dance\""));
+    }
+
     /** What the server answers ann for the path, read over HTTP as the app would. */
     private String serverRead(String path) throws Exception {
         AuthenticationToken token = AppStart.login(server, "ann@example.com", "secret");
@@ -164,7 +206,7 @@ public class PostCommentsTest {
 
     /** From the start: the home feed's card of the post, then its comments button. */
     private View openComments() throws Exception {
-        Activity activity = AppStart.launch(context);
+        activity = AppStart.launch(context);
         View root = activity.getWindow().getDecorView();
         RecyclerView feed = (RecyclerView) find(root, "recycler_view");
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);

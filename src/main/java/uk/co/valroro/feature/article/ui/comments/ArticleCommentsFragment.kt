@@ -14,6 +14,7 @@ import uk.co.valroro.feature.article.databinding.FragmentArticleCommentsBinding
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.comment.ui.CommentInputPresenter
+import uk.co.valroro.feature.comment.ui.CommentInputWiring
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
@@ -49,8 +50,9 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
     private val snackbars by lazy { Snackbars(binding.root) }
 
     // Made with the fragment, since it registers the media pickers and the back handler.
-    private val inputInflater = CommentInputPresenter.Inflater(this)
-    private var input: CommentInputPresenter? = null
+    private val inputWiring = CommentInputWiring(this)
+    private val input: CommentInputPresenter?
+        get() = inputWiring.input
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,10 +64,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         binding.commentsList.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.retry() }
 
-        input = inputInflater.inflate(binding.commentsContainer).also { presenter ->
-            presenter.snapshotListener = ::onInputSubmitted
-            presenter.saveListener = commentsViewModel::updateComment
-        }
+        inputWiring.attach(binding.commentsContainer, viewLifecycleOwner, commentsViewModel, { snackbars }, { viewModel.commentEntityId })
 
         viewModel.stateLiveData.observe(viewLifecycleOwner, ::onStateResult)
         viewModel.loadingLiveData.observe(viewLifecycleOwner, ::onLoadingChanged)
@@ -74,15 +73,13 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
 
         commentsViewModel.getLoadingState().observe(viewLifecycleOwner, ::onCommentsLoading)
         commentsViewModel.getPageLoadingError().observe(viewLifecycleOwner, ::onCommentsPageLoadingError)
-        commentsViewModel.getCreateComment().observe(viewLifecycleOwner, ::onCommentCreated)
-        commentsViewModel.getUpdateComment().observe(viewLifecycleOwner, ::onCommentUpdated)
         commentsViewModel.getDeleteComment().observe(viewLifecycleOwner, ::onCommentDeleted)
         commentsViewModel.getReportComment().observe(viewLifecycleOwner, ::onReportComment)
     }
 
     override fun onDestroyView() {
         binding.commentsList.adapter = null
-        input = null
+        inputWiring.detach()
         super.onDestroyView()
     }
 
@@ -132,15 +129,6 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         }
     }
 
-    // An edited comment carries its id; any other snapshot is a new comment or reply on the article.
-    private fun onInputSubmitted(snapshot: CommentInputSnapshot) {
-        if (snapshot.commentId != null) {
-            commentsViewModel.updateComment(snapshot)
-        } else {
-            commentsViewModel.createComment(snapshot, viewModel.commentEntityId)
-        }
-    }
-
     private fun onStateResult(result: Result<ArticleCommentsViewModel.State>) {
         result.onSuccess { state ->
             // The same rule as the list's permission: a file that is not commentable takes no input.
@@ -174,18 +162,6 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         state.onConsume?.invoke()
     }
 
-    private fun onCommentCreated(state: CommentsViewModel.OnCreateComment) {
-        state.throwable?.let { snackbars.showError(it) }
-        state.commentId?.let { resetInput() }
-        state.onConsume?.invoke()
-    }
-
-    private fun onCommentUpdated(state: CommentsViewModel.OnUpdateComment) {
-        state.throwable?.let { snackbars.showError(it) }
-        state.commentId?.let { resetInput() }
-        state.onConsume?.invoke()
-    }
-
     private fun onCommentDeleted(state: CommentsViewModel.OnDeleteComment) {
         state.throwable?.let { snackbars.showError(it) }
         state.onConsume?.invoke()
@@ -194,11 +170,6 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
     private fun onReportComment(state: CommentsViewModel.OnReportComment) {
         state.throwable?.let { snackbars.showError(it) }
         state.onConsume?.invoke()
-    }
-
-    private fun resetInput() {
-        input?.clearInput()
-        input?.resetInput()
     }
 
     companion object {

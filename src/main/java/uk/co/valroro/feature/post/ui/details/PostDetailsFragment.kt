@@ -19,6 +19,7 @@ import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.comment.ui.CommentInputPresenter
+import uk.co.valroro.feature.comment.ui.CommentInputWiring
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
@@ -110,8 +111,9 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
     private val snackbars by lazy { Snackbars(requireView()) }
 
     // Made with the fragment, since it registers the media pickers and the back handler.
-    private val inputInflater = CommentInputPresenter.Inflater(this)
-    private var input: CommentInputPresenter? = null
+    private val inputWiring = CommentInputWiring(this)
+    private val input: CommentInputPresenter?
+        get() = inputWiring.input
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,10 +141,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
         binding.swipeRefresh.setOnRefreshListener { onRefreshTriggered() }
 
         // The comment input sits at the bottom of the frame, over the list's end.
-        input = inputInflater.inflate(binding.frameLayout).also { presenter ->
-            presenter.snapshotListener = ::onInputSubmitted
-            presenter.saveListener = commentsViewModel::updateComment
-        }
+        inputWiring.attach(binding.frameLayout, viewLifecycleOwner, commentsViewModel, { snackbars }, { viewModel.commentEntityId })
 
         viewModel.state.observe(viewLifecycleOwner) { onPostState(it) }
         viewModel.loading.observe(viewLifecycleOwner) { onPostLoading(it) }
@@ -152,8 +151,6 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
         commentsViewModel.getLoadingState().observe(viewLifecycleOwner) { onCommentsLoading(it) }
         commentsViewModel.getPageLoadingError().observe(viewLifecycleOwner) { onCommentPageLoadingError(it) }
         commentsViewModel.getDeleteComment().observe(viewLifecycleOwner) { onDeleteCommentResult(it) }
-        commentsViewModel.getCreateComment().observe(viewLifecycleOwner) { onCommentCreated(it) }
-        commentsViewModel.getUpdateComment().observe(viewLifecycleOwner) { onCommentUpdated(it) }
         commentsViewModel.getReportComment().observe(viewLifecycleOwner) { onReportComment(it) }
     }
 
@@ -162,7 +159,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
         binding.recyclerView.adapter = null
         postAdapter = null
         commentsAdapter = null
-        input = null
+        inputWiring.detach()
         super.onDestroyView()
     }
 
@@ -273,35 +270,9 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
         }
     }
 
-    // An edited comment carries its id; any other snapshot is a new comment or reply on the post.
-    private fun onInputSubmitted(snapshot: CommentInputSnapshot) {
-        if (snapshot.commentId != null) {
-            commentsViewModel.updateComment(snapshot)
-        } else {
-            commentsViewModel.createComment(snapshot, viewModel.commentEntityId)
-        }
-    }
-
-    private fun onCommentCreated(state: CommentsViewModel.OnCreateComment) {
-        state.throwable?.let { snackbars.showError(it) }
-        state.commentId?.let { resetInput() }
-        state.onConsume?.invoke()
-    }
-
-    private fun onCommentUpdated(state: CommentsViewModel.OnUpdateComment) {
-        state.throwable?.let { snackbars.showError(it) }
-        state.commentId?.let { resetInput() }
-        state.onConsume?.invoke()
-    }
-
     private fun onReportComment(state: CommentsViewModel.OnReportComment) {
         state.throwable?.let { snackbars.showError(it) }
         state.onConsume?.invoke()
-    }
-
-    private fun resetInput() {
-        input?.clearInput()
-        input?.resetInput()
     }
 
     private fun onCommentDeleteRequested(comment: Comment) {

@@ -83,7 +83,7 @@ public final class ApiServer {
         members.register();
         new MarketingRoutes(this).register();
         new SettingsRoutes(this, accounts).register();
-        events.register();
+        events.register(accounts, members);
         courses.register();
         accountRoutes.register();
         new BookmarkRoutes(this, content).register();

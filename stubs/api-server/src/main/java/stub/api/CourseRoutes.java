@@ -87,6 +87,18 @@ final class CourseRoutes {
         return null;
     }
 
+    /** The account's enrollment in the course, as a course or one of its lessons carries it. */
+    private synchronized void addEnrollment(JsonObject json, Course course, long accountId) {
+        String state = course.enrollments.get(accountId);
+        if (state != null) {
+            JsonObject enrollment = new JsonObject();
+            enrollment.addProperty("id", course.id + "-" + accountId);
+            enrollment.addProperty("state", state);
+            enrollment.addProperty("current_lesson_id", course.currentLessons.get(accountId));
+            json.add("user_enrollment", enrollment);
+        }
+    }
+
     private synchronized JsonObject courseJson(Course course, long accountId) {
         JsonObject json = new JsonObject();
         json.addProperty("id", course.id);
@@ -96,14 +108,7 @@ final class CourseRoutes {
         json.addProperty("lesson_order_enforced", false);
         json.addProperty("enrolled_users_visible", true);
         json.addProperty("completed_users_visible", true);
-        String state = course.enrollments.get(accountId);
-        if (state != null) {
-            JsonObject enrollment = new JsonObject();
-            enrollment.addProperty("id", course.id + "-" + accountId);
-            enrollment.addProperty("state", state);
-            enrollment.addProperty("current_lesson_id", course.currentLessons.get(accountId));
-            json.add("user_enrollment", enrollment);
-        }
+        addEnrollment(json, course, accountId);
         return json;
     }
 
@@ -118,6 +123,7 @@ final class CourseRoutes {
         json.addProperty("state", "published");
         boolean done = course.completedLessons.getOrDefault(accountId, List.of()).contains(id);
         json.addProperty("user_state", done ? "completed" : "not_started");
+        addEnrollment(json, course, accountId);
         return json;
     }
 

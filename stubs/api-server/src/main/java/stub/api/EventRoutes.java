@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * The events of EventsServiceRetrofit: the upcoming and past lists (by the event's time against
- * now), one event, the going counts, the signed-in account's RSVPs and their update. Events come
+ * now), one event, the going counts and going users, the signed-in account's RSVPs and their update. Events come
  * from addEvent; RSVPs are kept per account and event.
  */
 final class EventRoutes {
@@ -48,16 +48,21 @@ final class EventRoutes {
     private final ApiServer server;
     private final List<Event> events = new ArrayList<>();
     private long nextRsvpId = 1;
+    private AccountStore accounts;
+    private MemberRoutes members;
 
     EventRoutes(ApiServer server) {
         this.server = server;
     }
 
-    void register() {
+    void register(AccountStore accounts, MemberRoutes members) {
+        this.accounts = accounts;
+        this.members = members;
         server.route("GET", "/api/v2/events", this::getEvents);
         server.route("GET", "/api/v2/events/rsvps", this::getEventRsvps);
         server.route("GET", "/api/v2/events/{event_id}", this::getEvent);
         server.route("PUT", "/api/v2/events/{event_id}/rsvp", this::putRsvp);
+        server.route("GET", "/api/v2/events/{event_id}/going_users", this::getGoingUsers);
         server.route("GET", "/api/v2/account/event_rsvps", this::getAccountRsvps);
         server.route("GET", "/api/v2/account/upcoming_event_rsvps", this::getUpcomingRsvps);
     }
@@ -151,6 +156,28 @@ final class EventRoutes {
             event.rsvps.put(account.id, new Rsvp(nextRsvpId++, value, alert == null ? null : Long.valueOf(alert)));
         }
         server.sendNoContent(exchange);
+    }
+
+    /** The accounts whose RSVP to the event is going, as a page of users. */
+    private void getGoingUsers(HttpExchange exchange) throws IOException {
+        Account viewer = server.requireAccount(exchange);
+        if (viewer == null) {
+            return;
+        }
+        Event event = find(ApiServer.pathParam(exchange, "event_id"));
+        if (event == null) {
+            server.sendError(exchange, 404, "event", "not found");
+            return;
+        }
+        JsonArray users = new JsonArray();
+        synchronized (this) {
+            for (Map.Entry<Long, Rsvp> rsvp : event.rsvps.entrySet()) {
+                if ("going".equals(rsvp.getValue().value)) {
+                    users.add(members.userJson(accounts.findById(rsvp.getKey()), viewer));
+                }
+            }
+        }
+        server.send(exchange, 200, members.page(exchange, "users", users));
     }
 
     /** The going counts of the events asked for by event_ids[]. */

@@ -19,6 +19,8 @@ interface INavigationHandler {
     fun openEvent(id: String) = Unit
     fun openEvents()
     fun openEventRsvp(eventId: Long?, rsvpId: Long?)
+    fun openAttendees(eventId: String, title: String)
+    fun openEventResponses(eventId: String?, title: String) = eventId?.let { openAttendees(it, title) } ?: Unit
     fun openUserProfile(userId: Long, profileUrl: String?) = Unit
     fun openProfileById(id: String) = Unit
     fun openUserProfile(userId: String, defaultBadgesTab: String? = null)

@@ -26,6 +26,7 @@ import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment
+import uk.co.valroro.feature.member.ui.list.MembersFragment
 import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment
 import uk.co.valroro.feature.webview.WebViewFragment
@@ -120,6 +121,16 @@ class NavigationHandler @Inject constructor(
     override fun openEventRsvp(eventId: Long?, rsvpId: Long?) {
         eventId ?: return
         navigateToLink("${BASE_URL}event/$eventId" + (rsvpId?.let { "?rsvp=$it" } ?: ""))
+    }
+
+    // The event's going members, in the members list under the given title.
+    override fun openAttendees(eventId: String, title: String) {
+        with(NavigationExt) {
+            activity.findNavController2()?.navigate(
+                R.id.membersFragment,
+                MembersFragment.createArgs(MembersFragment.MembersType.EVENT, eventId, title)
+            )
+        }
     }
 
     /**

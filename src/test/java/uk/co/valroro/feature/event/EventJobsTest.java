@@ -37,7 +37,7 @@ import stub.api.ApiServer;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 
-/** Events, from the program's start through the menu tab: the list, the details and the RSVP. */
+/** Events, from the program's start through the menu tab: the list, the details, the RSVP and the attendees. */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
     static {
@@ -63,6 +63,7 @@ public class EventJobsTest {
     public void theEventsEntryListsTheUpcomingEventAndItsDetailsSendTheRsvp() throws Exception {
         String id = server.addEvent("Picnic", "Riverside park", Instant.now().plus(Duration.ofDays(3)));
         server.addEvent("Old fair", "Town hall", Instant.now().minus(Duration.ofDays(3)));
+        server.addAccount("bob@example.com", "secret", "bob");
         openEvents();
 
         List<String> list = texts(screen().requireView());
@@ -99,6 +100,16 @@ public class EventJobsTest {
         AppStart.settle();
         assertEquals("not_going", server.eventRsvp("ann@example.com", id));
         assertTrue(texts(screen().requireView()).contains("Not going"));
+
+        // Going again, the going line opens the attendees: the accounts going, under the event's title.
+        ((View) find("g").getParent()).performClick();
+        find("n0").performClick();
+        AppStart.settle();
+        find("D").performClick();
+        AppStart.settle();
+        assertEquals(id("membersFragment"), nav().getCurrentDestination().getId());
+        List<String> attendees = texts(screen().requireView());
+        assertTrue(attendees.toString(), attendees.contains("Who is going to Picnic") && attendees.contains("ann") && !attendees.contains("bob"));
     }
 
     private void openEvents() throws Exception {

@@ -37,7 +37,8 @@ import uk.co.valroro.host.AppStart;
 
 /**
  * Courses, from the program's start through a menu entry that links to the account's courses:
- * the list, a course with its lessons, unenrolling and enrolling, and the course's members.
+ * the list, a course with its lessons, unenrolling and enrolling, the course's members, and a
+ * lesson marked complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
@@ -69,22 +70,7 @@ public class CourseJobsTest {
             server.addAccount(name + "@example.com", "secret", name);
             server.enrollInCourse(name + "@example.com", id);
         }
-        AppConfig.NavItem entry = new AppConfig.NavItem("deeplink", "Courses");
-        entry.url = "/courses/my";
-        server.config().setNavigation(List.of(entry));
-        activity = (FragmentActivity) AppStart.launch(context);
-        BottomNavigationView bar = activity.findViewById(id("nav_view"));
-        bar.setSelectedItemId(id("m_menu_menu"));
-        AppStart.settle();
-        row((RecyclerView) find("recyclerView"), "Courses").performClick();
-        AppStart.settle();
-        assertEquals(id("courseListFragment"), nav().getCurrentDestination().getId());
-
-        List<String> list = texts(screen().requireView());
-        assertTrue(list.toString(), list.contains("Bread baking"));
-        row(courseList(), "Bread baking").findViewById(id("constraint_layout")).performClick();
-        AppStart.settle();
-        assertEquals(id("courseDetailsFragment"), nav().getCurrentDestination().getId());
+        openCourse("Bread baking");
         List<String> details = texts(screen().requireView());
         assertTrue(details.toString(), details.contains("Starter") && details.contains("Kneading"));
 
@@ -112,6 +98,51 @@ public class CourseJobsTest {
         assertEquals(id("courseMembersFragment"), nav().getCurrentDestination().getId());
         List<String> members = texts(screen().requireView());
         assertTrue(members.toString(), members.contains("ann") && members.contains("eve"));
+    }
+
+    @Test
+    public void aLessonMarkedCompleteGoesOnToTheNextAndTheLastCompletesTheCourse() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        String id = server.addCourse("Bread baking", "Flour, water and time", List.of("Starter", "Kneading"));
+        server.enrollInCourse("ann@example.com", id);
+        openCourse("Bread baking");
+        row(courseList(), "Starter").performClick();
+        AppStart.settle();
+        assertEquals(id("lessonDetailsFragment"), nav().getCurrentDestination().getId());
+        List<String> lesson = texts(screen().requireView());
+        assertTrue(lesson.toString(), lesson.contains("Starter") && lesson.contains("Next: Kneading"));
+
+        find("lessonButton").performClick();
+        AppStart.settle();
+        assertTrue(server.requests().contains("POST /api/v2/courses/" + id + "/lessons/" + id + "-1/complete"));
+        AppStart.settle();
+        lesson = texts(screen().requireView());
+        assertTrue(lesson.toString(), lesson.contains("Kneading") && lesson.contains("The last lesson of the course"));
+        assertEquals("enrolled", server.courseEnrollment("ann@example.com", id));
+
+        find("lessonButton").performClick();
+        AppStart.settle();
+        assertEquals("completed", server.courseEnrollment("ann@example.com", id));
+    }
+
+    /** The menu entry that links to the account's courses, then the course of that name. */
+    private void openCourse(String name) throws Exception {
+        AppConfig.NavItem entry = new AppConfig.NavItem("deeplink", "Courses");
+        entry.url = "/courses/my";
+        server.config().setNavigation(List.of(entry));
+        activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView bar = activity.findViewById(id("nav_view"));
+        bar.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+        row((RecyclerView) find("recyclerView"), "Courses").performClick();
+        AppStart.settle();
+        assertEquals(id("courseListFragment"), nav().getCurrentDestination().getId());
+
+        List<String> list = texts(screen().requireView());
+        assertTrue(list.toString(), list.contains(name));
+        row(courseList(), name).findViewById(id("constraint_layout")).performClick();
+        AppStart.settle();
+        assertEquals(id("courseDetailsFragment"), nav().getCurrentDestination().getId());
     }
 
     private RecyclerView courseList() {

@@ -114,7 +114,7 @@ abstract class EventListFragment : Fragment(R.layout.fragment_events) {
         // The attendees list opens only when the count is positive.
         if (event.goingUsersCount > 0) {
             val title = getString(LibResources.string.event_attendees_title, event.title)
-            navigationHandler.openEventRsvp(event.id.toLongOrNull(), null)
+            navigationHandler.openAttendees(event.id, title)
         }
     }
 

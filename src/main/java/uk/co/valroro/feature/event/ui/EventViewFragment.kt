@@ -307,7 +307,7 @@ abstract class EventViewFragment : Fragment(R.layout.fragment_event_detail) {
         // The responses list is only opened when at least one response exists.
         if (event.goingUsersCount > 0) {
             val text = getString(LibResources.string.event_share_template, event.title)
-            navigationHandler.openEventRsvp(viewModel.getEventId()?.toLongOrNull(), null)
+            navigationHandler.openEventResponses(viewModel.getEventId(), text)
         }
     }
 

@@ -174,7 +174,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
       }
     )
 
-    // Only these eight rows get listeners, so only they can reach onPreferenceClicked.
+    // Only these nine rows get listeners, so only they can reach onPreferenceClicked.
     accountPreference?.setOnPreferenceClickListener(this::onPreferenceClicked)
     emailNotificationPreference?.setOnPreferenceClickListener(this::onPreferenceClicked)
     notificationsPreference?.setOnPreferenceClickListener(this::onPreferenceClicked)
@@ -183,6 +183,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
     contactPreference?.setOnPreferenceClickListener(this::onPreferenceClicked)
     termsPreference?.setOnPreferenceClickListener(this::onPreferenceClicked)
     privacyPolicyPreference?.setOnPreferenceClickListener(this::onPreferenceClicked)
+    aboutPreference?.setOnPreferenceClickListener(this::onPreferenceClicked)
 
     aboutPreference?.summary = getString(LR.string.wcag_about)
     // Set here as well so the version row has text even if configState never succeeds.
@@ -228,6 +229,9 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
       }
 
       supportPreference -> restoreSubscriptions.restorePurchases()
+
+      // The about row opens the licences of the libraries the app uses.
+      aboutPreference -> findNavController().navigate(Uri.parse("deeplink://licenses"))
 
       else -> findNavController().navigate(Uri.parse("deeplink://policy/${LegalType.PRIVACY_POLICY}"))
     }

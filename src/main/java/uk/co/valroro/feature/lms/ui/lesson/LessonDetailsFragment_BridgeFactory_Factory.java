@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * each call and not cached here.
  */
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("uk.co.valroro.lib.network.ServerUrl")
 @DaggerGenerated
 public final class LessonDetailsFragment_BridgeFactory_Factory implements Factory<LessonDetailsFragment.BridgeFactory> {
   private final Provider<String> stringProvider;
@@ -32,8 +32,7 @@ public final class LessonDetailsFragment_BridgeFactory_Factory implements Factor
   }
 
   /**
-   * The injected String is passed through as serverUrl; this factory applies no qualifier to tell
-   * it apart from other strings.
+   * The injected String is the @ServerUrl one, passed through as serverUrl.
    */
   public static LessonDetailsFragment.BridgeFactory newInstance(String serverUrl) {
     return new LessonDetailsFragment.BridgeFactory(serverUrl);

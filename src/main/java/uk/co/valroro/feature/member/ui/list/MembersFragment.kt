@@ -18,8 +18,8 @@ import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 
 /**
- * One list of members: a group's admins, new members or members, or the app's new members. The
- * type and the group come in the arguments (see [createArgs]).
+ * One list of members: a group's admins, new members or members, the app's new members, or an
+ * event's going members. The type and the group (or event) come in the arguments (see [createArgs]).
  */
 abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
 
@@ -27,7 +27,8 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
         ADMINS,
         GROUP,
         GROUP_NEW,
-        APP_NEW
+        APP_NEW,
+        EVENT
     }
 
     @Inject
@@ -99,6 +100,7 @@ abstract class MembersFragment : Fragment(R.layout.fragment_info_members) {
                 MembersType.ADMINS -> groupKey?.let(viewModel::fetchGroupAdmins)
                 MembersType.GROUP_NEW -> groupKey?.let(viewModel::groupNewMembers)
                 MembersType.GROUP -> groupKey?.let(viewModel::fetchGroupMembers)
+                MembersType.EVENT -> groupKey?.let(viewModel::fetchEventMembers)
             }
         }
 

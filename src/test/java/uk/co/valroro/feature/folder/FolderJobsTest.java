@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -104,6 +105,40 @@ public class FolderJobsTest {
         view = openedDocument(activity);
         assertEquals("content", view.getData().getScheme());
         assertEquals(activity.getPackageName() + ".provider", view.getData().getAuthority());
+    }
+
+    @Test
+    public void aTrackPlaysInTheFolderPlayerThroughTheMediaService() throws Exception {
+        String root = server.addFolder(null, "Library", "list", null);
+        String id = server.addFile(root, "Hymn", "Track", wav(2));
+        FragmentActivity activity = openArchive(root);
+        host("bindMediaService", new Class<?>[] {Context.class}, context);
+
+        click(activity, "Hymn");
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity", play.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Activity player = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(play.getComponent().getClassName()), play).setup().get();
+        // The service's player loads the folder's tracks, fetches the file and plays it to its end:
+        // the title, then the position and the duration, both at two seconds.
+        List<String> ended = List.of("Hymn", "", "00:02", "00:02");
+        for (int i = 0; i < 4 && !texts(player).equals(ended); i++) {
+            settle();
+        }
+        assertEquals(ended, texts(player));
+        assertTrue(server.requests().contains("GET /api/v1/archive_folders/" + root + "/files"));
+        assertTrue(server.requests().contains("GET /files/" + id));
+    }
+
+    /** A WAV file of silence, seconds long (8 kHz, mono, 16-bit PCM). */
+    private static byte[] wav(int seconds) {
+        int data = seconds * 8000 * 2;
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        out.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(data);
+        return out.array();
     }
 
     private static Intent openedDocument(Activity activity) {

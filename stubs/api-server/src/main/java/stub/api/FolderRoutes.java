@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * The archive folders of FolderApi (a folder by id or tag, its subfolders, its files), the file
- * contents that the app downloads or plays (GET /files/{id}), and the purser's owned products
+ * contents that the app downloads or plays (GET /files/{id}; a video's address at
+ * GET /api/v1/videos/{id} redirects there), and the purser's owned products
  * (none: nothing was bought). Folders and files come from addFolder and addFile.
  */
 final class FolderRoutes {
@@ -61,6 +62,7 @@ final class FolderRoutes {
         server.route("GET", "/api/v1/archive_folders/{id}/archive_folders", this::getFolders);
         server.route("GET", "/api/v1/archive_folders/{id}/files", this::getFiles);
         server.route("GET", "/files/{id}", this::getContent);
+        server.route("GET", "/api/v1/videos/{id}", this::getVideo);
     }
 
     synchronized String addFolder(String parentId, String name, String viewType, String tag) {
@@ -196,6 +198,16 @@ final class FolderRoutes {
         meta.addProperty("total_count", count);
         meta.addProperty("total_pages", 1);
         return meta;
+    }
+
+    /** A video file's address: a redirect to its content, as VideoRepository expects. */
+    private void getVideo(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        exchange.getResponseHeaders().set("Location", ApiServer.root(exchange) + "/files/" + ApiServer.pathParam(exchange, "id"));
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
     }
 
     private void getContent(HttpExchange exchange) throws IOException {

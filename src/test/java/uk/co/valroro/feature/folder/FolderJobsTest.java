@@ -131,6 +131,34 @@ public class FolderJobsTest {
         assertTrue(server.requests().contains("GET /files/" + id));
     }
 
+    @Test
+    public void aVideoPlaysInTheMediaViewerBesideTheFoldersImage() throws Exception {
+        String root = server.addFolder(null, "Library", "list", null);
+        server.addFile(root, "Photo", "Image", "png".getBytes());
+        // A video of sound alone is enough for the player: a WAV file.
+        String id = server.addFile(root, "Clip", "Video", wav(1));
+        FragmentActivity activity = openArchive(root);
+
+        click(activity, "Clip");
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("uk.co.valroro.feature.media.MediaViewActivity", view.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Activity viewer = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(view.getComponent().getClassName()), view).setup().get();
+        // The viewer's pages are the folder's image and video, opened at the video, which plays to
+        // its end: its position and its duration, both at one second.
+        for (int i = 0; i < 4 && !texts(viewer).toString().startsWith("[00:01, ·, 00:01,"); i++) {
+            settle();
+        }
+        assertTrue(texts(viewer).toString(), texts(viewer).toString().startsWith("[00:01, ·, 00:01,"));
+        androidx.viewpager2.widget.ViewPager2 pager = viewer.findViewById(
+                viewer.getResources().getIdentifier("view_pager", "id", viewer.getPackageName()));
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(server.requests().contains("GET /api/v1/videos/" + id));
+        assertTrue(server.requests().contains("GET /files/" + id));
+    }
+
     /** A WAV file of silence, seconds long (8 kHz, mono, 16-bit PCM). */
     private static byte[] wav(int seconds) {
         int data = seconds * 8000 * 2;

@@ -62,6 +62,7 @@ public final class ApiServer {
     private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
     private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final FolderRoutes folders = new FolderRoutes(this);
+    private final MusicRoutes music = new MusicRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -91,6 +92,7 @@ public final class ApiServer {
         new StickerRoutes(this).register();
         livestreams.register();
         folders.register();
+        music.register();
         new SearchRoutes(this, content, accounts, members).register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
@@ -216,6 +218,11 @@ public final class ApiServer {
     /** The live streams and their chat (LivestreamRoutes). */
     public LivestreamRoutes livestreams() {
         return livestreams;
+    }
+
+    /** The music albums and their tracks (MusicRoutes). */
+    public MusicRoutes music() {
+        return music;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

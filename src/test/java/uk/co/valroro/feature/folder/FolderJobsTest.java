@@ -160,7 +160,7 @@ public class FolderJobsTest {
     }
 
     /** A WAV file of silence, seconds long (8 kHz, mono, 16-bit PCM). */
-    private static byte[] wav(int seconds) {
+    public static byte[] wav(int seconds) {
         int data = seconds * 8000 * 2;
         java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         out.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
@@ -194,7 +194,7 @@ public class FolderJobsTest {
         return activity;
     }
 
-    static Fragment currentScreen(FragmentActivity activity) {
+    public static Fragment currentScreen(FragmentActivity activity) {
         BottomNavigationView navigation = activity.findViewById(
                 activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
         Fragment host = activity.getSupportFragmentManager()
@@ -203,9 +203,14 @@ public class FolderJobsTest {
     }
 
     /** Clicks the shown view that holds the text, or the nearest clickable view around it. */
-    static void click(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text + " in " + texts(activity), view);
+    public static void click(Activity activity, String text) throws Exception {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the shown view under root (a dialog's window) that holds the text, or the clickable view around it. */
+    public static void click(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -231,9 +236,13 @@ public class FolderJobsTest {
         return null;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -248,12 +257,12 @@ public class FolderJobsTest {
         }
     }
 
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         host("settle", new Class<?>[0]);
     }
 
     /** The host's start steps (package-private in AppStart). */
-    static Object host(String name, Class<?>[] types, Object... args) throws Exception {
+    public static Object host(String name, Class<?>[] types, Object... args) throws Exception {
         Method method = AppStart.class.getDeclaredMethod(name, types);
         method.setAccessible(true);
         return method.invoke(null, args);

@@ -49,6 +49,8 @@ abstract class BasePagerFragment : Fragment() {
         pager?.adapter = adapter
 
         tabLayout = view.findViewById(R.id.tabLayout)
+        // The tabs are the pager's pages, titled by the adapter's page titles.
+        tabLayout?.setupWithViewPager(pager)
         // The indicator uses the text color key, not the tint key.
         tabLayout?.setSelectedTabIndicatorColor(getThemeFromFragment().getColorValue(getTextColorKey()))
 

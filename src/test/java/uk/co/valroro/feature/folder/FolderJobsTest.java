@@ -108,18 +108,17 @@ public class FolderJobsTest {
     }
 
     @Test
-    public void aTrackPlaysInTheFolderPlayerThroughTheMediaService() throws Exception {
+    public void aTrackPlaysInTheFolderPlayerThroughTheMediaServiceAndAVideoInTheMediaViewer() throws Exception {
         String root = server.addFolder(null, "Library", "list", null);
-        String id = server.addFile(root, "Hymn", "Track", wav(2));
+        String track = server.addFile(root, "Hymn", "Track", wav(2));
+        server.addFile(root, "Photo", "Image", "png".getBytes());
+        // A video of sound alone is enough for the player: a WAV file.
+        String video = server.addFile(root, "Clip", "Video", wav(1));
         FragmentActivity activity = openArchive(root);
         host("bindMediaService", new Class<?>[] {Context.class}, context);
 
         click(activity, "Hymn");
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals("uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity", play.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        Activity player = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(play.getComponent().getClassName()), play).setup().get();
+        Activity player = follow(activity, "uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity");
         // The service's player loads the folder's tracks, fetches the file and plays it to its end:
         // the title, then the position and the duration, both at two seconds.
         List<String> ended = List.of("Hymn", "", "00:02", "00:02");
@@ -128,23 +127,10 @@ public class FolderJobsTest {
         }
         assertEquals(ended, texts(player));
         assertTrue(server.requests().contains("GET /api/v1/archive_folders/" + root + "/files"));
-        assertTrue(server.requests().contains("GET /files/" + id));
-    }
-
-    @Test
-    public void aVideoPlaysInTheMediaViewerBesideTheFoldersImage() throws Exception {
-        String root = server.addFolder(null, "Library", "list", null);
-        server.addFile(root, "Photo", "Image", "png".getBytes());
-        // A video of sound alone is enough for the player: a WAV file.
-        String id = server.addFile(root, "Clip", "Video", wav(1));
-        FragmentActivity activity = openArchive(root);
+        assertTrue(server.requests().contains("GET /files/" + track));
 
         click(activity, "Clip");
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals("uk.co.valroro.feature.media.MediaViewActivity", view.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        Activity viewer = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(view.getComponent().getClassName()), view).setup().get();
+        Activity viewer = follow(activity, "uk.co.valroro.feature.media.MediaViewActivity");
         // The viewer's pages are the folder's image and video, opened at the video, which plays to
         // its end: its position and its duration, both at one second.
         for (int i = 0; i < 4 && !texts(viewer).toString().startsWith("[00:01, ·, 00:01,"); i++) {
@@ -155,8 +141,17 @@ public class FolderJobsTest {
                 viewer.getResources().getIdentifier("view_pager", "id", viewer.getPackageName()));
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(server.requests().contains("GET /api/v1/videos/" + id));
-        assertTrue(server.requests().contains("GET /files/" + id));
+        assertTrue(server.requests().contains("GET /api/v1/videos/" + video));
+        assertTrue(server.requests().contains("GET /files/" + video));
+    }
+
+    /** Starts the activity that the given one started, which must be of the named class. */
+    public static Activity follow(Activity activity, String className) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(className, next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** A WAV file of silence, seconds long (8 kHz, mono, 16-bit PCM). */

@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,13 +56,30 @@ public class MusicJobsTest {
     }
 
     @Test
-    public void anAlbumsTrackPlaysInTheFolderPlayer() throws Exception {
+    public void anAlbumsTrackPlaysInTheFolderPlayerAndAnAlbumOnAStreamingServiceOpensThere() throws Exception {
         String album = server.music().addAlbum("exclusive", "Psalms", "2021-03-05", null);
         String track = server.music().addTrack(album, "Hymn", FolderJobsTest.wav(2));
+        server.music().addAlbum("exclusive", "Streams", "2022-01-01", "https://open.spotify.example/album/1");
         server.music().addAlbum("single", "Elsewhere", "2022-01-01", null);
         FragmentActivity activity = openMusic();
         // The pager's first tab lists the exclusive albums alone, with their release months.
-        assertEquals(List.of("Exclusive", "Albums", "EPs", "Singles", "Psalms", "Mar 2021"), texts(activity));
+        assertEquals(List.of("Exclusive", "Albums", "EPs", "Singles", "Psalms", "Mar 2021", "Streams", "Jan 2022"),
+                texts(activity));
+
+        // An album on a streaming service: the chooser asks for the service, then the album opens there.
+        click(activity, "Streams");
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        assertEquals(List.of("Open albums in", "Spotify", "Another service", ""), texts(chooser.getWindow().getDecorView()));
+        click(chooser.getWindow().getDecorView(), "Spotify");
+        assertFalse(chooser.isShowing());
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://open.spotify.example/album/1", open.getDataString());
+        // The choice is kept: the album opens there at once.
+        click(activity, "Streams");
+        assertEquals(chooser, ShadowDialog.getLatestDialog());
+        assertEquals("https://open.spotify.example/album/1", shadowOf(activity).getNextStartedActivity().getDataString());
 
         click(activity, "Psalms");
         for (int i = 0; i < 3 && !texts(activity).contains("Hymn"); i++) {
@@ -72,11 +88,7 @@ public class MusicJobsTest {
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Psalms", "Mar 2021", "Hymn")));
         AppStart.bindMediaService(context);
         click(activity, "Hymn");
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertTrue(play.getBooleanExtra("IS_MUSIC", false));
-        @SuppressWarnings("unchecked")
-        Activity player = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(play.getComponent().getClassName()), play).setup().get();
+        Activity player = FolderJobsTest.follow(activity, "uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity");
         // The service's player loads the album's tracks and plays this one to its end.
         List<String> ended = List.of("Hymn", "", "00:02", "00:02");
         for (int i = 0; i < 4 && !texts(player).equals(ended); i++) {
@@ -85,27 +97,6 @@ public class MusicJobsTest {
         assertEquals(ended, texts(player));
         assertTrue(server.requests().contains("GET /api/v1/music_albums/" + album + "/tracks"));
         assertTrue(server.requests().contains("GET /music_files/" + track));
-    }
-
-    @Test
-    public void anAlbumOnAStreamingServiceOpensThereOnceTheServiceIsChosen() throws Exception {
-        server.music().addAlbum("exclusive", "Streams", "2022-01-01", "https://open.spotify.example/album/1");
-        FragmentActivity activity = openMusic();
-
-        click(activity, "Streams");
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertTrue(chooser.isShowing());
-        assertTrue(texts(chooser.getWindow().getDecorView()).containsAll(List.of("Open albums in", "Spotify", "Another service")));
-        click(chooser.getWindow().getDecorView(), "Spotify");
-        assertFalse(chooser.isShowing());
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("https://open.spotify.example/album/1", open.getDataString());
-
-        // The choice is kept: the album opens there at once.
-        click(activity, "Streams");
-        assertEquals(chooser, ShadowDialog.getLatestDialog());
-        assertEquals("https://open.spotify.example/album/1", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     private FragmentActivity openMusic() throws Exception {

@@ -71,6 +71,7 @@ public final class ApiServer {
     private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
     private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final FolderRoutes folders = new FolderRoutes(this);
+    private final MusicRoutes music = new MusicRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -100,6 +101,7 @@ public final class ApiServer {
         new StickerRoutes(this).register();
         livestreams.register();
         folders.register();
+        music.register();
         new SearchRoutes(this, content, accounts, members).register();
         new SamlRoutes(this, accounts).register();
 
@@ -227,6 +229,11 @@ public final class ApiServer {
     /** The live streams and their chat (LivestreamRoutes). */
     public LivestreamRoutes livestreams() {
         return livestreams;
+    }
+
+    /** The music albums and their tracks (MusicRoutes). */
+    public MusicRoutes music() {
+        return music;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -106,6 +107,63 @@ public class FolderJobsTest {
         assertEquals(activity.getPackageName() + ".provider", view.getData().getAuthority());
     }
 
+    @Test
+    public void aTrackPlaysInTheFolderPlayerThroughTheMediaServiceAndAVideoInTheMediaViewer() throws Exception {
+        String root = server.addFolder(null, "Library", "list", null);
+        String track = server.addFile(root, "Hymn", "Track", wav(2));
+        server.addFile(root, "Photo", "Image", "png".getBytes());
+        // A video of sound alone is enough for the player: a WAV file.
+        String video = server.addFile(root, "Clip", "Video", wav(1));
+        FragmentActivity activity = openArchive(root);
+        host("bindMediaService", new Class<?>[] {Context.class}, context);
+
+        click(activity, "Hymn");
+        Activity player = follow(activity, "uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity");
+        // The service's player loads the folder's tracks, fetches the file and plays it to its end:
+        // the title, then the position and the duration, both at two seconds.
+        List<String> ended = List.of("Hymn", "", "00:02", "00:02");
+        for (int i = 0; i < 4 && !texts(player).equals(ended); i++) {
+            settle();
+        }
+        assertEquals(ended, texts(player));
+        assertTrue(server.requests().contains("GET /api/v1/archive_folders/" + root + "/files"));
+        assertTrue(server.requests().contains("GET /files/" + track));
+
+        click(activity, "Clip");
+        Activity viewer = follow(activity, "uk.co.valroro.feature.media.MediaViewActivity");
+        // The viewer's pages are the folder's image and video, opened at the video, which plays to
+        // its end: its position and its duration, both at one second.
+        for (int i = 0; i < 4 && !texts(viewer).toString().startsWith("[00:01, ·, 00:01,"); i++) {
+            settle();
+        }
+        assertTrue(texts(viewer).toString(), texts(viewer).toString().startsWith("[00:01, ·, 00:01,"));
+        androidx.viewpager2.widget.ViewPager2 pager = viewer.findViewById(
+                viewer.getResources().getIdentifier("view_pager", "id", viewer.getPackageName()));
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(server.requests().contains("GET /api/v1/videos/" + video));
+        assertTrue(server.requests().contains("GET /files/" + video));
+    }
+
+    /** Starts the activity that the given one started, which must be of the named class. */
+    public static Activity follow(Activity activity, String className) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(className, next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** A WAV file of silence, seconds long (8 kHz, mono, 16-bit PCM). */
+    public static byte[] wav(int seconds) {
+        int data = seconds * 8000 * 2;
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        out.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(data);
+        return out.array();
+    }
+
     private static Intent openedDocument(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertNotNull(chooser);
@@ -131,7 +189,7 @@ public class FolderJobsTest {
         return activity;
     }
 
-    static Fragment currentScreen(FragmentActivity activity) {
+    public static Fragment currentScreen(FragmentActivity activity) {
         BottomNavigationView navigation = activity.findViewById(
                 activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
         Fragment host = activity.getSupportFragmentManager()
@@ -140,9 +198,14 @@ public class FolderJobsTest {
     }
 
     /** Clicks the shown view that holds the text, or the nearest clickable view around it. */
-    static void click(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text + " in " + texts(activity), view);
+    public static void click(Activity activity, String text) throws Exception {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the shown view under root (a dialog's window) that holds the text, or the clickable view around it. */
+    public static void click(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -168,9 +231,13 @@ public class FolderJobsTest {
         return null;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -185,12 +252,12 @@ public class FolderJobsTest {
         }
     }
 
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         host("settle", new Class<?>[0]);
     }
 
     /** The host's start steps (package-private in AppStart). */
-    static Object host(String name, Class<?>[] types, Object... args) throws Exception {
+    public static Object host(String name, Class<?>[] types, Object... args) throws Exception {
         Method method = AppStart.class.getDeclaredMethod(name, types);
         method.setAccessible(true);
         return method.invoke(null, args);

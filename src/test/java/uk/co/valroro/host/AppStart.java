@@ -113,9 +113,11 @@ public final class AppStart {
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
             // A slow first start (class loading in a fresh test JVM, a loaded machine) may still be on its way:
-            // the launcher activity is waited for, up to a minute, until it starts the next one or closes.
-            for (int i = 0; intent == null && i < (type.getName().equals(first) ? 20 : 1); i++) {
-                if (activity.isFinishing()) {
+            // the launcher activity is waited for, up to a minute, until it starts the next one, closes, or
+            // shows a screen of its own (a signed-out start's welcome) or a dialog.
+            boolean launcher = type.getName().equals(first);
+            for (int i = 0; intent == null && i < (launcher ? 20 : 1); i++) {
+                if (activity.isFinishing() || (launcher && showsItsOwn(activity))) {
                     break;
                 }
                 settle();
@@ -123,6 +125,13 @@ public final class AppStart {
             }
         }
         return activity;
+    }
+
+    private static boolean showsItsOwn(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return (dialog != null && dialog.isShowing()) || (activity instanceof androidx.fragment.app.FragmentActivity
+                && ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()
+                        .stream().anyMatch(androidx.fragment.app.Fragment::isVisible));
     }
 
     /**

@@ -44,6 +44,7 @@ public final class Account {
         this.email = email;
         this.password = password;
         this.displayName = displayName;
+        this.updatesChannel = "updates." + id;
     }
 
     /** The "user" object of AccountResponseDto, with the keys of AccountDto. */

@@ -62,6 +62,7 @@ public final class ApiServer {
     private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
     private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final FolderRoutes folders = new FolderRoutes(this);
+    private final PubNubRoutes pubNub = new PubNubRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -92,10 +93,12 @@ public final class ApiServer {
         livestreams.register();
         folders.register();
         new SearchRoutes(this, content, accounts, members).register();
+        pubNub.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
-        executor = Executors.newFixedThreadPool(4);
+        // A thread a request: PubNub's subscribe calls wait for messages (PubNubRoutes).
+        executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::dispatch);
     }
@@ -216,6 +219,11 @@ public final class ApiServer {
     /** The live streams and their chat (LivestreamRoutes). */
     public LivestreamRoutes livestreams() {
         return livestreams;
+    }
+
+    /** The PubNub service's stand-in (PubNubRoutes): its channels, messages and presence. */
+    public PubNubRoutes pubNub() {
+        return pubNub;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

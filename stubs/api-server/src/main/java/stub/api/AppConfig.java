@@ -291,6 +291,16 @@ public final class AppConfig {
         livestream.addProperty("agora_app_id", "standin-app");
         config.add("livestream", livestream);
 
+        // ConfigDto.Pubnub: the PubNub stand-in's key (PubNubRoutes) and the channels under its prefix.
+        JsonObject pubnub = new JsonObject();
+        pubnub.addProperty("subscribe_key", PubNubRoutes.SUBSCRIBE_KEY);
+        pubnub.addProperty("prefix", PubNubRoutes.PREFIX);
+        pubnub.addProperty("channel_control", "control");
+        pubnub.addProperty("channel_control_v2", "control_v2");
+        pubnub.addProperty("channel_livestream", "livestream");
+        pubnub.addProperty("channel_presence", "presence");
+        config.add("pubnub", pubnub);
+
         JsonArray navigationJson = new JsonArray();
         for (NavItem item : navigation) {
             navigationJson.add(item.toJson());

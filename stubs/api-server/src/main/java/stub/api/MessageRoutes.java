@@ -99,9 +99,23 @@ final class MessageRoutes {
             server.sendError(exchange, 422, "content", "blank");
             return;
         }
+        ContentStore.Message message = content.addMessage(conversation, account, text);
         JsonObject body = new JsonObject();
-        body.add("message", content.messageJson(conversation, content.addMessage(conversation, account, text), account));
+        body.add("message", content.messageJson(conversation, message, account));
         server.send(exchange, 201, body);
+        notifyMembers(conversation, message);
+    }
+
+    /** Tells each other member on their PubNub updates channel: {type: message, object: the message}. */
+    private void notifyMembers(ContentStore.Conversation conversation, ContentStore.Message message) {
+        for (Account member : new ArrayList<>(conversation.members)) {
+            if (member != message.author && member.updatesChannel != null) {
+                JsonObject update = new JsonObject();
+                update.addProperty("type", "message");
+                update.add("object", content.messageJson(conversation, message, member));
+                server.pubNub().publish(PubNubRoutes.PREFIX + member.updatesChannel, null, update);
+            }
+        }
     }
 
     /** CreateConversationRequestDto {recipient_ids} in: a new conversation of the account and them, as ConversationResponseDto. */

@@ -1,5 +1,8 @@
 package uk.co.valroro.lib.pubnub
 
+import android.annotation.SuppressLint
+import android.app.Application
+import android.net.Uri
 import com.pubnub.api.PubNub
 import com.pubnub.api.UserId
 import com.pubnub.api.v2.BasePNConfiguration
@@ -65,6 +68,7 @@ data class PubNubContext constructor(
         private val getConfiguration: GetConfiguration,
         private val fetchPubNubKey: FetchPubNubKey,
         private val getUserId: GetUserId,
+        private val application: Application,
     ) {
 
         /**
@@ -103,6 +107,20 @@ data class PubNubContext constructor(
                     ?: Maybe.empty()
             }
 
+        /**
+         * Points the SDK at the PubNub service of the pubnub_server string, e.g. http://127.0.0.1:8089/:
+         * its host and port are the origin, and its scheme says whether the calls go over TLS.
+         */
+        private fun PNConfiguration.Builder.origin(server: Uri): PNConfiguration.Builder =
+            origin(if (server.port < 0) server.host.orEmpty() else "${server.host}:${server.port}")
+                .secure(server.scheme == "https")
+
+        // Looked up by name, as ServerUrlModule looks up disciple_server.
+        @SuppressLint("DiscouragedApi")
+        private fun pubNubServer(): Uri = application.resources
+            .getIdentifier("pubnub_server", "string", application.packageName)
+            .let { id -> Uri.parse(application.getString(id)) }
+
         private fun buildPubNubContext(
             publishKey: String,
             userId: String,
@@ -114,6 +132,7 @@ data class PubNubContext constructor(
             Timber.d("MessagingPubnub PUBLISHER  KEY: ${if (publishKey.isEmpty()) "missing" else "set"}")
             val pnConfiguration = PNConfiguration.builder(UserId(userId), subscribeKey)
                 .publishKey(publishKey)
+                .origin(pubNubServer())
                 .build()
             return PubNubContext(pubNubSettings, pnConfiguration)
         }
@@ -124,7 +143,7 @@ data class PubNubContext constructor(
         ): PubNubContext {
             val subscribeKey = pubNubSettings.subscribeKey
             Timber.d("MessagingPubnub SUBSCRIBER KEY: $subscribeKey")
-            val pnConfiguration = PNConfiguration.builder(UserId(userId), subscribeKey).build()
+            val pnConfiguration = PNConfiguration.builder(UserId(userId), subscribeKey).origin(pubNubServer()).build()
             return PubNubContext(pubNubSettings, pnConfiguration)
         }
     }

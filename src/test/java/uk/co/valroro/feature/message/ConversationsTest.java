@@ -85,6 +85,31 @@ public class ConversationsTest {
     }
 
     @Test
+    public void aMessageThatTheOtherMemberSendsArrivesLiveInTheOpenChat() throws Exception {
+        long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 1);
+        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
+        list.getChildAt(0).performClick();
+        AppStart.settle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Hello Ann"));
+
+        // Bob sends from his own session; the server tells Ann's updates channel through PubNub.
+        java.net.http.HttpRequest.Builder send = java.net.http.HttpRequest.newBuilder(java.net.URI.create(
+                server.baseUrl() + "api/v1/conversations/" + conversation + "/messages"))
+                .header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"content\":\"Are you there?\"}"));
+        AppStart.login(server, "bob@example.com", "secret").toHeaders().forEach(send::header);
+        java.net.http.HttpClient.newHttpClient().send(send.build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        AppStart.settle();
+        AppStart.settle();
+
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v2/subscribe/")));
+        assertTrue(texts.toString(), texts.contains("Are you there?"));
+    }
+
+    @Test
     public void theNewConversationButtonStartsAConversationWithAChosenFriendAndOpensIt() throws Exception {
         server.befriend("ann@example.com", "bob@example.com");
         Activity activity = AppStart.launch(context);

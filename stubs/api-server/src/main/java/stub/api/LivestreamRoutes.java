@@ -246,24 +246,29 @@ public final class LivestreamRoutes {
         JsonArray messages = new JsonArray();
         synchronized (this) {
             for (int i = 0; i < stream.messages.size(); i++) {
-                Message message = stream.messages.get(i);
-                JsonObject json = new JsonObject();
-                json.addProperty("id", String.valueOf(i + 1));
-                json.addProperty("uuid", message.uuid);
-                json.addProperty("livestream_id", String.valueOf(stream.id));
-                json.addProperty("content", message.content);
-                json.addProperty("sent_at", message.sentAt.toString());
-                JsonObject author = new JsonObject();
-                author.addProperty("id", message.author.id);
-                author.addProperty("display_name", message.author.displayName);
-                author.addProperty("verified", message.author.verified);
-                json.add("author", author);
-                messages.add(json);
+                messages.add(messageJson(stream, i));
             }
         }
         JsonObject body = new JsonObject();
         body.add("livestream_messages", messages);
         server.send(exchange, 200, body);
+    }
+
+    /** ChatMessageDto of the stream's i-th message. */
+    private static JsonObject messageJson(Livestream stream, int i) {
+        Message message = stream.messages.get(i);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", String.valueOf(i + 1));
+        json.addProperty("uuid", message.uuid);
+        json.addProperty("livestream_id", String.valueOf(stream.id));
+        json.addProperty("content", message.content);
+        json.addProperty("sent_at", message.sentAt.toString());
+        JsonObject author = new JsonObject();
+        author.addProperty("id", message.author.id);
+        author.addProperty("display_name", message.author.displayName);
+        author.addProperty("verified", message.author.verified);
+        json.add("author", author);
+        return json;
     }
 
     private void postMessage(HttpExchange exchange) throws IOException {
@@ -281,10 +286,16 @@ public final class LivestreamRoutes {
             server.sendError(exchange, 422, "content", "blank");
             return;
         }
+        // The chat's viewers get it on the stream's PubNub channel, as ChatPubNubMessage {object: [message]}.
+        JsonObject update = new JsonObject();
         synchronized (this) {
             stream.messages.add(new Message(form.get("uuid"), account, content));
+            JsonArray list = new JsonArray();
+            list.add(messageJson(stream, stream.messages.size() - 1));
+            update.add("object", list);
         }
         server.sendNoContent(exchange);
+        server.pubNub().publish(PubNubRoutes.PREFIX + "livestreams." + stream.id, null, update);
     }
 
     /** NewChatResponseDto: a new session id for the account. */

@@ -39,9 +39,9 @@ public class LivestreamJobsTest {
         AndroidKeyStoreStandIn.install();
     }
 
-    private Context context;
-    private ApiServer server;
-    private FragmentActivity activity;
+    Context context;
+    ApiServer server;
+    FragmentActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -95,24 +95,24 @@ public class LivestreamJobsTest {
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/v1/chat_sessions"));
     }
 
-    private Fragment host() {
+    Fragment host() {
         BottomNavigationView nav = activity.findViewById(id("nav_view"));
         return activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#" + nav.getSelectedItemId());
     }
 
-    private Fragment screen() {
+    Fragment screen() {
         return host().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private View find(String name) {
+    View find(String name) {
         return screen().requireView().findViewById(id(name));
     }
 
-    private int id(String name) {
+    int id(String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
-    private static View row(ViewGroup list, String title) {
+    static View row(ViewGroup list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(title)) {
                 return list.getChildAt(i);
@@ -121,7 +121,7 @@ public class LivestreamJobsTest {
         throw new AssertionError("No row " + title);
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;

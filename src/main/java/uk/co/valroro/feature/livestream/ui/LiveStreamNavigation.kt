@@ -101,8 +101,9 @@ class LiveStreamNavigation(
                         )
                     },
                     onSuccess = {
-                        // A positive count means another live stream is already running
-                        if (it > 0) {
+                        // The count includes the current user, so more than one means another
+                        // live stream is already running
+                        if (it > 1) {
                             mutableState.postValue(
                                 SingleUseEvent(
                                     State.Error(

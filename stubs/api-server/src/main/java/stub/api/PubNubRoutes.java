@@ -21,7 +21,7 @@ import java.util.Set;
  * The PubNub service's REST calls that the PubNub SDK makes for the app (the app's pubnub_server
  * string points the SDK's origin here): publish, the subscribe long poll, and presence (heartbeat,
  * leave, here now). Messages are kept in memory per channel with their timetokens; a subscribe
- * answers at once with what was published after its timetoken, or waits a few seconds for it.
+ * answers at once with what was published after its timetoken, or waits up to a minute for it.
  * Presence events go to the channel's "-pnpres" channel, as the service sends them.
  */
 public final class PubNubRoutes {
@@ -32,7 +32,7 @@ public final class PubNubRoutes {
     /** The prefix of every channel's name, in the configuration's pubnub section. */
     public static final String PREFIX = "standin.";
     /** How long a subscribe waits for a message before answering with none. */
-    private static final long LONG_POLL_MILLIS = 3000;
+    private static final long LONG_POLL_MILLIS = 60_000;
 
     private record Message(long timetoken, String channel, String publisher, JsonElement payload) {
     }

@@ -92,6 +92,8 @@ final class ContentStore {
         final long id;
         final List<Account> members = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
+        /** Member's account id -> the id of the last message that they read. */
+        final Map<Long, Long> lastRead = new LinkedHashMap<>();
 
         Conversation(long id) {
             this.id = id;
@@ -564,7 +566,8 @@ final class ContentStore {
         JsonArray memberships = new JsonArray();
         for (Account member : conversation.members) {
             JsonObject membership = new JsonObject();
-            membership.add("last_read_message_id", JsonNull.INSTANCE);
+            Long lastRead = conversation.lastRead.get(member.id);
+            membership.addProperty("last_read_message_id", lastRead == null ? null : String.valueOf(lastRead));
             membership.add("user", friendJson(member, viewer));
             memberships.add(membership);
         }

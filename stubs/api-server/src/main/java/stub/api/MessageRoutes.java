@@ -32,6 +32,32 @@ final class MessageRoutes {
         server.route("GET", "/api/v1/conversations/{conversation_id}/messages", this::getMessages);
         server.route("POST", "/api/v1/conversations/{conversation_id}/messages", this::createMessage);
         server.route("POST", "/api/v1/conversations", this::createConversation);
+        server.route("POST", "/api/v1/messages/{message_id}/mark_as_read", this::markAsRead);
+    }
+
+    /** Marks the message, in one of the account's conversations, as the last that the account read. */
+    private void markAsRead(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        Long id = PostRoutes.parseId(ApiServer.pathParam(exchange, "message_id"));
+        boolean found = false;
+        synchronized (content) {
+            for (ContentStore.Conversation conversation : content.conversations(account)) {
+                for (ContentStore.Message message : conversation.messages) {
+                    if (id != null && message.id == id) {
+                        conversation.lastRead.put(account.id, message.id);
+                        found = true;
+                    }
+                }
+            }
+        }
+        if (found) {
+            server.sendNoContent(exchange);
+        } else {
+            server.sendError(exchange, 404, "message", "not_found");
+        }
     }
 
     /** ConversationsDto {conversations, meta}, the latest message first, in one page. */

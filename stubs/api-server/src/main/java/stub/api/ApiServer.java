@@ -72,6 +72,7 @@ public final class ApiServer {
     private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final FolderRoutes folders = new FolderRoutes(this);
     private final MusicRoutes music = new MusicRoutes(this);
+    private final PubNubRoutes pubNub = new PubNubRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -104,10 +105,12 @@ public final class ApiServer {
         music.register();
         new SearchRoutes(this, content, accounts, members).register();
         new SamlRoutes(this, accounts).register();
+        pubNub.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
-        executor = Executors.newFixedThreadPool(4);
+        // A thread a request: PubNub's subscribe calls wait for messages (PubNubRoutes).
+        executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::dispatch);
     }
@@ -234,6 +237,11 @@ public final class ApiServer {
     /** The music albums and their tracks (MusicRoutes). */
     public MusicRoutes music() {
         return music;
+    }
+
+    /** The PubNub service's stand-in (PubNubRoutes): its channels, messages and presence. */
+    public PubNubRoutes pubNub() {
+        return pubNub;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

@@ -173,6 +173,11 @@ public final class ApiServer {
         }
     }
 
+    /** How many accounts like the post. */
+    public int likeCount(long postId) {
+        return content.post(postId).likerIds.size();
+    }
+
     /** Adds a comment by the account on the post; returns its id. */
     public long addComment(String email, long postId, String text) {
         return content.addComment(requireExisting(email), postId, null, text).id;

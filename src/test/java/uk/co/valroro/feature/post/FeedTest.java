@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -89,6 +90,33 @@ public class FeedTest {
         assertTrue(texts.toString(), texts.contains("Ann writes"));
         assertFalse(texts.contains("Bob writes"));
         assertTrue(server.requests().contains("GET /api/v2/users/1/recent_posts"));
+    }
+
+    @Test
+    public void theLikeButtonOfACardLikesThePostOnTheServerAndShowsItLiked() throws Exception {
+        long post = server.addPost("ann@example.com", "Like me");
+
+        Activity activity = AppStart.launch(context);
+        RecyclerView list = list(showTab(activity, 2), "user_recycler_view");
+        cardView(list, "like_button_layout").performClick();
+        AppStart.settle();
+
+        assertEquals(1, server.likeCount(post));
+        TextView count = (TextView) cardView(list, "like_count_text");
+        assertEquals("1", count.getText().toString());
+        assertTrue(count.isSelected());
+    }
+
+    /** The view of the id in the list's first post card. */
+    static View cardView(RecyclerView list, String id) {
+        int res = list.getResources().getIdentifier(id, "id", list.getContext().getPackageName());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(res);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("No " + id + " in " + AppHost.visibleTexts(list));
     }
 
     private long recentPostLoads() {

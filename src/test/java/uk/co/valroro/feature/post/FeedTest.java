@@ -93,6 +93,16 @@ public class FeedTest {
     }
 
     @Test
+    public void theProfileTabOfAnAccountWithNoPostsNamesItInItsEmptyText() throws Exception {
+        server.addPost("bob@example.com", "Bob writes");
+
+        Activity activity = AppStart.launch(context);
+        List<String> texts = AppHost.visibleTexts(list(showTab(activity, 2), "user_recycler_view"));
+
+        assertEquals(List.of("ann has not posted yet."), texts);
+    }
+
+    @Test
     public void theLikeButtonOfACardLikesThePostOnTheServerAndShowsItLiked() throws Exception {
         long post = server.addPost("ann@example.com", "Like me");
 

@@ -345,6 +345,17 @@ abstract class AccountFeedFragment :
             viewLifecycleOwner,
         ) { account ->
             binding.userName.text = account.displayName
+            if (binding.userRecyclerView.adapter == null) {
+                // Processing posts sit above the paged feed and its load-state rows.
+                binding.userRecyclerView.adapter =
+                    ConcatAdapter(
+                        processingAdapter ?: return@observe,
+                        feedLoadStateFactories.buildWithEmptyState(
+                            wallAdapter ?: return@observe,
+                            getString(ResR.string.profile_feed_empty, account.displayName ?: ""),
+                        ),
+                    )
+            }
 
             binding.memberAvatarView.avatar = account.toMemberAvatar()
             binding.profileHeaderNumbers.data =
@@ -416,15 +427,7 @@ abstract class AccountFeedFragment :
         val linearLayoutManager = LinearLayoutManager(binding.root.context)
         binding.userRecyclerView.layoutManager = linearLayoutManager
 
-        // Processing posts sit above the paged feed and its load-state rows.
-        binding.userRecyclerView.adapter =
-            ConcatAdapter(
-                processingAdapter,
-                feedLoadStateFactories.buildWithEmptyState(
-                    wallAdapter,
-                    getString(ResR.string.profile_feed_empty, accountFeedViewModel.accountLiveData.value?.displayName ?: ""),
-                ),
-            )
+        // The list's adapters are set once the account arrives: the empty text names it.
 
         WallItemVisibilityTracker.attach(binding.userRecyclerView, ::onPostDisplayed)
         binding.swipeRefreshLayout.setOnRefreshListener {

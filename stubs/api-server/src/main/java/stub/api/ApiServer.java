@@ -159,6 +159,29 @@ public final class ApiServer {
         return content.addPost(requireExisting(email), wall, text, null).id;
     }
 
+    /** Adds a published post by the account on the home feed with images of the URLs; returns its id. */
+    public long addImagePost(String email, String text, String... imageUrls) {
+        ContentStore.Post post = content.addPost(requireExisting(email), null, text, null);
+        synchronized (content) {
+            post.imageUrls.addAll(List.of(imageUrls));
+        }
+        return post.id;
+    }
+
+    /** Adds a published post by the account on the home feed with a video of the URL; returns its id. */
+    public long addVideoPost(String email, String text, String videoUrl) {
+        ContentStore.Post post = content.addPost(requireExisting(email), null, text, null);
+        synchronized (content) {
+            post.videoUrls.add(videoUrl);
+        }
+        return post.id;
+    }
+
+    /** Adds a post by the account on a wall, held back until the time (ISO 8601); returns its id. */
+    public long addScheduledPost(String email, String wall, String text, String scheduledAt) {
+        return content.addPost(requireExisting(email), wall, text, scheduledAt).id;
+    }
+
     /** The texts of the published posts on a wall (a group key, or null for all), newest first. */
     public List<String> postTexts(String wall) {
         List<String> texts = new ArrayList<>();
@@ -176,6 +199,11 @@ public final class ApiServer {
     /** How many accounts like the post. */
     public int likeCount(long postId) {
         return content.post(postId).likerIds.size();
+    }
+
+    /** Whether the post is pinned (PUT .../pin set a time it is pinned until). */
+    public boolean isPinned(long postId) {
+        return content.post(postId).pinnedUntil != null;
     }
 
     /** Adds a comment by the account on the post; returns its id. */
@@ -373,6 +401,24 @@ public final class ApiServer {
 
     public void addGroupMember(String key, String email, boolean admin) {
         groups.addMember(key, accounts.find(email), admin);
+    }
+
+    /** The post's JSON (PostDto) for the viewer, with the group (GroupDto) of its wall where it has one. */
+    JsonObject postJson(ContentStore.Post post, Account viewer) {
+        JsonObject json = content.postJson(post, viewer);
+        GroupRoutes.Group group = post.wall == null ? null : groups.find(post.wall);
+        if (group != null) {
+            json.add("group", groups.groupJson(group, viewer));
+        }
+        return json;
+    }
+
+    /** Whether the account is an admin of the group of the key (false for no group). */
+    boolean isGroupAdmin(String key, Account account) {
+        GroupRoutes.Group group = key == null ? null : groups.find(key);
+        synchronized (groups) {
+            return group != null && group.admins.contains(account.id);
+        }
     }
 
     /** Whether the account is a member of the group, or (requested) waits for its admins. */

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Posts, comments, likes, activities and conversations, all in memory. Every method locks the
@@ -31,6 +33,15 @@ final class ContentStore {
         final String scheduledAt;
         String content;
         boolean edited;
+        /** Set by PUT .../pin: the time the pin ends (pinned while set), or null. */
+        String pinnedUntil;
+        boolean commentingEnabled = true;
+        /** Unpublished by its author: out of every feed. */
+        boolean unpublished;
+        /** The URLs of the post's images, in order. */
+        final List<String> imageUrls = new ArrayList<>();
+        /** The URLs of the post's videos, in order; video i has the id "{post id}-v{i}". */
+        final List<String> videoUrls = new ArrayList<>();
         final Set<Long> likerIds = new LinkedHashSet<>();
         /** Accounts that turned off notifications of this post (post_notification_block). */
         final Set<Long> notificationBlockerIds = new LinkedHashSet<>();
@@ -152,6 +163,15 @@ final class ContentStore {
         return post;
     }
 
+    /** The URL of the video of the id ("{post id}-v{index}"), or null. */
+    synchronized String videoUrl(String videoId) {
+        int at = videoId.indexOf("-v");
+        Long postId = at < 0 ? null : PostRoutes.parseId(videoId.substring(0, at));
+        Long index = at < 0 ? null : PostRoutes.parseId(videoId.substring(at + 2));
+        Post post = postId == null ? null : posts.get(postId);
+        return post == null || index == null || index >= post.videoUrls.size() ? null : post.videoUrls.get(index.intValue());
+    }
+
     synchronized Post post(long id) {
         return posts.get(id);
     }
@@ -188,7 +208,7 @@ final class ContentStore {
     synchronized List<Post> publishedPosts(String wall, Long authorId, String hashtag) {
         List<Post> result = new ArrayList<>();
         for (Post post : posts.values()) {
-            if (post.scheduledAt != null) {
+            if (post.scheduledAt != null || post.unpublished) {
                 continue;
             }
             if (wall != null && !wall.equals(post.wall)) {
@@ -257,6 +277,22 @@ final class ContentStore {
         return count;
     }
 
+    /** HashtagIndicesDto of each #tag of the text: its text (no #) and first and last index. */
+    private static JsonArray hashtagsJson(String content) {
+        JsonArray hashtags = new JsonArray();
+        Matcher matcher = Pattern.compile("#([\\p{L}\\p{N}_]+)").matcher(content == null ? "" : content);
+        while (matcher.find()) {
+            JsonObject hashtag = new JsonObject();
+            hashtag.addProperty("text", matcher.group(1));
+            JsonArray indices = new JsonArray();
+            indices.add(matcher.start());
+            indices.add(matcher.end() - 1);
+            hashtag.add("indices", indices);
+            hashtags.add(hashtag);
+        }
+        return hashtags;
+    }
+
     /** PostDto for the viewer: liked is whether the viewer likes it. */
     synchronized JsonObject postJson(Post post, Account viewer) {
         JsonObject json = new JsonObject();
@@ -280,20 +316,50 @@ final class ContentStore {
         json.addProperty("content", post.content);
         json.addProperty("published_at", format(post.publishedAt));
         json.addProperty("scheduled_at", post.scheduledAt);
-        json.add("images", new JsonArray());
-        json.add("videos", new JsonArray());
+        JsonArray images = new JsonArray();
+        for (int i = 0; i < post.imageUrls.size(); i++) {
+            // ImageDto {id, versions}: one version, of the size that the app's image views ask for.
+            JsonObject version = new JsonObject();
+            version.addProperty("base_url", post.imageUrls.get(i));
+            version.addProperty("width", 800);
+            version.addProperty("height", 800);
+            JsonObject versions = new JsonObject();
+            versions.add("original", version);
+            JsonObject image = new JsonObject();
+            image.addProperty("id", post.id + "-" + i);
+            image.add("versions", versions);
+            images.add(image);
+        }
+        json.add("images", images);
+        JsonArray videos = new JsonArray();
+        for (int i = 0; i < post.videoUrls.size(); i++) {
+            // VideoDto {id, versions}: the three qualities that VideoMapper needs, all of the one file.
+            JsonObject version = new JsonObject();
+            version.addProperty("base_url", post.videoUrls.get(i));
+            version.addProperty("width", 640);
+            version.addProperty("height", 360);
+            JsonObject versions = new JsonObject();
+            for (String quality : new String[] {"low_quality", "medium_quality", "high_quality"}) {
+                versions.add(quality, version);
+            }
+            JsonObject video = new JsonObject();
+            video.addProperty("id", post.id + "-v" + i);
+            video.add("versions", versions);
+            videos.add(video);
+        }
+        json.add("videos", videos);
         json.add("gifs", new JsonArray());
         // MediaType.TEXT is "none".
-        json.addProperty("media_type", "none");
+        json.addProperty("media_type", !images.isEmpty() ? "image" : !videos.isEmpty() ? "video" : "none");
         json.add("aspect_ratio", JsonNull.INSTANCE);
         json.add("mentions", new JsonArray());
-        json.add("hashtags", new JsonArray());
+        json.add("hashtags", hashtagsJson(post.content));
         json.add("external_links", new JsonArray());
         json.addProperty("commentable", true);
         json.addProperty("likeable", true);
         json.addProperty("shareable", false);
-        json.addProperty("commenting_enabled", true);
-        json.addProperty("pinned", false);
+        json.addProperty("commenting_enabled", post.commentingEnabled);
+        json.addProperty("pinned", post.pinnedUntil != null);
         json.add("attachments", new JsonArray());
         json.add("subscription_plan_restrictions", new JsonArray());
         return json;

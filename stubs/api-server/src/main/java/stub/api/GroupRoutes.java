@@ -108,7 +108,7 @@ final class GroupRoutes {
         return group != null && group.requests.contains(id);
     }
 
-    private synchronized JsonObject groupJson(Group group, Account viewer) {
+    synchronized JsonObject groupJson(Group group, Account viewer) {
         JsonObject json = new JsonObject();
         json.addProperty("name", group.name);
         json.addProperty("key", group.key);

@@ -58,6 +58,7 @@ final class MemberRoutes {
         server.route("DELETE", "/api/v1/friend_requests/{id}", ex -> answerRequest(ex, "cancelled", true));
         server.route("POST", "/api/v1/friend_requests/{id}/accept", ex -> answerRequest(ex, "accepted", false));
         server.route("POST", "/api/v1/friend_requests/{id}/ignore", ex -> answerRequest(ex, "ignored", false));
+        server.route("GET", "/api/v1/accounts/{id}", this::getAccount);
         server.route("GET", "/api/v2/users/{id}/followed_users", ex -> getFollows(ex, true));
         server.route("GET", "/api/v2/users/{id}/following_users", ex -> getFollows(ex, false));
         server.route("PUT", "/api/v2/followed_users/{id}", ex -> setFollow(ex, true));
@@ -284,6 +285,17 @@ final class MemberRoutes {
             }
         }
         server.sendNoContent(exchange);
+    }
+
+    /** FriendAccountRepository.getFriendAccount: FriendResponseDto {user} of another account's profile. */
+    private void getAccount(HttpExchange exchange) throws IOException {
+        Account viewer = server.requireAccount(exchange);
+        Account account = viewer == null ? null : user(exchange);
+        if (account != null) {
+            JsonObject body = new JsonObject();
+            body.add("user", userJson(account, viewer));
+            server.send(exchange, 200, body);
+        }
     }
 
     /** The account of the path's {id}; answers 404 when there is none. */

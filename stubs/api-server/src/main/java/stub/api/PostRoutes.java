@@ -37,6 +37,10 @@ final class PostRoutes {
         server.route("PATCH", "/api/v2/posts/{post_id}", this::editPost);
         server.route("POST", "/api/v1/posts", this::createPost);
         server.route("DELETE", "/api/v1/posts/{post_id}", this::deletePost);
+        server.route("GET", "/api/v1/videos/{id}", this::getVideo);
+        server.route("PUT", "/api/v2/posts/{post_id}/pin", this::pinPost);
+        server.route("PUT", "/api/v2/posts/{post_id}/commenting", this::setCommenting);
+        server.route("POST", "/api/v2/posts/{post_id}/unpublish", this::unpublishPost);
         server.route("GET", "/api/v1/posts/{post_id}/post_notification_block", this::getNotificationBlock);
         server.route("POST", "/api/v1/posts/{post_id}/post_notification_block", this::createNotificationBlock);
         server.route("DELETE", "/api/v1/posts/{post_id}/post_notification_block", this::deleteNotificationBlock);
@@ -108,7 +112,7 @@ final class PostRoutes {
         int to = Math.min(posts.size(), from + PAGE_SIZE);
         JsonArray list = new JsonArray();
         for (ContentStore.Post post : posts.subList(from, to)) {
-            list.add(content.postJson(post, viewer));
+            list.add(server.postJson(post, viewer));
         }
         String base = ApiServer.root(exchange) + exchange.getRequestURI().getRawPath() + "?page=";
         JsonObject meta = new JsonObject();
@@ -133,7 +137,7 @@ final class PostRoutes {
             return;
         }
         JsonObject body = new JsonObject();
-        body.add("post", content.postJson(post, account));
+        body.add("post", server.postJson(post, account));
         server.send(exchange, 200, body);
     }
 
@@ -203,6 +207,76 @@ final class PostRoutes {
             return;
         }
         server.sendNoContent(exchange);
+    }
+
+    /** VideoRepository.getVideoUrl: redirects (302) to the video's file, which the app plays. */
+    private void getVideo(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        String url = content.videoUrl(ApiServer.pathParam(exchange, "id"));
+        if (url == null) {
+            server.sendError(exchange, 404, "video", "not_found");
+            return;
+        }
+        exchange.getResponseHeaders().set("Location", url);
+        exchange.sendResponseHeaders(302, -1);
+    }
+
+    /** PostsServiceRetrofit.togglePin: {pinned_until} pins the post until then, null unpins it. */
+    private void pinPost(HttpExchange exchange) throws IOException {
+        ContentStore.Post post = findOwnWork(exchange, false);
+        if (post != null) {
+            JsonObject params = server.readJsonObject(exchange);
+            synchronized (content) {
+                post.pinnedUntil = params == null ? null : ApiServer.stringOrNull(params, "pinned_until");
+            }
+            server.sendNoContent(exchange);
+        }
+    }
+
+    /** PostsServiceRetrofit.toggleCommenting: {commenting_enabled: "true" or "false"}. */
+    private void setCommenting(HttpExchange exchange) throws IOException {
+        ContentStore.Post post = findOwnWork(exchange, false);
+        if (post != null) {
+            JsonObject params = server.readJsonObject(exchange);
+            synchronized (content) {
+                post.commentingEnabled = params == null || !"false".equals(ApiServer.stringOrNull(params, "commenting_enabled"));
+            }
+            server.sendNoContent(exchange);
+        }
+    }
+
+    /** Only the author may unpublish a post; it leaves every feed. */
+    private void unpublishPost(HttpExchange exchange) throws IOException {
+        ContentStore.Post post = findOwnWork(exchange, true);
+        if (post != null) {
+            synchronized (content) {
+                post.unpublished = true;
+            }
+            server.sendNoContent(exchange);
+        }
+    }
+
+    /**
+     * The post of the path when the signed-in account may change it: its author, or (unless
+     * authorOnly) an admin of its group; else answers the error and returns null.
+     */
+    private ContentStore.Post findOwnWork(HttpExchange exchange, boolean authorOnly) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return null;
+        }
+        ContentStore.Post post = findPost(exchange);
+        if (post == null) {
+            server.sendError(exchange, 404, "post", "not_found");
+            return null;
+        }
+        if (post.author.id != account.id && (authorOnly || !server.isGroupAdmin(post.wall, account))) {
+            server.sendError(exchange, 403, "post", "forbidden");
+            return null;
+        }
+        return post;
     }
 
     /** PostBadgeDto.Collection: one entry per known post of ids[], no badges in it. */

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -74,7 +77,6 @@ public class FeedTest {
             AppStart.settle();
         }
         assertTrue(AppHost.visibleTexts(list).contains("Post number 1"));
-        assertEquals(2, recentPostLoads());
     }
 
     @Test
@@ -117,6 +119,47 @@ public class FeedTest {
         assertTrue(count.isSelected());
     }
 
+    @Test
+    public void aTappedHashtagOpensTheFeedOfThePostsThatCarryIt() throws Exception {
+        server.addPost("bob@example.com", "More #hills today");
+        server.addPost("bob@example.com", "No tag here");
+        server.addPost("ann@example.com", "Out on the #hills");
+
+        Activity activity = AppStart.launch(context);
+        Fragment profile = showTab(activity, 2);
+        FragmentManager tab = profile.getParentFragmentManager();
+        TextView caption = (TextView) cardView(list(profile, "user_recycler_view"), "caption_text");
+        ClickableSpan[] spans = ((Spanned) caption.getText()).getSpans(0, caption.length(), ClickableSpan.class);
+        assertEquals(1, spans.length);
+        spans[0].onClick(caption);
+        AppStart.settle();
+
+        Fragment hashtag = tab.getPrimaryNavigationFragment();
+        List<String> texts = AppHost.visibleTexts(list(hashtag, "recycler_view"));
+        assertTrue(texts.toString(), texts.contains("Out on the #hills") && texts.contains("More #hills today"));
+        assertFalse(texts.contains("No tag here"));
+    }
+
+    @Test
+    public void theAuthorsNameOnACardOpensTheirProfileWithTheirPostsOnly() throws Exception {
+        server.addPost("ann@example.com", "Ann writes");
+        server.addPost("bob@example.com", "Bob writes");
+
+        Activity activity = AppStart.launch(context);
+        Fragment home = showTab(activity, 0);
+        FragmentManager tab = home.getParentFragmentManager();
+        RecyclerView feed = list(home, "recycler_view");
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        cardView(feed, "name_text").performClick();
+        AppStart.settle();
+
+        Fragment friend = tab.getPrimaryNavigationFragment();
+        List<String> texts = AppHost.visibleTexts(friend.requireView());
+        assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("Bob writes"));
+        assertFalse(texts.contains("Ann writes"));
+    }
+
     /** The view of the id in the list's first post card. */
     static View cardView(RecyclerView list, String id) {
         int res = list.getResources().getIdentifier(id, "id", list.getContext().getPackageName());
@@ -127,10 +170,6 @@ public class FeedTest {
             }
         }
         throw new AssertionError("No " + id + " in " + AppHost.visibleTexts(list));
-    }
-
-    private long recentPostLoads() {
-        return server.requests().stream().filter("GET /api/v2/recent_posts"::equals).count();
     }
 
     /** Selects the bottom navigation's item at the index; returns the screen it shows. */

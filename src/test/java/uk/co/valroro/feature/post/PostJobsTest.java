@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +97,132 @@ public class PostJobsTest {
         toolbar.getMenu().performIdentifierAction(id("menu_post"), 0);
         AppStart.settle();
         assertEquals(List.of("Out on the hills today"), server.postTexts(walkers));
+    }
+
+    @Test
+    public void theCardMenuEditsThePostThenDeletesIt() throws Exception {
+        server.addPost("ann@example.com", "First draft");
+
+        Activity main = AppStart.launch(context);
+        Fragment profile = FeedTest.showTab(main, 2);
+        FragmentManager tab = profile.getParentFragmentManager();
+        chooseFromCardMenu(FeedTest.list(profile, "user_recycler_view"), "Edit post");
+        View screen = tab.getPrimaryNavigationFragment().requireView();
+        EditText body = screen.findViewById(id("bodyInput"));
+        assertEquals("First draft", body.getText().toString());
+        body.setText("Second draft");
+        AppStart.settle();
+        ((Toolbar) screen.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id("menu_save"), 0);
+        AppStart.settle();
+
+        assertEquals(List.of("Second draft"), server.postTexts(null));
+        RecyclerView list = FeedTest.list(tab.getPrimaryNavigationFragment(), "user_recycler_view");
+        AppStart.settle();
+        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).contains("Second draft (Edited)"));
+
+        chooseFromCardMenu(list, "Delete post");
+        AppStart.settle();
+        assertEquals(List.of(), server.postTexts(null));
+        assertFalse(AppHost.visibleTexts(list).contains("Second draft (Edited)"));
+    }
+
+    @Test
+    public void theCardsGroupNameOpensTheGroupFeedWhereItsAdminPinsAPostAndOpensTheScheduledPosts() throws Exception {
+        server.addAccount("bob@example.com", "secret", "Bob");
+        String walkers = server.addGroup("Walkers", "We walk", false);
+        server.addGroupMember(walkers, "ann@example.com", true);
+        server.addPost("bob@example.com", "Not in the group");
+        long post = server.addPost("bob@example.com", walkers, "Up the hill");
+        server.addScheduledPost("ann@example.com", walkers, "Down the hill", "2030-01-01T09:00:00Z");
+
+        Activity main = AppStart.launch(context);
+        Fragment home = FeedTest.showTab(main, 0);
+        FragmentManager tab = home.getParentFragmentManager();
+        RecyclerView feed = FeedTest.list(home, "recycler_view");
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        FeedTest.cardView(feed, "tag_text").performClick();
+        AppStart.settle();
+
+        RecyclerView group = FeedTest.list(tab.getPrimaryNavigationFragment(), "recycler_view");
+        group.scrollToPosition(group.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        List<String> texts = AppHost.visibleTexts(group);
+        assertTrue(texts.toString(), texts.contains("Up the hill"));
+        assertFalse(texts.contains("Not in the group"));
+        chooseFromCardMenu(group, "Pin post");
+        DialogFragment days = (DialogFragment) tab.findFragmentByTag("toggle_pin");
+        findText(days.requireDialog().getWindow().getDecorView(), "24 hours").performClick();
+        AppStart.settle();
+        assertTrue(server.isPinned(post));
+
+        // The button sits under the group's header.
+        group.scrollToPosition(1);
+        AppStart.settle();
+        FeedTest.cardView(group, "scheduled_posts_button").performClick();
+        AppStart.settle();
+        texts = AppHost.visibleTexts(tab.getPrimaryNavigationFragment().requireView());
+        assertTrue(texts.toString(), texts.contains("Down the hill"));
+        assertFalse(texts.contains("Up the hill"));
+    }
+
+    @Test
+    public void theMenusGroupStoriesPageThroughTheGroupsPostsAndItsAllPostsListsEveryPost() throws Exception {
+        server.addAccount("bob@example.com", "secret", "Bob");
+        String walkers = server.addGroup("Walkers", "We walk", false);
+        server.addGroupMember(walkers, "ann@example.com", false);
+        server.addPost("bob@example.com", walkers, "Up the hill");
+        server.addPost("bob@example.com", "Not in the group");
+
+        Activity main = AppStart.launch(context);
+        Fragment menu = FeedTest.showTab(main, 4);
+        FragmentManager tab = menu.getParentFragmentManager();
+        List<String> texts = openFromMenu(menu, "Group stories");
+        assertTrue(texts.toString(), texts.contains("Up the hill"));
+        assertFalse(texts.contains("Not in the group"));
+
+        NavHostFragment.findNavController(menu).popBackStack();
+        AppStart.settle();
+        texts = openFromMenu(tab.getPrimaryNavigationFragment(), "All posts");
+        assertTrue(texts.toString(), texts.contains("Up the hill") && texts.contains("Not in the group"));
+    }
+
+    /** Taps the menu's row of the title; returns the texts of the screen that it opens. */
+    private static List<String> openFromMenu(Fragment menu, String title) throws InterruptedException {
+        FragmentManager tab = menu.getParentFragmentManager();
+        View row = findText(menu.requireView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppStart.settle();
+        return AppHost.visibleTexts(tab.getPrimaryNavigationFragment().requireView());
+    }
+
+    /** Opens the menu of the list's first post card and picks the entry of the text. */
+    static void chooseFromCardMenu(RecyclerView list, String entry) throws InterruptedException {
+        FeedTest.cardView(list, "more_button").performClick();
+        AppStart.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        View item = findText(popup.getContentView(), entry);
+        assertNotNull(entry + " in " + AppHost.visibleTexts(popup.getContentView()), item);
+        ((View) item.getParent()).performClick();
+        AppStart.settle();
+    }
+
+    /** The shown text view of the text under the view, or null. */
+    static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -21,7 +21,7 @@ import dagger.multibindings.ClassKey;
 public final class GroupFeedViewModel_HiltModules {
 
     @dagger.Module
-    @InstallIn({ViewModelComponent.class})
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         // The private constructors here and on the outer holder allow no instances from outside;
         // the modules are used only through their annotations and static members.
@@ -36,7 +36,7 @@ public final class GroupFeedViewModel_HiltModules {
     }
 
     @dagger.Module
-    @InstallIn({ActivityRetainedComponent.class})
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -57,7 +58,7 @@ class WallPagerImmersiveVM @Inject internal constructor(
 
     init {
         observePosts()
-        disposables += postsRepository.observeErrors().subscribeBy(
+        disposables += postsRepository.observeErrors().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = ::publishError,
             onError = ::logPostUpdateError
         )
@@ -78,6 +79,7 @@ class WallPagerImmersiveVM @Inject internal constructor(
 
     private fun observeMembershipRequests() {
         val disposable = groupsRepository.getMembershipRequests(getGroupKey())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { publishThrowable(it) },
                 onSuccess = { publishMembershipRequests(it) }
@@ -114,6 +116,7 @@ class WallPagerImmersiveVM @Inject internal constructor(
 
     fun requestGroup() {
         val disposable = getGroup.getGroup(getGroupKey())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { onGroupRequestFailed(it) },
                 onSuccess = { onGroupLoaded(it) }
@@ -186,6 +189,7 @@ class WallPagerImmersiveVM @Inject internal constructor(
             .cast(EndlessList.Ready::class.java)
             .map(::toVerticalPosts)
             .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = ::onPostGroupsReceived,
                 onError = ::logPostStreamError

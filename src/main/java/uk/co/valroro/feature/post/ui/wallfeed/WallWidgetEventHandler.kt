@@ -128,7 +128,7 @@ class WallWidgetEventHandler(
             onGroupNameClicked = dependencies.navigationHandler::openGroup
             onAvatarClicked = dependencies.navigationHandler::openUserProfile
             onMentionClicked = dependencies.navigationHandler::openUserProfile
-            onHashTagClicked = dependencies.navigationHandler::openGroup
+            onHashTagClicked = dependencies.navigationHandler::openHashtag
             onShowPostDetails = dependencies.navigationHandler::openPost
             onCommentClicked = dependencies.navigationHandler::openPost
             onDotMenuItemSelected = commandPresenter::onMenuItemClick

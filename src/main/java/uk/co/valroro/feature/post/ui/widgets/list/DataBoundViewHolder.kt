@@ -27,7 +27,9 @@ open class DataBoundViewHolder(root: View) : RecyclerView.ViewHolder(root), Life
     lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
   }
 
+  /** A destroyed row stays destroyed: its list's view may detach it after its lifecycle ended. */
   fun markPaused() {
+    if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return
     resumePending = true
     lifecycleRegistry.currentState = Lifecycle.State.CREATED
   }
@@ -36,6 +38,7 @@ open class DataBoundViewHolder(root: View) : RecyclerView.ViewHolder(root), Life
    * After a markPaused call, this passes RESUMED and clears the flag; otherwise it passes STARTED.
    */
   fun markActive() {
+    if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return
     if (resumePending) {
       lifecycleRegistry.currentState = Lifecycle.State.RESUMED
       resumePending = false

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.post.ui.widgets.wall
 
 import android.content.Context
 import android.content.Intent
+import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.button.domain.ActionButton
+import uk.co.valroro.feature.mention.ui.Highlight
+import uk.co.valroro.feature.mention.ui.HighlightClickableSpan.Companion.setListenerOnSpans
 import uk.co.valroro.feature.post.databinding.WidgetWallBinding
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.domain.WallPost
@@ -19,6 +22,8 @@ import uk.co.valroro.feature.post.ui.common.Widget
 import uk.co.valroro.feature.post.ui.widgets.social.SocialState
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
+import uk.co.valroro.feature.post.R as PostResources
+import uk.co.valroro.lib.resources.R as LibResources
 
 /**
  * The card of one post in the feeds: author, text, media, poll and the like/comment/share row.
@@ -70,7 +75,7 @@ class WallWidget @JvmOverloads constructor(
             true
         }
         binding.shareButtonLayout.setOnClickListener { shareCurrentPost() }
-        binding.moreButton.setOnClickListener { currentPost()?.let { openEditOrMenu(it) } }
+        binding.moreButton.setOnClickListener { vm?.loadWallPost() }
         binding.ctaButton.setOnClickListener {
             val post = currentPost() ?: return@setOnClickListener
             post.buttons.firstOrNull()?.let { onActionButtonClicked?.invoke(post.id, it) }
@@ -127,6 +132,14 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun showContent(text: CharSequence) {
+        // A tapped hashtag or mention of the text is handed to its callback.
+        text.setListenerOnSpans { highlight ->
+            when (highlight) {
+                is Highlight.HashTag -> onHashTagClicked?.invoke(highlight.text)
+                is Highlight.Mention -> onMentionClicked?.invoke(highlight.mentionId)
+            }
+        }
+        binding.captionText.movementMethod = LinkMovementMethod.getInstance()
         binding.captionText.text = text
     }
 
@@ -150,7 +163,7 @@ class WallWidget @JvmOverloads constructor(
         binding.shareProgress.isVisible = state.shareProgressVisible
     }
 
-    private fun openEditOrMenu(post: WallPost) {
+    private fun openEdit(post: WallPost) {
         val location = IntArray(2)
         binding.moreButton.getLocationInWindow(location)
         onEditPost?.invoke(post, location)
@@ -159,8 +172,13 @@ class WallWidget @JvmOverloads constructor(
     private fun showMenu(menu: WallWidgetVM.OnLoadMoreMenu) {
         val items = menu.menuItems ?: return
         val viewModel = vm ?: return
-        ThemedPopupMenu(binding.moreButton, items).apply {
-            setOnItemSelected { item -> onDotMenuItemSelected?.invoke(viewModel, item) }
+        // The author's own post (its menu offers to delete it) may also be edited.
+        val edit = ThemedPopupMenu.Item(PostResources.id.menu_edit_post, context.getString(LibResources.string.edit_post))
+        val menuItems = if (items.any { it.id == PostResources.id.L2 }) listOf(edit) + items else items
+        ThemedPopupMenu(binding.moreButton, menuItems).apply {
+            setOnItemSelected { item ->
+                if (item.id == edit.id) currentPost()?.let(::openEdit) else onDotMenuItemSelected?.invoke(viewModel, item)
+            }
         }.show()
         menu.onConsumed?.invoke()
     }

@@ -408,7 +408,7 @@ class WallWidgetVM(
         Function4<WallPost, Boolean, Account, List<Group>, List<ThemedPopupMenu.Item>> { post, isNotificationBlocked, account, groups ->
           buildMenuItems(account, post, isNotificationBlocked, groups)
         }
-    ).subscribeBy(
+    ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
         onSuccess = { onMenuLoaded(it) },
         onError = { onMenuLoadFailed() }
     ).addTo(disposables)
@@ -562,6 +562,7 @@ class WallWidgetVM(
         postsRepository.getRepostedPost(pid)
       }
       addLikeRequest
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribeBy(
               onSuccess = { onPostRefreshed(it) },
               onError = { onPostFailed(it) }

@@ -113,9 +113,11 @@ public final class AppStart {
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
             // A slow first start (class loading in a fresh test JVM, a loaded machine) may still be on its way:
-            // the launcher activity is waited for, up to a minute, until it starts the next one or closes.
-            for (int i = 0; intent == null && i < (type.getName().equals(first) ? 20 : 1); i++) {
-                if (activity.isFinishing()) {
+            // the launcher activity is waited for, up to a minute, until it starts the next one, closes, or
+            // shows a screen of its own (a signed-out start's welcome) or a dialog.
+            boolean launcher = type.getName().equals(first);
+            for (int i = 0; intent == null && i < (launcher ? 20 : 1); i++) {
+                if (activity.isFinishing() || (launcher && showsItsOwn(activity))) {
                     break;
                 }
                 settle();
@@ -125,17 +127,25 @@ public final class AppStart {
         return activity;
     }
 
+    private static boolean showsItsOwn(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return (dialog != null && dialog.isShowing()) || (activity instanceof androidx.fragment.app.FragmentActivity
+                && ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()
+                        .stream().anyMatch(androidx.fragment.app.Fragment::isVisible));
+    }
+
     /**
      * Runs the main looper while the app's network calls come back: three seconds, then on while the
      * server still gets requests (a slow machine), for up to twelve.
      */
     public static void settle() throws InterruptedException {
-        int seen = -1;
+        long seen = -1;
         for (int i = 0; i < 240; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             if (i % 10 == 9 && i >= 49) {
-                int now = server == null ? 0 : server.requests().size();
+                // The PubNub stand-in's long polls (GET /v2/subscribe, /v2/presence) go on all the time.
+                long now = server == null ? 0 : server.requests().stream().filter(r -> !r.startsWith("GET /v2/")).count();
                 if (now == seen && i >= 59) {
                     return;
                 }

@@ -3,11 +3,13 @@ package uk.co.valroro.feature.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -24,11 +28,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
 import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment;
+import uk.co.valroro.feature.post.ui.image.ImageViewActivity;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppHost;
 import uk.co.valroro.host.AppStart;
@@ -158,6 +164,31 @@ public class FeedTest {
         List<String> texts = AppHost.visibleTexts(friend.requireView());
         assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("Bob writes"));
         assertFalse(texts.contains("Ann writes"));
+    }
+
+    @Test
+    public void aTappedImageOfACardOpensTheImageViewerOnIt() throws Exception {
+        String folder = server.addFolder(null, "Photos", "gallery", null);
+        String photo = server.baseUrl() + "files/" + server.addFile(folder, "hill.png", "Image", new byte[] {1, 2, 3});
+        server.addImagePost("ann@example.com", "Look", photo);
+
+        Activity activity = AppStart.launch(context);
+        RecyclerView list = list(showTab(activity, 2), "user_recycler_view");
+        // The media pager gets its pages at its next layout pass, which the host runs here.
+        ViewPager2 media = (ViewPager2) cardView(list, "media_pager");
+        media.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(media.getHeight(), View.MeasureSpec.EXACTLY));
+        media.layout(0, 0, list.getWidth(), media.getHeight());
+        AppStart.settle();
+        ((RecyclerView) media.getChildAt(0)).getChildAt(0).performClick();
+        AppStart.settle();
+
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(List.of(photo), viewer.getStringArrayListExtra("url"));
+        Activity image = Robolectric.buildActivity(ImageViewActivity.class, viewer).setup().get();
+        ViewPager pages = image.findViewById(image.getResources().getIdentifier("a3", "id", image.getPackageName()));
+        assertEquals(1, pages.getAdapter().getCount());
     }
 
     /** The view of the id in the list's first post card. */

@@ -10,12 +10,14 @@ import android.content.Context;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -189,6 +191,30 @@ public class FeedTest {
         Activity image = Robolectric.buildActivity(ImageViewActivity.class, viewer).setup().get();
         ViewPager pages = image.findViewById(image.getResources().getIdentifier("a3", "id", image.getPackageName()));
         assertEquals(1, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void aTappedVideoOfACardOpensThePlayerOnTheVideosFile() throws Exception {
+        String folder = server.addFolder(null, "Clips", "list", null);
+        String clip = server.baseUrl() + "files/" + server.addFile(folder, "hill.mp4", "Video", new byte[] {1, 2, 3});
+        long post = server.addVideoPost("ann@example.com", "Watch", clip);
+
+        Activity activity = AppStart.launch(context);
+        Fragment profile = showTab(activity, 2);
+        FragmentManager tab = profile.getParentFragmentManager();
+        RecyclerView list = list(profile, "user_recycler_view");
+        ViewPager2 media = (ViewPager2) cardView(list, "media_pager");
+        media.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(media.getHeight(), View.MeasureSpec.EXACTLY));
+        media.layout(0, 0, list.getWidth(), media.getHeight());
+        AppStart.settle();
+        ((RecyclerView) media.getChildAt(0)).getChildAt(0).performClick();
+        AppStart.settle();
+
+        assertTrue(server.requests().contains("GET /api/v1/videos/" + post + "-v0"));
+        View player = tab.getPrimaryNavigationFragment().requireView();
+        PlayerView view = player.findViewById(player.getResources().getIdentifier("player_view", "id", context.getPackageName()));
+        assertEquals(Uri.parse(clip), view.getPlayer().getCurrentMediaItem().localConfiguration.uri);
     }
 
     /** The view of the id in the list's first post card. */

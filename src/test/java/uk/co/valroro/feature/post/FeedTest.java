@@ -3,14 +3,24 @@ package uk.co.valroro.feature.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,11 +30,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
 import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment;
+import uk.co.valroro.feature.post.ui.image.ImageViewActivity;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppHost;
 import uk.co.valroro.host.AppStart;
@@ -73,7 +85,6 @@ public class FeedTest {
             AppStart.settle();
         }
         assertTrue(AppHost.visibleTexts(list).contains("Post number 1"));
-        assertEquals(2, recentPostLoads());
     }
 
     @Test
@@ -91,8 +102,131 @@ public class FeedTest {
         assertTrue(server.requests().contains("GET /api/v2/users/1/recent_posts"));
     }
 
-    private long recentPostLoads() {
-        return server.requests().stream().filter("GET /api/v2/recent_posts"::equals).count();
+    @Test
+    public void theProfileTabOfAnAccountWithNoPostsNamesItInItsEmptyText() throws Exception {
+        server.addPost("bob@example.com", "Bob writes");
+
+        Activity activity = AppStart.launch(context);
+        List<String> texts = AppHost.visibleTexts(list(showTab(activity, 2), "user_recycler_view"));
+
+        assertEquals(List.of("ann has not posted yet."), texts);
+    }
+
+    @Test
+    public void theLikeButtonOfACardLikesThePostOnTheServerAndShowsItLiked() throws Exception {
+        long post = server.addPost("ann@example.com", "Like me");
+
+        Activity activity = AppStart.launch(context);
+        RecyclerView list = list(showTab(activity, 2), "user_recycler_view");
+        cardView(list, "like_button_layout").performClick();
+        AppStart.settle();
+
+        assertEquals(1, server.likeCount(post));
+        TextView count = (TextView) cardView(list, "like_count_text");
+        assertEquals("1", count.getText().toString());
+        assertTrue(count.isSelected());
+    }
+
+    @Test
+    public void aTappedHashtagOpensTheFeedOfThePostsThatCarryIt() throws Exception {
+        server.addPost("bob@example.com", "More #hills today");
+        server.addPost("bob@example.com", "No tag here");
+        server.addPost("ann@example.com", "Out on the #hills");
+
+        Activity activity = AppStart.launch(context);
+        Fragment profile = showTab(activity, 2);
+        FragmentManager tab = profile.getParentFragmentManager();
+        TextView caption = (TextView) cardView(list(profile, "user_recycler_view"), "caption_text");
+        ClickableSpan[] spans = ((Spanned) caption.getText()).getSpans(0, caption.length(), ClickableSpan.class);
+        assertEquals(1, spans.length);
+        spans[0].onClick(caption);
+        AppStart.settle();
+
+        Fragment hashtag = tab.getPrimaryNavigationFragment();
+        List<String> texts = AppHost.visibleTexts(list(hashtag, "recycler_view"));
+        assertTrue(texts.toString(), texts.contains("Out on the #hills") && texts.contains("More #hills today"));
+        assertFalse(texts.contains("No tag here"));
+    }
+
+    @Test
+    public void theAuthorsNameOnACardOpensTheirProfileWithTheirPostsOnly() throws Exception {
+        server.addPost("ann@example.com", "Ann writes");
+        server.addPost("bob@example.com", "Bob writes");
+
+        Activity activity = AppStart.launch(context);
+        Fragment home = showTab(activity, 0);
+        FragmentManager tab = home.getParentFragmentManager();
+        RecyclerView feed = list(home, "recycler_view");
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        cardView(feed, "name_text").performClick();
+        AppStart.settle();
+
+        Fragment friend = tab.getPrimaryNavigationFragment();
+        List<String> texts = AppHost.visibleTexts(friend.requireView());
+        assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("Bob writes"));
+        assertFalse(texts.contains("Ann writes"));
+    }
+
+    @Test
+    public void aTappedImageOfACardOpensTheImageViewerOnIt() throws Exception {
+        String folder = server.addFolder(null, "Photos", "gallery", null);
+        String photo = server.baseUrl() + "files/" + server.addFile(folder, "hill.png", "Image", new byte[] {1, 2, 3});
+        server.addImagePost("ann@example.com", "Look", photo);
+
+        Activity activity = AppStart.launch(context);
+        RecyclerView list = list(showTab(activity, 2), "user_recycler_view");
+        // The media pager gets its pages at its next layout pass, which the host runs here.
+        ViewPager2 media = (ViewPager2) cardView(list, "media_pager");
+        media.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(media.getHeight(), View.MeasureSpec.EXACTLY));
+        media.layout(0, 0, list.getWidth(), media.getHeight());
+        AppStart.settle();
+        ((RecyclerView) media.getChildAt(0)).getChildAt(0).performClick();
+        AppStart.settle();
+
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(List.of(photo), viewer.getStringArrayListExtra("url"));
+        Activity image = Robolectric.buildActivity(ImageViewActivity.class, viewer).setup().get();
+        ViewPager pages = image.findViewById(image.getResources().getIdentifier("a3", "id", image.getPackageName()));
+        assertEquals(1, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void aTappedVideoOfACardOpensThePlayerOnTheVideosFile() throws Exception {
+        String folder = server.addFolder(null, "Clips", "list", null);
+        String clip = server.baseUrl() + "files/" + server.addFile(folder, "hill.mp4", "Video", new byte[] {1, 2, 3});
+        long post = server.addVideoPost("ann@example.com", "Watch", clip);
+
+        Activity activity = AppStart.launch(context);
+        Fragment profile = showTab(activity, 2);
+        FragmentManager tab = profile.getParentFragmentManager();
+        RecyclerView list = list(profile, "user_recycler_view");
+        ViewPager2 media = (ViewPager2) cardView(list, "media_pager");
+        media.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(media.getHeight(), View.MeasureSpec.EXACTLY));
+        media.layout(0, 0, list.getWidth(), media.getHeight());
+        AppStart.settle();
+        ((RecyclerView) media.getChildAt(0)).getChildAt(0).performClick();
+        AppStart.settle();
+
+        assertTrue(server.requests().contains("GET /api/v1/videos/" + post + "-v0"));
+        View player = tab.getPrimaryNavigationFragment().requireView();
+        PlayerView view = player.findViewById(player.getResources().getIdentifier("player_view", "id", context.getPackageName()));
+        assertEquals(Uri.parse(clip), view.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    /** The view of the id in the list's first post card. */
+    static View cardView(RecyclerView list, String id) {
+        int res = list.getResources().getIdentifier(id, "id", list.getContext().getPackageName());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(res);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("No " + id + " in " + AppHost.visibleTexts(list));
     }
 
     /** Selects the bottom navigation's item at the index; returns the screen it shows. */

@@ -409,7 +409,7 @@ class WallWidgetVM(
         Function4<WallPost, Boolean, Account, List<Group>, List<ThemedPopupMenu.Item>> { post, isNotificationBlocked, account, groups ->
           buildMenuItems(account, post, isNotificationBlocked, groups)
         }
-    ).subscribeBy(
+    ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
         onSuccess = { onMenuLoaded(it) },
         onError = { onMenuLoadFailed() }
     ).addTo(disposables)
@@ -563,6 +563,7 @@ class WallWidgetVM(
         postsRepository.getRepostedPost(pid)
       }
       addLikeRequest
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribeBy(
               onSuccess = { onPostRefreshed(it) },
               onError = { onPostFailed(it) }

@@ -404,6 +404,8 @@ class GroupFeedViewModel @Inject constructor(
                     })
                 },
                 onComplete = {
+                    // The group is fetched again, so the header shows the new membership status.
+                    loadGroup()
                     joinGroupLiveData.postValue(OnJoinGroupRequest())
                 }
             )
@@ -422,6 +424,7 @@ class GroupFeedViewModel @Inject constructor(
                     })
                 },
                 onComplete = {
+                    loadGroup()
                     cancelJoinLiveData.postValue(OnCancelJoinGroupRequest())
                 }
             )

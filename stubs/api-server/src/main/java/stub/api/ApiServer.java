@@ -376,6 +376,11 @@ public final class ApiServer {
         return requested ? groups.hasRequested(key, id) : groups.isMember(groups.find(key), id);
     }
 
+    /** The group's admins approve the account's membership request: it becomes a member. */
+    public void approveGroupRequest(String key, String email) {
+        groups.approve(key, accounts.find(email).id);
+    }
+
     public void befriend(String email, String otherEmail) {
         members.befriend(accounts.find(email), accounts.find(otherEmail));
     }

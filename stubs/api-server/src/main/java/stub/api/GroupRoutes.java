@@ -103,6 +103,13 @@ final class GroupRoutes {
         return keys;
     }
 
+    synchronized void approve(String key, long id) {
+        Group group = groups.get(key);
+        if (group.requests.remove(id)) {
+            group.members.add(id);
+        }
+    }
+
     synchronized boolean hasRequested(String key, long id) {
         Group group = groups.get(key);
         return group != null && group.requests.contains(id);

@@ -106,7 +106,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void aPrivateGroupsRequestWaitsUntilItsAdminsApprove() throws Exception {
+    public void aPrivateGroupsRequestWaitsUntilTheServerApprovesIt() throws Exception {
         group = server.addGroup("Choir", "Sings on Fridays", true);
         server.addGroupMember(group, "bob@example.com", true);
         openGroup();
@@ -117,6 +117,14 @@ public class GroupJobsTest {
         assertFalse(server.isGroupMember(group, "ann@example.com", false));
         AppStart.settle();
         assertEquals(texts(screen().requireView()).toString(), View.VISIBLE, find("secondary_button").getVisibility());
+
+        server.approveGroupRequest(group, "ann@example.com");
+        nav().popBackStack();
+        AppStart.settle();
+        clickText(screen().requireView().findViewById(id("recyclerView")), "Group");
+        AppStart.settle();
+        assertEquals(View.VISIBLE, find("tertiary_button").getVisibility());
+        assertEquals(View.GONE, find("secondary_button").getVisibility());
     }
 
     private void openGroup() throws Exception {

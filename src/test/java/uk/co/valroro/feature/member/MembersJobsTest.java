@@ -3,10 +3,16 @@ package uk.co.valroro.feature.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,11 +30,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stub.api.ApiServer;
 import uk.co.valroro.feature.configuration.domain.Configuration;
+import uk.co.valroro.feature.member.ui.filter.FiltersActivity;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 
@@ -64,6 +73,28 @@ public class MembersJobsTest {
         List<String> shown = texts(screen().requireView());
         assertTrue(shown.toString(), shown.contains("Bob Stone") && shown.contains("Cat Reed"));
         assertTrue(server.requests().contains("POST /api/v2/member_search"));
+    }
+
+    @Test
+    public void aNameFilterNarrowsTheMembersDirectory() throws Exception {
+        launch();
+        openFromMenu("Members", "membersDirectoryFragment");
+        screen().requireView().findViewById(id("filter_button")).performClick();
+        AppStart.settle();
+        ShadowActivity.IntentForResult filters = shadowOf(activity).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(FiltersActivity.class, filters.intent).setup().get();
+        AppStart.settle();
+        EditText name = screen.findViewById(id("C"));
+        name.setText("Cat");
+        AppStart.settle();
+        Toolbar toolbar = screen.findViewById(id("t0"));
+        assertTrue(toolbar.getMenu().findItem(id("action_apply")).isEnabled());
+        toolbar.getMenu().performIdentifierAction(id("action_apply"), 0);
+        shadowOf(activity).receiveResult(filters.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppStart.settle();
+
+        List<String> shown = texts(screen().requireView());
+        assertTrue(shown.toString(), shown.contains("Cat Reed") && !shown.contains("Bob Stone"));
     }
 
     @Test

@@ -85,9 +85,9 @@ class FiltersDataSource @Inject constructor(
     fun setFilters(filters: List<FilterSource>) {
         this.filters.clear()
         this.filters.addAll(filters)
-        // LiveData.setValue must run on the main thread, and loadSchema subscribes with no
-        // scheduler, so the repository decides which thread this runs on.
-        filtersLiveData.value = filters
+        // loadSchema subscribes with no scheduler, so the repository decides which thread this
+        // runs on; postValue hands the list to the main thread.
+        filtersLiveData.postValue(filters)
     }
 
     fun refreshAllFilters() {

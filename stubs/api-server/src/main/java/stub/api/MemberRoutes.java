@@ -62,6 +62,7 @@ final class MemberRoutes {
         server.route("GET", "/api/v2/users/{id}/following_users", ex -> getFollows(ex, false));
         server.route("PUT", "/api/v2/followed_users/{id}", ex -> setFollow(ex, true));
         server.route("DELETE", "/api/v2/followed_users/{id}", ex -> setFollow(ex, false));
+        server.route("GET", "/api/v1/accounts/{id}", this::getAccount);
         server.route("GET", "/api/v2/member_search/schema", this::getSchema);
         server.route("POST", "/api/v2/member_search", this::postSearch);
         server.route("GET", "/api/v2/account/referral_invite_link", this::getInviteLink);
@@ -112,6 +113,15 @@ final class MemberRoutes {
             JsonObject dto = new JsonObject();
             dto.addProperty("id", request.id);
             dto.addProperty("state", request.state);
+            // Its two sides, the viewer as "self": the profile tells a request it got from one it sent.
+            for (String side : new String[] {"sender", "receiver"}) {
+                long id = side.equals("sender") ? request.sender : request.receiver;
+                JsonObject person = new JsonObject();
+                person.addProperty("id", id);
+                person.addProperty("display_name", accounts.findById(id).displayName);
+                person.addProperty("relationship", id == viewer.id ? "self" : relationship);
+                dto.add(side, person);
+            }
             json.add("friend_request", dto);
         }
         if (relationship.equals("friend")) {
@@ -250,6 +260,18 @@ final class MemberRoutes {
             }
         }
         server.sendNoContent(exchange);
+    }
+
+    /** A member's profile (FriendAccountRepository): the user as the viewer sees it. */
+    private void getAccount(HttpExchange exchange) throws IOException {
+        Account viewer = server.requireAccount(exchange);
+        Account user = viewer == null ? null : user(exchange);
+        if (user == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("user", userJson(user, viewer));
+        server.send(exchange, 200, body);
     }
 
     private void getFollows(HttpExchange exchange, boolean followedByUser) throws IOException {

@@ -76,7 +76,7 @@ public class MembersJobsTest {
     }
 
     @Test
-    public void aNameFilterNarrowsTheMembersDirectory() throws Exception {
+    public void aNameFilterNarrowsTheMembersDirectoryAndAMemberFoundGetsAFriendRequest() throws Exception {
         launch();
         openFromMenu("Members", "membersDirectoryFragment");
         screen().requireView().findViewById(id("filter_button")).performClick();
@@ -95,6 +95,56 @@ public class MembersJobsTest {
 
         List<String> shown = texts(screen().requireView());
         assertTrue(shown.toString(), shown.contains("Cat Reed") && !shown.contains("Bob Stone"));
+
+        openProfile("Cat Reed");
+        screen().requireView().findViewById(id("primary_button")).performClick();
+        AppStart.settle();
+        assertTrue(server.requests().contains("POST /api/v1/friend_requests"));
+        AppStart.settle();
+        assertEquals(View.VISIBLE, screen().requireView().findViewById(id("secondary_button")).getVisibility());
+    }
+
+    @Test
+    public void aProfileFromTheDirectoryAcceptsTheMembersFriendRequest() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        long fromBob = server.sendFriendRequest("bob@example.com", "ann@example.com");
+        activity = (FragmentActivity) AppStart.launch(context);
+        openFromMenu("Members", "membersDirectoryFragment");
+
+        openProfile("Bob Stone");
+        View accept = screen().requireView().findViewById(id("button_accept"));
+        assertEquals(View.VISIBLE, accept.getVisibility());
+        accept.performClick();
+        AppStart.settle();
+        assertEquals("accepted", server.friendRequestState(fromBob));
+    }
+
+    /** Taps the member's row of the directory, which opens the member's profile. */
+    private void openProfile(String name) throws Exception {
+        RecyclerView list = firstList(screen().requireView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AppStart.settle();
+        NavController controller = ((NavHostFragment) host()).getNavController();
+        assertEquals(id("friendFeedFragment"), controller.getCurrentDestination().getId());
+        AppStart.settle();
+        assertTrue(texts(screen().requireView()).toString(), texts(screen().requireView()).contains(name));
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -33,8 +33,8 @@ data class Friend @JvmOverloads constructor(
      * when friendship is null.
      */
     fun isFriend(): Boolean = (friendship?.relationship == Relationship.FRIEND)
-    fun isPendingRequestSent(): Boolean = (friendRequest?.state == "pending" && friendRequest.receiver?.relationship == Relationship.SELF)
-    fun isPendingRequestReceived(): Boolean = (friendRequest?.state == "pending" && friendRequest.sender?.relationship == Relationship.SELF)
+    fun isPendingRequestSent(): Boolean = (friendRequest?.state == "pending" && friendRequest.sender?.relationship == Relationship.SELF)
+    fun isPendingRequestReceived(): Boolean = (friendRequest?.state == "pending" && friendRequest.receiver?.relationship == Relationship.SELF)
     /**
      * An already ignored user is never offered ignore again, whatever ignorable says.
      */

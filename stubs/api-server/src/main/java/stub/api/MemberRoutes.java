@@ -113,6 +113,15 @@ final class MemberRoutes {
             JsonObject dto = new JsonObject();
             dto.addProperty("id", request.id);
             dto.addProperty("state", request.state);
+            // Its two sides, the viewer as "self": the profile tells a request it got from one it sent.
+            for (String side : new String[] {"sender", "receiver"}) {
+                long id = side.equals("sender") ? request.sender : request.receiver;
+                JsonObject person = new JsonObject();
+                person.addProperty("id", id);
+                person.addProperty("display_name", accounts.findById(id).displayName);
+                person.addProperty("relationship", id == viewer.id ? "self" : relationship);
+                dto.add(side, person);
+            }
             json.add("friend_request", dto);
         }
         if (relationship.equals("friend")) {
@@ -253,6 +262,18 @@ final class MemberRoutes {
         server.sendNoContent(exchange);
     }
 
+    /** A member's profile (FriendAccountRepository): the user as the viewer sees it. */
+    private void getAccount(HttpExchange exchange) throws IOException {
+        Account viewer = server.requireAccount(exchange);
+        Account user = viewer == null ? null : user(exchange);
+        if (user == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("user", userJson(user, viewer));
+        server.send(exchange, 200, body);
+    }
+
     private void getFollows(HttpExchange exchange, boolean followedByUser) throws IOException {
         Account viewer = server.requireAccount(exchange);
         Account user = viewer == null ? null : user(exchange);
@@ -285,17 +306,6 @@ final class MemberRoutes {
             }
         }
         server.sendNoContent(exchange);
-    }
-
-    /** FriendAccountRepository.getFriendAccount: FriendResponseDto {user} of another account's profile. */
-    private void getAccount(HttpExchange exchange) throws IOException {
-        Account viewer = server.requireAccount(exchange);
-        Account account = viewer == null ? null : user(exchange);
-        if (account != null) {
-            JsonObject body = new JsonObject();
-            body.add("user", userJson(account, viewer));
-            server.send(exchange, 200, body);
-        }
     }
 
     /** The account of the path's {id}; answers 404 when there is none. */

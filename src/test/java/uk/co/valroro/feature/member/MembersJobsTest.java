@@ -3,10 +3,16 @@ package uk.co.valroro.feature.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,11 +30,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stub.api.ApiServer;
 import uk.co.valroro.feature.configuration.domain.Configuration;
+import uk.co.valroro.feature.member.ui.filter.FiltersActivity;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 
@@ -64,6 +73,78 @@ public class MembersJobsTest {
         List<String> shown = texts(screen().requireView());
         assertTrue(shown.toString(), shown.contains("Bob Stone") && shown.contains("Cat Reed"));
         assertTrue(server.requests().contains("POST /api/v2/member_search"));
+    }
+
+    @Test
+    public void aNameFilterNarrowsTheMembersDirectoryAndAMemberFoundGetsAFriendRequest() throws Exception {
+        launch();
+        openFromMenu("Members", "membersDirectoryFragment");
+        screen().requireView().findViewById(id("filter_button")).performClick();
+        AppStart.settle();
+        ShadowActivity.IntentForResult filters = shadowOf(activity).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(FiltersActivity.class, filters.intent).setup().get();
+        AppStart.settle();
+        EditText name = screen.findViewById(id("C"));
+        name.setText("Cat");
+        AppStart.settle();
+        Toolbar toolbar = screen.findViewById(id("t0"));
+        assertTrue(toolbar.getMenu().findItem(id("action_apply")).isEnabled());
+        toolbar.getMenu().performIdentifierAction(id("action_apply"), 0);
+        shadowOf(activity).receiveResult(filters.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppStart.settle();
+
+        List<String> shown = texts(screen().requireView());
+        assertTrue(shown.toString(), shown.contains("Cat Reed") && !shown.contains("Bob Stone"));
+
+        openProfile("Cat Reed");
+        screen().requireView().findViewById(id("primary_button")).performClick();
+        AppStart.settle();
+        assertTrue(server.requests().contains("POST /api/v1/friend_requests"));
+        AppStart.settle();
+        assertEquals(View.VISIBLE, screen().requireView().findViewById(id("secondary_button")).getVisibility());
+    }
+
+    @Test
+    public void aProfileFromTheDirectoryAcceptsTheMembersFriendRequest() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        long fromBob = server.sendFriendRequest("bob@example.com", "ann@example.com");
+        activity = (FragmentActivity) AppStart.launch(context);
+        openFromMenu("Members", "membersDirectoryFragment");
+
+        openProfile("Bob Stone");
+        View accept = screen().requireView().findViewById(id("button_accept"));
+        assertEquals(View.VISIBLE, accept.getVisibility());
+        accept.performClick();
+        AppStart.settle();
+        assertEquals("accepted", server.friendRequestState(fromBob));
+    }
+
+    /** Taps the member's row of the directory, which opens the member's profile. */
+    private void openProfile(String name) throws Exception {
+        RecyclerView list = firstList(screen().requireView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AppStart.settle();
+        NavController controller = ((NavHostFragment) host()).getNavController();
+        assertEquals(id("friendFeedFragment"), controller.getCurrentDestination().getId());
+        AppStart.settle();
+        assertTrue(texts(screen().requireView()).toString(), texts(screen().requireView()).contains(name));
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

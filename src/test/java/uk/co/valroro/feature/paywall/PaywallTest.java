@@ -97,6 +97,22 @@ public class PaywallTest {
     }
 
     @Test
+    public void restoringWithNothingBoughtSaysThereIsNothingToRestore() throws Exception {
+        Activity activity = startPremiumUnpaid();
+        assertEquals("uk.co.valroro.feature.paywall.ui.PaywallActivity$EntryPoint", activity.getClass().getName());
+
+        view(activity, "restore_purchases").performClick();
+        // The answer is a snackbar, which goes after a few seconds of the looper's time; a loaded machine may take a while to give it.
+        boolean said = false;
+        for (int i = 0; i < 200 && !said; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+            said = texts(activity.getWindow().getDecorView()).contains("No purchases to restore.");
+        }
+        assertTrue(said);
+    }
+
+    @Test
     public void deleteAccountOpensFromThePaywallOfAPremiumApp() throws Exception {
         Activity activity = startPremiumUnpaid();
         View deleteAccount = view(activity, "delete_account");

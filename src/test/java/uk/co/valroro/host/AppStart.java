@@ -17,6 +17,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
 
 import com.google.gson.Gson;
 
@@ -191,5 +195,34 @@ public final class AppStart {
             }
         }
         ProcessLifecycleOwner.init$lifecycle_process(context);
+    }
+    /**
+     * Gives this test's application a WorkManager of its own (the process-wide one would belong to the
+     * JVM's first test), with the app's configuration, whose delayed work waits on the main looper's
+     * clock, as Robolectric runs it, instead of the wall clock's. Call it before the launch.
+     */
+    public static void startWorkManager(Context context) {
+        Configuration app = ((Configuration.Provider) context.getApplicationContext()).getWorkManagerConfiguration();
+        android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+        long wall = System.currentTimeMillis();
+        long looper = android.os.SystemClock.uptimeMillis();
+        Configuration configuration = new Configuration.Builder(app)
+                .setClock(() -> wall + android.os.SystemClock.uptimeMillis() - looper)
+                .setRunnableScheduler(new RunnableScheduler() {
+                    @Override
+                    public void scheduleWithDelay(long delayInMillis, Runnable runnable) {
+                        main.postDelayed(runnable, delayInMillis);
+                    }
+
+                    @Override
+                    public void cancel(Runnable runnable) {
+                        main.removeCallbacks(runnable);
+                    }
+                })
+                // The default process, named after the package as on a device (Robolectric's ApplicationInfo
+                // leaves its processName empty, so WorkManager would take this one for a secondary process).
+                .setDefaultProcessName(context.getPackageName())
+                .build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, configuration));
     }
 }

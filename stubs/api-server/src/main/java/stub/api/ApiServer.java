@@ -62,6 +62,7 @@ public final class ApiServer {
     private final MemberRoutes members = new MemberRoutes(this, accounts, groups);
     private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final FolderRoutes folders = new FolderRoutes(this);
+    private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -92,6 +93,7 @@ public final class ApiServer {
         livestreams.register();
         folders.register();
         new SearchRoutes(this, content, accounts, members).register();
+        purchases.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -216,6 +218,11 @@ public final class ApiServer {
     /** The live streams and their chat (LivestreamRoutes). */
     public LivestreamRoutes livestreams() {
         return livestreams;
+    }
+
+    /** The purchases that the app sent for verification (PurchaseRoutes). */
+    public PurchaseRoutes purchases() {
+        return purchases;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */
@@ -462,6 +469,22 @@ public final class ApiServer {
         synchronized (paywallPlans) {
             paywallPlans.add(plan);
         }
+    }
+
+    /** Whether a paywall plan sells the subscription in the app of the package. */
+    private boolean sellsSubscription(String androidPackage, String subscriptionId) {
+        synchronized (paywallPlans) {
+            for (JsonElement plan : paywallPlans) {
+                for (JsonElement sold : plan.getAsJsonObject().getAsJsonArray("android_subscriptions")) {
+                    JsonObject subscription = sold.getAsJsonObject();
+                    if (subscription.get("package_name").getAsString().equals(androidPackage)
+                            && subscription.get("subscription_id").getAsString().equals(subscriptionId)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private void getPaywall(HttpExchange exchange) throws IOException {

@@ -49,7 +49,8 @@ class ProgressDialogPresenter private constructor(val view: View) : LifecycleEve
 					Timber.e(error, "Failed to dismiss dialog after 200 millis")
 				},
 				onSuccess = {
-					dismissEvent.value = Unit
+					// The timer ends on a computation thread; LiveData takes a value from there by posting it.
+					dismissEvent.postValue(Unit)
 				}
 			)
 	}

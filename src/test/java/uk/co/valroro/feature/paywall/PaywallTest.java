@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.UnpaidBillingClient;
+import com.google.gson.JsonObject;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +62,7 @@ public class PaywallTest {
     public void stopServer() {
         server.stop();
         UnpaidBillingClient.catalog.clear();
+        UnpaidBillingClient.owned.clear();
     }
 
     private Activity startPremiumUnpaid() throws Exception {
@@ -70,6 +75,7 @@ public class PaywallTest {
                 + "\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"4,99 EUR\",\"billingPeriod\":\"P1M\","
                 + "\"recurrenceMode\":1,\"billingCycleCount\":0}]}]}");
         AppStart.signIn(context, server, "ann@example.com", "secret");
+        AppStart.startWorkManager(context);
         return AppStart.launch(context);
     }
 
@@ -110,6 +116,59 @@ public class PaywallTest {
             said = texts(activity.getWindow().getDecorView()).contains("No purchases to restore.");
         }
         assertTrue(said);
+    }
+
+    @Test
+    public void restoringASubscriptionTheStoreHoldsVerifiesItWithTheServer() throws Exception {
+        Activity activity = startPremiumUnpaid();
+        ownInStore("gold_monthly", "token-restored");
+
+        view(activity, "restore_purchases").performClick();
+        boolean said = false;
+        for (int i = 0; i < 200 && !said; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+            said = texts(activity.getWindow().getDecorView()).contains("Your purchases were restored.");
+        }
+        assertTrue(said);
+        List<JsonObject> verified = server.purchases().verified("ann@example.com");
+        assertEquals(1, verified.size());
+        assertEquals("gold_monthly", verified.get(0).get("subscription_id").getAsString());
+        assertEquals("token-restored", verified.get(0).get("token").getAsString());
+    }
+
+    @Test
+    public void buyingAPlanTheStoreHoldsVerifiesItAndTheWorkerVerifiesItAgainLater() throws Exception {
+        Activity activity = startPremiumUnpaid();
+        ownInStore("gold_monthly", "token-bought");
+        // A device's network with internet is validated too, as the verify job's network constraint asks.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+
+        view(activity, "buy").performClick();
+        for (int i = 0; i < 4 && server.purchases().verified("ann@example.com").isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertEquals(1, server.purchases().verified("ann@example.com").size());
+
+        // The verify job waits a minute before it runs.
+        for (int i = 0; i < 8 && server.purchases().verified("ann@example.com").size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            AppStart.settle();
+        }
+        List<JsonObject> verified = server.purchases().verified("ann@example.com");
+        assertEquals(2, verified.size());
+        assertEquals("token-bought", verified.get(1).get("token").getAsString());
+    }
+
+    /** The store holds a subscription that this user bought elsewhere (only a test may say so). */
+    private void ownInStore(String subscriptionId, String token) throws Exception {
+        UnpaidBillingClient.owned.put(BillingClient.ProductType.SUBS, new CopyOnWriteArrayList<>(List.of(new Purchase(
+                "{\"productId\":\"" + subscriptionId + "\",\"packageName\":\"" + context.getPackageName()
+                        + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":1,\"autoRenewing\":true}",
+                "signature"))));
     }
 
     @Test

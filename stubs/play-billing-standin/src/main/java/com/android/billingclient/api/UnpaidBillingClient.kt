@@ -3,7 +3,8 @@
  * at once and answers as a store where this user has bought nothing: no purchases, and every
  * purchase flow or feature is unavailable. It lists the products of its catalogue, which is empty
  * unless a test fills it; listing a product buys nothing. Nothing can be bought through it, so every
- * purchase check stays unpaid.
+ * purchase check stays unpaid. What the user owns is empty too: only a test may fill it, as a store
+ * would hold a purchase made elsewhere; the client then lists, acknowledges and consumes those.
  */
 package com.android.billingclient.api
 
@@ -17,6 +18,10 @@ class UnpaidBillingClient(
         /** The products on sale, each as the store's product details JSON. */
         @JvmField
         val catalog: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+        /** The purchases that the user owns, each under its product type ("subs", "inapp"); none unless a test adds them. */
+        @JvmField
+        val owned: MutableMap<String, MutableList<Purchase>> = java.util.concurrent.ConcurrentHashMap()
     }
 
     private var state = ConnectionState.DISCONNECTED
@@ -60,12 +65,15 @@ class UnpaidBillingClient(
         listener.onProductDetailsResponse(result(BillingResponseCode.OK), catalog.map(::ProductDetails))
     }
 
+    private fun ownedWithToken(token: String?) = owned.values.flatten().find { it.purchaseToken == token }
+
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
+        // zza() is the library's accessor of the product type that the params were built with.
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned[params.zza()].orEmpty().toList())
     }
 
     override fun queryPurchasesAsync(skuType: String, listener: PurchasesResponseListener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned[skuType].orEmpty().toList())
     }
 
     override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) {
@@ -81,11 +89,15 @@ class UnpaidBillingClient(
     }
 
     override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
-        listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED))
+        val code = if (ownedWithToken(params.purchaseToken) != null) BillingResponseCode.OK else BillingResponseCode.ITEM_NOT_OWNED
+        listener.onAcknowledgePurchaseResponse(result(code))
     }
 
     override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
-        listener.onConsumeResponse(result(BillingResponseCode.ITEM_NOT_OWNED), params.purchaseToken)
+        // A consumed product is no longer owned.
+        val purchase = ownedWithToken(params.purchaseToken)
+        owned.values.forEach { it.remove(purchase) }
+        listener.onConsumeResponse(result(if (purchase != null) BillingResponseCode.OK else BillingResponseCode.ITEM_NOT_OWNED), params.purchaseToken)
     }
 
     override fun getBillingConfigAsync(params: GetBillingConfigParams, listener: BillingConfigResponseListener) {

@@ -410,9 +410,14 @@ public final class ApiServer {
         return folders.addFolder(parentId, name, viewType, tag);
     }
 
-    /** Adds a file (file_type Document, Track, Image, Video) to a folder; GET /files/{id} serves its content. */
+    /** Adds a file (file_type Document, Track, Image, Video, Article) to a folder; GET /files/{id} serves its content. */
     public String addFile(String folderId, String name, String fileType, byte[] content) {
         return folders.addFile(folderId, name, fileType, content);
+    }
+
+    /** Sells the folder (folder true) or file of the id as the in-app product of the name (product_name). */
+    public void sell(boolean folder, String id, String productName) {
+        folders.sell(folder, id, productName);
     }
 
     /** Adds an event at the given time (upcoming or past against now); returns its id. */

@@ -12,7 +12,9 @@ import java.util.List;
 /**
  * The archive folders of FolderApi (a folder by id or tag, its subfolders, its files), the file
  * contents that the app downloads or plays (GET /files/{id}), and the purser's owned products
- * (none: nothing was bought). Folders and files come from addFolder and addFile.
+ * (none: nothing was bought). Folders and files come from addFolder and addFile. Search (SearchApi) finds
+ * the folders and the articles (files of type Article) whose names hold the query; a folder or file that
+ * sell(id, productName) names is sold as that in-app product (product_name).
  */
 final class FolderRoutes {
 
@@ -22,6 +24,7 @@ final class FolderRoutes {
         final String name;
         final String viewType;
         String tag;
+        String productName;
 
         Folder(String id, String parentId, String name, String viewType) {
             this.id = id;
@@ -37,6 +40,7 @@ final class FolderRoutes {
         final String name;
         final String fileType;
         final byte[] content;
+        String productName;
 
         File(String id, String folderId, String name, String fileType, byte[] content) {
             this.id = id;
@@ -61,6 +65,8 @@ final class FolderRoutes {
         server.route("GET", "/api/v1/archive_folders/{id}/archive_folders", this::getFolders);
         server.route("GET", "/api/v1/archive_folders/{id}/files", this::getFiles);
         server.route("GET", "/files/{id}", this::getContent);
+        server.route("GET", "/api/v1/archive_folders/search", this::searchFolders);
+        server.route("GET", "/api/v2/files", this::searchArticles);
     }
 
     synchronized String addFolder(String parentId, String name, String viewType, String tag) {
@@ -74,6 +80,16 @@ final class FolderRoutes {
         File file = new File(String.valueOf(files.size() + 1), folderId, name, fileType, content);
         files.add(file);
         return file.id;
+    }
+
+    /** Sells the folder (folder true) or the file of the id as the in-app product of the name. */
+    synchronized void sell(boolean folder, String id, String productName) {
+        for (Folder each : folders) {
+            each.productName = folder && each.id.equals(id) ? productName : each.productName;
+        }
+        for (File each : files) {
+            each.productName = !folder && each.id.equals(id) ? productName : each.productName;
+        }
     }
 
     private synchronized Folder find(String id, String tag) {
@@ -105,6 +121,7 @@ final class FolderRoutes {
         json.addProperty("has_assets", assets > 0);
         json.addProperty("assets_count", assets);
         json.addProperty("hide_names", false);
+        json.addProperty("product_name", folder.productName);
         return json;
     }
 
@@ -121,12 +138,17 @@ final class FolderRoutes {
             versions.add("original", version);
             content.add("versions", versions);
         }
+        if ("Article".equals(file.fileType)) {
+            content.addProperty("display_url", url);
+            content.addProperty("title", file.name);
+        }
         JsonObject json = new JsonObject();
         json.addProperty("id", file.id);
         json.addProperty("name", file.name);
         json.addProperty("file_type", file.fileType);
         json.addProperty("downloadable", true);
         json.add("file", content);
+        json.addProperty("product_name", file.productName);
         return json;
     }
 
@@ -180,6 +202,50 @@ final class FolderRoutes {
         synchronized (this) {
             for (File file : files) {
                 if (id.equals(file.folderId) && (fileType == null || fileType.equals(file.fileType))) {
+                    list.add(toJson(file, ApiServer.root(exchange)));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("files", list);
+        body.add("meta", meta(list.size()));
+        server.send(exchange, 200, body);
+    }
+
+    private static boolean holds(String name, String query) {
+        return query != null && name.toLowerCase(java.util.Locale.ROOT).contains(query.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** SearchFoldersDto {folders, meta}: the folders whose names hold the query. */
+    private void searchFolders(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        String query = ApiServer.queryParam(exchange, "query");
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (Folder folder : folders) {
+                if (holds(folder.name, query)) {
+                    list.add(toJson(folder));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("folders", list);
+        body.add("meta", meta(list.size()));
+        server.send(exchange, 200, body);
+    }
+
+    /** SearchArticlesDto {files, meta}: the articles whose names hold the query. */
+    private void searchArticles(HttpExchange exchange) throws IOException {
+        if (server.requireAccount(exchange) == null) {
+            return;
+        }
+        String query = ApiServer.queryParam(exchange, "query");
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (File file : files) {
+                if ("Article".equals(file.fileType) && holds(file.name, query)) {
                     list.add(toJson(file, ApiServer.root(exchange)));
                 }
             }

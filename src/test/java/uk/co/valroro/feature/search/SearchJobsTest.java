@@ -60,19 +60,7 @@ public class SearchJobsTest {
         server.addPost("ann@example.com", "More #walks");
         server.addGroup("Walkers", "Weekend walks", false);
         server.addAccount("sam@example.com", "secret", "Sunday Sam");
-        activity = (FragmentActivity) AppStart.launch(context);
-        BottomNavigationView nav = activity.findViewById(id("nav_view"));
-        nav.setSelectedItemId(id("m_menu_menu"));
-        AppStart.settle();
-        RecyclerView list = screen().requireView().findViewById(id("recyclerView"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("All posts")) list.getChildAt(i).performClick();
-        }
-        AppStart.settle();
-        Toolbar toolbar = screen().requireView().findViewById(id("toolbar"));
-        toolbar.getMenu().performIdentifierAction(id("action_search"), 0);
-        AppStart.settle();
-        Fragment search = screen();
+        Fragment search = openSearch();
 
         // An empty query suggests the posts' hashtags, most used first, and the groups.
         assertEquals(List.of("Suggested hashtags", "walks", "2 posts", "hills", "1 posts",
@@ -86,6 +74,42 @@ public class SearchJobsTest {
         assertEquals(List.of("sunday", "Posts", "Sunday walk #Hills #walks", "ann", "Members", "Sunday Sam"),
                 texts(search.requireView()));
         assertTrue(server.requests().contains("GET /api/v2/posts"));
+    }
+
+    @Test
+    public void aQueryFindsTheFoldersAndArticlesWhoseNamesHoldIt() throws Exception {
+        server.config().setFlag("folder_search_enabled", true);
+        String library = server.addFolder(null, "Sunday library", "list", null);
+        server.addFolder(null, "Weekday library", "list", null);
+        server.addFile(library, "Sunday notes", "Article", "notes".getBytes());
+        server.addFile(library, "Sunday hymn", "Track", "sound".getBytes());
+        Fragment search = openSearch();
+
+        find(activity.getWindow().getDecorView()).setQuery("sunday", true);
+        AppStart.settle();
+
+        // Under their headers: the folder with its count of entries, and the article; not the track.
+        assertEquals(List.of("sunday", "Folders", "Sunday library", "2 items", "Articles", "Sunday notes"),
+                texts(search.requireView()));
+        assertTrue(server.requests().contains("GET /api/v1/archive_folders/search"));
+        assertTrue(server.requests().contains("GET /api/v2/files"));
+    }
+
+    /** From the launcher through the menu's "All posts" feed and its toolbar's search button. */
+    private Fragment openSearch() throws Exception {
+        activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        nav.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+        RecyclerView list = screen().requireView().findViewById(id("recyclerView"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("All posts")) list.getChildAt(i).performClick();
+        }
+        AppStart.settle();
+        Toolbar toolbar = screen().requireView().findViewById(id("toolbar"));
+        toolbar.getMenu().performIdentifierAction(id("action_search"), 0);
+        AppStart.settle();
+        return screen();
     }
 
     private static SearchView find(View view) {

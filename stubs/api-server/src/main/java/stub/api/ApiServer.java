@@ -73,6 +73,7 @@ public final class ApiServer {
     private final FolderRoutes folders = new FolderRoutes(this);
     private final MusicRoutes music = new MusicRoutes(this);
     private final PubNubRoutes pubNub = new PubNubRoutes(this);
+    private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -106,6 +107,7 @@ public final class ApiServer {
         new SearchRoutes(this, content, accounts, members).register();
         new SamlRoutes(this, accounts).register();
         pubNub.register();
+        purchases.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -275,6 +277,11 @@ public final class ApiServer {
     /** The PubNub service's stand-in (PubNubRoutes): its channels, messages and presence. */
     public PubNubRoutes pubNub() {
         return pubNub;
+    }
+
+    /** The purchases that the app sent for verification (PurchaseRoutes). */
+    public PurchaseRoutes purchases() {
+        return purchases;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */
@@ -489,9 +496,14 @@ public final class ApiServer {
         return folders.addFolder(parentId, name, viewType, tag);
     }
 
-    /** Adds a file (file_type Document, Track, Image, Video) to a folder; GET /files/{id} serves its content. */
+    /** Adds a file (file_type Document, Track, Image, Video, Article) to a folder; GET /files/{id} serves its content. */
     public String addFile(String folderId, String name, String fileType, byte[] content) {
         return folders.addFile(folderId, name, fileType, content);
+    }
+
+    /** Sells the folder (folder true) or file of the id as the in-app product of the name (product_name). */
+    public void sell(boolean folder, String id, String productName) {
+        folders.sell(folder, id, productName);
     }
 
     /** Adds an event at the given time (upcoming or past against now); returns its id. */
@@ -548,6 +560,22 @@ public final class ApiServer {
         synchronized (paywallPlans) {
             paywallPlans.add(plan);
         }
+    }
+
+    /** Whether a paywall plan sells the subscription in the app of the package. */
+    private boolean sellsSubscription(String androidPackage, String subscriptionId) {
+        synchronized (paywallPlans) {
+            for (JsonElement plan : paywallPlans) {
+                for (JsonElement sold : plan.getAsJsonObject().getAsJsonArray("android_subscriptions")) {
+                    JsonObject subscription = sold.getAsJsonObject();
+                    if (subscription.get("package_name").getAsString().equals(androidPackage)
+                            && subscription.get("subscription_id").getAsString().equals(subscriptionId)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private void getPaywall(HttpExchange exchange) throws IOException {

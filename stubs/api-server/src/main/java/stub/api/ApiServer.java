@@ -63,6 +63,7 @@ public final class ApiServer {
     private final LivestreamRoutes livestreams = new LivestreamRoutes(this, accounts);
     private final FolderRoutes folders = new FolderRoutes(this);
     private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
+    private final AnalyticsRoutes analytics = new AnalyticsRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -94,6 +95,7 @@ public final class ApiServer {
         folders.register();
         new SearchRoutes(this, content, accounts, members).register();
         purchases.register();
+        analytics.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -223,6 +225,11 @@ public final class ApiServer {
     /** The purchases that the app sent for verification (PurchaseRoutes). */
     public PurchaseRoutes purchases() {
         return purchases;
+    }
+
+    /** The batches of analytics events that the app sent (AnalyticsRoutes). */
+    public AnalyticsRoutes analytics() {
+        return analytics;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

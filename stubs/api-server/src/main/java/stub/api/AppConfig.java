@@ -291,6 +291,13 @@ public final class AppConfig {
         livestream.addProperty("agora_app_id", "standin-app");
         config.add("livestream", livestream);
 
+        // ConfigDto.Analytics: the batches of events go to this server (AnalyticsRoutes), by a path that
+        // the app resolves against its server's address.
+        JsonObject analytics = new JsonObject();
+        analytics.addProperty("id", "standin-analytics");
+        analytics.addProperty("url", AnalyticsRoutes.PATH.substring(1));
+        config.add("analytics", analytics);
+
         JsonArray navigationJson = new JsonArray();
         for (NavItem item : navigation) {
             navigationJson.add(item.toJson());

@@ -3,7 +3,12 @@ package uk.co.valroro.feature.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +101,30 @@ public class SearchJobsTest {
                 texts(search.requireView()));
         assertTrue(server.requests().contains("GET /api/v1/archive_folders/search"));
         assertTrue(server.requests().contains("GET /api/v2/files"));
+    }
+
+    @Test
+    public void openingSearchSendsItsAnalyticsEventInABatchOnceTheWorkerRuns() throws Exception {
+        AppStart.startWorkManager(context);
+        openSearch();
+        // A device's network with internet is validated too, as the worker's network constraint asks.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        assertTrue(server.analytics().batches().isEmpty());
+
+        // The worker waits fifteen seconds after the last event.
+        for (int i = 0; i < 8 && server.analytics().batches().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            AppStart.settle();
+        }
+        List<JsonObject> batches = server.analytics().batches();
+        assertEquals(1, batches.size());
+        JsonObject batch = batches.get(0);
+        assertEquals(String.valueOf(server.account("ann@example.com").get("id").getAsLong()), batch.get("user_id").getAsString());
+        assertEquals(1, batch.getAsJsonArray("events").size());
+        assertEquals("search-open", batch.getAsJsonArray("events").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /** From the launcher through the menu's "All posts" feed and its toolbar's search button. */

@@ -24,7 +24,7 @@ public final class BuyInAppProductDialogFragment_StateViewModel_HiltModules {
    * only marks presence.
    */
   @dagger.Module
-  @InstallIn({ActivityRetainedComponent.class})
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -43,7 +43,7 @@ public final class BuyInAppProductDialogFragment_StateViewModel_HiltModules {
    * above, since both entries are keyed by the same class.
    */
   @dagger.Module
-  @InstallIn({ViewModelComponent.class})
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }

@@ -24,7 +24,7 @@ public final class BuyInAppProductViewModel_HiltModules {
    * The boolean value carries no data.
    */
   @dagger.Module
-  @InstallIn({ActivityRetainedComponent.class})
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -43,7 +43,7 @@ public final class BuyInAppProductViewModel_HiltModules {
    * keys must stay in step.
    */
   @dagger.Module
-  @InstallIn({ViewModelComponent.class})
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }

@@ -74,6 +74,7 @@ public final class ApiServer {
     private final MusicRoutes music = new MusicRoutes(this);
     private final PubNubRoutes pubNub = new PubNubRoutes(this);
     private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
+    private final AnalyticsRoutes analytics = new AnalyticsRoutes(this);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -108,6 +109,7 @@ public final class ApiServer {
         new SamlRoutes(this, accounts).register();
         pubNub.register();
         purchases.register();
+        analytics.register();
 
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
@@ -282,6 +284,11 @@ public final class ApiServer {
     /** The purchases that the app sent for verification (PurchaseRoutes). */
     public PurchaseRoutes purchases() {
         return purchases;
+    }
+
+    /** The batches of analytics events that the app sent (AnalyticsRoutes). */
+    public AnalyticsRoutes analytics() {
+        return analytics;
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */

@@ -68,7 +68,7 @@ def installed_modules(folder):
                     while outer and outer[-1][0] >= len(m.group(1)):
                         outer.pop()
                     outer.append((len(m.group(1)), m.group(2)))
-                    component = re.search(r'@(?:dagger\.hilt\.)?InstallIn\((\w+)', annotations)
+                    component = re.search(r'@(?:dagger\.hilt\.)?InstallIn\(\{?\s*(\w+)', annotations)
                     if re.search(r'@(?:dagger\.)?Module\b', annotations) and component:
                         found.append((component.group(1), package + '.' + '.'.join(n for _, n in outer)))
                     annotations = ''

@@ -133,7 +133,7 @@ public final class AppStart {
 
     private static boolean showsItsOwn(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return (dialog != null && dialog.isShowing()) || (activity instanceof androidx.fragment.app.FragmentActivity
+        return (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) || (activity instanceof androidx.fragment.app.FragmentActivity
                 && ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()
                         .stream().anyMatch(androidx.fragment.app.Fragment::isVisible));
     }

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -265,7 +264,6 @@ final class FolderRoutes {
         return meta;
     }
 
-    /** A video file's address: a redirect to its content, as VideoRepository expects. */
     private void getContent(HttpExchange exchange) throws IOException {
         File found = null;
         synchronized (this) {
@@ -277,10 +275,6 @@ final class FolderRoutes {
             server.sendError(exchange, 404, "file", "not_found");
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, found.content.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(found.content);
-        }
+        ApiServer.send(exchange, 200, "application/octet-stream", found.content);
     }
 }

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,10 +179,6 @@ public final class MusicRoutes {
             server.sendError(exchange, 404, "file", "not_found");
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, found.content.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(found.content);
-        }
+        ApiServer.send(exchange, 200, "application/octet-stream", found.content);
     }
 }

@@ -3,34 +3,20 @@ package stub.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.io.BufferedReader;
-import java.io.FileInputStream;
+import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
 
 /**
  * The GIF search service that GiphyRepository calls at its own https URLs (v1/gifs/trending and
  * v1/gifs/search, with limit, offset and q), answering from its own list of GIFs in the JSON of
- * GiphySearchResultDto. The runner routes the app's https calls to it: its settings make this
- * machine the https proxy ({@code https.proxyHost}, {@code https.proxyPort}, where this stand-in
- * listens) and have the JVM trust the key store ({@code javax.net.ssl.trustStore}) whose key and
- * certificate for the service's host it answers with. It serves only that host.
+ * GiphySearchResultDto. HttpsStandIns routes the app's https calls to that host here.
  */
 public final class GifSearchStandIn {
 
@@ -44,34 +30,16 @@ public final class GifSearchStandIn {
         {"slow-clap", "Slow clap"}, {"good-morning", "Good morning"}, {"happy-birthday", "Happy birthday"},
     };
 
-    private final ServerSocket proxy;
-    private final SSLContext tls;
     private final List<String> requests = new ArrayList<>();
 
-    private GifSearchStandIn() throws Exception {
-        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
-        KeyStore keyStore = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType", "PKCS12"));
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keyStore, password);
-        tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
-        proxy = new ServerSocket(Integer.parseInt(System.getProperty("https.proxyPort")), 50,
-                InetAddress.getByName(System.getProperty("https.proxyHost")));
-        Thread accept = new Thread(this::acceptLoop, "gif-standin");
-        accept.setDaemon(true);
-        accept.start();
+    private GifSearchStandIn() {
     }
 
-    /** Starts the stand-in where the runner's settings route the app's https calls. */
+    /** Starts the stand-in at the service's host (HttpsStandIns). */
     public static GifSearchStandIn start() {
-        try {
-            return new GifSearchStandIn();
-        } catch (Exception e) {
-            throw new IllegalStateException("Could not start the GIF search stand-in", e);
-        }
+        GifSearchStandIn service = new GifSearchStandIn();
+        HttpsStandIns.serve(SERVICE_HOST, service::handle);
+        return service;
     }
 
     /** The requests answered, as "GET /v1/gifs/search?..." lines. */
@@ -79,63 +47,20 @@ public final class GifSearchStandIn {
         return new ArrayList<>(requests);
     }
 
-    public void stop() throws IOException {
-        proxy.close();
+    public void stop() {
+        HttpsStandIns.stop(SERVICE_HOST);
     }
 
-    private void acceptLoop() {
-        while (!proxy.isClosed()) {
-            try {
-                Socket socket = proxy.accept();
-                Thread connection = new Thread(() -> serve(socket), "gif-standin-connection");
-                connection.setDaemon(true);
-                connection.start();
-            } catch (IOException closed) {
-                return;
-            }
-        }
-    }
-
-    /** A CONNECT to the service's host, then its HTTP/1.1 requests over TLS, one after another. */
-    private void serve(Socket socket) {
-        try (Socket plain = socket) {
-            BufferedReader head = new BufferedReader(new InputStreamReader(plain.getInputStream(), StandardCharsets.ISO_8859_1));
-            String connect = head.readLine();
-            String header;
-            while ((header = head.readLine()) != null && !header.isEmpty()) {
-                // the proxy's headers
-            }
-            OutputStream out = plain.getOutputStream();
-            if (connect == null || !connect.startsWith("CONNECT " + SERVICE_HOST + ":")) {
-                out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                return;
-            }
-            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-            out.flush();
-            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(plain, null, plain.getPort(), true);
-            secure.setUseClientMode(false);
-            BufferedReader in = new BufferedReader(new InputStreamReader(secure.getInputStream(), StandardCharsets.UTF_8));
-            OutputStream answer = secure.getOutputStream();
-            String request;
-            while ((request = in.readLine()) != null && !request.isEmpty()) {
-                String line;
-                while ((line = in.readLine()) != null && !line.isEmpty()) {
-                    // headers: the requests are GETs without a body
-                }
-                byte[] body = answer(request).toString().getBytes(StandardCharsets.UTF_8);
-                answer.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
-                        + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                answer.write(body);
-                answer.flush();
-            }
-        } catch (IOException ended) {
-            // the app closed the connection
-        }
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] body = answer(exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath()
+                + (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery()))
+                .toString().getBytes(StandardCharsets.UTF_8);
+        ApiServer.send(exchange, 200, "application/json", body);
     }
 
     private JsonObject answer(String requestLine) {
         synchronized (this) {
-            requests.add(requestLine.substring(0, requestLine.lastIndexOf(' ')));
+            requests.add(requestLine);
         }
         String target = requestLine.split(" ")[1];
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;

@@ -75,6 +75,7 @@ public final class ApiServer {
     private final PubNubRoutes pubNub = new PubNubRoutes(this);
     private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
     private final AnalyticsRoutes analytics = new AnalyticsRoutes(this);
+    private final OpenIdProviderStandIn openIdProvider = new OpenIdProviderStandIn(this, accounts);
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -107,6 +108,7 @@ public final class ApiServer {
         music.register();
         new SearchRoutes(this, content, accounts, members).register();
         new SamlRoutes(this, accounts).register();
+        openIdProvider.register();
         pubNub.register();
         purchases.register();
         analytics.register();
@@ -143,6 +145,7 @@ public final class ApiServer {
         STOPPED_SESSIONS.addAll(accounts.secretIds());
         server.stop(0);
         executor.shutdownNow();
+        openIdProvider.stop();
     }
 
     /** Adds an account that can sign in with POST /api/v1/sessions; returns its id. */
@@ -292,6 +295,11 @@ public final class ApiServer {
     }
 
     /** The configuration served at GET /api/v1/configuration; its setters take effect at once. */
+    /** The OpenID Connect provider stand-in; its serve names it in the configuration. */
+    public OpenIdProviderStandIn openIdProvider() {
+        return openIdProvider;
+    }
+
     public AppConfig config() {
         return config;
     }

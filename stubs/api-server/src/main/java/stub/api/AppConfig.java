@@ -123,6 +123,7 @@ public final class AppConfig {
     private String livestreamHoldingMessage;
     private String samlEmbedUrl;
     private String samlButtonLabel;
+    private JsonObject openIdConnect;
 
     public AppConfig() {
         reset();
@@ -185,6 +186,7 @@ public final class AppConfig {
         livestreamHoldingMessage = null;
         samlEmbedUrl = null;
         samlButtonLabel = null;
+        openIdConnect = null;
     }
 
     /** Sets one of FLAG_KEYS. */
@@ -279,6 +281,11 @@ public final class AppConfig {
     public synchronized void setSaml(String embedUrl, String buttonLabel) {
         samlEmbedUrl = embedUrl;
         samlButtonLabel = buttonLabel;
+    }
+
+    /** Single sign-on through an OpenID Connect provider: the openid_connect section (ConfigDto.OpenIdConnect). */
+    synchronized void setOpenIdConnect(JsonObject section) {
+        openIdConnect = section;
     }
 
     public synchronized void setMinSupportedVersions(String android, String ios) {
@@ -391,6 +398,9 @@ public final class AppConfig {
         saml.addProperty("embed_url", samlEmbedUrl);
         saml.addProperty("button_label", samlButtonLabel);
         config.add("saml", saml);
+        if (openIdConnect != null) {
+            config.add("openid_connect", openIdConnect.deepCopy());
+        }
 
         config.addProperty("store_url", storeUrl);
         return config;

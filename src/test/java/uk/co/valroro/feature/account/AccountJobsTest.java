@@ -162,6 +162,84 @@ public class AccountJobsTest {
         assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
     }
 
+    @Test
+    public void openIdSignOnGoesThroughTheProvidersPageAndTokenAndTheServersCallbackOpensTheMainScreen() throws Exception {
+        server.addAccount("ann@example.com", "secret", "Ann");
+        server.openIdProvider().serve("Sign in with OpenID");
+        installBrowser();
+        Activity activity = AppStart.launch(context);
+        click(activity, "action_button");
+        assertEquals("Sign in with OpenID", SignInTest.text(activity, "register_submit_button"));
+
+        // The person cancels on the provider's page: the app shows its error and offers the button again.
+        String redirect = signOnInBrowser(activity, "cancel=1");
+        assertTrue(redirect.contains("error=access_denied"));
+        String generic = activity.getString(activity.getResources().getIdentifier("error_generic", "string", activity.getPackageName()));
+        waitFor(() -> visibleTexts(activity).contains(generic));
+        assertTrue(find(activity, "register_submit_button").isEnabled());
+
+        redirect = signOnInBrowser(activity, "email=ann%40example.com&password=secret");
+        assertTrue(redirect.startsWith(stub.api.OpenIdProviderStandIn.REDIRECT_URI + "?code="));
+        waitFor(() -> server.requests().contains("POST /api/v1/openid_connect/callback"));
+        AppStart.settle();
+        assertEquals(1, server.sessionCount());
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+    }
+
+    /** A browser on the device, for AppAuth's BrowserSelector. */
+    private void installBrowser() {
+        android.content.pm.PackageInfo browser = new android.content.pm.PackageInfo();
+        browser.packageName = "org.example.browser";
+        browser.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
+        org.robolectric.shadows.ShadowPackageManager packages = org.robolectric.Shadows.shadowOf(context.getPackageManager());
+        packages.installPackage(browser);
+        android.content.ComponentName component = new android.content.ComponentName(browser.packageName, "org.example.browser.Browser");
+        packages.addActivityIfNotPresent(component);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        packages.addIntentFilterForActivity(component, filter);
+    }
+
+    /**
+     * Taps the sign-on button and plays the device's part: AppAuth's activity opens the browser on
+     * the provider's page, where the person submits the form; the browser hands the redirect to the
+     * app's redirect receiver, and AppAuth's activity returns its result. Returns the redirect.
+     */
+    @SuppressWarnings("unchecked")
+    private String signOnInBrowser(Activity activity, String form) throws Exception {
+        click(activity, "register_submit_button");
+        Intent start = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<Activity> manager = org.robolectric.Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(start.getComponent().getClassName()), start).setup();
+        Intent browse = org.robolectric.Shadows.shadowOf(manager.get()).getNextStartedActivity();
+        assertEquals("org.example.browser", browse.getPackage());
+
+        java.net.http.HttpClient browser = java.net.http.HttpClient.newBuilder().proxy(java.net.ProxySelector.getDefault()).build();
+        java.net.URI page = java.net.URI.create(browse.getDataString());
+        assertTrue(browser.send(java.net.http.HttpRequest.newBuilder(page).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString()).body().contains("Sign in"));
+        String redirect = browser.send(java.net.http.HttpRequest.newBuilder(page)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(form)).build(),
+                java.net.http.HttpResponse.BodyHandlers.discarding()).headers().firstValue("Location").orElseThrow();
+
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE);
+        String receiver = context.getPackageManager().resolveActivity(view, 0).activityInfo.name;
+        Activity received = org.robolectric.Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(receiver), view).create().get();
+        manager.pause().newIntent(org.robolectric.Shadows.shadowOf(received).getNextStartedActivity()).resume();
+        assertTrue(manager.get().isFinishing());
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(start,
+                org.robolectric.Shadows.shadowOf(manager.get()).getResultCode(),
+                org.robolectric.Shadows.shadowOf(manager.get()).getResultIntent());
+        return redirect;
+    }
+
     /**
      * The device's web engine, which Robolectric's WebView lacks: it loads each page over HTTP, posts
      * a form as a person would, follows redirects, tells the page client of each page, reports a

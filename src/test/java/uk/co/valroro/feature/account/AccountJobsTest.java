@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.api.ApiServer;
 import uk.co.valroro.host.AppStart;
 
-/** The account's jobs after sign-in: e-mail confirmation, edit account, walkthrough, welcome, single sign-on. */
+/** The account's jobs: e-mail confirmation, walkthrough, the welcome video, single sign-on with SAML and OpenID. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private Context context;

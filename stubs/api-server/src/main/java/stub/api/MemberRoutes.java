@@ -240,7 +240,10 @@ final class MemberRoutes {
         server.send(exchange, 201, body);
     }
 
-    /** Accept and ignore are the receiver's; cancel (DELETE) is the sender's. */
+    /**
+     * Accept and ignore are the receiver's, {id} naming the sender; cancel (DELETE) is the sender's, {id} naming
+     * the receiver: the app's callers pass the other member's user id.
+     */
     private void answerRequest(HttpExchange exchange, String state, boolean bySender) throws IOException {
         Account viewer = server.requireAccount(exchange);
         if (viewer == null) {
@@ -248,9 +251,8 @@ final class MemberRoutes {
         }
         Long id = PostRoutes.parseId(ApiServer.pathParam(exchange, "id"));
         synchronized (this) {
-            Request request = id == null ? null : requests.get(id);
-            if (request == null || !request.state.equals("pending")
-                    || (bySender ? request.sender : request.receiver) != viewer.id) {
+            Request request = id == null ? null : bySender ? pending(viewer.id, id) : pending(id, viewer.id);
+            if (request == null) {
                 server.sendError(exchange, 404, "friend_request", "not_found");
                 return;
             }

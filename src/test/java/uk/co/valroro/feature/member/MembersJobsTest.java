@@ -119,6 +119,23 @@ public class MembersJobsTest {
         assertEquals("accepted", server.friendRequestState(fromBob));
     }
 
+    @Test
+    public void aProfileFromTheDirectoryDeclinesTheMembersFriendRequest() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        long fromCat = server.sendFriendRequest("cat@example.com", "ann@example.com");
+        activity = (FragmentActivity) AppStart.launch(context);
+        openFromMenu("Members", "membersDirectoryFragment");
+
+        openProfile("Cat Reed");
+        View decline = screen().requireView().findViewById(id("button_decline"));
+        assertEquals(View.VISIBLE, decline.getVisibility());
+        decline.performClick();
+        AppStart.settle();
+        assertEquals("ignored", server.friendRequestState(fromCat));
+        assertEquals(View.GONE, decline.getVisibility());
+        assertEquals(View.VISIBLE, screen().requireView().findViewById(id("primary_button")).getVisibility());
+    }
+
     /** Taps the member's row of the directory, which opens the member's profile. */
     private void openProfile(String name) throws Exception {
         RecyclerView list = firstList(screen().requireView());

@@ -40,6 +40,8 @@ final class AccountStore {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accountsByEmail = new LinkedHashMap<>();
     private final Map<String, Session> sessionsBySecretId = new HashMap<>();
+    /** The secret id of every session opened here, live or ended (revoked, refreshed, logged out, deleted). */
+    private final Set<String> openedSecretIds = new HashSet<>();
     private long nextId = 1;
     private Duration sessionLifetime = Duration.ofDays(30);
 
@@ -78,6 +80,7 @@ final class AccountStore {
                 randomHex(16), randomHex(32), randomHex(32),
                 Instant.now().plus(sessionLifetime), account.id);
         sessionsBySecretId.put(session.secretId, session);
+        openedSecretIds.add(session.secretId);
         return session;
     }
 
@@ -114,9 +117,9 @@ final class AccountStore {
         return openSession(account);
     }
 
-    /** The secret ids of every live session. */
+    /** The secret ids of every session opened here, the ended ones too. */
     synchronized Set<String> secretIds() {
-        return new HashSet<>(sessionsBySecretId.keySet());
+        return new HashSet<>(openedSecretIds);
     }
 
     synchronized Account findById(long id) {

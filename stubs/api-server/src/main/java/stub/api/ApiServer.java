@@ -44,9 +44,10 @@ public final class ApiServer {
     public static final String SECRET_HEADER = "X-Secret";
 
     /**
-     * The sessions of the servers stopped so far in this JVM: a request with one comes from an earlier
-     * test's app, still at work in the background, and is answered 503 and left out of the log, so that
-     * it signs no one out and counts for nothing here.
+     * The sessions of the servers stopped so far in this JVM, the ended ones too (a deleted account's): a
+     * request with one comes from an earlier test's app, still at work in the background, and is answered 503
+     * and left out of the log, so that it signs no one out and counts for nothing here (a 403 would make that
+     * app log out, which clears the encrypted login preferences that the app caches process-wide, this test's).
      */
     private static final Set<String> STOPPED_SESSIONS = ConcurrentHashMap.newKeySet();
 

@@ -85,6 +85,7 @@ public class MembersJobsTest {
         Activity screen = Robolectric.buildActivity(FiltersActivity.class, filters.intent).setup().get();
         AppStart.settle();
         EditText name = screen.findViewById(id("C"));
+        assertEquals("Value to filter by", name.getHint().toString());
         name.setText("Cat");
         AppStart.settle();
         Toolbar toolbar = screen.findViewById(id("t0"));

@@ -85,6 +85,7 @@ public class MembersJobsTest {
         Activity screen = Robolectric.buildActivity(FiltersActivity.class, filters.intent).setup().get();
         AppStart.settle();
         EditText name = screen.findViewById(id("C"));
+        assertEquals("Value to filter by", name.getHint().toString());
         name.setText("Cat");
         AppStart.settle();
         Toolbar toolbar = screen.findViewById(id("t0"));
@@ -117,6 +118,23 @@ public class MembersJobsTest {
         accept.performClick();
         AppStart.settle();
         assertEquals("accepted", server.friendRequestState(fromBob));
+    }
+
+    @Test
+    public void aProfileFromTheDirectoryDeclinesTheMembersFriendRequest() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        long fromCat = server.sendFriendRequest("cat@example.com", "ann@example.com");
+        activity = (FragmentActivity) AppStart.launch(context);
+        openFromMenu("Members", "membersDirectoryFragment");
+
+        openProfile("Cat Reed");
+        View decline = screen().requireView().findViewById(id("button_decline"));
+        assertEquals(View.VISIBLE, decline.getVisibility());
+        decline.performClick();
+        AppStart.settle();
+        assertEquals("ignored", server.friendRequestState(fromCat));
+        assertEquals(View.GONE, decline.getVisibility());
+        assertEquals(View.VISIBLE, screen().requireView().findViewById(id("primary_button")).getVisibility());
     }
 
     /** Taps the member's row of the directory, which opens the member's profile. */

@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.api.ApiServer;
 import stub.api.GifSearchStandIn;
+import stub.api.S3StandIn;
 
 /**
  * Runs the program under Robolectric, its host here: starts the stand-in API server where the app's
@@ -49,6 +50,7 @@ public class AppHost {
         Context context = RuntimeEnvironment.getApplication();
         ApiServer server = AppStart.startServer(context);
         GifSearchStandIn gifs = GifSearchStandIn.start();
+        S3StandIn storage = S3StandIn.start();
         try {
             String login = System.getProperty("host.login");
             if (login != null && login.contains(":")) {
@@ -67,6 +69,7 @@ public class AppHost {
         } finally {
             server.stop();
             gifs.stop();
+            storage.stop();
         }
     }
 

@@ -86,6 +86,7 @@ public final class ApiServer {
         route("GET", "/api/v1/account", this::getAccount);
         route("GET", "/api/v2/new_activities/total_count", this::getActivitiesTotalCount);
         route("GET", "/api/v1/paywall", this::getPaywall);
+        route("POST", "/api/v1/federated_credentials", this::postFederatedCredentials);
         new PostRoutes(this, content).register();
         new LikeRoutes(this, content).register();
         new CommentRoutes(this, content).register();
@@ -583,6 +584,14 @@ public final class ApiServer {
             }
         }
         return false;
+    }
+
+    /** The upload parameters of GetS3UploadParameters: the storage stand-in's bucket (S3StandIn). */
+    private void postFederatedCredentials(HttpExchange exchange) throws IOException {
+        Account account = requireAccount(exchange);
+        if (account != null) {
+            send(exchange, 200, S3StandIn.uploadParameters(account.id));
+        }
     }
 
     private void getPaywall(HttpExchange exchange) throws IOException {

@@ -38,6 +38,8 @@ public final class Account {
     public int unreadMessagesCount = 0;
     public int newActivitiesTotalCount = 0;
     public String updatesChannel = null;
+    /** The processed avatar (ImageDto), or null. */
+    public JsonObject avatar = null;
     public final Map<String, Integer> unreadPostCounts = new LinkedHashMap<>();
     public final Map<String, String> customUserValues = new LinkedHashMap<>();
 
@@ -55,7 +57,7 @@ public final class Account {
         user.addProperty("id", id);
         user.addProperty("email", email);
         user.addProperty("display_name", displayName);
-        user.add("avatar", JsonNull.INSTANCE);
+        user.add("avatar", avatar == null ? JsonNull.INSTANCE : avatar.deepCopy());
         user.addProperty("relationship", "self");
         user.add("sex", JsonNull.INSTANCE);
         user.addProperty("can_push", true);

@@ -36,6 +36,7 @@ final class AccountRoutes {
         server.route("POST", "/api/v2/magic_links", this::postMagicLinks);
         server.route("POST", "/api/v2/magic_sessions", this::postMagicSessions);
         server.route("PUT", "/api/v1/account", this::putAccount);
+        server.route("POST", "/api/v1/account/avatar", this::postAvatar);
         server.route("PATCH", "/api/v2/account/custom_user_values", this::patchCustomUserValues);
         server.route("POST", "/api/v2/account/complete_onboarding", this::postCompleteOnboarding);
         server.route("POST", "/api/v1/account/confirmations/resend", this::postConfirmationResend);
@@ -198,6 +199,39 @@ final class AccountRoutes {
         JsonObject body = new JsonObject();
         body.add("user", accounts.read(account, Account::toAccountJson));
         server.send(exchange, 200, body);
+    }
+
+    /**
+     * {file_url}: an image that the app put in the storage (S3StandIn) becomes the account's avatar.
+     * As the real service processes it after answering, the processed avatar ({avatar: ImageDto}) is
+     * published on the account's users.{id} channel once the app listens there (OnAvatarUpload).
+     */
+    private void postAvatar(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        JsonObject params = server.readJsonObject(exchange);
+        String url = params == null ? null : ApiServer.stringOrNull(params, "file_url");
+        if (url == null || !url.startsWith("https://")) {
+            server.sendError(exchange, 400, "file_url", "invalid_url");
+            return;
+        }
+        S3StandIn.StoredObject file = S3StandIn.find(url);
+        if (file == null) {
+            server.sendError(exchange, 400, "file_url", "does_not_exist");
+            return;
+        }
+        JsonObject avatar = S3StandIn.imageJson(file);
+        if (avatar == null) {
+            server.sendError(exchange, 400, "file_url", "invalid_content_type");
+            return;
+        }
+        accounts.update(account.email, a -> a.avatar = avatar);
+        JsonObject processed = new JsonObject();
+        processed.add("avatar", avatar.deepCopy());
+        server.pubNub().publishOnceListened(PubNubRoutes.PREFIX + "users." + account.id, processed);
+        server.sendNoContent(exchange);
     }
 
     /** {values: {field id: value or null}}: a null clears the field's value. */

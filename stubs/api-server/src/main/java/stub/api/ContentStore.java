@@ -376,7 +376,7 @@ final class ContentStore {
             json.addProperty("display_name", a.displayName);
             json.addProperty("relationship", a.id == viewer.id ? "self" : "no_relation");
             json.addProperty("verified", a.verified);
-            json.add("avatar", JsonNull.INSTANCE);
+            json.add("avatar", a.avatar == null ? JsonNull.INSTANCE : a.avatar.deepCopy());
             json.addProperty("friends_count", a.friendsCount);
             json.addProperty("followers_count", a.followersCount);
             json.addProperty("followed_users_count", a.followedUsersCount);

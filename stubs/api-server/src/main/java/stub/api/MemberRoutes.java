@@ -99,7 +99,7 @@ final class MemberRoutes {
         json.addProperty("relationship", relationship);
         json.addProperty("accepts_friend_requests", true);
         json.addProperty("verified", account.verified);
-        json.add("avatar", JsonNull.INSTANCE);
+        json.add("avatar", account.avatar == null ? JsonNull.INSTANCE : account.avatar.deepCopy());
         json.addProperty("friends_count", count(friendships, account.id, 0));
         json.addProperty("followers_count", count(follows, account.id, 1));
         json.addProperty("followed_users_count", count(follows, account.id, 0));

@@ -39,6 +39,8 @@ public final class PubNubRoutes {
 
     private final ApiServer server;
     private final List<Message> messages = new ArrayList<>();
+    /** The messages of publishOnceListened, not yet published. */
+    private final List<Message> pending = new ArrayList<>();
     /** Channel -> the uuids present on it. */
     private final Map<String, Set<String>> occupants = new LinkedHashMap<>();
     private long lastTimetoken;
@@ -63,6 +65,15 @@ public final class PubNubRoutes {
         messages.add(new Message(lastTimetoken, channel, publisher, payload));
         notifyAll();
         return lastTimetoken;
+    }
+
+    /**
+     * Publishes the message once a client listens on the channel (its next subscribe poll there),
+     * as a service does that publishes the result of work it finishes after answering.
+     */
+    public synchronized void publishOnceListened(String channel, JsonElement payload) {
+        pending.add(new Message(0, channel, null, payload));
+        notifyAll();
     }
 
     /** The payloads published on the channel so far, oldest first. */
@@ -141,6 +152,12 @@ public final class PubNubRoutes {
                 long deadline = System.currentTimeMillis() + LONG_POLL_MILLIS;
                 timetoken = since;
                 while (true) {
+                    for (Message waiting : new ArrayList<>(pending)) {
+                        if (channels.contains(waiting.channel)) {
+                            pending.remove(waiting);
+                            publish(waiting.channel, null, waiting.payload);
+                        }
+                    }
                     for (Message message : messages) {
                         if (message.timetoken > since && channels.contains(message.channel)) {
                             found.add(messageJson(message));

@@ -4,6 +4,8 @@ package stub.api;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import javax.imageio.ImageIO;
 
 /**
  * The storage buckets that NetworkBatchFileUpload puts files in (the AWS SDK's PutObject, in
@@ -38,6 +41,9 @@ public final class S3StandIn {
     public static final String REGION = "us-east-1";
 
     private static final String[] DOMAINS = {"s3-accelerate.amazonaws.com", "s3.amazonaws.com"};
+
+    /** The stand-in started last and not stopped, which the API server reads the uploaded files from. */
+    private static S3StandIn running;
 
     /** The objects held, by "bucket/key". */
     private final Map<String, StoredObject> objects = new LinkedHashMap<>();
@@ -72,6 +78,9 @@ public final class S3StandIn {
             HttpsStandIns.serve("*." + domain, service::handle);
             HttpsStandIns.serve(domain, service::handle);
         }
+        synchronized (S3StandIn.class) {
+            running = service;
+        }
         return service;
     }
 
@@ -80,6 +89,49 @@ public final class S3StandIn {
             HttpsStandIns.stop("*." + domain);
             HttpsStandIns.stop(domain);
         }
+        synchronized (S3StandIn.class) {
+            if (running == this) {
+                running = null;
+            }
+        }
+    }
+
+    /** The object at the URL in the running stand-in, as the API server fetches an uploaded file; or null. */
+    static StoredObject find(String url) {
+        S3StandIn service;
+        synchronized (S3StandIn.class) {
+            service = running;
+        }
+        return service == null ? null : service.objectAt(url);
+    }
+
+    /**
+     * The object as an image of the API (ImageDto: {id, versions}), one version, its own, of the
+     * size that its content decodes to; null when it is not an image.
+     */
+    static JsonObject imageJson(StoredObject object) {
+        BufferedImage image;
+        try {
+            image = object.contentType.startsWith("image/") ? ImageIO.read(new ByteArrayInputStream(object.content)) : null;
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return null;
+        }
+        JsonObject version = new JsonObject();
+        version.addProperty("base_url", object.url());
+        version.addProperty("thumbnail_url", object.url());
+        version.addProperty("extension", object.key.contains(".") ? object.key.substring(object.key.lastIndexOf('.') + 1) : "");
+        version.addProperty("mime_type", object.contentType);
+        version.addProperty("width", image.getWidth());
+        version.addProperty("height", image.getHeight());
+        JsonObject versions = new JsonObject();
+        versions.add("original", version);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", md5(object.content));
+        json.add("versions", versions);
+        return json;
     }
 
     /** The objects stored so far, oldest first. */
@@ -93,6 +145,9 @@ public final class S3StandIn {
     public StoredObject objectAt(String url) {
         String rest = url.replaceFirst("^https://", "");
         int slash = rest.indexOf('/');
+        if (slash < 0) {
+            return null;
+        }
         String[] bucketAndKey = bucketAndKey(rest.substring(0, slash), rest.substring(slash));
         synchronized (objects) {
             return bucketAndKey == null ? null : objects.get(bucketAndKey[0] + "/" + bucketAndKey[1]);

@@ -230,7 +230,7 @@ public class FeedTest {
     }
 
     /** Selects the bottom navigation's item at the index; returns the screen it shows. */
-    static Fragment showTab(Activity activity, int index) throws InterruptedException {
+    public static Fragment showTab(Activity activity, int index) throws InterruptedException {
         BottomNavigationView navigation = activity.findViewById(
                 activity.getResources().getIdentifier("nav_view", "id", activity.getPackageName()));
         navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());

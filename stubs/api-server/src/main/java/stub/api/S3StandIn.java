@@ -9,6 +9,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -62,9 +64,13 @@ public final class S3StandIn {
             this.contentType = contentType;
         }
 
-        /** The URL that the app loads it at (S3UploadParametersDto.buildS3Url). */
+        /** The URL that the app loads it at (S3UploadParametersDto.buildS3Url), its key's path encoded. */
         public String url() {
-            return "https://" + bucket + ".s3.amazonaws.com/" + key;
+            try {
+                return new URI("https", bucket + ".s3.amazonaws.com", "/" + key, null).toASCIIString();
+            } catch (URISyntaxException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

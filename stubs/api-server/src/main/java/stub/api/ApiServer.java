@@ -60,7 +60,7 @@ public final class ApiServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final AccountStore accounts = new AccountStore();
     private final AppConfig config = new AppConfig();
-    private final ContentStore content = new ContentStore(accounts);
+    private final ContentStore content = new ContentStore(accounts, id -> this.folders.isArticle(id));
     private final List<String> requestLog = new ArrayList<>();
     private final JsonArray paywallPlans = new JsonArray();
     private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
@@ -104,6 +104,7 @@ public final class ApiServer {
         new StickerRoutes(this).register();
         livestreams.register();
         folders.register();
+        new ArticleRoutes(this, folders, content).register();
         music.register();
         new SearchRoutes(this, content, accounts, members).register();
         new SamlRoutes(this, accounts).register();
@@ -228,12 +229,12 @@ public final class ApiServer {
 
     /** Adds a comment by the account on the post; returns its id. */
     public long addComment(String email, long postId, String text) {
-        return content.addComment(requireExisting(email), postId, null, text).id;
+        return content.addComment(requireExisting(email), "posts", postId, null, text).id;
     }
 
     /** Adds a reply by the account to a comment of the post; returns its id. */
     public long addReply(String email, long postId, long commentId, String text) {
-        return content.addComment(requireExisting(email), postId, commentId, text).id;
+        return content.addComment(requireExisting(email), "posts", postId, commentId, text).id;
     }
 
     /**
@@ -324,7 +325,7 @@ public final class ApiServer {
                 return;
             }
             String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath();
+            String path = java.net.URI.create(rawPath(exchange)).getPath();
             synchronized (requestLog) {
                 requestLog.add(method + " " + path);
             }
@@ -350,9 +351,19 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * The request's raw path, repeated slashes counted as one, as the web server in front of an API
+     * merges them: the article screen asks for its page at the server's address, which ends in /,
+     * then /api/... (read from the request's target, as a path that starts with // would parse as
+     * a host).
+     */
+    private static String rawPath(HttpExchange exchange) {
+        return exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
+    }
+
     /** Finds the first {name} pattern that fits the raw path and puts its values on the exchange. */
     private Map<String, Handler> matchPattern(HttpExchange exchange) {
-        String[] segments = exchange.getRequestURI().getRawPath().split("/", -1);
+        String[] segments = rawPath(exchange).split("/", -1);
         for (Map.Entry<String, Map<String, Handler>> entry : routes.entrySet()) {
             String[] pattern = entry.getKey().split("/", -1);
             if (pattern.length != segments.length || !entry.getKey().contains("{")) {

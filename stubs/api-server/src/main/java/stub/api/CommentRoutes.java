@@ -11,8 +11,8 @@ import java.time.format.DateTimeParseException;
 import java.util.List;
 
 /**
- * The calls of CommentsServiceRetrofit and SetCommentMetadata.Api: a post's comments and a
- * comment's replies (CommentsResponseDto), one comment, creating, editing and deleting a comment
+ * The calls of CommentsServiceRetrofit and SetCommentMetadata.Api: a post's or an article's
+ * comments (entity type "posts" or "files") and a comment's replies (CommentsResponseDto), one comment, creating, editing and deleting a comment
  * (CommentResponseDto {comment}), and comment badges. Likes of comments are in LikeRoutes.
  */
 final class CommentRoutes {
@@ -35,13 +35,10 @@ final class CommentRoutes {
         server.route("GET", "/api/v2/comments/badges", this::getBadges);
     }
 
-    /** Only posts carry comments here; other entity types (files) answer 404. */
-    private ContentStore.Post findEntity(HttpExchange exchange) {
-        if (!"posts".equals(ApiServer.pathParam(exchange, "type"))) {
-            return null;
-        }
+    /** The id of the path's post or article (files), or null when there is none. */
+    private Long findEntity(HttpExchange exchange) {
         Long id = PostRoutes.parseId(ApiServer.pathParam(exchange, "entity_id"));
-        return id == null ? null : content.post(id);
+        return id != null && content.hasEntity(ApiServer.pathParam(exchange, "type"), id) ? id : null;
     }
 
     private ContentStore.Comment findComment(HttpExchange exchange) {
@@ -54,12 +51,12 @@ final class CommentRoutes {
         if (account == null) {
             return;
         }
-        ContentStore.Post post = findEntity(exchange);
-        if (post == null) {
+        Long entityId = findEntity(exchange);
+        if (entityId == null) {
             server.sendError(exchange, 404, "post", "not_found");
             return;
         }
-        sendPage(exchange, account, "comments", post.id, null);
+        sendPage(exchange, account, "comments", ApiServer.pathParam(exchange, "type"), entityId, null);
     }
 
     private void getReplies(HttpExchange exchange) throws IOException {
@@ -72,7 +69,7 @@ final class CommentRoutes {
             server.sendError(exchange, 404, "comment", "not_found");
             return;
         }
-        sendPage(exchange, account, "replies", parent.postId, parent.id);
+        sendPage(exchange, account, "replies", parent.type, parent.postId, parent.id);
     }
 
     /**
@@ -80,7 +77,7 @@ final class CommentRoutes {
      * published_at of the last comment seen. meta.next is the full URL of the following page when
      * there is one; the app follows it with nextPage(@Url).
      */
-    private void sendPage(HttpExchange exchange, Account viewer, String key, long postId, Long parentId)
+    private void sendPage(HttpExchange exchange, Account viewer, String key, String type, long postId, Long parentId)
             throws IOException {
         Long limitParam = PostRoutes.parseId(ApiServer.queryParam(exchange, "limit"));
         int limit = limitParam == null || limitParam < 1 ? 20 : (int) Math.min(limitParam, 100);
@@ -95,7 +92,7 @@ final class CommentRoutes {
             }
         }
         // One more than the limit tells whether a next page exists.
-        List<ContentStore.Comment> found = content.comments(postId, parentId, after, ascending, limit + 1);
+        List<ContentStore.Comment> found = content.comments(type, postId, parentId, after, ascending, limit + 1);
         boolean more = found.size() > limit;
         List<ContentStore.Comment> page = more ? found.subList(0, limit) : found;
         JsonArray list = new JsonArray();
@@ -109,7 +106,7 @@ final class CommentRoutes {
         meta.addProperty("next", more
                 ? base + "&after_timestamp=" + ContentStore.format(page.get(page.size() - 1).publishedAt)
                 : null);
-        meta.addProperty("total_count", content.comments(postId, parentId, null, ascending, Integer.MAX_VALUE).size());
+        meta.addProperty("total_count", content.comments(type, postId, parentId, null, ascending, Integer.MAX_VALUE).size());
         JsonObject body = new JsonObject();
         body.add("meta", meta);
         body.add(key, list);
@@ -148,8 +145,9 @@ final class CommentRoutes {
         if (account == null) {
             return;
         }
-        ContentStore.Post post = findEntity(exchange);
-        if (post == null) {
+        Long entityId = findEntity(exchange);
+        String type = ApiServer.pathParam(exchange, "type");
+        if (entityId == null) {
             server.sendError(exchange, 404, "post", "not_found");
             return;
         }
@@ -174,12 +172,12 @@ final class CommentRoutes {
         if (replyTo != null && !replyTo.isEmpty()) {
             replyToId = PostRoutes.parseId(replyTo);
             ContentStore.Comment parent = replyToId == null ? null : content.comment(replyToId);
-            if (parent == null || parent.postId != post.id) {
+            if (parent == null || !parent.type.equals(type) || parent.postId != entityId) {
                 server.sendError(exchange, 404, "reply_to_id", "not_found");
                 return;
             }
         }
-        ContentStore.Comment comment = content.addComment(account, post.id, replyToId, text == null ? "" : text);
+        ContentStore.Comment comment = content.addComment(account, type, entityId, replyToId, text == null ? "" : text);
         comment.sticker = sticker;
         comment.gifs = gifs;
         sendComment(exchange, 201, comment, account);

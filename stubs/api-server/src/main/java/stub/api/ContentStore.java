@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.LongPredicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,9 +57,13 @@ final class ContentStore {
         }
     }
 
-    /** A comment on a post, or a reply to a comment, named after the fields of CommentDto. */
+    /**
+     * A comment on a post or an article (type "posts" or "files", the path's entity type, postId
+     * the entity's id), or a reply to a comment, named after the fields of CommentDto.
+     */
     static final class Comment {
         final long id;
+        final String type;
         final long postId;
         final Long replyToId;
         final Account author;
@@ -69,8 +74,9 @@ final class ContentStore {
         boolean edited;
         final Set<Long> likerIds = new LinkedHashSet<>();
 
-        Comment(long id, long postId, Long replyToId, Account author, String content, Instant publishedAt) {
+        Comment(long id, String type, long postId, Long replyToId, Account author, String content, Instant publishedAt) {
             this.id = id;
+            this.type = type;
             this.postId = postId;
             this.replyToId = replyToId;
             this.author = author;
@@ -129,6 +135,10 @@ final class ContentStore {
     private final AccountStore accounts;
     private final Map<Long, Post> posts = new LinkedHashMap<>();
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
+    /** Article file id -> the accounts that like it. */
+    private final Map<Long, Set<Long>> articleLikers = new LinkedHashMap<>();
+    /** Whether a file id names an article of the folders, which takes comments and likes. */
+    private final LongPredicate isArticle;
     private final Map<Long, Activity> activities = new LinkedHashMap<>();
     private final Map<Long, Conversation> conversations = new LinkedHashMap<>();
     private long nextPostId = 1;
@@ -138,8 +148,9 @@ final class ContentStore {
     private long nextMessageId = 1;
     private Instant lastTime = Instant.EPOCH;
 
-    ContentStore(AccountStore accounts) {
+    ContentStore(AccountStore accounts, LongPredicate isArticle) {
         this.accounts = accounts;
+        this.isArticle = isArticle;
     }
 
     /**
@@ -199,7 +210,7 @@ final class ContentStore {
             return false;
         }
         posts.remove(id);
-        comments.values().removeIf(c -> c.postId == id);
+        comments.values().removeIf(c -> "posts".equals(c.type) && c.postId == id);
         accounts.update(post.author.email, a -> a.postsCount = Math.max(0, a.postsCount - 1));
         return true;
     }
@@ -243,7 +254,7 @@ final class ContentStore {
 
     /** The hottest order: most likes and comments first, the newest first among equals. */
     synchronized void sortHottest(List<Post> list) {
-        list.sort(Comparator.comparingInt((Post p) -> p.likerIds.size() + commentCount(p.id)).reversed()
+        list.sort(Comparator.comparingInt((Post p) -> p.likerIds.size() + commentCount("posts", p.id)).reversed()
                 .thenComparing(Comparator.comparing((Post p) -> p.publishedAt).reversed()));
     }
 
@@ -270,10 +281,11 @@ final class ContentStore {
         return false;
     }
 
-    private int commentCount(long postId) {
+    /** The comments and replies of the post or article (type "posts" or "files"). */
+    synchronized int commentCount(String type, long postId) {
         int count = 0;
         for (Comment comment : comments.values()) {
-            if (comment.postId == postId) {
+            if (comment.type.equals(type) && comment.postId == postId) {
                 count++;
             }
         }
@@ -301,7 +313,7 @@ final class ContentStore {
         JsonObject json = new JsonObject();
         json.addProperty("id", post.id);
         json.addProperty("likes_count", post.likerIds.size());
-        json.addProperty("comments_count", commentCount(post.id));
+        json.addProperty("comments_count", commentCount("posts", post.id));
         json.addProperty("share_links_count", 0);
         json.addProperty("liked", post.likerIds.contains(viewer.id));
         json.add("bookmark_id", JsonNull.INSTANCE);
@@ -395,7 +407,7 @@ final class ContentStore {
 
     // Likes
 
-    /** Likes or unlikes a post or comment; false when it doesn't exist. */
+    /** Likes or unlikes a post, comment or article (files); false when it doesn't exist. */
     synchronized boolean setLiked(String type, long id, Account account, boolean liked) {
         Set<Long> likers;
         if ("posts".equals(type)) {
@@ -404,6 +416,8 @@ final class ContentStore {
         } else if ("comments".equals(type)) {
             Comment comment = comments.get(id);
             likers = comment == null ? null : comment.likerIds;
+        } else if ("files".equals(type) && isArticle.test(id)) {
+            likers = articleLikers.computeIfAbsent(id, k -> new LinkedHashSet<>());
         } else {
             likers = null;
         }
@@ -418,7 +432,7 @@ final class ContentStore {
         return true;
     }
 
-    /** The ids among the given ones of the posts ("Post") or comments ("Comment") the account likes. */
+    /** The ids among the given ones of the posts ("Post"), comments ("Comment") or articles ("Asset") the account likes. */
     synchronized List<Long> likedIds(String likeableType, List<Long> ids, Account account) {
         List<Long> liked = new ArrayList<>();
         for (long id : ids) {
@@ -427,6 +441,8 @@ final class ContentStore {
                 likers = posts.get(id).likerIds;
             } else if ("Comment".equals(likeableType) && comments.containsKey(id)) {
                 likers = comments.get(id).likerIds;
+            } else if ("Asset".equals(likeableType)) {
+                likers = articleLikers.get(id);
             }
             if (likers != null && likers.contains(account.id)) {
                 liked.add(id);
@@ -437,18 +453,31 @@ final class ContentStore {
 
     // Comments
 
-    /** Adds a comment to a post, or a reply when replyToId names a comment of that post. */
-    synchronized Comment addComment(Account author, long postId, Long replyToId, String content) {
-        if (!posts.containsKey(postId)) {
-            throw new IllegalArgumentException("No such post: " + postId);
+    /** The likes of the article file. */
+    synchronized int articleLikes(long id) {
+        return articleLikers.getOrDefault(id, Set.of()).size();
+    }
+
+    /** Whether the post or article (type "posts" or "files") of the id exists. */
+    boolean hasEntity(String type, long id) {
+        return "posts".equals(type) ? post(id) != null : "files".equals(type) && isArticle.test(id);
+    }
+
+    /**
+     * Adds a comment to a post or article (type "posts" or "files"), or a reply when replyToId
+     * names a comment of it.
+     */
+    synchronized Comment addComment(Account author, String type, long postId, Long replyToId, String content) {
+        if (!hasEntity(type, postId)) {
+            throw new IllegalArgumentException("No such " + type + ": " + postId);
         }
         if (replyToId != null) {
             Comment parent = comments.get(replyToId);
-            if (parent == null || parent.postId != postId) {
-                throw new IllegalArgumentException("No such comment on post " + postId + ": " + replyToId);
+            if (parent == null || !parent.type.equals(type) || parent.postId != postId) {
+                throw new IllegalArgumentException("No such comment on " + type + " " + postId + ": " + replyToId);
             }
         }
-        Comment comment = new Comment(nextCommentId++, postId, replyToId, author, content, nextTime());
+        Comment comment = new Comment(nextCommentId++, type, postId, replyToId, author, content, nextTime());
         comments.put(comment.id, comment);
         return comment;
     }
@@ -458,14 +487,14 @@ final class ContentStore {
     }
 
     /**
-     * The comments of a post (parentId null, replies left out) or the replies to a comment, in
-     * the order asked, after the cursor time when one is given, at most limit of them.
+     * The comments of a post or article (parentId null, replies left out) or the replies to a
+     * comment, in the order asked, after the cursor time when one is given, at most limit of them.
      */
-    synchronized List<Comment> comments(long postId, Long parentId, Instant after, boolean ascending, int limit) {
+    synchronized List<Comment> comments(String type, long postId, Long parentId, Instant after, boolean ascending, int limit) {
         List<Comment> result = new ArrayList<>();
         for (Comment comment : comments.values()) {
             boolean belongs = parentId == null
-                    ? comment.postId == postId && comment.replyToId == null
+                    ? comment.type.equals(type) && comment.postId == postId && comment.replyToId == null
                     : parentId.equals(comment.replyToId);
             if (!belongs) {
                 continue;
@@ -496,7 +525,7 @@ final class ContentStore {
         if (comment == null) {
             return false;
         }
-        Post post = posts.get(comment.postId);
+        Post post = "posts".equals(comment.type) ? posts.get(comment.postId) : null;
         boolean allowed = comment.author.id == deleter.id
                 || (post != null && post.author.id == deleter.id)
                 || isAdmin(deleter);

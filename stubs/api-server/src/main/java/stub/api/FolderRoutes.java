@@ -92,6 +92,22 @@ final class FolderRoutes {
         }
     }
 
+    /** The file of the id, or null. */
+    synchronized File file(String id) {
+        for (File file : files) {
+            if (file.id.equals(id)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the file of the id is an article. */
+    boolean isArticle(long id) {
+        File file = file(String.valueOf(id));
+        return file != null && "Article".equals(file.fileType);
+    }
+
     private synchronized Folder find(String id, String tag) {
         for (Folder folder : folders) {
             if (id != null ? folder.id.equals(id) : tag.equals(folder.tag)) {
@@ -265,12 +281,7 @@ final class FolderRoutes {
     }
 
     private void getContent(HttpExchange exchange) throws IOException {
-        File found = null;
-        synchronized (this) {
-            for (File file : files) {
-                found = file.id.equals(ApiServer.pathParam(exchange, "id")) ? file : found;
-            }
-        }
+        File found = file(ApiServer.pathParam(exchange, "id"));
         if (found == null) {
             server.sendError(exchange, 404, "file", "not_found");
             return;

@@ -9,9 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Likes of posts and comments: createLike/deleteLike of PostsServiceRetrofit and
- * CommentsServiceRetrofit (likeType "posts" or "comments") and LikeApi.getAccountLikes, which
- * WallPostsSetMetadata and SetCommentMetadata use to mark what the account likes.
+ * Likes of posts, comments and articles: createLike/deleteLike of PostsServiceRetrofit,
+ * CommentsServiceRetrofit and ArticleServiceRetrofit (likeType "posts", "comments" or "files") and
+ * LikeApi.getAccountLikes, which WallPostsSetMetadata and SetCommentMetadata use to mark what the
+ * account likes and the article screen to count its likes (likeable_type "Asset").
  */
 final class LikeRoutes {
 

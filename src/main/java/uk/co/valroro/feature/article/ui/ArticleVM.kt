@@ -3,6 +3,7 @@ package uk.co.valroro.feature.article.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -27,6 +28,7 @@ class ArticleVM @Inject constructor(
     fun loadArticle(articleId: String) {
         disposables.add(repository
             .loadAssetMaybe(articleId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { onArticleLoaded(it) },
                 onError = { logGetArticleError(articleId, it) }
@@ -37,6 +39,7 @@ class ArticleVM @Inject constructor(
     fun removeLike(assetId: String, articleId: String) {
         disposables.add(repository
             .likeAsset(assetId, articleId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { onRemoveLikeSuccess(assetId, it) },
                 onError = { logRemoveLikeError(assetId, articleId, it) }
@@ -47,6 +50,7 @@ class ArticleVM @Inject constructor(
     fun createLike(assetId: String, articleId: String) {
         disposables.add(repository
             .unlikeAsset(assetId, articleId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { onCreateLikeSuccess(assetId, it) },
                 onError = { logCreateLikeError(assetId, articleId, it) }
@@ -62,12 +66,12 @@ class ArticleVM @Inject constructor(
     }
 
     /**
-     * Callbacks set LiveData.value directly, so they must arrive on the main thread. On error only
+     * Callbacks set LiveData.value directly, so they are observed on the main thread. On error only
      * a log is written and both like fields stay unchanged.
      */
     private fun loadLikes(postId: String, likes: Int) {
         disposables.add(repository
-            .getLikesCount(postId).subscribeBy(
+            .getLikesCount(postId).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onSuccess = { updateLikes(likes, it) },
                 onError = { logLikesCountError(postId, likes, it) }
             )

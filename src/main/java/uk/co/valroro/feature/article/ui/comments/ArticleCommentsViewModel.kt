@@ -134,6 +134,7 @@ class ArticleCommentsViewModel @Inject constructor(
             articleRepository
                 .loadAssetMaybe(articleFileId)
                 .flatMap(::observeAccountForAsset)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::emitStateError,
                     onSuccess = ::handleAccountAndAsset

@@ -211,6 +211,15 @@ public final class ApiServer {
         return texts;
     }
 
+    /** The attached files (PostAttachmentDto) of each published post on a wall, newest first. */
+    public List<JsonArray> postAttachments(String wall) {
+        List<JsonArray> attachments = new ArrayList<>();
+        synchronized (content) {
+            content.publishedPosts(wall, null, null).forEach(post -> attachments.add(post.attachments.deepCopy()));
+        }
+        return attachments;
+    }
+
     /** Makes the account like the post, as POST /api/v1/posts/{id}/like does. */
     public void likePost(String email, long postId) {
         if (!content.setLiked("posts", postId, requireExisting(email), true)) {

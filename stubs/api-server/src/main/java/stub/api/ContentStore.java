@@ -43,6 +43,8 @@ final class ContentStore {
         final List<String> imageUrls = new ArrayList<>();
         /** The URLs of the post's videos, in order; video i has the id "{post id}-v{i}". */
         final List<String> videoUrls = new ArrayList<>();
+        /** The files attached to the post (PostAttachmentDto: id, file_url, mime_type, filename). */
+        final JsonArray attachments = new JsonArray();
         final Set<Long> likerIds = new LinkedHashSet<>();
         /** Accounts that turned off notifications of this post (post_notification_block). */
         final Set<Long> notificationBlockerIds = new LinkedHashSet<>();
@@ -375,7 +377,7 @@ final class ContentStore {
         json.addProperty("shareable", false);
         json.addProperty("commenting_enabled", post.commentingEnabled);
         json.addProperty("pinned", post.pinnedUntil != null);
-        json.add("attachments", new JsonArray());
+        json.add("attachments", post.attachments.deepCopy());
         json.add("subscription_plan_restrictions", new JsonArray());
         return json;
     }

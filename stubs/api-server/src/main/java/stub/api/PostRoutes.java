@@ -2,9 +2,11 @@
 package stub.api;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -142,8 +144,10 @@ final class PostRoutes {
     }
 
     /**
-     * PostApi.createPost: body ModifyPostBody {wall, content, scheduled_at, ...}; answers
-     * PostResponseDtoInternal {post: {id}}. Media, links and mentions in the body are not kept.
+     * PostApi.createPost: body ModifyPostBody {wall, content, scheduled_at, images, attachments,
+     * ...}; answers PostResponseDtoInternal {post: {id}}. The images and attached files must be in
+     * the storage (S3StandIn), where the app uploaded them; videos, GIFs, links and mentions in the
+     * body are not kept.
      */
     private void createPost(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
@@ -156,12 +160,41 @@ final class PostRoutes {
             return;
         }
         String text = ApiServer.stringOrNull(params, "content");
-        if (text == null || text.isBlank()) {
+        List<String> images = new ArrayList<>();
+        for (JsonElement url : params.has("images") && params.get("images").isJsonArray() ? params.getAsJsonArray("images") : new JsonArray()) {
+            images.add(url.getAsString());
+        }
+        JsonArray attachments = new JsonArray();
+        for (JsonElement each : params.has("attachments") && params.get("attachments").isJsonArray() ? params.getAsJsonArray("attachments") : new JsonArray()) {
+            String url = each.isJsonObject() ? ApiServer.stringOrNull(each.getAsJsonObject(), "file_url") : null;
+            S3StandIn.StoredObject file = url == null ? null : S3StandIn.find(url);
+            if (file == null) {
+                server.sendError(exchange, 422, "attachments", "does_not_exist");
+                return;
+            }
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("id", file.key);
+            attachment.addProperty("file_url", url);
+            attachment.addProperty("mime_type", file.contentType);
+            attachment.addProperty("filename", ApiServer.stringOrNull(each.getAsJsonObject(), "filename"));
+            attachments.add(attachment);
+        }
+        for (String url : images) {
+            if (S3StandIn.find(url) == null) {
+                server.sendError(exchange, 422, "images", "does_not_exist");
+                return;
+            }
+        }
+        if ((text == null || text.isBlank()) && images.isEmpty() && attachments.isEmpty()) {
             server.sendError(exchange, 422, "content", "can't be blank");
             return;
         }
-        ContentStore.Post post = content.addPost(account, ApiServer.stringOrNull(params, "wall"), text,
+        ContentStore.Post post = content.addPost(account, ApiServer.stringOrNull(params, "wall"), text == null ? "" : text,
                 ApiServer.stringOrNull(params, "scheduled_at"));
+        synchronized (content) {
+            post.imageUrls.addAll(images);
+            post.attachments.addAll(attachments);
+        }
         JsonObject created = new JsonObject();
         created.addProperty("id", String.valueOf(post.id));
         JsonObject body = new JsonObject();

@@ -47,7 +47,7 @@ data class S3UploadParametersDto(
     }
 
     fun buildObjectKey(uploadFile: UploadFile): String {
-        val fileId = uploadFile.id
+        val fileId = uploadFile.id.value
         val fileName = uploadFile.fileName
         val keyPrefix = policy?.keyPrefixValue
 

@@ -73,6 +73,7 @@ public final class ApiServer {
     private final FolderRoutes folders = new FolderRoutes(this);
     private final MusicRoutes music = new MusicRoutes(this);
     private final PubNubRoutes pubNub = new PubNubRoutes(this);
+    private final LinkRoutes links = new LinkRoutes(this, pubNub);
     private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
     private final AnalyticsRoutes analytics = new AnalyticsRoutes(this);
     private final HttpServer server;
@@ -108,6 +109,7 @@ public final class ApiServer {
         new SearchRoutes(this, content, accounts, members).register();
         new SamlRoutes(this, accounts).register();
         pubNub.register();
+        links.register();
         purchases.register();
         analytics.register();
 
@@ -209,6 +211,19 @@ public final class ApiServer {
         return texts;
     }
 
+    /** The links (ExternalLinkDto) of the published posts on a wall (a group key, or null: all), newest first. */
+    public List<JsonObject> postLinks(String wall) {
+        List<JsonObject> links = new ArrayList<>();
+        content.publishedPosts(wall, null, null).forEach(post -> {
+            synchronized (content) {
+                if (post.externalLink != null) {
+                    links.add(post.externalLink.deepCopy());
+                }
+            }
+        });
+        return links;
+    }
+
     /** Makes the account like the post, as POST /api/v1/posts/{id}/like does. */
     public void likePost(String email, long postId) {
         if (!content.setLiked("posts", postId, requireExisting(email), true)) {
@@ -279,6 +294,11 @@ public final class ApiServer {
     /** The PubNub service's stand-in (PubNubRoutes): its channels, messages and presence. */
     public PubNubRoutes pubNub() {
         return pubNub;
+    }
+
+    /** The link previews and the web pages that they read (LinkRoutes). */
+    public LinkRoutes links() {
+        return links;
     }
 
     /** The purchases that the app sent for verification (PurchaseRoutes). */

@@ -40,6 +40,8 @@ final class ContentStore {
         boolean unpublished;
         /** The URLs of the post's images, in order. */
         final List<String> imageUrls = new ArrayList<>();
+        /** The ExternalLinkDto of the post's link (external_link_url), or null. */
+        JsonObject externalLink;
         /** The URLs of the post's videos, in order; video i has the id "{post id}-v{i}". */
         final List<String> videoUrls = new ArrayList<>();
         final Set<Long> likerIds = new LinkedHashSet<>();
@@ -357,7 +359,11 @@ final class ContentStore {
         json.add("aspect_ratio", JsonNull.INSTANCE);
         json.add("mentions", new JsonArray());
         json.add("hashtags", hashtagsJson(post.content));
-        json.add("external_links", new JsonArray());
+        JsonArray links = new JsonArray();
+        if (post.externalLink != null) {
+            links.add(post.externalLink);
+        }
+        json.add("external_links", links);
         json.addProperty("commentable", true);
         json.addProperty("likeable", true);
         json.addProperty("shareable", false);

@@ -143,7 +143,8 @@ final class PostRoutes {
 
     /**
      * PostApi.createPost: body ModifyPostBody {wall, content, scheduled_at, ...}; answers
-     * PostResponseDtoInternal {post: {id}}. Media, links and mentions in the body are not kept.
+     * PostResponseDtoInternal {post: {id}}. The post keeps its link (external_link_url, previewed by
+     * LinkRoutes); media and mentions in the body are not kept.
      */
     private void createPost(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
@@ -162,6 +163,12 @@ final class PostRoutes {
         }
         ContentStore.Post post = content.addPost(account, ApiServer.stringOrNull(params, "wall"), text,
                 ApiServer.stringOrNull(params, "scheduled_at"));
+        String link = ApiServer.stringOrNull(params, "external_link_url");
+        if (link != null) {
+            synchronized (content) {
+                post.externalLink = server.links().link(link);
+            }
+        }
         JsonObject created = new JsonObject();
         created.addProperty("id", String.valueOf(post.id));
         JsonObject body = new JsonObject();

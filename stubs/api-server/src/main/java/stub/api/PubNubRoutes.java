@@ -135,8 +135,10 @@ public final class PubNubRoutes {
         long timetoken;
         synchronized (this) {
             if (since == 0) {
-                join(channels, uuid);
+                // The join events come after the timetoken handed back, so the client gets its own.
                 timetoken = Math.max(lastTimetoken, System.currentTimeMillis() * 10_000);
+                lastTimetoken = timetoken;
+                join(channels, uuid);
             } else {
                 long deadline = System.currentTimeMillis() + LONG_POLL_MILLIS;
                 timetoken = since;

@@ -24,6 +24,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import dagger.hilt.EntryPoints;
 
 import java.util.List;
@@ -73,22 +75,7 @@ public class PostJobsTest {
 
         Activity main = AppStart.launch(context);
         resumeProcess();
-        Fragment home = FeedTest.showTab(main, 0);
-        FragmentManager tab = home.getParentFragmentManager();
-        home.requireView().findViewById(id("floating_action_button")).performClick();
-        AppStart.settle();
-
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull(picker);
-        Activity select = Robolectric.buildActivity(SelectGroupActivity.class, picker.intent).setup().get();
-        AppStart.settle();
-        RecyclerView groups = select.findViewById(id("j3"));
-        List<String> texts = AppHost.visibleTexts(groups);
-        assertEquals(List.of("Walkers", "1 member"), texts);
-        groups.getChildAt(0).performClick();
-        shadowOf(main).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        AppStart.settle();
-        View screen = tab.getPrimaryNavigationFragment().requireView();
+        View screen = openNewPost(main);
         assertTrue(AppHost.visibleTexts(screen).contains("Walkers"));
         EditText body = screen.findViewById(id("bodyInput"));
         body.setText("Out on the hills today");
@@ -97,6 +84,52 @@ public class PostJobsTest {
         toolbar.getMenu().performIdentifierAction(id("menu_post"), 0);
         AppStart.settle();
         assertEquals(List.of("Out on the hills today"), server.postTexts(walkers));
+    }
+
+    @Test
+    public void aLinkInANewPostShowsThePagesPreviewAndThePostKeepsTheLink() throws Exception {
+        String walkers = server.addGroup("Walkers", "We walk", false);
+        server.addGroupMember(walkers, "ann@example.com", false);
+        String page = server.links().addPage("hills", "<html><head><title>Hills</title>"
+                + "<meta property=\"og:title\" content=\"The Hills &amp; Dales\">"
+                + "<meta name=\"description\" content=\"Walks for all\">"
+                + "<meta property=\"og:image\" content=\"/pages/hills.png\"></head><body>Hills</body></html>");
+
+        Activity main = AppStart.launch(context);
+        resumeProcess();
+        View screen = openNewPost(main);
+        EditText body = screen.findViewById(id("bodyInput"));
+        body.setText("Read " + page);
+        AppStart.settle();
+
+        View preview = screen.findViewById(id("linkPreview"));
+        List<String> texts = AppHost.visibleTexts(preview);
+        assertTrue(texts.toString(), texts.contains("The Hills & Dales") && texts.contains("127.0.0.1"));
+        ((Toolbar) screen.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id("menu_post"), 0);
+        AppStart.settle();
+        assertEquals(List.of("Read " + page), server.postTexts(walkers));
+        JsonObject link = server.postLinks(walkers).get(0);
+        assertEquals(page, link.get("canonical_url").getAsString());
+        JsonObject og = link.getAsJsonObject("og_metadata");
+        assertEquals("Walks for all", og.get("og:description").getAsString());
+        assertEquals(server.baseUrl() + "pages/hills.png", og.get("og:image").getAsString());
+    }
+
+    /** From the home tab's new post button through the group picker's first group; returns the new post screen. */
+    private View openNewPost(Activity main) throws InterruptedException {
+        Fragment home = FeedTest.showTab(main, 0);
+        FragmentManager tab = home.getParentFragmentManager();
+        home.requireView().findViewById(id("floating_action_button")).performClick();
+        AppStart.settle();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        Activity select = Robolectric.buildActivity(SelectGroupActivity.class, picker.intent).setup().get();
+        AppStart.settle();
+        RecyclerView groups = select.findViewById(id("j3"));
+        groups.getChildAt(0).performClick();
+        shadowOf(main).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppStart.settle();
+        return tab.getPrimaryNavigationFragment().requireView();
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
 import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment;
+import uk.co.valroro.feature.post.ui.details.PostDetailsFragment;
 import uk.co.valroro.feature.post.ui.image.ImageViewActivity;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppHost;
@@ -125,6 +126,35 @@ public class FeedTest {
         TextView count = (TextView) cardView(list, "like_count_text");
         assertEquals("1", count.getText().toString());
         assertTrue(count.isSelected());
+    }
+
+    @Test
+    public void aCardsTextOpensThePostsDetailsWithItsComments() throws Exception {
+        long post = server.addPost("ann@example.com", "Ann writes");
+        server.addComment("bob@example.com", post, "Bob answers");
+        server.addPost("ann@example.com", "Another post");
+
+        Activity activity = AppStart.launch(context);
+        Fragment profile = showTab(activity, 2);
+        FragmentManager tab = profile.getParentFragmentManager();
+        RecyclerView list = list(profile, "user_recycler_view");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        View caption = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            caption = PostJobsTest.findText(list.getChildAt(i), "Ann writes");
+            if (caption != null) {
+                break;
+            }
+        }
+        caption.performClick();
+        AppStart.settle();
+
+        Fragment details = tab.getPrimaryNavigationFragment();
+        assertEquals(PostDetailsFragment.class, details.getClass());
+        List<String> texts = AppHost.visibleTexts(details.requireView());
+        assertTrue(texts.toString(), texts.contains("Ann writes") && texts.contains("Bob answers"));
+        assertFalse(texts.contains("Another post"));
     }
 
     @Test

@@ -74,6 +74,7 @@ public final class ApiServer {
     private final MusicRoutes music = new MusicRoutes(this);
     private final PubNubRoutes pubNub = new PubNubRoutes(this);
     private final LinkRoutes links = new LinkRoutes(this, pubNub);
+    private final SettingsRoutes settings = new SettingsRoutes(this, accounts);
     private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
     private final AnalyticsRoutes analytics = new AnalyticsRoutes(this);
     private final HttpServer server;
@@ -95,8 +96,7 @@ public final class ApiServer {
         new ProfileRoutes(this, accounts).register();
         groups.register(members);
         members.register();
-        new MarketingRoutes(this).register();
-        new SettingsRoutes(this, accounts).register();
+        settings.register();
         events.register(accounts, members);
         courses.register();
         accountRoutes.register();
@@ -222,6 +222,11 @@ public final class ApiServer {
             }
         });
         return links;
+    }
+
+    /** Sets the account's e-mail preferences (SettingsRoutes): opted in, digest, and whether the feed may ask, inline or in a dialog. */
+    public void setMarketingPreferences(String email, boolean globalOptIn, boolean digestEmail, boolean canAsk, boolean canAskModal) {
+        settings.setMarketing(requireExisting(email), globalOptIn, digestEmail, canAsk, canAskModal);
     }
 
     /** Makes the account like the post, as POST /api/v1/posts/{id}/like does. */

@@ -9,7 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The settings calls: the e-mail preferences (MarketingPreferencesResponse), the display name
+ * The settings calls: the e-mail preferences (MarketingPreferencesResponse), which the settings
+ * change and the activity feed's e-mail digest widget and dialog read and answer (DigestEmailRequestDto's
+ * flags), the display name
  * (SettingsServiceRetrofit.changeDisplayName), the e-mail address (ChangeEmailResponseDto) and
  * deleting the account (DeleteAccountNetwork). Each change is kept, so the app reads it back.
  */
@@ -17,7 +19,7 @@ final class SettingsRoutes {
 
     private final ApiServer server;
     private final AccountStore accounts;
-    /** Per account id: global_opt_in and digest_email, both on at first. */
+    /** Per account id: global_opt_in and digest_email, both on at first, and whether the feed may ask (global_opt_in_can_ask, ..._modal), not at first. */
     private final Map<Long, JsonObject> marketing = new HashMap<>();
 
     SettingsRoutes(ApiServer server, AccountStore accounts) {
@@ -59,7 +61,19 @@ final class SettingsRoutes {
         }
     }
 
-    /** Body: the flags to change, e.g. {"global_opt_in": false, "digest_email": false}. */
+    /** The account's e-mail preferences, as a test sets them. */
+    synchronized void setMarketing(Account account, boolean globalOptIn, boolean digestEmail, boolean canAsk, boolean canAskModal) {
+        JsonObject prefs = marketingOf(account);
+        prefs.addProperty("global_opt_in", globalOptIn);
+        prefs.addProperty("digest_email", digestEmail);
+        prefs.addProperty("global_opt_in_can_ask", canAsk);
+        prefs.addProperty("global_opt_in_can_ask_modal", canAskModal);
+    }
+
+    /**
+     * Body: the flags to change, e.g. {"global_opt_in": false, "digest_email": false};
+     * global_opt_out turns both off, global_opt_in_asked (_modal) marks the feed's question asked.
+     */
     private void patchMarketing(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
         if (account == null) {
@@ -78,8 +92,23 @@ final class SettingsRoutes {
                     prefs.addProperty(key, value.getAsBoolean());
                 }
             }
+            if (isTrue(params, "global_opt_out")) {
+                prefs.addProperty("global_opt_in", false);
+                prefs.addProperty("digest_email", false);
+            }
+            if (isTrue(params, "global_opt_in_asked")) {
+                prefs.addProperty("global_opt_in_can_ask", false);
+            }
+            if (isTrue(params, "global_opt_in_asked_modal")) {
+                prefs.addProperty("global_opt_in_can_ask_modal", false);
+            }
         }
         sendMarketing(exchange, account);
+    }
+
+    private static boolean isTrue(JsonObject params, String name) {
+        JsonElement value = params.get(name);
+        return value != null && value.isJsonPrimitive() && value.getAsBoolean();
     }
 
     /** Body {display_name}; a blank name answers {"errors": {"display_name": "not_available"}}. */

@@ -24,6 +24,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.List;
 
 import org.junit.After;
@@ -35,12 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
+import uk.co.valroro.feature.invite.ui.InviteFragment;
 import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment;
 import uk.co.valroro.feature.post.ui.details.PostDetailsFragment;
 import uk.co.valroro.feature.post.ui.image.ImageViewActivity;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppHost;
 import uk.co.valroro.host.AppStart;
+import uk.co.valroro.lib.auth.AuthenticationToken;
 
 /** The feeds of the bottom navigation, from the launcher, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +92,48 @@ public class FeedTest {
             AppStart.settle();
         }
         assertTrue(AppHost.visibleTexts(list).contains("Post number 1"));
+    }
+
+    @Test
+    public void theHomeFeedsWidgetsShowScheduledPostsNewMembersTheDigestAndTheInviteAndTheirTapsReachTheServer() throws Exception {
+        server.config().setFlag("new_members_in_activity_feed", true);
+        server.addPost("bob@example.com", "Bob writes");
+        // Ann runs a group, so the feed checks for her scheduled posts.
+        String walkers = server.addGroup("Walkers", "We walk", false);
+        server.addGroupMember(walkers, "ann@example.com", true);
+        server.addScheduledPost("ann@example.com", walkers, "Later", "2030-01-01T09:00:00Z");
+        // The feed may ask Ann about the e-mail digest.
+        server.setMarketingPreferences("ann@example.com", true, true, true, false);
+
+        Activity activity = AppStart.launch(context);
+        Fragment home = showTab(activity, 0);
+        FragmentManager tab = home.getParentFragmentManager();
+        RecyclerView list = list(home, "recycler_view");
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Activity feed", "Scheduled posts", "Bob writes")));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("E-mail digest", "Turn on", "2 New members", "Invite")));
+
+        PostJobsTest.findText(list, "Turn on").performClick();
+        AppStart.settle();
+        // Answered, the card leaves the refreshed feed.
+        texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("Invite") && !texts.contains("Turn on"));
+        assertTrue(serverRead("/api/v2/account/marketing_preferences").contains("\"global_opt_in_can_ask\":false"));
+
+        ((View) PostJobsTest.findText(list, "Invite").getParent()).performClick();
+        AppStart.settle();
+        assertEquals(InviteFragment.EntryPoint.class, tab.getPrimaryNavigationFragment().getClass());
+    }
+
+    /** What the server answers ann for the path, read over HTTP as the app would. */
+    private String serverRead(String path) throws Exception {
+        AuthenticationToken token = AppStart.login(server, "ann@example.com", "secret");
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path.substring(1)));
+        token.toHeaders().forEach(request::header);
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     @Test

@@ -212,6 +212,17 @@ public final class ApiServer {
         return texts;
     }
 
+    /** The image URLs of the published posts on a wall (a group key, or null: all), newest first. */
+    public List<String> postImages(String wall) {
+        List<String> images = new ArrayList<>();
+        content.publishedPosts(wall, null, null).forEach(post -> {
+            synchronized (content) {
+                images.addAll(post.imageUrls);
+            }
+        });
+        return images;
+    }
+
     /** The links (ExternalLinkDto) of the published posts on a wall (a group key, or null: all), newest first. */
     public List<JsonObject> postLinks(String wall) {
         List<JsonObject> links = new ArrayList<>();

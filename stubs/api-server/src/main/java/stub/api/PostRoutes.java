@@ -2,9 +2,11 @@
 package stub.api;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -144,7 +146,8 @@ final class PostRoutes {
     /**
      * PostApi.createPost: body ModifyPostBody {wall, content, scheduled_at, ...}; answers
      * PostResponseDtoInternal {post: {id}}. The post keeps its link (external_link_url, previewed by
-     * LinkRoutes); media and mentions in the body are not kept.
+     * LinkRoutes) and its images and videos, the URLs of files that the app put in the storage
+     * (S3StandIn); mentions in the body are not kept.
      */
     private void createPost(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
@@ -161,8 +164,18 @@ final class PostRoutes {
             server.sendError(exchange, 422, "content", "can't be blank");
             return;
         }
+        List<String> images = storedFiles(params, "images");
+        List<String> videos = storedFiles(params, "videos");
+        if (images == null || videos == null) {
+            server.sendError(exchange, 422, "media", "does_not_exist");
+            return;
+        }
         ContentStore.Post post = content.addPost(account, ApiServer.stringOrNull(params, "wall"), text,
                 ApiServer.stringOrNull(params, "scheduled_at"));
+        synchronized (content) {
+            post.imageUrls.addAll(images);
+            post.videoUrls.addAll(videos);
+        }
         String link = ApiServer.stringOrNull(params, "external_link_url");
         if (link != null) {
             synchronized (content) {
@@ -174,6 +187,21 @@ final class PostRoutes {
         JsonObject body = new JsonObject();
         body.add("post", created);
         server.send(exchange, 201, body);
+    }
+
+    /** The URLs of the body's list of the name (none when absent), or null if the storage holds one of them not. */
+    private static List<String> storedFiles(JsonObject params, String name) {
+        List<String> urls = new ArrayList<>();
+        JsonElement list = params.get(name);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement url : list.getAsJsonArray()) {
+                if (!url.isJsonPrimitive() || S3StandIn.find(url.getAsString()) == null) {
+                    return null;
+                }
+                urls.add(url.getAsString());
+            }
+        }
+        return urls;
     }
 
     /** PostApi.editPost: the same body; only the author may edit; no body in the answer. */

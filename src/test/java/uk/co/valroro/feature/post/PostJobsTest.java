@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,13 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
+import stub.api.S3StandIn;
+import uk.co.valroro.feature.folder.FolderJobsTest;
 import uk.co.valroro.feature.group.ui.SelectGroupActivity;
 import uk.co.valroro.feature.home.ui.RefreshStartupInfo;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppHost;
 import uk.co.valroro.host.AppStart;
+import uk.co.valroro.feature.upload.FileUploadJobsTest;
 
 /** Writing to the feeds from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,37 @@ public class PostJobsTest {
         JsonObject og = link.getAsJsonObject("og_metadata");
         assertEquals("Walks for all", og.get("og:description").getAsString());
         assertEquals(server.baseUrl() + "pages/hills.png", og.get("og:image").getAsString());
+    }
+
+    @Test
+    public void aPhotoPickedForANewPostIsPutInTheStorageAndThePostKeepsIt() throws Exception {
+        S3StandIn storage = S3StandIn.start();
+        try {
+            String walkers = server.addGroup("Walkers", "We walk", false);
+            server.addGroupMember(walkers, "ann@example.com", false);
+
+            Activity main = AppStart.launch(context);
+            resumeProcess();
+            View screen = openNewPost(main);
+            ((EditText) screen.findViewById(id("bodyInput"))).setText("Our view");
+            screen.findViewById(id("attachVideoButton")).performClick();
+            AppStart.settle();
+            FolderJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photos from gallery");
+            byte[] png = FileUploadJobsTest.png(8, 6);
+            FileUploadJobsTest.answerGallery(main, "view.png", png);
+            AppStart.settle();
+            assertEquals(1, ((RecyclerView) screen.findViewById(id("mediaList"))).getAdapter().getItemCount());
+            ((Toolbar) screen.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id("menu_post"), 0);
+            AppStart.settle();
+
+            List<S3StandIn.StoredObject> stored = storage.objects();
+            assertEquals(1, stored.size());
+            assertArrayEquals(png, stored.get(0).content);
+            assertEquals(List.of("Our view"), server.postTexts(walkers));
+            assertEquals(List.of(stored.get(0).url()), server.postImages(walkers));
+        } finally {
+            storage.stop();
+        }
     }
 
     /** From the home tab's new post button through the group picker's first group; returns the new post screen. */

@@ -74,6 +74,8 @@ public final class ApiServer {
     private final FolderRoutes folders = new FolderRoutes(this);
     private final MusicRoutes music = new MusicRoutes(this);
     private final PubNubRoutes pubNub = new PubNubRoutes(this);
+    private final LinkRoutes links = new LinkRoutes(this, pubNub);
+    private final SettingsRoutes settings = new SettingsRoutes(this, accounts);
     private final PurchaseRoutes purchases = new PurchaseRoutes(this, this::sellsSubscription);
     private final AnalyticsRoutes analytics = new AnalyticsRoutes(this);
     private final OpenIdProviderStandIn openIdProvider = new OpenIdProviderStandIn(this, accounts);
@@ -97,8 +99,7 @@ public final class ApiServer {
         new ProfileRoutes(this, accounts).register();
         groups.register(members);
         members.register();
-        new MarketingRoutes(this).register();
-        new SettingsRoutes(this, accounts).register();
+        settings.register();
         events.register(accounts, members);
         courses.register();
         accountRoutes.register();
@@ -113,6 +114,7 @@ public final class ApiServer {
         new SamlRoutes(this, accounts).register();
         openIdProvider.register();
         pubNub.register();
+        links.register();
         purchases.register();
         analytics.register();
 
@@ -224,6 +226,35 @@ public final class ApiServer {
         return attachments;
     }
 
+    /** The image URLs of the published posts on a wall (a group key, or null: all), newest first. */
+    public List<String> postImages(String wall) {
+        List<String> images = new ArrayList<>();
+        content.publishedPosts(wall, null, null).forEach(post -> {
+            synchronized (content) {
+                images.addAll(post.imageUrls);
+            }
+        });
+        return images;
+    }
+
+    /** The links (ExternalLinkDto) of the published posts on a wall (a group key, or null: all), newest first. */
+    public List<JsonObject> postLinks(String wall) {
+        List<JsonObject> links = new ArrayList<>();
+        content.publishedPosts(wall, null, null).forEach(post -> {
+            synchronized (content) {
+                if (post.externalLink != null) {
+                    links.add(post.externalLink.deepCopy());
+                }
+            }
+        });
+        return links;
+    }
+
+    /** Sets the account's e-mail preferences (SettingsRoutes): opted in, digest, and whether the feed may ask, inline or in a dialog. */
+    public void setMarketingPreferences(String email, boolean globalOptIn, boolean digestEmail, boolean canAsk, boolean canAskModal) {
+        settings.setMarketing(requireExisting(email), globalOptIn, digestEmail, canAsk, canAskModal);
+    }
+
     /** Makes the account like the post, as POST /api/v1/posts/{id}/like does. */
     public void likePost(String email, long postId) {
         if (!content.setLiked("posts", postId, requireExisting(email), true)) {
@@ -294,6 +325,11 @@ public final class ApiServer {
     /** The PubNub service's stand-in (PubNubRoutes): its channels, messages and presence. */
     public PubNubRoutes pubNub() {
         return pubNub;
+    }
+
+    /** The link previews and the web pages that they read (LinkRoutes). */
+    public LinkRoutes links() {
+        return links;
     }
 
     /** The purchases that the app sent for verification (PurchaseRoutes). */

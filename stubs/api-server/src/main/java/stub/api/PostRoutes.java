@@ -144,10 +144,11 @@ final class PostRoutes {
     }
 
     /**
-     * PostApi.createPost: body ModifyPostBody {wall, content, scheduled_at, images, attachments,
-     * ...}; answers PostResponseDtoInternal {post: {id}}. The images and attached files must be in
-     * the storage (S3StandIn), where the app uploaded them; videos, GIFs, links and mentions in the
-     * body are not kept.
+     * PostApi.createPost: body ModifyPostBody {wall, content, scheduled_at, images, videos,
+     * attachments, external_link_url, ...}; answers PostResponseDtoInternal {post: {id}}. The post
+     * keeps its link (previewed by LinkRoutes), its images and videos and its attached files, which
+     * must be in the storage (S3StandIn), where the app uploaded them; GIFs and mentions in the body
+     * are not kept.
      */
     private void createPost(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
@@ -160,9 +161,11 @@ final class PostRoutes {
             return;
         }
         String text = ApiServer.stringOrNull(params, "content");
-        List<String> images = new ArrayList<>();
-        for (JsonElement url : params.has("images") && params.get("images").isJsonArray() ? params.getAsJsonArray("images") : new JsonArray()) {
-            images.add(url.getAsString());
+        List<String> images = storedFiles(params, "images");
+        List<String> videos = storedFiles(params, "videos");
+        if (images == null || videos == null) {
+            server.sendError(exchange, 422, "media", "does_not_exist");
+            return;
         }
         JsonArray attachments = new JsonArray();
         for (JsonElement each : params.has("attachments") && params.get("attachments").isJsonArray() ? params.getAsJsonArray("attachments") : new JsonArray()) {
@@ -179,13 +182,7 @@ final class PostRoutes {
             attachment.addProperty("filename", ApiServer.stringOrNull(each.getAsJsonObject(), "filename"));
             attachments.add(attachment);
         }
-        for (String url : images) {
-            if (S3StandIn.find(url) == null) {
-                server.sendError(exchange, 422, "images", "does_not_exist");
-                return;
-            }
-        }
-        if ((text == null || text.isBlank()) && images.isEmpty() && attachments.isEmpty()) {
+        if ((text == null || text.isBlank()) && images.isEmpty() && videos.isEmpty() && attachments.isEmpty()) {
             server.sendError(exchange, 422, "content", "can't be blank");
             return;
         }
@@ -193,13 +190,35 @@ final class PostRoutes {
                 ApiServer.stringOrNull(params, "scheduled_at"));
         synchronized (content) {
             post.imageUrls.addAll(images);
+            post.videoUrls.addAll(videos);
             post.attachments.addAll(attachments);
+        }
+        String link = ApiServer.stringOrNull(params, "external_link_url");
+        if (link != null) {
+            synchronized (content) {
+                post.externalLink = server.links().link(link);
+            }
         }
         JsonObject created = new JsonObject();
         created.addProperty("id", String.valueOf(post.id));
         JsonObject body = new JsonObject();
         body.add("post", created);
         server.send(exchange, 201, body);
+    }
+
+    /** The URLs of the body's list of the name (none when absent), or null if the storage holds one of them not. */
+    private static List<String> storedFiles(JsonObject params, String name) {
+        List<String> urls = new ArrayList<>();
+        JsonElement list = params.get(name);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement url : list.getAsJsonArray()) {
+                if (!url.isJsonPrimitive() || S3StandIn.find(url.getAsString()) == null) {
+                    return null;
+                }
+                urls.add(url.getAsString());
+            }
+        }
+        return urls;
     }
 
     /** PostApi.editPost: the same body; only the author may edit; no body in the answer. */

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +25,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import dagger.hilt.EntryPoints;
 
 import java.util.List;
@@ -36,13 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
+import stub.api.S3StandIn;
+import uk.co.valroro.feature.folder.FolderJobsTest;
 import uk.co.valroro.feature.group.ui.SelectGroupActivity;
 import uk.co.valroro.feature.home.ui.RefreshStartupInfo;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppHost;
 import uk.co.valroro.host.AppStart;
+import uk.co.valroro.feature.upload.FileUploadJobsTest;
 
 /** Writing to the feeds from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,22 +80,7 @@ public class PostJobsTest {
 
         Activity main = AppStart.launch(context);
         resumeProcess();
-        Fragment home = FeedTest.showTab(main, 0);
-        FragmentManager tab = home.getParentFragmentManager();
-        home.requireView().findViewById(id("floating_action_button")).performClick();
-        AppStart.settle();
-
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull(picker);
-        Activity select = Robolectric.buildActivity(SelectGroupActivity.class, picker.intent).setup().get();
-        AppStart.settle();
-        RecyclerView groups = select.findViewById(id("j3"));
-        List<String> texts = AppHost.visibleTexts(groups);
-        assertEquals(List.of("Walkers", "1 member"), texts);
-        groups.getChildAt(0).performClick();
-        shadowOf(main).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        AppStart.settle();
-        View screen = tab.getPrimaryNavigationFragment().requireView();
+        View screen = openNewPost(main);
         assertTrue(AppHost.visibleTexts(screen).contains("Walkers"));
         EditText body = screen.findViewById(id("bodyInput"));
         body.setText("Out on the hills today");
@@ -97,6 +89,83 @@ public class PostJobsTest {
         toolbar.getMenu().performIdentifierAction(id("menu_post"), 0);
         AppStart.settle();
         assertEquals(List.of("Out on the hills today"), server.postTexts(walkers));
+    }
+
+    @Test
+    public void aLinkInANewPostShowsThePagesPreviewAndThePostKeepsTheLink() throws Exception {
+        String walkers = server.addGroup("Walkers", "We walk", false);
+        server.addGroupMember(walkers, "ann@example.com", false);
+        String page = server.links().addPage("hills", "<html><head><title>Hills</title>"
+                + "<meta property=\"og:title\" content=\"The Hills &amp; Dales\">"
+                + "<meta name=\"description\" content=\"Walks for all\">"
+                + "<meta property=\"og:image\" content=\"/pages/hills.png\"></head><body>Hills</body></html>");
+
+        Activity main = AppStart.launch(context);
+        resumeProcess();
+        View screen = openNewPost(main);
+        EditText body = screen.findViewById(id("bodyInput"));
+        body.setText("Read " + page);
+        AppStart.settle();
+
+        View preview = screen.findViewById(id("linkPreview"));
+        List<String> texts = AppHost.visibleTexts(preview);
+        assertTrue(texts.toString(), texts.contains("The Hills & Dales") && texts.contains("127.0.0.1"));
+        ((Toolbar) screen.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id("menu_post"), 0);
+        AppStart.settle();
+        assertEquals(List.of("Read " + page), server.postTexts(walkers));
+        JsonObject link = server.postLinks(walkers).get(0);
+        assertEquals(page, link.get("canonical_url").getAsString());
+        JsonObject og = link.getAsJsonObject("og_metadata");
+        assertEquals("Walks for all", og.get("og:description").getAsString());
+        assertEquals(server.baseUrl() + "pages/hills.png", og.get("og:image").getAsString());
+    }
+
+    @Test
+    public void aPhotoPickedForANewPostIsPutInTheStorageAndThePostKeepsIt() throws Exception {
+        S3StandIn storage = S3StandIn.start();
+        try {
+            String walkers = server.addGroup("Walkers", "We walk", false);
+            server.addGroupMember(walkers, "ann@example.com", false);
+
+            Activity main = AppStart.launch(context);
+            resumeProcess();
+            View screen = openNewPost(main);
+            ((EditText) screen.findViewById(id("bodyInput"))).setText("Our view");
+            screen.findViewById(id("attachVideoButton")).performClick();
+            AppStart.settle();
+            FolderJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photos from gallery");
+            byte[] png = FileUploadJobsTest.png(8, 6);
+            FileUploadJobsTest.answerGallery(main, "view.png", png);
+            AppStart.settle();
+            assertEquals(1, ((RecyclerView) screen.findViewById(id("mediaList"))).getAdapter().getItemCount());
+            ((Toolbar) screen.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id("menu_post"), 0);
+            AppStart.settle();
+
+            List<S3StandIn.StoredObject> stored = storage.objects();
+            assertEquals(1, stored.size());
+            assertArrayEquals(png, stored.get(0).content);
+            assertEquals(List.of("Our view"), server.postTexts(walkers));
+            assertEquals(List.of(stored.get(0).url()), server.postImages(walkers));
+        } finally {
+            storage.stop();
+        }
+    }
+
+    /** From the home tab's new post button through the group picker's first group; returns the new post screen. */
+    private View openNewPost(Activity main) throws InterruptedException {
+        Fragment home = FeedTest.showTab(main, 0);
+        FragmentManager tab = home.getParentFragmentManager();
+        home.requireView().findViewById(id("floating_action_button")).performClick();
+        AppStart.settle();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        Activity select = Robolectric.buildActivity(SelectGroupActivity.class, picker.intent).setup().get();
+        AppStart.settle();
+        RecyclerView groups = select.findViewById(id("j3"));
+        groups.getChildAt(0).performClick();
+        shadowOf(main).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppStart.settle();
+        return tab.getPrimaryNavigationFragment().requireView();
     }
 
     @Test

@@ -137,8 +137,10 @@ final class CommentRoutes {
 
     /**
      * createGenericComment: body CreateCommentRequestDto {content, ...}, ?reply_to_id for a reply.
-     * Text, a sticker (sticker_id) and GIFs (gif_ids of gif_provider, kept as GifDto with the
-     * service's media URL) are kept: a comment with none of them is refused.
+     * Text, a sticker (sticker_id), GIFs (gif_ids of gif_provider, kept as GifDto with the
+     * service's media URL) and images (the URLs of files in the storage stand-in, answered as
+     * ImageDto; one that the storage doesn't hold is refused with 422) are kept: a comment with
+     * none of them is refused.
      */
     private void createComment(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
@@ -163,7 +165,12 @@ final class CommentRoutes {
         if (params.get("gif_ids") != null && params.get("gif_ids").isJsonArray()) {
             params.getAsJsonArray("gif_ids").forEach(id -> gifs.add(gif(id.getAsString())));
         }
-        if ((text == null || text.isBlank()) && sticker == null && gifs.isEmpty()) {
+        List<String> images = PostRoutes.storedFiles(params, "images");
+        if (images == null) {
+            server.sendError(exchange, 422, "images", "does_not_exist");
+            return;
+        }
+        if ((text == null || text.isBlank()) && sticker == null && gifs.isEmpty() && images.isEmpty()) {
             server.sendError(exchange, 422, "content", "can't be blank");
             return;
         }
@@ -180,6 +187,9 @@ final class CommentRoutes {
         ContentStore.Comment comment = content.addComment(account, type, entityId, replyToId, text == null ? "" : text);
         comment.sticker = sticker;
         comment.gifs = gifs;
+        synchronized (content) {
+            comment.imageUrls.addAll(images);
+        }
         sendComment(exchange, 201, comment, account);
     }
 

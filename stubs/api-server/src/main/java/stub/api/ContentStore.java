@@ -75,6 +75,7 @@ final class ContentStore {
         String content;
         JsonObject sticker;
         JsonArray gifs = new JsonArray();
+        final List<String> imageUrls = new ArrayList<>();
         boolean edited;
         final Set<Long> likerIds = new LinkedHashSet<>();
 
@@ -335,21 +336,7 @@ final class ContentStore {
         json.addProperty("content", post.content);
         json.addProperty("published_at", format(post.publishedAt));
         json.addProperty("scheduled_at", post.scheduledAt);
-        JsonArray images = new JsonArray();
-        for (int i = 0; i < post.imageUrls.size(); i++) {
-            // ImageDto {id, versions}: one version, of the size that the app's image views ask for.
-            JsonObject version = new JsonObject();
-            version.addProperty("base_url", post.imageUrls.get(i));
-            version.addProperty("width", 800);
-            version.addProperty("height", 800);
-            JsonObject versions = new JsonObject();
-            versions.add("original", version);
-            JsonObject image = new JsonObject();
-            image.addProperty("id", post.id + "-" + i);
-            image.add("versions", versions);
-            images.add(image);
-        }
-        json.add("images", images);
+        json.add("images", imagesJson(post.id, post.imageUrls));
         JsonArray videos = new JsonArray();
         for (int i = 0; i < post.videoUrls.size(); i++) {
             // VideoDto {id, versions}: the three qualities that VideoMapper needs, all of the one file.
@@ -369,7 +356,7 @@ final class ContentStore {
         json.add("videos", videos);
         json.add("gifs", new JsonArray());
         // MediaType.TEXT is "none".
-        json.addProperty("media_type", !images.isEmpty() ? "image" : !videos.isEmpty() ? "video" : "none");
+        json.addProperty("media_type", !post.imageUrls.isEmpty() ? "image" : !videos.isEmpty() ? "video" : "none");
         json.add("aspect_ratio", JsonNull.INSTANCE);
         json.add("mentions", new JsonArray());
         json.add("hashtags", hashtagsJson(post.content));
@@ -545,6 +532,24 @@ final class ContentStore {
         return true;
     }
 
+    /** ImageDto {id, versions} of each URL: one version, of the size that the app's image views ask for. */
+    private static JsonArray imagesJson(long ownerId, List<String> urls) {
+        JsonArray images = new JsonArray();
+        for (int i = 0; i < urls.size(); i++) {
+            JsonObject version = new JsonObject();
+            version.addProperty("base_url", urls.get(i));
+            version.addProperty("width", 800);
+            version.addProperty("height", 800);
+            JsonObject versions = new JsonObject();
+            versions.add("original", version);
+            JsonObject image = new JsonObject();
+            image.addProperty("id", ownerId + "-" + i);
+            image.add("versions", versions);
+            images.add(image);
+        }
+        return images;
+    }
+
     /** CommentDto for the viewer. */
     synchronized JsonObject commentJson(Comment comment, Account viewer) {
         int replies = 0;
@@ -562,10 +567,10 @@ final class ContentStore {
         json.addProperty("published_at", format(comment.publishedAt));
         json.addProperty("edited", comment.edited);
         json.addProperty("likes_count", comment.likerIds.size());
-        json.add("images", new JsonArray());
+        json.add("images", imagesJson(comment.id, comment.imageUrls));
         json.add("videos", new JsonArray());
         json.add("gifs", comment.gifs);
-        json.addProperty("media_type", "none");
+        json.addProperty("media_type", comment.imageUrls.isEmpty() ? "none" : "image");
         json.add("aspect_ratio", JsonNull.INSTANCE);
         json.add("mentions", new JsonArray());
         json.add("hashtags", new JsonArray());

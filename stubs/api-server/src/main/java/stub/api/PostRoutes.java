@@ -207,7 +207,7 @@ final class PostRoutes {
     }
 
     /** The URLs of the body's list of the name (none when absent), or null if the storage holds one of them not. */
-    private static List<String> storedFiles(JsonObject params, String name) {
+    static List<String> storedFiles(JsonObject params, String name) {
         List<String> urls = new ArrayList<>();
         JsonElement list = params.get(name);
         if (list != null && list.isJsonArray()) {

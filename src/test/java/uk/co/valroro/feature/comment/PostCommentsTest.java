@@ -28,14 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
 import stub.api.GifSearchStandIn;
+import stub.api.S3StandIn;
+import uk.co.valroro.feature.folder.FolderJobsTest;
+import uk.co.valroro.feature.upload.FileUploadJobsTest;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 
-/** A post's comments, reached from the home feed's card: list, add, reply, edit, delete, like, a sticker, a GIF. */
+/** A post's comments, reached from the home feed's card: list, add, reply, edit, delete, like, a sticker, a GIF, a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentsTest {
     static {
@@ -194,6 +198,37 @@ public class PostCommentsTest {
         gifs.stop();
         String comments = serverRead("/api/v1/posts/" + postId + "/comments");
         assertTrue(comments, comments.contains("\"content\":\"Dancing\"") && comments.contains("\"id\":\"happy-dance\""));
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsUploadedAndShownWithTheComment() throws Exception {
+        S3StandIn storage = S3StandIn.start();
+        try {
+            View screen = openComments();
+            find(screen, "comment_input").requestFocus();
+            find(screen, "media_button").performClick();
+            AppStart.settle();
+            FolderJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Photos from gallery");
+            FileUploadJobsTest.answerGallery(activity, "view.png", FileUploadJobsTest.png(4, 3));
+            AppStart.settle();
+            send(screen, "The view");
+            // The input is emptied once the server took the comment.
+            for (int i = 0; i < 40 && ((TextView) find(screen, "comment_input")).length() > 0; i++) {
+                Thread.sleep(100);
+                AppStart.settle();
+            }
+
+            // The photo went to the storage, the server keeps it with the comment, and the list shows it.
+            assertEquals(1, storage.objects().size());
+            String url = storage.objects().get(0).url();
+            String comments = serverRead("/api/v1/posts/" + postId + "/comments");
+            assertTrue(comments, comments.contains("\"base_url\":\"" + url + "\""));
+            // The row's image (the binding's commentContentImageContainer) opens the stored photo.
+            find(rowOf(screen, "The view"), "sticker_badge").performClick();
+            assertEquals(url, Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("imageVersions2"));
+        } finally {
+            storage.stop();
+        }
     }
 
     /** What the server answers ann for the path, read over HTTP as the app would. */

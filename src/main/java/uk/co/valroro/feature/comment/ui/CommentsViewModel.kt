@@ -469,10 +469,12 @@ class CommentsViewModel @Inject constructor(
 
     // Reports upload progress and completes with the first finished batch.
     private fun awaitUploadBatch(batchUploads: Observable<UploadFileStatus.Batch>): Single<UploadFileStatus.Batch> {
-        // Every update, including the completed one, reaches progress before the filter. If the
-        // stream ends without a completed batch, firstOrError fails with NoSuchElementException,
-        // which reaches handleCreateCommentError.
+        // Every update, including the completed one, reaches progress before the filter, on the
+        // main thread, where LiveData's value may be set. If the stream ends without a completed
+        // batch, firstOrError fails with NoSuchElementException, which reaches
+        // handleCreateCommentError.
         return batchUploads
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 uploadProgressState.value = OnCommentUploadProgress(true, 0) {
                     clearUploadProgress()

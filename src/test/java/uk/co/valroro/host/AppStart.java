@@ -6,17 +6,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Configuration;
 import androidx.work.RunnableScheduler;
 import androidx.work.impl.WorkManagerImpl;
@@ -30,8 +39,10 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
@@ -234,5 +245,58 @@ public final class AppStart {
                 .setDefaultProcessName(context.getPackageName())
                 .build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, configuration));
+    }
+
+    /**
+     * Fails unless each text is drawn where a user can read it: a shown TextView holds it, neither it nor
+     * a parent is zero wide or high, it lies inside the window unless a scrolling parent can bring it in,
+     * and no other shown text lies on top of it.
+     */
+    public static void assertReadable(View root, String... texts) {
+        List<TextView> shown = new ArrayList<>();
+        collectTexts(root, shown);
+        for (String text : texts) {
+            TextView view = shown.stream().filter(v -> v.getText().toString().contains(text)).findFirst()
+                    .orElseThrow(() -> new AssertionError("no text on screen holds '" + text + "'"));
+            Rect at = placeOf(view);
+            boolean scrolls = false;
+            for (View p = view; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.getWidth() == 0 || p.getHeight() == 0) {
+                    throw new AssertionError("'" + text + "' is in a view of zero size: " + p);
+                }
+                scrolls |= p instanceof RecyclerView || p instanceof ScrollView || p instanceof NestedScrollView
+                        || p instanceof ViewPager2 || p instanceof ViewPager;
+            }
+            if (!scrolls && !Rect.intersects(at, new Rect(0, 0, root.getWidth(), root.getHeight()))) {
+                throw new AssertionError("'" + text + "' lies outside the window at " + at.toShortString());
+            }
+            for (TextView other : shown) {
+                Rect common = new Rect(at);
+                if (other != view && common.intersect(placeOf(other)) && common.width() > 2 && common.height() > 2) {
+                    throw new AssertionError("'" + text + "' " + at.toShortString() + " lies on '" + other.getText()
+                            + "' " + placeOf(other).toShortString());
+                }
+            }
+        }
+    }
+
+    private static Rect placeOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static void collectTexts(View view, List<TextView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -205,6 +205,22 @@ public final class ApiServer {
         return post.id;
     }
 
+    /** Adds a published post by the account on the home feed with a poll of the questions; returns its id. */
+    public long addPollPost(String email, String text, String... questions) {
+        ContentStore.Post post = content.addPost(requireExisting(email), null, text, null);
+        content.addPoll(post, List.of(questions));
+        return post.id;
+    }
+
+    /** The votes of each question of the post's poll, by its text. */
+    public Map<String, Integer> pollVotes(long postId) {
+        Map<String, Integer> votes = new LinkedHashMap<>();
+        synchronized (content) {
+            content.post(postId).poll.forEach(question -> votes.put(question.content, question.votes.size()));
+        }
+        return votes;
+    }
+
     /** Adds a post by the account on a wall, held back until the time (ISO 8601); returns its id. */
     public long addScheduledPost(String email, String wall, String text, String scheduledAt) {
         return content.addPost(requireExisting(email), wall, text, scheduledAt).id;

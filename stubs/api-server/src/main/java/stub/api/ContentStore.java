@@ -50,6 +50,8 @@ final class ContentStore {
         final Set<Long> likerIds = new LinkedHashSet<>();
         /** Accounts that turned off notifications of this post (post_notification_block). */
         final Set<Long> notificationBlockerIds = new LinkedHashSet<>();
+        /** The post's poll (PollDto), or null; its id is the post's. */
+        List<Question> poll;
 
         Post(long id, Account author, String wall, String content, Instant publishedAt, String scheduledAt) {
             this.id = id;
@@ -58,6 +60,18 @@ final class ContentStore {
             this.content = content;
             this.publishedAt = publishedAt;
             this.scheduledAt = scheduledAt;
+        }
+    }
+
+    /** A question of a post's poll (QuestionDto), with each account's vote: account id -> vote id. */
+    static final class Question {
+        final long id;
+        final String content;
+        final Map<Long, Long> votes = new LinkedHashMap<>();
+
+        Question(long id, String content) {
+            this.id = id;
+            this.content = content;
         }
     }
 
@@ -147,6 +161,8 @@ final class ContentStore {
     private final Map<Long, Activity> activities = new LinkedHashMap<>();
     private final Map<Long, Conversation> conversations = new LinkedHashMap<>();
     private long nextPostId = 1;
+    private long nextQuestionId = 1;
+    private long nextVoteId = 1;
     private long nextCommentId = 1;
     private long nextActivityId = 1;
     private long nextConversationId = 1;
@@ -180,6 +196,68 @@ final class ContentStore {
         posts.put(post.id, post);
         accounts.update(author.email, a -> a.postsCount++);
         return post;
+    }
+
+    /** Gives the post a poll of the questions. */
+    synchronized void addPoll(Post post, List<String> questions) {
+        post.poll = new ArrayList<>();
+        for (String question : questions) {
+            post.poll.add(new Question(nextQuestionId++, question));
+        }
+    }
+
+    /**
+     * The account votes for the question, in place of its earlier vote in the poll; returns the
+     * question's post, or null when no poll has the question.
+     */
+    synchronized Post vote(long questionId, Account account) {
+        for (Post post : posts.values()) {
+            for (Question question : post.poll == null ? List.<Question>of() : post.poll) {
+                if (question.id == questionId) {
+                    post.poll.forEach(q -> q.votes.remove(account.id));
+                    question.votes.put(account.id, nextVoteId++);
+                    return post;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** VoteDto {id, question_id} of each vote of the account for one of the questions. */
+    synchronized JsonArray votesJson(List<Long> questionIds, Account account) {
+        JsonArray votes = new JsonArray();
+        for (Post post : posts.values()) {
+            for (Question question : post.poll == null ? List.<Question>of() : post.poll) {
+                Long vote = question.votes.get(account.id);
+                if (vote != null && questionIds.contains(question.id)) {
+                    JsonObject json = new JsonObject();
+                    json.addProperty("id", vote);
+                    json.addProperty("question_id", String.valueOf(question.id));
+                    votes.add(json);
+                }
+            }
+        }
+        return votes;
+    }
+
+    /** PollDto of the post for the viewer: no end, no hidden results, each question's votes. */
+    synchronized JsonObject pollJson(Post post, Account viewer) {
+        JsonArray questions = new JsonArray();
+        for (Question question : post.poll) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", String.valueOf(question.id));
+            json.addProperty("content", question.content);
+            json.addProperty("voted", question.votes.containsKey(viewer.id));
+            json.addProperty("votes_count", question.votes.size());
+            questions.add(json);
+        }
+        JsonObject poll = new JsonObject();
+        poll.addProperty("id", String.valueOf(post.id));
+        poll.add("ends_at", JsonNull.INSTANCE);
+        poll.addProperty("results_hidden_until_finished", false);
+        poll.addProperty("results_hidden_until_voted", false);
+        poll.add("questions", questions);
+        return poll;
     }
 
     /** The URL of the video of the id ("{post id}-v{index}"), or null. */
@@ -331,7 +409,7 @@ final class ContentStore {
         json.add("action_button", JsonNull.INSTANCE);
         json.add("highlighted_comment", JsonNull.INSTANCE);
         json.add("links", JsonNull.INSTANCE);
-        json.add("poll", JsonNull.INSTANCE);
+        json.add("poll", post.poll == null ? JsonNull.INSTANCE : pollJson(post, viewer));
         json.add("author", friendJson(post.author, viewer));
         json.addProperty("content", post.content);
         json.addProperty("published_at", format(post.publishedAt));

@@ -13,7 +13,8 @@ import java.util.List;
  * The post calls of PostsServiceRetrofit and PostApi: the home feed (recent posts), wall, author,
  * hashtag and scheduled feeds, a post's details, creating, editing and deleting a post, and the
  * badge and notification-block lookups that WallPostsSetMetadata and the details screen
- * make. Feeds answer PostsResponseDto {posts, meta}, a post PostResponseDto {post}.
+ * make, and votes on a post's poll. Feeds answer PostsResponseDto {posts, meta}, a post
+ * PostResponseDto {post}.
  */
 final class PostRoutes {
 
@@ -46,6 +47,8 @@ final class PostRoutes {
         server.route("GET", "/api/v1/posts/{post_id}/post_notification_block", this::getNotificationBlock);
         server.route("POST", "/api/v1/posts/{post_id}/post_notification_block", this::createNotificationBlock);
         server.route("DELETE", "/api/v1/posts/{post_id}/post_notification_block", this::deleteNotificationBlock);
+        server.route("POST", "/api/v1/polling/questions/{question_id}/vote", this::vote);
+        server.route("GET", "/api/v2/account/poll_votes", this::getPollVotes);
     }
 
     private void getOneFeed(HttpExchange exchange) throws IOException {
@@ -385,6 +388,41 @@ final class PostRoutes {
         }
         content.setNotificationBlocked(post, account, blocked);
         server.sendNoContent(exchange);
+    }
+
+    /** The account's vote for the question, in place of its earlier one; answers PollVoteResponseDto {poll}. */
+    private void vote(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        Long id = parseId(ApiServer.pathParam(exchange, "question_id"));
+        ContentStore.Post post = id == null ? null : content.vote(id, account);
+        if (post == null) {
+            server.sendError(exchange, 404, "question", "not_found");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("poll", content.pollJson(post, account));
+        server.send(exchange, 200, body);
+    }
+
+    /** VotesResponseDto {votes}: the account's votes for the questions of question_ids[]. */
+    private void getPollVotes(HttpExchange exchange) throws IOException {
+        Account account = server.requireAccount(exchange);
+        if (account == null) {
+            return;
+        }
+        List<Long> ids = new ArrayList<>();
+        for (String text : ApiServer.query(exchange).getOrDefault("question_ids[]", List.of())) {
+            Long id = parseId(text);
+            if (id != null) {
+                ids.add(id);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("votes", content.votesJson(ids, account));
+        server.send(exchange, 200, body);
     }
 
     private ContentStore.Post findPost(HttpExchange exchange) {

@@ -29,6 +29,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,21 @@ public class FeedTest {
         ((View) PostJobsTest.findText(list, "Invite").getParent()).performClick();
         AppStart.settle();
         assertEquals(InviteFragment.EntryPoint.class, tab.getPrimaryNavigationFragment().getClass());
+    }
+
+    @Test
+    public void aTappedQuestionOfAPollOnAHomeFeedCardIsVotedOnTheServerAndTheCardShowsTheShares() throws Exception {
+        long post = server.addPollPost("bob@example.com", "Where next?", "Hills", "Coast");
+
+        Activity activity = AppStart.launch(context);
+        RecyclerView list = list(showTab(activity, 0), "recycler_view");
+        View screen = activity.getWindow().getDecorView();
+        AppStart.assertReadable(screen, "Where next?", "Hills", "Coast", "View results");
+        PostJobsTest.findText(list, "Hills").performClick();
+        AppStart.settle();
+
+        assertEquals(Map.of("Hills", 1, "Coast", 0), server.pollVotes(post));
+        AppStart.assertReadable(screen, "Hills", "100%", "Coast", "0%", "Back to voting");
     }
 
     /** What the server answers ann for the path, read over HTTP as the app would. */

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -19,6 +20,8 @@ import uk.co.valroro.feature.post.databinding.WidgetWallBinding
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.feature.post.ui.common.Widget
+import uk.co.valroro.feature.post.ui.widgets.poll.PollWidgetStatus
+import uk.co.valroro.feature.post.ui.widgets.poll.PollWidgetUiData
 import uk.co.valroro.feature.post.ui.widgets.social.SocialState
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
@@ -43,6 +46,11 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private val colorFamily by lazy { ColorFamily.Post(context) }
+
+    // The poll's rows; a tapped one goes to the view model, which votes or asks for the paywall.
+    private val pollAdapter by lazy { PollItemAdapter(colorFamily) { item -> vm?.onPollItemClicked(item) } }
+    private val pollStatusText by lazy { binding.pollLayout.findViewById<TextView>(PostResources.id.poll_status_text) }
+    private val pollSwitchButton by lazy { binding.pollLayout.findViewById<TextView>(PostResources.id.poll_switch_button) }
 
     /** Shared by the cards of one list, so media views are reused across cards. */
     var imageViewPool: RecyclerView.RecycledViewPool? = null
@@ -77,6 +85,12 @@ class WallWidget @JvmOverloads constructor(
         binding.shareButtonLayout.setOnClickListener { shareCurrentPost() }
         binding.selectCheckBox.setOnClickListener { vm?.onPostTapped() }
         binding.moreButton.setOnClickListener { vm?.loadWallPost() }
+        binding.pollLayout.findViewById<RecyclerView>(PostResources.id.poll_list).adapter = pollAdapter
+        // Results shown go back to voting; otherwise the results are asked for.
+        pollSwitchButton.setOnClickListener {
+            val viewModel = vm ?: return@setOnClickListener
+            if (viewModel.pollUiData.value?.showsResults() == true) viewModel.collapsePoll() else viewModel.onPollDismissed()
+        }
         binding.ctaButton.setOnClickListener {
             val post = currentPost() ?: return@setOnClickListener
             post.buttons.firstOrNull()?.let { onActionButtonClicked?.invoke(post.id, it) }
@@ -93,6 +107,7 @@ class WallWidget @JvmOverloads constructor(
         observe(lifecycle, viewModel.getSocialStateLive(), ::showSocialState)
         observe(lifecycle, viewModel.loadMoreMenu, ::showMenu)
         observe(lifecycle, viewModel.shareState, ::share)
+        observe(lifecycle, viewModel.pollUiData, ::showPoll)
         observe(lifecycle, viewModel.paywallRequest) { requested ->
             if (requested) currentPost()?.let { openPaywall?.invoke(it) }
         }
@@ -154,6 +169,23 @@ class WallWidget @JvmOverloads constructor(
         binding.actionsLayout.isVisible = FeedComponents.SOCIAL_ACTIONS in components
         binding.dateText.isVisible = FeedComponents.SCHEDULED in components
         binding.attachmentLayout.isVisible = FeedComponents.ATTACHMENT in components
+    }
+
+    private fun PollWidgetUiData.showsResults() =
+        status == PollWidgetStatus.SHOW_RESULT || status == PollWidgetStatus.SHOW_RESULT_WITH_RETURN
+
+    private fun showPoll(data: PollWidgetUiData) {
+        pollAdapter.submitList(data.items)
+        pollStatusText.text = when (data.status) {
+            PollWidgetStatus.SHOW_POLL_CLOSED -> context.getString(LibResources.string.poll_closed)
+            PollWidgetStatus.SHOW_POLL_HIDDEN_STATUS ->
+                context.getString(LibResources.string.poll_results_hidden_until, data.formattedDate.orEmpty())
+            else -> null
+        }
+        pollStatusText.isVisible = !pollStatusText.text.isNullOrEmpty()
+        pollSwitchButton.setText(
+            if (data.showsResults()) LibResources.string.poll_back_to_voting else LibResources.string.poll_view_results
+        )
     }
 
     private fun showSocialState(state: SocialState) {

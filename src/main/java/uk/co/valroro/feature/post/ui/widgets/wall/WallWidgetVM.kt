@@ -351,6 +351,7 @@ class WallWidgetVM(
 
   private fun voteOnPoll(pollId: String) {
     postsRepository.getPoll(pollId)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
             onSuccess = ::onPollUpdate,
             onError = ::showError

@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Posts, comments, likes, activities and conversations, all in memory. Every method locks the
+ * Posts with their polls, comments, likes, activities and conversations, all in memory. Every method locks the
  * store; it reads accounts through the account store, never the other way round.
  */
 final class ContentStore {

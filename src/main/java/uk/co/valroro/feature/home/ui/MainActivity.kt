@@ -117,11 +117,11 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
 
         // 1) Si hay algo que "popear" dentro del host de navegación, que se encargue el super.
         val nestedFragmentCount = supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment_activity_main)
+            .primaryNavigationFragment
             ?.childFragmentManager
             ?.backStackEntryCount
-        // A null count means the nav host fragment was not found; both that case and a non-empty
-        // child back stack fall through to the default back handling.
+        // The shown tab's navigation host is the primary one. A null count means no tab is shown yet;
+        // both that case and a non-empty child back stack fall through to the default back handling.
         if (nestedFragmentCount == null || nestedFragmentCount != 0) {
             super.onBackPressed()
             return

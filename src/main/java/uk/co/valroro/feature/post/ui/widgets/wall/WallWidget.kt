@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
@@ -64,6 +65,8 @@ class WallWidget @JvmOverloads constructor(
     private val observations = mutableListOf<Pair<LiveData<*>, Observer<*>>>()
 
     init {
+        // The feeds build the card in code: its list gives it the full width.
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.avatarImage.setOnClickListener { currentPost()?.author?.let { onAvatarClicked?.invoke(it.id) } }
         binding.nameText.setOnClickListener { currentPost()?.author?.let { onAvatarClicked?.invoke(it.id) } }
         binding.tagText.setOnClickListener { currentPost()?.metadata?.groupKey?.let { onGroupNameClicked?.invoke(it) } }

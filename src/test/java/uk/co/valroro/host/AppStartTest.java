@@ -94,6 +94,24 @@ public class AppStartTest {
     }
 
     @Test
+    public void backAtATabsRootShowsThatTabAloneAndASecondBackLeaves() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        Activity activity = AppStart.launch(context);
+        BottomNavigationView navigation = findBottomNavigation(activity);
+        navigation.setSelectedItemId(navigation.getMenu().getItem(1).getItemId());
+        AppStart.settle();
+
+        activity.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment host : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            assertEquals(host.getTag(), ("bottomNavigation#" + navigation.getSelectedItemId()).equals(host.getTag()), host.isVisible());
+        }
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void whenTheServerNeedsANewerVersionTheStartStopsAtAnUpgradeDialogThatCannotBeDismissed() throws Exception {
         server.config().setMinSupportedVersions("2.0", "1");
 

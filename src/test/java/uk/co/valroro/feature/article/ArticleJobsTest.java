@@ -83,6 +83,7 @@ public class ArticleJobsTest {
         View screen = article.requireView();
         assertEquals("Sunday notes", ((Toolbar) screen.findViewById(id("toolbar"))).getTitle().toString());
         assertEquals("No comments", ((TextView) screen.findViewById(id("title_text"))).getText().toString());
+        AppStart.assertReadable(screen, "Sunday notes", "No comments");
         // The web view was given the article's page; read it as the device's web engine would.
         WebView web = find(screen, WebView.class);
         String page = read(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastAdditionalHttpHeaders());
@@ -97,6 +98,7 @@ public class ArticleJobsTest {
         AppStart.settle();
 
         assertTrue(texts(comments.requireView()).contains("Thanks for these"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Thanks for these");
         AuthenticationToken token = AppStart.login(server, "ann@example.com", "secret");
         String stored = read(server.baseUrl() + "api/v1/files/" + id + "/comments", token.toHeaders());
         assertTrue(stored, stored.contains("\"content\":\"Thanks for these\""));

@@ -69,6 +69,7 @@ public class BookmarksTest {
         View row = findText(screen, "Worth keeping");
         assertNotNull(AppHost.visibleTexts(screen).toString(), row);
         assertTrue(findText(screen, "Not kept") == null);
+        AppStart.assertReadable(screen, "Worth keeping");
 
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
@@ -93,6 +94,7 @@ public class BookmarksTest {
                 activity.getResources().getIdentifier("select_check_box", "id", context.getPackageName()));
         assertNotNull(AppHost.visibleTexts(root).toString(), box);
         assertFalse(box.isChecked());
+        AppStart.assertReadable(root, "Worth keeping", "Bookmark");
 
         box.performClick();
         AppStart.settle();

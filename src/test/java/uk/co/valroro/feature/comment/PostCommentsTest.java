@@ -78,6 +78,7 @@ public class PostCommentsTest {
         assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Nice post\""));
         assertNotNull(findText(screen, "Nice post"));
         assertEquals("", ((TextView) find(screen, "comment_input")).getText().toString());
+        AppStart.assertReadable(screen, "Hello from Bob", "First comment", "Nice post");
     }
 
     @Test

@@ -84,6 +84,7 @@ public class FeedTest {
         assertTrue(texts.toString(), texts.contains("Post number 25"));
         assertTrue(texts.contains("Bob") && texts.contains("ann"));
         assertFalse(texts.contains("Post number 1"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Post number 25", "Bob", "ann");
 
         // The server sends 20 posts a page; the rest come with the next page, which the list
         // fetches ahead of its end.
@@ -149,6 +150,7 @@ public class FeedTest {
         assertTrue(texts.toString(), texts.contains("Ann writes"));
         assertFalse(texts.contains("Bob writes"));
         assertTrue(server.requests().contains("GET /api/v2/users/1/recent_posts"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Ann writes", "Posts", "Followers", "Following");
     }
 
     @Test
@@ -203,6 +205,7 @@ public class FeedTest {
         List<String> texts = AppHost.visibleTexts(details.requireView());
         assertTrue(texts.toString(), texts.contains("Ann writes") && texts.contains("Bob answers"));
         assertFalse(texts.contains("Another post"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Ann writes", "Bob answers");
     }
 
     @Test
@@ -224,6 +227,7 @@ public class FeedTest {
         List<String> texts = AppHost.visibleTexts(list(hashtag, "recycler_view"));
         assertTrue(texts.toString(), texts.contains("Out on the #hills") && texts.contains("More #hills today"));
         assertFalse(texts.contains("No tag here"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Out on the #hills", "More #hills today");
     }
 
     @Test

@@ -85,6 +85,7 @@ public class PostJobsTest {
         EditText body = screen.findViewById(id("bodyInput"));
         body.setText("Out on the hills today");
         AppStart.settle();
+        AppStart.assertReadable(screen, "Walkers", "Out on the hills today");
         Toolbar toolbar = screen.findViewById(id("toolbar"));
         toolbar.getMenu().performIdentifierAction(id("menu_post"), 0);
         AppStart.settle();
@@ -162,6 +163,7 @@ public class PostJobsTest {
         Activity select = Robolectric.buildActivity(SelectGroupActivity.class, picker.intent).setup().get();
         AppStart.settle();
         RecyclerView groups = select.findViewById(id("j3"));
+        AppStart.assertReadable(select.getWindow().getDecorView(), "Walkers");
         groups.getChildAt(0).performClick();
         shadowOf(main).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         AppStart.settle();
@@ -179,6 +181,7 @@ public class PostJobsTest {
         View screen = tab.getPrimaryNavigationFragment().requireView();
         EditText body = screen.findViewById(id("bodyInput"));
         assertEquals("First draft", body.getText().toString());
+        AppStart.assertReadable(screen, "First draft");
         body.setText("Second draft");
         AppStart.settle();
         ((Toolbar) screen.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id("menu_save"), 0);
@@ -212,6 +215,7 @@ public class PostJobsTest {
         AppStart.settle();
         FeedTest.cardView(feed, "tag_text").performClick();
         AppStart.settle();
+        AppStart.assertReadable(main.getWindow().getDecorView(), "Public", "Walkers", "Scheduled posts");
 
         RecyclerView group = FeedTest.list(tab.getPrimaryNavigationFragment(), "recycler_view");
         group.scrollToPosition(group.getAdapter().getItemCount() - 1);
@@ -233,6 +237,7 @@ public class PostJobsTest {
         texts = AppHost.visibleTexts(tab.getPrimaryNavigationFragment().requireView());
         assertTrue(texts.toString(), texts.contains("Down the hill"));
         assertFalse(texts.contains("Up the hill"));
+        AppStart.assertReadable(main.getWindow().getDecorView(), "Down the hill");
     }
 
     @Test

@@ -73,6 +73,7 @@ public class SearchJobsTest {
         // An empty query suggests the posts' hashtags, most used first, and the groups.
         assertEquals(List.of("Suggested hashtags", "walks", "2 posts", "hills", "1 posts",
                 "Suggested groups", "Walkers", "Public group • 0 members"), texts(search.requireView()));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Suggested hashtags", "walks", "2 posts", "Walkers");
 
         SearchView field = find(activity.getWindow().getDecorView());
         field.setQuery("sunday", true);
@@ -81,6 +82,7 @@ public class SearchJobsTest {
         // A query finds the posts and the members that hold it, each under its header.
         assertEquals(List.of("sunday", "Posts", "Sunday walk #Hills #walks", "ann", "Members", "Sunday Sam"),
                 texts(search.requireView()));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Posts", "Sunday walk", "Members", "Sunday Sam");
         assertTrue(server.requests().contains("GET /api/v2/posts"));
     }
 
@@ -99,6 +101,7 @@ public class SearchJobsTest {
         // Under their headers: the folder with its count of entries, and the article; not the track.
         assertEquals(List.of("sunday", "Folders", "Sunday library", "2 items", "Articles", "Sunday notes"),
                 texts(search.requireView()));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Folders", "Sunday library", "2 items", "Articles", "Sunday notes");
         assertTrue(server.requests().contains("GET /api/v1/archive_folders/search"));
         assertTrue(server.requests().contains("GET /api/v2/files"));
     }

@@ -97,6 +97,7 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
                 // must match the positions in getItem: FOLLOWERS at 0, FOLLOWING at 1.
                 currentItem = listType.ordinal
             }
+            binding.tabLayout.setupWithViewPager(binding.viewPager)
         }
 
         binding.toolbar.title = viewModel.getTitle()

@@ -65,6 +65,7 @@ public class SignInTest {
         click(activity, "action_button");
         click(activity, "register_cancel_button");
         assertEquals("Log in", text(activity, "register_title"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Log in", "E-mail", "Forgot password?", "Sign up");
 
         type(activity, "register_legacy_input", "ann@example.com");
         type(activity, "register_email_input", "wrong");
@@ -88,6 +89,7 @@ public class SignInTest {
         Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertEquals("Sign up", text(activity, "register_title"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Sign up", "Choose a password", "Log in");
 
         type(activity, "register_legacy_input", "bob@example.com");
         type(activity, "register_email_input", "hunter22");
@@ -119,6 +121,7 @@ public class SignInTest {
         click(activity, "register_cancel_button");
         click(activity, "register_password_label");
         assertTrue(shown(activity) instanceof PasswordResetFragment);
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Reset your password", "Send the link", "Back");
 
         type(activity, "password_reset_input", "ann at example");
         click(activity, "password_reset_secondary_button");

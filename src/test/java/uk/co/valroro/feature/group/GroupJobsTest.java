@@ -77,6 +77,7 @@ public class GroupJobsTest {
         assertEquals(id("groupInfoFragment"), nav().getCurrentDestination().getId());
         List<String> shown = texts(screen().requireView());
         assertTrue(shown.toString(), shown.contains("We run on Sundays") && shown.contains("Runners"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Runners", "We run on Sundays", "1 Admin", "Bob Stone");
         assertTrue(server.requests().contains("GET /api/v2/groups/" + group + "/admin_members"));
     }
 

@@ -73,6 +73,7 @@ public class MembersJobsTest {
         List<String> shown = texts(screen().requireView());
         assertTrue(shown.toString(), shown.contains("Bob Stone") && shown.contains("Cat Reed"));
         assertTrue(server.requests().contains("POST /api/v2/member_search"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Members", "Bob Stone", "Cat Reed");
     }
 
     @Test
@@ -150,6 +151,7 @@ public class MembersJobsTest {
         assertEquals(id("friendFeedFragment"), controller.getCurrentDestination().getId());
         AppStart.settle();
         assertTrue(texts(screen().requireView()).toString(), texts(screen().requireView()).contains(name));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), name, "has not posted yet.");
     }
 
     private static RecyclerView firstList(View view) {
@@ -186,6 +188,7 @@ public class MembersJobsTest {
         assertEquals(id("friendsPagerFragment"), controller.getCurrentDestination().getId());
         List<String> shown = texts(screen().requireView());
         assertTrue(shown.toString(), shown.contains("Bob Stone") && shown.contains("Cat Reed"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Followers", "Following", "Bob Stone");
         assertTrue(server.requests().contains("GET /api/v2/users/" + server.account("ann@example.com").get("id")
                 + "/following_users"));
     }

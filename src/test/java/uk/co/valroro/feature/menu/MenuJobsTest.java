@@ -63,6 +63,7 @@ public class MenuJobsTest {
 
         assertEquals(Arrays.asList("Home", "All posts", "Group", "Fan wall", "Group stories", "Events", "Music",
                 "Friends", "Files", "Shop", "Support", "Website", "Members"), titles());
+        AppStart.assertReadable(screen().requireView(), "Home", "All posts", "Group");
 
         tapAndCheck("All posts", "wallFeedFragment");
         tapAndCheck("Events", "eventListFragment");

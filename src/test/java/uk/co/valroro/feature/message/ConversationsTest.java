@@ -61,6 +61,7 @@ public class ConversationsTest {
         assertTrue(server.requests().contains("GET /api/v1/conversations"));
         assertTrue(texts.toString(), texts.contains("Bob"));
         assertTrue(texts.toString(), texts.contains("Hello Ann"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Bob", "Hello Ann");
     }
 
     @Test
@@ -82,6 +83,7 @@ public class ConversationsTest {
         assertTrue(server.requests().contains("POST /api/v1/conversations/" + conversation + "/messages"));
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Hi Bob"));
+        AppStart.assertReadable(root, "Bob", "Hello Ann", "Hi Bob", "Send");
     }
 
     @Test
@@ -122,6 +124,7 @@ public class ConversationsTest {
         // loads them again.
         ((EditText) shown(root, id(activity, "edit_text"))).setText("Bo");
         AppStart.settle();
+        AppStart.assertReadable(root, "Next", "Bob");
         View bob = withText(root, "Bob");
         while (!(bob.getParent() instanceof RecyclerView)) {
             bob = (View) bob.getParent();
@@ -152,6 +155,7 @@ public class ConversationsTest {
 
         List<String> texts = texts(root);
         assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("Cy") && !texts.contains("Hello all"));
+        AppStart.assertReadable(root, "Members", "Bob", "Cy");
     }
 
     static int id(Activity activity, String name) {

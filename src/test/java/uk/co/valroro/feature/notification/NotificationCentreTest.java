@@ -55,6 +55,7 @@ public class NotificationCentreTest {
     public void theFourthTabListsTheActivitiesAndOpeningOneMarksItSeen() throws Exception {
         Activity activity = AppStart.launch(context);
         assertTrue(openTab(activity, 3).contains("Bob liked your post"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Bob liked your post");
 
         RecyclerView list = activity.findViewById(id(activity, "notificationList"));
         View row = null;

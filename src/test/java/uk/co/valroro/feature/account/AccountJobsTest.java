@@ -63,6 +63,7 @@ public class AccountJobsTest {
         waitFor(() -> dialog.getView() != null);
         View view = dialog.requireView();
         assertTrue(visibleTexts(view).contains("We sent a confirmation e-mail to ann@example.com."));
+        AppStart.assertReadable(dialog.requireDialog().getWindow().getDecorView(), "We sent a confirmation e-mail");
 
         view.findViewById(id(activity, "resendEmailConfirmation")).performClick();
         waitFor(() -> visibleTexts(dialog.requireDialog().getWindow().getDecorView()).contains("Confirmation e-mail sent."));
@@ -88,6 +89,7 @@ public class AccountJobsTest {
         assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment);
         assertTrue(visibleTexts(activity).contains("Welcome"));
         assertTrue(visibleTexts(activity).contains("Glad you are here."));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Welcome", "Glad you are here.");
 
         click(activity, "next_button");
         assertTrue(server.requests().contains("POST /api/v2/walkthrough_steps/s1/mark_seen"));

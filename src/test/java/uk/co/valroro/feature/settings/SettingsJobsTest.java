@@ -57,12 +57,14 @@ public class SettingsJobsTest {
         FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
         Fragment settings = openSettings(activity);
         assertTrue(settings.getClass().getName().startsWith("uk.co.valroro.feature.settings.ui.SettingsFragment"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Settings", "E-mail notifications");
 
         click(settings.requireView(), "E-mail notifications");
         Fragment emails = shown(activity);
         androidx.preference.SwitchPreference digest = ((androidx.preference.PreferenceFragmentCompat) emails)
                 .findPreference("digest_email_preference_key");
         assertTrue(digest.isChecked());
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "E-mails from the community", "Digest e-mail");
         click(emails.requireView(), "E-mails from the community");
 
         // Turning the community e-mails off turns the digest off and disables it, on the screen and on the server.

@@ -65,6 +65,8 @@ public final class AppStart {
     private static final Set<LifecycleObserver> EARLIER_OBSERVERS = Collections.newSetFromMap(new IdentityHashMap<>());
     /** This test's server, whose requests tell settle that the app is still at work. */
     private static ApiServer server;
+    /** Exceptions that no code caught, on any thread, in this test: each would end the app on a device. */
+    private static final List<Throwable> UNCAUGHT = Collections.synchronizedList(new ArrayList<>());
 
     private AppStart() {
     }
@@ -76,6 +78,12 @@ public final class AppStart {
         cache.setAccessible(true);
         ((AtomicReference<?>) cache.get(null)).set(null);
         startProcessLifecycleAfresh(context);
+        // A runner with its own handler (the drive tool prints them) keeps it; settle fails the test with the first.
+        UNCAUGHT.clear();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler == null || handler.getClass().getName().startsWith(AppStart.class.getName())) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> UNCAUGHT.add(e));
+        }
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
         server = ApiServer.start(Uri.parse(context.getString(id)).getPort());
         return server;
@@ -151,13 +159,16 @@ public final class AppStart {
 
     /**
      * Runs the main looper while the app's network calls come back: three seconds, then on while the
-     * server still gets requests (a slow machine), for up to twelve.
+     * server still gets requests (a slow machine), for up to twelve; fails on an exception that no code caught.
      */
     public static void settle() throws InterruptedException {
         long seen = -1;
         for (int i = 0; i < 240; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+            if (!UNCAUGHT.isEmpty()) {
+                throw new AssertionError("An exception that no code catches, which ends the app", UNCAUGHT.get(0));
+            }
             if (i % 10 == 9 && i >= 49) {
                 // The PubNub stand-in's long polls (GET /v2/subscribe, /v2/presence) go on all the time.
                 long now = server == null ? 0 : server.requests().stream().filter(r -> !r.startsWith("GET /v2/")).count();

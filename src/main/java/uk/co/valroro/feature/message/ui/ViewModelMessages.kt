@@ -162,6 +162,7 @@ class ViewModelMessages @Inject constructor(
         val messageId = message?.id ?: return
 
         conversationRepository.markMessageRead(messageId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { postMessageIdEvent(messageId, it) },
                 onError = { logMarkMessageReadError(messageId, it) }

@@ -56,19 +56,36 @@ public class NotificationCentreTest {
         Activity activity = AppStart.launch(context);
         assertTrue(openTab(activity, 3).contains("Bob liked your post"));
 
-        RecyclerView list = activity.findViewById(id(activity, "notificationList"));
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Bob liked your post")) {
-                row = list.getChildAt(i);
-            }
-        }
-        row.performClick();
-        AppStart.settle();
-        AppStart.settle();
+        open(activity, "Bob liked your post");
 
         assertTrue(server.requests().toString(),
                 server.requests().contains("POST /api/v2/activities/" + activityId + "/mark_as_seen"));
+    }
+
+    @Test
+    public void aNotificationLinkingToACourseShowsTheCourseInTheTab() throws Exception {
+        String course = server.addCourse("Bread baking", "Flour, water and time", List.of("Starter", "Kneading"));
+        server.enrollInCourse("ann@example.com", course);
+        server.addActivity("ann@example.com", "A new lesson in Bread baking", "/course/" + course);
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 3);
+
+        open(activity, "A new lesson in Bread baking");
+
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(),
+                texts(activity.getWindow().getDecorView()).containsAll(List.of("Starter", "Kneading")));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Starter", "Kneading");
+    }
+
+    private static void open(Activity activity, String text) throws Exception {
+        RecyclerView list = activity.findViewById(id(activity, "notificationList"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AppStart.settle();
+        AppStart.settle();
     }
 
     @Test

@@ -49,7 +49,7 @@ private fun navControllerFromActivity(
 }
 
 private fun FragmentActivity.findNavHostController(): NavController? {
-    // Takes the controller of the first fragment, in fragment-manager order, whose lookup gives a
-    // non-null result.
-    return supportFragmentManager.fragments.firstNotNullOfOrNull { it?.findNavController() }
+    // The shown bottom tab's host is the primary one; it comes before the hidden tabs.
+    return (listOfNotNull(supportFragmentManager.primaryNavigationFragment) + supportFragmentManager.fragments)
+        .firstNotNullOfOrNull { it?.findNavController() }
 }

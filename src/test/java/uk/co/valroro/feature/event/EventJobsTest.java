@@ -69,6 +69,7 @@ public class EventJobsTest {
         List<String> list = texts(screen().requireView());
         assertTrue(list.toString(), list.indexOf("Upcoming") < list.indexOf("Picnic")
                 && list.indexOf("Picnic") < list.indexOf("Not answered yet"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Upcoming", "Picnic", "Not answered yet");
         RecyclerView events = (RecyclerView) find("recycler_view");
         assertTrue(texts(row(events, "Past")).size() == 1 && !texts(row(events, "Old fair")).contains("Not answered yet"));
 
@@ -77,6 +78,7 @@ public class EventJobsTest {
         assertEquals(id("eventViewFragment"), nav().getCurrentDestination().getId());
         List<String> details = texts(screen().requireView());
         assertTrue(details.toString(), details.contains("Riverside park"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Picnic", "Riverside park");
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ((View) find("g").getParent()).performClick();
@@ -100,6 +102,7 @@ public class EventJobsTest {
         AppStart.settle();
         assertEquals("not_going", server.eventRsvp("ann@example.com", id));
         assertTrue(texts(screen().requireView()).contains("Not going"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Not going");
 
         // Going again, the going line opens the attendees: the accounts going, under the event's title.
         ((View) find("g").getParent()).performClick();
@@ -110,6 +113,7 @@ public class EventJobsTest {
         assertEquals(id("membersFragment"), nav().getCurrentDestination().getId());
         List<String> attendees = texts(screen().requireView());
         assertTrue(attendees.toString(), attendees.contains("Who is going to Picnic") && attendees.contains("ann") && !attendees.contains("bob"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Who is going to Picnic", "ann");
     }
 
     private void openEvents() throws Exception {

@@ -76,6 +76,7 @@ public class FolderJobsTest {
 
         assertTrue(currentScreen(activity) instanceof ArchiveFolderFragment);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Library", "Notes.pdf", "Hymn")));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Library", "Notes.pdf", "Hymn");
         assertTrue(server.requests().contains("GET /api/v1/archive_folders/" + root + "/files"));
     }
 
@@ -126,6 +127,7 @@ public class FolderJobsTest {
             settle();
         }
         assertEquals(ended, texts(player));
+        AppStart.assertReadable(player.getWindow().getDecorView(), "Hymn", "00:02");
         assertTrue(server.requests().contains("GET /api/v1/archive_folders/" + root + "/files"));
         assertTrue(server.requests().contains("GET /files/" + track));
 
@@ -137,6 +139,7 @@ public class FolderJobsTest {
             settle();
         }
         assertTrue(texts(viewer).toString(), texts(viewer).toString().startsWith("[00:01, ·, 00:01,"));
+        AppStart.assertReadable(viewer.getWindow().getDecorView(), "00:01");
         androidx.viewpager2.widget.ViewPager2 pager = viewer.findViewById(
                 viewer.getResources().getIdentifier("view_pager", "id", viewer.getPackageName()));
         assertEquals(2, pager.getAdapter().getItemCount());

@@ -82,6 +82,7 @@ public class InAppProductDialogTest {
         assertTrue(server.requests().contains("GET /api/v1/purser/products/songbook/android_products"));
 
         assertTrue(shown.toString(), shown.contains("Buy for 2,99 EUR"));
+        AppStart.assertReadable(dialog.requireView().getRootView(), "Songbook", "Every song", "Buy for 2,99 EUR");
 
         // The store stand-in sells nothing: the buy ends with its error, and the dialog stays open.
         clickText(dialog.requireView(), "Buy for 2,99 EUR");

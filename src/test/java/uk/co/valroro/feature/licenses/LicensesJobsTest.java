@@ -73,6 +73,7 @@ public class LicensesJobsTest {
         assertTrue(shown.toString(), shown.get(0).startsWith("This app uses the open-source libraries")
                 && shown.contains("androidx.activity:activity:1.9.3")
                 && shown.contains("The Apache Software License, Version 2.0"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "This app uses the open-source libraries", "androidx.activity:activity:1.9.3");
     }
 
     private static Toolbar toolbarWith(View view, int itemId) {

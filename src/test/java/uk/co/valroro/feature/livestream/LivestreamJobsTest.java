@@ -83,6 +83,7 @@ public class LivestreamJobsTest {
         assertTrue(texts.toString(), texts.contains("Starting at eight"));
         // The chat's history shows the message of the other account, after its author's name.
         assertTrue(texts.toString(), texts.contains("Bob Welcome to the show"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Starting at eight", "Bob Welcome to the show");
 
         View input = viewer.requireView().findViewById(id("widgetMessageInput"));
         ((EditText) input.findViewById(id("messageInput"))).setText("Hello from Ann");

@@ -93,5 +93,6 @@ public class LivestreamLiveTest {
         assertTrue(app.server.requests().toString(), app.server.requests().contains("GET /api/v3/livestreams/" + stream));
         assertTrue(texts.toString(), !texts.contains("Starting at eight"));
         assertTrue(texts.toString(), texts.contains("Bob What a night"));
+        AppStart.assertReadable(app.activity.getWindow().getDecorView(), "Bob What a night");
     }
 }

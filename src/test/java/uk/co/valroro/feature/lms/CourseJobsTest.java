@@ -73,6 +73,7 @@ public class CourseJobsTest {
         openCourse("Bread baking");
         List<String> details = texts(screen().requireView());
         assertTrue(details.toString(), details.contains("Starter") && details.contains("Kneading"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Bread baking", "Starter", "Kneading");
 
         Toolbar toolbar = (Toolbar) find("toolbar");
         assertTrue(toolbar.getMenu().findItem(id("action_unenroll")).isVisible());
@@ -98,6 +99,7 @@ public class CourseJobsTest {
         assertEquals(id("courseMembersFragment"), nav().getCurrentDestination().getId());
         List<String> members = texts(screen().requireView());
         assertTrue(members.toString(), members.contains("ann") && members.contains("eve"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "ann", "eve");
     }
 
     @Test
@@ -111,6 +113,7 @@ public class CourseJobsTest {
         assertEquals(id("lessonDetailsFragment"), nav().getCurrentDestination().getId());
         List<String> lesson = texts(screen().requireView());
         assertTrue(lesson.toString(), lesson.contains("Starter") && lesson.contains("Next: Kneading"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Starter", "Next: Kneading");
 
         find("lessonButton").performClick();
         AppStart.settle();
@@ -140,6 +143,7 @@ public class CourseJobsTest {
 
         List<String> list = texts(screen().requireView());
         assertTrue(list.toString(), list.contains(name));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), name);
         row(courseList(), name).findViewById(id("constraint_layout")).performClick();
         AppStart.settle();
         assertEquals(id("courseDetailsFragment"), nav().getCurrentDestination().getId());

@@ -77,6 +77,7 @@ public class MediaPickJobsTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertEquals(List.of("Add media", "Take a photo", "Record a video", "Photos from gallery", "Videos from gallery", "Cancel"),
                 texts(picker.getWindow().getDecorView()));
+        AppStart.assertReadable(picker.getWindow().getDecorView(), "Add media", "Photos from gallery", "Cancel");
         click(picker.getWindow().getDecorView(), "Photos from gallery");
         assertFalse(picker.isShowing());
         Intent pick = null;

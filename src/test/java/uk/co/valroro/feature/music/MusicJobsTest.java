@@ -65,12 +65,14 @@ public class MusicJobsTest {
         // The pager's first tab lists the exclusive albums alone, with their release months.
         assertEquals(List.of("Exclusive", "Albums", "EPs", "Singles", "Psalms", "Mar 2021", "Streams", "Jan 2022"),
                 texts(activity));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Exclusive", "Albums", "Psalms", "Mar 2021", "Streams", "Jan 2022");
 
         // An album on a streaming service: the chooser asks for the service, then the album opens there.
         click(activity, "Streams");
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
         assertEquals(List.of("Open albums in", "Spotify", "Another service", ""), texts(chooser.getWindow().getDecorView()));
+        AppStart.assertReadable(chooser.getWindow().getDecorView(), "Open albums in", "Spotify", "Another service");
         click(chooser.getWindow().getDecorView(), "Spotify");
         assertFalse(chooser.isShowing());
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -86,6 +88,7 @@ public class MusicJobsTest {
             settle();
         }
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Psalms", "Mar 2021", "Hymn")));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Psalms", "Mar 2021", "Hymn");
         AppStart.bindMediaService(context);
         click(activity, "Hymn");
         Activity player = FolderJobsTest.follow(activity, "uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity");
@@ -95,6 +98,7 @@ public class MusicJobsTest {
             settle();
         }
         assertEquals(ended, texts(player));
+        AppStart.assertReadable(player.getWindow().getDecorView(), "Hymn", "00:02");
         assertTrue(server.requests().contains("GET /api/v1/music_albums/" + album + "/tracks"));
         assertTrue(server.requests().contains("GET /music_files/" + track));
     }

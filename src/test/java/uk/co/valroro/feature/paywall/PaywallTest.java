@@ -87,6 +87,7 @@ public class PaywallTest {
         assertTrue(server.requests().contains("GET /api/v1/paywall"));
         List<String> shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "4,99 EUR per month", "Restore purchases")));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Monthly", "4,99 EUR per month", "Restore purchases");
     }
 
     @Test

@@ -200,6 +200,7 @@ class PostCommandViewModel @Inject constructor(
     fun pinPost(postId: String, onDaysSelected: Single<Int>) {
         disposables += postsRepository.getSharedPost(postId)
             .flatMap { post -> togglePinSingle(postId, onDaysSelected, post) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     togglePinLiveData.value = OnTogglePin(

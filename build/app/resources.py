@@ -99,9 +99,9 @@ for root, _, files in os.walk(src_root):
                 and not re.search(r'^import [\w.]+\.R\b', text, re.M) and own.group(1) not in packages:
             packages.append(own.group(1))
 
-# The parts of the program pin resource ids in <public> lines of their own values files. Where two
-# pin one id under two names (two id tables of the code naming one resource), the first file's name
-# is kept and the other line is left out, with a warning. aapt1 also wants each pinned id declared
+# The app pins resource ids in <public> lines of its values (public.xml, one id table of the code after
+# another). Where two lines pin one id under two names (two id tables of the code naming one
+# resource), the first line's name is kept and the other line is left out, with a warning. aapt1 also wants each pinned id declared
 # in values, not only by @+id in a layout, so the build declares them.
 app_res = os.path.join(target, 'app-res')
 shutil.rmtree(app_res, ignore_errors=True)

@@ -126,7 +126,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
         WindowExt.setNavigationBarColor(window, color)
         enableImmersiveMode(this)
 
-        setContentView(R.layout.part3_layout_image_viewer)
+        setContentView(R.layout.image_viewer)
 
         val adapter = ImageViewAdapter(this, this)
         pagerAdapter = adapter

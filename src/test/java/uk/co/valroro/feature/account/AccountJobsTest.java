@@ -138,6 +138,8 @@ public class AccountJobsTest {
         Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertEquals("Sign in with SSO", SignInTest.text(activity, "register_submit_button"));
+        assertFalse(visibleTexts(activity).contains("E-mail"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Sign in with SSO");
         click(activity, "register_submit_button");
         Intent saml = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         @SuppressWarnings("unchecked")

@@ -143,12 +143,14 @@ public class SignInTest {
         Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertTrue(shown(activity) instanceof MagicLinkFragment);
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Log in with a magic link", "Next");
 
         type(activity, "magic_link_code_input", "ann@example.com");
         click(activity, "magic_link_error");
         String code = server.magicCode("ann@example.com");
         assertNotNull(code);
         assertEquals("Check your e-mail", text(activity, "magic_link_resend"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Check your e-mail", "Enter the code from the e-mail.", "Next");
 
         type(activity, "magic_link_code_input", "wrong");
         find(activity, "magic_link_error").performClick();
@@ -171,6 +173,7 @@ public class SignInTest {
         Activity activity = AppStart.launch(context);
         click(activity, "action_button");
         assertTrue(shown(activity) instanceof TermsPolicyFragment);
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Terms and privacy policy", "I accept");
 
         click(activity, "action_button");
         assertTrue(shown(activity) instanceof RegisterFragment);

@@ -111,7 +111,6 @@ internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_lin
         // hidden in that case.
         binding.subtitle.text = resources.getString(LibResources.string.magic_link_code_subtitle, email ?: "")
         binding.codeInputLayout.setHint(LibResources.string.magic_link_code_hint)
-        binding.etInput.setHint(LibResources.string.magic_link_code_hint)
         binding.etInput.setText(codeArgument)
         binding.btnNext.setOnClickListener {
             val code = binding.etInput.text.toString()
@@ -140,7 +139,6 @@ internal abstract class MagicLinkFragment : Fragment(R.layout.fragment_magic_lin
 
     // Shows the e-mail entry step used to request a magic link.
     private fun setupInputUi() {
-        binding.etInput.setHint(LibResources.string.magic_link_email_hint)
         binding.codeInputLayout.setHint(LibResources.string.magic_link_email_hint)
         binding.subtitleText.text = ""
         binding.resendText.setText(LibResources.string.magic_link_email_title)

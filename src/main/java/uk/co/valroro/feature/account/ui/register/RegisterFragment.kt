@@ -336,6 +336,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
         binding.passwordTextInputDivider.isVisible = false
         binding.regEmailDivider.isVisible = false
         binding.loginRegisterTitle.isVisible = false
+        binding.emailLabel.isVisible = false
         binding.regEmail.isVisible = false
         binding.regPassword.isVisible = false
         binding.passwordSubText.isVisible = false
@@ -383,7 +384,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
         binding.passwordSubText.setOnClickListener { }
         binding.loginRegisterTitle.text = getString(LibResources.string.register_sign_up_title)
         binding.regEmail.hint = getString(LibResources.string.edit_text_email)
-        binding.regPassword.hint = getString(LibResources.string.edit_text_password_hint)
+        binding.passwordTextInput.hint = getString(LibResources.string.edit_text_password_hint)
         binding.regEmail.error = null
         binding.regPassword.error = null
         binding.signUpPSignUpButton.isVisible = true

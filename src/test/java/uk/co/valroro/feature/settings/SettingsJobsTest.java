@@ -83,11 +83,14 @@ public class SettingsJobsTest {
         AppStart.settle();
         Fragment page = shown(activity);
         assertTrue(page instanceof uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment);
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Delete account", "Delete everything",
+                "Keep my posts without my name", "I understand", "Delete my account", "Keep my account");
         ((android.widget.CheckBox) page.requireView().findViewById(id("delete_account_check_box"))).setChecked(true);
         page.requireView().findViewById(id("delete_account_first_button")).performClick();
         AppStart.settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View confirm = find(dialog.getWindow().getDecorView(), "Delete account confirm", 0);
+        View confirm = find(dialog.getWindow().getDecorView(), "Delete", 0);
+        AppStart.assertReadable(dialog.getWindow().getDecorView(), "Delete account", "Type DELETE to confirm.");
         ((TextView) dialog.findViewById(id("edt_enter_delete_key"))).setText("delete");
         assertTrue(!confirm.isEnabled());
         ((TextView) dialog.findViewById(id("edt_enter_delete_key"))).setText("DELETE");
@@ -96,7 +99,7 @@ public class SettingsJobsTest {
 
         assertTrue(server.requests().contains("DELETE /api/v2/account"));
         dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals(List.of("Delete account success", "Log out"), texts(dialog.getWindow().getDecorView()));
+        assertEquals(List.of("Your account was deleted.", "Log out"), texts(dialog.getWindow().getDecorView()));
         try {
             server.updateAccount("ann@example.com", a -> { });
             throw new AssertionError("the account is still on the server");

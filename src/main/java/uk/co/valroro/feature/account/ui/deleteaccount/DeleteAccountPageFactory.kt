@@ -49,7 +49,7 @@ class DeleteAccountPageFactory @VisibleForTesting constructor(
 
         val deleteAccountText = createDeleteAccountText()
         val deleteContentText = createDeleteContentText()
-        val deleteContentInstructions = DeleteContentInstructions(deleteAccountText, deleteContentText)
+        val deleteContentInstructions = DeleteContentInstructions(deleteAll = deleteContentText, anonymise = deleteAccountText)
 
         return if (plan == null) {
             DeleteAccountPage(

@@ -140,7 +140,7 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
 
         binding.swipeRefresh.setOnRefreshListener { onRefreshTriggered() }
 
-        // The comment input sits at the bottom of the frame, over the list's end.
+        // The comment input sits below the list.
         inputWiring.attach(binding.frameLayout, viewLifecycleOwner, commentsViewModel, { snackbars }, { viewModel.commentEntityId })
 
         viewModel.state.observe(viewLifecycleOwner) { onPostState(it) }

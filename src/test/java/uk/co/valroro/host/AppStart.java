@@ -261,7 +261,8 @@ public final class AppStart {
     /**
      * Fails unless each text is drawn where a user can read it: a shown TextView holds it, neither it nor
      * a parent is zero wide or high, it lies inside the window unless a scrolling parent can bring it in,
-     * and no other shown text lies on top of it.
+     * and no other shown text lies on top of it (each clipped by its parents, as a list clips a row scrolled
+     * partly out of it).
      */
     public static void assertReadable(View root, String... texts) {
         List<TextView> shown = new ArrayList<>();
@@ -282,8 +283,9 @@ public final class AppStart {
                 throw new AssertionError("'" + text + "' lies outside the window at " + at.toShortString());
             }
             for (TextView other : shown) {
-                Rect common = new Rect(at);
-                if (other != view && common.intersect(placeOf(other)) && common.width() > 2 && common.height() > 2) {
+                Rect common = new Rect(), drawn = new Rect();
+                if (other != view && view.getGlobalVisibleRect(common) && other.getGlobalVisibleRect(drawn)
+                        && common.intersect(drawn) && common.width() > 2 && common.height() > 2) {
                     throw new AssertionError("'" + text + "' " + at.toShortString() + " lies on '" + other.getText()
                             + "' " + placeOf(other).toShortString());
                 }

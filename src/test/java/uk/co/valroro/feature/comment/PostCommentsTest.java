@@ -74,6 +74,7 @@ public class PostCommentsTest {
         assertNotNull(findText(screen, "First comment"));
 
         send(screen, "Nice post");
+        scrollToEnd(screen, "details_recycler_view");
 
         assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Nice post\""));
         assertNotNull(findText(screen, "Nice post"));
@@ -88,11 +89,12 @@ public class PostCommentsTest {
         View row = rowOf(screen, "First comment");
         find(row, "footer_text").performClick();
         AppStart.settle();
-        assertTrue(findText(screen, "Replying to").isShown());
+        AppStart.assertReadable(screen, "Replying to", "First comment");
         send(screen, "Thanks Bob");
 
         assertTrue(serverRead("/api/v1/comments/" + bobCommentId + "/replies").contains("\"content\":\"Thanks Bob\""));
-        assertNotNull(findText(screen, "Thanks Bob"));
+        scrollToEnd(screen, "details_recycler_view");
+        AppStart.assertReadable(screen, "Thanks Bob");
     }
 
     @Test
@@ -100,7 +102,10 @@ public class PostCommentsTest {
         server.addComment("ann@example.com", postId, "Typo commnet");
         View screen = openComments();
 
+        scrollToEnd(screen, "details_recycler_view");
         chooseFromMenu(rowOf(screen, "Typo commnet"), "Edit comment");
+        scrollToEnd(screen, "details_recycler_view");
+        AppStart.assertReadable(screen, "Typo commnet");
         TextView input = (TextView) find(screen, "comment_input");
         assertEquals("Typo commnet", input.getText().toString());
         input.setText("Fixed comment");
@@ -224,6 +229,7 @@ public class PostCommentsTest {
             String url = storage.objects().get(0).url();
             String comments = serverRead("/api/v1/posts/" + postId + "/comments");
             assertTrue(comments, comments.contains("\"base_url\":\"" + url + "\""));
+            scrollToEnd(screen, "details_recycler_view");
             // The row's image (the binding's commentContentImageContainer) opens the stored photo.
             find(rowOf(screen, "The view"), "sticker_badge").performClick();
             assertEquals(url, Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("imageVersions2"));
@@ -244,12 +250,17 @@ public class PostCommentsTest {
     private View openComments() throws Exception {
         activity = AppStart.launch(context);
         View root = activity.getWindow().getDecorView();
-        RecyclerView feed = (RecyclerView) find(root, "recycler_view");
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        AppStart.settle();
+        scrollToEnd(root, "recycler_view");
         find(root, "comments_layout").performClick();
         AppStart.settle();
         return root;
+    }
+
+    /** Scrolls the list to its last row, as a user does to read it. */
+    private static void scrollToEnd(View screen, String listId) throws InterruptedException {
+        RecyclerView list = (RecyclerView) find(screen, listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.settle();
     }
 
     private static void send(View screen, String text) throws InterruptedException {

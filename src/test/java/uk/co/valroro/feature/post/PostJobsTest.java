@@ -253,6 +253,7 @@ public class PostJobsTest {
         FragmentManager tab = menu.getParentFragmentManager();
         List<String> texts = openFromMenu(menu, "Group stories");
         assertTrue(texts.toString(), texts.contains("Up the hill"));
+        AppStart.assertReadable(main.getWindow().getDecorView(), "Up the hill");
         assertFalse(texts.contains("Not in the group"));
 
         NavHostFragment.findNavController(menu).popBackStack();

@@ -92,6 +92,7 @@ public class LivestreamBroadcastTest {
                 LivestreamBroadcastActivity.StreamerEntryPoint.class, broadcast.intent).setup().get();
         AppStart.settle();
         // The button first puts the stream on standby, then takes it live; each asks first.
+        AppStart.assertReadable(streamer.getWindow().getDecorView(), "Get ready");
         View goLive = streamer.findViewById(id("startLivestream"));
         goLive.performClick();
         AppStart.settle();

@@ -225,6 +225,23 @@ public class FeedTest {
     }
 
     @Test
+    public void afterTheShownHomeTabIsTappedAgainBackFromAPostReturnsToTheFeed() throws Exception {
+        server.addPost("bob@example.com", "Bob writes");
+
+        Activity activity = AppStart.launch(context);
+        // Home is shown from the start, so this taps it again.
+        Fragment home = showTab(activity, 0);
+        FragmentManager tab = home.getParentFragmentManager();
+        cardView(list(home, "recycler_view"), "caption_text").performClick();
+        AppStart.settle();
+        assertEquals(PostDetailsFragment.class, tab.getPrimaryNavigationFragment().getClass());
+
+        activity.onBackPressed();
+        AppStart.settle();
+        assertEquals(home.getClass(), tab.getPrimaryNavigationFragment().getClass());
+    }
+
+    @Test
     public void aTappedHashtagOpensTheFeedOfThePostsThatCarryIt() throws Exception {
         server.addPost("bob@example.com", "More #hills today");
         server.addPost("bob@example.com", "No tag here");

@@ -21,8 +21,8 @@ class BottomNavListener(val observer: BottomNavigationViewObserver, val fragment
                 val navController = fragment.navController
                 var popCount = 0
                 try {
-                    // Pop the back stack until it is empty, with a cap on the number of pops
-                    while (navController.popBackStack() && popCount < 100) {
+                    // Pop the back stack down to the tab's first screen, with a cap on the number of pops
+                    while (navController.previousBackStackEntry != null && navController.popBackStack() && popCount < 100) {
                         popCount++
                     }
                 } catch (e: NoSuchElementException) {

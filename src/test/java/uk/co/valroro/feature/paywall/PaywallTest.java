@@ -184,7 +184,7 @@ public class PaywallTest {
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(1);
         assertTrue(shown instanceof DeleteAccountOnPaywallFragment);
         assertTrue(shown.isResumed());
-        AppStart.assertReadable(shown.requireView(), "Delete account", "Delete everything", "Delete my account", "Keep my account");
+        AppStart.assertReadable(activity.getWindow().getDecorView(), "Delete account", "Delete everything", "Delete my account", "Keep my account");
     }
 
     private static View view(Activity activity, String id) {

@@ -517,8 +517,8 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
     }
 
     private fun openDeleteAccount(clickSource: View) {
-        // The delete account screen is added on top in the same container as this fragment, and
-        // pushed on the back stack so back pops it.
+        // The delete account screen is added on top in the same container as this fragment, which it
+        // hides, and pushed on the back stack so back pops it and shows this fragment again.
         val containerId = (requireView().parent as View).id
 
         // Disable the empty callback so back presses reach the delete account screen.
@@ -526,6 +526,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
 
         parentFragmentManager.beginTransaction()
             .add(containerId, deleteAccountFragmentProvider.createFragment())
+            .hide(this)
             .addToBackStack(null)
             .commit()
     }

@@ -127,6 +127,12 @@ final class MemberRoutes {
         if (relationship.equals("friend")) {
             JsonObject friendship = new JsonObject();
             friendship.addProperty("id", account.id);
+            // The friend as the viewer sees it, which the profile reads to tell a friend.
+            JsonObject friend = new JsonObject();
+            friend.addProperty("id", account.id);
+            friend.addProperty("display_name", account.displayName);
+            friend.addProperty("relationship", relationship);
+            friendship.add("friend", friend);
             json.add("friendship", friendship);
         }
         return json;

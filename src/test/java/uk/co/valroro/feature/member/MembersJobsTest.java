@@ -138,6 +138,22 @@ public class MembersJobsTest {
         assertEquals(View.VISIBLE, screen().requireView().findViewById(id("primary_button")).getVisibility());
     }
 
+    @Test
+    public void aFriendsProfileOffersAMessageInsteadOfAFriendRequestAndItStartsTheirConversation() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.befriend("ann@example.com", "bob@example.com");
+        activity = (FragmentActivity) AppStart.launch(context);
+        openFromMenu("Members", "membersDirectoryFragment");
+
+        openProfile("Bob Stone");
+        assertEquals(View.GONE, screen().requireView().findViewById(id("primary_button")).getVisibility());
+        View message = screen().requireView().findViewById(id("button_message"));
+        assertEquals(View.VISIBLE, message.getVisibility());
+        message.performClick();
+        AppStart.settle();
+        assertTrue(server.requests().contains("POST /api/v1/conversations"));
+    }
+
     /** Taps the member's row of the directory, which opens the member's profile. */
     private void openProfile(String name) throws Exception {
         RecyclerView list = firstList(screen().requireView());

@@ -282,10 +282,12 @@ public final class AppStart {
             if (!scrolls && !Rect.intersects(at, new Rect(0, 0, root.getWidth(), root.getHeight()))) {
                 throw new AssertionError("'" + text + "' lies outside the window at " + at.toShortString());
             }
+            Rect visible = new Rect();
+            boolean drawn = view.getGlobalVisibleRect(visible);
             for (TextView other : shown) {
-                Rect common = new Rect(), drawn = new Rect();
-                if (other != view && view.getGlobalVisibleRect(common) && other.getGlobalVisibleRect(drawn)
-                        && common.intersect(drawn) && common.width() > 2 && common.height() > 2) {
+                Rect common = new Rect(visible), otherDrawn = new Rect();
+                if (other != view && drawn && other.getGlobalVisibleRect(otherDrawn)
+                        && common.intersect(otherDrawn) && common.width() > 2 && common.height() > 2) {
                     throw new AssertionError("'" + text + "' " + at.toShortString() + " lies on '" + other.getText()
                             + "' " + placeOf(other).toShortString());
                 }

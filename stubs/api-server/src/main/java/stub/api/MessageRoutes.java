@@ -95,7 +95,7 @@ final class MessageRoutes {
         server.sendError(exchange, 404, "conversation", "not_found");
     }
 
-    /** MessagesResponseDto {messages, meta}: the newest first, as the chat reverses them. */
+    /** MessagesResponseDto {messages, meta}: all in one page, the oldest first, as the chat reverses them. */
     private void getMessages(HttpExchange exchange) throws IOException {
         Account account = server.requireAccount(exchange);
         ContentStore.Conversation conversation = account == null ? null : find(exchange, account);
@@ -103,8 +103,8 @@ final class MessageRoutes {
             return;
         }
         JsonArray list = new JsonArray();
-        for (int i = conversation.messages.size() - 1; i >= 0; i--) {
-            list.add(content.messageJson(conversation, conversation.messages.get(i), account));
+        for (ContentStore.Message message : conversation.messages) {
+            list.add(content.messageJson(conversation, message, account));
         }
         JsonObject body = new JsonObject();
         body.add("messages", list);

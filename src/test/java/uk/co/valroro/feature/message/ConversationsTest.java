@@ -84,6 +84,11 @@ public class ConversationsTest {
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Hi Bob"));
         AppStart.assertReadable(root, "Bob", "Hello Ann", "Hi Bob", "Send");
+        int[] older = new int[2];
+        int[] newer = new int[2];
+        withText(root, "Hello Ann").getLocationInWindow(older);
+        withText(root, "Hi Bob").getLocationInWindow(newer);
+        assertTrue("the sent message is drawn below the one before it", newer[1] > older[1]);
     }
 
     @Test

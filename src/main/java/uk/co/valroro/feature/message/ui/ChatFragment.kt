@@ -134,8 +134,8 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
         adapter.updateList(page)
         setProgressVisible(visible = false)
-        // On an empty page nothing is marked as read.
-        page.items.lastOrNull()?.let { viewModel.markMessageRead(it) }
+        // The newest message, at position 0, is marked as read; on an empty page nothing is.
+        page.items.firstOrNull()?.let { viewModel.markMessageRead(it) }
     }
 
     private fun createScrollListener(manager: LinearLayoutManager): RecyclerView.OnScrollListener {

@@ -154,7 +154,11 @@ public class PostJobsTest {
 
     /** From the home tab's new post button through the group picker's first group; returns the new post screen. */
     private View openNewPost(Activity main) throws InterruptedException {
-        Fragment home = FeedTest.showTab(main, 0);
+        return openNewPost(main, FeedTest.showTab(main, 0));
+    }
+
+    /** The same from the feed's new post button. */
+    private View openNewPost(Activity main, Fragment home) throws InterruptedException {
         FragmentManager tab = home.getParentFragmentManager();
         home.requireView().findViewById(id("floating_action_button")).performClick();
         AppStart.settle();
@@ -241,7 +245,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void theMenusGroupStoriesPageThroughTheGroupsPostsAndItsAllPostsListsEveryPost() throws Exception {
+    public void theMenusGroupStoriesPageThroughTheGroupsPostsAndItsAllPostsListsEveryPostAndPostsToAGroup() throws Exception {
         server.addAccount("bob@example.com", "secret", "Bob");
         String walkers = server.addGroup("Walkers", "We walk", false);
         server.addGroupMember(walkers, "ann@example.com", false);
@@ -260,6 +264,19 @@ public class PostJobsTest {
         AppStart.settle();
         texts = openFromMenu(tab.getPrimaryNavigationFragment(), "All posts");
         assertTrue(texts.toString(), texts.contains("Up the hill") && texts.contains("Not in the group"));
+
+        // Its new post button posts to the picked group, then shows that group with the new post.
+        resumeProcess();
+        View screen = openNewPost(main, tab.getPrimaryNavigationFragment());
+        ((EditText) screen.findViewById(id("bodyInput"))).setText("Out on the hills");
+        AppStart.settle();
+        ((Toolbar) screen.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id("menu_post"), 0);
+        AppStart.settle();
+        screen = tab.getPrimaryNavigationFragment().requireView();
+        texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("Out on the hills"));
+        AppStart.assertReadable(screen, "Out on the hills");
+        assertFalse(server.requests().contains("GET /api/v2/posts/" + walkers));
     }
 
     /** Taps the menu's row of the title; returns the texts of the screen that it opens. */

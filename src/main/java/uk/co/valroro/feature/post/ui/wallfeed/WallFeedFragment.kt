@@ -117,12 +117,12 @@ abstract class WallFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     }
 
     /**
-     * A non-blank result is treated as a post identifier and opened. A null or blank result only
-     * refreshes the wall.
+     * A non-blank result is the key of the group the post went to, which is opened. A null or blank
+     * result only refreshes the wall.
      */
     private fun handleSearchQuery(query: String?) {
         if (query != null && query.isNotBlank()) {
-            navigationHandler.openPost(query)
+            navigationHandler.openGroup(query)
         } else {
             refreshPresenter()
         }

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import dagger.hilt.EntryPoints;
 
 import stub.api.ApiServer;
+import timber.log.Timber;
 import uk.co.valroro.feature.home.ui.RefreshStartupInfo;
 import uk.co.valroro.lib.auth.AuthenticationToken;
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
@@ -67,6 +68,16 @@ public final class AppStart {
     private static ApiServer server;
     /** Exceptions that no code caught, on any thread, in this test: each would end the app on a device. */
     private static final List<Throwable> UNCAUGHT = Collections.synchronizedList(new ArrayList<>());
+    /** LiveData set off the main thread, which the app caught and logged in this test: its subscription ended. */
+    private static final List<Throwable> OFF_MAIN = Collections.synchronizedList(new ArrayList<>());
+    private static final Timber.Tree OFF_MAIN_RECORDER = new Timber.Tree() {
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            if (t instanceof IllegalStateException && String.valueOf(t.getMessage()).contains("on a background thread")) {
+                OFF_MAIN.add(t);
+            }
+        }
+    };
 
     private AppStart() {
     }
@@ -83,6 +94,11 @@ public final class AppStart {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         if (handler == null || handler.getClass().getName().startsWith(AppStart.class.getName())) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> UNCAUGHT.add(e));
+        }
+        // So is a runner's planted log tree (the drive tool prints the log), else the host plants its recorder.
+        OFF_MAIN.clear();
+        if (Timber.forest().stream().noneMatch(t -> t == OFF_MAIN_RECORDER || t instanceof Timber.DebugTree)) {
+            Timber.plant(OFF_MAIN_RECORDER);
         }
         int id = context.getResources().getIdentifier("disciple_server", "string", context.getPackageName());
         server = ApiServer.start(Uri.parse(context.getString(id)).getPort());
@@ -159,7 +175,8 @@ public final class AppStart {
 
     /**
      * Runs the main looper while the app's network calls come back: three seconds, then on while the
-     * server still gets requests (a slow machine), for up to twelve; fails on an exception that no code caught.
+     * server still gets requests (a slow machine), for up to twelve; fails on an exception that no code caught,
+     * or on LiveData set off the main thread that the app caught and logged.
      */
     public static void settle() throws InterruptedException {
         long seen = -1;
@@ -168,6 +185,9 @@ public final class AppStart {
             Thread.sleep(50);
             if (!UNCAUGHT.isEmpty()) {
                 throw new AssertionError("An exception that no code catches, which ends the app", UNCAUGHT.get(0));
+            }
+            if (!OFF_MAIN.isEmpty()) {
+                throw new AssertionError("LiveData set off the main thread, caught and logged by the app", OFF_MAIN.get(0));
             }
             if (i % 10 == 9 && i >= 49) {
                 // The PubNub stand-in's long polls (GET /v2/subscribe, /v2/presence) go on all the time.

@@ -142,8 +142,8 @@ public class CourseJobsTest {
         assertEquals(id("courseListFragment"), nav().getCurrentDestination().getId());
 
         List<String> list = texts(screen().requireView());
-        assertTrue(list.toString(), list.contains(name));
-        AppStart.assertReadable(activity.getWindow().getDecorView(), name);
+        assertTrue(list.toString(), list.contains(name) && list.contains("Enrolled (1)"));
+        AppStart.assertReadable(activity.getWindow().getDecorView(), name, "Enrolled (1)");
         row(courseList(), name).findViewById(id("constraint_layout")).performClick();
         AppStart.settle();
         assertEquals(id("courseDetailsFragment"), nav().getCurrentDestination().getId());

@@ -80,6 +80,7 @@ public class PostJobsTest {
 
         Activity main = AppStart.launch(context);
         resumeProcess();
+        openFromMenu(FeedTest.showTab(main, 4), "All posts");
         View screen = openNewPost(main);
         assertTrue(AppHost.visibleTexts(screen).contains("Walkers"));
         EditText body = screen.findViewById(id("bodyInput"));
@@ -90,6 +91,10 @@ public class PostJobsTest {
         toolbar.getMenu().performIdentifierAction(id("menu_post"), 0);
         AppStart.settle();
         assertEquals(List.of("Out on the hills today"), server.postTexts(walkers));
+        // All posts, open on the menu's tab, takes the new post's event and reloads.
+        List<String> all = AppHost.visibleTexts(FeedTest.showTab(main, 4).requireView());
+        assertTrue(all.toString(), all.contains("Out on the hills today"));
+        AppStart.assertReadable(main.getWindow().getDecorView(), "Out on the hills today");
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.paging.rxjava2.RxPagingSource
 import com.jakewharton.rxrelay2.BehaviorRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.Observables
@@ -71,7 +72,7 @@ internal class CourseListViewModel @Inject constructor(
             Observables.combineLatest(
                 pageMetaRelays.getValue(CourseType.ENROLLED),
                 pageMetaRelays.getValue(CourseType.COMPLETED)
-            ).subscribeBy(
+            ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     Timber.e(it, "Error while handling pagination meta")
                 },

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.post.ui.wallfeed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -21,10 +22,12 @@ class InAppEventViewModel @Inject constructor(
     private val refreshLiveData = MutableLiveData<OnRefresh>()
 
     /**
-     * The subscription starts at construction and lasts until onCleared.
+     * The subscription starts at construction and lasts until onCleared. Events are published on any
+     * thread; LiveData.setValue throws off the main thread, so they are observed there.
      */
     init {
-        disposables += discipleEventBus.subject.ofType(InAppEvent::class.java).subscribeBy(
+        disposables += discipleEventBus.subject.ofType(InAppEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = ::handleError,
             onNext = ::onInAppEvent
         )
@@ -59,7 +62,6 @@ class InAppEventViewModel @Inject constructor(
     }
 
     private fun postPlainRefresh() {
-        // LiveData.setValue throws off the main thread, so these posts must run there.
         refreshLiveData.value = OnRefresh()
     }
 

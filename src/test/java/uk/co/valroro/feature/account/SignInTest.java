@@ -234,6 +234,13 @@ public class SignInTest {
         AppStart.settle();
 
         assertTrue(server.requests().contains("DELETE /api/v1/session"));
+        // The signed-out start opens in a new task, in place of the main screen.
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, shown.getFlags());
+        Activity welcome = org.robolectric.Robolectric.buildActivity(
+                uk.co.valroro.feature.account.ui.startup.StartupActivity.class, shown).setup().get();
+        waitFor(() -> find(welcome, "action_button") != null && find(welcome, "action_button").isShown());
+        assertEquals("Continue", text(welcome, "action_button"));
         Activity next = AppStart.launch(context);
         assertEquals("uk.co.valroro.feature.account.ui.startup.StartupActivity", next.getClass().getName());
         assertTrue(find(next, "action_button").isShown());

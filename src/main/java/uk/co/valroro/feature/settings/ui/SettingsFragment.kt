@@ -32,6 +32,7 @@ import uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction
 import uk.co.valroro.feature.paywall.ui.attachRestoreSubscriptionsAction
 import uk.co.valroro.feature.paywall.ui.attachToFragment
 import uk.co.valroro.disciple.R
+import uk.co.valroro.lib.auth.SessionObserver
 import uk.co.valroro.lib.resources.R as LR
 import uk.co.valroro.lib.version.VersionName
 import uk.co.valroro.theme.widget.getThemeFromFragment
@@ -86,6 +87,12 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
   @Inject
   @VersionName
   lateinit var versionName: String
+
+  /**
+   * The app's singleton, observed by MainActivity, which opens the signed-out start in a new task.
+   */
+  @Inject
+  lateinit var sessionObserver: SessionObserver
 
   private var accountPreference: Preference? = null
   private var notificationsPreference: Preference? = null
@@ -206,8 +213,8 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
    */
   private fun onPreferenceClicked(preference: Preference): Boolean {
     when (preference) {
-      // The completion callback is empty, so nothing further happens here after logout.
-      logoutPreference -> clearAppDataAndLogout.logOut(requireActivity()) { }
+      // Once logged out, MainActivity's observer shows the signed-out start.
+      logoutPreference -> clearAppDataAndLogout.logOut(requireActivity()) { sessionObserver.notifyUnauthenticated() }
       passwordPreference -> findNavController().navigate(R.id.action_settingsFragment_to_changePasswordFragment)
       notificationsPreference -> findNavController().navigate(R.id.action_settingsFragment_to_notificationsFragment)
       emailNotificationPreference -> findNavController().navigate(R.id.action_settingsFragment_to_emailNotificationsFragment)

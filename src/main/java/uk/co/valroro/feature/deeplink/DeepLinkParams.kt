@@ -98,10 +98,11 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
         val tag: String?
             get() {
                 var tag = path.getSegment(1)
-                // "rock" becomes "#rock", "#rock" stays as it is, and a missing segment stays
+                // "#rock" becomes "rock" (the hashtag feed adds the "#" itself, and in a link it
+                // would start the fragment), "rock" stays as it is, and a missing segment stays
                 // null.
-                if (tag?.startsWith("#") == false) {
-                    tag = "#${tag}"
+                if (tag?.startsWith("#") == true) {
+                    tag = tag.substring(1)
                 }
                 return tag
             }

@@ -70,6 +70,36 @@ public class DeepLinkJobsTest {
         assertEquals("https://example.org/page", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
+    /** A notification's hashtag, search or walkthrough link opens that feed, search or walkthrough with its value. */
+    @Test
+    public void aNotificationsHashtagSearchOrWalkthroughLinkOpensItsScreen() throws Exception {
+        server.addAccount("bob@example.com", "secret", "Bob");
+        server.addPost("bob@example.com", "Up the #hills");
+        server.addPost("bob@example.com", "Sunday lunch");
+        server.config().setWalkthrough(true, "Done", null);
+        server.config().addWalkthroughStep("welcome", "Welcome", "Glad you came");
+        server.addActivity("ann@example.com", "Hills", "/hashtags/hills");
+        server.addActivity("ann@example.com", "Sunday", "/search?query=sunday");
+        server.addActivity("ann@example.com", "Tour", "/walkthrough");
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        List<String> hashtag = open(activity, "Hills");
+        assertTrue(hashtag.toString(), hashtag.contains("#hills") && hashtag.contains("Up the #hills") && !hashtag.contains("Sunday lunch"));
+        List<String> search = open(activity, "Sunday");
+        assertEquals(List.of("sunday", "Posts", "Sunday lunch", "Bob"), search.subList(0, 4));
+        assertTrue(open(activity, "Tour").contains("Welcome"));
+        // The walkthrough, already completed, is left by its finish button back to the notifications.
+        SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), "Done");
+        assertTrue(SettingsJobsTest.shown(activity) instanceof uk.co.valroro.feature.notification.ui.NotificationCentreFragment);
+    }
+
+    private static List<String> open(FragmentActivity activity, String notification) throws Exception {
+        BottomNavigationView navigation = activity.findViewById(SettingsJobsTest.id(activity, "nav_view"));
+        navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
+        AppStart.settle();
+        SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), notification);
+        return SettingsJobsTest.texts(SettingsJobsTest.shown(activity).requireView());
+    }
+
     private static android.webkit.WebView find(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (view instanceof android.view.ViewGroup) {

@@ -53,18 +53,11 @@ public class DeepLinkJobsTest {
         server.addActivity("ann@example.com", "See what is on", "/events");
         server.addActivity("ann@example.com", "Read the page", "https://example.org/page");
         FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
-        BottomNavigationView navigation = activity.findViewById(SettingsJobsTest.id(activity, "nav_view"));
-        navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
-        AppStart.settle();
-        SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), "See what is on");
-        Fragment screen = SettingsJobsTest.shown(activity);
+        Fragment screen = open(activity, "See what is on");
         assertTrue(screen instanceof uk.co.valroro.feature.event.ui.EventListFragment);
         assertEquals(List.of("Events", "No events yet"), SettingsJobsTest.texts(screen.requireView()));
 
-        navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
-        AppStart.settle();
-        SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), "Read the page");
-        screen = SettingsJobsTest.shown(activity);
+        screen = open(activity, "Read the page");
         assertTrue(screen instanceof uk.co.valroro.feature.webview.WebViewFragment);
         android.webkit.WebView web = find(screen.requireView());
         assertEquals("https://example.org/page", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
@@ -82,22 +75,23 @@ public class DeepLinkJobsTest {
         server.addActivity("ann@example.com", "Sunday", "/search?query=sunday");
         server.addActivity("ann@example.com", "Tour", "/walkthrough");
         FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
-        List<String> hashtag = open(activity, "Hills");
+        List<String> hashtag = SettingsJobsTest.texts(open(activity, "Hills").requireView());
         assertTrue(hashtag.toString(), hashtag.contains("#hills") && hashtag.contains("Up the #hills") && !hashtag.contains("Sunday lunch"));
-        List<String> search = open(activity, "Sunday");
+        List<String> search = SettingsJobsTest.texts(open(activity, "Sunday").requireView());
         assertEquals(List.of("sunday", "Posts", "Sunday lunch", "Bob"), search.subList(0, 4));
-        assertTrue(open(activity, "Tour").contains("Welcome"));
+        assertTrue(SettingsJobsTest.texts(open(activity, "Tour").requireView()).contains("Welcome"));
         // The walkthrough, already completed, is left by its finish button back to the notifications.
         SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), "Done");
         assertTrue(SettingsJobsTest.shown(activity) instanceof uk.co.valroro.feature.notification.ui.NotificationCentreFragment);
     }
 
-    private static List<String> open(FragmentActivity activity, String notification) throws Exception {
+    /** Taps the notification on the notifications tab and returns the screen that it opens. */
+    private static Fragment open(FragmentActivity activity, String notification) throws Exception {
         BottomNavigationView navigation = activity.findViewById(SettingsJobsTest.id(activity, "nav_view"));
         navigation.setSelectedItemId(navigation.getMenu().getItem(3).getItemId());
         AppStart.settle();
         SettingsJobsTest.click(SettingsJobsTest.shown(activity).requireView(), notification);
-        return SettingsJobsTest.texts(SettingsJobsTest.shown(activity).requireView());
+        return SettingsJobsTest.shown(activity);
     }
 
     private static android.webkit.WebView find(View view) {

@@ -210,8 +210,8 @@ class DeepLinkExecutorImpl(
         if (friendsParams?.userId != null) {
             friendsParams.userId?.toString()?.let { deepLinkNavigation.navigationHandler.openUserProfile(it) }
         } else {
-            // The size check guards the index. Only a segment 1 of exactly "requests" opens FM tab
-            // 2; any other path opens home.
+            // The size check guards the index. Only a segment 1 of exactly "requests" opens the
+            // messages tab's list of requests and conversations; any other path opens home.
             if (request.path.segments.size <= 1 || request.path.segments[1] != "requests") {
                 deepLinkNavigation.deepLinkHandler.openHome()
             } else {
@@ -222,7 +222,7 @@ class DeepLinkExecutorImpl(
 
     private fun handleMessages(deepLinkNavigation: DeepLinkNavigation, request: DeepLinkArguments, newRoot: Boolean) {
         // A params of another subtype opens nothing. A thread id opens that conversation without
-        // newRoot; otherwise FM opens on tab 0.
+        // newRoot; otherwise the messages tab opens on its list.
         val messagesParams = request.params as? DeepLinkParams.Messages ?: return
         messagesParams.threadId?.let {
             deepLinkNavigation.deepLinkHandler.openFMConversation(it)

@@ -127,8 +127,9 @@ class DeepLinkHandler(
     }
 
     override fun openFM(conversationId: Int, switchTab: Boolean) {
-        val link = "${baseUrl}fm/$conversationId"
-        navigateOrSwitchTab(link, switchTab)
+        // Selects the messages tab; selecting it again pops a chat left open there back to the list
+        openFriends(switchTab)
+        openFriends(switchTab)
     }
 
     override fun openGroup(groupId: String, switchTab: Boolean) {

@@ -85,6 +85,25 @@ public class DeepLinkJobsTest {
         assertTrue(SettingsJobsTest.shown(activity) instanceof uk.co.valroro.feature.notification.ui.NotificationCentreFragment);
     }
 
+    /** A notification's messages or friend requests link opens the messages tab's list of requests and conversations. */
+    @Test
+    public void aNotificationsMessagesOrFriendRequestsLinkOpensTheMessagesList() throws Exception {
+        server.addAccount("bob@example.com", "secret", "Bob");
+        server.addAccount("cat@example.com", "secret", "Cat Reed");
+        server.addConversation("bob@example.com", "ann@example.com", "Hi Ann");
+        server.sendFriendRequest("cat@example.com", "ann@example.com");
+        server.addActivity("ann@example.com", "New messages", "/messages");
+        server.addActivity("ann@example.com", "Friend requests", "/friends/requests");
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        Fragment list = open(activity, "New messages");
+        assertTrue(list instanceof uk.co.valroro.feature.message.ui.ConversationsFragment);
+        List<String> texts = SettingsJobsTest.texts(list.requireView());
+        assertTrue(texts.toString(), texts.contains("Cat Reed") && texts.contains("Hi Ann"));
+        // With Bob's chat left open on the messages tab, the requests link shows the list again.
+        SettingsJobsTest.click(list.requireView(), "Hi Ann");
+        assertEquals(texts, SettingsJobsTest.texts(open(activity, "Friend requests").requireView()));
+    }
+
     /** Taps the notification on the notifications tab and returns the screen that it opens. */
     private static Fragment open(FragmentActivity activity, String notification) throws Exception {
         BottomNavigationView navigation = activity.findViewById(SettingsJobsTest.id(activity, "nav_view"));

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.message;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -161,6 +163,22 @@ public class ConversationsTest {
         List<String> texts = texts(root);
         assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("Cy") && !texts.contains("Hello all"));
         AppStart.assertReadable(root, "Members", "Bob", "Cy");
+    }
+
+    @Test
+    public void aFriendRequestAboveTheConversationsIsAcceptedWithItsButton() throws Exception {
+        server.addAccount("cat@example.com", "secret", "Cat Reed");
+        long fromCat = server.sendFriendRequest("cat@example.com", "ann@example.com");
+        Activity activity = AppStart.launch(context);
+        View root = activity.getWindow().getDecorView();
+
+        openTab(activity, 1);
+        AppStart.assertReadable(root, "Cat Reed", "Accept", "Ignore");
+        withText(root, "Accept").performClick();
+        AppStart.settle();
+
+        assertEquals("accepted", server.friendRequestState(fromCat));
+        assertFalse(texts(root).toString(), texts(root).contains("Cat Reed"));
     }
 
     static int id(Activity activity, String name) {

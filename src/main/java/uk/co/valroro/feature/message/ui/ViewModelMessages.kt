@@ -142,6 +142,7 @@ class ViewModelMessages @Inject constructor(
     fun addFriend(userId: String) {
         val id = userId.toLong()
         requestsRepository.acceptFriendRequest(id)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::postExitError,
                 onComplete = { postExitedConversation(id) }
@@ -200,6 +201,7 @@ class ViewModelMessages @Inject constructor(
     fun removeFriend(userId: String) {
         val id = userId.toLong()
         requestsRepository.ignoreFriendRequest(id)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::postCreateConversationError,
                 onComplete = { postConversationCreated(id) }

@@ -251,11 +251,17 @@ public class SignInTest {
      * snackbar shows for less time than AppStart.settle() runs, and the machine may answer slowly.
      */
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, () -> null);
+    }
+
+    /** As waitFor, failing with the message that the supplier gives then (what the app did instead). */
+    public static void waitFor(java.util.function.BooleanSupplier condition, java.util.function.Supplier<String> message)
+            throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(message.get(), condition.getAsBoolean());
     }
 
     private static Fragment tab(FragmentActivity activity) {

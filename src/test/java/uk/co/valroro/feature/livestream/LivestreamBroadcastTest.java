@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.valroro.feature.account.SignInTest.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,9 +18,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonElement;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,7 +96,9 @@ public class LivestreamBroadcastTest {
         AppStart.settle();
         ShadowDialog.getLatestDialog().findViewById(id("dialog_action")).performClick();
         AppStart.settle();
-        assertTrue(server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString().contains("PreparingStream"));
+        // The announcement follows the standby call on the app's background threads, maybe after settle returns.
+        waitFor(() -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString().contains("PreparingStream"),
+                () -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString());
         goLive.performClick();
         AppStart.settle();
         ShadowDialog.getLatestDialog().findViewById(id("dialog_action")).performClick();
@@ -108,8 +108,8 @@ public class LivestreamBroadcastTest {
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/v3/livestreams"));
         assertEquals(1, server.livestreams().all().size());
         assertEquals("live", server.livestreams().all().get(0).state);
-        List<JsonElement> control = server.pubNub().published(PubNubRoutes.PREFIX + "control_v2");
-        assertTrue(control.toString(), control.toString().contains("BeginStream"));
+        waitFor(() -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString().contains("BeginStream"),
+                () -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString());
     }
 
     private int id(String name) {

@@ -97,8 +97,8 @@ public class LivestreamBroadcastTest {
         ShadowDialog.getLatestDialog().findViewById(id("dialog_action")).performClick();
         AppStart.settle();
         // The announcement follows the standby call on the app's background threads, maybe after settle returns.
-        waitFor(() -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString().contains("PreparingStream"),
-                () -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString());
+        java.util.function.Supplier<String> control = () -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString();
+        waitFor(() -> control.get().contains("PreparingStream"), control);
         goLive.performClick();
         AppStart.settle();
         ShadowDialog.getLatestDialog().findViewById(id("dialog_action")).performClick();
@@ -108,8 +108,7 @@ public class LivestreamBroadcastTest {
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/v3/livestreams"));
         assertEquals(1, server.livestreams().all().size());
         assertEquals("live", server.livestreams().all().get(0).state);
-        waitFor(() -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString().contains("BeginStream"),
-                () -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString());
+        waitFor(() -> control.get().contains("BeginStream"), control);
     }
 
     private int id(String name) {

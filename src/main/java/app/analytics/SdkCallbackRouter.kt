@@ -122,13 +122,14 @@ class SdkCallbackRouter(
     }
 
     /**
-     * Every path returns the same event, so nothing is dropped. The filter is still invoked when
-     * the event carries a throwable.
+     * An event whose throwable the filter rejects is dropped, and every other event is returned.
+     * The filter is still invoked when the event carries a throwable.
      */
-    override fun a(event: SentryEvent, hint: Hint): SentryEvent {
+    override fun a(event: SentryEvent, hint: Hint): SentryEvent? {
         val throwable = event.a()
-        if (throwable != null && ThrowableFilter.filter.invoke(throwable)) {
-            // The event is returned whether or not the filter matches
+        if (throwable != null && !ThrowableFilter.filter.invoke(throwable)) {
+            // The event is dropped when the filter rejects its throwable
+            return null
         } else {
             return event
         }

@@ -111,7 +111,7 @@ class PagerStylesCustomizer private constructor(
         val calendarStyle = getOrCreateCalendarStyle(holder)
         val cachedStyle = cache[position]
 
-        if (cachedStyle != null) {
+        if (cachedStyle === calendarStyle) {
             return
         }
 

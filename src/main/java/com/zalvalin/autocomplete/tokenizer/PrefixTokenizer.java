@@ -59,8 +59,8 @@ public class PrefixTokenizer implements MultiAutoCompleteTextView.Tokenizer {
         for (int i = cursor; i < len; i++) {
             char c = text.charAt(i);
             if (c == ' ' || c == '\n') {
-                // A space or newline at index 0 yields 0 rather than -1.
-                return i == 0 ? i : i - 1;
+                // The token ends just before the space or newline.
+                return i;
             }
         }
 

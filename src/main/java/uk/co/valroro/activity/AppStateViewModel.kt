@@ -42,8 +42,13 @@ class AppStateViewModel(
             }
             .subscribeBy(
                 onError = {},
-                onSuccess = { liveEvent.value = SingleUseEvent(it) }
+                onSuccess = { liveEvent.postValue(SingleUseEvent(it)) }
             )
             .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }

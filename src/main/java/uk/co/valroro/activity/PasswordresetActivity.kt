@@ -40,6 +40,7 @@ class PasswordresetActivity : Hilt_PasswordresetActivity() {
    */
   companion object {
     private const val INTENT_ARG_EMAIL = "preloadedEmail"
+    private const val STATE_RESET_REQUESTED = "resetRequested"
 
     fun createArguments(email: String?): Bundle {
       return Bundle().apply {
@@ -124,8 +125,14 @@ class PasswordresetActivity : Hilt_PasswordresetActivity() {
       finish()
     }
 
+    resetRequested = savedInstanceState?.getBoolean(STATE_RESET_REQUESTED, false) ?: false
     if (resetRequested) {
       switcher.showNext()
+      if (preloadedEmail != null && preloadedEmail!!.isNotEmpty()) {
+        message.setText(uk.co.valroro.lib.resources.R.string.n6)
+      } else {
+        message.setText(uk.co.valroro.lib.resources.R.string.m6)
+      }
     }
 
     // The safe cast means the blurred background is applied only when the lookup yields an Int.
@@ -143,6 +150,11 @@ class PasswordresetActivity : Hilt_PasswordresetActivity() {
         btn.setText(uk.co.valroro.lib.resources.R.string.F)
       }
     }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean(STATE_RESET_REQUESTED, resetRequested)
   }
 
   override fun onDestroy() {

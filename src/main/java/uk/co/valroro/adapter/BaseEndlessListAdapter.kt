@@ -127,7 +127,7 @@ open class BaseEndlessListAdapter<T : WithEntityId>(
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
         // Rows past the items are placeholders; only an error holder on an Error list gets the
         // error.
-        if (position < currentList.items.size) {
+        if (currentList !is EndlessList.Error && position < currentList.items.size) {
             (holder as BaseEndlessListViewHolder<T>).bind(currentList.items[position])
         } else {
             (currentList as? EndlessList.Error)?.let { list ->

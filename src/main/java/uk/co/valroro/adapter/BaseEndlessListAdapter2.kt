@@ -176,7 +176,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
             position < headerLayouts.size -> headerLayouts[position]
             // In an empty Ready list every non-header row becomes the empty view.
             endlessList.items.isEmpty() && endlessList is EndlessList.Ready -> TYPE_EMPTY
-            shouldShowFooter() && position == itemCount - 1 -> TYPE_FOOTER
+            endlessList is EndlessList.Ready && shouldShowFooter() && position == itemCount - 1 -> TYPE_FOOTER
             else -> when (endlessList) {
                 is EndlessList.NotReady -> TYPE_LOADER
                 is EndlessList.Loading -> if (position < wrappers.size) getItemLayoutRes(position) else TYPE_LOADER

@@ -1,5 +1,7 @@
 package uk.co.valroro.disciple.core.kernel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,9 +16,11 @@ import uk.co.valroro.disciple.core.kernel.model.value.BasicError
  * value starts from an empty list.
  */
 fun <T> MutableLiveData<ListWithNextPage<T>>.appendPage(nextPage: ListWithNextPage<T>) {
-    val items = this.value?.list?.let { ArrayList(it) } ?: ArrayList()
-    items += nextPage.list
-    this.postValue(ListWithNextPage(nextPage.nextPage, items))
+    Handler(Looper.getMainLooper()).post {
+        val items = this.value?.list?.let { ArrayList(it) } ?: ArrayList()
+        items += nextPage.list
+        this.value = ListWithNextPage(nextPage.nextPage, items)
+    }
 }
 
 /**

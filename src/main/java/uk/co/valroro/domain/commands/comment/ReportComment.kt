@@ -44,8 +44,6 @@ class ReportComment(
                                 // With exitOnSuccess the activity is left through
                                 // NavigationHandler.
                                 NavigationHandler.from(activity).goBack()
-                            } else {
-                                activity.getString(R.string.comment_reported).also { postMessage(it) }
                             }
                             activity.getString(R.string.comment_reported).also { postMessage(it) }
                         }

@@ -29,7 +29,7 @@ class ReportPost(
      * afterwards cancels an in-flight report.
      */
     fun reportPost(postId: String): Disposable {
-        val snackbars = activity.let { WeakReference(Snackbars(it)) }
+        val snackbars = activity.let { Snackbars(it) }
         val disposables = CompositeDisposable()
 
         activity.showReportDialog(
@@ -42,10 +42,10 @@ class ReportPost(
                 .observeOn(AndroidSchedulers.mainThread())
             single.subscribeBy(onError = {
                 if (!Network.isConnected(activity)) {
-                    // Nothing is shown if the weak reference has already been cleared.
-                    snackbars.get()?.showNoConnection()
+                    // Shown through the helper created when the dialog was opened.
+                    snackbars.showNoConnection()
                 } else {
-                    snackbars.get()?.showError(it)
+                    snackbars.showError(it)
                 }
             }, onSuccess = {
                 if (blockNotifications) {

@@ -3,6 +3,7 @@ package uk.co.valroro.domain.groupInfo;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 import uk.co.valroro.feature.account.domain.AccountRepository;
 import uk.co.valroro.feature.account.domain.FiltersDataSource;
@@ -16,6 +17,34 @@ import uk.co.valroro.feature.deeplink.NavigationHandler;
 @QualifierMetadata
 @DaggerGenerated
 public final class GroupInfoFragment_MembersInjector implements MembersInjector<GroupInfoFragment> {
+  private final Provider<AccountRepository> accountRepositoryProvider;
+
+  private final Provider<FiltersDataSource> filtersDataSourceProvider;
+
+  private final Provider<NavigationHandler> navigationHandlerProvider;
+
+  public GroupInfoFragment_MembersInjector(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<FiltersDataSource> filtersDataSourceProvider,
+      Provider<NavigationHandler> navigationHandlerProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.filtersDataSourceProvider = filtersDataSourceProvider;
+    this.navigationHandlerProvider = navigationHandlerProvider;
+  }
+
+  public static MembersInjector<GroupInfoFragment> create(
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<FiltersDataSource> filtersDataSourceProvider,
+      Provider<NavigationHandler> navigationHandlerProvider) {
+    return new GroupInfoFragment_MembersInjector(accountRepositoryProvider, filtersDataSourceProvider, navigationHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(GroupInfoFragment instance) {
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectFiltersDataSource(instance, filtersDataSourceProvider.get());
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+  }
+
   /**
    * Injects the given {@link AccountRepository} into the
    * {@code accountRepository} property of {@code GroupInfoFragment}.

@@ -100,7 +100,10 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { e -> Timber.f(e, "SelectGroupActivity#load()") },
+                onError = { e ->
+                    progressBar.visibility = View.GONE
+                    Timber.f(e, "SelectGroupActivity#load()")
+                },
                 onSuccess = { (account, groups) ->
                     progressBar.visibility = View.GONE
                     // Only offer groups the account belongs to

@@ -68,7 +68,7 @@ abstract class MembersDirectoryFragment : BaseRecyclerFragment2() {
             adapter.submitList(it)
             // Every list update, including an empty one, ends both refresh indicators.
             binding.swipeRefresh.isRefreshing = false
-            binding.noResults.setVisible(it.isNotEmpty())
+            binding.noResults.setVisible(it.isEmpty())
             setRefreshing(false)
         }
 
@@ -131,8 +131,8 @@ abstract class MembersDirectoryFragment : BaseRecyclerFragment2() {
 
     override fun setRefreshing(refreshing: Boolean) {
         super.setRefreshing(refreshing)
-        binding.progressBar.setVisible(adapter.itemCount > 0 || !refreshing)
-        binding.loadingLabel.setVisible(adapter.itemCount > 0 || !refreshing)
+        binding.progressBar.setVisible(adapter.itemCount == 0 && refreshing)
+        binding.loadingLabel.setVisible(adapter.itemCount == 0 && refreshing)
     }
 
     private fun onMemberClicked(member: MemberDirectoryListItem) {

@@ -83,7 +83,7 @@ class MembersDirectoryVM(private val membersRepository: MembersRepository,
             membersRepository.getMembers(searchParam, pageUrl)
         }
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { nextPageUrl = it.lastPage().prevPageUrl() }
+            .doOnSuccess { nextPageUrl = it.lastPage().nextPageUrl() }
             .map { searchResponse ->
                 if (firstPage) {
                     memberDirectoryListItemFactory.fromSearchResponse(searchResponse)

@@ -34,6 +34,7 @@ class FiltersActivityVM @Inject constructor(
     }
 
     fun refreshFilters() {
+        refreshDisposable.dispose()
         refreshDisposable = filtersDataSource.loadSchema(::onError)
     }
 

@@ -233,13 +233,15 @@ class MultiSelectOptionView @JvmOverloads constructor(
             // Removes by adapter position rather than by value, so only the tapped copy of a
             // repeated label goes.
             return ViewHolder(view, onItemClick = { position ->
-                val removedValue = getItem(position)
-                val updatedList = currentList.toMutableList()
-                updatedList.removeAt(position)
+                if (position in currentList.indices) {
+                    val removedValue = getItem(position)
+                    val updatedList = currentList.toMutableList()
+                    updatedList.removeAt(position)
 
-                // Report the removed value once the updated list has been applied
-                submitList(updatedList) {
-                    onItemClick(removedValue)
+                    // Report the removed value once the updated list has been applied
+                    submitList(updatedList) {
+                        onItemClick(removedValue)
+                    }
                 }
             })
         }

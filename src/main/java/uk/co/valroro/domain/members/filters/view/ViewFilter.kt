@@ -225,14 +225,17 @@ class ViewFilter @JvmOverloads constructor(
 
                 val showIfField = filter.fields().firstOrNull { it.code() == code }
 
-                val selectedValues = showIfField?.value()
+                val selectedValues: Any? = showIfField?.value()
 
                 val values: List<Any?> = showIfField
                     ?.options()
                     ?.map(FieldOptionDto::optionValue)
+                    ?.filter { option ->
+                        if (selectedValues is List<*>) selectedValues.contains(option) else selectedValues == option
+                    }
                     .orEmpty()
 
-                // A list matches when any option of the referenced field is in it. Null matches
+                // A list matches when any selected option of the referenced field is in it. Null matches
                 // when the referenced field exists and has a value. Anything else must equal the
                 // field's value.
                 val isValueSelected = when (filterValue) {

@@ -128,7 +128,7 @@ class AtMentionWatcherImpl(
         // search becomes an empty list, which hides the list and keeps the stream alive.
         val queryObservable = filter { mentionTypeByToken(it) == MentionType.HASHTAGS }
             .map { it.text.toString() }
-            .filter { !it.contains(' ') || !it.contains('\n') }
+            .filter { !it.contains(' ') && !it.contains('\n') }
             .distinctUntilChanged()
             .doOnNext {
                 Timber.d("Querying hashtag by '$it'")
@@ -186,7 +186,7 @@ class AtMentionWatcherImpl(
         filter { mentionTypeByToken(it) == MentionType.MENTIONS }
             .map { it.text.toString().substring(1) }
             .filter { it.isNotBlank() }
-            .filter { !it.contains(' ') || !it.contains('\n') }
+            .filter { !it.contains('\n') }
             .distinctUntilChanged()
             .doOnNext {
                 Timber.d("Querying user by '$it'")

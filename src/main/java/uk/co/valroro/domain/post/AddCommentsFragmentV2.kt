@@ -78,6 +78,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
     private val paywallNavigation: PaywallNavigation = attachToFragment()
 
     private val postIdSubject: PublishSubject<Long> = PublishSubject.create()
+    private val startTrash: CompositeDisposable = CompositeDisposable()
 
     /**
      * Keys "ID" and "ARG_ASSET_TYPE" must match newInstance. A missing ID reads as 0, and
@@ -105,9 +106,9 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
 
     override fun onStart() {
         super.onStart()
-        // The disposable goes to the view model's trash, so the view model owns this subscription.
+        // The disposable is held until onStop, which clears it.
         // It forwards each input id to postIdSubject on the main thread.
-        viewModel.addToTrash(
+        startTrash.add(
             viewModel.getInputSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,6 +117,11 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
                     viewModel::onError
                 )
         )
+    }
+
+    override fun onStop() {
+        startTrash.clear()
+        super.onStop()
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
@@ -224,12 +230,13 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
     }
 
     /**
-     * Returning true consumes the back press. Pending text blocks back silently, while a pending
+     * Returning true consumes the back press. Pending text or a pending
      * upload asks for confirmation first. Neither applies when the fragment is hidden.
      */
     override fun onBackPressed(): Boolean {
         if (isVisible && userVisibleHint) {
             if (addCommentInputWidget.hasPendingText()) {
+                showDiscardDialog()
                 return true
             } else if (addCommentInputWidget.hasPendingUpload()) {
                 showDiscardDialog()

@@ -85,12 +85,14 @@ class CommentWidgetControllerImpl(
         val images = allAttachments.filterIsInstance<PostMedia.Image>().map { ImageExt.findVersionForWidth(it.image, app, 300f)?.baseUrl }.filterNotNull()
         val gifs = allAttachments.filterIsInstance<PostMedia.Gif>().map { gif -> gif.gif?.let { ImageExt.findVersionForWidth(it, app, 700f) }?.baseUrl }.filterNotNull()
         val movies = allAttachments.filterIsInstance<PostMedia.Video>()
+        val imageIndex = allAttachments.take(clickedIndex).filterIsInstance<PostMedia.Image>()
+            .count { ImageExt.findVersionForWidth(it.image, app, 300f)?.baseUrl != null }
 
         // Images take priority over gifs, gifs over videos
         when {
-            // `clickedIndex` is passed on unchanged, even though `images` holds only the image
+            // `clickedIndex` is mapped to a position in `images`, which holds only the image
             // attachments.
-            images.isNotEmpty() -> imageSubject.onNext(Pair(ArrayList(images), clickedIndex))
+            images.isNotEmpty() -> imageSubject.onNext(Pair(ArrayList(images), imageIndex))
             // Only the first gif or the first video is opened. Later ones are ignored.
             gifs.isNotEmpty() -> gifSubject.onNext(gifs[0])
             movies.isNotEmpty() -> videoSubject.onNext(VideoOpenData("-1", movies[0].url, false))
@@ -115,6 +117,7 @@ class CommentWidgetControllerImpl(
     }
 
     override fun onCleared() {
+        disposables.clear()
     }
 
     override fun onCommentSelected(comment: CommentWidgetVM) {

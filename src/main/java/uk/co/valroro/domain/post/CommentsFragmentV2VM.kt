@@ -250,6 +250,8 @@ class CommentsFragmentV2VM(
                         commentsRepository.onAssetUploaded(comment)
                             .map { res -> InAppEvent.UpdateComment(comment.id, res) }
                             .toObservable()
+                            .doOnError { e -> Timber.e(e, "CommentsFragmentV2VM#observeAssetUploads") }
+                            .onErrorResumeNext(Observable.empty())
                     } else {
                         Observable.empty()
                     }

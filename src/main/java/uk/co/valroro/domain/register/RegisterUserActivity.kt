@@ -158,6 +158,7 @@ abstract class RegisterUserActivity : BaseActivity() {
 
     // Falls back to a resource string when the configuration gives no button text.
     primaryAction.text = samlButtonText ?: getString(uk.co.valroro.lib.resources.R.string.a7)
+    primaryAction.isEnabled = true
     primaryAction.setOnClickListener {
       showProgress()
       samlAuthenticator.launch(samlDomain)
@@ -168,6 +169,8 @@ abstract class RegisterUserActivity : BaseActivity() {
     passwordSubTest.text = getString(uk.co.valroro.lib.resources.R.string.G3)
     // Replaces the login form's listener, so tapping this text does nothing on the register form.
     passwordSubTest.setOnClickListener { }
+    // Back leaves the screen again once the register form is showing.
+    onBackPressedCallback.isEnabled = false
     loginRegisterTitle.text = getString(uk.co.valroro.lib.resources.R.string.Z6)
     emailEditText.hint = getString(uk.co.valroro.lib.resources.R.string.Y6)
     passwordEditText.hint = getString(uk.co.valroro.lib.resources.R.string.b7)
@@ -250,7 +253,8 @@ abstract class RegisterUserActivity : BaseActivity() {
       }
     })
     primaryAction.isEnabled =
-      RegistrationValidator.isValidEmail(emailEditText.text.toString().trim())
+      RegistrationValidator.isValidEmail(emailEditText.text.toString().trim()) &&
+        passwordEditText.text.toString().isNotEmpty()
 
     emailEditText.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -320,10 +324,10 @@ abstract class RegisterUserActivity : BaseActivity() {
     }
 
     viewModel.errorLiveData.observe(this) {
+      emailEditText.error = loginErrors.messageFor(it, passwordLoginRequired)
       if (passwordLoginRequired) {
         passwordLoginRequired = false
       }
-      emailEditText.error = loginErrors.messageFor(it, passwordLoginRequired)
       emailEditText.requestFocus()
       hideProgress()
       Toast.makeText(

@@ -91,7 +91,7 @@ class RegisterViewModel @Inject constructor(
 
     fun login(email: String, password: String) {
         val escapedEmail = StringEscapeUtils.escapeJava(email)
-        accountRepository.login(email = escapedEmail, password = password)
+        accountRepository.login(email = email, password = password)
             .doOnSuccess { appEvents.setUserEmail(email) }
             .subscribeBy(
                 onSuccess = { refreshUserSession() },

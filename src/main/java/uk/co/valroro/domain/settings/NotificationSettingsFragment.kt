@@ -98,6 +98,8 @@ abstract class NotificationSettingsFragment :
 
         viewModel.getBlocksLiveData().observe(viewLifecycleOwner) {
             val blocks = it.notificationBlocks
+            // Applying server values must not be sent back as local changes.
+            preferenceManager.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
             // The server stores blocks, so each switch shows the inverse: blocks.likes = false
             // gives a checked likes switch.
             masterSwitch?.isChecked = !blocks.all
@@ -106,6 +108,9 @@ abstract class NotificationSettingsFragment :
             followsSwitch?.isChecked = !blocks.follows
             messagesSwitch?.isChecked = !blocks.messages
             friendsSwitch?.isChecked = !blocks.friends
+            if (isResumed) {
+                preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+            }
         }
     }
 

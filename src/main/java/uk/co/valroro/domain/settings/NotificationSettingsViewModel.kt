@@ -53,7 +53,13 @@ class NotificationSettingsViewModel
     fun updatePreferences(notificationBlocks: NotificationBlocksDto) {
         settingsRepository.updateNotificationBlocks(NotificationBlocksRequestDto(notificationBlocks))
             .subscribeBy(
-                onError = { }
+                onError = {
+                    settingsRepository.getNotificationBlocks()
+                        .subscribeBy(
+                            onError = { },
+                            onSuccess = { getBlocksLiveData().value = it }
+                        ).addTo(disposables)
+                }
             ).addTo(disposables)
     }
 

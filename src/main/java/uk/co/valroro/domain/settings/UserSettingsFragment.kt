@@ -237,9 +237,8 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
         subscriptionPreference?.isVisible = viewState.supportsEmailNotification
         termsPreference?.isVisible = viewState.supportsTermsAndConditions
         privacyPolicyPreference?.isVisible = viewState.supportsPrivacyPolicy
-        // Name is always shown; email and the external link are shown only when user data may be
-        // changed.
-        namePreference?.isVisible = true
+        // Name, email and the external link are shown only when user data may be changed.
+        namePreference?.isVisible = viewState.allowUserDataChange
         emailPreference?.isVisible = viewState.allowUserDataChange
         externalLinkPreference?.isVisible = viewState.allowUserDataChange
     }

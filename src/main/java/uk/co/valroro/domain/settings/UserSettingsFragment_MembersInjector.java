@@ -11,6 +11,33 @@ import uk.co.valroro.application.ClearAppDataAndLogout;
 @QualifierMetadata
 @DaggerGenerated
 public final class UserSettingsFragment_MembersInjector implements MembersInjector<UserSettingsFragment> {
+    private final Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider;
+
+    private final Provider<String> primaryStringProvider;
+
+    private final Provider<String> secondaryStringProvider;
+
+    private final Provider viewModelProvider;
+
+    public UserSettingsFragment_MembersInjector(
+            Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider,
+            Provider<String> primaryStringProvider,
+            Provider<String> secondaryStringProvider,
+            Provider viewModelProvider) {
+        this.clearAppDataAndLogoutProvider = clearAppDataAndLogoutProvider;
+        this.primaryStringProvider = primaryStringProvider;
+        this.secondaryStringProvider = secondaryStringProvider;
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public void injectMembers(UserSettingsFragment instance) {
+        injectClearAppDataAndLogout(instance, clearAppDataAndLogoutProvider.get());
+        injectPrimaryString(instance, primaryStringProvider.get());
+        injectSecondaryString(instance, secondaryStringProvider.get());
+        injectViewModelProvider(instance, viewModelProvider);
+    }
+
     public static void injectClearAppDataAndLogout(UserSettingsFragment instance,
                                                    ClearAppDataAndLogout clearAppDataAndLogout) {
         instance.clearAppDataAndLogout = clearAppDataAndLogout;

@@ -9,6 +9,17 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class ChangeEmailDialogFragment2_MembersInjector implements MembersInjector<ChangeEmailDialogFragment2> {
+  private final Provider providerProvider;
+
+  public ChangeEmailDialogFragment2_MembersInjector(Provider providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public void injectMembers(ChangeEmailDialogFragment2 instance) {
+    injectProvider(instance, providerProvider);
+  }
+
   /**
    * Writes the provider field directly, so that field must stay non-private on the fragment.
    */

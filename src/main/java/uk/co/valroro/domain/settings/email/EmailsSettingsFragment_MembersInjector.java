@@ -9,6 +9,16 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class EmailsSettingsFragment_MembersInjector implements MembersInjector<EmailsSettingsFragment> {
+  private final Provider viewModelProvider;
+
+  public EmailsSettingsFragment_MembersInjector(Provider viewModelProvider) {
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public void injectMembers(EmailsSettingsFragment instance) {
+    injectViewModelProvider(instance, viewModelProvider);
+  }
   /**
    * Writes the provider field directly, so that field must stay visible within this package.
    */

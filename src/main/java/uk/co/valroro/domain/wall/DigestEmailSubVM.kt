@@ -31,7 +31,7 @@ class DigestEmailSubVM(private val getConfiguration: GetConfiguration,
     val digestErrorMessage = MutableLiveData<Int>()
 
     /**
-     * Every choice saves digestEmail = true. Close and decline also remove the widget, while
+     * Close and subscribe save digestEmail = true, and decline saves digestEmail = false. Close and decline also remove the widget, while
      * subscribe keeps it and shows a confirmation message.
      */
     private val emailDigestController = object : EmailDigestWallWidgetController {
@@ -47,7 +47,7 @@ class DigestEmailSubVM(private val getConfiguration: GetConfiguration,
         }
 
         override fun onDecline(emailDigestWallWidgetVM: EmailDigestWallWidgetVM) {
-            setDigestEmailStatus(digestEmail = true, digestError = false)
+            setDigestEmailStatus(digestEmail = false, digestError = false)
             clearDigestItem()
         }
 

@@ -3,6 +3,7 @@ package uk.co.valroro.domain.wall
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 
@@ -33,6 +34,8 @@ class MembersCardSubVM(private val groupsRepository: GroupsRepository,
     private var group: Group? = group
 
     private val disposables = CompositeDisposable()
+
+    private var configurationSubscription: Disposable? = null
 
     val groupItems = MutableLiveData<WallItem?>()
     val appItems = MutableLiveData<WallItem?>()
@@ -114,6 +117,7 @@ class MembersCardSubVM(private val groupsRepository: GroupsRepository,
         }
 
         // App-wide new members are only loaded for the activity feed when the configuration enables them
+        configurationSubscription?.dispose()
         val configurationDisposable = getConfiguration()
                 .map(Configuration::newMembersInActivityFeed)
                 .subscribeBy(
@@ -130,8 +134,9 @@ class MembersCardSubVM(private val groupsRepository: GroupsRepository,
                             }
                         })
 
-        // Subscriptions from earlier setGroup calls are not cancelled here; all of them are
-        // released together only by dispose.
+        // The configuration subscription from an earlier setGroup call is cancelled above; the
+        // rest are released together only by dispose.
+        configurationSubscription = configurationDisposable
         disposables.b(configurationDisposable)
     }
 

@@ -62,7 +62,7 @@ class PostsSubVM(
                 getCurrentPosts().filterIsInstance<WallItem.Card>().forEach {
                     it.getWidgetVM().updatePaywallPlans(isPrivate, paywall.getPlans())
                 }
-            }, { })
+            }, { messagePipe.onError(it) })
         disposables.b(disposable)
     }
 

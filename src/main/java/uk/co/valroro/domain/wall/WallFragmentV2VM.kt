@@ -326,7 +326,7 @@ class WallFragmentV2VM @Inject constructor(
             if (!group.isHottestAvailable && sortType == SortType.HOTTEST) {
                 sortType = SortType.RECENT
             }
-            postsSubVM.loadPosts(sortType, 0, group)
+            postsSubVM.loadPosts(sortType, PAGE_LIMIT, group)
 
             inviteCardSubVM.setGroup(group)
             actionbarSubVM.setGroup(group)

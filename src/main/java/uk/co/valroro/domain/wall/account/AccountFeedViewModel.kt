@@ -10,6 +10,7 @@ import androidx.lifecycle.switchMap
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -73,6 +74,8 @@ class AccountFeedViewModel @Inject constructor(
     val badgesLiveData = MutableLiveData<List<Badge>>()
 
     private val requestTrash = RequestTrash.create()
+
+    private var accountDisposable: Disposable? = null
 
     val postsVM: PostsSubVM
 
@@ -192,7 +195,8 @@ class AccountFeedViewModel @Inject constructor(
      * account's id. Any error shows the generic error message.
      */
     private fun loadAccount() {
-        observeAccount()
+        accountDisposable?.let { requestTrash.trash.remove(it) }
+        accountDisposable = observeAccount()
             .subscribeBy(
                 onError = {
                     Timber.f(it, "loadAccount()")
@@ -246,7 +250,8 @@ class AccountFeedViewModel @Inject constructor(
     }
 
     /**
-     * Each call adds new subscriptions to requestTrash, and they are released only in onCleared.
+     * Each call replaces the account subscription. The user-fields subscription it adds is released
+     * only in onCleared.
      */
     fun refreshAccount() {
         loadAccount()

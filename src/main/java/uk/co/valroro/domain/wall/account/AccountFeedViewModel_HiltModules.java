@@ -1,20 +1,28 @@
 package uk.co.valroro.domain.wall.account;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 @OriginatingElement(
     topLevelClass = AccountFeedViewModel.class
 )
 public final class AccountFeedViewModel_HiltModules {
-  /**
-   * Contributes no bindings.
-   */
   @dagger.Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
+    @Binds
+    @IntoMap
+    @LazyClassKey(AccountFeedViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel bind(AccountFeedViewModel vm);
   }
 
   /**
@@ -23,6 +31,10 @@ public final class AccountFeedViewModel_HiltModules {
   @dagger.Module
   @InstallIn(SingletonComponent.class)
   public static final class KeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(AccountFeedViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

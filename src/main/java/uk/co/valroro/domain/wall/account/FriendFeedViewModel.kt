@@ -411,6 +411,7 @@ class FriendFeedViewModel @Inject constructor(
     fun createConversation(userId: Long): Disposable {
         return conversationsRepository.createConversation(listOf(userId))
             .subscribeBy(
+                onError = { Timber.e(it, "#createConversation") },
                 onSuccess = { getConversationSubject().onNext(it) }
             ).addTo(requestTrash.getTrash())
     }

@@ -1,13 +1,15 @@
 package uk.co.valroro.domain.wall.addpost
 
+import dagger.Binds
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityRetainedComponent
 import io.reactivex.Completable
 import uk.co.valroro.domain.RxBus
 import uk.co.valroro.domain.RxEvent
 import uk.co.valroro.feature.post.ui.create.OnPostEdit
+import javax.inject.Inject
 
-class OnPostEditImpl : OnPostEdit {
+class OnPostEditImpl @Inject constructor() : OnPostEdit {
 
     override fun invoke(id: OnPostEdit.PostId): Completable = refreshPost(id.value)
 
@@ -21,5 +23,8 @@ class OnPostEditImpl : OnPostEdit {
 
     @InstallIn(ActivityRetainedComponent::class)
     @dagger.Module
-    abstract class Module
+    abstract class Module {
+        @Binds
+        abstract fun bindOnPostEdit(impl: OnPostEditImpl): OnPostEdit
+    }
 }

@@ -97,7 +97,7 @@ public abstract class Hilt_WelcomeImageActivity_EntryPoint extends WelcomeImageA
     super.onDestroy();
     // A null check is needed because initSavedStateHandleHolder may have left the holder unset.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.isInvalid();
+      savedStateHandleHolder.clear();
     }
   }
 

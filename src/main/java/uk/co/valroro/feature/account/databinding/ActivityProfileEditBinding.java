@@ -49,6 +49,10 @@ public final class ActivityProfileEditBinding implements ViewBinding {
   }
 
   @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public CoordinatorLayout a() {
     return rootView;
   }

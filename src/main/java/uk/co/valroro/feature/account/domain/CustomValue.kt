@@ -14,7 +14,7 @@ data class CustomValue(
      * Throws when value does not start with a yyyy-MM-dd date.
      */
     fun parseDate(): Date {
-        return requireNotNull(SimpleDateFormat(VALUE_DATE_PATTERN, Locale.getDefault()).parse(value))
+        return requireNotNull(SimpleDateFormat(VALUE_DATE_PATTERN, Locale.US).parse(value))
     }
 
     /**
@@ -28,7 +28,7 @@ data class CustomValue(
     }
 
     fun setDate(date: Date) {
-        value = SimpleDateFormat(VALUE_DATE_PATTERN, Locale.getDefault()).format(date)
+        value = SimpleDateFormat(VALUE_DATE_PATTERN, Locale.US).format(date)
     }
 
     companion object {

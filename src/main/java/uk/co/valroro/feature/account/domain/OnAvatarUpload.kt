@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -23,8 +24,8 @@ class OnAvatarUpload(
 
   operator fun invoke(awsUrl: String, userId: String): Single<Image> {
     // Only a 400 becomes a ClientError. Other HTTP and network errors pass through unchanged. The
-    // channel is observed only after the POST completes.
-    return api.sendAvatarUrl(mapOf("file_url" to awsUrl))
+    // channel is observed before the POST is sent.
+    return Single.zip(onUploadDone(userId), api.sendAvatarUrl(mapOf("file_url" to awsUrl))
         .onErrorResumeNext { e ->
           when (e) {
             is HttpException -> {
@@ -37,7 +38,7 @@ class OnAvatarUpload(
             else -> Completable.error(e)
           }
         }
-        .andThen(onUploadDone(userId))
+        .toSingleDefault(Unit), BiFunction<Image, Unit, Image> { image, _ -> image })
   }
 
   internal interface Api {

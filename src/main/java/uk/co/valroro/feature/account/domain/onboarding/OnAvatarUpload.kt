@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 import javax.inject.Inject
 
@@ -29,12 +30,16 @@ class OnAvatarUpload @Inject constructor(
     private val api = retrofit.create<Api>()
 
     /**
-     * Subscribing to users.<userId> starts only after the POST completes, and the first Message
-     * event there is taken as the processed avatar.
+     * Subscribing to users.<userId> starts before the POST is sent, and the first Message
+     * event there is taken as the processed avatar once the POST has completed.
      */
-    fun updateAvatar(awsUrl: String, userId: String): Single<Image> = api.sendAvatarUrl(mapOf("file_url" to awsUrl))
-        .onErrorResumeNext(::mapUploadError)
-        .andThen(awaitUploadDone(userId))
+    fun updateAvatar(awsUrl: String, userId: String): Single<Image> = awaitUploadDone(userId)
+        .zipWith(
+            api.sendAvatarUrl(mapOf("file_url" to awsUrl))
+                .onErrorResumeNext(::mapUploadError)
+                .toSingleDefault(Unit),
+            BiFunction<Image, Unit, Image> { image, _ -> image }
+        )
 
     // The processed avatar arrives as a message on the user's PubNub channel
     private fun awaitUploadDone(userId: String): Single<Image> = pubNubClient.subscribe(listOf(PubNubClient.ChannelName.Value("users.$userId")))

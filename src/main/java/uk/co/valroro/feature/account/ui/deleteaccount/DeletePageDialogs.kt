@@ -165,6 +165,8 @@ class DeletePageDialogs @Inject constructor(
                     }
                 }
             } else {
+                loading?.visibility = View.GONE
+                content?.visibility = View.VISIBLE
                 snackbars.showSnackbar(errorMessage(fragment, e))
             }
         }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.email
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -122,7 +123,11 @@ abstract class EmailConfirmationFragment : DialogFragment() {
     }
 
     private fun onOpenMailClick(view: View) {
-        startActivity(buildMailtoIntent())
+        try {
+            startActivity(buildMailtoIntent())
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "No activity to handle mail intent")
+        }
         dismiss()
     }
 
@@ -146,7 +151,9 @@ abstract class EmailConfirmationFragment : DialogFragment() {
         // Only whether the call completed is checked. The Boolean it carries is not inspected.
         if (result.isSuccess) {
             // Delivered through this dialog's parent fragment manager, the one passed to show().
-            setFragmentResult(CONFIRMED_RESULT_KEY, Bundle.EMPTY)
+            if (checkConfirmedEmail.isEmailConfirmed()) {
+                setFragmentResult(CONFIRMED_RESULT_KEY, Bundle.EMPTY)
+            }
             snackBars.showWithOkAction(LibResources.string.emailResendConfirmationSuccessful)
         } else {
             snackBars.showSnackbar(getString(LibResources.string.emailResendConfirmationFailure))

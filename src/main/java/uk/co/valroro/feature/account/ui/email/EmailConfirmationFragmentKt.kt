@@ -32,7 +32,7 @@ fun ensureEmailConfirmed(context: Context, fragmentManager: FragmentManager): Bo
 }
 
 fun Fragment.ensureFragmentEmailConfirmed(): Boolean {
-    val emailConfirmed = ensureEmailConfirmed(requireContext(), childFragmentManager)
+    val emailConfirmed = ensureEmailConfirmed(requireContext(), parentFragmentManager)
     if (emailConfirmed) {
         // When already confirmed, the result is sent at once, so onEmailConfirmed listeners take
         // the same path as after the dialog.

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
@@ -40,6 +41,9 @@ class DeepLinkBanner @JvmOverloads constructor(
 
     private val bannerLazy: Lazy<BannerViewHolder> = lazy { createBannerHolder(this) }
 
+    private var viewObserver: ViewObserver? = null
+    private var observedLifecycle: Lifecycle? = null
+
     init {
         if (isInEditMode) {
             getBanner().show()
@@ -56,7 +60,20 @@ class DeepLinkBanner @JvmOverloads constructor(
         // Activity-scoped, so the state and dismiss timer survive this view detaching and
         // reattaching.
         val vm: ViewModel by fragmentActivity.viewModels()
-        lifecycleOwner.lifecycle.addObserver(ViewObserver(vm, getBanner(), dlExecutor::handleDeepLink))
+        val observer = ViewObserver(vm, getBanner(), dlExecutor::handleDeepLink)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        viewObserver = observer
+        observedLifecycle = lifecycleOwner.lifecycle
+    }
+
+    override fun onDetachedFromWindow() {
+        viewObserver?.let { observer ->
+            observedLifecycle?.removeObserver(observer)
+            observer.removeStateObserver()
+        }
+        viewObserver = null
+        observedLifecycle = null
+        super.onDetachedFromWindow()
     }
 
     class ViewObserver(
@@ -65,11 +82,17 @@ class DeepLinkBanner @JvmOverloads constructor(
         private val openDeepLink: (DeepLinkArguments) -> Unit
     ) : LifecycleEventObserver {
 
+        private val stateObserver = Observer<State> { onViewModelState(it) }
+
+        fun removeStateObserver() {
+            viewModel.getState().removeObserver(stateObserver)
+        }
+
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             // Adding an observer replays lifecycle events up to the current state, so ON_CREATE
             // arrives even when the view attaches after the activity was created.
             if (event == Lifecycle.Event.ON_CREATE) {
-                viewModel.getState().observe(source, ::onViewModelState)
+                viewModel.getState().observe(source, stateObserver)
             }
             // Notifications can be switched off while the app is paused, so the flag is re-read on
             // every resume.

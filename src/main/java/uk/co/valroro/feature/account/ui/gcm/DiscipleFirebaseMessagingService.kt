@@ -68,7 +68,7 @@ internal class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessaging
 
     private fun Intent.addNotificationErrorExtras(): Intent {
         // getExtras returns a copy, so the edits only reach the intent through putExtras below.
-        val extras = extras ?: Bundle.EMPTY
+        val extras = extras ?: Bundle()
 
         extras.putString("gcm.n.e", "0")
         extras.putString(normalizeGcmKey("gcm.n.e"), "0")

@@ -102,7 +102,7 @@ class GcmManager @Inject constructor(
             // reported to the listener.
             FirebaseApp.initializeApp(context)
             FirebaseMessaging.getInstance().token
-                .addOnFailureListener { exception -> listener.notifyError(exception) }
+                .addOnFailureListener { exception -> Timber.w(exception, "FCM token fetch failed") }
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         registrationId = task.result

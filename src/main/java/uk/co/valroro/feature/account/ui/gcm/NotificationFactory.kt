@@ -82,7 +82,7 @@ internal class NotificationFactory @Inject constructor(
         val (notificationId, contentIntent) = createContentIntent(context, deepLinkArguments)
         val notification = NotificationCompat.Builder(context, channelName)
             .apply {
-                setNumber(notificationId)
+                setNumber(1)
                 setContentTitle(context.getString(LibResources.string.notification_title))
                 setContentText(deepLinkArguments.message)
                 setGroup(group)

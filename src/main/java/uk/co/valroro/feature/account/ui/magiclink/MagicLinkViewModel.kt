@@ -54,6 +54,11 @@ class MagicLinkViewModel @Inject constructor(
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Success sets email, failure sets throwable, and neither set marks the empty state.
      */

@@ -49,7 +49,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
     private val colorFamily: ColorFamily.Post by lazy { colorFamily() }
     private val drawablesFamily: ThemeDrawables.Family by lazy { drawablesFamily() }
     private val accentColor: Int by lazy { accentColor() }
-    private val snackbars: Snackbars by lazy { snackbars() }
+    private val snackbars: Snackbars get() = snackbars()
 
     private var avatarFile: DocumentFile? = null
     private val profileFieldValidator = EditProfileFieldValidator()
@@ -142,8 +142,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.on_boarding_account_frag
     }
 
     private fun snackbars(): Snackbars {
-        // requireView throws if this is first used before the view exists. The lazy holder keeps
-        // whichever view existed at first use.
+        // requireView throws if this is used while no view exists. Each use binds to the
+        // current view.
         return Snackbars(requireView())
     }
 

@@ -130,7 +130,7 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
     fun isValueChanged(): Boolean {
         val originalValue = originalValue.orEmpty()
         val currentValue = textInputEditText.text.toString()
-        return currentValue !in originalValue
+        return currentValue != originalValue
     }
 
     fun collectValue(result: JsonObject) {
@@ -148,7 +148,7 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
             } else if (valueType == ValueType.DATE) {
                 // The stored date comes from myCalendar, not from the shown text, so it is always
                 // yyyy-MM-dd whatever the display locale.
-                val localDate = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(myCalendar.time)
+                val localDate = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(myCalendar.time)
                 result.addProperty(identifier.toString(), localDate)
             } else {
                 result.addProperty(identifier.toString(), textInputEditText.text.toString())
@@ -311,8 +311,8 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
         textInputEditText.run {
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             // Starts as one line and grows to at most three.
-            maxLines = MAX_MULTILINE_COUNT
             setLines(SINGLE_LINE_COUNT)
+            maxLines = MAX_MULTILINE_COUNT
         }
     }
 

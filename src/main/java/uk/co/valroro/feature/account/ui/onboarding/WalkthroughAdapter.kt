@@ -59,6 +59,7 @@ class WalkthroughAdapter(
             }
 
             binding.agree.visibility = isVisible
+            binding.agree.setOnCheckedChangeListener(null)
             binding.agree.isChecked = stepUI.agreed
             // The listener captures the stepUI from this bind, so it reports the item as it was
             // when last bound.

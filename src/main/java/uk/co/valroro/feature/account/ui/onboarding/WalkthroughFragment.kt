@@ -244,7 +244,7 @@ abstract class WalkthroughFragment : Fragment(ResourceIds.layout.on_boarding_wal
             viewModel.setStepSeen(step, agreed)
 
             getStepAt(binding.viewPager.currentItem)?.let { currentStep ->
-                binding.nextButton.isEnabled = currentStep.agreed
+                binding.nextButton.isEnabled = currentStep.isAgreeRequirementMet
                 updateSwipeDirection(isBlocking = currentStep.isFullyConfirmed().not())
                 Timber.d("agreed=$agreed step=$currentStep")
             }

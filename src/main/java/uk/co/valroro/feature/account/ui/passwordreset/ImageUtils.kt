@@ -28,7 +28,7 @@ object ImageUtils {
                 .asDrawable()
                 .load(drawableRes)
                 .apply {
-                    transform(BlurTransformation(1))
+                    transform(BlurTransformation(blurRadius))
                     into(backgroundImage)
                 }
 

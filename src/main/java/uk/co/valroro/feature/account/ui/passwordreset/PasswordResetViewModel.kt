@@ -21,7 +21,7 @@ class PasswordResetViewModel @Inject constructor(
     }
 
     // Kept in memory and mirrored into the saved state under "emailSent"
-    private var emailSent: Boolean = false
+    private var emailSent: Boolean = savedStateHandle.get<Boolean>("emailSent") ?: false
         set(value) {
             field = value
             savedStateHandle.set("emailSent", value)
@@ -50,7 +50,8 @@ class PasswordResetViewModel @Inject constructor(
      * never clears an earlier success.
      */
     fun requestPasswordReset(email: String) {
-        // Each call replaces the held subscription, and onCleared disposes only the one held last.
+        // Each call disposes and replaces the held subscription, and onCleared disposes the one held last.
+        disposable.dispose()
         disposable = accountRepository.requestPasswordReset(email)
             .subscribeBy(
                 onError = {

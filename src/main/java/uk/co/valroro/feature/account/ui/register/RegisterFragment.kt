@@ -164,8 +164,9 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
     }
 
     private fun showRegistrationError(error: Throwable) {
-        if (retryPending) retryPending = false
-        binding.regEmail.error = loginErrors.resolveMessage(error, retryPending)
+        val wasRetryPending = retryPending
+        retryPending = false
+        binding.regEmail.error = loginErrors.resolveMessage(error, wasRetryPending)
         binding.regEmail.requestFocus()
         hideProgress()
         Toast.makeText(requireContext(), getString(LibResources.string.error_messages_signup), Toast.LENGTH_LONG)
@@ -236,6 +237,7 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
                 // When login is forced, back does not lead to the sign-up form and the button that
                 // switches forms is hidden.
                 backPressedCallback.isEnabled = !formMode.onlyLogin
+                finishCallback.isEnabled = formMode.onlyLogin
                 binding.signUpPLogInButton.isVisible = !formMode.onlyLogin
             }
         }
@@ -289,9 +291,9 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
 
         binding.regPassword.onFocusChangeListener = focusChangeListener
         binding.regEmail.onFocusChangeListener = focusChangeListener
-        updateSubmitButtonState()
         binding.signUpPSignUpButton.isEnabled =
             RegistrationValidator.isValidEmail(binding.regEmail.text.toString().trim())
+        updateSubmitButtonState()
 
         binding.regPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -323,13 +325,17 @@ abstract class RegisterFragment : Fragment(R.layout.fragment_register) {
         binding.signUpPSignUpButton.setOnClickListener { submitRegistration() }
         binding.signUpPLogInButton.isVisible = true
         binding.signUpPLogInButton.setText(LibResources.string.register_sign_up_title)
-        binding.signUpPLogInButton.setOnClickListener { FragmentExt.navigateBack(this) }
+        binding.signUpPLogInButton.setOnClickListener {
+            backPressedCallback.isEnabled = false
+            viewModel.setShowsLogin(false)
+            showSignUpForm()
+        }
     }
 
     private fun setupSsoSignUp() {
         ssoAuthenticator.attachTo(binding.signUpPSignUpButton)
-        // This is observed with the fragment's lifecycle, not the view's.
-        ssoAuthenticator.result.observeEvents(this) { state -> handleSsoResult(state) }
+        // This is observed with the view's lifecycle, not the fragment's.
+        ssoAuthenticator.result.observeEvents(viewLifecycleOwner) { state -> handleSsoResult(state) }
     }
 
     private fun showSsoOnlyLayout() {

@@ -115,9 +115,8 @@ internal class RegisterViewModel @Inject constructor(
     fun getBadgeCount(): MutableLiveData<Int> = badgeCountLiveData
 
     fun registerWithEmail(email: String, password: String) {
-        // Only the email is translated. The password is sent as entered, and setUserID gets the
-        // untranslated email.
-        accountRepository.login(email.translated(), password)
+        // The email and password are sent as entered, and setUserID gets the same email.
+        accountRepository.login(email, password)
             .doOnSuccess { appEvents.setUserID(email) }
             .subscribeBy(
                 onSuccess = { restoreAndRegister() },
@@ -230,7 +229,7 @@ internal class RegisterViewModel @Inject constructor(
 
     /**
      * A successful registration then logs in with the same credentials. HTTP errors become
-     * RegisterError. Other errors are only logged, and nothing reaches the UI.
+     * RegisterError. Other errors are logged and posted as a general error.
      */
     fun registerWithPassword(email: String, password: String) {
         accountRepository.register(
@@ -247,6 +246,7 @@ internal class RegisterViewModel @Inject constructor(
                         registerErrorLiveData.postValue(RegisterError.fromHttpException(error))
                     } else {
                         Timber.e(error, "failed to register")
+                        errorLiveData.postValue(error)
                     }
                 }
             ).addTo(disposables)

@@ -31,7 +31,7 @@ object RegistrationValidator {
         )
 
     private fun validateNoLineBreaks(password: EditText): Boolean =
-        showErrorIf(password, R.string.account_feature_password_no_line_breaks_error, password.text.toString().matches(".*[\n\t\r].*".toRegex()))
+        showErrorIf(password, R.string.account_feature_password_no_line_breaks_error, password.text.toString().contains("[\n\t\r]".toRegex()))
 
     fun isValidEmail(email: String) = Patterns.EMAIL_ADDRESS.matcher(email.trim { it <= ' ' }).matches()
 

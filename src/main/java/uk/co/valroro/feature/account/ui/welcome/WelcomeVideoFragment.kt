@@ -51,6 +51,10 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
         const val RESULT_KEY = "welcome_video_completed_key"
         private const val ARG_INITIAL_URL = "initialUrl"
 
+        // The most recent background cache release, shared across instances because the cache
+        // folder lock is held per process until release completes.
+        private var cacheReleaseThread: Thread? = null
+
         /**
          * Returns the Hilt entry-point subclass, because the abstract base cannot be created and
          * injection only runs on the annotated subclass.
@@ -103,7 +107,7 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
 
     override fun onStop() {
         // Released on a separate thread because SimpleCache.release does blocking disk work.
-        cache?.let { cache -> Thread { cache.release() }.start() }
+        cache?.let { cache -> cacheReleaseThread = Thread { cache.release() }.apply { start() } }
         // The listener is removed before release so no later state change touches the binding.
         player?.removeListener(playerListener)
         player?.release()
@@ -129,10 +133,10 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
     // Shows the player view once playback is underway, the progress container otherwise.
     private val playerListener: Player.Listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
-            val isProgressVisible = playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED
+            val isProgressVisible = playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_IDLE
 
-            binding.progressContainer.isGone = isProgressVisible
-            binding.playerView.isVisible = isProgressVisible
+            binding.progressContainer.isVisible = isProgressVisible
+            binding.playerView.isGone = isProgressVisible
         }
     }
 
@@ -192,6 +196,8 @@ abstract class WelcomeVideoFragment : Fragment(R.layout.fragment_welcome_video) 
             StandaloneDatabaseProvider(context.applicationContext)
         )
 
+        // Waits for any earlier release so the cache folder is unlocked before it is opened again.
+        cacheReleaseThread?.join()
         // The no-op evictor never removes entries.
         cache = SimpleCache(context.cacheDir, NoOpCacheEvictor(), databaseProvider)
 

@@ -79,7 +79,8 @@ data class AnalyticsPacket(
         events.forEach {
             // Bytes are measured in UTF-8, covering the packet with its current batch plus the
             // next event's own JSON.
-            if (gson.toJson(copy(events = batch)).toByteArray().size +
+            if (batch.isNotEmpty() &&
+                gson.toJson(copy(events = batch)).toByteArray().size +
                 gson.toJson(it).toByteArray().size > maxSize
             ) {
                 result.add(copy(events = batch))

@@ -107,7 +107,7 @@ sealed class AttachmentPreviewItem {
                 context.contentResolver.query(fileUri, null, null, null, null)
             // A null cursor gives null; use closes the cursor even when the mapping throws.
             queryCursor?.use { cursor ->
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) return null
                 return function.invoke(cursor)
             }
             return null

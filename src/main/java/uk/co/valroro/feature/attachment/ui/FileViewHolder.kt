@@ -74,8 +74,9 @@ internal class FileViewHolder(
                     ?.let { with(LocalizeMimeType) { it.localize(itemView.context) } }
 
                 // Defaults are reset on every bind because holders are recycled. A null status
-                // keeps them: progress hidden and the plain file icon.
+                // keeps them: progress hidden, close shown and the plain file icon.
                 binding.progress.visibility = View.GONE
+                binding.close.visibility = View.VISIBLE
                 binding.thumbnail.setImageDrawable(fileIcon)
                 item.status?.let {
                     if (it.isComplete) {

@@ -50,6 +50,7 @@ internal class MediaViewHolder(
         when (item) {
             is AttachmentPreviewItem.Gif -> {
                 showPreviewOnly()
+                resetOverlay()
                 loadPreview { load(item.url) }
             }
             is AttachmentPreviewItem.Image -> {

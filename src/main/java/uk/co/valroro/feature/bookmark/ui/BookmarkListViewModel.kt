@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.bookmark.ui
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -60,7 +61,17 @@ class BookmarkListViewModel @Inject constructor(
 
     private fun onTypesChanged(types: EnumSet<BookmarkType>) {
         // Always page 1, because a filter change restarts the listing.
-        params.value = BookmarkGetParams(1, types = types)
+        val newParams = BookmarkGetParams(1, types = types)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            params.value = newParams
+        } else {
+            params.postValue(newParams)
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun updateFilters(checkedIds: IntArray) {

@@ -33,7 +33,7 @@ class BookmarkNavigation(
          */
         private fun FragmentActivity.findNavHost(): NavController {
             this.supportFragmentManager.fragments.forEach { fragment ->
-                fragment?.findNavController()?.let {
+                runCatching { fragment?.findNavController() }.getOrNull()?.let {
                     return it
                 }
             }

@@ -79,6 +79,12 @@ class CommentInputPresenter(
         { commentsViewModel.clearAttachments() }
     )
 
+    private val showStickersRunnable = Runnable {
+        binding.commentInput.setDimmed(true)
+        binding.stickerPage.visibility = View.VISIBLE
+        binding.stickerButton.isSelected = true
+    }
+
     init {
         // Fires on every layout pass, including size changes caused by the keyboard or the sticker
         // panel.
@@ -298,13 +304,13 @@ class CommentInputPresenter(
         if (show) {
             ViewExt.hideKeyboard(binding.commentInput)
             // Let the keyboard close before the sticker panel takes its place
-            binding.commentInput.postDelayed({
-                binding.commentInput.setDimmed(true)
-                binding.stickerPage.visibility = View.VISIBLE
-                binding.stickerButton.isSelected = true
-            }, 200L)
+            binding.commentInput.removeCallbacks(showStickersRunnable)
+            binding.commentInput.postDelayed(showStickersRunnable, 200L)
         } else {
+            binding.commentInput.removeCallbacks(showStickersRunnable)
             binding.stickerPage.visibility = View.GONE
+            binding.commentInput.setDimmed(false)
+            binding.stickerButton.isSelected = false
         }
     }
 
@@ -541,9 +547,9 @@ class CommentInputPresenter(
                 val widget = presenter ?: return
                 if (widget.areStickersVisible()) {
                     widget.hideStickers()
-                    // After this, the callback stays disabled, so the next back press leaves
-                    // without the content check.
-                    isEnabled = false
+                    // After this, the callback stays enabled, so the next back press still runs
+                    // the content check.
+                    isEnabled = true
                     return
                 }
 

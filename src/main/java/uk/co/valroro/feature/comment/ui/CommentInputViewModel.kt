@@ -81,6 +81,11 @@ class CommentInputViewModel @Inject constructor(
             )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Reads the saved-state copy rather than the content field, so the text survives process
      * recreation.
@@ -189,6 +194,7 @@ class CommentInputViewModel @Inject constructor(
 
     fun cancelReply() {
         editingCommentId = null
+        replyParentId = null
         setState(CommentInputState.NewPost)
     }
 

@@ -67,7 +67,7 @@ sealed interface CommentItem : WithEntityId {
             val nextPageUrl: String,
             override var loading: Boolean = false
         ) : Pagination {
-            override val id = "NEXT_REPLIES"
+            override val id = "NEXT_REPLIES_$commentId"
         }
     }
 }

@@ -217,7 +217,7 @@ class CommentViewHolder(
         if (!comment.highlighted) return
         // Each pass takes 200 ms. repeatCount 5 with REVERSE gives six passes (1200 ms): three
         // blinks that finish back on defaultColor.
-        ValueAnimator.ofObject(
+        highlightAnimator = ValueAnimator.ofObject(
             ArgbEvaluator(), defaultColor, highlightColor
         ).apply {
             duration = 200
@@ -517,9 +517,9 @@ class CommentViewHolder(
     }
 
     private fun dispatchMedia(view: View) {
-        contentImage?.let(onGifClicked)
-        contentGif?.let(onImageClicked)
         contentVideo?.let(onVideoClicked)
+            ?: contentImage?.let(onGifClicked)
+            ?: contentGif?.let(onImageClicked)
     }
 
     private fun dispatchReplyClick(view: View) {

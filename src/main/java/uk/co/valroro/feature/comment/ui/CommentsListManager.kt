@@ -190,11 +190,12 @@ class CommentsListManager @Inject constructor() {
     // put the replies after the parent comment
     listItems.addAll(commentsParentIndex + 1, commentRepliesFromList)
 
-    val nextReplies = parentWrapper.comment.commentMetadata.repliesCount - listItems.size
+    val nextReplies = parentWrapper.comment.commentMetadata.repliesCount -
+        commentRepliesFromList.count { it is CommentsScreenElement.CommentElement }
 
     // add counter to the left comments
     parentWrapper.nextPageRepliesCount = when {
-      // Capped at 10. With repliesCount 25 and 20 list items this gives 5; with 40 and 20 it gives
+      // Capped at 10. With repliesCount 25 and 20 loaded replies this gives 5; with 40 and 20 it gives
       // 10.
       nextReplies < 10 -> nextReplies
       else -> 10
@@ -285,7 +286,7 @@ class CommentsListManager @Inject constructor() {
 
     val commentInList = (listItems.find { it.id == commentId })
 
-    // Removes the comment and its direct replies. The response is re-emitted even when the id is
+    // Removes the comment, its direct replies and its reply placeholder. The response is re-emitted even when the id is
     // not found.
     if (commentInList != null) {
       val replies = listItems.filterIsInstance<CommentsScreenElement.CommentElement>()
@@ -293,6 +294,7 @@ class CommentsListManager @Inject constructor() {
 
       listItems.remove(commentInList)
       listItems.removeAll(replies)
+      listItems.removeAll { it is CommentsScreenElement.LoadNextReplies && it.commentId == commentId }
     }
 
     emit(

@@ -54,9 +54,9 @@ class PremiumIconLoader(private val colorFamily: ColorFamily) {
             .`as`(Picture::class.java)
             .set(SvgDrawableTranscoder.tintOption, colorFamily.backgroundColor)
             .set(SvgDrawableTranscoder.viewPortMinYOption, 0f)
-            .set(SvgDrawableTranscoder.viewPortWidthOption, 0f)
-            .set(SvgDrawableTranscoder.viewPortHeightOption, badgeRect.width().toFloat())
-            .set(SvgDrawableTranscoder.viewPortMinXOption, badgeRect.height().toFloat())
+            .set(SvgDrawableTranscoder.viewPortMinXOption, 0f)
+            .set(SvgDrawableTranscoder.viewPortWidthOption, badgeRect.width().toFloat())
+            .set(SvgDrawableTranscoder.viewPortHeightOption, badgeRect.height().toFloat())
             .load(iconUrl)
             .listener(object : RequestListener<Picture> {
                 // Returning true marks the result as handled, so onLoaded is the only consumer of

@@ -36,14 +36,18 @@ internal class PostSetImage(
         PremiumIconLoader(colorFamily)
 
     /**
-     * Bitmap.createBitmap throws if the view's width or height is zero, so this needs a view that
-     * has already been laid out.
+     * Bitmap.createBitmap throws if the view's width or height is zero, so each dimension is kept
+     * at one pixel or more; a view that has not been laid out yet gets a near-empty bitmap.
      */
     private fun createAttachmentDrawable(imageView: ImageView): BitmapDrawable {
         val context = imageView.context
         val density = Density(context)
         val bitmap =
-            Bitmap.createBitmap(imageView.width, imageView.height, Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(
+                imageView.width.coerceAtLeast(1),
+                imageView.height.coerceAtLeast(1),
+                Bitmap.Config.ARGB_8888,
+            )
         val canvas = Canvas(bitmap)
         val attachment = with(ContextExt) {
             imageView.context.drawable(LibResources.drawable.ic_attachment, colorFamily.textColor)

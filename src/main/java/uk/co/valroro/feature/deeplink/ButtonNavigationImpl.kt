@@ -93,9 +93,9 @@ class ButtonNavigationImpl @Inject constructor(private val fragment: Fragment, p
                 // A mail link that MailTo does not recognise is dropped without any feedback.
                 if (MailTo.isMailTo(url)) {
                     val mailTo = MailTo.parse(url)
-                    val subject = ""
-                    val body = ""
-                    val uri = "mailto:${mailTo.to}?body=$subject${Uri.encode(body)}".toUri()
+                    val subject = mailTo.subject ?: ""
+                    val body = mailTo.body ?: ""
+                    val uri = "mailto:${mailTo.to}?subject=${Uri.encode(subject)}&body=${Uri.encode(body)}".toUri()
                     val email = Intent(Intent.ACTION_SENDTO, uri)
                     // The chooser is given an empty title, so the user picks the mail app from an
                     // untitled list.

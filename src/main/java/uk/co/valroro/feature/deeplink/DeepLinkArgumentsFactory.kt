@@ -72,7 +72,7 @@ class DeepLinkArgumentsFactory @Inject constructor(@param:ServerUrl private val 
             if (intent?.data?.host == linkHost) {
                 intent.data?.path ?: ""
             } else if (!intent?.data?.host.isNullOrEmpty() || !intent?.data?.path.isNullOrEmpty()) {
-                "/${intent?.data?.host}${intent?.data?.path}"
+                "/${intent?.data?.host.orEmpty()}${intent?.data?.path.orEmpty()}"
             } else {
                 ""
             }

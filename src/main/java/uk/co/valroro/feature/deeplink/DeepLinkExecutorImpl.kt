@@ -81,7 +81,7 @@ class DeepLinkExecutorImpl(
                     }
                 },
                 onError = { e ->
-                    Timber.d(e.toString(), "DeepLinkExecutor#getPost")
+                    Timber.d(e, "DeepLinkExecutor#getPost")
                 }
             )
 

@@ -141,7 +141,9 @@ class DeepLinkHandler(
     }
 
     override fun openSearch(query: String, switchTab: Boolean) {
-        navigateOrSwitchTab("${baseUrl}search?query=$query", switchTab)
+        // The query comes as the link wrote it, encoded or not, so it is decoded before it is
+        // encoded once.
+        navigateOrSwitchTab("${baseUrl}search?query=${Uri.encode(Uri.decode(query))}", switchTab)
     }
 
     override fun openFriends(switchTab: Boolean) {

@@ -127,9 +127,8 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
         // For a path shaped like post/123/comments/456, id is 123 and commentId is "456". Without
         // segment 3, commentId is null.
         val commentId = path.getSegment(3)
-        // String.toLong throws NumberFormatException for a segment that is not numeric, where
-        // getLongSegment is used elsewhere.
-        override val id: Long? = path.getSegment(1)?.toLong()
+        // A segment that is not numeric gives a null id.
+        override val id: Long? = path.getSegment(1)?.toLongOrNull()
     }
 
     class GenericId

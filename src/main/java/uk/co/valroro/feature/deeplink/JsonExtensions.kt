@@ -3,7 +3,7 @@ package uk.co.valroro.feature.deeplink
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.google.gson.stream.MalformedJsonException
+import com.google.gson.JsonSyntaxException
 
 /**
  * Declared in this package, so it takes precedence over the standard removePrefix here. A missing
@@ -52,7 +52,7 @@ fun JsonObject.getJsonObject(keyList: Array<String>): JsonObject? {
                     null
                 }
             }
-        } catch (e: MalformedJsonException) {
+        } catch (e: JsonSyntaxException) {
             println(e.message)
             null
         }

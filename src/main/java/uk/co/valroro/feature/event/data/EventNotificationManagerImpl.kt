@@ -46,7 +46,7 @@ class EventNotificationManagerImpl @Inject constructor(
             .setContentTitle(context.getString(LibResources.string.event_reminder_notification_title))
             .setContentText(eventName)
             .setSmallIcon(LibResources.drawable.ic_notification)
-            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
 

@@ -164,10 +164,10 @@ class EventsRepository(
             val userEventRsvpMap = wrapMap.first.associateBy { it.eventId }
             val eventRsvpMap = wrapMap.second.associateBy { it.eventId }
 
-            // Every event entry is rewritten, including past and non-rsvpable ones that were never
-            // requested. Those end up with zero counts, no friends and a null user state.
+            // Only requested event entries are rewritten. Past and non-rsvpable ones keep their
+            // mapped counts, friends and user state.
             eventList.map { entry ->
-                if (entry is EventListEntry.EventEntry) {
+                if (entry is EventListEntry.EventEntry && eventIdList.contains(entry.id)) {
                     val userEventRsvp = userEventRsvpMap[entry.id]
                     val eventRsvp = eventRsvpMap[entry.id]
 

@@ -279,6 +279,7 @@ class EventEntryVH(
 
         // This clears a loading state left over from a previous entry when the holder is recycled.
         applyNetworkState(false)
+        showRsvpOptions(false)
         nameView.text = event.name
 
         configureRsvpDetails(event)
@@ -321,9 +322,8 @@ class EventEntryVH(
     }
 
     private fun applyNetworkState(loading: Boolean) {
-        // When offline, nothing changes, so the progress bar and attendance views keep whatever
-        // visibility they had before.
-        if (Network(rootView.context.applicationContext as Application).isConnected()) {
+        // When offline, a loading state is not shown, but clearing it always applies.
+        if (!loading || Network(rootView.context.applicationContext as Application).isConnected()) {
             progressBar!!.visibility = if (loading) View.VISIBLE else View.GONE
             attendanceIcon.visibility = if (!loading) View.VISIBLE else View.GONE
             attendanceText.visibility = if (!loading) View.VISIBLE else View.GONE

@@ -86,6 +86,7 @@ fun ImageView.bindAvatars(event: Event, themeDrawables: ThemeDrawables.Family) {
     if (avatarUrls.isEmpty())
         visibility = View.GONE
     else {
+        visibility = View.VISIBLE
         val drawable = MultiAvatarDrawable(
                 context,
                 themeDrawables.createLayeredBackground(),
@@ -135,6 +136,7 @@ fun bindRsvpResponse(textResponse: TextView, iconResponse: ImageView, event: Eve
 
     // Applied once here so the tint follows whichever colour the rsvp chose.
     iconResponse.setColorFilter(iconAndTextColor)
+    textResponse.setTextColor(iconAndTextColor)
 }
 
 private fun restyleLinks(view: TextView) {

@@ -147,9 +147,9 @@ class EventsViewModel @Inject constructor(
     }
 
     private fun observeLiveStreamToJoin(eventId: String) {
-        // This is held in disposables, not liveStreamDisposables, so reloadEvent does not cancel
-        // it; it lasts until onCleared.
-        disposables.add(
+        // This is held in liveStreamDisposables, so reloadEvent cancels it along with the rest of
+        // the previous load.
+        liveStreamDisposables.add(
             observeLiveStreamStatus.observe()
                 .subscribeBy(
                     onNext = { status -> onLiveStreamStatus(eventId, status) },
@@ -179,25 +179,25 @@ class EventsViewModel @Inject constructor(
             isLivestreamAvailable.check(eventId)
         }
         val availableNow: Observable<Boolean> = isLivestreamAvailable.check(eventId)
-            .toObservable()
+            .toMaybe().onErrorComplete().toObservable()
 
         val availablePolling: Observable<Boolean> = Observable.interval(POLL_INTERVAL_SECONDS, TimeUnit.SECONDS)
-            .concatMapSingle {
-                checkStreamAvailable()
+            .concatMap {
+                checkStreamAvailable().toMaybe().onErrorComplete().toObservable()
             }
 
         // The immediate check runs first, and polling starts only after it completes, so checks
-        // land at about 0 s, 30 s and 60 s. concatMapSingle runs one check at a time, so a slow
+        // land at about 0 s, 30 s and 60 s. concatMap runs one check at a time, so a slow
         // check delays the next one rather than overlapping it.
         val canStartLiveStream = availableNow.concatWith(availablePolling)
             .doOnNext(::logLivestreamAvailable)
 
 
         val observeNow: Observable<Int> = getLiveStreamPresence()
-            .toObservable()
+            .toMaybe().onErrorComplete().toObservable()
         val observePolling: Observable<Int> = Observable.interval(PRESENCE_POLL_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
-            .concatMapSingle {
-                getLiveStreamPresence()
+            .concatMap {
+                getLiveStreamPresence().toMaybe().onErrorComplete().toObservable()
             }
 
         // Presence follows the same pattern: one fetch now, then one every 500 ms, never
@@ -209,8 +209,8 @@ class EventsViewModel @Inject constructor(
 
         // combineLatest emits nothing until all three sources have emitted once, so the first
         // state waits for the initial availability check, the first presence fetch and a status.
-        // An error from any source ends the whole stream; it is only logged, and the last posted
-        // control stays.
+        // A failed availability check or presence fetch is skipped. An error from the status
+        // stream ends the whole stream; it is only logged, and the last posted control stays.
         liveStreamDisposables.add(
             Observable.combineLatest(
                 canStartLiveStream,

@@ -57,22 +57,28 @@ class ArchiveItemDownloader @Inject constructor(
         val downloadingItem = archiveItemMapper.mapImage(image)
         val download = downloadVersions(image.file).flatMap {
             buildImageDownload(image, it)
+        }.onErrorResumeNext { _: Throwable ->
+            downloadingItem.isBeingDownloaded = false
+            downloadingItem.isDownloaded = false
+            updateItem(downloadingItem).andThen(
+                Single.just(AssetDownloadTask(image, false, false))
+            )
         }
         // Emits the in-progress task (true, false) from markDownloading, then the final task from
         // the download.
-        return markDownloading(image, downloadingItem).mergeWith(download)
+        return markDownloading(image, downloadingItem).concatWith(download)
     }
 
     fun downloadTrack(track: Asset.Track): Observable<AssetDownloadTask> {
         val downloadingItem = archiveItemMapper.mapTrack(track)
-        return markDownloading(track, downloadingItem).mergeWith(
+        return markDownloading(track, downloadingItem).concatWith(
             downloadFileFor(track, downloadingItem, track.fileUrl, AssetFile.getForAsset(track, application))
         )
     }
 
     fun downloadDocument(document: Asset.Document): Observable<AssetDownloadTask> {
         val downloadingItem = archiveItemMapper.mapDocument(document)
-        return markDownloading(document, downloadingItem).mergeWith(
+        return markDownloading(document, downloadingItem).concatWith(
             redirectHeadRequest.resolveRedirectAsync(document.fileUrl).flatMapObservable {
                 downloadFileFor(document, downloadingItem, it, AssetFile.getForAsset(document, application))
             }
@@ -89,21 +95,23 @@ class ArchiveItemDownloader @Inject constructor(
     }
 
     fun removeItem(id: String): Completable {
-        return loadItems(false).map { downloadedEvents ->
-            val updatedAssets = downloadedEvents.toMutableList()
-            val itemToDelete = updatedAssets.find { it.id == id }
-            if (itemToDelete != null) {
-                updatedAssets.remove(itemToDelete)
-                val updatedJson = gson.toJson(updatedAssets)
-                sharedPreferences().edit().putString(DOWNLOAD_KEY, updatedJson).apply()
+        return Single.fromCallable {
+            synchronized(this) {
+                val updatedAssets = readItems(false).toMutableList()
+                val itemToDelete = updatedAssets.find { it.id == id }
+                if (itemToDelete != null) {
+                    updatedAssets.remove(itemToDelete)
+                    val updatedJson = gson.toJson(updatedAssets)
+                    sharedPreferences().edit().putString(DOWNLOAD_KEY, updatedJson).apply()
 
-                // The stored entry is removed before the file. An item that maps to no Asset
-                // leaves its file in place.
-                archiveItemMapper.toAsset(itemToDelete)?.let {
-                    deleteFile(it)
+                    // The stored entry is removed before the file. An item that maps to no Asset
+                    // leaves its file in place.
+                    archiveItemMapper.toAsset(itemToDelete)?.let {
+                        deleteFile(it)
+                    }
                 }
             }
-        }.ignoreElement()
+        }.subscribeOn(Schedulers.computation()).ignoreElement()
     }
 
     fun snapshot(): Single<DownloadTasksSnapshot> {
@@ -173,8 +181,8 @@ class ArchiveItemDownloader @Inject constructor(
         image: Asset.Image,
         downloadedVersions: Image
     ): Single<AssetDownloadTask> {
-        // If every version failed, the stream errors and no finished state is written for this
-        // image.
+        // If every version failed, the stream errors here and downloadImage stores the item as
+        // not downloaded.
         if (downloadedVersions.versions.isEmpty()) {
             return Single.error(IllegalStateException("Failed to download image"))
         }
@@ -222,22 +230,24 @@ class ArchiveItemDownloader @Inject constructor(
     }
 
     private fun updateItem(item: ArchiveItem): Completable {
-        return loadItems(false).map { downloadedEvents ->
-            val updatedAssets = downloadedEvents.toMutableList()
-            // Ids are matched with the first hit only. A new id is appended; an existing one is
-            // replaced in place so list order is kept.
-            val foundAsset = updatedAssets.find { it.id == item.id }
-            if (foundAsset == null) {
-                updatedAssets.add(item)
-            } else {
-                val index = updatedAssets.indexOf(foundAsset)
-                updatedAssets[index] = item
+        return Single.fromCallable {
+            synchronized(this) {
+                val updatedAssets = readItems(false).toMutableList()
+                // Ids are matched with the first hit only. A new id is appended; an existing one is
+                // replaced in place so list order is kept.
+                val foundAsset = updatedAssets.find { it.id == item.id }
+                if (foundAsset == null) {
+                    updatedAssets.add(item)
+                } else {
+                    val index = updatedAssets.indexOf(foundAsset)
+                    updatedAssets[index] = item
+                }
+                val updatedJson = gson.toJson(updatedAssets)
+                // commit() writes synchronously on the worker thread, so the file already holds this
+                // list when the Completable finishes.
+                sharedPreferences().edit().putString(DOWNLOAD_KEY, updatedJson).commit()
             }
-            val updatedJson = gson.toJson(updatedAssets)
-            // commit() writes synchronously on the worker thread, so the file already holds this
-            // list when the Completable finishes.
-            sharedPreferences().edit().putString(DOWNLOAD_KEY, updatedJson).commit()
-        }.ignoreElement()
+        }.subscribeOn(Schedulers.computation()).ignoreElement()
     }
 
     private fun deleteFile(asset: Asset) {

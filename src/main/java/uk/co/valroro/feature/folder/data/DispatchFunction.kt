@@ -279,7 +279,7 @@ class DispatchFunction(
 
             24 -> GroupFeedViewModel.onPageLoaded(
                 receiver as GroupFeedViewModel,
-                data as Page,
+                data as Page<WallPost>,
                 current as (MutableLiveData<List<WallPost>>),
                 it as Pair<Long, List<WallPost>>
             )
@@ -321,7 +321,7 @@ class DispatchFunction(
 
             else -> WallFeedViewModel.loadWallPage(
                 receiver as WallFeedViewModel,
-                data as Page,
+                data as Page<WallPost>,
                 current as MutableLiveData<List<WallPost>?>,
                 it as Configuration,
             )

@@ -76,14 +76,13 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
     private val bookmarkViewModel by viewModels<BookmarkViewModel>()
 
     /**
-     * Inflated once per fragment instance on first use; NONE skips synchronisation, so this must
-     * only be touched on the main thread.
+     * Inflated each time the bookmark menu item is created, so it belongs to the current view;
+     * this must only be touched on the main thread.
      */
-    private val menuBookmarkBinding by lazy(LazyThreadSafetyMode.NONE) {
-        MenuBookmarkItemBinding.inflate(layoutInflater)
-    }
+    private lateinit var menuBookmarkBinding: MenuBookmarkItemBinding
 
     private fun initBookmarkMenuItem() {
+        menuBookmarkBinding = MenuBookmarkItemBinding.inflate(layoutInflater)
 
         // tint the checkbox with the top bar colours for its checked and unchecked states
         menuBookmarkBinding.checkBox.buttonTintList = run {
@@ -167,9 +166,10 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
         val error = result.exceptionOrNull()
         if (error == null) {
             val folder = result.getOrThrow()
-            // A favourites item is added on each successful result and shown only for online
+            // A favourites item is added once per toolbar and shown only for online
             // folders.
-            val favouriteMenuItem = createFavouriteMenuItem()
+            val favouriteMenuItem = binding.toolbar.menu.findItem(ResourceIds.id.action_favourites)
+                ?: createFavouriteMenuItem()
             favouriteMenuItem.isVisible = !folder.isOffline
             bindFolder(folder)
         } else {
@@ -194,8 +194,9 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
     }
 
     private fun setBookmarkChecked(id: String, checked: Boolean) {
-        // On the first call no listener is attached yet, so setting the loaded state here does not
+        // Any previous listener is detached first, so setting the loaded state here does not
         // itself trigger a toggle.
+        menuBookmarkBinding.checkBox.setOnCheckedChangeListener(null)
         menuBookmarkBinding.checkBox.isChecked = checked
         menuBookmarkBinding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onBookmarkCheckedChanged(id, buttonView, isChecked)

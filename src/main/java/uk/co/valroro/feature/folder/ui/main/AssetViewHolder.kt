@@ -236,6 +236,7 @@ class AssetViewHolder(
         val previewImage = uiasset.previewImage
         if (previewImage == null) {
             // Clears whatever a recycled holder showed for its previous asset.
+            Glide.with(cardImage).clear(cardImage)
             cardImage.setImageDrawable(null)
             return
         }
@@ -283,6 +284,7 @@ class AssetViewHolder(
                                 // One-shot: the image is requested once, after the first layout
                                 // that follows this bind.
                                 v.removeOnLayoutChangeListener(this)
+                                if (currentAsset !== uiasset) return
                                 loadFittingImageInternal()
                             }
                         })

@@ -30,6 +30,7 @@ class FolderContentAdapter(
         fun bindFolder(folder: Folder) {
             val context = recyclerView.context
             // Only article lists get dividers, tinted with the detail colour.
+            while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
             if (folder.viewType == Folder.ViewType.ARTICLE_LIST) {
                 recyclerView.addItemDecoration(
                     context.createItemDecoration {
@@ -55,6 +56,7 @@ class FolderContentAdapter(
      */
     var folder: Folder? by Delegates.observable<Folder?>(null) { _, old, new ->
         when {
+            old == null && new == null -> Unit
             old == null -> notifyItemInserted(0)
             new == null -> notifyItemRemoved(0)
             else -> notifyItemChanged(0)

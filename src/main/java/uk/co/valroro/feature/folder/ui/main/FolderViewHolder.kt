@@ -85,6 +85,7 @@ class FolderViewHolder(
         // this recycled holder is cleared.
         if (folderImage == null) {
             placeholderView?.visibility = View.VISIBLE
+            Glide.with(cardImage).clear(cardImage)
             cardImage.setImageDrawable(null)
             return
         } else {
@@ -221,6 +222,8 @@ class FolderViewHolder(
 
         // Offline folders show a bundled cover instead of a downloaded image.
         if (element.isOffline) {
+            Glide.with(cardImage).clear(cardImage)
+            placeholderView?.visibility = View.GONE
             cardImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     cardImage.context,

@@ -68,7 +68,7 @@ class FoldersSource(
                 // pages of 20 give itemsBefore 0 and then 20.
                 LoadResult.Page(
                     data = processedFolders,
-                    prevKey = searchUrl,
+                    prevKey = null,
                     nextKey = paginationMeta.nextPageUrl,
                     itemsBefore = loadedCount
                 ).also {

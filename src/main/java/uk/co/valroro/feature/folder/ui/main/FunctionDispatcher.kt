@@ -129,7 +129,7 @@ class FunctionDispatcher(private val selector: Int) : (Any?) -> Any? {
         }
         22 -> {
            val throwable = p1 as Throwable
-           Timber.b(throwable, "Failed to reschedule event alarms")
+           Timber.e(throwable, "Failed to reschedule event alarms")
         }
         23 -> {
            val throwable = p1 as Throwable

@@ -89,7 +89,7 @@ class UiAssetsSource(
             data = data.toUiPage(
                 snapshot = snapshot,
             ),
-            prevKey = key,
+            prevKey = null,
             nextKey = paginationMeta.nextPageUrl,
             itemsBefore = itemsBefore,
         )

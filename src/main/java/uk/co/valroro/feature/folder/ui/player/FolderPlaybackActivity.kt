@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -40,6 +41,11 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
      */
     private var snackbars: Snackbars by Delegates.notNull()
     private var musicPlayerPresenter: MusicPlayerPresenter by Delegates.notNull()
+
+    /**
+     * Streams bound to the current player, dropped when another player is emitted.
+     */
+    private val playerLiveData = mutableListOf<LiveData<*>>()
 
     /**
      * Runs before onCreate, so resources and theme resolved later come from the wrapped context.
@@ -89,13 +95,15 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
      */
     private fun observePlayerConnection() {
         playerConnection.playerData.observe(this) { player ->
+            playerLiveData.forEach { it.removeObservers(this) }
+            playerLiveData.clear()
             (
                 playerViewStateStream.observeStates(player, musicPlayerPresenter.preferredUpdateDelay)
                     .toFlowable(BackpressureStrategy.LATEST)
-            ).toLiveData().observe(this) { applyViewState(it, player) }
+            ).toLiveData().also { playerLiveData += it }.observe(this) { applyViewState(it, player) }
             (
                 player.observeMediaMetadata().toFlowable(BackpressureStrategy.LATEST)
-            ).toLiveData().observe(this, musicPlayerPresenter::bindMetadata)
+            ).toLiveData().also { playerLiveData += it }.observe(this, musicPlayerPresenter::bindMetadata)
             // Renders current metadata at once so the screen doesn't wait for the first metadata
             // emission.
             musicPlayerPresenter.bindMetadata(player.mediaMetadata)
@@ -115,6 +123,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
 
     private fun observeOnlineState(player: Player) {
         (rxNetwork.isOnline.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
+            .also { playerLiveData += it }
             .observe(this) { isOnlineState ->
                 if (isOnlineState) {
                     Timber.d("player online")

@@ -108,8 +108,10 @@ class MediaBrowserController : LifecycleEventObserver {
 
     // Loads the children of [parentId], queues them and starts playback at [childId].
     fun browseChildren(parentId: String, childId: String, extras: Bundle = Bundle.EMPTY) {
-        // take(1) binds this call to the current browser, or to the first one connected later.
+        // take(1) binds this call to the current connected browser, or to the first one connected
+        // later; a released browser still held by the relay is skipped.
         disposables += browserRelay
+            .filter { it.isConnected }
             .take(1)
             .singleOrError()
             .flatMapCompletable { browser -> loadAndSave(this, parentId, extras, childId, browser) }
@@ -241,13 +243,14 @@ class MediaBrowserController : LifecycleEventObserver {
             future: ListenableFuture<LibraryResult<ImmutableList<MediaItem>>>,
             emitter: SingleEmitter<List<MediaItem>>,
         ) {
-            // A failed, cancelled or valueless result never signals the emitter, so the browse
-            // chain then neither completes nor errors.
-            controller.awaitResult(future)
-                ?.value
-                ?.also { items ->
-                    if (!emitter.isDisposed) emitter.onSuccess(items)
-                }
+            // A failed, cancelled or valueless result is reported to the emitter as an error.
+            val items = controller.awaitResult(future)?.value
+            if (emitter.isDisposed) return
+            if (items != null) {
+                emitter.onSuccess(items)
+            } else {
+                emitter.onError(IllegalStateException("children of the parent could not be loaded"))
+            }
         }
 
         // -- Utility --

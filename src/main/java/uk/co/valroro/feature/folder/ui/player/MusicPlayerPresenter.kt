@@ -112,6 +112,9 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
     private var repeatAllIcon: Drawable? = null
     private var repeatOneIcon: Drawable? = null
 
+    /** Future of the most recently requested embedded artwork; older futures are ignored. */
+    private var artworkFuture: ListenableFuture<Bitmap>? = null
+
     /**
      * One instance, so ON_DESTROY removes the same listener that configureTimeBar added.
      */
@@ -226,6 +229,8 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
 
         rewindButton.isEnabled = state.enableRewind
         fastForwardButton.isEnabled = state.enableFastForward
+        shuffleButton.isEnabled = true
+        repeatButton.isEnabled = true
         skipNextButton.isEnabled = state.enableNext
         skipPreviousButton.isEnabled = state.enablePrevious
 
@@ -422,6 +427,7 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
     }
 
     private fun loadArtwork(metadata: MediaMetadata) = with(metadata) {
+        artworkFuture = null
         val artworkUri = metadata.artworkUri
 
         // Embedded artwork data takes precedence over artworkUri; with neither, the default
@@ -443,6 +449,7 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
         // The main executor makes the completion listener update views on the UI thread.
         val executor = ContextCompat.getMainExecutor(albumImageView.context)
         val futureData: ListenableFuture<Bitmap>? = bitmapLoader.loadBitmapFromMetadata(this)
+        artworkFuture = futureData
 
         // A null future means the loader can't produce a bitmap from this metadata.
         if (futureData == null)
@@ -452,7 +459,14 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
     }
 
     private fun applyArtworkFromFuture(futureData: ListenableFuture<Bitmap>, metadata: MediaMetadata) {
-        val bitmap = futureData.get()
+        if (futureData !== artworkFuture) return
+
+        val bitmap: Bitmap? = try {
+            futureData.get()
+        } catch (e: Exception) {
+            Timber.w(e, "Artwork could not be loaded for ${metadata.title}")
+            null
+        }
 
         when {
             bitmap == null -> {

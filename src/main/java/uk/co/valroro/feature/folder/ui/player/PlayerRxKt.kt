@@ -120,17 +120,25 @@ private fun Player.addErrorListener(emitter: ObservableEmitter<PlaybackException
         override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) = Unit
         override fun onIsPlayingChanged(flag: Boolean) = Unit
 
+        // The failure most recently passed on, so the same instance reported by both callbacks
+        // is emitted once.
+        private var lastError: PlaybackException? = null
+
         // The stream type is non-null, so a null here is dropped instead of being passed to
         // onNext.
         override fun onPlayerErrorChanged(error: PlaybackException?) {
-            if (error != null) {
+            if (error != null && error !== lastError) {
                 emitter.emitIfActive(error)
             }
+            lastError = error
         }
 
-        // Forwarded as-is, with no filtering.
+        // Forwarded unless the same instance was already passed on by onPlayerErrorChanged.
         override fun onPlayerError(error: PlaybackException) {
-            emitter.emitIfActive(error)
+            if (error !== lastError) {
+                emitter.emitIfActive(error)
+            }
+            lastError = error
         }
     }
     // The cancel action captures this exact instance; removeListener must receive the same object that addListener

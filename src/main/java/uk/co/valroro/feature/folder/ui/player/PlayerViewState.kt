@@ -117,10 +117,10 @@ data class PlayerViewState(
 
         private fun getTotalDurationMs(player: Player): Long {
             val timeline: Timeline = player.currentTimeline
-            val periodIndex: Int = player.currentPeriodIndex
+            val windowIndex: Int = player.currentMediaItemIndex
             val durationUs: Long =
                 if (!timeline.isEmpty) {
-                    timeline.getWindow(periodIndex, window)
+                    timeline.getWindow(windowIndex, window)
                     for (i in window.firstPeriodIndex..window.lastPeriodIndex) {
                         timeline.getPeriod(i, period)
                     }

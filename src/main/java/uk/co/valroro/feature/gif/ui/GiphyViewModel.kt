@@ -75,7 +75,7 @@ class GiphyViewModel @Inject constructor(
         }
 
         private val logError = { throwable: Throwable ->
-            Timber.e("GiphyViewModel#init", throwable)
+            Timber.e(throwable, "GiphyViewModel#init")
         }
 
         private fun updateResultsAction(viewModel: GiphyViewModel): (EndlessList<GifResult>) -> Unit {

@@ -14,7 +14,7 @@ import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
 import uk.co.valroro.lib.pagination.data.MetaDto;
 
 /**
- * Factory for ObserveAccountGroups that goes through GetAccountGroupsModule.provideAccountGroups.
+ * Factory for ObserveAccountGroups that goes through GetAccountGroupsModule.getAccountGroups.
  * It stores providers rather than instances, so no dependency is built until get() runs.
  */
 @ScopeMetadata
@@ -54,7 +54,7 @@ public final class GetAccountGroupsModule_GetAccountGroups$group_sharedFactory i
   public static ObserveAccountGroups newInstance(GetAccountGroupsModule instance,
       GroupMapper groupMapper, MetaDto.Mapper metaMapper, GroupsApi groupsApi) {
     // Arguments go in the module method's order: group mapper, meta mapper, then API.
-    ObserveAccountGroups groups = instance.provideAccountGroups(groupMapper, metaMapper, groupsApi);
+    ObserveAccountGroups groups = instance.getAccountGroups(groupMapper, metaMapper, groupsApi);
     Preconditions.b(groups);
     return groups;
   }

@@ -91,7 +91,8 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         val pb = findViewById<ProgressBar>(R.id.g3)!!
         
         // Only the first emission of each stream is zipped, so the list loads once and later
-        // updates are ignored. Errors are only logged, and the empty list set in onCreate stays.
+        // updates are ignored. Errors are logged and hide the progress bar, and the empty list set
+        // in onCreate stays.
         Singles.zip(
             observeAccount().take(1)
                 .firstOrError(),
@@ -108,6 +109,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
                     adapter?.updateList(EndlessList.Ready(accessible))
                 },
                 onError = {
+                    pb.visibility = View.GONE
                     Timber.e(it, "$TAG#load()")
                 }
             )

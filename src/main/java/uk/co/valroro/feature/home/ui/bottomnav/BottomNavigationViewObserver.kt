@@ -54,8 +54,8 @@ class BottomNavigationViewObserver(
                     menu.getItem(2).icon = currentTheme.getShapeByKey("profile_button")
                     menu.getItem(3).icon = currentTheme.getShapeByKey("notifications_button")
                     menu.getItem(4).icon = currentTheme.getShapeByKey("menu_button")
-                    // The notifications count badge is attached to the m_menu_home item.
-                    val notificationsBadge = createBadge(R.id.m_menu_home)
+                    // The notifications count badge is attached to the m_menu_notifications item.
+                    val notificationsBadge = createBadge(R.id.m_menu_notifications)
                     val notificationsBadgeUpdater: (BadgeUpdate) -> Unit =
                         BadgeCountUpdater(this@BottomNavigationViewObserver, notificationsBadge, 1)
                     vm.notificationsBadge.observe(

@@ -188,7 +188,7 @@ internal abstract class BuyInAppProductDialogFragment : DialogFragment() {
             val ctx = requireView().context
             val resId = resources.getIdentifier(resourceName, "drawable", ctx.packageName)
 
-            if (resId != -1) ContextCompat.getDrawable(ctx, resId) else null
+            if (resId != 0) ContextCompat.getDrawable(ctx, resId) else null
         } catch (ex: Resources.NotFoundException) {
             Timber.e(ex, "getDrawable failed")
             null

@@ -58,7 +58,7 @@ object ImageExt {
     fun findDefaultVersion(image: Image, context: Context): ImageVersion? {
         val width = getScaledScreenWidth(image, context)
         // Half of the scaled width, so 720 becomes a target of 360.
-        return findVersionForWidth(image, context, width.toFloat() / 2)
+        return findVersionForWidth(image, context, (width.toFloat() / 2).coerceAtLeast(Float.MIN_VALUE))
     }
 
     fun findVersionForWidth(

@@ -27,7 +27,7 @@ class GetDependenciesReport @Inject constructor(
         return licenseFileProvider
                 .stream()
                 .let { InputStreamReader(it) }
-                .let { gson.fromJson(it, DependenciesReport::class.java) }
+                .use { gson.fromJson(it, DependenciesReport::class.java) }
                 .dependencies
                 .orEmpty()
                 .filterNotNull()

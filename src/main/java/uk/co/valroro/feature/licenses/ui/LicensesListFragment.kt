@@ -106,6 +106,10 @@ abstract class LicensesListFragment : Fragment(R.layout.fragment_licenses_list) 
 
         fun getDependencies(): MutableLiveData<Result<List<Dependency>>> = dependencies
 
+        override fun onCleared() {
+            subscription.dispose()
+        }
+
         private fun postDependencies(it: List<Dependency>) {
             dependencies.postValue(Result.success(it))
         }

@@ -47,6 +47,7 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
     }
 
     private fun observeLivestreamForever() {
+        if (!isObserving.compareAndSet(false, true)) return
         // Only message events from these channels reach the parser; other event types are filtered
         // out in observeChannels.
         val channels = arrayListOf(PubNubClient.ChannelName.ControlV2, PubNubClient.ChannelName.Presence)

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
@@ -69,6 +70,9 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
     private val banner: BannerViewHolder
         get() = bannerLazy.value
 
+    private var viewObserver: ViewObserver? = null
+    private var observerOwner: LifecycleOwner? = null
+
     @HiltViewModel
     class ViewModel @Inject constructor(
         private val app: Application,
@@ -83,7 +87,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         init {
            observeLiveStreamStatus.observe()
                 .doOnNext { latestState = it }
-                .flatMap {
+                .switchMap {
                     stateWithGroupContext(it)
                 }
                 .let {
@@ -151,7 +155,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
             // Before the first status arrives, there is nothing to re-evaluate.
             if (latestState == null) return
             latestState?.let {
-                disposables.add(stateWithGroupContext(it).subscribeBy(onError = {
+                disposables.add(stateWithGroupContext(it).take(1).subscribeBy(onError = {
                     Timber.e(it, "Error subscribing to live stream state")
                 }, onNext = {
                     val (state, isGroupToggledOn) = it
@@ -186,13 +190,20 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
             if (event != Lifecycle.Event.ON_CREATE) {
                 return
             }
-            viewModel.stateLiveData.observe(source) {
-                if (it.streamInfo == null) {
-                    banner.hide()
-                } else {
-                    showSnackBar(it.streamInfo)
-                }
+            viewModel.stateLiveData.observe(source, stateObserver)
+        }
+
+        private val stateObserver = Observer<State> {
+            if (it.streamInfo == null) {
+                banner.hide()
+            } else {
+                showSnackBar(it.streamInfo)
             }
+        }
+
+        fun release(owner: LifecycleOwner) {
+            owner.lifecycle.removeObserver(this)
+            viewModel.stateLiveData.removeObserver(stateObserver)
         }
 
         private fun showSnackBar(streamInfo: StreamInfo) {
@@ -221,6 +232,13 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         viewModel.refresh()
         owner.lifecycle.addObserver(ViewObserver(this, viewModel, banner) { streamId ->
             findNavController().navigate(Uri.parse("deeplink://live/$streamId"))
-        })
+        }.also { viewObserver = it; observerOwner = owner })
+    }
+
+    override fun onDetachedFromWindow() {
+        observerOwner?.let { viewObserver?.release(it) }
+        viewObserver = null
+        observerOwner = null
+        super.onDetachedFromWindow()
     }
 }

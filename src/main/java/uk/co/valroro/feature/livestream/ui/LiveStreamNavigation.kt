@@ -135,6 +135,7 @@ class LiveStreamNavigation(
     private var onCancel: (() -> Unit)? = null
 
     private var launcher: ActivityResultLauncher<Pair<String, String?>>? = null
+    private var observedViewOwner: LifecycleOwner? = null
     private val permissionRequest = fragment.attachFragmentPermissionRequest(
         arrayOf(
             Manifest.permission.RECORD_AUDIO,
@@ -158,9 +159,10 @@ class LiveStreamNavigation(
                 }
             }
         }
-        if (event == Lifecycle.Event.ON_START) {
+        if (event == Lifecycle.Event.ON_START && fragment.viewLifecycleOwner !== observedViewOwner) {
             // State is observed from ON_START with the view lifecycle owner, so the fragment's
             // view must already exist at that point.
+            observedViewOwner = fragment.viewLifecycleOwner
             observeState()
         }
     }

@@ -79,7 +79,7 @@ open class TimberRtcEngineEventHandler : IRtcEngineEventHandler() {
         speakers: Array<AudioVolumeInfo>,
         totalVolume: Int
     ) {
-        Timber.tag(TAG).d("onAudioVolumeIndication: speakers=$speakers, totalVolume=$totalVolume")
+        Timber.tag(TAG).d("onAudioVolumeIndication: speakers=${speakers.contentToString()}, totalVolume=$totalVolume")
     }
 
     override fun onCameraExposureAreaChanged(rect: Rect) {
@@ -152,7 +152,7 @@ open class TimberRtcEngineEventHandler : IRtcEngineEventHandler() {
         imageHeight: Int,
         faceRectArr: Array<AgoraFacePositionInfo>
     ) {
-        Timber.tag(TAG).d("onFacePositionChanged: imageWidth=$imageWidth, imageHeight=$imageHeight, faceRectArr=$faceRectArr")
+        Timber.tag(TAG).d("onFacePositionChanged: imageWidth=$imageWidth, imageHeight=$imageHeight, faceRectArr=${faceRectArr.contentToString()}")
     }
 
     override fun onFirstLocalAudioFramePublished(elapsed: Int) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -255,7 +256,11 @@ class ChatViewModel @Inject constructor(
             observable
                 .filter { it is PubNubClient.Event.Message }
                 .cast(PubNubClient.Event.Message::class.java)
-                .map(::parseControlDto)
+                .flatMapMaybe { event ->
+                    Maybe.fromCallable { parseControlDto(event) }
+                        .doOnError(::controlError)
+                        .onErrorComplete()
+                }
                 .switchMapSingle { mapControlSingle(mayUseChat, it) }
                 .subscribeBy(onError = ::controlError, onNext = ::onControlPair)
         )
@@ -266,7 +271,11 @@ class ChatViewModel @Inject constructor(
             observable
                 .filter { it is PubNubClient.Event.Message }
                 .cast(PubNubClient.Event.Message::class.java)
-                .map(::parseChatMessages)
+                .flatMapMaybe { event ->
+                    Maybe.fromCallable { parseChatMessages(event) }
+                        .doOnError(::controlError)
+                        .onErrorComplete()
+                }
                 .subscribeBy(onError = ::controlError, onNext = ::addMissingMessage)
         )
     }

@@ -158,7 +158,7 @@ internal class BroadcasterView(context: Context) : FrameLayout(context), Lifecyc
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        videoContainer.layout(0, 0, r, b)
+        videoContainer.layout(0, 0, r - l, b - t)
         // Keep the video container at index 0 so it is drawn beneath any other children.
         if (indexOfChild(videoContainer) != 0) {
             removeView(videoContainer)

@@ -670,8 +670,8 @@ public abstract class LivestreamBroadcastActivity : AppCompatActivity() {
             binding.uiTitle.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                cameraIcon,
-                null
+                null,
+                cameraIcon
             )
             defaultConstraints.applyTo(binding.uiLoaderWrapper)
         }

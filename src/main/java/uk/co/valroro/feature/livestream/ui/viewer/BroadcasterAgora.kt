@@ -160,6 +160,8 @@ internal class BroadcasterAgora(
     private fun removeRemoteVideo(uid: Int) {
         streamerViewModel.removeStream(uid)
         binding.videoContainer.findViewWithTag<SurfaceView>(uid)?.let { binding.videoContainer.removeView(it) }
+        // A stream still on show is set up again when the one in view goes away.
+        if (binding.videoContainer.childCount == 0) streamerViewModel.streams.lastOrNull()?.let { showRemoteVideo(it.uid) }
         // With the creator gone and nothing left to show, the stream waits in standby.
         if (isBroadcasterUid(uid) && streamerViewModel.streams.isEmpty()) {
             liveStreamViewModel.recomputePlayerState(LiveStreamPlayerState.Standby)

@@ -54,6 +54,8 @@ internal class BroadcasterGaldalio(
                 handleState(state)
             }
         }
+        player?.close()
+        player?.setSurfaceView(null)
         player = BroadcastPlayer(binding.root.context, broadcast.resourceUri, broadcast.applicationId, observer).also {
             it.load()
         }

@@ -395,6 +395,7 @@ class LiveStreamViewModel
     public override fun onCleared() {
         disposables.clear()
         stopTimer.dispose()
+        loadDisposable.dispose()
     }
 
     fun load() {

@@ -11,7 +11,7 @@ class PlayerDimensions @Inject constructor() {
      * "16:9".
      */
     fun getAspectRatio(videoWidth: Int, videoHeight: Int): String {
-        val gcd = gcd(videoWidth, videoHeight)
+        val gcd = gcd(videoWidth, videoHeight).takeIf { it != 0 } ?: 1
 
         return buildString {
             append(videoWidth / gcd)

@@ -51,5 +51,5 @@ private fun navControllerFromActivity(
 private fun FragmentActivity.findNavHostController(): NavController? {
     // The shown bottom tab's host is the primary one; it comes before the hidden tabs.
     return (listOfNotNull(supportFragmentManager.primaryNavigationFragment) + supportFragmentManager.fragments)
-        .firstNotNullOfOrNull { it?.findNavController() }
+        .firstNotNullOfOrNull { try { it?.findNavController() } catch (e: IllegalStateException) { null } }
 }

@@ -89,8 +89,7 @@ class AudioPlayerSession(
                 c()
             }
 
-            // For sessionHash, the source "ab" gives 97 + 98 = 195. reduce needs at least one
-            // character, and sources such as "ab" and "ba" give the same value.
+            // sessionHash is the string hash of the source, which depends on character order.
             return AudioPlayerSession(
                 context,
                 intent,
@@ -98,8 +97,8 @@ class AudioPlayerSession(
                 plugin,
                 buildNotificationActions(),
                 buildPlaybackStateActions(),
-                // Sum of the character codes of the source
-                state.src2.toCharArray().map { it.code }.reduce { sum, code -> sum + code }
+                // Hash of the source string
+                state.src2.hashCode()
             )
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import com.getcapacitor.JSArray
 import com.getcapacitor.PluginCall
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
@@ -68,12 +69,18 @@ data class AudioPlayerState(
         }
 
         if (src.startsWith("http")) {
-            val url = URL(src)
-            val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            return BitmapFactory.decodeStream(input)
+            var connection: HttpURLConnection? = null
+            return try {
+                val url = URL(src)
+                connection = url.openConnection() as HttpURLConnection
+                connection.doInput = true
+                connection.connect()
+                connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
+            } catch (e: IOException) {
+                null
+            } finally {
+                connection?.disconnect()
+            }
         }
 
         // For "...;base64,XYZ" the 8-character marker is skipped and "XYZ" is decoded.

@@ -74,7 +74,7 @@ class CourseDetailsViewModel @Inject constructor(
         }
 
     var scrollTo: Int = NO_SCROLL
-        get() = savedStateHandle.get<Int>(SCROLL_TO) ?: 0
+        get() = savedStateHandle.get<Int>(SCROLL_TO) ?: NO_SCROLL
         set(value) {
             field = value
             savedStateHandle.set(SCROLL_TO, value)

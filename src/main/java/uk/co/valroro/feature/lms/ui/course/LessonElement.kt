@@ -18,7 +18,7 @@ data class LessonElement(val lesson: Lesson) {
                 // Not being enrolled dims every lesson, whether or not it is locked.
                 lesson.courseEnrollmentState == Course.EnrollmentState.NOT_ENROLLED -> 0.5f
                 lesson.isLocked -> 0.5f
-                else -> 0.0f
+                else -> 1.0f
             }
 
     class ItemCallback : DiffUtil.ItemCallback<LessonElement>() {

@@ -24,7 +24,7 @@ class LessonsSource(
     private fun Lesson.Page.toPageResult(params: LoadParams<Int>): LoadResult<Int, LessonElement> {
         val data = this.data.map { LessonElement(it) }
         // Page keys come from the request, the loaded items and the total count.
-        val pageKeys = pagingKeyFactory.createPage(params, this.data, meta.totalCount)
+        val pageKeys = pagingKeyFactory.createPage(params, data, meta.totalCount)
         return LoadResult.Page(data, pageKeys.prevKey, pageKeys.nextKey)
     }
 

@@ -26,7 +26,7 @@ class DynamicLocaleDelegate(
             val diff = it.diff(Configuration(newConfig))
             // Only the locale bit of the difference matters here.
             val isLocaleChanged = diff and ActivityInfo.CONFIG_LOCALE != 0
-            if (isLocaleChanged) createLocalizedContext(getActiveContext())
+            if (isLocaleChanged) localizedContext = createLocalizedContext(getActiveContext())
             // Stored as a copy so the next call compares against the latest configuration.
             defaultConfiguration = Configuration(newConfig)
         } ?: throw IllegalArgumentException("Make sure to call setDefaultConfiguration from Application onCreate method")

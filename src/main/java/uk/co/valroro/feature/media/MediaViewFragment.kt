@@ -190,7 +190,7 @@ abstract class MediaViewFragment : Fragment(R.layout.fragment_media_view) {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             when (holder) {
                 is ImageViewHolder -> {
-                    getItem(position).imageUrl?.let { holder.loadImage(it) }
+                    holder.loadImage(getItem(position).imageUrl)
                 }
                 is VideoPlayerViewHolder -> {
                     holder.loadVideo(getItem(position).id)
@@ -257,8 +257,11 @@ abstract class MediaViewFragment : Fragment(R.layout.fragment_media_view) {
             }
 
             fun loadImage(imageUrl: String?) {
-                // A null or blank URL clears the image without touching the progress view.
+                // A null or blank URL cancels any pending request, hides the progress view and
+                // clears the image.
                 if (imageUrl.isNullOrBlank()) {
+                    target?.request?.clear()
+                    progressView.visibility = GONE
                     imageView.setImageDrawable(null)
                     return
                 }

@@ -53,11 +53,14 @@ class VideoPlayerViewHolder(
     private fun createDataSourceFactory(): DataSource.Factory {
 
         return DefaultHttpDataSource.Factory().also {
-            // Replaces the process-wide default CookieHandler every time a holder is built, so it
-            // affects every HttpURLConnection in the app. ACCEPT_ORIGINAL_SERVER keeps only
+            // Sets the process-wide default CookieHandler when no CookieManager is installed yet,
+            // so it affects every HttpURLConnection in the app and later holders share its store.
+            // ACCEPT_ORIGINAL_SERVER keeps only
             // cookies from the host that set them, so the video host's cookies are sent back on
             // later segment requests.
-            CookieHandler.setDefault(CookieManager().apply { setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER) })
+            if (CookieHandler.getDefault() !is CookieManager) {
+                CookieHandler.setDefault(CookieManager().apply { setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER) })
+            }
         }
     }
 

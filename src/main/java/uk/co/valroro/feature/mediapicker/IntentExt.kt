@@ -6,7 +6,7 @@ import android.net.Uri
 
 object IntentExt {
     /**
-     * Returns the data uri followed by every clip data uri, with nulls dropped. Any result code
+     * Returns the data uri followed by every clip data uri, with nulls and duplicates dropped. Any result code
      * other than RESULT_OK gives an empty list.
      */
     fun Intent.extractUris(resultCode: Int): List<Uri> {
@@ -24,5 +24,6 @@ object IntentExt {
                 }
             }
             .filterNotNull()
+            .distinct()
     }
 }

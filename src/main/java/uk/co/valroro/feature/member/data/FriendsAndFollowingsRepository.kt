@@ -75,7 +75,7 @@ class FriendsAndFollowingsRepository @Inject constructor(
 
                             // A missing meta or next link passes null, after which the next-page
                             // loaders make no request.
-                            manager.loadWithNextPage(pair.first.meta?.next, friends)
+                            manager.replaceWithPage(pair.first.meta?.next, friends)
                         }
                 )
     }
@@ -96,7 +96,7 @@ class FriendsAndFollowingsRepository @Inject constructor(
                         onSuccess = fun(pair: Pair<FriendsDto, Boolean>) {
                             val friends = toFriendContexts(pair.first, pair.second)
 
-                            manager.replaceWithPage(pair.first.meta?.next, friends)
+                            manager.loadWithNextPage(pair.first.meta?.next, friends)
                         }
                 )
     }

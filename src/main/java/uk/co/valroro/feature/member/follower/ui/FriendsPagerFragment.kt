@@ -52,7 +52,7 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
 
         // Created here rather than in onViewCreated because onViewCreated assigns it to the pager,
         // and reading the lateinit before this would throw.
-        pagerAdapter = PagerAdapter(fragmentManager!!)
+        pagerAdapter = PagerAdapter(childFragmentManager)
 
         arguments?.let { args ->
             val tab = if (Build.VERSION.SDK_INT >= 33) {

@@ -78,7 +78,7 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
     // Read before ensureContextWrapper so the check sees the wrapper from an earlier attach rather
     // than a new one.
     ContextWrapper wrapper = contextWrapper;
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

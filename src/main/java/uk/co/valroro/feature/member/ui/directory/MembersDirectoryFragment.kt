@@ -128,6 +128,7 @@ abstract class MembersDirectoryFragment : Fragment(R.layout.activity_members_dir
     }
 
     private fun showError(snackbars: Snackbars, e: Throwable?) {
+        showLoading(show = false)
         snackbars.showSnackbar(errorMapper.getErrorMessage(e!!))
     }
 

@@ -25,6 +25,7 @@ class FiltersActivityVM @Inject constructor(
     private var disposable: Disposable = Disposables.disposed()
 
     private fun subscribeFilters() {
+        disposable.dispose()
         disposable = filtersDataSource.loadSchema(
             onError = { Timber.e(it, "Error loading filters") }
         )

@@ -235,6 +235,7 @@ class MultiSelectOptionView @JvmOverloads constructor(
             // The label is read before the removal. The callback runs only after the new list is
             // committed, so the chip is gone before deselectOption updates selectedOptions.
             return ViewHolder(view) { position ->
+                if (position == RecyclerView.NO_POSITION) return@ViewHolder
                 val item = getItem(position)
                 val currentList = currentList.toMutableList()
                 currentList.removeAt(position)

@@ -54,6 +54,7 @@ class AtMentionWatcherImpl(
     private lateinit var mentionHashtagsAdapter: MentionHashtagsAdapter
     private lateinit var mentionUsersAdapter: MentionUsersAdapter
     private var hideAnimator: ViewPropertyAnimator? = null
+    private var isHiding = false
     private var tokenFilter: ((AutoCompletionToken) -> Boolean)? = null
     private val disposables = CompositeDisposable()
     private val snackbars = Snackbars(editText)
@@ -139,11 +140,12 @@ class AtMentionWatcherImpl(
     }
 
     private fun showMentions() {
-        // Already visible means already shown or sliding out, so nothing restarts here.
-        if (container.visibility == View.VISIBLE) {
+        // Already visible and not sliding out means already shown, so nothing restarts here.
+        if (container.visibility == View.VISIBLE && !isHiding) {
             return
         }
 
+        isHiding = false
         container.visibility = View.VISIBLE
         // Starts one translation distance down and slides up to 0 over 300 ms.
         container.translationY = getTranslationDistance()
@@ -177,6 +179,7 @@ class AtMentionWatcherImpl(
         }
 
         hideAnimator?.cancel()
+        isHiding = true
         hideAnimator =
             container
                 .animate()

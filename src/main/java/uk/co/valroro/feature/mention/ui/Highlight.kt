@@ -138,16 +138,16 @@ sealed class Highlight(open val start: Int, open val end: Int, open val text: St
                 )
 
                 var index = 0
-                // index moves past each match, so repeated tags resolve to successive occurrences
-                // rather than the same one.
-                highlights.reversed().forEach { highlight ->
+                // Highlights are taken in text order and index moves past each match, so repeated
+                // tags resolve to successive occurrences rather than the same one.
+                highlights.sorted().forEach { highlight ->
                     val highlightText = when (highlight) {
                         is Mention -> "@${highlight.text}"
                         is HashTag -> highlight.text
                     }
                     // Mentions are matched with a leading "@", hashtags by their text as given,
                     // and case is ignored.
-                    val start = text.indexOf(highlightText, index, true)
+                    val start = modifiedText.indexOf(highlightText, index, true)
                     val end = start + highlightText.length
 
                     // Skips highlights that are not found, and empty hashtag text, which would

@@ -42,6 +42,14 @@ class MenuViewModel @Inject constructor(
     val disposables = CompositeDisposable()
     val state = MutableLiveData<State>()
 
+    @Volatile
+    private var latestState = State()
+
+    private fun publish(newState: State) {
+        latestState = newState
+        state.postValue(newState)
+    }
+
     init {
         // Monitor configuration and user notifications flows
         configuration()
@@ -54,9 +62,9 @@ class MenuViewModel @Inject constructor(
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed to load menu items")
-                    state.postValue(State(error = it, pendingAction = MenuResetAction(this, 0)))
+                    publish(State(error = it, pendingAction = MenuResetAction(this, 0)))
                 },
-                onNext = state::postValue,
+                onNext = ::publish,
             )
             .addTo(disposables)
         // Each emission replaces the whole state with badges recomputed.
@@ -65,9 +73,9 @@ class MenuViewModel @Inject constructor(
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed to refresh user notification data")
-                    state.postValue(State(error = it, pendingAction = MenuResetAction(this, 1)))
+                    publish(State(error = it, pendingAction = MenuResetAction(this, 1)))
                 },
-                onNext = state::postValue,
+                onNext = ::publish,
             )
             .addTo(disposables)
     }
@@ -126,7 +134,7 @@ class MenuViewModel @Inject constructor(
      */
     private fun updatedAlertMessage(notifications: UserNotifications): State {
         val counts = notifications.unreadPostsCounts
-        val state = state.value ?: State()
+        val state = latestState
         return state.copy(
             items = state.items.map { section ->
                 when (section.isFriends) {

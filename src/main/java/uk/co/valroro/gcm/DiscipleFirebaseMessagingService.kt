@@ -78,7 +78,7 @@ class DiscipleFirebaseMessagingService : FirebaseMessagingService() {
      */
     private val Intent.markAsHandled: Intent
         get() {
-            val extras = this.extras ?: Bundle.EMPTY
+            val extras = this.extras ?: Bundle()
             extras.putString("gcm.n.e", "0")
             extras.putString(normalizeKey("gcm.n.e"), "0")
             this.putExtras(extras)

@@ -130,7 +130,7 @@ class NotificationFactory(
         // Each call posts a new child under group and re-posts the summary under the same
         // summaryId, so each group keeps one summary.
         val notification = NotificationCompat.Builder(application, channelId)
-            .setNumber(notificationId)
+            .setNumber(1)
             .setSmallIcon(AppR.drawable.ic_notification_small)
             .setContentTitle(application.getString(R.string.notification_title))
             .setContentText(deepLinkArguments.message)

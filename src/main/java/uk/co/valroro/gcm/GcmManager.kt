@@ -109,7 +109,7 @@ class GcmManager(
             FirebaseApp.initializeApp(context)
             FirebaseMessaging.getInstance().token
                 .addOnFailureListener {
-                    listener?.onError(it)
+                    Timber.w(it, "FCM token fetch failed")
                 }
                 .addOnCompleteListener {
                     if (it.isSuccessful) {

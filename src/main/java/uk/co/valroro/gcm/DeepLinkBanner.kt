@@ -81,7 +81,21 @@ class DeepLinkBanner @JvmOverloads constructor(
             viewModel,
             banner,
             deepLinkExecutor::handleDeepLink,
-        ).also { lifecycleOwner.lifecycle.addObserver(it) }
+        ).also { lifecycleOwner.lifecycle.addObserver(it) }.also { observer ->
+            // Removed again on detach, so a reattached view observes once.
+            detach = {
+                lifecycleOwner.lifecycle.removeObserver(observer)
+                observer.removeStateObserver()
+            }
+        }
+    }
+
+    private var detach: (() -> Unit)? = null
+
+    override fun onDetachedFromWindow() {
+        detach?.invoke()
+        detach = null
+        super.onDetachedFromWindow()
     }
 
     class ViewObserver(
@@ -90,12 +104,16 @@ class DeepLinkBanner @JvmOverloads constructor(
         private val openDeepLink: (DeepLinkArguments) -> Unit,
     ) : LifecycleEventObserver {
 
+        private val stateObserver = androidx.lifecycle.Observer<State> { state ->
+            state.deepLinkArguments?.let { showBar(it) } ?: banner.hide()
+        }
+
+        fun removeStateObserver() = viewModel.getState().removeObserver(stateObserver)
+
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
-                    viewModel.getState().observe(source) { state ->
-                        state.deepLinkArguments?.let { showBar(it) } ?: banner.hide()
-                    }
+                    viewModel.getState().observe(source, stateObserver)
                 }
                 // Runs on every resume, so notification permission changes made outside the app
                 // are reported back.

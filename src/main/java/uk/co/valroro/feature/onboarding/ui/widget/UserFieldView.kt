@@ -307,8 +307,8 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
             InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 or InputType.TYPE_CLASS_TEXT
             )
-        textInputEditText.maxLines = 3
         textInputEditText.setLines(1)
+        textInputEditText.maxLines = 3
     }
 
     fun setupUrl() {
@@ -425,7 +425,7 @@ class UserFieldView(context: Context) : RelativeLayout(context) {
                 // checked for blankness.
                 val formatter = SimpleDateFormat(
                     "yyyy-MM-dd", // Uses ISO 8601 standard
-                    Locale.getDefault()
+                    Locale.US
                 )
                 val date: String = formatter.format(myCalendar.time)
                 json.addProperty(name.toString(), date)

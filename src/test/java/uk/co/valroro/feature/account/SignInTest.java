@@ -114,6 +114,18 @@ public class SignInTest {
     }
 
     @Test
+    public void aPastedPasswordWithAWindowsLineBreakIsRefusedAtSignUp() throws Exception {
+        Activity activity = AppStart.launch(context);
+        click(activity, "action_button");
+        type(activity, "register_legacy_input", "bob@example.com");
+        type(activity, "register_email_input", "correct\r\nhorse battery");
+        click(activity, "register_submit_button");
+        assertNull(server.account("bob@example.com"));
+        EditText password = (EditText) find(activity, "register_email_input");
+        assertEquals("The password must not contain line breaks.", String.valueOf(password.getError()));
+    }
+
+    @Test
     public void theLogInFormsForgotPasswordSendsTheResetLinkForAValidAddress() throws Exception {
         server.addAccount("ann@example.com", "secret", "Ann");
         Activity activity = AppStart.launch(context);

@@ -126,6 +126,17 @@ public class SignInTest {
     }
 
     @Test
+    public void theLogInFormsSignUpButtonReturnsToTheSignUpForm() throws Exception {
+        Activity activity = AppStart.launch(context);
+        click(activity, "action_button");
+        click(activity, "register_cancel_button");
+        assertEquals("Log in", text(activity, "register_title"));
+        click(activity, "register_cancel_button");
+        assertTrue(shown(activity) instanceof RegisterFragment);
+        assertEquals("Sign up", text(activity, "register_title"));
+    }
+
+    @Test
     public void theLogInFormsForgotPasswordSendsTheResetLinkForAValidAddress() throws Exception {
         server.addAccount("ann@example.com", "secret", "Ann");
         Activity activity = AppStart.launch(context);

@@ -79,6 +79,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void contactingSupportWithNoMailAppClosesTheConfirmationDialog() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> {
+            a.emailConfirmationRequired = true;
+            a.emailConfirmed = false;
+        });
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        waitFor(() -> find(activity, "floating_action_button") != null && find(activity, "floating_action_button").isShown());
+        find(activity, "floating_action_button").performClick();
+        waitFor(() -> confirmation(activity.getSupportFragmentManager()) != null);
+        DialogFragment dialog = confirmation(activity.getSupportFragmentManager());
+        waitFor(() -> dialog.getView() != null);
+        // No app on the device answers a mail intent.
+        org.robolectric.Shadows.shadowOf((android.app.Application) context).checkActivities(true);
+        dialog.requireView().findViewById(id(activity, "contactSupport")).performClick();
+        AppStart.settle();
+        assertNull(confirmation(activity.getSupportFragmentManager()));
+    }
+
+    @Test
     public void theWalkthroughAfterSetupMarksEachStepSeenAndItsFinishOpensTheConfiguredLink() throws Exception {
         server.config().setWalkthrough(true, "Let's go", "/members");
         server.config().addWalkthroughStep("s1", "Welcome", "Glad you are here.");

@@ -57,6 +57,7 @@ class AtMentionWatcherImpl(
     private lateinit var usersAdapter: MentionUsersAdapter
     private lateinit var hashtagsAdapter: MentionHashtagsAdapter
     private var containerAnimator: ViewPropertyAnimator? = null
+    private var isHiding = false
     private var tokenFilter: ((AutoCompletionToken) -> Boolean)? = null
     private var onSelected: ((Long) -> Unit)? = null
 
@@ -304,8 +305,9 @@ class AtMentionWatcherImpl(
     }
 
     private fun showContainer() {
-        // While a hide is still animating, the container is still VISIBLE, so this returns early.
-        if (container.isVisible) return
+        // Already visible and not sliding out means already shown, so nothing restarts here.
+        if (container.isVisible && !isHiding) return
+        isHiding = false
         container.visibility = View.VISIBLE
         // Starts one offset height below its place and slides to 0 over 300 ms.
         container.translationY = getOffsetHeight()
@@ -331,6 +333,7 @@ class AtMentionWatcherImpl(
     private fun hideContainer() {
         if (container.isVisible) {
             containerAnimator?.cancel()
+            isHiding = true
             // The container stays VISIBLE while sliding and is set GONE only when the slide ends.
             container.animate()
                 .translationY(getOffsetHeight())

@@ -134,7 +134,7 @@ data class UploadFile(
         private fun <T> queryFirst(uri: Uri, mapper: (Cursor) -> T): T? {
             val cursor = application.contentResolver.query(uri, null, null, null, null)
             return cursor?.use {
-                it.moveToFirst()
+                if (!it.moveToFirst()) return@use null
                 return@use mapper(it)
             }
         }

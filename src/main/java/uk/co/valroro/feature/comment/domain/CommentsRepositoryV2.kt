@@ -336,6 +336,7 @@ class CommentsRepositoryV2 @Inject constructor(
                     .filter { it.comment.replyToId == commentId }
             items.remove(removed)
             items.removeAll(comments)
+            items.removeAll { it is CommentsScreenElement.LoadNextReplies && it.commentId == commentId }
             // The post's count drops by the comment and its direct replies, as insertComment
             // raises it by one for each comment added.
             post?.wallPost?.metadata?.let { it.comments_count -= comments.size.plus(1) }
@@ -881,10 +882,10 @@ class CommentsRepositoryV2 @Inject constructor(
         parentComment.allRepliesLoaded = parentComment.prevPage == null
 
         comments.addAll(parentCommentIndex + 1, replies)
-        val remaining =
-            parentComment.comment.commentMetadata.repliesCount - comments.size
+        val remaining = parentComment.comment.commentMetadata.repliesCount -
+            replies.count { it is CommentsScreenElement.CommentV2Element }
         // The value is capped at 10, the replies page size. Example: a repliesCount of 25 with 12
-        // elements in the whole list gives 13, stored as 10.
+        // loaded replies gives 13, stored as 10.
         parentComment.nextPageRepliesCount = if (remaining < 10) remaining else 10
 
         listManager.setResponse(

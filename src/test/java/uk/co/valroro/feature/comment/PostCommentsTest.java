@@ -98,6 +98,20 @@ public class PostCommentsTest {
     }
 
     @Test
+    public void aReplyStoppedWithItsButtonIsSentAsANewComment() throws Exception {
+        View screen = openComments();
+
+        find(rowOf(screen, "First comment"), "footer_text").performClick();
+        AppStart.settle();
+        find(screen, "stop_reply_button").performClick();
+        AppStart.settle();
+        send(screen, "Just a comment");
+
+        assertTrue(serverRead("/api/v1/posts/" + postId + "/comments").contains("\"content\":\"Just a comment\""));
+        assertFalse(serverRead("/api/v1/comments/" + bobCommentId + "/replies").contains("Just a comment"));
+    }
+
+    @Test
     public void ownCommentIsEditedAndThenDeletedFromItsMenu() throws Exception {
         server.addComment("ann@example.com", postId, "Typo commnet");
         View screen = openComments();

@@ -184,6 +184,27 @@ public class PostCommentsTest {
     }
 
     @Test
+    public void backClosesTheStickerPanelAndThenAsksBeforeDroppingTheTypedComment() throws Exception {
+        server.config().setFlag("sticker_packs_enabled", true);
+        View screen = openComments();
+        TextView input = (TextView) find(screen, "comment_input");
+        input.setText("Half written");
+
+        find(screen, "sticker_button").performClick();
+        AppStart.settle();
+        assertNotNull(find(screen, "sticker_page"));
+        ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        AppStart.settle();
+        assertTrue(find(screen, "sticker_page") == null);
+        assertFalse(find(screen, "sticker_button").isSelected());
+
+        ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        AppStart.settle();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Discard comment?"));
+        assertEquals("Half written", ((TextView) find(screen, "comment_input")).getText().toString());
+    }
+
+    @Test
     public void aGifFoundInThePickerIsSentWithTheComment() throws Exception {
         GifSearchStandIn gifs = GifSearchStandIn.start();
         View screen = openComments();

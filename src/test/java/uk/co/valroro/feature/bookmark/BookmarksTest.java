@@ -86,6 +86,23 @@ public class BookmarksTest {
     }
 
     @Test
+    public void theBookmarksListFilteredToPostsStillListsTheBookmarkedPost() throws Exception {
+        long postId = server.addPost("bob@example.com", "Worth keeping");
+        call("POST", "/api/v2/account/bookmarks",
+                "{\"bookmarkable_type\":\"Post\",\"bookmarkable_id\":\"" + postId + "\"}");
+        Fragment profile = profileTab();
+        profile.requireView().findViewById(profile.getResources().getIdentifier("body_section_hint", "id", context.getPackageName()))
+                .performClick();
+        AppStart.settle();
+
+        View root = profile.requireActivity().getWindow().getDecorView();
+        root.findViewById(root.getResources().getIdentifier("filter_posts", "id", context.getPackageName())).performClick();
+        AppStart.settle();
+        assertNotNull(AppHost.visibleTexts(root).toString(), findText(root, "Worth keeping"));
+        assertTrue(AppHost.visibleTexts(root).contains("Posts"));
+    }
+
+    @Test
     public void thePostCardsBookmarkBoxBookmarksThePostAndUnbookmarksIt() throws Exception {
         server.addPost("bob@example.com", "Worth keeping");
         Activity activity = AppStart.launch(context);

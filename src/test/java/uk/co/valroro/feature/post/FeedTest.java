@@ -264,6 +264,15 @@ public class FeedTest {
     }
 
     @Test
+    public void everyHashtagOfACardIsALink() throws Exception {
+        server.addPost("ann@example.com", "Out on the #hills with #friends");
+
+        Activity activity = AppStart.launch(context);
+        TextView caption = (TextView) cardView(list(showTab(activity, 2), "user_recycler_view"), "caption_text");
+        assertEquals(2, ((Spanned) caption.getText()).getSpans(0, caption.length(), ClickableSpan.class).length);
+    }
+
+    @Test
     public void theAuthorsNameOnACardOpensTheirProfileWithTheirPostsOnly() throws Exception {
         server.addPost("ann@example.com", "Ann writes");
         server.addPost("bob@example.com", "Bob writes");

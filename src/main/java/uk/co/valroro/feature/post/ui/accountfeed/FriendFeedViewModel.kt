@@ -263,6 +263,7 @@ class FriendFeedViewModel @Inject constructor(
     private fun createConversation(friendId: Long) {
         conversationsRepository.createConversation(listOf(friendId))
             .subscribeBy(
+                onError = { Timber.e(it, "#createConversation") },
                 onSuccess = { conversation -> conversationOpened.onNext(conversation) }
             )
             .addTo(disposables)

@@ -6,7 +6,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import java.lang.ref.WeakReference
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.feature.comment.domain.CommentsRepositoryV2
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
@@ -24,8 +23,7 @@ class ReportComment(
      * The caller owns the returned Disposable; errors show a snackbar and post no message.
      */
     fun execute(reportCommentRequest: ReportCommentRequest): Disposable {
-        // The snackbar helper is held weakly so the pending request does not keep it alive.
-        val weakSnack = WeakReference(Snackbars(activity))
+        val snackbars = Snackbars(activity)
         return commentsRepositoryV2.reportComment(reportCommentRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -34,9 +32,9 @@ class ReportComment(
                             when {
                                 // The connection is checked only when the request fails, to pick
                                 // the no-connection snackbar over the raw error.
-                                !Network.isConnected(activity) -> weakSnack.get()?.showNoConnection()
+                                !Network.isConnected(activity) -> snackbars.showNoConnection()
 
-                                else -> weakSnack.get()?.showError(it)
+                                else -> snackbars.showError(it)
                             }
                         },
                         onSuccess = {

@@ -1,5 +1,6 @@
 package uk.co.valroro.domain.wall.addpost
 
+import dagger.Binds
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityRetainedComponent
 import io.reactivex.Completable
@@ -16,8 +17,9 @@ import uk.co.valroro.feature.post.domain.PostUploadedRepositoryV2
 import uk.co.valroro.feature.post.domain.PostsConverter
 import uk.co.valroro.feature.post.domain.WallPostConverter
 import uk.co.valroro.feature.post.ui.create.OnPostCreate
+import javax.inject.Inject
 
-class OnPostCreateImpl(
+class OnPostCreateImpl @Inject constructor(
     retrofit: Retrofit,
     private val getPaywall: GetPaywall,
     private val wallPostConverter: WallPostConverter,
@@ -65,5 +67,8 @@ class OnPostCreateImpl(
 
     @InstallIn(ActivityRetainedComponent::class)
     @dagger.Module
-    abstract class Module
+    abstract class Module {
+        @Binds
+        abstract fun bindOnPostCreate(impl: OnPostCreateImpl): OnPostCreate
+    }
 }

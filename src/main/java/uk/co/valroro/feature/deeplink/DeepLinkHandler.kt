@@ -177,7 +177,7 @@ class DeepLinkHandler(
     }
 
     override fun openMembersSearch(query: String, switchTab: Boolean) {
-        navigateOrSwitchTab("${baseUrl}search/members?query=$query", switchTab)
+        navigateOrSwitchTab("${baseUrl}search/members?query=${Uri.encode(Uri.decode(query))}", switchTab)
     }
 
     override fun openMembersDirectory(switchTab: Boolean) {

@@ -104,6 +104,14 @@ public class DeepLinkJobsTest {
         assertEquals(texts, SettingsJobsTest.texts(open(activity, "Friend requests").requireView()));
     }
 
+    /** A notification's search link whose query holds an ampersand searches for the whole query. */
+    @Test
+    public void aNotificationsSearchLinkSearchesForItsWholeQuery() throws Exception {
+        server.addActivity("ann@example.com", "Friday", "/search?query=fish & chips");
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        assertEquals("fish & chips", SettingsJobsTest.texts(open(activity, "Friday").requireView()).get(0));
+    }
+
     /** Taps the notification on the notifications tab and returns the screen that it opens. */
     private static Fragment open(FragmentActivity activity, String notification) throws Exception {
         BottomNavigationView navigation = activity.findViewById(SettingsJobsTest.id(activity, "nav_view"));

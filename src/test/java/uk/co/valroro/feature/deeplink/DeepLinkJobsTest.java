@@ -112,6 +112,14 @@ public class DeepLinkJobsTest {
         assertEquals("fish & chips", SettingsJobsTest.texts(open(activity, "Friday").requireView()).get(0));
     }
 
+    /** A notification's post link whose id is not a number opens nothing and leaves the app on the notifications. */
+    @Test
+    public void aNotificationsPostLinkWithoutANumericIdOpensNothing() throws Exception {
+        server.addActivity("ann@example.com", "Posts", "/posts/latest");
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        assertTrue(open(activity, "Posts") instanceof uk.co.valroro.feature.notification.ui.NotificationCentreFragment);
+    }
+
     /** Taps the notification on the notifications tab and returns the screen that it opens. */
     private static Fragment open(FragmentActivity activity, String notification) throws Exception {
         BottomNavigationView navigation = activity.findViewById(SettingsJobsTest.id(activity, "nav_view"));

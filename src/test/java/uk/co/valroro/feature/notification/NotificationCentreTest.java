@@ -78,6 +78,25 @@ public class NotificationCentreTest {
         AppStart.assertReadable(activity.getWindow().getDecorView(), "Starter", "Kneading");
     }
 
+    /** The count of unread notifications that the updates channel sends shows on the notifications tab. */
+    @Test
+    public void theUnreadNotificationsCountShowsOnTheNotificationsTab() throws Exception {
+        Activity activity = AppStart.launch(context);
+        String[] channel = new String[1];
+        server.updateAccount("ann@example.com", account -> channel[0] = account.updatesChannel);
+        com.google.gson.JsonObject counts = new com.google.gson.JsonObject();
+        counts.addProperty("total_notifications_count", 3);
+        com.google.gson.JsonObject update = new com.google.gson.JsonObject();
+        update.addProperty("type", "notification_counts");
+        update.add("object", counts);
+        server.pubNub().publish(stub.api.PubNubRoutes.PREFIX + channel[0], null, update);
+        AppStart.settle();
+
+        BottomNavigationView navigation = activity.findViewById(id(activity, "nav_view"));
+        com.google.android.material.badge.BadgeDrawable badge = navigation.getBadge(id(activity, "m_menu_notifications"));
+        assertTrue(badge != null && badge.isVisible() && badge.getNumber() == 3);
+    }
+
     private static void open(Activity activity, String text) throws Exception {
         RecyclerView list = activity.findViewById(id(activity, "notificationList"));
         for (int i = 0; i < list.getChildCount(); i++) {

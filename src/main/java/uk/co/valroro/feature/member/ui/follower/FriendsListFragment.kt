@@ -149,7 +149,7 @@ abstract class FriendsListFragment : Fragment(R.layout.fragment_friends_and_foll
         // Codes 2 and 3 come from the adapter. Any other code is ignored.
         when (action) {
             2 -> {
-                parentViewModel.sendFriendRequest(friend.id.toLong())
+                parentViewModel.cancelFriendRequest(friend.id.toLong())
             }
             3 -> {
                 navigationHandler.openUserProfile(friend.id)

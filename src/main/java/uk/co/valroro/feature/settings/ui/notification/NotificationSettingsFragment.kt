@@ -197,10 +197,12 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
 
         // Send to the settings repository
         val request = NotificationBlocksRequestDto(notificationsToUpdate)
-        // Errors are swallowed, so a failed update leaves the switch as the user set it, with no
-        // message.
+        // A failed update reloads the server's blocks, which the switches then show again.
         val disposable = viewModel.settingsRepository.updateNotificationBlocks(request)
-            .subscribeBy(onError = { })
+            .subscribeBy(onError = {
+                viewModel.disposables += viewModel.settingsRepository.retrieveNotificationBlocks()
+                    .subscribeBy(onSuccess = { viewModel.statusData.postValue(it) }, onError = { })
+            })
 
         // Keep for later to dispose
         viewModel.disposables += disposable
@@ -224,8 +226,9 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
 
         // Observed with the view lifecycle, so the switches are not touched after the view is
         // destroyed. A value that is already loaded is delivered again when the view is recreated.
-        // These writes persist too, and while the listener is registered they trigger a send.
+        // These writes persist too; the listener is off meanwhile, so they are not sent back.
         viewModel.statusData.observe(viewLifecycleOwner) {
+            preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
             // Update notification statuses: a switch is on when its type is not blocked
             val blocks = it.notificationBlocks
             likesPreference?.isChecked = !blocks.newArtistPostBlocked
@@ -234,6 +237,9 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
             messagesPreference?.isChecked = !blocks.newMessageInConversationBlocked
             mentionsPreference?.isChecked = !blocks.newMentionBlocked
             emailPreference?.isChecked = !blocks.newFriendCommentInUserPostBlocked
+            if (isResumed) {
+                preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+            }
         }
     }
 

@@ -147,9 +147,9 @@ class FriendsPagerActivityVM @Inject constructor(
     fun sendFriendRequest(id: Long) {
         disposables += friendRequestsRepository.sendFriendRequest(id).subscribeBy(
             onError = {
-                friendResult.value = Result.failure(it)
+                friendResult.postValue(Result.failure(it))
             },
-            onSuccess = { friendResult.value = Result.success(it) }
+            onSuccess = { friendResult.postValue(Result.success(it)) }
         )
     }
 
@@ -159,9 +159,9 @@ class FriendsPagerActivityVM @Inject constructor(
     fun cancelFriendRequest(id: Long) {
         disposables += friendRequestsRepository.cancelFriendRequest(id).subscribeBy(
             onError = {
-                cancelRequestResult.value = Result.failure(it)
+                cancelRequestResult.postValue(Result.failure(it))
             },
-            onComplete = { cancelRequestResult.value = Result.success(id) }
+            onComplete = { cancelRequestResult.postValue(Result.success(id)) }
         )
     }
 

@@ -20,6 +20,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -207,6 +208,65 @@ public class MembersJobsTest {
         AppStart.assertReadable(activity.getWindow().getDecorView(), "Followers", "Following", "Bob Stone");
         assertTrue(server.requests().contains("GET /api/v2/users/" + server.account("ann@example.com").get("id")
                 + "/following_users"));
+    }
+
+    /** Opens the followers and following of ann from the notification of the friends link. */
+    private void openFriendsLink() throws Exception {
+        server.addActivity("ann@example.com", "Bob follows you", "/friends");
+        activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView nav = activity.findViewById(id("nav_view"));
+        nav.setSelectedItemId(id("m_menu_notifications"));
+        AppStart.settle();
+        RecyclerView list = screen().requireView().findViewById(id("notificationList"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Bob follows you")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AppStart.settle();
+        assertEquals(id("friendsPagerFragment"),
+                ((NavHostFragment) host()).getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void thePulledFollowingListShowsEachMemberOnce() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.follow("ann@example.com", "cat@example.com");
+        openFriendsLink();
+        assertEquals(1, java.util.Collections.frequency(texts(screen().requireView()), "Cat Reed"));
+
+        View catRow = null;
+        for (View candidate : rows(screen().requireView())) {
+            if (texts(candidate).contains("Cat Reed")) {
+                catRow = candidate;
+            }
+        }
+        View pull = (View) catRow.getParent();
+        while (!(pull instanceof SwipeRefreshLayout)) {
+            pull = (View) pull.getParent();
+        }
+        // What a pull down does: the layout calls its refresh listener.
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        AppStart.settle();
+        List<String> shown = texts(screen().requireView());
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Cat Reed"));
+    }
+
+    /** The item views of every list under the view. */
+    private static List<View> rows(View view) {
+        List<View> out = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                out.add(((RecyclerView) view).getChildAt(i));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private void launch() throws Exception {

@@ -254,6 +254,24 @@ public class MembersJobsTest {
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Cat Reed"));
     }
 
+    @Test
+    public void theRequestActionOfAFollowedMemberWithASentRequestCancelsTheRequest() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.follow("ann@example.com", "cat@example.com");
+        long toCat = server.sendFriendRequest("ann@example.com", "cat@example.com");
+        openFriendsLink();
+        View row = null;
+        for (View candidate : rows(screen().requireView())) {
+            if (texts(candidate).contains("Cat Reed")) {
+                row = candidate;
+            }
+        }
+        row.findViewById(id("u")).performClick();
+        AppStart.settle();
+        assertEquals("cancelled", server.friendRequestState(toCat));
+        assertTrue(server.requests().toString(), !server.requests().contains("POST /api/v1/friend_requests"));
+    }
+
     /** The item views of every list under the view. */
     private static List<View> rows(View view) {
         List<View> out = new ArrayList<>();

@@ -137,8 +137,10 @@ class FolderViewHolder(
                         oldBottom: Int
                     ) {
                         // The listener is removed first so it runs only once, and later layout
-                        // changes on a reused view do not load the image again.
+                        // changes on a reused view do not load the image again; a holder bound to
+                        // another folder since then loads nothing.
                         v.removeOnLayoutChangeListener(this)
+                        if (currentFolder !== folder) return
 
                         val imageHeight = measuredHeight.toFloat()
                         val imageWidth = measuredWidth.toFloat()

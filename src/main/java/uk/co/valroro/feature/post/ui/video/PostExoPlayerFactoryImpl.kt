@@ -14,16 +14,19 @@ import java.net.CookiePolicy
 import javax.inject.Inject
 
 /**
- * Each created player gets its own data source factory, and with it a fresh process-wide cookie
- * manager.
+ * Each created player gets its own data source factory; the process-wide cookie manager is
+ * installed once and shared.
  */
 class PostExoPlayerFactoryImpl @Inject constructor() : PostExoPlayerFactory {
     private fun createDataSourceFactory(context: Context): DataSource.Factory {
-        val manager = CookieManager()
-        manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
-        // This replaces the JVM-wide default handler, so cookies stored by any earlier player are
-        // dropped. Only cookies from the server that set them are accepted.
-        CookieHandler.setDefault(manager)
+        // The JVM-wide default handler is set only when no cookie manager is installed yet, so
+        // cookies stored for an earlier player are kept. Only cookies from the server that set them
+        // are accepted.
+        if (CookieHandler.getDefault() !is CookieManager) {
+            val manager = CookieManager()
+            manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
+            CookieHandler.setDefault(manager)
+        }
         return DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory())
     }
 

@@ -15,12 +15,14 @@ import javax.inject.Inject
 
 class ExoPlayerFactoryImpl @Inject constructor() : ExoPlayerFactory {
     private fun createDataSourceFactory(context: Context): DataSource.Factory {
-        val cookieManager = CookieManager().also {
-            it.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
+        // Sets the process-wide default cookie handler when no cookie manager is installed yet, so
+        // cookies from a media host are sent back on its later HTTP requests.
+        if (CookieHandler.getDefault() !is CookieManager) {
+            val cookieManager = CookieManager().also {
+                it.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
+            }
+            CookieHandler.setDefault(cookieManager)
         }
-        // Replaces the process-wide default cookie handler on every create call, so cookies from a
-        // media host are sent back on its later HTTP requests.
-        CookieHandler.setDefault(cookieManager)
 
         val httpFactory = DefaultHttpDataSource.Factory()
         // DefaultDataSource routes http(s) URIs to httpFactory and handles local, asset and

@@ -50,7 +50,7 @@ class WallPostPagingSource constructor(
             .map<LoadResult<String, WallItem>> { (wallItems, paginationMeta) ->
                 LoadResult.Page(
                     data = wallItems,
-                    prevKey = params.key,
+                    prevKey = null,
                     nextKey = paginationMeta.nextPageUrl
                 )
             }

@@ -128,6 +128,15 @@ public class CourseJobsTest {
         assertEquals("completed", server.courseEnrollment("ann@example.com", id));
     }
 
+    @Test
+    public void anOpenLessonsRowShowsItsDividerInFull() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        String id = server.addCourse("Bread baking", "Flour, water and time", List.of("Starter", "Kneading"));
+        server.enrollInCourse("ann@example.com", id);
+        openCourse("Bread baking");
+        assertEquals(1f, row(courseList(), "Starter").findViewById(id("divider")).getAlpha(), 0f);
+    }
+
     /** The menu entry that links to the account's courses, then the course of that name. */
     private void openCourse(String name) throws Exception {
         AppConfig.NavItem entry = new AppConfig.NavItem("deeplink", "Courses");

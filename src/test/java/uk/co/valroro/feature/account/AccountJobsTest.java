@@ -48,8 +48,8 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    @Test
-    public void anUnconfirmedAddressGetsTheConfirmationDialogWhichResendsAndRefreshes() throws Exception {
+    /** Signs ann in with an unconfirmed address and opens the confirmation dialog from the button. */
+    private DialogFragment openConfirmation() throws Exception {
         AppStart.signIn(context, server, "ann@example.com", "secret");
         server.updateAccount("ann@example.com", a -> {
             a.emailConfirmationRequired = true;
@@ -61,6 +61,13 @@ public class AccountJobsTest {
         waitFor(() -> confirmation(activity.getSupportFragmentManager()) != null);
         DialogFragment dialog = confirmation(activity.getSupportFragmentManager());
         waitFor(() -> dialog.getView() != null);
+        return dialog;
+    }
+
+    @Test
+    public void anUnconfirmedAddressGetsTheConfirmationDialogWhichResendsAndRefreshes() throws Exception {
+        DialogFragment dialog = openConfirmation();
+        FragmentActivity activity = dialog.requireActivity();
         View view = dialog.requireView();
         assertTrue(visibleTexts(view).contains("We sent a confirmation e-mail to ann@example.com."));
         AppStart.assertReadable(dialog.requireDialog().getWindow().getDecorView(), "We sent a confirmation e-mail");
@@ -80,17 +87,8 @@ public class AccountJobsTest {
 
     @Test
     public void contactingSupportWithNoMailAppClosesTheConfirmationDialog() throws Exception {
-        AppStart.signIn(context, server, "ann@example.com", "secret");
-        server.updateAccount("ann@example.com", a -> {
-            a.emailConfirmationRequired = true;
-            a.emailConfirmed = false;
-        });
-        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
-        waitFor(() -> find(activity, "floating_action_button") != null && find(activity, "floating_action_button").isShown());
-        find(activity, "floating_action_button").performClick();
-        waitFor(() -> confirmation(activity.getSupportFragmentManager()) != null);
-        DialogFragment dialog = confirmation(activity.getSupportFragmentManager());
-        waitFor(() -> dialog.getView() != null);
+        DialogFragment dialog = openConfirmation();
+        FragmentActivity activity = dialog.requireActivity();
         // No app on the device answers a mail intent.
         org.robolectric.Shadows.shadowOf((android.app.Application) context).checkActivities(true);
         dialog.requireView().findViewById(id(activity, "contactSupport")).performClick();

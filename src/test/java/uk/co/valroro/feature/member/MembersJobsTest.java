@@ -189,20 +189,7 @@ public class MembersJobsTest {
         AppStart.signIn(context, server, "ann@example.com", "secret");
         server.follow("bob@example.com", "ann@example.com");
         server.follow("ann@example.com", "cat@example.com");
-        server.addActivity("ann@example.com", "Bob follows you", "/friends");
-        activity = (FragmentActivity) AppStart.launch(context);
-        BottomNavigationView nav = activity.findViewById(id("nav_view"));
-        nav.setSelectedItemId(id("m_menu_notifications"));
-        AppStart.settle();
-        RecyclerView list = screen().requireView().findViewById(id("notificationList"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Bob follows you")) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        AppStart.settle();
-        NavController controller = ((NavHostFragment) host()).getNavController();
-        assertEquals(id("friendsPagerFragment"), controller.getCurrentDestination().getId());
+        openFriendsLink();
         List<String> shown = texts(screen().requireView());
         assertTrue(shown.toString(), shown.contains("Bob Stone") && shown.contains("Cat Reed"));
         AppStart.assertReadable(activity.getWindow().getDecorView(), "Followers", "Following", "Bob Stone");

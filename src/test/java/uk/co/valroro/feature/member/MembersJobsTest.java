@@ -222,12 +222,7 @@ public class MembersJobsTest {
         openFriendsLink();
         assertEquals(1, java.util.Collections.frequency(texts(screen().requireView()), "Cat Reed"));
 
-        View catRow = null;
-        for (View candidate : rows(screen().requireView())) {
-            if (texts(candidate).contains("Cat Reed")) {
-                catRow = candidate;
-            }
-        }
+        View catRow = rowWith(screen().requireView(), "Cat Reed");
         View pull = (View) catRow.getParent();
         while (!(pull instanceof SwipeRefreshLayout)) {
             pull = (View) pull.getParent();
@@ -247,31 +242,29 @@ public class MembersJobsTest {
         server.follow("ann@example.com", "cat@example.com");
         long toCat = server.sendFriendRequest("ann@example.com", "cat@example.com");
         openFriendsLink();
-        View row = null;
-        for (View candidate : rows(screen().requireView())) {
-            if (texts(candidate).contains("Cat Reed")) {
-                row = candidate;
-            }
-        }
+        View row = rowWith(screen().requireView(), "Cat Reed");
         row.findViewById(id("u")).performClick();
         AppStart.settle();
         assertEquals("cancelled", server.friendRequestState(toCat));
         assertTrue(server.requests().toString(), !server.requests().contains("POST /api/v1/friend_requests"));
     }
 
-    /** The item views of every list under the view. */
-    private static List<View> rows(View view) {
-        List<View> out = new ArrayList<>();
+    /** The last item view, of every list under the view, that shows the text; null if none does. */
+    private static View rowWith(View view, String text) {
+        View found = null;
         if (view instanceof RecyclerView) {
             for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
-                out.add(((RecyclerView) view).getChildAt(i));
+                if (texts(((RecyclerView) view).getChildAt(i)).contains(text)) {
+                    found = ((RecyclerView) view).getChildAt(i);
+                }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+                View inChild = rowWith(((ViewGroup) view).getChildAt(i), text);
+                found = inChild != null ? inChild : found;
             }
         }
-        return out;
+        return found;
     }
 
     private void launch() throws Exception {

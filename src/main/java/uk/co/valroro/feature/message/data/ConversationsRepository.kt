@@ -88,7 +88,12 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 				friendsList.startLoading()
 			}
 			.map { dto -> converter.toFriends(dto) to dto.meta?.next }
-			.onErrorReturn { emptyList<Friend>() to null }
+			.onErrorReturn { error ->
+				errorSubject.onNext(BasicError(error))
+				// Paging stops until the list is fetched again, so the scroll listener does not retry a
+				// failing page in a loop.
+				emptyList<Friend>() to null
+			}
 			.subscribe(
 				{ (page, next) ->
 					friendsList.loadWithNextPage(next, page)
@@ -124,7 +129,12 @@ class ConversationsRepository @Inject constructor(retrofit: Retrofit, conversati
 				messagesList.startLoading()
 			}
 			.map { (converter.toMessages(it) to it.meta.next) }
-			.onErrorReturn { throwable -> listOf<ConversationMessage>() to null }
+			.onErrorReturn { throwable ->
+				errorSubject.onNext(BasicError(throwable))
+				// Paging stops until the list is fetched again, so the scroll listener does not retry a
+				// failing page in a loop.
+				listOf<ConversationMessage>() to null
+			}
 			.subscribe(
 				{ (page, next) ->
 					messagesList.loadWithNextPage(next, page.reversed())

@@ -129,7 +129,7 @@ public final class GroupInfoMemberItemExtendedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.accept_button;
+      id = R.id.subtitle_text;
       DTextView subtitleText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -43,7 +43,7 @@ class ObserveMessagesNotifications @Inject constructor(
         return gson
             .fromJson(event.value, JsonObject::class.java)
             .get("type")
-            .asString == "message"
+            ?.asString == "message"
     }
 
     private fun extractMessage(response: UserNewMessageNotificationResponse): ConversationMessage? {

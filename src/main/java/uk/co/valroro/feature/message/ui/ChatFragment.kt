@@ -96,7 +96,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
         val manager = createLayoutManager()
         binding.recyclerView.layoutManager = manager
         val listener = createScrollListener(manager)
-        scrollListener = null
+        scrollListener = listener
         binding.recyclerView.addOnScrollListener(listener)
         binding.recyclerView.adapter = adapter
 

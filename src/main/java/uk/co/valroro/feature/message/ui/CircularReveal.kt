@@ -48,9 +48,14 @@ class CircularReveal : LifecycleEventObserver {
   private val backPressedCallback = object : OnBackPressedCallback(false) {
 
     var view: View? = null
+    var exiting = false
 
     override fun handleOnBackPressed() {
-      view?.also { startExitAnimatorOn(it) { viewModel.getCurrentCoordinates().createHideAnimator(it) } }
+      if (exiting) return
+      view?.also {
+        exiting = true
+        startExitAnimatorOn(it) { viewModel.getCurrentCoordinates().createHideAnimator(it) }
+      }
     }
   }
 
@@ -76,6 +81,7 @@ class CircularReveal : LifecycleEventObserver {
   fun bindView(view: View): CircularReveal {
     view.findViewTreeLifecycleOwner()?.also { lifecycleOwner ->
       backPressedCallback.view = view
+      backPressedCallback.exiting = false
       backPressedCallback.isEnabled = true
       lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -145,6 +151,7 @@ class CircularReveal : LifecycleEventObserver {
       Timber.d("startExitAnimation onAnimationEnd")
       view.visibility = View.INVISIBLE
       backPressedCallback.isEnabled = false
+      backPressedCallback.exiting = false
       fragment?.also {
         // The callback is disabled first so this forwarded back press reaches the next handler,
         // such as the fragment pop, instead of starting the exit animation again. It is only
@@ -178,8 +185,8 @@ class CircularReveal : LifecycleEventObserver {
         function().run {
           addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-              // Back stays enabled after the intro and introFinished fires once per reveal.
-              backPressedCallback.isEnabled = true
+              // Back follows backEnabled after the intro and introFinished fires once per reveal.
+              backPressedCallback.isEnabled = backEnabled
               introFinished.value = Unit
             }
           })

@@ -26,7 +26,6 @@ import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.databinding.FragmentFmNewConversationBinding
 import uk.co.valroro.feature.theme.ColorFamily
-import uk.co.valroro.lib.connectivity.Network
 import uk.co.valroro.lib.resources.R as LibR
 import uk.co.valroro.lib.view.FragmentExt
 import uk.co.valroro.lib.view.ViewExt
@@ -238,12 +237,11 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
     }
 
     private fun onNetworkError(e: BasicError?) {
-        // Errors are shown only while offline. Other errors are dropped without a message. reset()
+        // Errors end the spinner and are shown whether or not the device is online. reset()
         // sets null on leaving the screen, which is no error.
         e ?: return
-        if (!Network(requireActivity().application).isConnected()) {
-            Snackbars(requireView()).showLastError()
-        }
+        setLoading(false)
+        Snackbars(requireView()).showLastError()
     }
 
     private fun onFriendClicked(friend: Friend, action: Int) {

@@ -150,7 +150,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
         binding.recyclerView.adapter = adapter
 
         val listener = createScrollListener(manager)
-        scrollListener = null
+        scrollListener = listener
         binding.recyclerView.addOnScrollListener(listener)
 
         accountRepository.currentAccount?.let {

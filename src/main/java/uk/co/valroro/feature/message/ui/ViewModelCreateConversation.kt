@@ -66,6 +66,11 @@ class ViewModelCreateConversation @Inject constructor(
         error.value = null
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     private fun postFriends(friends: EndlessList<Friend>) {
         // setValue must run on the main thread, or LiveData throws.
         this.friends.value = friends

@@ -39,9 +39,11 @@ class MusicAlbumListViewHolder(
     override fun bind(element: MusicAlbum) {
         album = element
 
-        // The name is written only when musicType is null.
+        // The name is shown only when musicType is null.
         if (element.musicType == null) {
             titleView?.text = element.name
+        } else {
+            titleView?.text = null
         }
 
         val drawableRes = getTypeDrawableRes(element)

@@ -70,6 +70,7 @@ class MusicAlbumsFragment : Hilt_MusicAlbumsFragment(MusicResources.layout.album
         binding.recyclerView.layoutManager = createLayoutManager()
         binding.recyclerView.adapter = adapter
         this.adapter = adapter
+        binding.swipeRefreshLayout.setOnRefreshListener { refresh() }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched without a view.

@@ -74,6 +74,7 @@ class MusicTrackActivityViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        tracksDisposable?.dispose()
         disposables.dispose()
     }
 

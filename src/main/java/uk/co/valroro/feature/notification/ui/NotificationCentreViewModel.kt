@@ -154,6 +154,7 @@ class NotificationCentreViewModel @Inject constructor(
         } else if (!enabledNow && getLastNotificationsEnabled()) {
             analyticsClient.send(NotificationsPromptNotEnabled())
         }
+        saveNotificationsEnabled(enabledNow)
     }
 
     fun trackPromptAgreed() {

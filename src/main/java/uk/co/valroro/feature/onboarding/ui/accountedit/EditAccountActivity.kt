@@ -214,7 +214,7 @@ abstract class EditAccountActivity : FragmentActivity() {
    }
 
    override fun onDestroy() {
-      disposables.e()
+      disposables.dispose()
       super.onDestroy()
    }
 

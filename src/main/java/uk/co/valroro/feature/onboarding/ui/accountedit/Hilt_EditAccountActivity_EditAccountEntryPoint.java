@@ -64,7 +64,7 @@ public abstract class Hilt_EditAccountActivity_EditAccountEntryPoint extends Edi
     super.onDestroy();
     // Null when injectIfNeeded returned early.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.isInvalid();
+      savedStateHandleHolder.clear();
     }
   }
 

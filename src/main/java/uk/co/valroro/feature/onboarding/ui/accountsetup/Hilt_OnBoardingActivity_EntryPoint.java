@@ -63,7 +63,7 @@ public abstract class Hilt_OnBoardingActivity_EntryPoint extends OnBoardingActiv
     super.onDestroy();
     // Guards the early return in injectIfNeeded, which leaves the holder null.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.isInvalid();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -35,9 +35,15 @@ abstract class OnBoardingWalkthroughFragment : Fragment(R.layout.fragment_on_boa
          .createAppWebViewContainer(webViewContainer)
          .loadUrl("$serverUrl/webview/walkthrough")
 
-      nativeWebViewEventBusFactory.create(nativeWebView)
-         .events
-         .observe(viewLifecycleOwner) { event ->
+      val eventBus = try {
+         nativeWebViewEventBusFactory.create(nativeWebView)
+      } catch (e: IllegalStateException) {
+         Timber.e(e, "Web message listener not supported")
+         null
+      }
+      eventBus
+         ?.events
+         ?.observe(viewLifecycleOwner) { event ->
             Timber.d("WebMessageListener")
             // Matches the marker anywhere in the raw data string. Null data never matches.
             if (isWalkthroughFinish(event)) {

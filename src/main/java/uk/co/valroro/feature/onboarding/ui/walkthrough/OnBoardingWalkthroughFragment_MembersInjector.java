@@ -3,6 +3,7 @@ package uk.co.valroro.feature.onboarding.ui.walkthrough;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 import uk.co.valroro.lib.appevents.AppEvents;
 
@@ -13,6 +14,30 @@ import uk.co.valroro.lib.appevents.AppEvents;
 @QualifierMetadata
 @DaggerGenerated
 public final class OnBoardingWalkthroughFragment_MembersInjector implements MembersInjector<OnBoardingWalkthroughFragment> {
+   private final Provider<NativeWebViewEventBus.Factory> nativeWebViewEventBusFactoryProvider;
+
+   private final Provider<String> serverUrlProvider;
+
+   private final Provider<AppEvents> appEventsProvider;
+
+   public OnBoardingWalkthroughFragment_MembersInjector(Provider<NativeWebViewEventBus.Factory> nativeWebViewEventBusFactoryProvider,
+         Provider<String> serverUrlProvider, Provider<AppEvents> appEventsProvider) {
+      this.nativeWebViewEventBusFactoryProvider = nativeWebViewEventBusFactoryProvider;
+      this.serverUrlProvider = serverUrlProvider;
+      this.appEventsProvider = appEventsProvider;
+   }
+
+   public static MembersInjector<OnBoardingWalkthroughFragment> create(Provider<NativeWebViewEventBus.Factory> nativeWebViewEventBusFactoryProvider,
+         Provider<String> serverUrlProvider, Provider<AppEvents> appEventsProvider) {
+      return new OnBoardingWalkthroughFragment_MembersInjector(nativeWebViewEventBusFactoryProvider, serverUrlProvider, appEventsProvider);
+   }
+
+   @Override
+   public void injectMembers(OnBoardingWalkthroughFragment instance) {
+      injectNativeWebViewEventBusFactory(instance, nativeWebViewEventBusFactoryProvider.get());
+      injectServerUrl(instance, serverUrlProvider.get());
+      injectAppEvents(instance, appEventsProvider.get());
+   }
    public static void injectNativeWebViewEventBusFactory(OnBoardingWalkthroughFragment instance, NativeWebViewEventBus.Factory eventBusFactory) {
       instance.nativeWebViewEventBusFactory = eventBusFactory;
    }

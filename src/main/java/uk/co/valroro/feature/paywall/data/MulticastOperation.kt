@@ -25,10 +25,12 @@ internal class MulticastOperation<T>(
 
     private val requestSubject: PublishSubject<String> = PublishSubject.create()
     /**
-     * A BehaviorSubject replays its latest result to each new subscriber, so a caller may receive
-     * a result emitted before its own request.
+     * A BehaviorSubject replays its latest result to each new subscriber; a caller keeps a
+     * replayed success, but a failure only from the operation started in the current window.
      */
     private val resultSubject: BehaviorSubject<Result<T>> = BehaviorSubject.create()
+    @Volatile private var generation = 0L
+    @Volatile private var resultGeneration = 0L
     private var subscription: Disposable = Disposables.disposed()
 
     init {
@@ -40,7 +42,7 @@ internal class MulticastOperation<T>(
             .doOnNext { logRequest(it) }
             // Request will be sent in one window
             .throttleFirst(windowDuration, timeUnit)
-            .doOnNext { logReceived(it) }
+            .doOnNext { generation++; logReceived(it) }
             // Map to single
             .switchMapSingle { requestId: String ->
                 executeOperation(this, requestId)
@@ -62,6 +64,7 @@ internal class MulticastOperation<T>(
         Timber.d("Was called $this")
         return resultSubject
             .doOnSubscribe { pushNewRequest(this, it) }
+            .filter { it.isSuccess || resultGeneration == generation }
             .take(1)
             .firstOrError()
             .flatMap(unwrapResult)
@@ -105,13 +108,14 @@ internal class MulticastOperation<T>(
         MulticastOperation<T>,
         String
     ) -> Single<String> = { operation, requestId: String ->
+        val gen = operation.generation
         operation.originFunction()
             .doOnSubscribe { logExecuting(requestId, it) }
             .doOnSuccess { logSucceeded(requestId, it) }
             .doOnError { logExecutionFailure(requestId, it) }
             .map(toSuccessResult)
             .onErrorResumeNext(toFailureResult)
-            .doOnSuccess { emitResult(operation, it) }
+            .doOnSuccess { operation.resultGeneration = gen; emitResult(operation, it) }
             .map(keepId(requestId))
     }
 

@@ -126,7 +126,7 @@ class MultiTierPaywallContainer(
     // RadioGroup keeps its checked id after removeAllViews, so the earlier tier stays selected
     // across rebuilds; otherwise the first period is used.
     val currentId = tierGroup.checkedRadioButtonId
-    val initialId = currentId.takeIf { it != -1 }
+    val initialId = currentId.takeIf { it != -1 && periodPlanMap.containsKey(it) }
       ?: periodPlanMap.keys.firstOrNull() ?: currentId
 
     // Submitted directly because the listener is detached, so the check() calls below submit

@@ -57,7 +57,7 @@ import uk.co.valroro.ui.Snackbars
 abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
 
     // Swallows system back presses while enabled.
-    private val emptyOnBackPressedCallback = object : OnBackPressedCallback(true) {
+    private val emptyOnBackPressedCallback = object : OnBackPressedCallback(false) {
 
         // Intentionally empty: while enabled it consumes the back press, so the activity does not
         // go back. It is enabled only while premiumApp is true.

@@ -34,13 +34,13 @@ class PeriodStringFactory @VisibleForTesting constructor(private val context: Co
                 val daysPerWeek = DayOfWeek.values().size
                 val weeks = days / daysPerWeek
                 val extraDays = days % daysPerWeek
-                // Whole weeks are shown as weeks, otherwise only the leftover days are shown
+                // Whole weeks are shown as weeks, otherwise the full day count is shown
                 if (extraDays == 0) {
                     // For 14 days this shows 2 weeks. A zero period also lands here and formats as
                     // 0 weeks.
                     quantity = resourceId.getQuantityString(R.plurals.period_weeks, weeks, weeks)
                 } else {
-                    quantity = resourceId.getQuantityString(R.plurals.period_days, extraDays, extraDays)
+                    quantity = resourceId.getQuantityString(R.plurals.period_days, days, days)
                 }
             }
         }
@@ -66,11 +66,11 @@ class PeriodStringFactory @VisibleForTesting constructor(private val context: Co
                 val daysPerWeek = DayOfWeek.values().size
                 val weeks = days / daysPerWeek
                 val extraDays = days % daysPerWeek
-                // Whole weeks are shown as weeks, otherwise only the leftover days are shown
+                // Whole weeks are shown as weeks, otherwise the full day count is shown
                 if (extraDays == 0) {
                     quantity = resourceId.getQuantityString(R.plurals.period_alternate_weeks, weeks, weeks)
                 } else {
-                    quantity = resourceId.getQuantityString(R.plurals.period_alternate_days, extraDays, extraDays)
+                    quantity = resourceId.getQuantityString(R.plurals.period_alternate_days, days, days)
                 }
             }
         }

@@ -83,6 +83,7 @@ class SegmentedViewGroup(
 
                     forEach { middlebutton ->
                         middlebutton.background = createSegmentDrawable(0)
+                        middlebutton.setTextColor(getThemedTextColor())
                         TextViewCompat.setCompoundDrawableTintList(middlebutton, getThemedTextColor())
                     }
                 }
@@ -204,7 +205,7 @@ class SegmentedViewGroup(
                 ?: ContextCompat.getDrawable(group.context, LibResources.drawable.ic_tick).also { tickDrawable = it }
 
             for (i in 0 until group.childCount) {
-                val button = (group.getChildAt(i) as? RadioButton) ?: return
+                val button = (group.getChildAt(i) as? RadioButton) ?: continue
                 if (button.id == id) {
                     button.setCompoundDrawablesWithIntrinsicBounds(tick, null, null, null)
                 } else {

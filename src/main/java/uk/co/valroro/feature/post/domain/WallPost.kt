@@ -41,7 +41,7 @@ data class WallPost(
     val canBeFeatured
         get() = !hasScheduledAt
 
-    // The version with the greatest height across all media; throws if no media has a version.
+    // The version with the greatest height across all media; null if no media has a version.
     val largestImageVersion: ImageVersion?
         get() = media.mapNotNull {
             // Entries are keyed by height, so media with equal heights collapse and the later one
@@ -65,7 +65,9 @@ data class WallPost(
                     )
                 }
             }
-        }.toMap().let { versionsByHeight -> versionsByHeight[versionsByHeight.keys.max()] }
+        }.toMap().let { versionsByHeight ->
+            versionsByHeight.keys.maxOrNull()?.let { height -> versionsByHeight[height] }
+        }
 
     // Posts containing a GIF use a taller grid span.
     fun getGridSpan(): Pair<Int, Int> {

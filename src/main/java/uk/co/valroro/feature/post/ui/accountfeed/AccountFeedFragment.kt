@@ -562,6 +562,8 @@ abstract class AccountFeedFragment :
         filterDisposables.clear()
         wallAdapter = null
         processingAdapter = null
+        pagingAdapter = null
+        binding.bodyRecyclerView.adapter = null
         // Detaching the adapter and listener stops the recycler from referencing wallAdapter
         // after the view is gone.
         binding.userRecyclerView.adapter = null

@@ -65,6 +65,7 @@ class AccountFeedViewModel @Inject constructor(
     val badgesLiveData = MutableLiveData<List<Badge>>()
     val hasCustomFieldsLiveData = MutableLiveData<Boolean>()
     private val disposables = CompositeDisposable()
+    private val accountDisposables = CompositeDisposable()
     /**
      * Every account posted to accountLiveData, including a re-publish of the same account, builds
      * a new Pager; cachedIn(this) keeps the latest pages in viewModelScope across configuration
@@ -84,6 +85,7 @@ class AccountFeedViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.dispose()
+        accountDisposables.dispose()
     }
 
     fun reloadAccount() {
@@ -137,7 +139,8 @@ class AccountFeedViewModel @Inject constructor(
         // Each account is pushed into the subject before onAccountLoaded runs, so the user-fields
         // stream, which subscribes later once custom fields arrive, still receives the latest
         // account.
-        disposables += observeAccount()
+        accountDisposables.clear()
+        accountDisposables += observeAccount()
             .doOnNext { subject.onNext(it) }
             .subscribeBy(
                 onError = { error ->
@@ -171,7 +174,7 @@ class AccountFeedViewModel @Inject constructor(
 
     private fun loadUserFields(observable: Observable<Account>) {
 
-        disposables += accountRepository.fetchCustomUserFields()
+        accountDisposables += accountRepository.fetchCustomUserFields()
             .doOnSuccess { onCustomFieldsLoaded(it) }
             .flatMapObservable { customFields ->
 

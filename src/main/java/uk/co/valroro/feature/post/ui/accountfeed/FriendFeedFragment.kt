@@ -102,6 +102,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     private val filterDisposables = CompositeDisposable()
 
+    private val onLoadStateListener: (CombinedLoadStates) -> Unit = ::onLoadStateChanged
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -165,6 +167,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
     }
 
     private fun setupHeaderObservers() {
+        // Attached once per view, while setupWallFeed swaps adapters on every friend emission.
+        WallItemVisibilityTracker.attach(binding.userRecyclerView, ::onPostDisplayed)
         viewModel.friend.observe(viewLifecycleOwner) { bindFriendHeader(it) }
 
         binding.appBarLayout.attachTo(binding.swipeRefreshLayout)
@@ -327,20 +331,25 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
 
     /**
      * This runs on every friend emission, so each one builds a fresh adapter, listener and
-     * lifecycle observer. postAdapter always points at the newest adapter.
+     * lifecycle observer after stopping the previous adapter. postAdapter always points at the
+     * newest adapter.
      */
     private fun setupWallFeed(friend: Friend) {
+        postAdapter?.let { previous ->
+            // It stays a lifecycle observer, so its holders are still released at ON_DESTROY.
+            previous.removeLoadStateListener(onLoadStateListener)
+            previous.submitData(viewLifecycleOwner.lifecycle, PagingData.empty())
+        }
+        viewModel.wallPosts.removeObservers(viewLifecycleOwner)
+
         val adapter = PostPagingDataAdapter(wallWidgetEventHandler.decorate(::configureWallWidget))
             .also {
-                it.addLoadStateListener(::onLoadStateChanged)
+                it.addLoadStateListener(onLoadStateListener)
                 postAdapter = it
                 viewLifecycleOwner.lifecycle.addObserver(it)
             }
 
         binding.userRecyclerView
-            .also {
-                WallItemVisibilityTracker.attach(it, ::onPostDisplayed)
-            }
             .setAdapter(
                 feedLoadStateFactories.buildWithEmptyState(
                     adapter,

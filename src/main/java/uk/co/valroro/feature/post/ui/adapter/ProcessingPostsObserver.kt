@@ -18,14 +18,18 @@ class ProcessingPostsObserver(
         // An object rather than a lambda, so that `this` inside it is this same listener instance,
         // the one handed over below.
         val listener: (CombinedLoadStates) -> Unit = object : (CombinedLoadStates) -> Unit {
+            private var refreshStarted = false
+
             override fun invoke(loadStates: CombinedLoadStates) {
                 onLoadStatesChanged(loadStates)
             }
 
             private fun onLoadStatesChanged(loadStates: CombinedLoadStates) {
-                // This runs on every load-state change, so the scroll happens as soon as loading
-                // is not in progress.
-                if (!CombinedLoadStatesExt.isLoading(loadStates)) {
+                // This runs on every load-state change, so the scroll happens once loading
+                // has started and is no longer in progress.
+                if (CombinedLoadStatesExt.isLoading(loadStates)) {
+                    refreshStarted = true
+                } else if (refreshStarted) {
                     recyclerView.scrollToPosition(0)
                     pagingAdapter.removeLoadStateListener(this)
                 }

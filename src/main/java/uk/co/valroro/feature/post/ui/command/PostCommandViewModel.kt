@@ -27,6 +27,11 @@ class PostCommandViewModel @Inject constructor(
      */
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     val reportPostLiveData: MutableLiveData<OnReportPost> = MutableLiveData()
     val blockNotificationLiveData: MutableLiveData<OnBlockNotification> = MutableLiveData()
     val deletePostLiveData: MutableLiveData<OnDeletePost> = MutableLiveData()

@@ -227,7 +227,7 @@ class DispatchFunction(
             // Bound is cast to String on only one path of this branch, so a wrong bound type fails
             // only when that path runs.
             val it = p1 as SettingsChangeResponse
-            if (it.success) {
+            if (!it.success) {
                 (receiver as ChangeEmailDialogVM).emitViewEvent(
                     viewEvent = ChangeEmailDialogViewEvent.NotifyError(
                         message = (receiver as ChangeEmailDialogVM).context.getString(

@@ -36,16 +36,18 @@ class ProcessingPosts @Inject constructor(
             .flatMapSingle(::processPost)
             .subscribeBy(
                 onError = ::logError,
-                onNext = postsRelay::accept,
+                onNext = { synchronized(storage) { postsRelay.accept(storage.toList()) } },
             )
     }
 
     fun addPost(post: WallPost) {
         Timber.i("Backend processes post uploads for post ${post.id}")
-        storage += post
         // The snapshot goes out before waiting starts, so observers see the post while it is
         // processing.
-        postsRelay.accept(storage.toList())
+        synchronized(storage) {
+            storage += post
+            postsRelay.accept(storage.toList())
+        }
         // Sent after the post is stored, so its finished message cannot be handled before the post
         // is in storage.
         postIdRelay.accept(post.id)

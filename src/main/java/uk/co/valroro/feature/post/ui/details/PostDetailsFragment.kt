@@ -108,7 +108,8 @@ class PostDetailsFragment : Hilt_PostDetailsFragment(PostResources.layout.fragme
     private var postAdapter: PostPagingDataAdapter? = null
     private var commentsAdapter: CommentListAdapter? = null
 
-    private val snackbars by lazy { Snackbars(requireView()) }
+    private val snackbars: Snackbars
+        get() = Snackbars(requireView())
 
     // Made with the fragment, since it registers the media pickers and the back handler.
     private val inputWiring = CommentInputWiring(this)

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -76,8 +77,8 @@ class PostDetailsViewModel @Inject constructor(
 
     /**
      * Each comment response is paired with a single current configuration and account snapshot.
-     * Any error ends this subscription, so later relay emissions are no longer turned into UI
-     * data.
+     * A failed lookup is logged and skips only that response, so later relay emissions are still
+     * turned into UI data.
      */
     private fun subscribeToComments() {
         disposables.add(
@@ -99,6 +100,8 @@ class PostDetailsViewModel @Inject constructor(
                                 }
                         }
                         .toObservable()
+                        .doOnError { Timber.e(it, "observeLoadingEvents") }
+                        .onErrorResumeNext(Observable.empty<UIReadyListData>())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

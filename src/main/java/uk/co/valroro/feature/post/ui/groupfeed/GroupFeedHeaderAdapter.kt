@@ -199,7 +199,7 @@ internal class GroupFeedHeaderAdapter(
             binding.titleText.text = when {
                 // With zero members, the no-members text is used even when a membership type is
                 // known.
-                group.membersCount == 0 -> itemView.context.getString(R.string.group_membership_type_no_members, membershipType)
+                group.membersCount == 0 && membershipType != null -> itemView.context.getString(R.string.group_membership_type_no_members, membershipType)
                 membershipType != null -> itemView.context.getString(R.string.group_membership_type_members_count, membershipType, members)
                 else -> members
             }

@@ -87,7 +87,7 @@ class GroupFeedPresenter private constructor(
     private fun trackPostVisibility(recyclerView: RecyclerView) {
         WallItemVisibilityTracker.attach(recyclerView) { postId ->
             analyticsClient.send(
-                PostFeedView(postId, FeedType.GROUP, FeedKey.Group("onefeed"))
+                PostFeedView(postId, FeedType.GROUP, FeedKey.Group(viewModel.requireGroupKey()))
             )
         }
     }

@@ -377,12 +377,13 @@ class GroupFeedViewModel @Inject constructor(
 
     /**
      * setValue requires the main thread. The sort is written before the group, so the inner
-     * switchMap created for the new group starts with the matching sort. Example: a group with
-     * highlightAdmins true opens sorted HOTTEST, and any other group opens sorted RECENT.
+     * switchMap created for the new group starts with the matching sort. A saved sort is kept;
+     * otherwise a group with highlightAdmins true opens sorted HOTTEST, and any other group opens
+     * sorted RECENT.
      */
     @UiThread
     private fun processGroup(group: Group) {
-        val sort = if (group.highlightAdmins) SortType.HOTTEST else SortType.RECENT
+        val sort = sortTypeArg ?: if (group.highlightAdmins) SortType.HOTTEST else SortType.RECENT
         sortType = sort
 
         groupLiveData.value = group

@@ -33,10 +33,10 @@ abstract class HashtagFeedFragment : Fragment(PostResources.layout.fragment_hash
     private val viewModel: HashtagFeedViewModel by viewModels()
     private val binding: FragmentHashtagFeedBinding by viewBinding(FragmentHashtagFeedBinding::bind)
     /**
-     * Lazy, so the view is read on the first snackbar, after onCreateView; reading it at
+     * A getter, so the current view is read on each snackbar, after onCreateView; reading it at
      * construction would give null.
      */
-    private val snackbars by lazy { Snackbars(view) }
+    private val snackbars: Snackbars get() = Snackbars(view)
     private var pagingAdapter: PostPagingDataAdapter? = null
 
     @Inject

@@ -141,14 +141,15 @@ class HashtagFeedViewModel @Inject constructor(
      */
     private fun clearOnFollowState() = onFollow.postValue(OnFollow())
 
-    // Reverts the shown follow state when the request fails.
+    // Sends the attempted state with the error; the screen reverts it and shows the error.
     private fun retryFollowError(
         follow: Boolean,
         error: Throwable,
     ) {
         onFollow.postValue(
             OnFollow(
-                followed = !follow,
+                followed = follow,
+                throwable = error,
                 onConsume = { clearOnFollowState() }
             )
         )

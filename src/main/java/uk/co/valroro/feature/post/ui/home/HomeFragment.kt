@@ -145,6 +145,7 @@ abstract class HomeFragment : Fragment(R.layout.k) {
                 .onSuccess {
                     // Drops item animations before the whole adapter stack is replaced on each
                     // navigation result.
+                    pagingAdapters.clear()
                     binding.recyclerView.itemAnimator = null
                     binding.recyclerView.adapter = ConcatAdapter(buildNavigationAdapters(it))
                 }

@@ -25,7 +25,7 @@ class CarouselAdapter<T : Any>(
 
     /**
      * Null to data inserts the single row, data to data rebinds it so the new data is submitted
-     * again, and any other change removes it.
+     * again, and data to null removes it.
      */
     var pagingData: PagingData<T>? = null
         set(newPagingData) {
@@ -33,7 +33,7 @@ class CarouselAdapter<T : Any>(
                 notifyItemInserted(0)
             } else if (field != null && newPagingData != null) {
                 notifyItemChanged(0)
-            } else {
+            } else if (field != null) {
                 notifyItemRemoved(0)
             }
             field = newPagingData

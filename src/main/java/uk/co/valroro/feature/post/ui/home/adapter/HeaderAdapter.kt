@@ -17,14 +17,14 @@ class HeaderAdapter(
     var visible: Boolean = false
         set(newVisible) {
             // The old value is read before assignment. False to true inserts row 0, true to true
-            // rebinds it, and any other change removes it.
+            // rebinds it, and true to false removes it.
             val oldVisible = visible
             field = newVisible
             if (!oldVisible && newVisible) {
                 notifyItemInserted(0)
             } else if (oldVisible && newVisible) {
                 notifyItemChanged(0)
-            } else {
+            } else if (oldVisible && !newVisible) {
                 notifyItemRemoved(0)
             }
         }

@@ -63,7 +63,7 @@ class ShimmerAdapter(
                 // 16dp is converted with the view's density, for example 32px at density 2.0.
                 layoutParams.marginEnd = with(density) { (if (index == shimmerCount - 1) 0 else 16).dp.roundToPx() }
             } else {
-                layoutParams.marginEnd = with(density) { (if (index == 0) 0 else 16).dp.roundToPx() }
+                layoutParams.marginEnd = with(density) { (if (index == shimmerCount - 1) 0 else 16).dp.roundToPx() }
             }
             shimmerItemView.layoutParams = layoutParams
 

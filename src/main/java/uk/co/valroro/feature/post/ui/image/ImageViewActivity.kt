@@ -34,6 +34,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
     private lateinit var rightArrow: View
     private var currentIndex: Int = 0
     private var pagerAdapter: ImageViewAdapter? = null
+    private var showCloseButton: Boolean = true
 
     companion object {
         private const val IMAGE_VERSIONS_2 = "imageVersions2"
@@ -57,10 +58,10 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
     var startIndex: Int = 0
 
     override fun onZoomChanged(move: TouchImageView) {
-        // A zoom below 1.02 counts as unzoomed and brings back the close button and arrows. Any
-        // larger zoom hides all three.
+        // A zoom below 1.02 counts as unzoomed and brings back the arrows, and the close button if
+        // it was requested. Any larger zoom hides all three.
         if (move.currentZoom < 1.02f) {
-            closeButton.visibility = View.VISIBLE
+            closeButton.visibility = if (showCloseButton) View.VISIBLE else View.GONE
             updateArrowVisibility()
         } else {
             closeButton.visibility = View.GONE
@@ -119,6 +120,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
         imageUrls = extras.getStringArrayList(URL)
         // Defaults to 0 when INDEX is absent, as with singleImageArgs.
         startIndex = extras.getInt(INDEX, 0)
+        showCloseButton = extras.getBoolean(SHOW_CLOSE_BUTTON, true)
         Timber.d("ImageViewActivity extras not empty. urls=$imageUrls index=$startIndex imageUrl=$imageUrl")
 
         val color = ContextCompat.getColor(this, android.R.color.black)
@@ -131,7 +133,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
         val adapter = ImageViewAdapter(this, this)
         pagerAdapter = adapter
         closeButton = findViewById(R.id.b1)
-        closeButton.visibility = View.VISIBLE
+        closeButton.visibility = if (showCloseButton) View.VISIBLE else View.GONE
         closeButton.setOnClickListener { finish() }
 
         gifImage = findViewById(R.id.p2)

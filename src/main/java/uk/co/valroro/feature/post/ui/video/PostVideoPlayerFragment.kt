@@ -219,6 +219,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         binding.playerView.hideController()
 
         // Setup player
+        disposables.clear()
+        player?.release()
         val exo = exoPlayerFactory.create(
             requireActivity(),
             {
@@ -439,7 +441,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     override fun onResume() {
         super.onResume()
         player?.let {
-            if (it.isPlaying) {
+            if (!it.isPlaying) {
                 it.play()
             }
         }

@@ -68,7 +68,9 @@ class WallWidgetEventHandler(
         val videoUrls = media.filterIsInstance<PostMedia.Video>()
 
         // Images take precedence over GIFs, GIFs over videos
-        val focus = media.indexOf(initialFocus).takeIf { it >= 0 } ?: 0
+        val focus = media.filterIsInstance<PostMedia.Image>()
+            .filter { ImageExt.findVersionForWidth(it.image, ctx, 700f)?.baseUrl != null }
+            .indexOf(initialFocus).takeIf { it >= 0 } ?: 0
         if (imageUrls.isNotEmpty()) {
             deps.navigationHandler.showFullScreenImage(ArrayList(imageUrls), focus)
         } else if (gifUrls.isNotEmpty()) {

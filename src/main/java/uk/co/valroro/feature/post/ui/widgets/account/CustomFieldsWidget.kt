@@ -99,7 +99,10 @@ class CustomFieldsWidget @JvmOverloads constructor(
 
     private fun setCustomFields(customFields: List<WidgetCustomField>) {
         customFieldsView.isGone = customFields.isEmpty()
-        if (customFields.isEmpty()) return
+        if (customFields.isEmpty()) {
+            seeMore.isGone = true
+            return
+        }
 
         submitCustomFields(customFields)
 

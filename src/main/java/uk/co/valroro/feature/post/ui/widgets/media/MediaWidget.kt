@@ -64,8 +64,8 @@ class MediaWidget @JvmOverloads constructor(
 
   private var currentMedia: MediaData? = null
   /**
-   * Written only by onBitmapLoaded, so it is set only on the path where MediaData gives no ratio.
-   * setMedia skips values equal to it.
+   * Set only by onBitmapLoaded, so it holds a value only on the path where MediaData gives no
+   * ratio. setMedia skips values equal to it and clears it before each new load.
    */
   private var renderedMedia: MediaData? = null
 
@@ -195,6 +195,7 @@ class MediaWidget @JvmOverloads constructor(
     actionButton.isVisible = mediaData.blur
     blurLabel.isVisible = mediaData.blur
     videoIcon.isVisible = mediaData.isPlainVideo
+    renderedMedia = null
     loadImage(mediaData)
   }
 

@@ -86,14 +86,11 @@ class GetLinkPreview @Inject constructor(
         event: PubNubClient.Event.Presence,
         observable: Observable<PubNubClient.Event>,
         url: String
-    ): Observable<PubNubClient.Event.Message> = api
-        .requestLinkPreview("", url)
-        .andThen(
-            observable
-                .filter { it is PubNubClient.Event.Message }
-                .cast(PubNubClient.Event.Message::class.java)
-                .take(1)
-        )
+    ): Observable<PubNubClient.Event.Message> = observable
+        .filter { it is PubNubClient.Event.Message }
+        .cast(PubNubClient.Event.Message::class.java)
+        .take(1)
+        .mergeWith(api.requestLinkPreview("", url).toObservable<PubNubClient.Event.Message>())
 
     private fun PubNubClient.Event.Message.toPreviewMaybe(): Maybe<LinkPreview> = Maybe.fromCallable { toLinkPreview() }
 

@@ -191,6 +191,7 @@ class LinkPreviewController(
 
         fun reset() {
             query = null
+            subscription.dispose()
             val state = State()
             updateState(state) { state }
         }

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.purchase.data.verify
 
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import dagger.Reusable
 import java.io.Reader
@@ -19,7 +20,11 @@ class VerifyPurchaseErrorFactory @Inject constructor() {
      */
     fun mapError(purchase: Purchase, responseReader: Reader, throwable: Throwable): Throwable? {
         // Gson returns null for an empty body, which is why every access below is null-safe.
-        val rootDto: RootDto? = gson.fromJson(responseReader, RootDto::class.java)
+        val rootDto: RootDto? = try {
+            gson.fromJson(responseReader, RootDto::class.java)
+        } catch (e: JsonParseException) {
+            return null
+        }
 
         // The order of the checks matters. A body with both purchase_id "required" and a google
         // field maps to a missing purchase id.

@@ -108,10 +108,9 @@ class HashtagFollowingAdapter(
                         builder.actionButtonText = view.context.getString(CommonResources.string.follow_hashtag_prompt_confirm)
                         builder.cancelButtonText = view.context.getString(CommonResources.string.cancel_button_text)
                         builder.onActionClick = onActionClick@{
-                            // currentItem is read again when the user confirms, so if it is null
-                            // by then, the unfollow is skipped.
-                            val confirmed = currentItem ?: return@onActionClick
-                            onUnfollow(confirmed)
+                            // The hashtag named in the dialog is the one unfollowed, even if the
+                            // holder has been rebound by then.
+                            onUnfollow(item)
                         }
                     }.show()
                 }

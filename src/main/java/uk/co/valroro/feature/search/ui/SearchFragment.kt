@@ -197,7 +197,7 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private fun openArticleResults(query: String?) {
         findNavController().navigate(
-            Uri.parse("deeplink://search/articles?query=$query&sessionId=${viewModel.getSessionId()}")
+            Uri.parse("deeplink://search/articles?query=${Uri.encode(query.orEmpty())}&sessionId=${viewModel.getSessionId()}")
         )
     }
 
@@ -209,21 +209,21 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private fun openMemberResults(query: String?) {
         findNavController().navigate(
-            Uri.parse("deeplink://search/members?query=$query&sessionId=${viewModel.getSessionId()}")
+            Uri.parse("deeplink://search/members?query=${Uri.encode(query.orEmpty())}&sessionId=${viewModel.getSessionId()}")
         )
     }
 
     private fun openPostLabel() {
         val query = viewModel.getQueryLiveData().value
         findNavController().navigate(
-            Uri.parse("deeplink://search/posts?query=$query")
+            Uri.parse("deeplink://search/posts?query=${Uri.encode(query.orEmpty())}")
         )
     }
 
     private fun openHashtagLabel() {
         val query = viewModel.getQueryLiveData().value
         findNavController().navigate(
-            Uri.parse("deeplink://search/hashtags?query=$query")
+            Uri.parse("deeplink://search/hashtags?query=${Uri.encode(query.orEmpty())}")
         )
     }
 
@@ -235,14 +235,14 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private fun openFolderResults(query: String?) {
         findNavController().navigate(
-            Uri.parse("deeplink://search/folders?query=$query")
+            Uri.parse("deeplink://search/folders?query=${Uri.encode(query.orEmpty())}")
         )
     }
 
     private fun openGroupLabel() {
         val query = viewModel.getQueryLiveData().value
         findNavController().navigate(
-            Uri.parse("deeplink://search/groups?query=$query")
+            Uri.parse("deeplink://search/groups?query=${Uri.encode(query.orEmpty())}")
         )
     }
 

@@ -200,6 +200,7 @@ class SearchViewModel @Inject internal constructor(
     private fun saveQuery(value: String) = savedStateHandle.set(ARG_QUERY_KEY, value)
 
     private fun onQueryCleared() {
+        disposables.clear()
         searchDefaultSuggestions()
         loadFollowedHashtags()
     }
@@ -422,7 +423,7 @@ class SearchViewModel @Inject internal constructor(
             pageElements += hashtagElements.createHeaderRow {
                 hashtagItems.size > PREVIEW_LIMIT
             }
-            pageElements += hashtagItems.map { hashtag ->
+            pageElements += hashtagItems.take(PREVIEW_LIMIT).map { hashtag ->
                 hashtagElements.createHashtagRow(hashtag, showIcon = true)
             }
         }
@@ -546,6 +547,7 @@ class SearchViewModel @Inject internal constructor(
         // Stops in-flight searches and loads so none of them post state after the ViewModel is
         // cleared.
         disposables.clear()
+        queryDisposable.dispose()
         pendingDisposable.dispose()
     }
 

@@ -51,7 +51,7 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
             layout.background = background
             // The colour comes from the hosting activity's theme under the key "post_background",
             // so the fragment needs an attached activity.
-            layout.setBackgroundColor(requireActivity().getThemeFromActivity().getColorValue("post_background"))
+            layout.background?.mutate()?.setTint(requireActivity().getThemeFromActivity().getColorValue("post_background"))
         }
 
         return view

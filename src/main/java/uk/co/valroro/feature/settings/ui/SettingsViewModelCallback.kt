@@ -45,7 +45,7 @@ class SettingsViewModelCallback(
               val viewState = input as SettingsViewModel.ViewState
               // The paywall is fetched only when the subscription is shown. Otherwise this path
               // leaves subscriptionStateResult untouched.
-              if (viewState.showSubscription) {
+              if (viewState.supportsSubscription) {
                   viewModel.getPaywall.mapBillingErrors()
                       .map { paywall ->
                           SettingsViewModelCallback(viewModel, 4).invoke(paywall) as SettingsViewModel.SubscriptionState

@@ -66,9 +66,11 @@ internal class ChangeEmailDialogFragment : Hilt_ChangeEmailDialogFragment<String
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clearing drops an in-flight change request, so a response arriving after the view is
-        // gone changes no state.
-        disposeRequests()
+        // Except across a configuration change, clearing drops an in-flight change request, so a
+        // response arriving after the view is gone changes no state.
+        if (activity?.isChangingConfigurations != true) {
+            disposeRequests()
+        }
     }
 
     private fun initViews() {

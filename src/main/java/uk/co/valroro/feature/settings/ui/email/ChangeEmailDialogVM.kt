@@ -86,14 +86,13 @@ class ChangeEmailDialogVM @Inject constructor(
     fun requestEmailChange(emailFromInput: String) {
         // The account is reloaded after the change, but the change result is passed on. A failed
         // reload goes to onError. Results are moved to the main thread because setting LiveData's
-        // value requires it. An error with no message dispatches nothing, so the state stays as it
-        // was.
+        // value requires it. An error with no message dispatches the generic failure text.
         disposables += settingsRepository.changeDisplayEmail(Email(emailFromInput))
             .flatMap { accountRepository.loadAccount().map { _ -> it } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    dispatchEvent(ChangeEmailDialogViewEvent.NotifyError(it.message ?: return@subscribeBy))
+                    dispatchEvent(ChangeEmailDialogViewEvent.NotifyError(it.message ?: context.getString(R.string.email_change_failed)))
                 },
                 onSuccess = {
                     if (!it.success) {

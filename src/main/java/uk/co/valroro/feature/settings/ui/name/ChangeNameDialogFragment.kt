@@ -166,8 +166,7 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
                 saveButton?.isEnabled = view.isSaveButtonEnabled
 
                 // An error takes precedence over info. Turning one of them on turns the other off,
-                // so only one message shows at a time. When neither is set, the helper text is
-                // turned off.
+                // so only one message shows at a time. When neither is set, both are turned off.
                 if (view.error != null) {
                     usernameLayout?.isHelperTextEnabled = false
                     usernameLayout?.isErrorEnabled = true
@@ -177,6 +176,7 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
                     usernameLayout?.isHelperTextEnabled = true
                     usernameLayout?.helperText = view.info
                 } else {
+                    usernameLayout?.isErrorEnabled = false
                     usernameLayout?.isHelperTextEnabled = false
                 }
             }

@@ -27,8 +27,8 @@ class MultiLineSwitchPreference @JvmOverloads constructor(
             .findViewById<TextView?>(android.R.id.title)
             ?.run {
                 setTextColor(this@MultiLineSwitchPreference.context.getThemeFromContext().getColorValue("post_text"))
-                // The title is kept to a single line whatever its length.
-                setSingleLine(true)
+                // The title wraps onto as many lines as its length needs.
+                setSingleLine(false)
             }
     }
 }

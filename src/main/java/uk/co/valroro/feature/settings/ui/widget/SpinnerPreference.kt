@@ -11,7 +11,7 @@ class SpinnerPreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 2130969034,
-    defStyleRes: Int = android.R.attr.dialogPreferenceStyle
+    defStyleRes: Int = 0
 ) : DropDownPreference(context, attrs, defStyleAttr, defStyleRes) {
 
     init {

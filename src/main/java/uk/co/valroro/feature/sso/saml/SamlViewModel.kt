@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import timber.log.Timber
 import uk.co.valroro.lib.auth.AuthenticationToken
@@ -21,7 +22,7 @@ import uk.co.valroro.lib.auth.LoginDataVault
  * Handles readying an [AuthenticationToken].
  */
 @HiltViewModel
-class SamlViewModel(
+class SamlViewModel @Inject constructor(
     private val serverUrl: String,
     private val loginDataVault: LoginDataVault,
 ) : ViewModel() {

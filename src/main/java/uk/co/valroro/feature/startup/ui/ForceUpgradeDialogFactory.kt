@@ -35,7 +35,7 @@ class ForceUpgradeDialogFactory constructor(
                 // prompting after the user returns.
                 handleRequiredUpgrade(upgradeStrategy)
             }
-            if (upgradeStrategy.isSoft) {
+            if (upgradeStrategy.soft) {
                 builder.negativeText(activity.getString(R.string.upgrade_skip))
                 builder.onNegativeClick {
                     dialog.dismissDialog()

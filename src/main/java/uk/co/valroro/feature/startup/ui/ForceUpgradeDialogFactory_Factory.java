@@ -26,6 +26,14 @@ public final class ForceUpgradeDialogFactory_Factory implements Factory<ForceUpg
     return newInstance(activityProvider.get(), actionProvider.get());
   }
 
+  public static ForceUpgradeDialogFactory_Factory create(
+      Provider<FragmentActivity> activityProvider, Provider<UrlNavAction> actionProvider) {
+    ForceUpgradeDialogFactory_Factory factory = new ForceUpgradeDialogFactory_Factory();
+    factory.activityProvider = activityProvider;
+    factory.actionProvider = actionProvider;
+    return factory;
+  }
+
   /**
    * Static, so callers holding an activity and action can build one without providers.
    */

@@ -14,8 +14,8 @@ import view.ViewExt
 object AndroidViewInterceptor {
 
     fun GenericOverrideScope.registerGenericViewOverrides() {
-        // Captured by the lambda below, so every view handled by this entry shares one holder and
-        // the bottom navigation lookup is not repeated per view.
+        // Captured by the lambda below, so views handled by this entry share one holder and the
+        // bottom navigation lookup is only repeated when the view belongs to another activity.
         var bottomNav: BottomNavigationViewHolder? = null
 
         entries.add(
@@ -61,7 +61,7 @@ object AndroidViewInterceptor {
         val array = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.showBottomNavigation), 0, 0)
         if (array.indexCount != 0) {
             val visible = array.getBoolean(0, false)
-            if (holder == null) {
+            if (holder == null || !holder.isFor(this)) {
                 // createFor may return null; then nothing is applied and the lookup is retried for
                 // the next view that sets the attribute.
                 holder = BottomNavigationViewHolder.createFor(this)
@@ -86,6 +86,11 @@ object AndroidViewInterceptor {
 
         private val views = views
 
+        private var owner: Any? = null
+
+        fun isFor(view: View): Boolean =
+            owner != null && owner === ContextExt.findFragmentActivity(view.context)
+
         var isVisible: Boolean = false
             set(value) {
                 field = value
@@ -102,14 +107,20 @@ object AndroidViewInterceptor {
                 if (views.isEmpty()) return null
                 // Observes the activity's lifecycle so the found views can be released when it is
                 // destroyed.
-                return BottomNavigationViewHolder(views.toMutableList()).also(owner.lifecycle::addObserver)
+                return BottomNavigationViewHolder(views.toMutableList()).also {
+                    it.owner = owner
+                    owner.lifecycle.addObserver(it)
+                }
             }
         }
 
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             // Dropping the references avoids keeping a destroyed activity's views alive. After
             // this, setting isVisible changes nothing.
-            if (event == Lifecycle.Event.ON_DESTROY) views.clear()
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                views.clear()
+                owner = null
+            }
         }
     }
 }

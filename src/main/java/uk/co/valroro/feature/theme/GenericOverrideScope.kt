@@ -48,7 +48,7 @@ class GenericOverrideScope() {
             // A missing attribute gives NO_RESOURCE_ID and a null result; otherwise an entry name
             // such as "color_item_3" becomes "colorItem3" and is looked up as "?attr/colorItem3".
             context.obtainStyledAttributes(attrs, intArrayOf(attribute), 0, 0)
-                .getResourceId(0, NO_RESOURCE_ID)
+                .let { typedArray -> typedArray.getResourceId(0, NO_RESOURCE_ID).also { typedArray.recycle() } }
                 .takeIf { it != NO_RESOURCE_ID }
                 ?.let { context.resources.getResourceEntryName(it).toCamelCase() }
                 ?.let { name -> colorSchemeMap.resolveColor(context, "?attr/$name") }

@@ -25,11 +25,11 @@ internal fun String.toCamelCase(): String {
         split('_')
             .joinToString("") { part ->
                 part.replaceFirstChar {
-                    if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
+                    if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
                 }
             }
 
-    return transform.replaceFirstChar { it.lowercase(Locale.getDefault()) }
+    return transform.replaceFirstChar { it.lowercase(Locale.ROOT) }
 }
 
 internal fun Context.getThemeAttribute(

@@ -18,9 +18,11 @@ class NestedStyle(
 	private fun resolveAttributeName(attrId: Int): String? {
 		val typedArray = context.obtainStyledAttributes(styleResId, attributeId)
 		val resourceId = typedArray.getResourceId(0, -1)
+		typedArray.recycle()
 		if (resourceId == -1) return null
 		val styledAttributes = context.obtainStyledAttributes(resourceId, intArrayOf(attrId))
 		val resolvedResourceId = styledAttributes.getResourceId(0, -1)
+		styledAttributes.recycle()
 		if (resolvedResourceId == -1) return null
 		val resourceEntryName = context.resources.getResourceEntryName(resolvedResourceId)
 		val fallBackAttribute = "?attr/${resourceEntryName.toCamelCase()}"

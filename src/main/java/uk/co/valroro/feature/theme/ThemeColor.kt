@@ -34,7 +34,7 @@ enum class ThemeColor(
         val color = ContextCompat.getColor(context, colorRes)
         // The colour int gives "#" plus lowercase hex with alpha first, e.g. 0xFF112233 gives
         // "#ff112233".
-        return "#" + Integer.toHexString(color)
+        return "#" + Integer.toHexString(color).padStart(8, '0')
     }
 
     @ColorInt fun colorInt(context: Context): Int {

@@ -112,7 +112,7 @@ class NetworkBatchFileUpload @Inject constructor(
                 }
             }
 
-        }.subscribeOn(Schedulers.computation())
+        }.subscribeOn(Schedulers.io())
         // The starting status is emitted right away, ahead of any updates from the upload.
         return Observable.just(uploadFileStatus).mergeWith(uploadUpdates)
     }

@@ -42,7 +42,7 @@ data class S3UploadParametersDto(
         // Virtual-hosted style: the bucket is part of the host, not the path.
         val host = "$bucketName.s3.amazonaws.com"
         val key = buildObjectKey(uploadFile)
-        val url = "$scheme://$host/$key"
+        val url = "$scheme://$host/" + key.replace("#", "%23").replace("?", "%3F")
         return normalizeUrl(url)
     }
 

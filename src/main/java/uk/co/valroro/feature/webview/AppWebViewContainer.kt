@@ -95,8 +95,7 @@ internal class AppWebViewContainer(
             when (val intent = createIntentForUrl(url)) {
                 null -> false
                 else -> try {
-                    activity?.startActivity(intent)
-                    true
+                    activity?.startActivity(intent) != null
                 } catch (_: ActivityNotFoundException) {
                     false
                 }

@@ -236,6 +236,7 @@ class WebViewContainer(
     }
 
     private var loadDisposable: Disposable = Disposables.disposed()
+    private var urlLoadDisposable: Disposable = Disposables.disposed()
     private var errorHandler: ((Throwable) -> Unit)? = null
 
     /**
@@ -245,7 +246,7 @@ class WebViewContainer(
     private val urlSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     private fun observeUrlLoads() {
-        loadDisposable = urlSubject
+        urlLoadDisposable = urlSubject
             .switchMapCompletable { url ->
                 setCookiesForUrl(url)
                     .doOnComplete(Action { loadUrlWithHeaders(url) })
@@ -275,8 +276,8 @@ class WebViewContainer(
         loadDisposable = loadDataSubject
             .switchMapCompletable { data ->
                 setCookiesForUrl(data.baseUrl)
-                    .doOnError { errorHandler?.invoke(it) }
                     .doOnComplete(Action { loadDataWithBaseUrl(data) })
+                    .doOnError { errorHandler?.invoke(it) }
                     .onErrorComplete()
             }
             .subscribeBy(onError = { errorHandler?.invoke(it) })
@@ -351,6 +352,7 @@ class WebViewContainer(
         if (event == Lifecycle.Event.ON_DESTROY) {
             backPressedCallback.remove()
             loadDisposable.dispose()
+            urlLoadDisposable.dispose()
             // Dropped so the caller's handler is no longer held.
             errorHandler = null
             // Runs last, after loads are disposed, so no pending load reaches a destroyed WebView.

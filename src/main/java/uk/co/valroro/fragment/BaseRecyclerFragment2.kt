@@ -113,7 +113,7 @@ open class BaseRecyclerFragment2 : Fragment() {
             // Report when the list is scrolled to its end
             recyclerView?.let { list ->
                 val listener = createScrollListener(manager)
-                scrollListener = null
+                scrollListener = listener
                 list.n(listener)
             }
         }
@@ -138,6 +138,7 @@ open class BaseRecyclerFragment2 : Fragment() {
         // The view is gone but the fragment may outlive it, so view references are cleared before
         // super.
         swipeRefresh = null
+        container = null
         scrollListener = null
         recyclerView = null
         super.onDestroyView()

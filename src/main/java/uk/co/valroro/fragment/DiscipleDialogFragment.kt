@@ -1,6 +1,7 @@
 package uk.co.valroro.fragment
 
 import android.app.Dialog
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.view.Window
 import android.widget.LinearLayout
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 
 import uk.co.valroro.disciple.R
@@ -42,9 +44,9 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
         if (layoutContainer != null) {
             layoutContainer.background = ResourcesCompat.getDrawable(r0(),
                 R.drawable.s, null)
-            layoutContainer.setBackgroundColor(
+            ViewCompat.setBackgroundTintList(layoutContainer, ColorStateList.valueOf(
                 requireActivity().viewEnv().resolveColor("post_background")
-            )
+            ))
         }
         return view
     }

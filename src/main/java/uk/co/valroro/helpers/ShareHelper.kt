@@ -32,7 +32,7 @@ class ShareHelper @Inject constructor() {
             type = "text/plain"
             putExtra(Intent.EXTRA_TITLE, title)
             putExtra(Intent.EXTRA_SUBJECT, title)
-            putExtra(Intent.EXTRA_TEXT, "$text - $uri")
+            putExtra(Intent.EXTRA_TEXT, if (uri != null) "$text - $uri" else text)
         }
         // The chooser is shown even when the user has a default app for text.
         activity.startActivity(

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget
 import timber.log.Timber
@@ -58,6 +59,7 @@ object GlideImageDisplayer2 {
                     requestManager.clear(imageView)
                     requestManager
                         .load(url)
+                        .error(placeholder)
                         .addActionListener { e, _, _, _ ->
                             weakImageView.get()?.setImageDrawable(placeholder)
                             Timber.e(e, "Failed to load image")
@@ -130,7 +132,7 @@ object GlideImageDisplayer2 {
             .load(url)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .centerCrop()
-            .transform(BlurTransformation(image.context))
+            .transform(CenterCrop(), BlurTransformation(image.context))
             .transition(createDrawableTransitionOptions())
             .override(32, 32)
             .into(image)

@@ -15,7 +15,11 @@ import uk.co.valroro.disciple.R
  */
 private fun FragmentActivity.findNavControllerInFragments() = supportFragmentManager.fragments.asSequence()
     .mapNotNull {
-        (it as? Fragment)?.findNavController()
+        try {
+            (it as? Fragment)?.findNavController()
+        } catch (e: IllegalStateException) {
+            null
+        }
     }
     .firstOrNull()
 

@@ -67,6 +67,17 @@ open class KeyboardOpenCloseDetector(private val contentView: View) {
         }
     }
 
+    init {
+        // The listener sits on the window's observer only while the view is attached, so a
+        // destroyed view is not kept alive by it.
+        if (contentView.isAttachedToWindow) contentView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+
+            override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        })
+    }
+
     /**
      * Remove the global layout listener. If it is not used remove it, since it will be triggered on
      * most layout changes.

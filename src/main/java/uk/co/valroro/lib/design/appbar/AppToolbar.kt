@@ -83,7 +83,7 @@ class AppToolbar : MaterialToolbar {
             // the old size into the smaller bounds.
             view.measure(
                 MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY),
-                view.measuredHeightAndState
+                MeasureSpec.makeMeasureSpec(view.bottom - view.top, MeasureSpec.EXACTLY)
             )
         }
 

@@ -9,6 +9,8 @@ import android.graphics.PixelFormat
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.Glide
@@ -41,6 +43,7 @@ class MultiAvatarDrawable(
   }
   private var bitmaps = mutableListOf<Bitmap>()
   private var urls: List<String?> = emptyList()
+  private val mainHandler = Handler(Looper.getMainLooper())
 
   fun setUrls(urls: List<String?>) {
     this.urls = urls
@@ -112,6 +115,7 @@ class MultiAvatarDrawable(
 
   @Suppress("SameParameterValue")
   private fun loadBitmap(index: Int, url: String) {
+    val owner = bitmaps
     val requestListener = object : RequestListener<Bitmap> {
       override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         // Returning false leaves the failure to Glide. The slot keeps the placeholder.
@@ -119,8 +123,12 @@ class MultiAvatarDrawable(
       }
 
       override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        bitmaps[index] = resource
-        invalidateSelf()
+        mainHandler.post {
+          if (bitmaps === owner) {
+            bitmaps[index] = resource
+            invalidateSelf()
+          }
+        }
         return false
       }
     }

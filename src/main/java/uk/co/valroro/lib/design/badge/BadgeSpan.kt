@@ -44,7 +44,7 @@ class BadgeSpan(
 		bottom: Int,
 		canvas: Canvas
 	): RectF {
-		val textWidth = measureWidth(backgroundPaint, text, start, end)
+		val textWidth = measureWidth(textPaint, text, start, end)
 		// Height is the text size plus padding above and below. With textSize 12 and padding 4,
 		// the badge is 20 high with corner radius 5.
 		val size = textSize + 2 * padding
@@ -174,9 +174,8 @@ class BadgeSpan(
 		end: Int,
 		fm: Paint.FontMetricsInt?
 	): Int {
-		// Sets the layout's paint to the badge text size so the reported width matches what draw()
-		// paints.
-		paint.textSize = textSize
-		return measureWidth(paint, text, start, end)
+		// Measured with the bold text paint, as drawBackground does, so the reported width matches
+		// what draw() paints.
+		return measureWidth(textPaint, text, start, end)
 	}
 }

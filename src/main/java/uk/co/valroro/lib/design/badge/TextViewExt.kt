@@ -44,11 +44,14 @@ fun TextView.applyBadges(
         uuid to SpanIndex(start, end, span)
     }.toMap()
     this.text = spanned
+    var shown = this.text
 
     placeholders.forEach { (uuid, data) ->
         val (_, iconUrl) = data
         if (!iconUrl.isNullOrBlank()) {
             iconUrl.preloadSvg(ctx, bgColor) { svg ->
+                // Skip the swap if the view's text was replaced since the badges were applied
+                if (text !== shown) return@preloadSvg
                 // Swap the placeholder span for one that draws the loaded icon
                 val span = BadgeSpan(
                     paddingHorizontal,
@@ -65,6 +68,7 @@ fun TextView.applyBadges(
                 spanned.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 // The builder is set again after the swap so the view shows the new span.
                 text = spanned
+                shown = text
             }
         }
     }

@@ -50,7 +50,7 @@ object DatePickerTheme {
 
         view.findViewByName<TextView>("mtrl_picker_header_selection_text")?.apply {
             val params = layoutParams as FrameLayout.LayoutParams
-            gravity = Gravity.BOTTOM
+            params.gravity = Gravity.BOTTOM
             layoutParams = params
             setTextColor(palette.textColors)
         }

@@ -104,8 +104,9 @@ class MessageInputWidget @JvmOverloads constructor(
     fun setLoading(loading: Boolean) {
         sendButton.visibility = if (loading) GONE else VISIBLE
         progressBar.visibility = if (loading) VISIBLE else GONE
-        // Only typing is blocked; send's enabled state is left to the text watcher.
+        // Typing and send are blocked while loading; afterwards send is re-derived from the current text.
         input.isEnabled = !loading
+        sendContainer.isEnabled = !loading && (input.text?.isNotEmpty() ?: false)
     }
 
     override fun onAttachedToWindow() {

@@ -74,10 +74,14 @@ class ProfileHeaderNumbers @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun animateCount(view: CountAnimationTextView?, from: Int, to: Int) {
-        // Nothing animates while the view is animating, so a new target is dropped rather than
-        // queued.
+        // A new target that arrives while the view is animating is retried on the next frame,
+        // starting from the shown count, until the running animation has ended.
         if (view != null && !view.isAnimating) {
             view.countAnimation(from, to)
+        } else if (view != null) {
+            view.postOnAnimation {
+                animateCount(view, view.text?.toString()?.toInt() ?: 0, to)
+            }
         }
     }
 

@@ -134,6 +134,7 @@ public class ShimmerView : View {
         findViewTreeLifecycleOwner()?.lifecycle?.let { lifecycle ->
             controller?.let { lifecycle.removeObserver(it) }
         }
+        stopAnimation()
     }
 
     override fun onDraw(canvas: Canvas) {

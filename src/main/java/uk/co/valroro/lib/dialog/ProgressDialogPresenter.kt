@@ -43,6 +43,7 @@ class ProgressDialogPresenter private constructor(val view: View) : LifecycleEve
 
 	// Signals dismissal shortly after the progress reaches completion
 	private fun scheduleDismiss() {
+		dismissDisposable.dispose()
 		dismissDisposable = Single.timer(200, TimeUnit.MILLISECONDS)
 			.subscribeBy(
 				onError = { error ->

@@ -97,11 +97,11 @@ public class AuthInterceptor(
             if (firstResponse.code == 403) {
                 "First request failed with 403 url=${originalRequest.url}".withUidPrefix().logSession()
 
-                val freshToken: AuthenticationToken = refreshTokenBlocking(token)
-
-                // Closed before the second proceed so its body and connection are released; only
-                // the final response reaches the caller.
+                // Closed before the refresh and the second proceed so its body and connection are
+                // released; only the final response reaches the caller.
                 firstResponse.close()
+
+                val freshToken: AuthenticationToken = refreshTokenBlocking(token)
 
                 // Saved before retrying so later calls pick up the fresh token.
                 loginDataVault.saveToken(freshToken)
@@ -124,6 +124,9 @@ public class AuthInterceptor(
         ): AuthenticationToken {
             // Shared lock so that only one token refresh runs at a time across all actions.
             return synchronized(Companion) {
+                // Another action may already have replaced this token while we waited.
+                val current = loginDataVault.token
+                if (current != null && current != token) return@synchronized current
                 "Trying to refresh token".withUidPrefix().logSession()
                 // blockingGet rethrows a failed refresh, which propagates out of intercept.
                 refreshToken.refresh(token).blockingGet()

@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
+import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
@@ -34,10 +35,10 @@ object DateTimeInOut : JsonSerializer<DateTime?>, JsonDeserializer<DateTime?> {
       }
     } catch (e: java.lang.IllegalStateException) {
       Timber.e("Failed to deserialize in DateTimeInOut", e)
-      DateTime.now()
+      throw JsonParseException(e)
     } catch (e: java.lang.IllegalArgumentException) {
       Timber.e("Failed to deserialize in DateTimeInOut", e)
-      DateTime.now()
+      throw JsonParseException(e)
     }
   }
 

@@ -19,10 +19,11 @@ class RedirectHeadRequest @Inject constructor(
     }
 
     fun followRedirect(original: URI): URI {
+        var connection: HttpURLConnection? = null
         try {
             val originalURLConnection = original.toURL().openConnection()
 
-            val connection = (originalURLConnection as HttpURLConnection)
+            connection = (originalURLConnection as HttpURLConnection)
 
             val secretData = loginDataVault.token
             if (secretData != null) {
@@ -31,6 +32,7 @@ class RedirectHeadRequest @Inject constructor(
             }
 
             connection.instanceFollowRedirects = false
+            connection.requestMethod = "HEAD"
             connection.connect()
             val responseCode = connection.responseCode
             if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
@@ -40,7 +42,7 @@ class RedirectHeadRequest @Inject constructor(
                 // strip the header name in case it is included in the value
                 location = location.replace("Location: ", "")
                 Timber.d(location)
-                return URI(location)
+                return original.resolve(URI(location))
             } else {
                 return original
             }
@@ -50,6 +52,8 @@ class RedirectHeadRequest @Inject constructor(
             Timber.d(e.message)
         } catch (e: URISyntaxException) {
             Timber.d(e.message)
+        } finally {
+            connection?.disconnect()
         }
         return original
     }

@@ -2,6 +2,7 @@ package uk.co.valroro.lib.network
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -44,7 +45,8 @@ class RefreshToken @Inject constructor(
         refreshDisposable.dispose()
         refreshDisposable =
             refreshRequests
-                .distinctUntilChanged()
+                // A repeated token is dropped unless the latest stored result is a failure.
+                .distinctUntilChanged { previous, next -> previous == next && tokenResults.value?.isFailure != true }
                 .doOnNext {
                     logSession("Issued refresh for token $it")
                 }
@@ -103,7 +105,14 @@ class RefreshToken @Inject constructor(
         currentToken: AuthenticationToken
     ): Single<AuthenticationToken> {
         logSession("Called refresh for the old token $currentToken")
-        return tokenResults
+        return Observable.defer {
+            // A result stored before this call is taken only when it holds a token other than the
+            // caller's own; otherwise the caller waits for the outcome of its request.
+            val storedResult = tokenResults.value
+            tokenResults.filter { result ->
+                result != storedResult || result.getOrNull().let { it != null && it != currentToken }
+            }
+        }
             .doOnSubscribe {
                 // The request goes out only after subscribing to tokenResults, so a result emitted
                 // straight away still reaches this caller.

@@ -30,7 +30,7 @@ class PageElementAdapter(
         val itemView = LayoutInflater.from(parent.context)
             .inflate(viewType, parent, false)
         return factory.createViewHolder(itemView, viewType)
-            ?: defaultFactory.createViewHolder(parent, viewType)
+            ?: defaultFactory.createViewHolder(itemView, viewType)
     }
 
     companion object {

@@ -57,11 +57,11 @@ class IndexedBasedPaging<T : Any>(
 
     /**
      * Integer division maps the anchor to a page index, clamped to at least START_PAGE. Anchor 45
-     * with pageSize 20 gives 2, and anchors 0 to 39 give 1.
+     * with pageSize 20 gives 3, and anchors 0 to 19 give 1.
      */
     override fun getRefreshKey(state: PagingState<Int, T>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            (anchorPosition / pageSize)
+            (anchorPosition / pageSize + START_PAGE)
                 .let { if (START_PAGE >= it) START_PAGE else it }
                 .also { Timber.d("refreshKey=$it anchorPosition=$anchorPosition") }
         }

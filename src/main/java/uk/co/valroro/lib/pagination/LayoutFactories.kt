@@ -78,17 +78,11 @@ class LayoutFactories {
         family: ColorFamily? = null,
         mapError: (Throwable) -> CharSequence = { it.message ?: "" }
     ): LayoutFactory {
-        // Holds the most recently created error binding. bind writes the message into this
-        // binding, not into the holder it is given.
-        var errorBinding: PaginationListErrorBinding? = null
-
         return object : LayoutFactory {
             override fun createViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
                 val colorFamily = family ?: ColorFamily.Post(parent.context)
 
                 val binding = PaginationListErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                errorBinding = binding
-
                 binding.messageView.setTextColor(colorFamily.textColor)
                 // The button uses the tint color as its background and the background color for
                 // its text.
@@ -111,7 +105,7 @@ class LayoutFactories {
                     setLayoutParams(layoutParams)
                 }
 
-                errorBinding?.messageView?.let {
+                PaginationListErrorBinding.bind(holder.itemView).messageView.let {
                     // Any state other than Error clears the message.
                     it.text = when (loadState) {
                         is LoadState.Error -> mapError(loadState.error)

@@ -78,8 +78,9 @@ class PubNubClientImpl @Inject constructor(
 
             override fun message(pubnub: PubNub, pnMessageResult: PNMessageResult) {
                 Timber.v("message $pnMessageResult")
-                // The channel is parsed from the raw name instead of being looked up in
-                // channelMappings.
+                // The channel is parsed from the raw name. Messages for channels outside
+                // channelMappings belong to other subscriptions and are skipped.
+                if (pnMessageResult.channel !in channelMappings) return
                 val channel = context.parseChannel(pnMessageResult.channel)
                 publishSubject.accept(PubNubClient.Event.Message(channel, pnMessageResult.message))
             }
@@ -175,11 +176,9 @@ class PubNubClientImpl @Inject constructor(
 
             val pubnub = context.pubNub
             val publishCall = pubnub.publish(message, resolvedChannel)
-            // On dispose, the pending publish is cancelled and unsubscribe runs with no channel
-            // list.
+            // On dispose, the pending publish is cancelled.
             emitter.setCancellable {
                 publishCall.silentCancel()
-                pubnub.unsubscribe().execute()
             }
             publishCall.async(
                 { result ->
@@ -215,7 +214,6 @@ class PubNubClientImpl @Inject constructor(
             emitter.setCancellable {
                 Timber.v("hereNow cancelled for $channelNames")
                 hereNowCall.silentCancel()
-                pubnub.unsubscribe().execute()
             }
             hereNowCall
                 .channels(channelNameMapping.keys.toList())

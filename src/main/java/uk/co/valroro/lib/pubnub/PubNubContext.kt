@@ -47,11 +47,11 @@ data class PubNubContext constructor(
     }
 
     /**
-     * Reverses resolveChannel. replace removes every occurrence of the prefix, not only a leading
-     * one, e.g. prefix "p_" turns "p_chat" into "chat".
+     * Reverses resolveChannel. removePrefix removes only a leading occurrence of the prefix,
+     * e.g. prefix "p_" turns "p_chat" into "chat".
      */
     fun parseChannel(channelName: String): PubNubClient.ChannelName = channelName
-        .replace(pubNubConfig.prefix, "")
+        .removePrefix(pubNubConfig.prefix)
         .let { rawChannel ->
             when (rawChannel) {
                 // The first equal branch wins, so ControlV2 takes precedence if it shares a name

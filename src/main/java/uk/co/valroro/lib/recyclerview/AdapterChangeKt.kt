@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
  */
 fun RecyclerView.Adapter<*>.onAdapterChanged(onChanged: () -> Unit) {
     registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-        override fun onChanged() = onChanged()
+        override fun onChanged() = onChanged.invoke()
 
-        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged.invoke()
 
-        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged.invoke()
 
-        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged.invoke()
 
-        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChanged()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChanged.invoke()
     })
 }

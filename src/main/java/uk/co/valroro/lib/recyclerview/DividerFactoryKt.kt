@@ -37,7 +37,7 @@ fun Context.createDividerDrawable(spec: DividerSpecs): Drawable {
     val endInset = density.run { spec.endInset.dp.roundToPx() }
     val topInset = density.run { spec.topInset.dp.roundToPx() }
     val bottomInset = density.run { spec.bottomInset.dp.roundToPx() }
-    return InsetDrawable(divider, topInset, startInset, bottomInset, endInset)
+    return InsetDrawable(divider, startInset, topInset, endInset, bottomInset)
 }
 
 /**

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 import top.defaults.drawabletoolbox.DrawableBuilder
@@ -245,8 +246,8 @@ class CustomTheme(private val application: Application) {
         const val filtersDropdownBackground = "filters_dropdown_background"
         const val itemMembersDirectory = "item_members_directory"
 
-        // Converts the value with Density.toDp and rounds the result
-        private fun Density.toRoundedDp(amount: Int): Int = amount.toDp().value.roundToInt()
+        // Converts the value from dp to pixels with Density.toPx and rounds the result
+        private fun Density.toRoundedDp(amount: Int): Int = amount.dp.toPx().roundToInt()
 
         /**
          * Ripple color comes from the pressed_overlay resource, so only the postTint fill and
@@ -404,7 +405,7 @@ class CustomTheme(private val application: Application) {
             .build()
 
         /**
-         * The corner radius is toRoundedDp(7): 4 at density 2.0 (3.5 rounded) and 2 at 3.0.
+         * The corner radius is toRoundedDp(7): 14 at density 2.0 and 21 at 3.0.
          */
         private fun saveButtonSelectorDrawable(theme: CustomTheme, density: Density): Drawable = DrawableBuilder()
             .apply {
@@ -416,7 +417,7 @@ class CustomTheme(private val application: Application) {
             .build()
 
         /**
-         * Radius 3 and stroke 1 both go through toRoundedDp. At density 3.0 they become 1 and 0.
+         * Radius 3 and stroke 1 both go through toRoundedDp. At density 3.0 they become 9 and 3.
          */
         private fun filtersDropdownBackgroundDrawable(density: Density, theme: CustomTheme): Drawable = DrawableBuilder()
             .apply {
@@ -456,7 +457,7 @@ class CustomTheme(private val application: Application) {
             theme.themeDrawables.postFamily.likeSelector()
 
         /**
-         * The radius is toRoundedDp(20): 10 at density 2.0 and 7 at 3.0.
+         * The radius is toRoundedDp(20): 40 at density 2.0 and 60 at 3.0.
          */
         private fun profileBadgeDrawable(theme: CustomTheme, density: Density): Drawable = DrawableBuilder()
             .apply {
@@ -467,7 +468,7 @@ class CustomTheme(private val application: Application) {
             .build()
 
         /**
-         * Width 3 and radius 4 both go through toRoundedDp, giving width 2 and radius 2 at density
+         * Width 3 and radius 4 both go through toRoundedDp, giving width 6 and radius 8 at density
          * 2.0.
          */
         private fun thisWayUpDrawable(density: Density, theme: CustomTheme): Drawable = DrawableBuilder()
@@ -657,7 +658,7 @@ class CustomTheme(private val application: Application) {
 
         /**
          * Layer 0, the circle, fills the bounds. Layer 1, the like icon, is inset on all four
-         * sides by toRoundedDp(4), which is 2 at density 2.0.
+         * sides by toRoundedDp(4), which is 8 at density 2.0.
          */
         private fun circleLikeDrawable(density: Density, theme: CustomTheme): Drawable {
             val inset = density.toRoundedDp(4)
@@ -680,7 +681,7 @@ class CustomTheme(private val application: Application) {
 
         /**
          * Same layering as circleLikeDrawable with the comment icon and a larger inset of
-         * toRoundedDp(6): 3 at density 2.0 and 2 at 3.0.
+         * toRoundedDp(6): 12 at density 2.0 and 18 at 3.0.
          */
         private fun circleCommentDrawable(theme: CustomTheme, density: Density): Drawable {
             val circleDrawable = DrawableBuilder()

@@ -93,7 +93,7 @@ fun <T : View> TypedArray.applyBackgroundColor(
         }
         val colorValue = getString(backgroundColor)!!
         val targetColor = when {
-            colorValue.contains("#") || colorValue.contains("@") -> getColorStateList(R.styleable.DView_backgroundColor)!!.defaultColor
+            colorValue.contains("#") || colorValue.contains("@") -> getColorStateList(backgroundColor)!!.defaultColor
             else -> view.getThemeFromView().getColorValueById(colorValue.toInt())
         }
 
@@ -133,7 +133,7 @@ fun <T : CardView> TypedArray.applyCardBackgroundColor(
         val colorValue = getString(colorId)!!
         when {
             colorValue.contains("#") || colorValue.contains("@") -> {
-                view.setCardBackgroundColor(getColorStateList(R.styleable.DView_backgroundColor)!!)
+                view.setCardBackgroundColor(getColorStateList(colorId)!!)
             }
             else -> {
                 view.getThemeFromView().getColorValueById(colorValue.toInt()).let { view.setCardBackgroundColor(it) }
@@ -156,7 +156,7 @@ fun <T : View> TypedArray.applyBackgroundTint(
         val colorValue = getString(colorId)!!
         when {
             colorValue.contains("#") || colorValue.contains("@") -> {
-                view.background.mutate().setTint(getColorStateList(R.styleable.DView_backgroundColor)!!.defaultColor)
+                view.background.mutate().setTint(getColorStateList(colorId)!!.defaultColor)
             }
             else -> {
                 view.getThemeFromView().getColorValueById(colorValue.toInt()).let { view.background.mutate().setTint(it) }
@@ -418,11 +418,11 @@ fun <T : TextView> TypedArray.applyTextColorLookup(view: T, textColorId : Int) {
 fun <T : MaterialCardView> TypedArray.applyStrokeColor(
     view: T,
     colorId : Int,
-    opacityId : Int = 0
+    opacityId : Int = -1
 ) {
 
     if ( hasValue(colorId) ) {
-        val opacity = getFloat( opacityId, 1F)
+        val opacity = if (opacityId > -1) getFloat( opacityId, 1F) else 1F
         val colorValue = getString(colorId)!!
         val targetColor = when {
             colorValue.contains("#") || colorValue.contains("@") -> {

@@ -3,6 +3,7 @@ package uk.co.valroro.theme.widget.text
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.util.TypedValue
 import uk.co.valroro.lib.legacy.theme.R
 import uk.co.valroro.theme.widget.applyBackgroundColor
 import uk.co.valroro.theme.widget.applyBackgroundDrawable
@@ -38,7 +39,9 @@ class DEditTextSelectable : EditTextSelectable
                     // Hex and resource values are read as colors, plain numbers are looked up in the view's theme
                     when
                     {
-                        color.startsWith("#") || color.startsWith("@") ->
+                        color.startsWith("#") || color.startsWith("@") ||
+                            a.peekValue(R.styleable.DEditTextSelectable_hintTextColor)
+                                ?.let { it.type == TypedValue.TYPE_STRING && it.resourceId != 0 } == true ->
                         {
                             // Only the list's default color is kept, so any state-specific hint
                             // colors are dropped.

@@ -74,7 +74,10 @@ open class DiscipleRecyclerView @JvmOverloads constructor(
 
     override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
         when (e?.action) {
-            MotionEvent.ACTION_DOWN -> touchStartX = e.x
+            MotionEvent.ACTION_DOWN -> {
+                touchStartX = e.x
+                touchCurrentX = e.x
+            }
             MotionEvent.ACTION_MOVE -> touchCurrentX = e.x
         }
 
@@ -88,7 +91,7 @@ open class DiscipleRecyclerView @JvmOverloads constructor(
                     listener?.onSwipeRightAtStart()
                 }
             }
-            touchStartX = 0f
+            touchStartX = Float.MAX_VALUE
             touchCurrentX = 0f;
         }
 

@@ -103,7 +103,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
     }
 
     private val hasMoreLinesObserver = Observer<Boolean> { hasMoreLines ->
-        binding.arrowDown.setVisible(hasMoreLines.not())
+        binding.arrowDown.setVisible(hasMoreLines || binding.badgesContainer.maxLines == LayoutParams.MATCH_PARENT)
     }
 
     override fun onAttachedToWindow() {

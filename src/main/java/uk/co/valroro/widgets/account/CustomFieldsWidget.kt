@@ -121,7 +121,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
                     // INCLUSIVE_EXCLUSIVE means text inserted at the start would take the colour
                     // too.
                     val start = length
-                    append(item.prettyString)
+                    append(item.prettyString ?: "")
                     setSpan(valueColorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
@@ -210,7 +210,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
         customFieldsView = findViewById(R.id.custom_fields)
         customFieldsAdapter = CustomFieldsAdapter(
             onSocialClick = {
-                onSocialIconClicked?.invoke(it.value2)
+                onSocialIconClicked?.invoke(it.value)
             },
             onItemClick = { info ->
                 onFilterClicked?.invoke(info)

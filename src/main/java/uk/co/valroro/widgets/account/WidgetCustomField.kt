@@ -33,7 +33,7 @@ data class WidgetCustomField(
         fun loadFields(values: List<CustomValue>): Observable<Data> {
             return getConfiguration().map { it.socialIcons }
                     .flatMapSingle { icons ->
-                        accountRepository.getCustomUserFields().x { fields ->
+                        accountRepository.getCustomUserFields().map { fields ->
                             val valuesByNamesMap = values.associateBy(CustomValue::key)
 
                             // A field with no value for its key is paired with null and dropped
@@ -73,12 +73,12 @@ data class WidgetCustomField(
     }
 
     /**
-     * a compares whole items, while b compares only value. Two items with the same value but
-     * different names count as equal under b only.
+     * areContentsTheSame compares whole items, while areItemsTheSame compares only value. Two items
+     * with the same value but different names count as equal under areItemsTheSame only.
      */
     companion object : DiffUtil.ItemCallback<WidgetCustomField>() {
-        override fun a(oldItem: WidgetCustomField, newItem: WidgetCustomField) = oldItem == newItem
-        override fun b(oldItem: WidgetCustomField, newItem: WidgetCustomField) = oldItem.value == newItem.value
+        override fun areContentsTheSame(oldItem: WidgetCustomField, newItem: WidgetCustomField) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: WidgetCustomField, newItem: WidgetCustomField) = oldItem.value == newItem.value
     }
 
 }

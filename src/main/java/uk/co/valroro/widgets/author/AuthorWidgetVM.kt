@@ -54,7 +54,7 @@ class AuthorWidgetVM(private val controller: AuthorController?) {
             else -> getRelativeTimeString(publishedAt, context)
         }.let {
             if (post.metadata.pinned) {
-                SpannableStringBuilder(it).apply {
+                SpannableStringBuilder(it ?: "").apply {
                     // Starts after the time text so that only " ● " and the label are bold. For
                     // example, "2h" gives a span from 2 to the end.
                     val spanStart = length

@@ -350,6 +350,7 @@ class CommentInputWidgetVM(
         commentPostedSubject.onNext(true)
         replyText = null
         editCommentId = null
+        mentionIds.clear()
         val current = getCurrentState()
         val stickerPacksEnabled = getCurrentState().stickerPacksEnabled
         state.value = NewPost(current.openKeyboard, current.isProgress, stickerPacksEnabled)
@@ -400,6 +401,7 @@ class CommentInputWidgetVM(
         stickerVisibility.value = StickerFragmentVisibility.NotVisible
         editCommentId = null
         replyText = null
+        mentionIds.clear()
         state.value = NewPost(current.openKeyboard, false, current.stickerPacksEnabled)
         commentPostedSubject.onNext(true)
         // This clears the upload progress shown to other listeners, including after uploads that

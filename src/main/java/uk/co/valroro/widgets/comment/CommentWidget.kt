@@ -153,6 +153,8 @@ class CommentWidget(
         // Reply
         if (!commentVM.commentable) {
             commentReplyButton.visibility = View.GONE
+        } else {
+            commentReplyButton.visibility = View.VISIBLE
         }
 
         // The avatar is loaded at its measured size, so wait for a layout pass when it has not been measured yet
@@ -231,9 +233,8 @@ class CommentWidget(
         binding.commentLikeCommentButtonIcon.isEnabledOnCondition(vm.likeable)
         binding.commentLikesCount.isEnabledOnCondition(vm.likeable)
         when {
-            // Like state is only refreshed for likeable comments; otherwise the controls are just
-            // disabled.
-            vm.likeable -> {
+            // Like state is refreshed for every comment; non-likeable controls are also disabled.
+            else -> {
                 with(binding) {
                     commentLikeCommentButtonIcon.isSelected = vm.liked
                     commentLikesCount.setTextColor(
@@ -363,6 +364,7 @@ class CommentWidget(
         vm?.repliesExpanded?.removeObserver(selectedObserver)
         vm?.events?.removeObserver(highlightObserver)
         vm?.getCommentLiveData()?.removeObserver(commentObserver)
+        owner?.let { vm?.linkWidget?.linkPreview?.removeObservers(it) }
     }
 
     override fun unsubscribe() {

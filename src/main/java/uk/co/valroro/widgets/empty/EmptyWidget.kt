@@ -41,6 +41,7 @@ class EmptyWidget @JvmOverloads constructor(
     }
 
     override fun bind(owner: LifecycleOwner, vm: EmptyVM) {
+        unsubscribe()
         this.vm = vm
         vm.text.observe(owner, observer)
     }

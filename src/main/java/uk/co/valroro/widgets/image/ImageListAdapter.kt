@@ -113,6 +113,7 @@ class ImageListAdapter(
             data.forEachIndexed { index, vm -> viewModels[index] = vm }
         } else {
             for (index in data.indices) {
+                viewModels[index] = data[index]
                 val owner = lifecycleOwner
                 if (owner != null) {
                     widgets[index]?.bind(owner, data[index])

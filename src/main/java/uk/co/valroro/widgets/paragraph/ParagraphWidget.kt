@@ -42,6 +42,7 @@ class ParagraphWidget @JvmOverloads constructor(
     private fun setParagraph(content: ParagraphWidgetVM.Content?) {
         if (content == null) return
         setTextIsSelectable(content.selectable)
+        movementMethod = LinkMovementMethod.getInstance()
         if (content.showNsfwWarning) {
             text = context.getString(R.string.nsfw_content_warning)
             return

@@ -41,7 +41,8 @@ class PollWidget @JvmOverloads constructor(
 
     private fun setUiData(data: PollWidgetUiData?) {
         data ?: return
-        val showResults = data.status != PollWidgetStatus.SHOW_SELECTION
+        val showResults = data.status != PollWidgetStatus.SHOW_SELECTION &&
+            data.status != PollWidgetStatus.SHOW_POLL_HIDDEN_STATUS
         itemsLayout.removeAllViews()
         data.items.values.forEach { itemVM ->
             val item = itemVM.itemData.value ?: return@forEach

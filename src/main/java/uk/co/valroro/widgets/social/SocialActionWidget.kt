@@ -188,9 +188,10 @@ class SocialActionWidget @JvmOverloads constructor(
   }
 
   private fun setShare(state: SocialState) {
-    // Only the disabled branch touches shareButton's visibility. The enabled branch sets just the
-    // icon and progress.
+    // The disabled branch hides shareButton. The enabled branch shows it and sets the icon and
+    // progress.
     if (state.shareEnabled) {
+      shareButton.visibility = View.VISIBLE
       if (state.shareProgressVisible) {
         shareIcon.visibility = View.GONE
         shareProgress.visibility = View.VISIBLE

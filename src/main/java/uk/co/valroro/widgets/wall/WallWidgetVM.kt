@@ -133,7 +133,7 @@ class WallWidgetVM(val entityId: String, val isEditable: Boolean, private val he
     }
 
     override fun onUserSelected(userId: String) {
-        feedController.onTextCopied(this, userId)
+        feedController.onMentionClicked(userId)
     }
 
     override fun onLinkClicked(linkWidgetVM: LinkWidgetVM) {

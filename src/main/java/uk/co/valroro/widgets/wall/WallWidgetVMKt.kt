@@ -215,7 +215,7 @@ fun WallWidgetVM.bindPost(
     // Published once, after every widget is bound, so observers never see a partial list.
     feedComponents.postValue(components)
 
-    isMenuOpen = post.metadata.commentable
+    isMenuOpen = false
     isPinned = post.isLoading
     this.post = post
 }

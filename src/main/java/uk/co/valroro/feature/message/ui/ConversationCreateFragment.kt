@@ -201,8 +201,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
             this.layoutManager = layoutManager
         }
         val listener = layoutManager.createScrollListener()
-        // The listener is not kept, so it is not removed in onDestroyView
-        scrollListener = null
+        scrollListener = listener
         binding.recyclerView.addOnScrollListener(listener)
     }
 

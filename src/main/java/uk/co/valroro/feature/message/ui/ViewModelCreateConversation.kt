@@ -49,6 +49,8 @@ class ViewModelCreateConversation @Inject constructor(
         // Stream errors end this subscription and are only logged, never posted to error.
         // The friends list emits on the network threads; LiveData is set on the main thread.
         disposables += repository.observeFriends().observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { logAttachError(it) }, onNext = ::postFriends)
+        // Failed friend loads and searches reach the screen, which hides its spinner and says so.
+        disposables += repository.observeErrors().observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { logAttachError(it) }, onNext = { error.value = it })
     }
 
     fun createConversation(friendIds: List<Long>) {

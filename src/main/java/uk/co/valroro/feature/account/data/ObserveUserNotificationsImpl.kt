@@ -28,9 +28,8 @@ class ObserveUserNotificationsImpl @Inject constructor(
 ) : ObserveUserNotifications {
 
     private fun isNotificationCountsMessage(message: PubNubClient.Event.Message): Boolean {
-        // Each message must be a JSON object with a string "type"; otherwise this throws and the
-        // stream ends with an error.
-        return gson.fromJson(message.value, JsonObject::class.java).get("type").asString ==
+        // Each message must be a JSON object; one without a "type" is not a count update.
+        return gson.fromJson(message.value, JsonObject::class.java).get("type")?.asString ==
                 "notification_counts"
     }
 

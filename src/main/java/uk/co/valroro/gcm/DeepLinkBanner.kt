@@ -2,6 +2,7 @@ package uk.co.valroro.gcm
 
 import android.app.Application
 import android.content.Context
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
@@ -37,8 +38,9 @@ import uk.co.valroro.lib.view.ContextExt
  * opens the deep link when tapped.
  */
 class DeepLinkBanner @JvmOverloads constructor(
-    context: Context
-) : FrameLayout(context) {
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
 
     companion object {
 

@@ -141,6 +141,7 @@ class GcmManager(
                         saveRegistrationId(context, token)
                         Timber.d("FCM token registered in API")
                     }, {
+                        Timber.e(it, "FCM token registration in API failed")
                     }).also {
                         disposables.add(it)
                     }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
+import stub.api.PubNubRoutes;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 
@@ -115,6 +117,34 @@ public class ConversationsTest {
 
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v2/subscribe/")));
+        assertTrue(texts.toString(), texts.contains("Are you there?"));
+    }
+
+    @Test
+    public void anUpdateWithoutATypeLeavesTheOpenChatReceivingMessages() throws Exception {
+        long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 1);
+        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
+        list.getChildAt(0).performClick();
+        AppStart.settle();
+
+        // Another kind of update on Ann's channel, with no type, comes before Bob's message.
+        JsonObject update = new JsonObject();
+        update.addProperty("unread_count", 1);
+        server.pubNub().publish(PubNubRoutes.PREFIX + "updates." + server.account("ann@example.com").get("id").getAsLong(),
+                null, update);
+        AppStart.settle();
+        java.net.http.HttpRequest.Builder send = java.net.http.HttpRequest.newBuilder(java.net.URI.create(
+                server.baseUrl() + "api/v1/conversations/" + conversation + "/messages"))
+                .header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"content\":\"Are you there?\"}"));
+        AppStart.login(server, "bob@example.com", "secret").toHeaders().forEach(send::header);
+        java.net.http.HttpClient.newHttpClient().send(send.build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        AppStart.settle();
+        AppStart.settle();
+
+        List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Are you there?"));
     }
 

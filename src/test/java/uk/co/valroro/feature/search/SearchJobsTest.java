@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,28 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void seeAllOfAQueryWithAnAmpersandListsThePostsThatHoldTheWholeQuery() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            server.addPost("ann@example.com", "R&B night " + i);
+        }
+        server.addPost("ann@example.com", "Rock night");
+        openSearch();
+        find(activity.getWindow().getDecorView()).setQuery("r&b", true);
+        AppStart.settle();
+
+        // The Posts header, with its See all, is at the top of the results.
+        RecyclerView results = screen().requireView().findViewById(id("notificationList"));
+        results.scrollToPosition(0);
+        AppStart.settle();
+        withText(screen().requireView(), "See all").performClick();
+        AppStart.settle();
+
+        List<String> texts = texts(screen().requireView());
+        assertTrue(texts.toString(), texts.contains("R&B night 4"));
+        assertFalse(texts.toString(), texts.contains("Rock night"));
+    }
+
+    @Test
     public void openingSearchSendsItsAnalyticsEventInABatchOnceTheWorkerRuns() throws Exception {
         AppStart.startWorkManager(context);
         openSearch();
@@ -145,6 +168,17 @@ public class SearchJobsTest {
         toolbar.getMenu().performIdentifierAction(id("action_search"), 0);
         AppStart.settle();
         return screen();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static SearchView find(View view) {

@@ -2,10 +2,14 @@ package uk.co.valroro.feature.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,6 +178,28 @@ public class ConversationsTest {
 
         assertTrue(server.requests().contains("POST /api/v1/conversations"));
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/v1/conversations/1/messages"));
+    }
+
+    @Test
+    public void aFriendSearchThatFailsWhileOnlineEndsItsSpinnerWithAMessage() throws Exception {
+        server.befriend("ann@example.com", "bob@example.com");
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 1);
+        shown(activity.getWindow().getDecorView(), id(activity, "floating_button")).performClick();
+        AppStart.settle();
+        View root = activity.getWindow().getDecorView();
+
+        // The device stays online; the server no longer answers.
+        server.stop();
+        ((EditText) shown(root, id(activity, "edit_text"))).setText("Bo");
+        // Looks while the snackbar is up, before its time runs out.
+        for (int i = 0; i < 100 && shown(root, id(activity, "snackbar_text")) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+
+        assertNotNull(shown(root, id(activity, "snackbar_text")));
+        assertNull(shown(root, id(activity, "progress_bar")));
     }
 
     @Test

@@ -254,6 +254,7 @@ class ChangeNameDialogFragment
                 inputLayout?.isHelperTextEnabled = true
                 inputLayout?.helperText = it
             } ?: run {
+                inputLayout?.isErrorEnabled = false
                 inputLayout?.isHelperTextEnabled = false
             }
         }

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.paywall.data
 
 import android.app.Application
+import java.time.Period
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import uk.co.valroro.feature.configuration.domain.Startup
+import uk.co.valroro.feature.paywall.ui.PeriodStringFactory
 
 /** Paywall: a plan bought on the web counts as paid only while that subscription is active. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,4 +49,10 @@ class PaywallMapperTest {
         assertFalse(lapsed.hasPurchasedPlan)
         assertFalse(unpaid.hasPurchasedPlan)
     }
+
+    @Test
+    fun aTenDayPeriodShowsAllTenDays() {
+        assertEquals("10 days", PeriodStringFactory(application).formatPeriod(Period.ofDays(10)))
+    }
+
 }

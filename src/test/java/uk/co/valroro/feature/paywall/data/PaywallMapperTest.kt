@@ -1,7 +1,10 @@
 package uk.co.valroro.feature.paywall.data
 
 import android.app.Application
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.time.Period
+import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,4 +58,14 @@ class PaywallMapperTest {
         assertEquals("10 days", PeriodStringFactory(application).formatPeriod(Period.ofDays(10)))
     }
 
+    @Test
+    fun aCallAfterAFailedOneGetsTheFreshResultNotTheFailure() {
+        var calls = 0
+        val getPaywall = { Single.fromCallable { if (++calls == 1) error("offline") else calls }.subscribeOn(Schedulers.io()) }
+            .multicast(10, TimeUnit.MILLISECONDS)
+
+        assertEquals(0, getPaywall().onErrorReturnItem(0).blockingGet())
+        Thread.sleep(100)
+        assertEquals(2, getPaywall().blockingGet())
+    }
 }

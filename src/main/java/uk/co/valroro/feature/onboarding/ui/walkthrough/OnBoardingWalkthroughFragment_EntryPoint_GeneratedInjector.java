@@ -1,10 +1,11 @@
 package uk.co.valroro.feature.onboarding.ui.walkthrough;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(topLevelClass = OnBoardingWalkthroughFragment.class)
 @GeneratedEntryPoint
 public interface OnBoardingWalkthroughFragment_EntryPoint_GeneratedInjector {

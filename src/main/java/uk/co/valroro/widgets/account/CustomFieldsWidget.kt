@@ -150,7 +150,10 @@ class CustomFieldsWidget @JvmOverloads constructor(
         customFieldsView.isVisible = data.isNotEmpty()
 
         // For an empty list the view is hidden, and its adapter keeps whatever it last showed.
-        if (data.isEmpty()) return
+        if (data.isEmpty()) {
+            seeMore.isVisible = false
+            return
+        }
 
         updateCustomFields(data)
         // The toggle is only needed when there are more fields than the collapsed list shows

@@ -195,12 +195,14 @@ class CommentInputViewModel @Inject constructor(
     fun cancelReply() {
         editingCommentId = null
         replyParentId = null
+        mentionIds.clear()
         setState(CommentInputState.NewPost)
     }
 
     fun cancelEditAndReply() {
         editingCommentId = null
         replyParentId = null
+        mentionIds.clear()
         setState(CommentInputState.NewPost)
     }
 

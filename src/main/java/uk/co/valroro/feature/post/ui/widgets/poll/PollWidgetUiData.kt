@@ -76,7 +76,12 @@ data class PollWidgetUiData(
 
         return copy(
             showResult = showResult,
-            items = items.map { it.copy(showResults = newStatus != PollWidgetStatus.SHOW_SELECTION) }
+            items = items.map {
+                it.copy(
+                    showResults = newStatus != PollWidgetStatus.SHOW_SELECTION &&
+                        newStatus != PollWidgetStatus.SHOW_POLL_HIDDEN_STATUS
+                )
+            }
         )
     }
 }

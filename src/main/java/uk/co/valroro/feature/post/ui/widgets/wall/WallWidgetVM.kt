@@ -184,7 +184,7 @@ class WallWidgetVM(
               isFinished
           )
         }
-    )
+    ).withShowResult(isFinished)
   }
 
   private fun bindAuthor(post: WallPost) {

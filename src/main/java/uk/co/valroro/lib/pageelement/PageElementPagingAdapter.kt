@@ -41,7 +41,7 @@ class PageElementPagingAdapter(
         val itemView = LayoutInflater.from(parent.context)
             .inflate(viewType, parent, false)
         return factory.createViewHolder(itemView, viewType)
-            ?: defaultFactory.createViewHolder(parent, viewType)
+            ?: defaultFactory.createViewHolder(itemView, viewType)
     }
 
     companion object {

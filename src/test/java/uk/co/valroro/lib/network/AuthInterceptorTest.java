@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -90,6 +92,35 @@ public class AuthInterceptorTest {
         assertEquals(List.of("GET /api/v1/account", "PUT /api/v1/session", "GET /api/v1/account"),
                 server.requests());
         assertNotEquals(expired.getSecretId(), vault.getToken().getSecretId());
+    }
+
+    @Test
+    public void renewalCutOffByTheNetworkIsTriedAgainOnTheNextCall() throws Exception {
+        AtomicBoolean cutNextRenewal = new AtomicBoolean(true);
+        SessionsApi sessionsApi = new Retrofit.Builder()
+                .baseUrl(server.baseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    if (cutNextRenewal.getAndSet(false)) {
+                        throw new IOException("connection lost");
+                    }
+                    return chain.proceed(chain.request());
+                }).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(SessionsApi.class);
+        RefreshToken refreshToken = new RefreshToken(sessionsApi, vault, sessionObserver);
+        client = new OkHttpClient.Builder()
+                .addInterceptor(new AuthInterceptor(vault, refreshToken, () -> 7L))
+                .build();
+        server.setSessionLifetime(Duration.ZERO);
+        vault.saveToken(signIn());
+        server.setSessionLifetime(Duration.ofDays(1));
+
+        assertThrows(RuntimeException.class, () -> client.newCall(account()).execute());
+        try (Response response = client.newCall(account()).execute()) {
+            assertEquals(200, response.code());
+        }
     }
 
     @Test

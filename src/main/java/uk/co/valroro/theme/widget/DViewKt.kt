@@ -10,6 +10,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.VectorDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -305,7 +306,8 @@ fun <T : EditText> TypedArray.applyHintTextColor(view: T, textColorId : Int) {
     if ( hasValue(textColorId) ) {
         val colorValue = getString(textColorId)!!
         when {
-            colorValue.contains("#") || colorValue.contains("@") -> {
+            colorValue.contains("#") || colorValue.contains("@") ||
+                peekValue(textColorId)?.let { it.type == TypedValue.TYPE_STRING && it.resourceId != 0 } == true -> {
                 getColorStateList(textColorId)!!.defaultColor.also { view.setHintTextColor(it)  }
             }
             else -> {

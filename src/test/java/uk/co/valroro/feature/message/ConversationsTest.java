@@ -101,6 +101,30 @@ public class ConversationsTest {
     }
 
     @Test
+    public void aSecondTapOnSendWhileTheMessageIsSendingDoesNotSendItTwice() throws Exception {
+        long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
+        Activity activity = AppStart.launch(context);
+        openTab(activity, 1);
+        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
+        list.getChildAt(0).performClick();
+        AppStart.settle();
+
+        View root = activity.getWindow().getDecorView();
+        ((EditText) shown(root, id(activity, "messageInput"))).setText("Hi Bob");
+        View send = shown(root, id(activity, "sendContainer"));
+        send.performClick();
+        // The user taps send again while its spinner shows, before the server has answered; a tap
+        // clicks only an enabled view.
+        if (send.isEnabled()) {
+            send.performClick();
+        }
+        AppStart.settle();
+
+        String post = "POST /api/v1/conversations/" + conversation + "/messages";
+        assertEquals(1, server.requests().stream().filter(post::equals).count());
+    }
+
+    @Test
     public void aMessageThatTheOtherMemberSendsArrivesLiveInTheOpenChat() throws Exception {
         long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
         Activity activity = AppStart.launch(context);

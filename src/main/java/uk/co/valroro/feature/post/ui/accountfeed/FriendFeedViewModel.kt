@@ -390,6 +390,7 @@ class FriendFeedViewModel @Inject constructor(
                 onError = { messagePipe.onError(it) },
                 onSuccess = {
                     messages.onNext(application.getString(R.string.friend_request_sent))
+                    loadFriend()
                 }
             )
             .addTo(disposables)

@@ -330,8 +330,8 @@ class FriendFeedViewModel @Inject constructor(
     }
 
     /**
-     * Runs only when REQUEST_FRIENDSHIP_ON_START is true. Unlike sendFriendRequest, it does not
-     * reload the friend.
+     * Runs only when REQUEST_FRIENDSHIP_ON_START is true. Like sendFriendRequest, it reloads the
+     * friend once the request is sent.
      */
     fun requestFriendship() {
         if (!shouldRequestFriendship()) return
@@ -344,6 +344,7 @@ class FriendFeedViewModel @Inject constructor(
                 onError = { getMessagePipe().onError(it) },
                 onSuccess = {
                     getMessageSubject().onNext(application.getString(R.string.y1))
+                    loadFriend()
                 }
             ).addTo(requestTrash.getTrash())
     }

@@ -30,10 +30,10 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_group_feed) {
     private val binding: FragmentGroupFeedBinding by viewBinding(FragmentGroupFeedBinding::bind)
 
     /**
-     * Lazy, so view is read on first use after the view exists, not at construction when it is
-     * still null.
+     * A getter, so the current view is read on each use after the view exists, not at
+     * construction when it is still null.
      */
-    private val snackbars: Snackbars by lazy { Snackbars(view) }
+    private val snackbars: Snackbars get() = Snackbars(view)
 
     private lateinit var infoMenuItem: MenuItem
 

@@ -77,11 +77,7 @@ public class ConversationsTest {
     public void openingAConversationShowsItsMessagesAndSendingOneKeepsItOnTheServer() throws Exception {
         long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
         Activity activity = AppStart.launch(context);
-        openTab(activity, 1);
-
-        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
-        list.getChildAt(0).performClick();
-        AppStart.settle();
+        openFirstChat(activity);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Hello Ann"));
 
         View root = activity.getWindow().getDecorView();
@@ -104,10 +100,7 @@ public class ConversationsTest {
     public void aSecondTapOnSendWhileTheMessageIsSendingDoesNotSendItTwice() throws Exception {
         long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
         Activity activity = AppStart.launch(context);
-        openTab(activity, 1);
-        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
-        list.getChildAt(0).performClick();
-        AppStart.settle();
+        openFirstChat(activity);
 
         View root = activity.getWindow().getDecorView();
         ((EditText) shown(root, id(activity, "messageInput"))).setText("Hi Bob");
@@ -128,19 +121,10 @@ public class ConversationsTest {
     public void aMessageThatTheOtherMemberSendsArrivesLiveInTheOpenChat() throws Exception {
         long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
         Activity activity = AppStart.launch(context);
-        openTab(activity, 1);
-        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
-        list.getChildAt(0).performClick();
-        AppStart.settle();
+        openFirstChat(activity);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Hello Ann"));
 
-        // Bob sends from his own session; the server tells Ann's updates channel through PubNub.
-        java.net.http.HttpRequest.Builder send = java.net.http.HttpRequest.newBuilder(java.net.URI.create(
-                server.baseUrl() + "api/v1/conversations/" + conversation + "/messages"))
-                .header("Content-Type", "application/json")
-                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"content\":\"Are you there?\"}"));
-        AppStart.login(server, "bob@example.com", "secret").toHeaders().forEach(send::header);
-        java.net.http.HttpClient.newHttpClient().send(send.build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        sendAsBob(conversation, "Are you there?");
         AppStart.settle();
         AppStart.settle();
 
@@ -153,10 +137,7 @@ public class ConversationsTest {
     public void anUpdateWithoutATypeLeavesTheOpenChatReceivingMessages() throws Exception {
         long conversation = server.addConversation("bob@example.com", "ann@example.com", "Hello Ann");
         Activity activity = AppStart.launch(context);
-        openTab(activity, 1);
-        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
-        list.getChildAt(0).performClick();
-        AppStart.settle();
+        openFirstChat(activity);
 
         // Another kind of update on Ann's channel, with no type, comes before Bob's message.
         JsonObject update = new JsonObject();
@@ -164,12 +145,7 @@ public class ConversationsTest {
         server.pubNub().publish(PubNubRoutes.PREFIX + "updates." + server.account("ann@example.com").get("id").getAsLong(),
                 null, update);
         AppStart.settle();
-        java.net.http.HttpRequest.Builder send = java.net.http.HttpRequest.newBuilder(java.net.URI.create(
-                server.baseUrl() + "api/v1/conversations/" + conversation + "/messages"))
-                .header("Content-Type", "application/json")
-                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"content\":\"Are you there?\"}"));
-        AppStart.login(server, "bob@example.com", "secret").toHeaders().forEach(send::header);
-        java.net.http.HttpClient.newHttpClient().send(send.build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        sendAsBob(conversation, "Are you there?");
         AppStart.settle();
         AppStart.settle();
 
@@ -231,10 +207,7 @@ public class ConversationsTest {
         server.addAccount("cy@example.com", "secret", "Cy");
         server.addGroupConversation("Hello all", "bob@example.com", "ann@example.com", "cy@example.com");
         Activity activity = AppStart.launch(context);
-        openTab(activity, 1);
-        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
-        list.getChildAt(0).performClick();
-        AppStart.settle();
+        openFirstChat(activity);
 
         View root = activity.getWindow().getDecorView();
         ((Toolbar) shown(root, id(activity, "toolbar"))).getMenu()
@@ -260,6 +233,24 @@ public class ConversationsTest {
 
         assertEquals("accepted", server.friendRequestState(fromCat));
         assertFalse(texts(root).toString(), texts(root).contains("Cat Reed"));
+    }
+
+    /** Opens the messages tab's first conversation. */
+    static void openFirstChat(Activity activity) throws Exception {
+        openTab(activity, 1);
+        RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
+        list.getChildAt(0).performClick();
+        AppStart.settle();
+    }
+
+    /** Bob sends content to the conversation from his own session; the server tells Ann's updates channel through PubNub. */
+    private void sendAsBob(long conversation, String content) throws Exception {
+        java.net.http.HttpRequest.Builder send = java.net.http.HttpRequest.newBuilder(java.net.URI.create(
+                server.baseUrl() + "api/v1/conversations/" + conversation + "/messages"))
+                .header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"content\":\"" + content + "\"}"));
+        AppStart.login(server, "bob@example.com", "secret").toHeaders().forEach(send::header);
+        java.net.http.HttpClient.newHttpClient().send(send.build(), java.net.http.HttpResponse.BodyHandlers.ofString());
     }
 
     static int id(Activity activity, String name) {

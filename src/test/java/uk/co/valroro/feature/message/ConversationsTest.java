@@ -157,11 +157,7 @@ public class ConversationsTest {
     public void theNewConversationButtonStartsAConversationWithAChosenFriendAndOpensIt() throws Exception {
         server.befriend("ann@example.com", "bob@example.com");
         Activity activity = AppStart.launch(context);
-        openTab(activity, 1);
-
-        shown(activity.getWindow().getDecorView(), id(activity, "floating_button")).performClick();
-        AppStart.settle();
-        View root = activity.getWindow().getDecorView();
+        View root = openNewConversation(activity);
         // The first page of friends can come back before the screen subscribes to it; a search
         // loads them again.
         ((EditText) shown(root, id(activity, "edit_text"))).setText("Bo");
@@ -184,10 +180,7 @@ public class ConversationsTest {
     public void aFriendSearchThatFailsWhileOnlineEndsItsSpinnerWithAMessage() throws Exception {
         server.befriend("ann@example.com", "bob@example.com");
         Activity activity = AppStart.launch(context);
-        openTab(activity, 1);
-        shown(activity.getWindow().getDecorView(), id(activity, "floating_button")).performClick();
-        AppStart.settle();
-        View root = activity.getWindow().getDecorView();
+        View root = openNewConversation(activity);
 
         // The device stays online; the server no longer answers.
         server.stop();
@@ -241,6 +234,14 @@ public class ConversationsTest {
         RecyclerView list = (RecyclerView) shown(activity.getWindow().getDecorView(), id(activity, "recycler_view"));
         list.getChildAt(0).performClick();
         AppStart.settle();
+    }
+
+    /** Opens the new conversation screen from the messages tab and returns the window's root view. */
+    static View openNewConversation(Activity activity) throws Exception {
+        openTab(activity, 1);
+        shown(activity.getWindow().getDecorView(), id(activity, "floating_button")).performClick();
+        AppStart.settle();
+        return activity.getWindow().getDecorView();
     }
 
     /** Bob sends content to the conversation from his own session; the server tells Ann's updates channel through PubNub. */

@@ -52,14 +52,20 @@ public class AuthInterceptorTest {
         server.addAccount(EMAIL, PASSWORD, "Ann");
         vault = new InMemoryLoginDataVault();
         sessionObserver = new SessionObserver();
+        client = authClient(new OkHttpClient());
+    }
+
+    /** A client whose AuthInterceptor renews the session through sessionsClient. */
+    private OkHttpClient authClient(OkHttpClient sessionsClient) {
         SessionsApi sessionsApi = new Retrofit.Builder()
                 .baseUrl(server.baseUrl())
+                .client(sessionsClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(SessionsApi.class);
         RefreshToken refreshToken = new RefreshToken(sessionsApi, vault, sessionObserver);
-        client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(new AuthInterceptor(vault, refreshToken, () -> 7L))
                 .build();
     }
@@ -97,22 +103,12 @@ public class AuthInterceptorTest {
     @Test
     public void renewalCutOffByTheNetworkIsTriedAgainOnTheNextCall() throws Exception {
         AtomicBoolean cutNextRenewal = new AtomicBoolean(true);
-        SessionsApi sessionsApi = new Retrofit.Builder()
-                .baseUrl(server.baseUrl())
-                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
-                    if (cutNextRenewal.getAndSet(false)) {
-                        throw new IOException("connection lost");
-                    }
-                    return chain.proceed(chain.request());
-                }).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(SessionsApi.class);
-        RefreshToken refreshToken = new RefreshToken(sessionsApi, vault, sessionObserver);
-        client = new OkHttpClient.Builder()
-                .addInterceptor(new AuthInterceptor(vault, refreshToken, () -> 7L))
-                .build();
+        client = authClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (cutNextRenewal.getAndSet(false)) {
+                throw new IOException("connection lost");
+            }
+            return chain.proceed(chain.request());
+        }).build());
         server.setSessionLifetime(Duration.ZERO);
         vault.saveToken(signIn());
         server.setSessionLifetime(Duration.ofDays(1));

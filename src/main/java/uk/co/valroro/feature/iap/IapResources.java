@@ -4,8 +4,8 @@
  */
 package uk.co.valroro.feature.iap;
 
-public final class Resources2 {
-  private Resources2() {
+public final class IapResources {
+  private IapResources() {
   }
 
   public static final class id {

@@ -40,7 +40,7 @@ import uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment;
 import uk.co.valroro.feature.music.ui.MusicAlbumListViewHolder;
-import uk.co.valroro.feature.music.ui.MusicTrackAdapter2;
+import uk.co.valroro.feature.music.ui.MusicTrackAdapter;
 import uk.co.valroro.feature.post.databinding.WidgetWallBinding;
 import uk.co.valroro.feature.post.domain.WallPost;
 import uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment;
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MusicAlbumListViewHolder.onItemClick((MusicAlbumListViewHolder) this.target, (Function2) this.extra, view);
                 return;
             case 19:
-                MusicTrackAdapter2.MusicTrackAdapterViewHolder.onRootClick((MusicTrackAdapter2.MusicTrackAdapterViewHolder) this.target, (Function2) this.extra, view);
+                MusicTrackAdapter.MusicTrackAdapterViewHolder.onRootClick((MusicTrackAdapter.MusicTrackAdapterViewHolder) this.target, (Function2) this.extra, view);
                 return;
             case 20:
                 FriendFeedFragment.followClickAction((FriendFeedFragment) this.target, (FriendFeedViewModel.Header) this.extra, view);

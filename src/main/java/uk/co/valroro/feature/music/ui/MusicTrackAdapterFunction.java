@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class MusicTrackAdapterFunction implements Function0<Object> {
     public final int selector;
-    public final MusicTrackAdapter2.MusicTrackAdapterViewHolder holder;
+    public final MusicTrackAdapter.MusicTrackAdapterViewHolder holder;
 
-    public MusicTrackAdapterFunction(MusicTrackAdapter2.MusicTrackAdapterViewHolder musicTrackAdapterViewHolder, int i) {
+    public MusicTrackAdapterFunction(MusicTrackAdapter.MusicTrackAdapterViewHolder musicTrackAdapterViewHolder, int i) {
         this.selector = i;
         this.holder = musicTrackAdapterViewHolder;
     }
@@ -14,14 +14,14 @@ public final class MusicTrackAdapterFunction implements Function0<Object> {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.selector;
-        MusicTrackAdapter2.MusicTrackAdapterViewHolder holder = this.holder;
+        MusicTrackAdapter.MusicTrackAdapterViewHolder holder = this.holder;
         switch (i) {
             case 0:
-                return MusicTrackAdapter2.MusicTrackAdapterViewHolder.findTitleOf(holder);
+                return MusicTrackAdapter.MusicTrackAdapterViewHolder.findTitleOf(holder);
             case 1:
-                return MusicTrackAdapter2.MusicTrackAdapterViewHolder.findDurationOf(holder);
+                return MusicTrackAdapter.MusicTrackAdapterViewHolder.findDurationOf(holder);
             default:
-                return MusicTrackAdapter2.MusicTrackAdapterViewHolder.findSubtitleOf(holder);
+                return MusicTrackAdapter.MusicTrackAdapterViewHolder.findSubtitleOf(holder);
         }
     }
 }

@@ -119,7 +119,7 @@ class MusicTrackFragment : Hilt_MusicTrackFragment(MusicResources.layout.fragmen
         }
     }
 
-   private fun createAdapter() = MusicTrackAdapter2(::onAlbumClicked)
+   private fun createAdapter() = MusicTrackAdapter(::onAlbumClicked)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,7 +10,7 @@ import uk.co.valroro.adapter.LoaderEndlessListViewHolder
 import uk.co.valroro.feature.music.R
 import uk.co.valroro.feature.music.data.MusicAlbum
 
-class MusicTrackAdapter2(
+class MusicTrackAdapter(
     onClick: (MusicAlbum, Int) -> Unit
 ) : BaseEndlessListAdapter<MusicAlbum>(
     customLayouts = listOf(Pair(R.layout.music_track_item, MusicTrackAdapterViewHolder::class)),

@@ -181,10 +181,10 @@ internal class SSOAuthenticator constructor(
                 // chosen browser and wraps it for AuthorizationManagementActivity. No complete or
                 // cancel intent is passed: the outcome is read only in handleAuthAttempt through
                 // resultLauncher.
-                val intent2 = mService.getAuthorizationRequestIntent(request, customTabsIntent)
+                val authorizationIntent = mService.getAuthorizationRequestIntent(request, customTabsIntent)
 
                 // After ON_DESTROY the launcher is null, so a late request is dropped silently.
-                resultLauncher?.launch(intent2)
+                resultLauncher?.launch(authorizationIntent)
             }
 
         }, { exception ->

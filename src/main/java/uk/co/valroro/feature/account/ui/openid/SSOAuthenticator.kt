@@ -248,7 +248,7 @@ internal class SSOAuthenticator constructor(
                 source.requireContext().applicationContext,
                 Dependencies::class.java
             )
-            authorizationServiceFactory = dependencies.authorizationServiceFactory2
+            authorizationServiceFactory = dependencies.authorizationServiceFactory
             // Reading the lazy value creates the view model now rather than on first use.
             viewModel = source.viewModels<SSOViewModel>().resolveViewModel()
         }
@@ -307,7 +307,7 @@ internal class SSOAuthenticator constructor(
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface Dependencies {
-        val authorizationServiceFactory2: AuthorizationServiceFactory
+        val authorizationServiceFactory: AuthorizationServiceFactory
     }
 }
 

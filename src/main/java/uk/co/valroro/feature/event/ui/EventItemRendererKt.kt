@@ -145,7 +145,7 @@ private fun restyleLinks(view: TextView) {
     val spans = text.getSpans(0, text.length, URLSpan::class.java)
 
     spans.forEach { span ->
-        val span1 = object : URLSpan(span.url) {
+        val boldSpan = object : URLSpan(span.url) {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 // Links draw bold and without underline, over the same range as the span they
@@ -160,7 +160,7 @@ private fun restyleLinks(view: TextView) {
         val start = text.getSpanStart(span)
         val end = text.getSpanEnd(span)
 
-        text.setSpan(span1, start, end, 0)
+        text.setSpan(boldSpan, start, end, 0)
     }
 
     view.text = text

@@ -92,12 +92,12 @@ class SelectGroupViewHolder(
                         // Remove the listener first so it loads the image at most once for each
                         // bind.
                         view.removeOnLayoutChangeListener(this)
-                        val imageVersion2 = element.image?.findVersionFitting(
+                        val imageVersion = element.image?.findVersionFitting(
                             view.getMeasuredWidth().toFloat(),
                             view.getMeasuredHeight().toFloat()
                         )
                         Glide.with(requireImageView())
-                            .load(if (imageVersion2 != null) imageVersion2.baseUrl else null)
+                            .load(if (imageVersion != null) imageVersion.baseUrl else null)
                             .into(requireImageView())
                     }
                 })

@@ -92,10 +92,10 @@ internal class NotificationFactory @Inject constructor(
             }
             .build()
         // The summary id is derived from the group key so that one summary exists per group
-        val notificationId1 = group.map { it.code }.reduce { acc, i -> acc + i }
+        val groupNotificationId = group.map { it.code }.reduce { acc, i -> acc + i }
         val groupNotification = NotificationCompat.Builder(context, channelName)
             .apply {
-                setNumber(notificationId1)
+                setNumber(groupNotificationId)
                 setContentTitle(context.getString(LibResources.string.notification_title))
                 setContentText(deepLinkArguments.message)
                 setContentText(deepLinkArguments.message)
@@ -109,7 +109,7 @@ internal class NotificationFactory @Inject constructor(
 
         // The child is posted before its group summary.
         notificationManager.notifySafely(notificationId, notification)
-        notificationManager.notifySafely(notificationId1, groupNotification)
+        notificationManager.notifySafely(groupNotificationId, groupNotification)
     }
 
     /**

@@ -25,14 +25,14 @@ class OpenidConnect constructor(
           ?: throw IllegalArgumentException("missing callBackUri in ${configuration.openIdConnect}")
         // A null token fails the Single before any request is made, as a missing callBackUri does
         // above.
-        val accessToken1 = tokenResponse.accessToken
+        val accessToken = tokenResponse.accessToken
           ?: throw IllegalArgumentException("accessToken should not be null")
         // The endpoint is read from configuration on each call, which is why Api takes it through
         // @Url.
         retrofit.create(OpenidConnect.Api::class.java)
           .openidConnect(
             endpoint,
-            OpenIdRequest(accessToken1)
+            OpenIdRequest(accessToken)
           )
       }.subscribeOn(Schedulers.io())
 

@@ -29,7 +29,7 @@ class ClearAppData @Inject constructor(
         return Completable.fromCallable {
             accountRepository.clearAccountCache()
             loginDataVault.clear()
-            localDataStorage.clear2()
+            localDataStorage.clear()
             gcmManager.clearRegistration()
         }
             .subscribeOn(Schedulers.io())

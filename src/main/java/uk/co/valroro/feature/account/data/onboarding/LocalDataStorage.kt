@@ -11,7 +11,7 @@ import javax.inject.Singleton
 class LocalDataStorage @Inject constructor(private val application: Application) {
 
     @SuppressLint("ApplySharedPref")
-    fun clear2() {
+    fun clear() {
         // commit() writes synchronously, so the wipe is on disk before this returns.
         preferences.edit().clear().commit()
     }

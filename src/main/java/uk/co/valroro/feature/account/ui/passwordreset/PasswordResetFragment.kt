@@ -29,10 +29,10 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
         super.onViewCreated(view, savedInstanceState)
         binding.formContainer.setOnClickListener(::focusEmailField)
         binding.email.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun afterTextChanged(text: Editable?) {}
 
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any edit clears the invalid-email error that submitEmail sets.
                 binding.passwordInputLayout.error = null
             }

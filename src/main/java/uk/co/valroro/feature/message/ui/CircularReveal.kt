@@ -126,10 +126,10 @@ class CircularReveal : LifecycleEventObserver {
           top: Int,
           right: Int,
           bottom: Int,
-          left1: Int,
-          top1: Int,
-          right1: Int,
-          bottom1: Int
+          oldLeft: Int,
+          oldTop: Int,
+          oldRight: Int,
+          oldBottom: Int
         ) {
           view.removeOnLayoutChangeListener(this)
           function().run {
@@ -174,10 +174,10 @@ class CircularReveal : LifecycleEventObserver {
         top: Int,
         right: Int,
         bottom: Int,
-        left1: Int,
-        top1: Int,
-        right1: Int,
-        bottom1: Int
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
       ) {
         // The listener is removed before animating, so later layout passes do not start the intro
         // again.

@@ -12,8 +12,8 @@ class BadgeCountUpdater(
      * The non-null cast throws on a null payload. Both branches act the same: the badge is hidden
      * when the count is zero or negative.
      */
-    override fun invoke(p1: Any?) {
-        val count = (p1 as BadgeUpdate).count
+    override fun invoke(update: Any?) {
+        val count = (update as BadgeUpdate).count
         when (branch) {
             0 -> {
                 observer.updateBadgeVisibility(observer.bottomNavigationView.selectedItemId)

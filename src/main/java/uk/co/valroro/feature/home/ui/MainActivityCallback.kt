@@ -13,12 +13,12 @@ import uk.co.valroro.lib.auth.SessionObserver
  */
 class MainActivityCallback(private val activity: MainActivity, private val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
                 when (kind) {
                     0 -> {
                         // A failed Result, or any state other than an authenticated user, gives
                         // null here, so nothing is navigated.
-                        val user = (p1 as Result<*>).getOrNull() as? TermsPolicyState.AuthenticatedUser
+                        val user = (payload as Result<*>).getOrNull() as? TermsPolicyState.AuthenticatedUser
                         if (user != null && user.hasPoliciesToAccept()) {
                             val policyType: LegalType? = user.getRequiredPolicyType()
                             if (policyType != null) {
@@ -33,14 +33,14 @@ class MainActivityCallback(private val activity: MainActivity, private val kind:
                     }
                     1 -> {
                         // Any session event of this type logs out; its contents are not read.
-                        p1 as SessionObserver.Event
+                        payload as SessionObserver.Event
 
                         activity.clearAppDataAndLogout.logOut(
                             activity
                         ) {}
                     }
                     else -> {
-                        val event = p1 as MainViewModel.DeepLinkNavEvent?
+                        val event = payload as MainViewModel.DeepLinkNavEvent?
                         event?.deepLinkArguments?.let {
                             activity.handleDeepLink(it)
                         }

@@ -21,12 +21,12 @@ value class FinishButtonDeeplink(val value: String?) {
 
    companion object {
       fun parseFromJson(json: String): Result<FinishButtonDeeplink> = runCatching {
-         val obj = Gson()
+         val jsonObject = Gson()
             .fromJson(json, JsonElement::class.java)
             .asJsonObject
 
          FinishButtonDeeplink(
-            value = obj.get("finish_button_deeplink")
+            value = jsonObject.get("finish_button_deeplink")
                .run {
                   // A JSON null gives a null deeplink. A missing key makes get return null, which
                   // throws here and turns into a failed Result.

@@ -9,10 +9,10 @@ import com.google.gson.JsonSyntaxException
  * Declared in this package, so it takes precedence over the standard removePrefix here. A missing
  * prefix returns the string unchanged.
  */
-fun String.removePrefix(str: String): String {
+fun String.removePrefix(prefix: String): String {
     var s = this
-    if (this.startsWith(str)) {
-        s = this.substring(str.length)
+    if (this.startsWith(prefix)) {
+        s = this.substring(prefix.length)
     }
     return s
 }

@@ -29,12 +29,12 @@ sealed class DeepLinkPath(val url: String?) {
     }
 
     fun getSegmentWithoutQuery(index: Int): String? {
-        val tmp = getSegment(index) ?: return null
-        val endIndex = tmp.indexOf("?")
+        val segment = getSegment(index) ?: return null
+        val endIndex = segment.indexOf("?")
         return if (endIndex != -1)
-            tmp.substring(0, endIndex)
+            segment.substring(0, endIndex)
         else
-            tmp
+            segment
     }
 
     fun getLongSegment(index: Int): Long? = getSegment(index)?.toLongOrNull()

@@ -21,8 +21,8 @@ class DigestFlagsHandler(val mode: Int, val enabled: Boolean, val digest: Boolea
                 return StreamerAgora.AgoraViewModel.CameraState(enabled, digest, success)
             }
             else -> {
-                val it = tValue as Throwable
-                Timber.e(it, "Failed to make sendDigestFlags(enabled=$enabled, digest=$digest)")
+                val throwable = tValue as Throwable
+                Timber.e(throwable, "Failed to make sendDigestFlags(enabled=$enabled, digest=$digest)")
                 // A failure yields Unit rather than a camera state.
                 return Unit
             }

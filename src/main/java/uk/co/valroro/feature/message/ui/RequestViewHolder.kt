@@ -20,8 +20,8 @@ class RequestViewHolder(
     companion object {
         const val ACTION_ACCEPT_BUTTON = 1
         const val ACTION_IGNORE_BUTTON = 2
-        const val VIEW_TYPE_THREE = 3
-        const val VIEW_TYPE_FOUR = 4
+        const val ACTION_ADD_FRIEND = 3
+        const val ACTION_OPEN_PROFILE = 4
     }
 
     /**
@@ -49,9 +49,9 @@ class RequestViewHolder(
     private fun findNameText(): TextView = itemView.findViewById(R.id.request_name)
 
     private fun notifyRowClick() {
-        // A row tap reports VIEW_TYPE_FOUR for the bound friend and does nothing before the first
-        // bind.
-        friend?.let { viewClick(it, VIEW_TYPE_FOUR) }
+        // A row tap reports ACTION_OPEN_PROFILE for the bound friend and does nothing before the
+        // first bind.
+        friend?.let { viewClick(it, ACTION_OPEN_PROFILE) }
     }
 
     private fun notifyAcceptClick() {
@@ -61,7 +61,7 @@ class RequestViewHolder(
             acceptButton.value.visibility = View.GONE
             ignoreButton.value.visibility = View.GONE
             progressView.value.visibility = View.VISIBLE
-            viewClick(it, VIEW_TYPE_THREE)
+            viewClick(it, ACTION_ADD_FRIEND)
         }
     }
 

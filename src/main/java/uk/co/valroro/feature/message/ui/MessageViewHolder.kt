@@ -26,7 +26,7 @@ class MessageViewHolder(
         const val ACTION_ITEM_CLICK = 1
         const val VIEW_TYPE_TWO = 2
         const val VIEW_TYPE_THREE = 3
-        const val VIEW_TYPE_FOUR = 4
+        const val ACTION_OPEN_PROFILE = 4
         const val VIEW_TYPE_FIVE = 5
         const val VIEW_TYPE_SIX = 6
         const val VIEW_TYPE_SEVEN = 7
@@ -63,9 +63,9 @@ class MessageViewHolder(
     }
 
     private fun notifyOwnMessageClick() {
-        // An avatar tap reports VIEW_TYPE_FOUR only when isEditable() holds; otherwise the tap
-        // does nothing.
-        message?.takeIf { isEditable() }?.let { viewClick(it, VIEW_TYPE_FOUR) }
+        // An avatar tap reports ACTION_OPEN_PROFILE only when isEditable() holds; otherwise the
+        // tap does nothing.
+        message?.takeIf { isEditable() }?.let { viewClick(it, ACTION_OPEN_PROFILE) }
     }
 
     override fun bind(element: ConversationMessage, v: Void?) {

@@ -353,7 +353,7 @@ abstract class ChatFragment : Fragment(R.layout.fragment_messages_chat) {
 
     private fun onChatMessageClicked(message: ConversationMessage, action: Int) {
         // Action 4 opens the sender's profile
-        if (action == 4) {
+        if (action == MessageViewHolder.ACTION_OPEN_PROFILE) {
             navigationHandler.startFriendAccountActivity(
                 message.author.id.toLong(),
                 false,

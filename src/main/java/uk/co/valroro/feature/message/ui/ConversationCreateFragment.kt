@@ -247,7 +247,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment(R.layout.e) {
         // Action 2 adds a chip and 3 removes one. Other values are ignored.
         when (action) {
             ACTION_SELECT -> addMember(friend)
-            3 -> removeMember(friend)
+            MemberViewHolder.VIEW_TYPE_DESELECTED -> removeMember(friend)
         }
     }
 

@@ -119,9 +119,9 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
     private fun onRequestClicked(friend: Friend, action: Int) {
         // Any other action value is ignored.
         when (action) {
-            2 -> viewModel.removeFriend(friend.id)
-            3 -> viewModel.addFriend(friend.id)
-            4 -> navigationHandler.openUserProfile(friend.id.toLong(), null)
+            RequestViewHolder.ACTION_IGNORE_BUTTON -> viewModel.removeFriend(friend.id)
+            RequestViewHolder.ACTION_ADD_FRIEND -> viewModel.addFriend(friend.id)
+            RequestViewHolder.ACTION_OPEN_PROFILE -> navigationHandler.openUserProfile(friend.id.toLong(), null)
         }
     }
 

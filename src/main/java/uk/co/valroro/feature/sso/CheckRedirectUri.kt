@@ -19,7 +19,7 @@ class CheckRedirectUri constructor(
     intent.data = Uri.parse(uri)
 
     // The ResolveInfoFlags overload exists only from API 33; older releases take the int flags.
-    val handlers = if (Build.VERSION.SDK_INT >= 33) {
+    val handlers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       application.packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0))
     } else {
       application.packageManager.queryIntentActivities(intent, 0)

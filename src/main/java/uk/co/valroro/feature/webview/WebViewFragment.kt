@@ -67,7 +67,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view) {
 
     private fun readArgs() = requireArguments().let {
         // API 33 adds a typed getParcelable. Older releases only have the deprecated untyped call.
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             it.getParcelable(ARGS_KEY, Args::class.java)
         } else {
             @Suppress("DEPRECATION")

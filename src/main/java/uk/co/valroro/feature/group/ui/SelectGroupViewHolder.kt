@@ -58,14 +58,13 @@ class SelectGroupViewHolder(
                 zeroRes = uk.co.valroro.lib.resources.R.string.b6
             )
         )
-        // Groups with the default small image show the lock view (0 = VISIBLE) instead of the
-        // image (8 = GONE).
+        // Groups with the default small image show the lock view instead of the image.
         if (element.hasDefaultSmallImage()) {
-            requireImageView().setVisibility(8)
-            requireLockView().setVisibility(0)
+            requireImageView().setVisibility(View.GONE)
+            requireLockView().setVisibility(View.VISIBLE)
         } else {
-            requireImageView().setVisibility(0)
-            requireLockView().setVisibility(8)
+            requireImageView().setVisibility(View.VISIBLE)
+            requireLockView().setVisibility(View.GONE)
             val targetView = requireImageView()
             // Load now only if the view already has a usable size, so findVersionFitting gets real
             // dimensions and not zeros.
@@ -105,16 +104,16 @@ class SelectGroupViewHolder(
         }
         // Reset the footer, check and selected state on every bind, because recycled holders keep
         // the previous row's state.
-        requireFooterView().setVisibility(0)
-        requireCheckView().setVisibility(8)
+        requireFooterView().setVisibility(View.VISIBLE)
+        requireCheckView().setVisibility(View.GONE)
         root.setSelected(false)
         // The footer stays hidden when there are no members or the members cannot be viewed.
         if (element.membersCount == 0 || !element.membersViewable) {
-            requireFooterView().setVisibility(8)
+            requireFooterView().setVisibility(View.GONE)
         }
         // Only the row whose id equals selectedId shows the check and the selected state.
         if (element.id == selectedId) {
-            requireCheckView().setVisibility(0)
+            requireCheckView().setVisibility(View.VISIBLE)
             root.setSelected(true)
         }
     }

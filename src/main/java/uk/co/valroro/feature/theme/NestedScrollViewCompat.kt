@@ -47,13 +47,11 @@ internal object NestedScrollViewCompat {
 	 * Null when the field is unknown or its value is not an EdgeEffect.
 	 */
 	fun getTopEdgeGlow(view: NestedScrollView): EdgeEffect? {
-		val topGlow = topEdgeGlowField?.get(view) as? EdgeEffect
-		return topGlow
+		return topEdgeGlowField?.get(view) as? EdgeEffect
 	}
 
 	fun getBottomEdgeGlow(view: NestedScrollView): EdgeEffect? {
-		val bottomGlow = bottomEdgeGlowField?.get(view) as? EdgeEffect
-		return bottomGlow
+		return bottomEdgeGlowField?.get(view) as? EdgeEffect
 	}
 
 	/**

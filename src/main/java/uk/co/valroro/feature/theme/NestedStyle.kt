@@ -25,8 +25,7 @@ class NestedStyle(
 		styledAttributes.recycle()
 		if (resolvedResourceId == -1) return null
 		val resourceEntryName = context.resources.getResourceEntryName(resolvedResourceId)
-		val fallBackAttribute = "?attr/${resourceEntryName.toCamelCase()}"
-		return fallBackAttribute
+		return "?attr/${resourceEntryName.toCamelCase()}"
 	}
 
 	@ColorInt

@@ -22,8 +22,7 @@ class SpinnerPreference @JvmOverloads constructor(
 
     override fun createAdapter(): ArrayAdapter<*> {
         // Each dropdown entry is written into the android.R.id.text1 view of this item layout.
-        val adapter = ArrayAdapter<Any?>(context, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1)
-        return adapter
+        return ArrayAdapter<Any?>(context, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1)
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {

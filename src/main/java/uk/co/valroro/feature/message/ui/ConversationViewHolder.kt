@@ -47,8 +47,7 @@ class ConversationViewHolder(rootView: View, private val themeDrawables: ThemeDr
     override fun bind(element: ConversationListItem, model: Void?) {
         // Only ConversationItem rows may reach this holder; any other ConversationListItem subtype
         // throws ClassCastException here.
-        val c = (element as ConversationListItem.ConversationItem).conversation
-        conversation = c
+        conversation = (element as ConversationListItem.ConversationItem).conversation
         conversation?.also { conv ->
             if (conv.isGroup) {
                 groupView.visibility = View.VISIBLE

@@ -71,7 +71,7 @@ class MediaBrowserController : LifecycleEventObserver {
             // arrives after this.
             mainExecutor = ContextCompat.getMainExecutor(context)
 
-            val future = (EntryPoints.get(context, EntryPoint::class.java) as EntryPoint)
+            val future = EntryPoints.get(context, EntryPoint::class.java)
                 .mediaBrowserFactory()
                 .createBrowser(
                     context,

@@ -86,7 +86,7 @@ class SendBatchEventsRxWorker(
 
             val request = OneTimeWorkRequest.Builder(SendBatchEventsRxWorker::class.java)
                 .setInitialDelay(15L, TimeUnit.SECONDS)
-                .setConstraints(constraints) as OneTimeWorkRequest.Builder
+                .setConstraints(constraints)
             request.setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
             val work = request.build()
             workManager.cancelUniqueWork(BATCH_SEND_EVENTS)

@@ -21,7 +21,7 @@ class TwoLinesSwitchPreference @JvmOverloads constructor(
         val view = holder.itemView
         holder.setDividerAllowedAbove(false)
         holder.setDividerAllowedBelow(false)
-        (view.findViewById<TextView>(android.R.id.title) as TextView).also {
+        view.findViewById<TextView>(android.R.id.title).also {
             val color = ThemeColor.POST_TEXT.colorInt(context)
             // Colours pair with states by index: the disabled state gets the text colour at 0.3
             // alpha, and every other state gets the full colour.

@@ -10,8 +10,8 @@ public final class InviteClickListener implements View.OnClickListener {
     public final int kind;
     public final InviteFragment fragment;
 
-    public InviteClickListener(InviteFragment fragment, int i) {
-        this.kind = i;
+    public InviteClickListener(InviteFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -12,8 +12,8 @@ public final class RescheduleEventAlarmsFunction implements Function1 {
      */
     public final int variant;
 
-    public RescheduleEventAlarmsFunction(RescheduleEventAlarms rescheduleEventAlarms, int i) {
-        this.variant = i;
+    public RescheduleEventAlarmsFunction(RescheduleEventAlarms rescheduleEventAlarms, int variant) {
+        this.variant = variant;
         this.rescheduleEventAlarms = rescheduleEventAlarms;
     }
 

@@ -1,1 +1,0 @@
-package uk.co.valroro.feature.account.ui.email

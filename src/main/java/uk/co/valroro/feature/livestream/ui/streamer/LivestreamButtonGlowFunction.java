@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Two button callbacks share this class; kind picks the live or the idle glow.
  */
-public final class LivestreamButtonFunction0 implements Function0 {
+public final class LivestreamButtonGlowFunction implements Function0 {
     /** Selects which button callback this instance runs. */
     public final int kind;
     public final LivestreamButton this_;
@@ -21,7 +21,7 @@ public final class LivestreamButtonFunction0 implements Function0 {
         }
     }
 
-    public LivestreamButtonFunction0(LivestreamButton livestreamButton, int kind) {
+    public LivestreamButtonGlowFunction(LivestreamButton livestreamButton, int kind) {
         this.kind = kind;
         this.this_ = livestreamButton;
     }

@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function0;
 public final class LivestreamButtonGlowFunction implements Function0 {
     /** Selects which button callback this instance runs. */
     public final int kind;
-    public final LivestreamButton this_;
+    public final LivestreamButton button;
 
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return LivestreamButton.createLiveGlowing(this.this_);
+                return LivestreamButton.createLiveGlowing(this.button);
             default:
                 // Every kind other than 0 builds the idle glow.
-                return LivestreamButton.createIdleGlowing(this.this_);
+                return LivestreamButton.createIdleGlowing(this.button);
         }
     }
 
     public LivestreamButtonGlowFunction(LivestreamButton livestreamButton, int kind) {
         this.kind = kind;
-        this.this_ = livestreamButton;
+        this.button = livestreamButton;
     }
 }

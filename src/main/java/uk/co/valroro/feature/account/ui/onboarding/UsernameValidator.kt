@@ -2,7 +2,7 @@ package uk.co.valroro.feature.account.ui.onboarding
 
 data class UsernameValidator(
     private val initialName: String?,
-    private val maxLenght: Int = 26,
+    private val maxLength: Int = 26,
     private val callback: Callback = Callback
 ) {
     /**
@@ -17,7 +17,7 @@ data class UsernameValidator(
         val result = if (username.isNullOrEmpty() || username.length < 3) {
             callback.onTooShort()
             false
-        } else if (username.length > maxLenght) {
+        } else if (username.length > maxLength) {
             callback.onTooLong()
             false
         } else if (checkInitialName && initialName != null && initialName == username) {

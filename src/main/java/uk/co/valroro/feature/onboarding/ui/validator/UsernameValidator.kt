@@ -2,7 +2,7 @@ package uk.co.valroro.feature.onboarding.ui.validator
 
 data class UsernameValidator(
         val initialName: String?,
-        val maxLenght: Int,
+        val maxLength: Int,
         val callback: Callback
 ) {
     interface Callback {
@@ -40,7 +40,7 @@ data class UsernameValidator(
                 callback.onTooShort()
                 false
             }
-            it.count() > maxLenght -> {
+            it.count() > maxLength -> {
                 callback.onTooLong()
                 false
             }

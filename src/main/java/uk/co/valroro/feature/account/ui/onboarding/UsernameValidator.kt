@@ -14,7 +14,7 @@ data class UsernameValidator(
 
         // Null, blank and 1–2 character names all report too short. For example, "  ab " trims to
         // "ab", which has length 2.
-        val result = if (username.isNullOrEmpty() || username.length < 3) {
+        return if (username.isNullOrEmpty() || username.length < 3) {
             callback.onTooShort()
             false
         } else if (username.length > maxLength) {
@@ -27,8 +27,6 @@ data class UsernameValidator(
             callback.onValid()
             true
         }
-
-        return result
     }
 
     interface Callback {

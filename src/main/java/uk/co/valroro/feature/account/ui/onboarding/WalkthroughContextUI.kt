@@ -15,7 +15,7 @@ data class WalkthroughContextUI(
      */
     val currentStepIndex: Int
         get() {
-            val index = context.lastStep?.let { currentStep ->
+            return context.lastStep?.let { currentStep ->
                 val effectiveCurrentStepIndex = steps.indexOfFirst {
                     it.step.id == currentStep.id
                 }
@@ -28,8 +28,6 @@ data class WalkthroughContextUI(
                     effectiveCurrentStepIndex
                 }
             } ?: 0
-
-            return index
         }
 
     /**

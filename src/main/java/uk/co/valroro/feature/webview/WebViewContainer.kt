@@ -180,12 +180,10 @@ class WebViewContainer(
                 val hitTestResult = webView?.hitTestResult
                 val url = hitTestResult?.extra
 
-                val shouldOverride = if (webView != null && url != null) {
+                return if (webView != null && url != null) {
                     urlOverrideInterceptor?.shouldOverrideUrl(webView, url)
                         ?: false
                 } else false
-
-                return shouldOverride
             }
 
             override fun onShowCustomView(view: View?, callback: CustomViewCallback?) =

@@ -62,8 +62,8 @@ abstract class DiscipleDialogFragment<T> : DialogFragment() {
     /**
      * Does nothing if no listener has been set.
      */
-    fun invokeListener(obj: T) {
-        listener?.invoke(obj)
+    fun invokeListener(result: T) {
+        listener?.invoke(result)
     }
 
     fun setListener(listener: ((T) -> Unit)?) {

@@ -309,7 +309,7 @@ class ViewModelMessages @Inject constructor(
         // "cannot_send_to_system_conversation" maps to its own string, and any other reason maps
         // to send_message_failed. When there is no entry, the original throwable is passed on
         // unchanged.
-        val reason = BasicError.parseErrors(throwable)["conversation"] as String?
+        val reason = BasicError.parseErrors(throwable)["conversation"]
         val error = if (reason != null) {
             val errorMessageRes = when (reason) {
                 "cannot_send_to_system_conversation" -> R.string.cannot_send_to_system_conversation

@@ -158,10 +158,10 @@ internal class SSOAuthenticator constructor(
 
         result.fold<Unit, AuthorizationRequest>({ request ->
 
-            val mService = authorizationService
+            val service = authorizationService
 
-            if (mService != null) {
-                val connection = mService.customTabManager
+            if (service != null) {
+                val connection = service.customTabManager
                 // Waits at most one second for the browser connection. A timeout is not an
                 // error: the flow goes on and may use a null session.
                 val client: CustomTabsClient? = connection.client
@@ -181,7 +181,7 @@ internal class SSOAuthenticator constructor(
                 // chosen browser and wraps it for AuthorizationManagementActivity. No complete or
                 // cancel intent is passed: the outcome is read only in handleAuthAttempt through
                 // resultLauncher.
-                val authorizationIntent = mService.getAuthorizationRequestIntent(request, customTabsIntent)
+                val authorizationIntent = service.getAuthorizationRequestIntent(request, customTabsIntent)
 
                 // After ON_DESTROY the launcher is null, so a late request is dropped silently.
                 resultLauncher?.launch(authorizationIntent)

@@ -3,7 +3,6 @@ package uk.co.valroro.feature.image.ui
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
-import android.util.Size
 import android.view.WindowInsets
 import android.view.WindowManager
 import uk.co.valroro.feature.image.domain.Image
@@ -34,8 +33,7 @@ object ImageExt {
             )
             val insetsWidth = displayCutout.right + displayCutout.left
             val insetsHeight = displayCutout.top + displayCutout.bottom
-            val res = Size(bounds.width() - insetsWidth, bounds.height() - insetsHeight)
-            Point(res.width, res.height)
+            Point(bounds.width() - insetsWidth, bounds.height() - insetsHeight)
         } else {
             // Before API R only the display size is read, with no inset subtraction.
             val display = windowManager.defaultDisplay

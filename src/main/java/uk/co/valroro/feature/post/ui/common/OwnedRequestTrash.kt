@@ -3,7 +3,7 @@ package uk.co.valroro.feature.post.ui.common
 import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
 
-class RequestTrashInvoke2: RequestTrash {
+class OwnedRequestTrash: RequestTrash {
   /**
    * Each instance owns a fresh CompositeDisposable, shared with nothing else.
    */

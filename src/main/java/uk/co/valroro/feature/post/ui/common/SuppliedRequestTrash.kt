@@ -6,4 +6,4 @@ import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
 /**
  * The caller supplies the disposables, so their owner decides when they are cleared.
  */
-class RequestTrashInvoke1(override val trash: CompositeDisposable): RequestTrash
+class SuppliedRequestTrash(override val trash: CompositeDisposable): RequestTrash

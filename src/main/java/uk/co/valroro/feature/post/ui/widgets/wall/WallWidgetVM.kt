@@ -298,27 +298,27 @@ class WallWidgetVM(
    * Each setter copies just one progress flag. Before any social state is bound, curr is null and
    * observers receive a null value.
    */
-  private fun setSocialLiking(p0: Boolean) {
+  private fun setSocialLiking(visible: Boolean) {
     socialState
         .apply {
           val curr = value
-          value = curr?.copy(bookmarkProgressVisible = p0)
+          value = curr?.copy(bookmarkProgressVisible = visible)
         }
   }
 
-  private fun setSocialBusy(p0: Boolean) {
+  private fun setSocialBusy(visible: Boolean) {
     socialState
         .apply {
           val curr = value
-          value = curr?.copy(likeProgressVisible = p0)
+          value = curr?.copy(likeProgressVisible = visible)
         }
   }
 
-  private fun setSocialRefreshing(p0: Boolean) {
+  private fun setSocialRefreshing(visible: Boolean) {
     socialState
         .apply {
           val curr = value
-          value = curr?.copy(shareProgressVisible = p0)
+          value = curr?.copy(shareProgressVisible = visible)
         }
   }
 

@@ -118,7 +118,7 @@ class WallWidgetVM(
   }
 
   private fun onShareError() {
-    setSocialRefreshing(false)
+    setShareProgressVisible(false)
   }
 
   private fun onPostRefreshed(it: WallPost) {
@@ -126,7 +126,7 @@ class WallWidgetVM(
   }
 
   private fun onPostFailed(it: Throwable) {
-    setSocialBusy(false)
+    setLikeProgressVisible(false)
     Timber.e(it)
   }
 
@@ -145,7 +145,7 @@ class WallWidgetVM(
     // LiveData replays its last value to new observers, so onConsumed swaps in an empty OnShare to
     // stop the same share from firing again.
     shareState.value = data
-    setSocialRefreshing(false)
+    setShareProgressVisible(false)
   }
 
   fun getShareUrl(): String? {
@@ -298,7 +298,7 @@ class WallWidgetVM(
    * Each setter copies just one progress flag. Before any social state is bound, curr is null and
    * observers receive a null value.
    */
-  private fun setSocialLiking(visible: Boolean) {
+  private fun setBookmarkProgressVisible(visible: Boolean) {
     socialState
         .apply {
           val curr = value
@@ -306,7 +306,7 @@ class WallWidgetVM(
         }
   }
 
-  private fun setSocialBusy(visible: Boolean) {
+  private fun setLikeProgressVisible(visible: Boolean) {
     socialState
         .apply {
           val curr = value
@@ -314,7 +314,7 @@ class WallWidgetVM(
         }
   }
 
-  private fun setSocialRefreshing(visible: Boolean) {
+  private fun setShareProgressVisible(visible: Boolean) {
     socialState
         .apply {
           val curr = value
@@ -333,7 +333,7 @@ class WallWidgetVM(
       val busyMessage = application.getString(LibResources.string.A9)
       message.value = MessagePipe.Message.TextMessage(busyMessage)
     } else {
-      setSocialLiking(true)
+      setBookmarkProgressVisible(true)
       postsRepository.getPostPreview(postId)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeBy(
@@ -345,7 +345,7 @@ class WallWidgetVM(
   }
 
   private fun onSocialError(it: Throwable) {
-    setSocialLiking(false)
+    setBookmarkProgressVisible(false)
     Timber.e(it)
   }
 
@@ -376,7 +376,7 @@ class WallWidgetVM(
 
     if (post.requiredPlans.isNotEmpty()) {
       // The post has required plans
-      setSocialLiking(false)
+      setBookmarkProgressVisible(false)
       // Shows the plan message, then rebinding from metadata also drops any progress flags set on
       // the social state.
       val text = application.getString(LibResources.string.v9)
@@ -555,7 +555,7 @@ class WallWidgetVM(
       val busyMessage = application.getString(LibResources.string.A9)
       message.value = MessagePipe.Message.TextMessage(busyMessage)
     } else {
-      setSocialBusy(true)
+      setLikeProgressVisible(true)
       // The current liked state chooses which repository request is sent.
       val isRemoveLiked = wps.metadata.liked
       val addLikeRequest = if (isRemoveLiked) {
@@ -580,7 +580,7 @@ class WallWidgetVM(
       val busyMessage = application.getString(LibResources.string.A9)
       message.value = MessagePipe.Message.TextMessage(busyMessage)
     } else {
-      setSocialRefreshing(true)
+      setShareProgressVisible(true)
 
       // Request for link, and reset it once the share has been done
       postsRepository.getShareLink(post.id)

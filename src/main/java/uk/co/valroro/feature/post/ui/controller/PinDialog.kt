@@ -43,7 +43,7 @@ class PinDialog(private val context: Context) {
             manager.listenForSelection("toggle_pin") { item: TextItem -> publishDays(item) }
 
             val resources = fragment.resources
-            val and = TextItem(
+            val pin24h = TextItem(
                 "24h",
                 resources.getQuantityString(
                     LibResources.plurals.pin_duration_hours,
@@ -51,7 +51,7 @@ class PinDialog(private val context: Context) {
                     24
                 )
             )
-            val andetHours = TextItem(
+            val pin48h = TextItem(
                 "48h",
                 resources.getQuantityString(
                     LibResources.plurals.pin_duration_hours,
@@ -59,7 +59,7 @@ class PinDialog(private val context: Context) {
                     48
                 )
             )
-            val andet = TextItem(
+            val pin3days = TextItem(
                 "3d",
                 resources.getQuantityString(
                     LibResources.plurals.pin_duration_days,
@@ -67,7 +67,7 @@ class PinDialog(private val context: Context) {
                     3
                 )
             )
-            val andetDage = TextItem(
+            val pin4days = TextItem(
                 "4d",
                 resources.getQuantityString(
                     LibResources.plurals.pin_duration_days,
@@ -75,7 +75,7 @@ class PinDialog(private val context: Context) {
                     4
                 )
             )
-            val enUge = TextItem(
+            val pin5days = TextItem(
                 "5d",
                 resources.getQuantityString(
                     LibResources.plurals.pin_duration_days,
@@ -83,7 +83,7 @@ class PinDialog(private val context: Context) {
                     5
                 )
             )
-            val enUgeOgSyv = TextItem(
+            val pin7days = TextItem(
                 "7d",
                 resources.getQuantityString(
                     LibResources.plurals.pin_duration_days,
@@ -97,12 +97,12 @@ class PinDialog(private val context: Context) {
             manager.create("toggle_pin") {
                 configureItems(
                     fragment,
-                    and,
-                    andetHours,
-                    andet,
-                    andetDage,
-                    enUge,
-                    enUgeOgSyv,
+                    pin24h,
+                    pin48h,
+                    pin3days,
+                    pin4days,
+                    pin5days,
+                    pin7days,
                     forever,
                     this
                 )

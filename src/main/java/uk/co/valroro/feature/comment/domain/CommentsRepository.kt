@@ -457,7 +457,7 @@ class CommentsRepository @Inject constructor(retrofit: Retrofit, private val pub
      * With blockUser, the report is sent first, then the comment is fetched for its author and
      * that author is blocked. A failed block fails the result even though the report went through.
      */
-    fun reportComment2(reportCommentRequest: ReportCommentRequest): Single<Report> {
+    fun reportComment(reportCommentRequest: ReportCommentRequest): Single<Report> {
         val commentId = reportCommentRequest.commentId
         val dto = ReportCommentRequestDto(
                 reportCommentRequest.reason,

@@ -57,7 +57,7 @@ class CommentsViewModel @Inject constructor(
     lateinit var commentsManager: CommentsListManager
 
     fun reportComment(reportCommentRequest: ReportCommentRequest) {
-        disposables += commentsRepository.reportComment2(reportCommentRequest)
+        disposables += commentsRepository.reportComment(reportCommentRequest)
             .subscribeBy(
                 onSuccess = {
                     sendReportSuccess(reportCommentRequest, it)

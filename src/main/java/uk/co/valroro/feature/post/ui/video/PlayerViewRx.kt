@@ -17,7 +17,7 @@ import io.reactivex.functions.BiFunction
  * arrives with the next state change or error. isPlaying is read from the player when the two are
  * combined, not taken from the event.
  */
-internal fun PlayerView.onCombinedStateChanged2(): Observable<PlayerCombinedState> {
+internal fun PlayerView.onCombinedStateChanged(): Observable<PlayerCombinedState> {
     val player = this.player as? ExoPlayer
         ?: throw IllegalArgumentException("You need to set ExoPlayer instance before calling onCombinedStateChanged()")
     return Observable.combineLatest(

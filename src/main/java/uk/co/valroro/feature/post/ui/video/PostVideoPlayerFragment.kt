@@ -266,7 +266,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         // `share()` gives the four subscribers below one upstream subscription.
         // `distinctUntilChanged()` sits after it, so each subscriber skips repeated states on its
         // own.
-        val events = binding.playerView.onCombinedStateChanged2()
+        val events = binding.playerView.onCombinedStateChanged()
                 .share()
                 .distinctUntilChanged()
                 .doOnNext {

@@ -49,11 +49,11 @@ class CommentsRepositoryV2 @Inject constructor(
      * converter yields null, the Maybe completes empty and the list is left unchanged.
      */
     fun setCommentLike(commentId: String, like: Boolean): Maybe<Comment> {
-        val source1 = if (like) commentsService.createLike("comments", commentId, "")
+        val likeRequest = if (like) commentsService.createLike("comments", commentId, "")
         else {
             commentsService.deleteLike("comments", commentId)
         }
-        return source1.subscribeOn(Schedulers.io())
+        return likeRequest.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .andThen(commentsService.getComment(commentId))
             .flatMapMaybe { commentResponse ->

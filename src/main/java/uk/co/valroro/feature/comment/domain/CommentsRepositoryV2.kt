@@ -464,8 +464,8 @@ class CommentsRepositoryV2 @Inject constructor(
         ).subscribeOn(Schedulers.io())
             .flatMap {
                 val nextPageUrl = it.meta?.next
-                val response = repliesToCommentsElements(it).also { it1 ->
-                    it1.nextPage = nextPageUrl
+                val response = repliesToCommentsElements(it).also { repliesResponse ->
+                    repliesResponse.nextPage = nextPageUrl
 
                 }
                 if (nextPageUrl != null) {

@@ -582,11 +582,11 @@ class CommentsRepositoryV2 @Inject constructor(
         listManager.reset()
         val commentsSource = postToCommentsElementsResponse(postsRepository.getSharedPost(postId))
 
-        val source0 = commentsService.getComment(commentId)
+        val anchorCommentSource = commentsService.getComment(commentId)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
         // A reply is highlighted at the time of its parent comment
-        val source1 = source0.flatMap {
+        val highlightSource = anchorCommentSource.flatMap {
             val comment = it.comment
             (if (comment.replyToId != null) {
                 commentsService.getComment(comment.replyToId!!).map { parent -> parent.comment.publishedAt }
@@ -597,7 +597,7 @@ class CommentsRepositoryV2 @Inject constructor(
         }
         // The older page is placed in front of the anchor comments, and its next link becomes the
         // previous cursor.
-        val source2 = source1.flatMap { highlight ->
+        val withPreviousSource = highlightSource.flatMap { highlight ->
             commentsService.getComments("posts", postId, highlight.timeStamp?.toString(), 10, "desc")
                 .map {
                     highlight.copy(
@@ -618,7 +618,7 @@ class CommentsRepositoryV2 @Inject constructor(
         }
 
         // The newer page is placed behind them, and its next link becomes the next cursor.
-        val source3 = source2.flatMap { highlight ->
+        val withNextSource = withPreviousSource.flatMap { highlight ->
             commentsService.getComments("posts", postId, highlight.timeStamp?.toString(), 10, "asc")
                 .map {
                     highlight.copy(
@@ -637,7 +637,7 @@ class CommentsRepositoryV2 @Inject constructor(
                 }
         }
         // Loading stays on while the replies around a highlighted reply are still to be fetched.
-        return commentsSource.concatWith(toCommentsResponseWithHighlight(source3))
+        return commentsSource.concatWith(toCommentsResponseWithHighlight(withNextSource))
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .subscribeBy(

@@ -184,12 +184,12 @@ internal class PostMediaAdapter(
                 // Clears any image left from a previous binding before the new request completes.
                 setImageDrawable(placeHolder)
 
-                val gdif = (media as? PostMedia.Gif)
+                val gif = (media as? PostMedia.Gif)
 
                 // GIFs keep Glide's default disk caching and get no transformation.
-                val diskCacheStrategy = if (gdif == null) DiskCacheStrategy.RESOURCE else null
+                val diskCacheStrategy = if (gif == null) DiskCacheStrategy.RESOURCE else null
 
-                val transformation: Transformation<Bitmap>? = if (gdif == null) {
+                val transformation: Transformation<Bitmap>? = if (gif == null) {
                     // Posts needing a plan show their image blurred and filtered behind the
                     // premium overlay.
                     if (post.hasRequiredPlans) {

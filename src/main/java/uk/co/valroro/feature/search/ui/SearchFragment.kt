@@ -104,13 +104,13 @@ internal abstract class SearchFragment : Fragment(R.layout.fragment_search) {
                         binding.searchTextView.text = SpannableStringBuilder().apply {
                             append(getString(LibR.string.search_no_results_for))
                             append(" ")
-                            val spanSpan = StyleSpan(Typeface.BOLD)
+                            val boldSpan = StyleSpan(Typeface.BOLD)
                             val spanStart = length
                             append("\"${viewModel.getQueryLiveData().value}\"")
                             val spanEnd = length
                             // Only the quoted query is bold; the leading message text stays in the
                             // normal style.
-                            setSpan(spanSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                            setSpan(boldSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                         binding.progressBar.isVisible = false
                         binding.resultsRecyclerView.isVisible = true

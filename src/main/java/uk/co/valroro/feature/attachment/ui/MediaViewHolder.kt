@@ -136,14 +136,14 @@ internal class MediaViewHolder(
             .size(with(density) { 16.dp.roundToPx() })
             .build()
 
-        val icObj = ContextCompat.getDrawable(itemView.context, R.drawable.ic_close)?.also {
+        val closeIcon = ContextCompat.getDrawable(itemView.context, R.drawable.ic_close)?.also {
             DrawableCompat.setTint(it, colorFamily.tintColor)
         }
 
         val layers = LayerDrawableBuilder()
             .add(border)
-        if (icObj != null) {
-            layers.add(icObj)
+        if (closeIcon != null) {
+            layers.add(closeIcon)
         }
         return layers.build()
     }

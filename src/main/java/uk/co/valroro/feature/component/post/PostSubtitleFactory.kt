@@ -139,8 +139,7 @@ class PostSubtitleFactory(
                         ImageSpan(view.context, downloadedBitmap, ImageSpan.ALIGN_CENTER)
                     } catch (e: GlideException) {
                         // We failed to download the image, go with the placeholder instead
-                        val density1 = Density(view.context)
-                        val sizeInPx = with(density1) { uiImageSize.dp.roundToPx() }
+                        val sizeInPx = with(density) { uiImageSize.dp.roundToPx() }
                         // ImageSpan sizes itself from the drawable bounds, so without them the
                         // placeholder would take no space.
                         placeholderDrawable.mutate().setBounds(0, 0, sizeInPx, sizeInPx)

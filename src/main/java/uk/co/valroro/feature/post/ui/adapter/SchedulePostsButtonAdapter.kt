@@ -44,8 +44,7 @@ class SchedulePostsButtonAdapter(
          */
         binding.scheduledPostsButton.setOnClickListener { onClick() }
 
-        val viewHolder = ViewHolder(binding.root)
-        return viewHolder
+        return ViewHolder(binding.root)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -1006,8 +1006,7 @@ class CommentsRepositoryV2 @Inject constructor(
 
         list.forEach {
             // A comment with no entry in the answer gets an empty list.
-            val badges = badgesMap[it.id] ?: emptyList()
-            it.badges = badges
+            it.badges = badgesMap[it.id] ?: emptyList()
         }
     }
 

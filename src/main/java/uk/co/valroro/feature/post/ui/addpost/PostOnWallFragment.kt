@@ -347,8 +347,7 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
 
     private fun updateScheduleIcon(state: PostOnWallViewModel.State) {
         // With no group, scheduling is hidden.
-        val isUserEnabledTargetOptions: Boolean = state.canScheduleIn
-        binding.schedule.isVisible = isUserEnabledTargetOptions
+        binding.schedule.isVisible = state.canScheduleIn
     }
 
     private fun updateAddButtons() {

@@ -132,8 +132,7 @@ class GroupFeedPresenter private constructor(
                     val hottestAvailable = isHottestAvailable(group)
                     // HOTTEST is preselected only for members who also hold a staff role. Everyone
                     // else gets no selection.
-                    val sort = if (hottestAvailable) SortType.HOTTEST else null
-                    selectedSortType = sort
+                    selectedSortType = if (hottestAvailable) SortType.HOTTEST else null
                 }
             }
         }

@@ -383,8 +383,7 @@ class GroupFeedViewModel @Inject constructor(
      */
     @UiThread
     private fun processGroup(group: Group) {
-        val sort = sortTypeArg ?: if (group.highlightAdmins) SortType.HOTTEST else SortType.RECENT
-        sortType = sort
+        sortType = sortTypeArg ?: if (group.highlightAdmins) SortType.HOTTEST else SortType.RECENT
 
         groupLiveData.value = group
         groupResultLiveData.value = Result.success(group)

@@ -512,8 +512,7 @@ class WallWidgetVM(
   fun onPollDismissed() {
     val data = pollUiData.value ?: return
     // The paywall check below uses the status from before the toggle.
-    val toggled = data.toggleResultView()
-    pollUiData.value = toggled
+    pollUiData.value = data.toggleResultView()
 
     // Trigger paywall on state when closed or has no subscription
     if (data.status == PollWidgetStatus.SHOW_POLL_CLOSED ||

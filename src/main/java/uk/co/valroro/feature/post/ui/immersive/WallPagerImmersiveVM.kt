@@ -241,7 +241,7 @@ class WallPagerImmersiveVM @Inject internal constructor(
     /**
      * The emitted value is ignored, and any upload triggers a reload.
      */
-    private fun reloadGroup(boolean: String) {
+    private fun reloadGroup(postId: String) {
         loadGroup()
     }
 

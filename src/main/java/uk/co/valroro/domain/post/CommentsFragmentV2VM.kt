@@ -180,25 +180,25 @@ class CommentsFragmentV2VM(
     ): CommentItem {
         val comment = commentElement.comment
         // Counts the total from the replies summary, not the replies already loaded.
-        val maxIter = comment.commentMetadata.repliesCount
+        val totalRepliesCount = comment.commentMetadata.repliesCount
         // Caps the default number of visible replies at 10: a comment with 25 replies in total
         // gets 10, one with 3 gets 3.
-        val max = if (maxIter > 10) {
+        val max = if (totalRepliesCount > 10) {
             10
         } else {
-            maxIter
+            totalRepliesCount
         }
-        val user = commentElement.prevPage
+        val nextRepliesCursor = commentElement.prevPage
         // A non-zero visible count from the element takes priority over the capped total. Visible
         // 4 gives 4; visible 0 with 25 in total gives 10.
-        val iter = if (commentElement.prevPageCount != 0) {
+        val repliesCount = if (commentElement.prevPageCount != 0) {
             commentElement.prevPageCount
         } else {
             max
         }
-        val cursor = commentElement.allRepliesLoaded
+        val loadedReplies = commentElement.allRepliesLoaded
         // Passed to bind as 0 for a top-level comment (no parent id) and 1 for a reply.
-        val verified = if (comment.replyToId == null) {
+        val commentLevel = if (comment.replyToId == null) {
             0
         } else {
             1
@@ -209,10 +209,10 @@ class CommentsFragmentV2VM(
         val widget = CommentWidgetVM(application, comment.id, heptic, false, commentController)
         widget.bind(
             comment,
-            user,
-            iter,
-            cursor,
-            verified,
+            nextRepliesCursor,
+            repliesCount,
+            loadedReplies,
+            commentLevel,
             headerWidget.post?.author?.id,
             showSubscriptionBanner,
             autoOpen

@@ -146,19 +146,19 @@ data class UploadFile(
         private fun querySize(uri: Uri): Long = queryFirst(uri, Companion::readSize) ?: 0
 
         private fun createUploadFile(uri: String): UploadFile {
-            val uriObj = Uri.parse(uri)
-            val size = querySize(uriObj)
+            val parsedUri = Uri.parse(uri)
+            val size = querySize(parsedUri)
             // Size must be 1 byte to MAX_FILE_SIZE inclusive; 0 also covers an unknown size.
             if (size !in (1..MAX_FILE_SIZE)) {
-                error("Can not upload file $uriObj with size=$size")
+                error("Can not upload file $parsedUri with size=$size")
             }
-            val contentType = uriObj.resolveMimeType(application)
+            val contentType = parsedUri.resolveMimeType(application)
             if (contentType.isNullOrBlank()) {
-                error("Can not identify mime type for $uriObj")
+                error("Can not identify mime type for $parsedUri")
             }
-            val name = queryDisplayName(uriObj)
+            val name = queryDisplayName(parsedUri)
             if (name.isNullOrBlank()) {
-                error("Can not identify file name for $uriObj")
+                error("Can not identify file name for $parsedUri")
             }
             // The id is left to its default, so each call gets a fresh UploadId.
             return UploadFile(fileName = name, mimeType = contentType, fileSize = size, uri = uri)

@@ -90,7 +90,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(), FieldObserver, Reque
     private val assetType: AssetType by lazy {
         val bundle = requireArguments()
         // The typed getSerializable overload only exists from API 33 on
-        val type = if (Build.VERSION.SDK_INT >= 33) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("ARG_ASSET_TYPE", AssetType::class.java)
         } else {
             bundle.getSerializable("ARG_ASSET_TYPE") as? AssetType

@@ -156,9 +156,9 @@ class CommentsRepositoryV2 @Inject constructor(
     }
 
     /**
-     * Builds the element list for a window around a highlighted comment. start and end travel with
-     * the response, and loadPostWithCommentsForSpecificComment reads start as the reply id and end
-     * as its parent id.
+     * Builds the element list for a window around a highlighted comment. highlightId and
+     * fetchRepliesFor travel with the response, and loadPostWithCommentsForSpecificComment reads
+     * highlightId as the reply id and fetchRepliesFor as its parent id.
      */
     fun toCommentsResponseWithHighlight(single: Single<CommentHighlight>):
             Single<CommentsElementsResponse> {
@@ -179,16 +179,16 @@ class CommentsRepositoryV2 @Inject constructor(
             val prevPage = it.previousPage
             val nextCount = it.nextPageCount
             val prevCount = it.previousPageCount
-            val start = it.highlighttId
-            val end = it.getRepliesId
+            val highlightId = it.highlighttId
+            val fetchRepliesFor = it.getRepliesId
             CommentsElementsResponse(
                 elements = comments,
                 previousPage = prevPage,
                 previousPageCount = prevCount,
                 nextPage = nextPage,
                 nextPageCount = nextCount,
-                highlightId = start,
-                fetchRepliesFor = end
+                highlightId = highlightId,
+                fetchRepliesFor = fetchRepliesFor
             )
         }
     }

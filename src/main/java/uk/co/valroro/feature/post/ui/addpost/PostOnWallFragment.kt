@@ -544,10 +544,10 @@ abstract class PostOnWallFragment : Fragment(PostResources.layout.popup_newpost)
     private fun setupRecyclerView() {
         binding.mediaList.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         binding.mediaList.adapter = attachmentPreviewAdapter
-        val remove = (binding.mediaList.itemAnimator as? SimpleItemAnimator)
+        val itemAnimator = (binding.mediaList.itemAnimator as? SimpleItemAnimator)
         // Turning off change animations stops a preview from cross-fading when only its content
         // changes.
-        remove?.supportsChangeAnimations = false
+        itemAnimator?.supportsChangeAnimations = false
 
         binding.mediaList.addItemDecoration(
             binding.mediaList.context.createItemDecoration(RecyclerView.HORIZONTAL) {

@@ -76,8 +76,8 @@ class CommentWidgetControllerImpl(
     private val hashTagSubject = PublishSubject.create<String>()
     val onHashTagClicked: PublishSubject<String> get() = hashTagSubject
 
-    private val authorClickSubject = PublishSubject.create<Long>()
-    val onCommentIdTapped: PublishSubject<Long> get() = authorClickSubject
+    private val commentIdClickSubject = PublishSubject.create<Long>()
+    val onCommentIdTapped: PublishSubject<Long> get() = commentIdClickSubject
 
     override fun openImages(widget: CommentWidgetVM, allAttachments: List<PostMedia>, clickedIndex: Int) {
         // Images take the version closest to 300 and gifs the version closest to 700. An
@@ -192,7 +192,7 @@ class CommentWidgetControllerImpl(
     }
 
     override fun onCommentIdClicked(commentId: Long) {
-        authorClickSubject.onNext(commentId)
+        commentIdClickSubject.onNext(commentId)
     }
 
     override fun onAccountClick(accountId: Long) {

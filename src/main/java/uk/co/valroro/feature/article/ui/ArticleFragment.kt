@@ -100,8 +100,8 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
         )
     }
 
-    private fun handleWebChromeEvent(it: WebChromeEvent) {
-        when (it) {
+    private fun handleWebChromeEvent(event: WebChromeEvent) {
+        when (event) {
             // The bottom container is shown only while the web view displays a custom view.
             OnHideCustomView -> binding.containerBottom.isVisible = false
             is OnShowCustomView -> binding.containerBottom.isVisible = true

@@ -91,9 +91,9 @@ class ArticleVM @Inject constructor(
         liked.value = likes
     }
 
-    private fun onArticleLoaded(it: ArticleAsset) {
-        asset.value = it
-        loadLikes(it.id, it.likesCount)
+    private fun onArticleLoaded(article: ArticleAsset) {
+        asset.value = article
+        loadLikes(article.id, article.likesCount)
     }
 
     private fun onRemoveLikeSuccess(assetId: String, it: ArticleAsset) {

@@ -381,7 +381,7 @@ class CommentViewHolder(
      * Uses the thumbnail of the best available quality, and returns null when the video has no
      * versions.
      */
-    private fun Video.videoUrl(it: View): String? {
+    private fun Video.videoUrl(view: View): String? {
         return (versions.highQuality ?: versions.mediumQuality ?: versions.lowQuality)
             ?.thumbnailUrl
     }

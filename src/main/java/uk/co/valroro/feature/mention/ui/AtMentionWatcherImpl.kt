@@ -78,10 +78,10 @@ class AtMentionWatcherImpl(
             .doOnError { showOfflineSnackbar() }
             .onErrorResumeNext { emptyUsersOnError(it) }
 
-    private fun emptyHashtagsOnError(it: Throwable): SingleSource<List<HashtagItem>> =
+    private fun emptyHashtagsOnError(error: Throwable): SingleSource<List<HashtagItem>> =
         Single.just(emptyList())
 
-    private fun emptyUsersOnError(it: Throwable): SingleSource<List<Friend>> =
+    private fun emptyUsersOnError(error: Throwable): SingleSource<List<Friend>> =
         Single.just(emptyList())
 
     override fun setTokenFilter(filter: ((AutoCompletionToken) -> Boolean)?) {

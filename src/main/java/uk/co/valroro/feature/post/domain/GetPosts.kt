@@ -37,8 +37,8 @@ class GetPosts @Inject constructor(
             fetchPostsWithPaywall(it)
         }
 
-    private fun fetchPostsWithPaywall(it: PostsResponseDto) =
-        getPaywall.mapBillingErrors().map { paywall -> convertDto(it, paywall) }
+    private fun fetchPostsWithPaywall(response: PostsResponseDto) =
+        getPaywall.mapBillingErrors().map { paywall -> convertDto(response, paywall) }
 
     private fun convertDto(
         it: PostsResponseDto,

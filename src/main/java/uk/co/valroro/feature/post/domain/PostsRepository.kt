@@ -122,8 +122,8 @@ class PostsRepository @Inject constructor(
         }
     }
 
-    private fun reportWallError(it: Throwable) {
-        errorSubject.onNext(BasicError(it))
+    private fun reportWallError(error: Throwable) {
+        errorSubject.onNext(BasicError(error))
     }
 
     fun getPostById(postId: String): Single<Post> = getPost(postId)
@@ -330,9 +330,9 @@ class PostsRepository @Inject constructor(
         return this
     }
 
-    private fun reportError(it: Throwable) {
+    private fun reportError(error: Throwable) {
         errorSubject.onNext(
-            BasicError(it)
+            BasicError(error)
         )
     }
 

@@ -167,12 +167,12 @@ class SearchViewModel @Inject internal constructor(
             )
     }
 
-    private fun onQueryChangeError(it: Throwable) {
-        Timber.e(it, "Error processing query change")
+    private fun onQueryChangeError(error: Throwable) {
+        Timber.e(error, "Error processing query change")
     }
 
-    private fun logError(it: Throwable) {
-        Timber.e(it)
+    private fun logError(error: Throwable) {
+        Timber.e(error)
     }
 
     fun setQuery(value: String?) {
@@ -235,9 +235,9 @@ class SearchViewModel @Inject internal constructor(
         this.state.postValue(Result.success(state))
     }
 
-    private fun handleStateError(it: Throwable) {
-        Timber.e(it)
-        state.postValue(Result.failure(it))
+    private fun handleStateError(error: Throwable) {
+        Timber.e(error)
+        state.postValue(Result.failure(error))
     }
 
     /**
@@ -455,8 +455,8 @@ class SearchViewModel @Inject internal constructor(
         removeHashtag(hashtagsList, item)
     }
 
-    private fun onUnfollowFailure(it: Throwable) {
-        emitErrorEvent(it)
+    private fun onUnfollowFailure(error: Throwable) {
+        emitErrorEvent(error)
     }
 
     private fun clearHashtags() = postHashtags(emptyList())

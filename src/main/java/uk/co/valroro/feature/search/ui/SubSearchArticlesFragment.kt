@@ -201,7 +201,7 @@ class SubSearchArticlesFragment : Hilt_SubSearchArticlesFragment() {
                 return pagingKeyFactory.getRefreshKey(state)
             }
 
-            private fun mapError(it: Throwable): LoadResult<Int, PageElement> = LoadResult.Error(it)
+            private fun mapError(error: Throwable): LoadResult<Int, PageElement> = LoadResult.Error(error)
         }
     }
 }

@@ -183,7 +183,7 @@ class SubSearchHashtagsFragment : Hilt_SubSearchHashtagsFragment() {
              * Failures become a LoadResult.Error, so Paging reports an error state instead of the
              * Single failing the stream.
              */
-            private fun buildErrorResult(it: Throwable) = PagingSource.LoadResult.Error<Int, PageElement>(it)
+            private fun buildErrorResult(error: Throwable) = PagingSource.LoadResult.Error<Int, PageElement>(error)
         }
     }
 }

@@ -105,7 +105,7 @@ class SubSearchPostsFragment : Hilt_SubSearchPostsFragment() {
             createPager(it).liveData.cachedIn(this)
         }
 
-        private fun createPager(it: String): Pager<Int, PageElement> {
+        private fun createPager(query: String): Pager<Int, PageElement> {
             // The same page size goes to the config and to IndexedBasedPaging, so the keys step in
             // line with what Paging requests.
             return (PagingConfig(10)).let { config ->
@@ -115,7 +115,7 @@ class SubSearchPostsFragment : Hilt_SubSearchPostsFragment() {
                     // Paging calls this factory again after every invalidation, because an
                     // invalidated source can't be reused.
                     PostsSource(
-                        it,
+                        query,
                         searchPosts,
                         postPageElementFactoryFactory.create(ColorFamily.Post(application)),
                         IndexedBasedPaging(config.pageSize)

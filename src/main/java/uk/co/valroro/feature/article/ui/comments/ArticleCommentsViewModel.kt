@@ -155,8 +155,8 @@ class ArticleCommentsViewModel @Inject constructor(
             .toMaybe()
 
     private fun createAccountAssetPair(asset: ArticleAsset, acc: Account) = Pair(acc, asset)
-    private fun emitStateError(it: Throwable) {
-        stateLiveData.value = Result.failure(it)
+    private fun emitStateError(error: Throwable) {
+        stateLiveData.value = Result.failure(error)
     }
 
     private fun handleAccountAndAsset(accountAssetPair: Pair<Account, ArticleAsset>) {

@@ -367,7 +367,7 @@ abstract class AccountFeedFragment :
         }
     }
 
-    private fun onHeaderPickerClicked(it: View?) {
+    private fun onHeaderPickerClicked(view: View?) {
         pickFile.pickSingle {
             accountFeedViewModel.uploadImage(it)
         }

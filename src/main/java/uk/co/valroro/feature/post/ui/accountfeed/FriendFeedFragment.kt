@@ -407,8 +407,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed), Fie
             ).let(filterDisposables::add)
     }
 
-    private fun logSchemaError(it: Throwable) {
-        Timber.e(it, "Error loading schema with custom filter")
+    private fun logSchemaError(error: Throwable) {
+        Timber.e(error, "Error loading schema with custom filter")
     }
 
     override fun onDestroyView() {

@@ -89,90 +89,90 @@ class PostCommandPresenter(
         return@defer pinDialog.observeSelection()
     }.subscribeOn(AndroidSchedulers.mainThread())
 
-    private fun onTogglePin(it: OnTogglePin) {
-        if (it.post != null) {
-            val message = if (it.post.metadata.pinned) {
-                pinDialog.formatPinnedUntil(it.post.groupName)
+    private fun onTogglePin(event: OnTogglePin) {
+        if (event.post != null) {
+            val message = if (event.post.metadata.pinned) {
+                pinDialog.formatPinnedUntil(event.post.groupName)
             } else {
                 // A missing day count is formatted as 0.
-                pinDialog.formatPinLabel(it.days ?: 0, it.post.groupName)
+                pinDialog.formatPinLabel(event.days ?: 0, event.post.groupName)
             }
             snackbars.showMessageWithOkAction(message)
 
-            wallWidget?.toggleFlag(it.post)
+            wallWidget?.toggleFlag(event.post)
         }
 
-        if (it.throwable != null) {
-            snackbars.showError(it.throwable)
+        if (event.throwable != null) {
+            snackbars.showError(event.throwable)
         }
         // Called on every path, after both the success and error handling.
-        it.onConsumed?.invoke()
+        event.onConsumed?.invoke()
     }
 
-    private fun onToggleCommenting(it: OnToggleCommenting) {
-        if (it.post != null) {
-            wallWidget?.bindPost(it.post)
-            when (it.post.metadata.commentingEnabled) {
+    private fun onToggleCommenting(event: OnToggleCommenting) {
+        if (event.post != null) {
+            wallWidget?.bindPost(event.post)
+            when (event.post.metadata.commentingEnabled) {
                 true -> snackbars.showWithOkAction(string.enabled)
                 else -> snackbars.showWithOkAction(string.disabled)
             }
         }
 
-        if (it.throwable != null) {
-            snackbars.showError(it.throwable)
+        if (event.throwable != null) {
+            snackbars.showError(event.throwable)
         }
-        it.onConsumed?.invoke()
+        event.onConsumed?.invoke()
     }
 
-    private fun onBlockNotification(it: OnBlockNotification) {
+    private fun onBlockNotification(event: OnBlockNotification) {
         // wasMuted is the state before the toggle, so true means notifications are now unmuted.
         // Null shows no message.
-        if (it.wasMuted == true) {
+        if (event.wasMuted == true) {
             snackbars.showWithOkAction(string.unmuted)
         }
 
-        if (it.wasMuted == false) {
+        if (event.wasMuted == false) {
             snackbars.showWithOkAction(string.muted)
         }
-        if (it.throwable != null) {
-            snackbars.showError(it.throwable)
+        if (event.throwable != null) {
+            snackbars.showError(event.throwable)
         }
-        it.onConsumed?.invoke()
+        event.onConsumed?.invoke()
     }
 
-    private fun onUnpublishPost(it: OnUnpublishPost) {
-        if (it.postId != null) {
+    private fun onUnpublishPost(event: OnUnpublishPost) {
+        if (event.postId != null) {
             snackbars.showWithOkAction(string.M5)
-            onPostDeleted(it.postId)
+            onPostDeleted(event.postId)
         }
-        if (it.throwable != null) {
-            snackbars.showError(it.throwable)
+        if (event.throwable != null) {
+            snackbars.showError(event.throwable)
         }
-        it.onConsumed?.invoke()
+        event.onConsumed?.invoke()
     }
 
-    private fun onDeletePost(it: OnDeletePost) {
-        if (it.postId != null) {
-            onPostDeleted(it.postId)
+    private fun onDeletePost(event: OnDeletePost) {
+        if (event.postId != null) {
+            onPostDeleted(event.postId)
         }
-        if (it.throwable != null) {
-            snackbars.showError(it.throwable)
+        if (event.throwable != null) {
+            snackbars.showError(event.throwable)
         }
-        it.onConsumed?.invoke()
+        event.onConsumed?.invoke()
     }
 
-    private fun onReportPost(it: OnReportPost) {
+    private fun onReportPost(event: OnReportPost) {
         // A null block shows no message. True navigates away instead of confirming the report.
-        if (it.block == false) {
+        if (event.block == false) {
             snackbars.showWithOkAction(string.report_post_sent)
         }
-        if (it.block == true) {
+        if (event.block == true) {
             navigationHandler.openHome()
         }
-        if (it.throwable != null) {
-            snackbars.showError(it.throwable)
+        if (event.throwable != null) {
+            snackbars.showError(event.throwable)
         }
-        it.onConsumed?.invoke()
+        event.onConsumed?.invoke()
     }
 
     private fun showReportDialog(wallPost: WallPost) {
@@ -186,8 +186,8 @@ class PostCommandPresenter(
         }.show()
     }
 
-    private fun blockPostWithReason(it: WallPost, reason: String, isAttempt: Boolean) {
-        viewModel.reportPost(it.id, reason, isAttempt)
+    private fun blockPostWithReason(post: WallPost, reason: String, isAttempt: Boolean) {
+        viewModel.reportPost(post.id, reason, isAttempt)
     }
 
     // The view model is scoped to the fragment, so it outlives configuration changes with it.

@@ -86,7 +86,7 @@ class ProcessingPosts @Inject constructor(
         return storage.toList()
     }
 
-    private fun logError(it: Throwable) {
-        Timber.w(it, "Error while saving post")
+    private fun logError(error: Throwable) {
+        Timber.w(error, "Error while saving post")
     }
 }

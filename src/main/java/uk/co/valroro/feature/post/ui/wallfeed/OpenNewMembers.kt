@@ -68,16 +68,16 @@ class OpenNewMembers(
         }
     }
 
-    private fun logGroupMembersError(it: Throwable) {
-        Timber.e(it, "Error loading schema with new group members")
+    private fun logGroupMembersError(error: Throwable) {
+        Timber.e(error, "Error loading schema with new group members")
     }
 
     private fun closeAfterGroupLoaded(dependencies: Dependencies) {
         dependencies.navigationHandler.openMembersDirectory()
     }
 
-    private fun logCommunityMembersError(it: Throwable) {
-        Timber.e(it, "Error loading schema with new community members")
+    private fun logCommunityMembersError(error: Throwable) {
+        Timber.e(error, "Error loading schema with new community members")
     }
 
     private fun closeAfterCommunityLoaded(dependencies: Dependencies) {

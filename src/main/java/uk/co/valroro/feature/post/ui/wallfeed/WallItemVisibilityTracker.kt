@@ -72,8 +72,8 @@ class WallItemVisibilityTracker private constructor(
         post?.also(this::trackPost)
     }
 
-    private fun logTrackingError(it: Throwable) =
-        Timber.e(it, "Failed to track item visibility")
+    private fun logTrackingError(error: Throwable) =
+        Timber.e(error, "Failed to track item visibility")
 
     private fun trackPost(postId: String) {
         if (trackedPostIds.contains(postId)) {

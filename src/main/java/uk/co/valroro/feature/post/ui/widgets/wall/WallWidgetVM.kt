@@ -121,13 +121,13 @@ class WallWidgetVM(
     setShareProgressVisible(false)
   }
 
-  private fun onPostRefreshed(it: WallPost) {
-    bindPost(it, isCompact)
+  private fun onPostRefreshed(post: WallPost) {
+    bindPost(post, isCompact)
   }
 
-  private fun onPostFailed(it: Throwable) {
+  private fun onPostFailed(error: Throwable) {
     setLikeProgressVisible(false)
-    Timber.e(it)
+    Timber.e(error)
   }
 
   private fun showError(error: Throwable) {
@@ -158,10 +158,10 @@ class WallWidgetVM(
 
   fun getCurrentPost(): WallPost? = postState.value
 
-  private fun onPostPublished(it: WallPost) {
-    bindPost(it, isCompact)
+  private fun onPostPublished(post: WallPost) {
+    bindPost(post, isCompact)
     // The snackbar is shown only for posts that carry a metadata URL.
-    if (it.hasMetadataUrl) {
+    if (post.hasMetadataUrl) {
       val text = application.getString(LibResources.string.Q)
       message.value = MessagePipe.Message.TextMessage(
           text,
@@ -344,9 +344,9 @@ class WallWidgetVM(
     }
   }
 
-  private fun onSocialError(it: Throwable) {
+  private fun onSocialError(error: Throwable) {
     setBookmarkProgressVisible(false)
-    Timber.e(it)
+    Timber.e(error)
   }
 
   private fun voteOnPoll(pollId: String) {

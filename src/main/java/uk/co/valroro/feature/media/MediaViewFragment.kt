@@ -80,8 +80,8 @@ abstract class MediaViewFragment : Fragment(R.layout.fragment_media_view) {
 
         // A playback position is saved only when the current page is a laid-out video holder;
         // otherwise the key is left out.
-        getVideoHolder(viewPager.currentItem)?.let { vpvh ->
-            outState.putLong(SAVED_POSITION_KEY, vpvh.getCurrentPosition())
+        getVideoHolder(viewPager.currentItem)?.let { videoHolder ->
+            outState.putLong(SAVED_POSITION_KEY, videoHolder.getCurrentPosition())
         }
     }
 

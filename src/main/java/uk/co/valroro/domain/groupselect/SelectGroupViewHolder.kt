@@ -9,7 +9,7 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.image.ui.ImageExt
 import uk.co.valroro.helpers.StringProvider
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.image.ImageDisplayType
 
 /**
@@ -54,7 +54,7 @@ class SelectGroupViewHolder(
 
             // Cleared first so a reused row never keeps the previous group's image, including when
             // the placeholder is shown instead.
-            GlideImageDisplayer2.clear(itemImage)
+            GlideImageDisplayer.clear(itemImage)
             if (it.usePlaceholder) {
                 itemImage.visibility = View.GONE
                 placeHolder.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class SelectGroupViewHolder(
                         itemView.context
                     )
                 }?.url
-                GlideImageDisplayer2.displayImage(
+                GlideImageDisplayer.displayImage(
                     groupImageUrl,
                     itemImage,
                     ImageDisplayType.PLAIN

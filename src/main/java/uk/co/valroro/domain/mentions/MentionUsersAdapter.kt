@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.account.domain.Friend
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 
 class MentionUsersAdapter(private val onClick: (user: Friend) -> Unit) :
     MentionsAdapter<Friend>(callback = object : DiffUtil.ItemCallback<Friend>() {
@@ -29,7 +29,7 @@ class MentionUsersAdapter(private val onClick: (user: Friend) -> Unit) :
             textView.text = item.displayName
             avatarView?.let { avatar ->
                 avatar.visibility = View.VISIBLE
-                GlideImageDisplayer2.displayAvatar(item.avatar, avatar)
+                GlideImageDisplayer.displayAvatar(item.avatar, avatar)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.post.domain.MediaType
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 
 class GifAttachment(val id: String, private val url: String) : Attachment {
 
@@ -16,8 +16,8 @@ class GifAttachment(val id: String, private val url: String) : Attachment {
     override fun bindThumbnail(mediaThumb: ViewGroup) {
         val image = mediaThumb.findViewById<ImageView>(R.id.J) ?: return
         image.visibility = View.VISIBLE
-        // The remote gif URL is loaded through GlideImageDisplayer2.
-        GlideImageDisplayer2.displayUrl(image, url)
+        // The remote gif URL is loaded through GlideImageDisplayer.
+        GlideImageDisplayer.displayUrl(image, url)
     }
 
     override val mediaType: MediaType

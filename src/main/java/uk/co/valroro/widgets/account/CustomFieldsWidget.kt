@@ -23,7 +23,7 @@ import com.xiaofeng.flowlayoutmanager.Alignment
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.theme.ThemeColor
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.image.ImageDisplayType
 import uk.co.valroro.lib.recyclerview.asyncDifferConfig
 
@@ -66,7 +66,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
 
             fun bind(item: WidgetSocialIcon) {
                 boundIcon = item
-                GlideImageDisplayer2.displayImage(item.iconUrl, iconView, ImageDisplayType.PLAIN, 0)
+                GlideImageDisplayer.displayImage(item.iconUrl, iconView, ImageDisplayType.PLAIN, 0)
             }
         }
     }

@@ -2,7 +2,7 @@ package uk.co.valroro.widgets.author
 
 import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.image.domain.Image
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 
 /**
  * Display state for the author header. AuthorWidget treats a null sponsored value the same as
@@ -11,7 +11,7 @@ import uk.co.valroro.image.GlideImageDisplayer2
 data class AuthorData(
         val authorId: String,
         val name: String,
-        val placeHolderId: GlideImageDisplayer2.PLACEHOLDER_TYPE,
+        val placeHolderId: GlideImageDisplayer.PLACEHOLDER_TYPE,
         val avatar: Image?,
         val verified: Boolean,
         val publishedIn: CharSequence?,

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.MutableLiveData
 import uk.co.valroro.feature.post.domain.WallPost
 import uk.co.valroro.helpers.getRelativeTimeString
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.lib.design.member.MemberAvatar
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.widgets.avatar.AvatarController
@@ -80,7 +80,7 @@ class AuthorWidgetVM(private val controller: AuthorController?) {
                 AuthorData(
                         authorId = author.id,
                         name = author.displayName,
-                        placeHolderId = GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
+                        placeHolderId = GlideImageDisplayer.PLACEHOLDER_TYPE.POST,
                         avatar = author.avatar,
                         verified = author.verified,
                         publishedIn = publishedAt,

@@ -3,7 +3,7 @@ package uk.co.valroro.widgets.comment
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.feature.comment.ui.CommentRepliesState
 import uk.co.valroro.feature.image.domain.Image
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 
 /**
  * Immutable display state for one comment row. id satisfies WithEntityId, and any change means
@@ -13,7 +13,7 @@ data class CommentData(
     override val id: String,
     val replyToId: String?,
     val depth: Int,
-    val placeHolderId: GlideImageDisplayer2.PLACEHOLDER_TYPE,
+    val placeHolderId: GlideImageDisplayer.PLACEHOLDER_TYPE,
     val avatar: Image?,
     val verified: Boolean,
     val authorId: Long,

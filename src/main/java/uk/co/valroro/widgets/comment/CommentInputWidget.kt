@@ -28,7 +28,7 @@ import uk.co.valroro.domain.post.ImageAttachment
 import uk.co.valroro.feature.account.ui.showDialogIfUnconfirmed
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.launchWithSuccess
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.kernel.Widget
 import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
 import uk.co.valroro.lib.view.ViewExt
@@ -302,7 +302,7 @@ class CommentInputWidget @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val sticker = stickers[position]
-            sticker.selectedSticker.value?.url?.let { GlideImageDisplayer2.displayUrl(holder.image, it) }
+            sticker.selectedSticker.value?.url?.let { GlideImageDisplayer.displayUrl(holder.image, it) }
             holder.image.setOnClickListener { sticker.submitSticker() }
         }
 

@@ -27,7 +27,7 @@ import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.helpers.LargeNumbersFormatter
 import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.comment.ui.CommentRepliesState
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.kernel.Widget
 import uk.co.valroro.kernel.booleanObserverOf
 import uk.co.valroro.kernel.nonNullObserverOf
@@ -185,7 +185,7 @@ class CommentWidget(
 
                                     // With no avatar the URL is empty and only the placeholder is
                                     // meant to show; the comment id keys the cache entry.
-                                    GlideImageDisplayer2.displayImageWithCache(
+                                    GlideImageDisplayer.displayImageWithCache(
                                         commentVM.avatar?.findVersionFitting(
                                             view.measuredWidth.toFloat(),
                                             view.measuredHeight.toFloat()
@@ -198,7 +198,7 @@ class CommentWidget(
                             })
                         }
                         else -> {
-                            GlideImageDisplayer2.displayImageWithCache(
+                            GlideImageDisplayer.displayImageWithCache(
                                 commentVM.avatar?.findVersionFitting(
                                     image.measuredWidth.toFloat(),
                                     image.measuredHeight.toFloat()
@@ -211,7 +211,7 @@ class CommentWidget(
                     }
                 }
                 else -> {
-                    GlideImageDisplayer2.displayImageWithCache(
+                    GlideImageDisplayer.displayImageWithCache(
                         commentVM.avatar?.findVersionFitting(
                             image.measuredWidth.toFloat(),
                             image.measuredHeight.toFloat()

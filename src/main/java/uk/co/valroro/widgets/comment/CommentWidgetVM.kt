@@ -14,7 +14,7 @@ import uk.co.valroro.feature.post.domain.ImageLink
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.helpers.getRelativeTimeString
 import uk.co.valroro.heptic.Heptic
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.widgets.dotmenu.DotMenuController
@@ -133,7 +133,7 @@ class CommentWidgetVM(
                 comment.id,
                 comment.replyToId,
                 commentLevel,
-                GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
+                GlideImageDisplayer.PLACEHOLDER_TYPE.POST,
                 comment.commentAuthor.avatar,
                 comment.commentAuthor.verified,
                 comment.commentAuthor.id.toLong(),

@@ -9,7 +9,7 @@ import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.account.domain.Relationship
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.theme.widget.theme
 import uk.co.valroro.widgets.author.setBadges
@@ -64,7 +64,7 @@ class MemberListEntryViewHolder(root: View, setOnClickListener: (MemberListEntry
         // were.
         when (element) {
             is MemberListEntry.Member -> {
-                GlideImageDisplayer2.displayAvatar(element.participant.avatar, memberAvatar)
+                GlideImageDisplayer.displayAvatar(element.participant.avatar, memberAvatar)
                 // This clears a spinner left over from the entry this holder showed before.
                 setAddFriendLoading(this, false)
                 memberName.text = element.participant.displayName

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityRetainedComponent
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.post.ui.create.LoadAvatar
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 
 @Module
 @InstallIn(ActivityRetainedComponent::class)
@@ -18,7 +18,7 @@ abstract class LoadAvatarModule {
             // With no current account the call returns silently and the view keeps whatever it
             // already shows.
             val account = accountRepository.currentAccount() ?: return
-            GlideImageDisplayer2.displayAvatar(account.avatar, imageView)
+            GlideImageDisplayer.displayAvatar(account.avatar, imageView)
         }
     }
 }

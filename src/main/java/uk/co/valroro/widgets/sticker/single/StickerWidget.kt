@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import uk.co.valroro.feature.comment.databinding.WidgetStickerBinding
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.kernel.Widget
 
 class StickerWidget(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -61,6 +61,6 @@ class StickerWidget(context: Context, attrs: AttributeSet? = null, defStyleAttr:
      * A null sticker or url leaves the previously loaded image in place.
      */
     private fun setStickerData(sticker: StickerData?) {
-        sticker?.url?.run { GlideImageDisplayer2.displayUrl(binding.widgetStickerImage, this) }
+        sticker?.url?.run { GlideImageDisplayer.displayUrl(binding.widgetStickerImage, this) }
     }
 }

@@ -20,7 +20,7 @@ import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.MembershipType
 import uk.co.valroro.feature.image.ui.ImageExt
 import uk.co.valroro.helpers.StringProvider
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.image.ImageDisplayType
 import uk.co.valroro.image.applyListener
 import uk.co.valroro.kernel.Widget
@@ -93,7 +93,7 @@ class GroupHeaderWallWidget @JvmOverloads constructor(
                 val version = ImageExt.getVersion(image, avatar.context, Density(context).run { 80.dp.roundToPx() })
                 version?.url.let { url ->
                     val reference = WeakReference<ImageView>(avatar)
-                    GlideImageDisplayer2.displayImage(url, avatar, ImageDisplayType.PLAIN) {
+                    GlideImageDisplayer.displayImage(url, avatar, ImageDisplayType.PLAIN) {
                         it.applyListener { _, _, _, _, _ ->
                             reference.get()?.contentDescription = url
                         }
@@ -104,7 +104,7 @@ class GroupHeaderWallWidget @JvmOverloads constructor(
             // The header image is only loaded for groups that have an avatar image
             group?.headerImage?.versions?.get("group_header_large")?.url.let { url ->
                 val reference = WeakReference<ImageView>(headerImageView)
-                GlideImageDisplayer2.displayImage(url, headerImageView, ImageDisplayType.PLAIN) {
+                GlideImageDisplayer.displayImage(url, headerImageView, ImageDisplayType.PLAIN) {
                     it.applyListener { _, _, _, _, _ ->
                         reference.get()?.contentDescription = url
                     }

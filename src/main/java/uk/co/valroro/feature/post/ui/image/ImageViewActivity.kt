@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.image.CustomOnTouchImageViewListener
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.lib.view.enableImmersiveMode
 import uk.co.valroro.theme.widget.image.DAppCompatImageView
 import uk.co.valroro.lib.view.WindowExt
@@ -82,7 +82,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
 
     private fun showGif() {
         overlayLayout?.visibility = View.INVISIBLE
-        imageUrl?.let { GlideImageDisplayer2.displayUrl(gifImage, it) }
+        imageUrl?.let { GlideImageDisplayer.displayUrl(gifImage, it) }
     }
 
     private fun hideArrows() {

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager.widget.PagerAdapter
 import uk.co.valroro.domain.image.CustomOnTouchImageViewListener
 import uk.co.valroro.feature.post.databinding.ActivityViewImageAdapterBinding
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 
 /**
  * The pages of ImageViewActivity: one zoomable image per URL. Zoom changes go to the listener, so
@@ -46,9 +46,9 @@ class ImageViewAdapter(
         binding.touchImageView.isVisible = !isVideo
 
         if (isVideo) {
-            GlideImageDisplayer2.displayUrl(binding.aspectImageView, url)
+            GlideImageDisplayer.displayUrl(binding.aspectImageView, url)
         } else {
-            GlideImageDisplayer2.displayUrl(binding.touchImageView, url)
+            GlideImageDisplayer.displayUrl(binding.touchImageView, url)
             binding.touchImageView.setOnTouchImageViewListener {
                 listener.onZoomChanged(binding.touchImageView)
             }

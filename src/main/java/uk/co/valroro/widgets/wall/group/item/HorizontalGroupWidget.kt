@@ -13,7 +13,7 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.WidgetHorizontalGroupItemBinding
 import uk.co.valroro.feature.group.domain.GroupListEntry
 import uk.co.valroro.feature.image.ui.ImageExt
-import uk.co.valroro.image.GlideImageDisplayer2
+import uk.co.valroro.image.GlideImageDisplayer
 import uk.co.valroro.image.ImageDisplayType
 import uk.co.valroro.kernel.Widget
 
@@ -55,7 +55,7 @@ class HorizontalGroupWidget @JvmOverloads constructor(
         vm?.entryLiveData?.removeObserver(entryObserver)
         // Cancels any image load for the old entry so a reused view does not later show the
         // previous group's picture.
-        GlideImageDisplayer2.clear(binding.horizontalGroupItemImage)
+        GlideImageDisplayer.clear(binding.horizontalGroupItemImage)
         vm = null
     }
 
@@ -75,7 +75,7 @@ class HorizontalGroupWidget @JvmOverloads constructor(
                 binding.horizontalGroupItemFlipper.setDisplayedChild(0)
                 // With no image, no load is started and the name is still shown.
                 entry.group.image?.let { image ->
-                    GlideImageDisplayer2.displayImage(
+                    GlideImageDisplayer.displayImage(
                         ImageExt.findBestVersion(
                             image,
                             context,

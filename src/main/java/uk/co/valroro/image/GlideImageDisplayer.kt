@@ -16,7 +16,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.peekBestByRatioAndSpec
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.theme.widget.getThemeFromContext
 
-object GlideImageDisplayer2 {
+object GlideImageDisplayer {
     /**
      * Each shape name is looked up with appTheme.shape to get the placeholder drawable.
      */

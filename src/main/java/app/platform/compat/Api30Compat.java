@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
  * Static wrappers around {@code WindowInsets} / {@code WindowInsetsAnimation}
  * APIs and the SDK extension version lookup.
  */
-public abstract class WindowInsetsCompat2 {
+public abstract class Api30Compat {
 
     /**
      * SdkExtensions and this lookup exist only from API 30; on older platforms the call fails at

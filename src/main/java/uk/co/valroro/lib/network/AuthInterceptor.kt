@@ -54,7 +54,7 @@ public class AuthInterceptor(
             Timber.d(this)
         }
 
-        fun intercept2(chain: Interceptor.Chain): Response {
+        fun intercept(chain: Interceptor.Chain): Response {
             val authenticationToken = loginDataVault.token
             val original = chain.request()
             // With a stored token the call gets auth headers and one retry on 403; without one, it
@@ -142,5 +142,5 @@ public class AuthInterceptor(
             loginDataVault = loginDataVault,
             refreshToken = refreshToken,
             versionCode = versionCode
-        ).intercept2(chain)
+        ).intercept(chain)
 }

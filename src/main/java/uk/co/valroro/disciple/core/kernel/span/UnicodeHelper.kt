@@ -10,7 +10,7 @@ class UnicodeHelper {
 
     // Normalize the given string to NFC.
     //
-    fun normalize2(text: String): String {
+    fun normalize(text: String): String {
         // NFC composes sequences where it can. For example, "e" followed by a combining acute
         // accent (two chars) becomes one char.
         val normalized = Normalizer.normalize(text, Normalizer.Form.NFC)

@@ -13,9 +13,7 @@ class UnicodeHelper {
     fun normalize(text: String): String {
         // NFC composes sequences where it can. For example, "e" followed by a combining acute
         // accent (two chars) becomes one char.
-        val normalized = Normalizer.normalize(text, Normalizer.Form.NFC)
-
-        return normalized
+        return Normalizer.normalize(text, Normalizer.Form.NFC)
     }
 
     // Get a list of cluster lengths (each minus one) for the given string.

@@ -58,9 +58,9 @@ class EndlessListManagerImpl<T : WithEntityId> : EndlessListManager<T> {
     override fun showError(index: Int?, message: String?, error: Throwable?) {
         val list: EndlessList<T> = currentList()
         // Uses the given message, then the throwable's message, then "Error".
-        val message1 = message ?: error?.message ?: "Error"
+        val errorMessage = message ?: error?.message ?: "Error"
 
-        emit(applyEvent(list, EndlessListEvent.Error(index, message1, error)))
+        emit(applyEvent(list, EndlessListEvent.Error(index, errorMessage, error)))
     }
 
     override fun appendItems(list: List<T>) {

@@ -9,7 +9,7 @@ interface Widget<VM> {
     fun bind(owner: LifecycleOwner, vm: VM)
 
     /**
-     * ModelFragment calls this from k1, after its superclass call.
+     * ModelFragment calls this from onDestroyView, after its superclass call.
      */
     fun unsubscribe()
 }

@@ -16,8 +16,8 @@ implements Function0 {
     public final int kind;
     public final DiscipleApplication application;
 
-    public AppDependencyProvider(DiscipleApplication discipleApplication, int n) {
-        this.kind = n;
+    public AppDependencyProvider(DiscipleApplication discipleApplication, int kind) {
+        this.kind = kind;
         this.application = discipleApplication;
     }
 

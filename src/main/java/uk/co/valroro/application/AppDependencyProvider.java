@@ -23,12 +23,10 @@ implements Function0 {
 
     @Override
     public final Object invoke() {
-        DiscipleApplication discipleApplication = this.application;
-        int n = this.kind;
         // invoke caches nothing, so kind 0 builds a new CustomTheme on every call.
-        if (n == 0) {
-            return new CustomTheme(discipleApplication);
+        if (kind == 0) {
+            return new CustomTheme(application);
         }
-        return (DiscipleApplication.Dependencies) EntryPoints.get(discipleApplication, DiscipleApplication.Dependencies.class);
+        return (DiscipleApplication.Dependencies) EntryPoints.get(application, DiscipleApplication.Dependencies.class);
     }
 }

@@ -27,6 +27,6 @@ implements Function0 {
         if (kind == 0) {
             return new CustomTheme(application);
         }
-        return (DiscipleApplication.Dependencies) EntryPoints.get(application, DiscipleApplication.Dependencies.class);
+        return EntryPoints.get(application, DiscipleApplication.Dependencies.class);
     }
 }

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
  * configuration.
  */
 inline fun Context.createThemedDialog(builder: ThemedDialog.Builder.() -> Unit): ThemedDialog {
-  val b = ThemedDialog.Builder()
-  b.builder()
-  return ThemedDialog(this, b)
+  val dialogBuilder = ThemedDialog.Builder()
+  dialogBuilder.builder()
+  return ThemedDialog(this, dialogBuilder)
 }
 
 inline fun Fragment.createThemedDialogFromFragment(builder: ThemedDialog.Builder.() -> Unit): ThemedDialog {
-  val b = ThemedDialog.Builder()
-  b.builder()
+  val dialogBuilder = ThemedDialog.Builder()
+  dialogBuilder.builder()
   // requireContext throws if the fragment is not attached.
-  return ThemedDialog(this.requireContext(), b)
+  return ThemedDialog(this.requireContext(), dialogBuilder)
 }

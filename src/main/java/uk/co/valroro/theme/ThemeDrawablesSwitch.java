@@ -10,8 +10,8 @@ public final class ThemeDrawablesSwitch implements Function0 {
     public final ThemeDrawables drawables;
     public final int index;
 
-    public ThemeDrawablesSwitch(ThemeDrawables themeDrawables, int i) {
-        this.index = i;
+    public ThemeDrawablesSwitch(ThemeDrawables themeDrawables, int index) {
+        this.index = index;
         this.drawables = themeDrawables;
     }
 

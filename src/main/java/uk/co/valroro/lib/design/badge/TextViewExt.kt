@@ -19,7 +19,6 @@ fun TextView.applyBadges(
 ) {
     val bgColor = ThemeColor.POST_BACKGROUND.colorInt(context)
     val tintColor = ThemeColor.POST_TINT.colorInt(context)
-    val ctx = context
     val density = Density(context)
     // Scaled by screen density, so the default 12 at density 2.0 gives 24 px.
     val paddingHorizontal = density.density * paddingPercent
@@ -49,7 +48,7 @@ fun TextView.applyBadges(
     placeholders.forEach { (uuid, data) ->
         val (_, iconUrl) = data
         if (!iconUrl.isNullOrBlank()) {
-            iconUrl.preloadSvg(ctx, bgColor) { svg ->
+            iconUrl.preloadSvg(context, bgColor) { svg ->
                 // Skip the swap if the view's text was replaced since the badges were applied
                 if (text !== shown) return@preloadSvg
                 // Swap the placeholder span for one that draws the loaded icon

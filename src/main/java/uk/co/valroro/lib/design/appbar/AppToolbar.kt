@@ -91,11 +91,11 @@ class AppToolbar : MaterialToolbar {
     }
 
     private fun centerVertically(view: View) {
-        val h = measuredHeight
-        val w = view.measuredHeight
+        val toolbarHeight = measuredHeight
+        val viewHeight = view.measuredHeight
         // With a toolbar height of 56 and a view height of 20, top is 18.
-        val top = h / 2 - (w / 2)
-        view.layout(view.left, top, view.right, top + w)
+        val top = toolbarHeight / 2 - (viewHeight / 2)
+        view.layout(view.left, top, view.right, top + viewHeight)
     }
 
     @SuppressLint("RestrictedApi")

@@ -112,26 +112,24 @@ class ThemeDrawables(private val context: Context) {
 
         fun createCornerBackground() : Drawable {
             val density = Density(context)
-            val drawable = GradientDrawable().apply {
+            return GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 // 5dp corner radius in pixels, e.g. 15px at density 3.
                 cornerRadius = density.density * 5
                 // Alpha component is 102 of 255, roughly 40% opacity.
                 setColor(ColorUtils.setAlphaComponent(colorFamily.detailColor, getWidthDp()))
             }
-            return drawable
         }
 
         fun createStrokeBackground() : Drawable {
             val density = Density(context)
-            val drawable = GradientDrawable().apply {
+            return GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = density.density * 5
                 // The 1dp stroke is truncated to whole pixels (1px at density 1.5) and uses the
                 // text colour at alpha 102.
                 setStroke((density.density * 1).toInt(), ColorUtils.setAlphaComponent(colorFamily.textColor, getWidthDp()))
             }
-            return drawable
         }
 
         /**

@@ -94,11 +94,10 @@ class MemberAvatarView : ConstraintLayout {
     private val canShowBadge: Boolean
         get() {
             // Both measured sides must be at least 72dp; at density 2.0 that is 144px.
-            val canShowBadge = with(Density(context)) {
+            return with(Density(context)) {
                 val threshold72Dp = 72.dp.roundToPx()
                 measuredHeight >= threshold72Dp && measuredWidth >= threshold72Dp
             }
-            return canShowBadge
         }
 
     private fun scheduleBadgeUpdate() {

@@ -18,7 +18,7 @@ class StringProvider(private val application: Application) {
         @StringRes stringResId: Int,
     ): String {
         // For a zero count, use the dedicated string when one is given
-        val string: String = when (quantity) {
+        return when (quantity) {
             0 -> {
                 if (stringResId > -1) resources.getString(stringResId) else
                     String.format(
@@ -36,7 +36,6 @@ class StringProvider(private val application: Application) {
                 )
             }
         }
-        return string
     }
 
     private val resources: Resources

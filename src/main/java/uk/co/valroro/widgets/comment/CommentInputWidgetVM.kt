@@ -515,11 +515,10 @@ class CommentInputWidgetVM(
      * A null or blank replyText selects string l2, any other value selects m2.
      */
     fun getInputHint(): CharSequence {
-        val hint: String = when{
+        return when{
             replyText.isNullOrBlank() -> context.resources.getString(R.string.l2)
             else -> context.resources.getString(R.string.m2)
         }
-        return hint
     }
 
     val inputState: CommentInputState? get() = pendingInputState

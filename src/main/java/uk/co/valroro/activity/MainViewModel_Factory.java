@@ -14,9 +14,15 @@ import uk.co.valroro.lib.appevents.FacebookSetup;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainViewModel_Factory implements Factory<MainViewModel> {
-  public Provider<FacebookSetup> setupProvider;
+  private final Provider<FacebookSetup> setupProvider;
 
-  public Provider<PushNotificationDeepLink> linkProvider;
+  private final Provider<PushNotificationDeepLink> linkProvider;
+
+  public MainViewModel_Factory(Provider<FacebookSetup> setupProvider,
+      Provider<PushNotificationDeepLink> linkProvider) {
+    this.setupProvider = setupProvider;
+    this.linkProvider = linkProvider;
+  }
 
   /**
    * Each call builds a new MainViewModel and reads both providers again.
@@ -24,6 +30,11 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
   @Override
   public MainViewModel get() {
     return newInstance(setupProvider.get(), linkProvider.get());
+  }
+
+  public static MainViewModel_Factory create(Provider<FacebookSetup> setupProvider,
+      Provider<PushNotificationDeepLink> linkProvider) {
+    return new MainViewModel_Factory(setupProvider, linkProvider);
   }
 
   /**

@@ -13,7 +13,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class LocalDataStorage_Factory implements Factory<LocalDataStorage> {
-  public Provider<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
+
+  public LocalDataStorage_Factory(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
 
   /**
    * Each call constructs a new LocalDataStorage from the provided Application. This factory keeps
@@ -22,6 +26,10 @@ public final class LocalDataStorage_Factory implements Factory<LocalDataStorage>
   @Override
   public LocalDataStorage get() {
     return newInstance(applicationProvider.get());
+  }
+
+  public static LocalDataStorage_Factory create(Provider<Application> applicationProvider) {
+    return new LocalDataStorage_Factory(applicationProvider);
   }
 
   public static LocalDataStorage newInstance(Application application) {

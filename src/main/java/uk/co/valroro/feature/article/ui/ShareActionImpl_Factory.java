@@ -13,13 +13,21 @@ import uk.co.valroro.helpers.ShareHelper;
 @QualifierMetadata
 @DaggerGenerated
 public final class ShareActionImpl_Factory implements Factory<ShareActionImpl> {
-  public Provider<ShareHelper> helperProvider;
+  private final Provider<ShareHelper> helperProvider;
+
+  public ShareActionImpl_Factory(Provider<ShareHelper> helperProvider) {
+    this.helperProvider = helperProvider;
+  }
 
   @Override
   public ShareActionImpl get() {
     // A new ShareActionImpl is built on each call around whatever ShareHelper the provider
     // returns.
     return newInstance(helperProvider.get());
+  }
+
+  public static ShareActionImpl_Factory create(Provider<ShareHelper> helperProvider) {
+    return new ShareActionImpl_Factory(helperProvider);
   }
 
   public static ShareActionImpl newInstance(ShareHelper helper) {

@@ -17,21 +17,37 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall;
 @QualifierMetadata
 @DaggerGenerated
 public final class EventsRepository_Factory implements Factory<EventsRepository> {
-  public Provider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public Provider<ObserveAccount> observeAccountProvider;
+  private final Provider<ObserveAccount> observeAccountProvider;
 
-  public Provider<EventMapper> eventMapperProvider;
+  private final Provider<EventMapper> eventMapperProvider;
 
-  public Provider<AccountMapper> accountMapperProvider;
+  private final Provider<AccountMapper> accountMapperProvider;
 
-  public Provider<GetPaywall> getPaywallProvider;
+  private final Provider<GetPaywall> getPaywallProvider;
+
+  public EventsRepository_Factory(Provider<Retrofit> retrofitProvider,
+      Provider<ObserveAccount> observeAccountProvider, Provider<EventMapper> eventMapperProvider,
+      Provider<AccountMapper> accountMapperProvider, Provider<GetPaywall> getPaywallProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.observeAccountProvider = observeAccountProvider;
+    this.eventMapperProvider = eventMapperProvider;
+    this.accountMapperProvider = accountMapperProvider;
+    this.getPaywallProvider = getPaywallProvider;
+  }
 
   @Override
   public EventsRepository get() {
     // Every call resolves all five providers, including Retrofit, and returns a new
     // EventsRepository; nothing is cached here.
     return newInstance(retrofitProvider.get(), observeAccountProvider.get(), eventMapperProvider.get(), accountMapperProvider.get(), getPaywallProvider.get());
+  }
+
+  public static EventsRepository_Factory create(Provider<Retrofit> retrofitProvider,
+      Provider<ObserveAccount> observeAccountProvider, Provider<EventMapper> eventMapperProvider,
+      Provider<AccountMapper> accountMapperProvider, Provider<GetPaywall> getPaywallProvider) {
+    return new EventsRepository_Factory(retrofitProvider, observeAccountProvider, eventMapperProvider, accountMapperProvider, getPaywallProvider);
   }
 
   public static EventsRepository newInstance(Retrofit retrofit, ObserveAccount observeAccount,

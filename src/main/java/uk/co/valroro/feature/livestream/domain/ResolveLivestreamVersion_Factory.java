@@ -13,13 +13,22 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration;
 @QualifierMetadata
 @DaggerGenerated
 public final class ResolveLivestreamVersion_Factory implements Factory<ResolveLivestreamVersion> {
-  public Provider<GetConfiguration> configurationProvider;
+  private final Provider<GetConfiguration> configurationProvider;
+
+  public ResolveLivestreamVersion_Factory(Provider<GetConfiguration> configurationProvider) {
+    this.configurationProvider = configurationProvider;
+  }
 
   @Override
   public ResolveLivestreamVersion get() {
     // A new resolver is returned on each call, wrapping the GetConfiguration the provider yields;
     // nothing is cached here.
     return newInstance(configurationProvider.get());
+  }
+
+  public static ResolveLivestreamVersion_Factory create(
+      Provider<GetConfiguration> configurationProvider) {
+    return new ResolveLivestreamVersion_Factory(configurationProvider);
   }
 
   public static ResolveLivestreamVersion newInstance(GetConfiguration configuration) {

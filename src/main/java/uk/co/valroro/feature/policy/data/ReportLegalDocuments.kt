@@ -1,12 +1,13 @@
 package uk.co.valroro.feature.policy.data
 
 import io.reactivex.Completable
+import javax.inject.Inject
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.PATCH
 import uk.co.valroro.feature.policy.ui.AcceptedAgreement
 
-class ReportLegalDocuments(retrofit: Retrofit) {
+class ReportLegalDocuments @Inject constructor(retrofit: Retrofit) {
 
     private val api: Api = retrofit.create(Api::class.java)
 

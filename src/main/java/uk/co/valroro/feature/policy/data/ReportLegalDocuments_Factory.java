@@ -17,7 +17,15 @@ import retrofit2.Retrofit;
 @QualifierMetadata
 @DaggerGenerated
 public final class ReportLegalDocuments_Factory implements Factory<ReportLegalDocuments> {
-   public Provider<Retrofit> retrofitProvider;
+   private final Provider<Retrofit> retrofitProvider;
+
+   public ReportLegalDocuments_Factory(Provider<Retrofit> retrofitProvider) {
+      this.retrofitProvider = retrofitProvider;
+   }
+
+   public static ReportLegalDocuments_Factory create(Provider<Retrofit> retrofitProvider) {
+      return new ReportLegalDocuments_Factory(retrofitProvider);
+   }
 
    public static ReportLegalDocuments newInstance(Retrofit retrofit) {
       return new ReportLegalDocuments(retrofit);

@@ -17,10 +17,21 @@ import uk.co.valroro.feature.policy.data.ReportLegalDocuments;
 @QualifierMetadata
 @DaggerGenerated
 public final class TermsPolicyViewModel_Factory implements Factory<TermsPolicyViewModel> {
-   public Provider<SavedStateHandle> handleProvider;
-   public Provider<AccountRepository> repositoryProvider;
-   public Provider<ReportLegalDocuments> documentsProvider;
-   public Provider<GetConfiguration> configurationProvider;
+   private final Provider<SavedStateHandle> handleProvider;
+   private final Provider<AccountRepository> repositoryProvider;
+   private final Provider<ReportLegalDocuments> documentsProvider;
+   private final Provider<GetConfiguration> configurationProvider;
+
+   public TermsPolicyViewModel_Factory(Provider<SavedStateHandle> handleProvider, Provider<AccountRepository> repositoryProvider, Provider<ReportLegalDocuments> documentsProvider, Provider<GetConfiguration> configurationProvider) {
+      this.handleProvider = handleProvider;
+      this.repositoryProvider = repositoryProvider;
+      this.documentsProvider = documentsProvider;
+      this.configurationProvider = configurationProvider;
+   }
+
+   public static TermsPolicyViewModel_Factory create(Provider<SavedStateHandle> handleProvider, Provider<AccountRepository> repositoryProvider, Provider<ReportLegalDocuments> documentsProvider, Provider<GetConfiguration> configurationProvider) {
+      return new TermsPolicyViewModel_Factory(handleProvider, repositoryProvider, documentsProvider, configurationProvider);
+   }
 
    /**
     * Lets callers build the view model from values they already hold, without providers.

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.valroro.feature.folder.FolderJobsTest.click;
@@ -110,6 +111,37 @@ public class ArticleJobsTest {
         assertEquals("1 comment", ((TextView) back.findViewById(id("title_text"))).getText().toString());
     }
 
+    @Test
+    public void anArticleLikedByAnotherShowsItsLikesAndTakesALike() throws Exception {
+        server.addAccount("bob@example.com", "secret", "Bob");
+        String root = server.addFolder(null, "Library", "list", null);
+        String id = server.addFile(root, "Sunday notes", "Article", "Bring a friend along.".getBytes());
+        String likeUrl = server.baseUrl() + "api/v1/files/" + id + "/like";
+        send("POST", likeUrl, AppStart.login(server, "bob@example.com", "secret").toHeaders());
+        AppConfig.NavItem files = new AppConfig.NavItem("archive", "Files");
+        files.folderId = root;
+        server.config().setNavigation(List.of(new AppConfig.NavItem("events", "Events"), files));
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        ((BottomNavigationView) activity.findViewById(id("nav_view"))).setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+        click(activity, "Files");
+        click(activity, "Sunday notes");
+
+        // Bob's like is counted, and Ann has not liked it.
+        View screen = currentScreen(activity).requireView();
+        assertEquals("1", ((TextView) screen.findViewById(id("author_text"))).getText().toString());
+        assertFalse(screen.findViewById(id("icon_image")).isSelected());
+
+        screen.findViewById(id("actions_layout")).performClick();
+        AppStart.settle();
+        assertEquals("2", ((TextView) screen.findViewById(id("author_text"))).getText().toString());
+        assertTrue(screen.findViewById(id("icon_image")).isSelected());
+        // The server holds both likes.
+        AuthenticationToken ann = AppStart.login(server, "ann@example.com", "secret");
+        String asset = read(server.baseUrl() + "api/v2/articles/" + id + "/asset", ann.toHeaders());
+        assertTrue(asset, asset.contains("\"likes_count\":2"));
+    }
+
     private int id(String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
@@ -118,6 +150,14 @@ public class ArticleJobsTest {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url));
         headers.forEach(request::header);
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private static void send(String method, String url, Map<String, String> headers) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url)).method(method, HttpRequest.BodyPublishers.ofString("{}"));
+        headers.forEach(request::header);
+        request.header("Content-Type", "application/json");
+        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(response.statusCode() + response.body(), response.statusCode() < 300);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -83,12 +83,12 @@ class ArticleVM @Inject constructor(
     }
 
     /**
-     * Both fields change together and only after the count fetch succeeds: liked takes the count
-     * passed in, likesCount the fetched one.
+     * Both fields change together and only after the count fetch succeeds: likesCount takes the
+     * count passed in, liked the fetched one (the account's own likes).
      */
     private fun updateLikes(likes: Int, count: Int) {
-        likesCount.value = count
-        liked.value = likes
+        likesCount.value = likes
+        liked.value = count
     }
 
     private fun onArticleLoaded(article: ArticleAsset) {

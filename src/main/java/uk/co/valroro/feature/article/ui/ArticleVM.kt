@@ -101,7 +101,8 @@ class ArticleVM @Inject constructor(
     }
 
     /**
-     * liked is set at once, then set again with the same value when the count fetch succeeds.
+     * liked is set at once from the article's count, then set to the account's own likes when the
+     * count fetch succeeds.
      */
     private fun onCreateLikeSuccess(assetId: String, it: ArticleAsset) {
         liked.value = it.likesCount

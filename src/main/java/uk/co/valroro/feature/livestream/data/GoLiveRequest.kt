@@ -13,7 +13,7 @@ data class GoLiveRequest(
     val pushEnabled: Boolean? = null,
 
     @SerializedName("broadcast_id")
-    val broadcastId: Boolean? = null,
+    val broadcastId: String? = null,
 
     @SerializedName("inject_failure")
     val injectFailure: InjectFailure? = null

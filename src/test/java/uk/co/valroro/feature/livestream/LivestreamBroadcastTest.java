@@ -111,6 +111,29 @@ public class LivestreamBroadcastTest {
         waitFor(() -> control.get().contains("BeginStream"), control);
     }
 
+    @Test
+    public void goingOnStandbyLeavesTheStreamOfAnotherMemberLive() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> a.role = "administrator");
+        String stage = server.addGroup("Stage", "Live shows", false);
+        server.addGroupMember(stage, "ann@example.com", true);
+        server.addAccount("bob@example.com", "secret", "Bob");
+        long bobs = server.livestreams().addLivestream("bob@example.com", stage, "Bob live");
+        server.livestreams().find(bobs).state = "live";
+        shadowOf((Application) context).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        AppStart.launch(context);
+        Activity streamer = Robolectric.buildActivity(LivestreamBroadcastActivity.StreamerEntryPoint.class,
+                LivestreamBroadcastActivity.Companion.createIntent(context, stage, null)).setup().get();
+        AppStart.settle();
+        streamer.findViewById(id("startLivestream")).performClick();
+        AppStart.settle();
+        ShadowDialog.getLatestDialog().findViewById(id("dialog_action")).performClick();
+        AppStart.settle();
+        java.util.function.Supplier<String> control = () -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString();
+        waitFor(() -> control.get().contains("PreparingStream"), control);
+        assertEquals("live", server.livestreams().find(bobs).state);
+    }
+
     private int id(String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }

@@ -91,10 +91,12 @@ class LivestreamBroadcastViewModel @Inject constructor(
 
 
     fun enterStandby() {
+        // The stream that this screen stored before and did not stop, or 0 when there is none.
+        val previousStreamId = livestreamId ?: 0
         createLiveStream.createLiveStream(getGroupKey())
             .doOnSuccess(::setStreamInfo)
             .flatMapCompletable { stream ->
-                createStandbyCompletable(stream)
+                createStandbyCompletable(stream, previousStreamId)
             }
             .subscribeBy(onError = { throwable ->
                 onCreateStreamError(throwable)
@@ -208,11 +210,11 @@ class LivestreamBroadcastViewModel @Inject constructor(
     }
 
     /**
-     * The order is fixed: stop the stream with the ID one below the new one, set standby, start
+     * The order is fixed: stop this screen's previous stream, set standby, start
      * the preparing messages, then run the countdown. If either call fails, the countdown never
      * starts and the error reaches onCreateStreamError.
      */
-    private fun createStandbyCompletable(livestream: Livestream): Completable = Observable
+    private fun createStandbyCompletable(livestream: Livestream, previousStreamId: Long): Completable = Observable
         .interval(1, SECONDS)
         .take(COUNTDOWN_SECONDS)
         .map { it + 1 }
@@ -222,7 +224,7 @@ class LivestreamBroadcastViewModel @Inject constructor(
         }
         .ignoreElements()
         .let { countdown ->
-            stopLiveStream.stopStream(livestream.streamId - 1)
+            stopLiveStream.stopStream(previousStreamId)
                 .andThen(updateLiveStreamStatus
                     .setStandby(livestream.streamId)
                     .doOnComplete {

@@ -97,13 +97,13 @@ public final class ItemChatmessageOtherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sender_text;
+      id = R.id.timestamp_text;
       DTextView timeText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.id.timestamp_text;
+      id = R.id.sender_text;
       DTextView nameText = (DTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -368,14 +368,14 @@ abstract class OnBoardingAccountFragment : Fragment(R.layout.on_boarding_account
 
                 override fun onTooLong() {
                     binding.errorText.isVisible = true
-                    binding.errorText.text = context.getString(ResR.string.username_too_short_error)
+                    binding.errorText.text = context.getString(ResR.string.username_length_error)
                     binding.textInputEdittext.setTextColor(errorColor)
                     binding.textInputEdittext.backgroundTintList = ColorStateList.valueOf(errorColor)
                 }
 
                 override fun onTooShort() {
                     binding.errorText.isVisible = true
-                    binding.errorText.text = context.getString(ResR.string.username_length_error)
+                    binding.errorText.text = context.getString(ResR.string.username_too_short_error)
                     binding.textInputEdittext.setTextColor(errorColor)
                     binding.textInputEdittext.backgroundTintList = ColorStateList.valueOf(errorColor)
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -135,6 +137,18 @@ public class CourseJobsTest {
         server.enrollInCourse("ann@example.com", id);
         openCourse("Bread baking");
         assertEquals(1f, row(courseList(), "Starter").findViewById(id("divider")).getAlpha(), 0f);
+    }
+
+    @Test
+    public void theCoursesPageOpenedOnTheCompletedTypeShowsTheCompletedTab() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView bar = activity.findViewById(id("nav_view"));
+        bar.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+        nav().navigate(Uri.parse("deeplink://courses/COMPLETED"));
+        AppStart.settle();
+        assertEquals(1, ((ViewPager2) find("pager")).getCurrentItem());
     }
 
     /** The menu entry that links to the account's courses, then the course of that name. */

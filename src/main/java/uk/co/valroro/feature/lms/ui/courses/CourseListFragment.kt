@@ -39,12 +39,16 @@ abstract class CourseListFragment : Fragment(LmsResources.layout.fragment_course
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val savedType = viewModel.getSavedCourseType()
         val presenter = Presenter(
             binding = binding,
             courseTypeDataHolder = viewModel,
             onCourseTypeSelected = ::onTypeSelected,
             onCourseClick = ::openCourse
         )
+        // Filling the tabs selects the first one, which reports ENROLLED; the type the page was
+        // opened or left with is put back before it is observed.
+        viewModel.setCourseType(savedType)
 
         // Another screen signals a course change under this key; the stored result is cleared
         // first so one signal causes one refresh.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,11 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.api.AppConfig;
 import stub.api.ApiServer;
+import uk.co.valroro.feature.folder.data.PrepareMediaItems;
 import uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment;
 import uk.co.valroro.feature.menu.ui.MenuFragment;
 import uk.co.valroro.host.AndroidKeyStoreStandIn;
 import uk.co.valroro.host.AppStart;
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory;
+import uk.co.valroro.lib.auth.LoginDataVault;
+import uk.co.valroro.lib.network.RedirectHeadRequest;
+import uk.co.valroro.lib.rx.network.RxNetwork;
 
 /** The folder jobs from the program's start: the menu's archive entry, its folders and files. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,14 @@ public class FolderJobsTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void noMediaItemsArePreparedForPlaybackAsAnEmptyList() {
+        LoginDataVault vault = (LoginDataVault) Proxy.newProxyInstance(
+                LoginDataVault.class.getClassLoader(), new Class<?>[] {LoginDataVault.class}, (p, m, a) -> null);
+        PrepareMediaItems prepare = new PrepareMediaItems(new RxNetwork((Application) context), new RedirectHeadRequest(vault));
+        assertEquals(List.of(), prepare.resolvePlaybackUris(List.of()).blockingGet());
     }
 
     @Test

@@ -19,8 +19,8 @@ class PrepareMediaItems @Inject constructor(
 ) {
     /**
      * The output keeps the input order, minus items left without a uri. One failed resolution
-     * never fails the whole result. In RxJava 2, zipping an empty list signals
-     * NoSuchElementException rather than an empty list.
+     * never fails the whole result. An empty input gives an empty list: in RxJava 2, zipping an
+     * empty list would signal NoSuchElementException instead.
      */
     fun resolvePlaybackUris(items: List<MediaItem>): Single<List<MediaItem>> {
         // This Completable is created once and shared. No redirect lookup starts before it
@@ -57,7 +57,7 @@ class PrepareMediaItems @Inject constructor(
                 }
             }
         // Keeps only media items that ended up with a non-blank playback uri
-        return Single.zip(singles) { data ->
+        return if (singles.isEmpty()) Single.just(emptyList()) else Single.zip(singles) { data ->
             data.asSequence()
                 .mapNotNull { it as? MediaItem }
                 .filter { !it.localConfiguration?.uri?.toString().isNullOrBlank() }

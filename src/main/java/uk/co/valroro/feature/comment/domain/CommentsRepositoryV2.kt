@@ -412,8 +412,7 @@ class CommentsRepositoryV2 @Inject constructor(
     }
 
     /**
-     * Clears the list but not the paging cursors, then loads the latest 10 comments of a file
-     * asset.
+     * Clears the list and its paging cursors, then loads the latest 10 comments of a file asset.
      */
     fun loadArticleComments(postId: String): Disposable {
         loadingSubject.onNext(true)
@@ -1023,10 +1022,14 @@ class CommentsRepositoryV2 @Inject constructor(
         private var previousCount: Int = 0
 
         /**
-         * Clears only the list. The cursors and counts stay until the next updatePaging.
+         * Clears the list together with its paging cursors and counts.
          */
         fun reset() {
             this.response = CommentsElementsResponse(elements = ArrayList(), previousPage = null)
+            this.previousPage = null
+            this.nextPage = null
+            this.nextCount = 0
+            this.previousCount = 0
         }
 
         fun getUpdates(): PublishSubject<CommentsElementsResponse> {

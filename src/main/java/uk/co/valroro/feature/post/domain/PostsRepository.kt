@@ -78,8 +78,8 @@ class PostsRepository @Inject constructor(
         // pages are still loading.
         val wallPostsManager = EndlessListManagerImpl<Post>()
 
-        // The main list shows loading for the whole gathering run, because only the final
-        // replaceWithPage ends it.
+        // The main list shows loading for the whole gathering run, until the final
+        // replaceWithPage or a failed page request ends it.
         postsListManager.startLoading()
         val disposable = subscribeToPosts(
             postsService.getWallPosts(wall, sortType),
@@ -219,7 +219,8 @@ class PostsRepository @Inject constructor(
     }
 
     /**
-     * Failures are only reported through errorSubject, never through the returned Disposable.
+     * Failures are reported through errorSubject and end the main list's loading with an error
+     * state, never through the returned Disposable.
      * loadNextPage true appends to the manager, and false replaces its contents.
      */
     private fun subscribeToPosts(
@@ -238,7 +239,10 @@ class PostsRepository @Inject constructor(
             .flatMap(this::loadPostsLikesVotes)
             .flatMap { it.attachPaywall() }
             .subscribeBy(
-                onError = { reportError(it) },
+                onError = {
+                    postsListManager.showError(null, null, it)
+                    reportError(it)
+                },
                 onSuccess = { postResponse ->
                     val postItems = when {
                         // Only the first matching branch applies: group with RECENT, then author,

@@ -59,10 +59,7 @@ public class LivestreamBroadcastTest {
 
     @Test
     public void theGoLiveButtonOfThePostScreenOpensTheBroadcastWhichCreatesTheStreamAndAnnouncesIt() throws Exception {
-        AppStart.signIn(context, server, "ann@example.com", "secret");
-        server.updateAccount("ann@example.com", a -> a.role = "administrator");
-        String stage = server.addGroup("Stage", "Live shows", false);
-        server.addGroupMember(stage, "ann@example.com", true);
+        String stage = signInAsAdminOfStage();
         shadowOf((Application) context).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Activity main = AppStart.launch(context);
 
@@ -113,10 +110,7 @@ public class LivestreamBroadcastTest {
 
     @Test
     public void goingOnStandbyLeavesTheStreamOfAnotherMemberLive() throws Exception {
-        AppStart.signIn(context, server, "ann@example.com", "secret");
-        server.updateAccount("ann@example.com", a -> a.role = "administrator");
-        String stage = server.addGroup("Stage", "Live shows", false);
-        server.addGroupMember(stage, "ann@example.com", true);
+        String stage = signInAsAdminOfStage();
         server.addAccount("bob@example.com", "secret", "Bob");
         long bobs = server.livestreams().addLivestream("bob@example.com", stage, "Bob live");
         server.livestreams().find(bobs).state = "live";
@@ -132,6 +126,15 @@ public class LivestreamBroadcastTest {
         java.util.function.Supplier<String> control = () -> server.pubNub().published(PubNubRoutes.PREFIX + "control_v2").toString();
         waitFor(() -> control.get().contains("PreparingStream"), control);
         assertEquals("live", server.livestreams().find(bobs).state);
+    }
+
+    /** Signs Ann in as an administrator and a group admin of a new group, Stage, whose key it returns. */
+    private String signInAsAdminOfStage() throws Exception {
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> a.role = "administrator");
+        String stage = server.addGroup("Stage", "Live shows", false);
+        server.addGroupMember(stage, "ann@example.com", true);
+        return stage;
     }
 
     private int id(String name) {

@@ -67,17 +67,8 @@ public class ArticleJobsTest {
 
     @Test
     public void aFoldersArticleShowsItsPageAndTakesAComment() throws Exception {
-        String root = server.addFolder(null, "Library", "list", null);
-        String id = server.addFile(root, "Sunday notes", "Article", "Bring a friend along.".getBytes());
-        AppConfig.NavItem files = new AppConfig.NavItem("archive", "Files");
-        files.folderId = root;
-        server.config().setNavigation(List.of(new AppConfig.NavItem("events", "Events"), files));
-        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
-        BottomNavigationView navigation = activity.findViewById(id("nav_view"));
-        navigation.setSelectedItemId(id("m_menu_menu"));
-        AppStart.settle();
-        click(activity, "Files");
-        click(activity, "Sunday notes");
+        String id = addSundayNotes();
+        FragmentActivity activity = openSundayNotes();
 
         Fragment article = currentScreen(activity);
         assertTrue(String.valueOf(article), article instanceof ArticleFragment);
@@ -114,18 +105,10 @@ public class ArticleJobsTest {
     @Test
     public void anArticleLikedByAnotherShowsItsLikesAndTakesALike() throws Exception {
         server.addAccount("bob@example.com", "secret", "Bob");
-        String root = server.addFolder(null, "Library", "list", null);
-        String id = server.addFile(root, "Sunday notes", "Article", "Bring a friend along.".getBytes());
+        String id = addSundayNotes();
         String likeUrl = server.baseUrl() + "api/v1/files/" + id + "/like";
         send("POST", likeUrl, AppStart.login(server, "bob@example.com", "secret").toHeaders());
-        AppConfig.NavItem files = new AppConfig.NavItem("archive", "Files");
-        files.folderId = root;
-        server.config().setNavigation(List.of(new AppConfig.NavItem("events", "Events"), files));
-        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
-        ((BottomNavigationView) activity.findViewById(id("nav_view"))).setSelectedItemId(id("m_menu_menu"));
-        AppStart.settle();
-        click(activity, "Files");
-        click(activity, "Sunday notes");
+        FragmentActivity activity = openSundayNotes();
 
         // Bob's like is counted, and Ann has not liked it.
         View screen = currentScreen(activity).requireView();
@@ -140,6 +123,27 @@ public class ArticleJobsTest {
         AuthenticationToken ann = AppStart.login(server, "ann@example.com", "secret");
         String asset = read(server.baseUrl() + "api/v2/articles/" + id + "/asset", ann.toHeaders());
         assertTrue(asset, asset.contains("\"likes_count\":2"));
+    }
+
+    /** A folder, Library, holding the article Sunday notes, behind the menu's Files entry; returns the article's id. */
+    private String addSundayNotes() throws Exception {
+        String root = server.addFolder(null, "Library", "list", null);
+        String id = server.addFile(root, "Sunday notes", "Article", "Bring a friend along.".getBytes());
+        AppConfig.NavItem files = new AppConfig.NavItem("archive", "Files");
+        files.folderId = root;
+        server.config().setNavigation(List.of(new AppConfig.NavItem("events", "Events"), files));
+        return id;
+    }
+
+    /** From the start: the menu tab, Files, then Sunday notes. */
+    private FragmentActivity openSundayNotes() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(context);
+        BottomNavigationView navigation = activity.findViewById(id("nav_view"));
+        navigation.setSelectedItemId(id("m_menu_menu"));
+        AppStart.settle();
+        click(activity, "Files");
+        click(activity, "Sunday notes");
+        return activity;
     }
 
     private int id(String name) {

@@ -125,6 +125,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aWalkthroughWithoutAFinishLinkOpensTheMainScreenWhenItsLastStepIsDone() throws Exception {
+        server.config().setWalkthrough(true, "Let's go", null);
+        server.config().addWalkthroughStep("s1", "Welcome", "Glad you are here.");
+        AppStart.signIn(context, server, "ann@example.com", "secret");
+        server.updateAccount("ann@example.com", a -> a.walkthroughCompleted = false);
+        Activity activity = AppStart.launch(context);
+        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment);
+
+        click(activity, "next_button");
+        assertTrue(walkthroughCompleted("ann@example.com"));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aBuildWithAnOnboardingVideoPlaysItFromTheServerAndContinueOpensSignUp() throws Exception {
         String folder = server.addFolder(null, "Intro", "list", null);
         String video = server.addFile(folder, "intro.mp4", "Video", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});

@@ -106,7 +106,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
   }
 
   private fun walkthroughCompleted(json: String?) {
-    val deepLink = json?.let { deepLinkArgumentsFactory.fromDeepLink(it) } ?: return
+    val deepLink = json?.let { deepLinkArgumentsFactory.fromDeepLink(it) }
     navigateWithArguments(deepLink)
   }
 

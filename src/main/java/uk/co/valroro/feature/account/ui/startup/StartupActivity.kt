@@ -291,6 +291,7 @@ internal class StartupActivity : Hilt_StartupActivity() {
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // A new intent replaces the launch intent and restarts the user load.
+    setIntent(intent)
     viewModel.setLaunchIntent(intent)
     viewModel.load()
   }

@@ -13,12 +13,20 @@ import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class PushNotificationDeepLink_Factory implements Factory<PushNotificationDeepLink> {
-    public Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
+    private final Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
+
+    public PushNotificationDeepLink_Factory(Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider) {
+        this.deepLinkArgumentsFactoryProvider = deepLinkArgumentsFactoryProvider;
+    }
 
     @Override // javax.inject.Provider
     public PushNotificationDeepLink get() {
         // The only dependency is the deep-link arguments factory, resolved on each call.
         return newInstance(this.deepLinkArgumentsFactoryProvider.get());
+    }
+
+    public static PushNotificationDeepLink_Factory create(Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider) {
+        return new PushNotificationDeepLink_Factory(deepLinkArgumentsFactoryProvider);
     }
 
     public static PushNotificationDeepLink newInstance(DeepLinkArgumentsFactory deepLinkArgumentsFactory) {

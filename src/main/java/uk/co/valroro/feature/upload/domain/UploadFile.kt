@@ -11,6 +11,7 @@ import androidx.annotation.WorkerThread
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.util.UUID
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.upload.data.resolveMimeType
@@ -101,13 +102,16 @@ data class UploadFile(
 
         private fun convertHeicToJpeg(file: UploadFile): UploadFile {
             file.openStream(application).use { inputStream ->
-                val jpgFile = with(application.cacheDir) {
+                // The cache folder is named after the source URI, so another file of the same name
+                // gets its own JPEG.
+                val jpgFile = with(File(application.cacheDir, UUID.nameUUIDFromBytes(file.uri.toByteArray()).toString())) {
+                    mkdirs()
                     File(file.fileName)
                             .nameWithoutExtension
                             .let { "$it.jpg" }
                             .let { File(this, it) }
                 }
-                // A non-empty cached JPEG is reused without decoding the stream again.
+                // A non-empty cached JPEG of the same URI is reused without decoding the stream again.
                 if (jpgFile.exists() && jpgFile.length() > 0) {
                     Timber.d("Found decoded file in cache at $jpgFile")
                 } else {
@@ -117,8 +121,9 @@ data class UploadFile(
                     // the length of a missing or empty file.
                     bitmap?.let {
                         jpgFile.createNewFile()
-                        val fileOutputStream = FileOutputStream(jpgFile)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, fileOutputStream)
+                        FileOutputStream(jpgFile).use { fileOutputStream ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, fileOutputStream)
+                        }
                     }
                 }
                 val newPathUri = Uri.fromFile(jpgFile)

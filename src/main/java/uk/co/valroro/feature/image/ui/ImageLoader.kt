@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.image.addReadyListener
 import uk.co.valroro.image.createDrawableTransitionOptions
@@ -55,6 +56,10 @@ class ImageLoader @Inject constructor() {
             val view = imageView
             val image = spec.image
             val placeholderDrawable = spec.placeholder?.drawable?.invoke(view.context)
+            // A load still waiting for an earlier layout is dropped, so it can't show its image
+            // over this one.
+            (view.getTag(R.id.image_loader_pending_load) as? View.OnLayoutChangeListener)
+                ?.let(view::removeOnLayoutChangeListener)
             when {
                 // The placeholder is set directly only when there is no image; with an image it is
                 // handed to Glide instead.
@@ -104,7 +109,7 @@ class ImageLoader @Inject constructor() {
                     } else {
                         // Otherwise the size is unknown until the next layout, so the load is
                         // deferred to the first layout change.
-                        view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        val pendingLoad = object : View.OnLayoutChangeListener {
 
                             override fun onLayoutChange(
                                 v: View,
@@ -143,7 +148,9 @@ class ImageLoader @Inject constructor() {
                                         .into(view)
                                 }
                             }
-                        })
+                        }
+                        view.setTag(R.id.image_loader_pending_load, pendingLoad)
+                        view.addOnLayoutChangeListener(pendingLoad)
                     }
                 }
 

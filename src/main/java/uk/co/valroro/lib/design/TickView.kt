@@ -40,10 +40,7 @@ public class TickView : MaterialCardView {
     /** Tint to be applied to tick in checked state. */
     @get:ColorInt
     public var tickColor: Int by Delegates.observable(-1) { _, _, color ->
-        if (color == -1) return@observable
-
-        // Only reached for values other than -1, the initial value, so assigning -1 leaves the
-        // current tint in place.
+        // Every assigned colour is applied, opaque white (-1) included.
         tickImage.imageTintList = ColorStateList.valueOf(color)
     }
 

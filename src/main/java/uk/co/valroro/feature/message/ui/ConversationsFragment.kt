@@ -106,7 +106,7 @@ internal class ConversationsFragment : Hilt_ConversationsFragment(AppResources.l
         // Guards against the repeated onScrolled calls while a load is in progress.
         if (adapter.isLoading()) return
 
-        viewModel.refreshFriends()
+        viewModel.refreshConversations()
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -216,7 +216,7 @@ fun WallWidgetVM.bindPost(
     feedComponents.postValue(components)
 
     isMenuOpen = false
-    isPinned = post.isLoading
+    isPinned = post.metadata.pinned
     this.post = post
 }
 

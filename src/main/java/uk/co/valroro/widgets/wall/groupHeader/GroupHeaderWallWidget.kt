@@ -100,14 +100,14 @@ class GroupHeaderWallWidget @JvmOverloads constructor(
                     }
                 }
             }
+        }
 
-            // The header image is only loaded for groups that have an avatar image
-            group?.headerImage?.versions?.get("group_header_large")?.url.let { url ->
-                val reference = WeakReference<ImageView>(headerImageView)
-                GlideImageDisplayer.displayImage(url, headerImageView, ImageDisplayType.PLAIN) {
-                    it.applyListener { _, _, _, _, _ ->
-                        reference.get()?.contentDescription = url
-                    }
+        // Loaded whether or not the group has an avatar; a null url shows the placeholder, not an earlier group's header
+        group?.headerImage?.versions?.get("group_header_large")?.url.let { url ->
+            val reference = WeakReference<ImageView>(headerImageView)
+            GlideImageDisplayer.displayImage(url, headerImageView, ImageDisplayType.PLAIN) {
+                it.applyListener { _, _, _, _, _ ->
+                    reference.get()?.contentDescription = url
                 }
             }
         }

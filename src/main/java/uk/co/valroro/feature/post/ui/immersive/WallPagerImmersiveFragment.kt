@@ -19,7 +19,6 @@ import uk.co.valroro.feature.feed.analytics.FeedType
 import uk.co.valroro.feature.feed.analytics.PostFeedView
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.post.R
-import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.dialog.createMessageDialogForFragment
 import uk.co.valroro.lib.resources.R as LibR
@@ -126,7 +125,7 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
          * page 1 and item 2 reloads page 3.
          */
         viewModel.loadPosts(
-            sortType = SortType.RECENT,
+            sortType = viewModel.sortType,
             page = viewPager.currentItem.plus(1)
         )
     }

@@ -52,7 +52,8 @@ class WallPagerImmersiveVM @Inject internal constructor(
     private val canPost = MutableLiveData<Boolean>()
     private val restricted = MutableLiveData<Boolean>()
 
-    private var sortType = SortType.HOTTEST
+    var sortType = SortType.HOTTEST
+        private set
 
     private val postGroups = MutableLiveData<List<List<VerticalPost>>>()
 

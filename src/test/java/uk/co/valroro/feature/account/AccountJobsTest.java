@@ -101,10 +101,7 @@ public class AccountJobsTest {
         server.config().setWalkthrough(true, "Let's go", "/members");
         server.config().addWalkthroughStep("s1", "Welcome", "Glad you are here.");
         server.config().addWalkthroughStep("s2", "Groups", "Join a group to begin.");
-        AppStart.signIn(context, server, "ann@example.com", "secret");
-        server.updateAccount("ann@example.com", a -> a.walkthroughCompleted = false);
-        Activity activity = AppStart.launch(context);
-        assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment);
+        Activity activity = startOnTheWalkthrough();
         assertTrue(visibleTexts(activity).contains("Welcome"));
         assertTrue(visibleTexts(activity).contains("Glad you are here."));
         AppStart.assertReadable(activity.getWindow().getDecorView(), "Welcome", "Glad you are here.");
@@ -117,10 +114,7 @@ public class AccountJobsTest {
 
         click(activity, "next_button");
         assertTrue(server.requests().contains("POST /api/v2/walkthrough_steps/s2/mark_seen"));
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertTheMainScreenOpens(activity);
         assertTrue(walkthroughCompleted("ann@example.com"));
     }
 
@@ -128,14 +122,24 @@ public class AccountJobsTest {
     public void aWalkthroughWithoutAFinishLinkOpensTheMainScreenWhenItsLastStepIsDone() throws Exception {
         server.config().setWalkthrough(true, "Let's go", null);
         server.config().addWalkthroughStep("s1", "Welcome", "Glad you are here.");
+        Activity activity = startOnTheWalkthrough();
+
+        click(activity, "next_button");
+        assertTrue(walkthroughCompleted("ann@example.com"));
+        assertTheMainScreenOpens(activity);
+    }
+
+    /** Ann signed in with her walkthrough not yet completed: the start shows the walkthrough. */
+    private Activity startOnTheWalkthrough() throws Exception {
         AppStart.signIn(context, server, "ann@example.com", "secret");
         server.updateAccount("ann@example.com", a -> a.walkthroughCompleted = false);
         Activity activity = AppStart.launch(context);
         assertTrue(SignInTest.shown(activity) instanceof uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment);
+        return activity;
+    }
 
-        click(activity, "next_button");
-        assertTrue(walkthroughCompleted("ann@example.com"));
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    private static void assertTheMainScreenOpens(Activity activity) {
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("uk.co.valroro.feature.home.ui.MainActivity$EntryPoint", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -138,10 +138,7 @@ abstract class MembersDirectoryFragment : BaseRecyclerFragment2() {
     private fun onMemberClicked(member: MemberDirectoryListItem) {
         accountRepository.getCurrentAccount()?.let {
             viewModel.saveAndClearFilters()
-            navigationHandler.openEventRsvp(
-                member.id.toLong(),
-                it.id.toLong()
-            )
+            navigationHandler.openProfileById(member.id)
         }
     }
 

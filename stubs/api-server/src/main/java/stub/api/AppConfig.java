@@ -60,12 +60,14 @@ public final class AppConfig {
         final String title;
         final String content;
         final int position;
+        final boolean needsConfirmation;
 
-        Step(String id, String title, String content, int position) {
+        Step(String id, String title, String content, int position, boolean needsConfirmation) {
             this.id = id;
             this.title = title;
             this.content = content;
             this.position = position;
+            this.needsConfirmation = needsConfirmation;
         }
 
         JsonObject toJson() {
@@ -75,7 +77,7 @@ public final class AppConfig {
             stepJson.addProperty("content", content);
             stepJson.addProperty("position", position);
             stepJson.addProperty("mandatory", false);
-            stepJson.addProperty("needs_confirmation", false);
+            stepJson.addProperty("needs_confirmation", needsConfirmation);
             stepJson.add("image", JsonNull.INSTANCE);
             return stepJson;
         }
@@ -259,7 +261,12 @@ public final class AppConfig {
 
     /** Appends a walkthrough step; its position is its index in the list. */
     public synchronized void addWalkthroughStep(String id, String title, String content) {
-        walkthroughSteps.add(new Step(id, title, content, walkthroughSteps.size()));
+        addWalkthroughStep(id, title, content, false);
+    }
+
+    /** As above; a step that needs confirmation shows a box that the user ticks before going on. */
+    public synchronized void addWalkthroughStep(String id, String title, String content, boolean needsConfirmation) {
+        walkthroughSteps.add(new Step(id, title, content, walkthroughSteps.size(), needsConfirmation));
     }
 
     /** The walkthrough step of that id as the configuration lists it, or null. */

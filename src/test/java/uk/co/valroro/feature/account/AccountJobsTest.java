@@ -129,6 +129,35 @@ public class AccountJobsTest {
         assertTheMainScreenOpens(activity);
     }
 
+    @Test
+    public void aConfirmedStepTickedAgainAfterGoingBackStaysConfirmed() throws Exception {
+        server.config().setWalkthrough(true, "Let's go", "/members");
+        server.config().addWalkthroughStep("s1", "Rules", "Be kind to each other.", true);
+        server.config().addWalkthroughStep("s2", "Groups", "Join a group to begin.");
+        Activity activity = startOnTheWalkthrough();
+        tickTheFirstStepsBox(activity);
+        click(activity, "next_button");
+        waitFor(() -> visibleTexts(activity).contains("Join a group to begin."));
+
+        // Back on the confirmed step, the box is unticked and ticked again before going on.
+        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) find(activity, "view_pager");
+        pager.setCurrentItem(0, false);
+        AppStart.settle();
+        tickTheFirstStepsBox(activity);
+        tickTheFirstStepsBox(activity);
+        click(activity, "next_button");
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, server.requests().stream().filter("POST /api/v2/walkthrough_steps/s1/mark_seen"::equals).count());
+    }
+
+    /** Taps the agree box of the walkthrough's first step. */
+    private static void tickTheFirstStepsBox(Activity activity) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) ((android.view.ViewGroup) find(activity, "view_pager")).getChildAt(0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(id(activity, "step_check_box")).performClick();
+        AppStart.settle();
+    }
+
     /** Ann signed in with her walkthrough not yet completed: the start shows the walkthrough. */
     private Activity startOnTheWalkthrough() throws Exception {
         AppStart.signIn(context, server, "ann@example.com", "secret");

@@ -61,10 +61,13 @@ class WalkthroughAdapter(
             binding.agree.visibility = isVisible
             binding.agree.setOnCheckedChangeListener(null)
             binding.agree.isChecked = stepUI.agreed
-            // The listener captures the stepUI from this bind, so it reports the item as it was
-            // when last bound.
+            // The listener reads the item at this holder's position when toggled, so it reports the
+            // current item although a change to agreed or confirmed doesn't rebind it.
             binding.agree.setOnCheckedChangeListener { _, isChecked ->
-                onStepAgree(stepUI, isChecked)
+                onStepAgree(
+                    (bindingAdapter as WalkthroughAdapter).currentList[bindingAdapterPosition],
+                    isChecked
+                )
             }
         }
 

@@ -465,7 +465,13 @@ class CommentsRepositoryV2 @Inject constructor(
                 val nextPageUrl = it.meta?.next
                 val response = repliesToCommentsElements(it).also { repliesResponse ->
                     repliesResponse.nextPage = nextPageUrl
-
+                    // The parent's older cursor and count are kept, so merging this newer page
+                    // leaves the older replies to load.
+                    (listManager.getResponse().elements.firstOrNull { element -> element.id == commentId }
+                        as? CommentsScreenElement.CommentV2Element)?.let { parent ->
+                        repliesResponse.previousPage = parent.prevPage
+                        repliesResponse.previousPageCount = parent.prevPageCount
+                    }
                 }
                 if (nextPageUrl != null) {
                     commentsService.nextPage(nextPageUrl)

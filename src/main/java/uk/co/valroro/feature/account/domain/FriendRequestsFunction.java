@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.account.domain;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.account.data.RequestResponseDto;
@@ -18,18 +21,18 @@ public final class FriendRequestsFunction implements Function1 {
 
   @Override
   public final Object invoke(Object it) {
-    // Id 0 leaves the switch and reaches resumeCompletableWithErrorAlt below, while ids 1 and 2
-    // have their own steps. Any other id uses resumeCompletableWithError. A mismatched argument
-    // type throws ClassCastException.
+    // Id 0 leaves the switch and reaches the Completable error below, while ids 1 and 2 have their
+    // own steps. Any other id also resumes as a Completable error. A mismatched argument type
+    // throws ClassCastException.
     switch (id) {
       default:
-        return FriendRequestsRepository.resumeCompletableWithError(repository, (Throwable) it);
+        return Completable.error(repository.mapError((Throwable) it));
       case 1:
-        return FriendRequestsRepository.resumeSingleWithError(repository, (Throwable) it);
+        return Single.error(repository.mapError((Throwable) it));
       case 2:
-        return FriendRequestsRepository.toFriendMaybe((RequestResponseDto) it, repository);
+        return repository.getFriendMaybe((RequestResponseDto) it);
       case 0:
     }
-    return FriendRequestsRepository.resumeCompletableWithErrorAlt(repository, (Throwable) it);
+    return Completable.error(repository.mapError((Throwable) it));
   }
 }

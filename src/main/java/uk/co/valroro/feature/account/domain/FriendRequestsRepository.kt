@@ -37,7 +37,7 @@ class FriendRequestsRepository @Inject constructor(
             .flatMapMaybe { it.friendMaybe }
     }
 
-    private val RequestResponseDto.friendMaybe: Maybe<Friend>
+    val RequestResponseDto.friendMaybe: Maybe<Friend>
         get() = Maybe.fromCallable { friend }
 
     private val RequestResponseDto.friend: Friend?
@@ -93,7 +93,7 @@ class FriendRequestsRepository @Inject constructor(
      * Only an HttpException goes through the factory; if the factory yields null, the original
      * error is kept.
      */
-    private fun mapError(throwable: Throwable): Throwable =
+    fun mapError(throwable: Throwable): Throwable =
         (throwable as? HttpException)?.let(sendRequestErrorFactory::fromHttpException) ?: throwable
 
     interface Api {

@@ -20,10 +20,10 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (which) {
             case 0:
-                DeleteAccountFragment.onDeleteClick(fragment, view);
+                fragment.onDeleteMyAccountClick();
                 return;
             default:
-                DeleteAccountFragment.onKeepClick(fragment, view);
+                fragment.onKeepAccountClick();
                 return;
         }
     }

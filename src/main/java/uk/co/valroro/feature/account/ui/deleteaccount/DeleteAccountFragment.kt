@@ -169,11 +169,11 @@ abstract class DeleteAccountFragment : Fragment(ResourceIds.layout.delete_accoun
         deleteMyAccount.isEnabled = isChecked
     }
 
-    private fun onKeepAccountClick() {
+    fun onKeepAccountClick() {
         backNavigation.navigateBack(this)
     }
 
-    private fun onDeleteMyAccountClick() {
+    fun onDeleteMyAccountClick() {
         dialog?.show()
     }
 

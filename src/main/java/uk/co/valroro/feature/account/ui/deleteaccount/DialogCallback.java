@@ -30,12 +30,12 @@ public final class DialogCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The index fixes the argument type. 0, 3, 4 and 5 take a DialogInterface, 1 and 6 a
-        // Throwable, 2 an InAppProductPurchase, and any other value a Long. Any other type fails
-        // the cast.
+        // The index fixes the argument type. 0 runs the callback whatever the argument (the
+        // clicked dialog), 3, 4 and 5 take a DialogInterface, 1 and 6 a Throwable, 2 an
+        // InAppProductPurchase, and any other value a Long. Any other type fails the cast.
         switch (which) {
             case 0:
-                return DeletePageDialogs.runFunction(callback, (DialogInterface) obj);
+                return callback.invoke();
             case 1:
                 return GroupsRepository.handleError((Throwable) obj, callback);
             case 2:

@@ -1,6 +1,6 @@
 /*
  * Adapts a GcmManager.GcmManagerListener to the Play services task OnFailureListener, so a failed
- * task's exception is passed, together with that listener, to GcmManager.reportFailure.
+ * task's exception is passed to that listener's onError.
  */
 package uk.co.valroro.feature.account.ui.gcm;
 
@@ -18,6 +18,6 @@ public final class GcmFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        GcmManager.reportFailure(listener, e);
+        listener.onError(e);
     }
 }

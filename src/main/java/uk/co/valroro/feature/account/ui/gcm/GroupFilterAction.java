@@ -1,8 +1,10 @@
 /*
  * Wraps a target object as a Kotlin no-argument function; invoking it returns the result of
- * DeepLinkBanner.createValue or NotificationFactory.createValue.
+ * DeepLinkBanner.createValue or a NotificationManagerCompat for the NotificationFactory's context.
  */
 package uk.co.valroro.feature.account.ui.gcm;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +28,7 @@ public final class GroupFilterAction implements Function0 {
             case 0:
                 return DeepLinkBanner.createValue((DeepLinkBanner) target);
             default:
-                return NotificationFactory.createValue((NotificationFactory) target);
+                return NotificationManagerCompat.from(((NotificationFactory) target).getContext());
         }
     }
 }

@@ -24,7 +24,7 @@ import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.lib.resources.R as LibResources
 
 internal class NotificationFactory @Inject constructor(
-    private val context: Application,
+    val context: Application,
     private val pushNotificationDeepLink: PushNotificationDeepLink,
 ) {
 

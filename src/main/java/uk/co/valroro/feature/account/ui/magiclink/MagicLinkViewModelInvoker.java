@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.magiclink;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Routes a no-argument callback to one of two view model handlers, chosen by index.
@@ -16,13 +17,15 @@ public final class MagicLinkViewModelInvoker implements Function0 {
     public final Object invoke() {
         int i = this.index;
         MagicLinkViewModel magicLinkViewModel = this.viewModel;
-        // Index 0 runs clearState and every other value runs resetState. The handler's result is
-        // returned unchanged.
+        // Index 0 clears the code state and every other value resets it: both post the empty
+        // OnCodeRequested, as the view model's onConsumed does.
         switch (i) {
             case 0:
-                return MagicLinkViewModel.clearState(magicLinkViewModel);
+                magicLinkViewModel.getCodeState().postValue(new MagicLinkViewModel.OnCodeRequested(null, null, null));
+                return Unit.INSTANCE;
             default:
-                return MagicLinkViewModel.resetState(magicLinkViewModel);
+                magicLinkViewModel.getCodeState().postValue(new MagicLinkViewModel.OnCodeRequested(null, null, null));
+                return Unit.INSTANCE;
         }
     }
 }

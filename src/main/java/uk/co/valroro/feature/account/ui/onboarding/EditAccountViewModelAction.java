@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.onboarding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,13 +20,16 @@ public final class EditAccountViewModelAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return EditAccountViewModel.clearUpdateBridge(this.viewModel);
+                this.viewModel.getUpdates().postValue(new EditAccountViewModel.OnUpdate(null, null, null));
+                return Unit.INSTANCE;
             case 1:
-                return EditAccountViewModel.resetUpdateBridge(this.viewModel);
+                this.viewModel.getUpdates().postValue(new EditAccountViewModel.OnUpdate(null, null, null));
+                return Unit.INSTANCE;
             // Only 0 and 1 select the update actions. Every other value, negatives included,
             // clears the state.
             default:
-                return EditAccountViewModel.clearStateBridge(this.viewModel);
+                this.viewModel.getState().postValue(new EditAccountViewModel.State(null, null, null));
+                return Unit.INSTANCE;
         }
     }
 }

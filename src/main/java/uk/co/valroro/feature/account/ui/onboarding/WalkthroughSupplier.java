@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.onboarding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,11 +23,14 @@ public final class WalkthroughSupplier implements Function0 {
         // Only kinds 0 and 1 are explicit. Any other value clears the mark-as-seen callback.
         switch (i) {
             case 0:
-                return WalkthroughViewModel.clearStateCallback(walkthroughViewModel);
+                walkthroughViewModel.clearState();
+                return Unit.INSTANCE;
             case 1:
-                return WalkthroughViewModel.clearOnMarkAsSeenConsumeCallback(walkthroughViewModel);
+                walkthroughViewModel.clearOnMarkAsSeenDone();
+                return Unit.INSTANCE;
             default:
-                return WalkthroughViewModel.clearOnMarkAsSeenCallback(walkthroughViewModel);
+                walkthroughViewModel.clearOnMarkAsSeen();
+                return Unit.INSTANCE;
         }
     }
 }

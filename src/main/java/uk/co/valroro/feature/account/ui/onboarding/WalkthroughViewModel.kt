@@ -166,15 +166,15 @@ internal class WalkthroughViewModel @Inject constructor(
         stateData.postValue(State(error = error, onConsume = ::clearState))
     }
 
-    private fun clearOnMarkAsSeenDone() {
+    fun clearOnMarkAsSeenDone() {
         this.onMarkAsSeenData.postValue(OnMarkAsSeen())
     }
 
-    private fun clearOnMarkAsSeen() {
+    fun clearOnMarkAsSeen() {
         this.onMarkAsSeenData.postValue(OnMarkAsSeen())
     }
 
-    private fun clearState() {
+    fun clearState() {
         this.stateData.postValue(State())
     }
     companion object {

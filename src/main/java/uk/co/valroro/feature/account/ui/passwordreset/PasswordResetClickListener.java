@@ -21,13 +21,13 @@ public final class PasswordResetClickListener implements View.OnClickListener {
         PasswordResetFragment passwordResetFragment = this.fragment;
         switch (i) {
             case 0:
-                PasswordResetFragment.onViewCreated$lambda$4$lambda$0(passwordResetFragment, view);
+                passwordResetFragment.focusEmailField(view);
                 return;
             case 1:
-                PasswordResetFragment.onViewCreated$lambda$4$lambda$1(passwordResetFragment, view);
+                passwordResetFragment.submitRequest(view);
                 return;
             default:
-                PasswordResetFragment.onViewCreated$lambda$4$lambda$2(passwordResetFragment, view);
+                passwordResetFragment.dispatchBackPress(view);
                 return;
         }
     }

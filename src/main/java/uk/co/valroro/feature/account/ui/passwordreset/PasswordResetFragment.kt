@@ -81,7 +81,7 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
         reset.onConsumed?.invoke()
     }
 
-    private fun focusEmailField(view: View) {
+    fun focusEmailField(view: View) {
         binding.email.requestFocus()
         ViewExt.showKeyboard(binding.email)
     }
@@ -98,11 +98,11 @@ abstract class PasswordResetFragment : Fragment(R.layout.fragment_password_reset
         else -> false
     }
 
-    private fun submitRequest(view: View) {
+    fun submitRequest(view: View) {
         submitEmail()
     }
 
-    private fun dispatchBackPress(view: View) {
+    fun dispatchBackPress(view: View) {
         // With no activity attached, the press is dropped.
         activity?.onBackPressedDispatcher?.onBackPressed()
     }

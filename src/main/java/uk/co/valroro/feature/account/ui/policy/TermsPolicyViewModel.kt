@@ -64,7 +64,7 @@ class TermsPolicyViewModel @Inject constructor(
             .addTo(disposables)
     }
 
-    private fun reportFailure(throwable: Throwable) {
+    fun reportFailure(throwable: Throwable) {
         Timber.e(throwable, "Failed to report legal documents")
 
         // The consume callback resets the event, so the error is not handled again when an
@@ -76,7 +76,7 @@ class TermsPolicyViewModel @Inject constructor(
         acceptPolicy.value = OnAcceptPolicy()
     }
 
-    private fun onAccepted(agreement: AcceptedAgreement) {
+    fun onAccepted(agreement: AcceptedAgreement) {
         // Reset on consume for the same reason, so the acceptance is handled only once.
         acceptPolicy.value = OnAcceptPolicy(agreement, accepted = true) { resetAcceptPolicy() }
     }
@@ -85,17 +85,17 @@ class TermsPolicyViewModel @Inject constructor(
         acceptPolicy.value = OnAcceptPolicy()
     }
 
-    private fun onStateError(throwable: Throwable) {
+    fun onStateError(throwable: Throwable) {
         state.value = Result.failure(throwable)
 
         Timber.wtf(throwable)
     }
 
-    private fun onStateLoaded(definedState: TermsPolicyState) {
+    fun onStateLoaded(definedState: TermsPolicyState) {
         state.value = Result.success(definedState)
     }
 
-    private fun reportLegalDocumentsFor(configuration: Configuration): Single<AcceptedAgreement> {
+    fun reportLegalDocumentsFor(configuration: Configuration): Single<AcceptedAgreement> {
         // Either version may be null when the configuration lacks that document; both go to
         // AcceptedAgreement.fromNullableVersions as they are.
         val termsVersion = configuration.termsConditions?.version

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.policy;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.account.data.policy.TermsPolicyState;
@@ -12,20 +13,24 @@ public final class TermsPolicyViewModelCallback implements Function1 {
     // classId selects which view model callback this instance forwards to
     @Override
     public final Object invoke(Object value) {
-        // Ids 0 to 3 each pick a handler, and any other id falls to onAcceptedAgreement. Ids 0 and
+        // Ids 0 to 3 each pick a handler, and any other id falls to onAccepted. Ids 0 and
         // 3 both take a Throwable, so swapping them still casts but reaches the other error
         // handler.
         switch (this.classId) {
             case 0:
-                return TermsPolicyViewModel.onAcceptError(this.viewModel, (Throwable) value);
+                this.viewModel.onStateError((Throwable) value);
+                return Unit.INSTANCE;
             case 1:
-                return TermsPolicyViewModel.onTermsPolicyState(this.viewModel, (TermsPolicyState) value);
+                this.viewModel.onStateLoaded((TermsPolicyState) value);
+                return Unit.INSTANCE;
             case 2:
-                return TermsPolicyViewModel.onConfiguration(this.viewModel, (Configuration) value);
+                return this.viewModel.reportLegalDocumentsFor((Configuration) value);
             case 3:
-                return TermsPolicyViewModel.onReportError(this.viewModel, (Throwable) value);
+                this.viewModel.reportFailure((Throwable) value);
+                return Unit.INSTANCE;
             default:
-                return TermsPolicyViewModel.onAcceptedAgreement(this.viewModel, (AcceptedAgreement) value);
+                this.viewModel.onAccepted((AcceptedAgreement) value);
+                return Unit.INSTANCE;
         }
     }
 

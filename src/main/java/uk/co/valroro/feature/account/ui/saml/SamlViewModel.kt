@@ -96,16 +96,16 @@ internal class SamlViewModel @Inject constructor(
         .fromCallable { parsePwaToken(value) }
         .subscribeOn(Schedulers.io())
 
-    private fun onRequestUrlError(it: Throwable) {
+    fun onRequestUrlError(it: Throwable) {
         Timber.e(it, "Error getting request url")
         state.postValue(State.Error(it))
     }
 
-    private fun onTokenLoading(value: String) {
+    fun onTokenLoading(value: String) {
         state.postValue(State.TokenLoading)
     }
 
-    private fun onPwaTokenError(it: Throwable) {
+    fun onPwaTokenError(it: Throwable) {
         Timber.e(it, "Error getting pwa token")
         state.postValue(State.Error(it))
     }
@@ -115,7 +115,7 @@ internal class SamlViewModel @Inject constructor(
         state.postValue(State.TokenMissing)
     }
 
-    private fun storeToken(it: AuthenticationToken) {
+    fun storeToken(it: AuthenticationToken) {
         loginDataVault.saveToken(it)
         state.postValue(State.TokenLoaded)
     }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.saml;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.lib.auth.AuthenticationToken;
@@ -7,7 +8,7 @@ import uk.co.valroro.lib.auth.AuthenticationToken;
 // Dispatches to the SamlViewModel callback selected by index
 public final class SamlViewModelFunction implements Function1 {
     /**
-     * Selects the callback in invoke. Any value other than 0 to 4 reaches tokenLoadingAction.
+     * Selects the callback in invoke. Any value other than 0 to 4 reaches onTokenLoading.
      */
     public final int index;
     public final SamlViewModel viewModel;
@@ -29,13 +30,17 @@ public final class SamlViewModelFunction implements Function1 {
             case 1:
                 return SamlViewModel.awaitToken(samlViewModel, (String) obj);
             case 2:
-                return SamlViewModel.onPwaTokenErrorAction(samlViewModel, (Throwable) obj);
+                samlViewModel.onPwaTokenError((Throwable) obj);
+                return Unit.INSTANCE;
             case 3:
-                return SamlViewModel.storeTokenAction(samlViewModel, (AuthenticationToken) obj);
+                samlViewModel.storeToken((AuthenticationToken) obj);
+                return Unit.INSTANCE;
             case 4:
-                return SamlViewModel.requestUrlErrorAction(samlViewModel, (Throwable) obj);
+                samlViewModel.onRequestUrlError((Throwable) obj);
+                return Unit.INSTANCE;
             default:
-                return SamlViewModel.tokenLoadingAction(samlViewModel, (String) obj);
+                samlViewModel.onTokenLoading((String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

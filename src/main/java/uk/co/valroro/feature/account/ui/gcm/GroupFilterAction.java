@@ -1,6 +1,6 @@
 /*
  * Wraps a target object as a Kotlin no-argument function; invoking it returns the result of
- * DeepLinkBanner.createValue or a NotificationManagerCompat for the NotificationFactory's context.
+ * DeepLinkBanner.createBannerHolder or a NotificationManagerCompat for the NotificationFactory's context.
  */
 package uk.co.valroro.feature.account.ui.gcm;
 
@@ -26,7 +26,7 @@ public final class GroupFilterAction implements Function0 {
         // NotificationFactory, so a mismatched target fails with ClassCastException when invoked.
         switch (kind) {
             case 0:
-                return DeepLinkBanner.createValue((DeepLinkBanner) target);
+                return DeepLinkBanner.Companion.createBannerHolder((DeepLinkBanner) target);
             default:
                 return NotificationManagerCompat.from(((NotificationFactory) target).getContext());
         }

@@ -21,11 +21,11 @@ public final class SSOSingleSubscriber implements SingleOnSubscribe, Function {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        // Only kind 1 maps errors through SSOViewModel.defaultOnError. Kind 0 and any other value
-        // go to forwardGetChildrenError.
+        // Only kind 1 maps an error to value, the fallback that SSOViewModel returns on error. Kind 0
+        // and any other value go to forwardGetChildrenError.
         switch (this.kind) {
             case 1:
-                return SSOViewModel.defaultOnError(this.value, (Throwable) obj);
+                return this.value;
             default:
                 return ApiMediaLibrarySessionCallback.forwardGetChildrenError(this.value, (Throwable) obj);
         }

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.folder.ui.main;
 
 import kotlin.Result;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.bookmark.ui.BookmarkViewModel;
@@ -24,14 +25,18 @@ public final class ArchiveFolderCallback implements Function1 {
             case 0:
                 return ArchiveFolderFragment.resultCallback(this.fragment, (Result) obj);
             case 1:
-                return ArchiveFolderFragment.refreshPageCallback(this.fragment, (ArchiveViewModel.OnRefreshPage) obj);
+                this.fragment.handleRefreshPage((ArchiveViewModel.OnRefreshPage) obj);
+                return Unit.INSTANCE;
             case 2:
-                return ArchiveFolderFragment.removeDownloadCallback(this.fragment, (ArchiveViewModel.OnRemoveDownload) obj);
+                this.fragment.handleRemoveDownload((ArchiveViewModel.OnRemoveDownload) obj);
+                return Unit.INSTANCE;
             case 3:
-                return ArchiveFolderFragment.bookmarkedCallback(this.fragment, (BookmarkViewModel.OnBookmarked) obj);
+                this.fragment.handleBookmarked((BookmarkViewModel.OnBookmarked) obj);
+                return Unit.INSTANCE;
             // Every type other than 0 to 3 lands here.
             default:
-                return ArchiveFolderFragment.bookmarkLoadedCallback(this.fragment, (BookmarkViewModel.OnBookmarkLoaded) obj);
+                this.fragment.handleBookmarkLoaded((BookmarkViewModel.OnBookmarkLoaded) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -116,7 +116,7 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
         bookmarkViewModel.bookmarkLoaded.observe(viewLifecycleOwner, ::handleBookmarkLoaded)
     }
 
-    private fun handleBookmarkLoaded(evt: BookmarkViewModel.OnBookmarkLoaded) {
+    fun handleBookmarkLoaded(evt: BookmarkViewModel.OnBookmarkLoaded) {
         val loadedIsBookmarked = evt.isBookmarked
         val loadedId = evt.id
         // The checkbox is only updated when both the bookmark value and id are present; an error
@@ -138,7 +138,7 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
         evt.onConsume?.invoke()
     }
 
-    private fun handleBookmarked(evt: BookmarkViewModel.OnBookmarked) {
+    fun handleBookmarked(evt: BookmarkViewModel.OnBookmarked) {
         val isBookmarked = evt.isBookmarked
         // Only a newly added bookmark gets a confirmation; false or null shows nothing.
         if (isBookmarked == true) {
@@ -177,13 +177,13 @@ abstract class ArchiveFolderFragment : Fragment(ResourceIds.layout.fragment_arch
         }
     }
 
-    private fun handleRefreshPage(evt: ArchiveViewModel.OnRefreshPage?) {
+    fun handleRefreshPage(evt: ArchiveViewModel.OnRefreshPage?) {
         // Runs the pending action even when the event is null.
         folderFeedPresenter.runPendingAction()
         evt?.onConsume?.invoke()
     }
 
-    private fun handleRemoveDownload(evt: ArchiveViewModel.OnRemoveDownload?) {
+    fun handleRemoveDownload(evt: ArchiveViewModel.OnRemoveDownload?) {
         // The pending action runs only when an asset was removed; a throwable is reported
         // independently.
         if (evt?.asset != null) {

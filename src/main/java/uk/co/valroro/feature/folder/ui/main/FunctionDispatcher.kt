@@ -49,7 +49,7 @@ class FunctionDispatcher(private val selector: Int) : (Any?) -> Any? {
         }
         3 -> {
            val isConnected = p1 as Boolean
-           FoldersSource.checkConnected(isConnected)
+           isConnected
         }
         4 -> {
            // Needs a PlaybackException specifically; a plain Throwable fails here, unlike the next branch.

@@ -64,7 +64,7 @@ class PlayerViewStateStream @Inject constructor(
      * Through switchMap, each new event disposes the previous chain, so only one polling interval
      * runs at a time.
      */
-    private fun openPlayerStates(player: Player, updateProgressIntervalMs: Long) =
+    fun openPlayerStates(player: Player, updateProgressIntervalMs: Long) =
         buildState(player, updateProgressIntervalMs).flatMap {
             pollStateUpdates(player, updateProgressIntervalMs, it)
         }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.folder.ui.player;
 
+import androidx.media3.common.Player;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +31,7 @@ public final class PositionCapturedFunction1 implements Function1 {
             case 0:
                 long j = this.capturedLong;
                 Pair it = (Pair) obj;
-                return PlayerViewStateStream.mapPositionPair((PlayerViewStateStream) this.target, j, it);
+                return ((PlayerViewStateStream) this.target).openPlayerStates((Player) it.getFirst(), j);
             case 1:
                 long j2 = this.capturedLong;
                 Throwable it2 = (Throwable) obj;

@@ -111,7 +111,7 @@ class MembersRepository @Inject constructor(
         membersService.getPostLikedMembers(postId)
             .map(::toFriendPage)
 
-    private fun invalidateGroupsCache() {
+    fun invalidateGroupsCache() {
         observeAccountGroups.invalidateCache()
     }
 
@@ -119,7 +119,7 @@ class MembersRepository @Inject constructor(
      * Announces a membership change on the shared event bus. It is called only after leave, join
      * or cancel, not after approve or decline.
      */
-    private fun publishGroupInteraction() {
+    fun publishGroupInteraction() {
         eventBus.subject.onNext(InAppEvent.GroupInteraction)
     }
 

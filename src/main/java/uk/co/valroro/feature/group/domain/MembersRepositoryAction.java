@@ -1,7 +1,8 @@
 /*
  * Gives MembersRepository's six completion callbacks a single RxJava Action type. The id chosen at
- * construction decides which static repository method run invokes with the held repository. Ids 0
- * to 4 map to specific callbacks, and every other id runs onMembershipRequestDeclineComplete.
+ * construction decides which repository method run invokes on the held repository, in the order
+ * of the doOnComplete callbacks of leaveGroup, joinGroup and cancelMembershipRequest: even ids 0
+ * to 4 invalidate the groups cache, and ids 1, 3 and every other id publish GroupInteraction.
  */
 package uk.co.valroro.feature.group.domain;
 
@@ -23,23 +24,23 @@ public final class MembersRepositoryAction implements Action {
         // its only effect is the selected repository call.
         switch (this.id) {
             case 0:
-                MembersRepository.onAllMembershipsDeclined(this.repository);
+                this.repository.invalidateGroupsCache();
                 return;
             case 1:
-                MembersRepository.onMembershipRequestApproved(this.repository);
+                this.repository.publishGroupInteraction();
                 return;
             case 2:
-                MembersRepository.onMembershipRequestDeclined(this.repository);
+                this.repository.invalidateGroupsCache();
                 return;
             case 3:
-                MembersRepository.onMembershipRequestsApproved(this.repository);
+                this.repository.publishGroupInteraction();
                 return;
             case 4:
-                MembersRepository.onMembershipRequestApprovalComplete(this.repository);
+                this.repository.invalidateGroupsCache();
                 return;
             // Any id outside 0 to 4, such as 5, 6 or -1, ends here.
             default:
-                MembersRepository.onMembershipRequestDeclineComplete(this.repository);
+                this.repository.publishGroupInteraction();
                 return;
         }
     }

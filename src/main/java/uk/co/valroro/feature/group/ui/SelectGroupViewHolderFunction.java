@@ -1,12 +1,16 @@
 /*
  * Lets SelectGroupViewHolder supply six no-argument initializers through one Function0 class. The
- * id fixed at construction picks the static init method that invoke calls with the held holder,
- * and its result is returned unchanged. Ids 0 to 4 select image, name, description, selected icon
- * and members count; any other id selects initContainer.
+ * id fixed at construction picks the view that invoke finds in the held holder's item view, as the
+ * holder's lazy views do, in their order. Ids 0 to 4 select the image, name, check, count and
+ * footer views; any other id selects the lock view.
  */
 package uk.co.valroro.feature.group.ui;
 
+import java.util.Objects;
+
 import kotlin.jvm.functions.Function0;
+
+import uk.co.valroro.feature.post.R;
 
 // Dispatches to one of the view holder's initializer lambdas, selected by id.
 public final class SelectGroupViewHolderFunction implements Function0 {
@@ -20,20 +24,20 @@ public final class SelectGroupViewHolderFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Example: id 5 and id 42 both return initContainer(holder), so no id is rejected.
+        // Example: id 5 and id 42 both return the lock view, so no id is rejected.
         switch (this.id) {
             case 0:
-                return SelectGroupViewHolder.initGroupImage(this.holder);
+                return Objects.requireNonNull(this.holder.itemView.findViewById(R.id.w1));
             case 1:
-                return SelectGroupViewHolder.initGroupName(this.holder);
+                return Objects.requireNonNull(this.holder.itemView.findViewById(R.id.x1));
             case 2:
-                return SelectGroupViewHolder.initGroupDescription(this.holder);
+                return Objects.requireNonNull(this.holder.itemView.findViewById(R.id.D1));
             case 3:
-                return SelectGroupViewHolder.initSelectedIcon(this.holder);
+                return Objects.requireNonNull(this.holder.itemView.findViewById(R.id.P1));
             case 4:
-                return SelectGroupViewHolder.initMembersCount(this.holder);
+                return Objects.requireNonNull(this.holder.itemView.findViewById(R.id.Q1));
             default:
-                return SelectGroupViewHolder.initContainer(this.holder);
+                return Objects.requireNonNull(this.holder.itemView.findViewById(R.id.k2));
         }
     }
 }

@@ -29,7 +29,7 @@ class GetCourse @Inject constructor(
       .flatMap { resolvePremium(it) }
   }
 
-  private fun createCourseMaybe(response: CourseDto.Response): io.reactivex.Maybe<Course> {
+  fun createCourseMaybe(response: CourseDto.Response): io.reactivex.Maybe<Course> {
     return io.reactivex.Maybe.fromCallable { courseMapper.mapResponse(response) }
   }
 
@@ -37,7 +37,7 @@ class GetCourse @Inject constructor(
    * Only in-app purchase courses query owned products; all other statuses are emitted unchanged,
    * without a network call.
    */
-  private fun resolvePremium(course: Course): Single<Course> {
+  fun resolvePremium(course: Course): Single<Course> {
     val premiumStatus = course.premiumStatus
     if (premiumStatus is Course.PremiumStatus.InAppPurchase) {
       return purserApi.ownedProducts()

@@ -24,10 +24,10 @@ public final class GetCourseFunction implements kotlin.jvm.functions.Function1 {
     GetCourse getCourse = this.getCourse;
     switch (i) {
       case 0:
-        return GetCourse.loadCourseMaybe(getCourse, (CourseDto.Response) obj);
+        return getCourse.createCourseMaybe((CourseDto.Response) obj);
       // Every id other than 0 lands here, so obj must then be a Course.
       default:
-        return GetCourse.resolvePremiumStatus(getCourse, (Course) obj);
+        return getCourse.resolvePremium((Course) obj);
     }
   }
 }

@@ -317,11 +317,11 @@ abstract class MediaViewFragment : Fragment(R.layout.fragment_media_view) {
             }
         }
 
-        private companion object {
+        companion object {
             const val VIEW_TYPE_VIDEO = 0
             const val VIEW_TYPE_IMAGE = 1
 
-            private fun configurePlayerView(playerView: PlayerView) {
+            fun configurePlayerView(playerView: PlayerView) {
                 playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
             }
         }

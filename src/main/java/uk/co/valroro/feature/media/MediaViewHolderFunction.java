@@ -1,8 +1,8 @@
 package uk.co.valroro.feature.media;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.video.domain.UrlVideo;
@@ -10,8 +10,8 @@ import uk.co.valroro.feature.video.domain.UrlVideo;
 // Dispatches to one of the media view holder callbacks, chosen by type.
 public final class MediaViewHolderFunction implements Function1 {
     /**
-     * 0 configures a PlayerView and 1 handles an ExoPlayer. Any other value treats the argument as
-     * a UrlVideo for onVideo.
+     * 0 configures a PlayerView and 1 ignores an ExoPlayer. Any other value treats the argument as
+     * a UrlVideo and returns its url.
      */
     public final int type;
 
@@ -23,11 +23,12 @@ public final class MediaViewHolderFunction implements Function1 {
     public final Object invoke(Object o) {
         switch (type) {
             case 0:
-                return MediaViewFragment.MediaViewAdapter.configurePlayerView((PlayerView) o);
+                MediaViewFragment.MediaViewAdapter.Companion.configurePlayerView((PlayerView) o);
+                return Unit.INSTANCE;
             case 1:
-                return VideoPlayerViewHolder.onPlayer((ExoPlayer) o);
+                return Unit.INSTANCE;
             default:
-                return VideoPlayerViewHolder.onVideo((UrlVideo) o);
+                return ((UrlVideo) o).getUrl();
         }
     }
 }

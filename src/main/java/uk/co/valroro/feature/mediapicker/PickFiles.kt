@@ -70,13 +70,13 @@ class PickFiles<Input : Any>(
     permissionRequestHandler.onPermissionResult(result, initAction)
   }
 
-  private fun launchSingle(onResult: (DocumentFile) -> Unit) {
+  fun launchSingle(onResult: (DocumentFile) -> Unit) {
     // Set before launching so the result reaches this request's onResult.
     singleResultCallback = { uri -> deliverSingleFile(onResult, uri) }
     singleLauncher.launch(contractInputFactory.createInput())
   }
 
-  private fun launchMultiple(onResult: (List<DocumentFile>) -> Unit) {
+  fun launchMultiple(onResult: (List<DocumentFile>) -> Unit) {
     multipleResultCallback = { uris -> convertToDocumentFiles(onResult, uris) }
     multipleLauncher.launch(contractInputFactory.createMultipleInput())
   }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.mediapicker;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -24,9 +25,11 @@ public final class PickFilesAction implements Function0 {
         // pick.
         switch (this.variant) {
             case 0:
-                return PickFiles.launchPickMultiple(this.pickFiles, this.callback);
+                this.pickFiles.launchMultiple(this.callback);
+                return Unit.INSTANCE;
             default:
-                return PickFiles.launchPickSingle(this.pickFiles, this.callback);
+                this.pickFiles.launchSingle(this.callback);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -94,11 +94,11 @@ class PickMedia(
     uri?.toDocumentFile(context)?.let(onResult)
   }
 
-  private fun forwardSingleUri(uri: Uri?) {
+  fun forwardSingleUri(uri: Uri?) {
     singleResultCallback?.invoke(uri)
   }
 
-  private fun forwardSingleCallback(uri: Uri?) {
+  fun forwardSingleCallback(uri: Uri?) {
     singleResultCallback?.invoke(uri)
   }
 
@@ -125,11 +125,11 @@ class PickMedia(
     onResult(documentFiles)
   }
 
-  private fun forwardMultipleUris(uris: List<Uri>) {
+  fun forwardMultipleUris(uris: List<Uri>) {
     multipleResultCallback?.invoke(uris)
   }
 
-  private fun forwardMultipleResult(uris: List<Uri>) {
+  fun forwardMultipleResult(uris: List<Uri>) {
     multipleResultCallback?.invoke(uris)
   }
 }

@@ -18,19 +18,19 @@ public final class PickMediaResultCallback implements ActivityResultCallback {
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         // Variants 0 and 2 both take a Uri, and 1 and the default both take a List, but each calls
-        // a different forwarder. Swapping numbers changes behaviour with no cast failure.
+        // a different forwarder. The two forwarders of each kind invoke the same result callback.
         switch (this.variant) {
             case 0:
-                PickMedia.forwardSingleResult(this.pickMedia, (Uri) obj);
+                this.pickMedia.forwardSingleCallback((Uri) obj);
                 return;
             case 1:
-                PickMedia.forwardMultipleUris(this.pickMedia, (List) obj);
+                this.pickMedia.forwardMultipleUris((List) obj);
                 return;
             case 2:
-                PickMedia.forwardSingleUri(this.pickMedia, (Uri) obj);
+                this.pickMedia.forwardSingleUri((Uri) obj);
                 return;
             default:
-                PickMedia.forwardMultipleResult(this.pickMedia, (List) obj);
+                this.pickMedia.forwardMultipleResult((List) obj);
                 return;
         }
     }

@@ -18,13 +18,13 @@ public final class MemberViewHolderClickListener implements View.OnClickListener
         MembersDirectoryAdapter.MemberDirectoryMemberViewHolder memberDirectoryMemberViewHolder = this.holder;
         switch (id) {
             case 0:
-                MembersDirectoryAdapter.MemberDirectoryMemberViewHolder.onProfileClick(memberDirectoryMemberViewHolder, view);
+                memberDirectoryMemberViewHolder.handleProfileClick();
                 return;
             case 1:
-                MembersDirectoryAdapter.MemberDirectoryMemberViewHolder.onMessageClick(memberDirectoryMemberViewHolder, view);
+                memberDirectoryMemberViewHolder.handleMessageClick();
                 return;
             default:
-                MembersDirectoryAdapter.MemberDirectoryMemberViewHolder.onRootClick(memberDirectoryMemberViewHolder, view);
+                memberDirectoryMemberViewHolder.handleRootClick();
                 return;
         }
     }

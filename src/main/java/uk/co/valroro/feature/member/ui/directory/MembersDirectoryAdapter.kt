@@ -93,18 +93,18 @@ internal class MembersDirectoryAdapter(
          */
         private var boundItem: Member? = null
 
-        private fun handleProfileClick() {
+        fun handleProfileClick() {
             boundItem?.let(onProfileClicked)
         }
 
-        private fun handleMessageClick() {
+        fun handleMessageClick() {
             boundItem?.let(onMessageClicked)
         }
 
         /**
          * Tapping anywhere else on the row opens the profile, the same as tapping the avatar.
          */
-        private fun handleRootClick() {
+        fun handleRootClick() {
             boundItem?.let(onProfileClicked)
         }
 

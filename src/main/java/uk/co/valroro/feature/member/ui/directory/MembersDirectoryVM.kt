@@ -45,7 +45,7 @@ class MembersDirectoryVM @Inject constructor(
 	 */
 	private var loadDisposable: Disposable = Disposables.disposed()
 
-	private val mutableConversationIds = MutableLiveData<SingleUseEvent<Long>>()
+	val mutableConversationIds = MutableLiveData<SingleUseEvent<Long>>()
 	private val mutableConversationErrors = MutableLiveData<SingleUseEvent<String>>()
 	private val mutableMemberItems = MutableLiveData<List<MemberDirectoryListItem>>()
 
@@ -91,7 +91,7 @@ class MembersDirectoryVM @Inject constructor(
 		return membersRepository.searchMembers(searchParam, nextPageUrl)
 	}
 
-	private fun storeNextPageUrl(response: MembersSearchResponse) {
+	fun storeNextPageUrl(response: MembersSearchResponse) {
 		nextPageUrl.set(response.data.nextPage)
 	}
 

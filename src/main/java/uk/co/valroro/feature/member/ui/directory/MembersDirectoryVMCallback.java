@@ -1,8 +1,10 @@
 package uk.co.valroro.feature.member.ui.directory;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.group.data.MembersSearchResponse;
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent;
 
 public final class MembersDirectoryVMCallback implements Function1 {
     public final int id;
@@ -20,8 +22,10 @@ public final class MembersDirectoryVMCallback implements Function1 {
         // Id 0 expects a Long conversation id. Every other id treats the argument as a
         // MembersSearchResponse page.
         if (id == 0) {
-            return MembersDirectoryVM.onConversationId(membersDirectoryVM, (Long) obj);
+            membersDirectoryVM.getMutableConversationIds().postValue(new SingleUseEvent<>((Long) obj));
+            return Unit.INSTANCE;
         }
-        return MembersDirectoryVM.onNextPage(membersDirectoryVM, (MembersSearchResponse) obj);
+        membersDirectoryVM.storeNextPageUrl((MembersSearchResponse) obj);
+        return Unit.INSTANCE;
     }
 }

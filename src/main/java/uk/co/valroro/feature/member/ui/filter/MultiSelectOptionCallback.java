@@ -1,10 +1,11 @@
 package uk.co.valroro.feature.member.ui.filter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Callback on a MultiSelectOptionView whose p1 must be a String. Selector 0 calls
- * deselectOptionCallback; any other value calls showDropdownFromCallback.
+ * deselectOption; any other value calls showDropdown, which ignores p1.
  */
 public final class MultiSelectOptionCallback
 implements Function1 {
@@ -20,19 +21,16 @@ implements Function1 {
 
   @Override
   public final Object invoke(Object p1) {
-    Object result;
     switch (this.selector) {
       case 0:
-	result = MultiSelectOptionView
-          .deselectOptionCallback(this.view, (String)p1);
+	this.view.deselectOption((String)p1);
         break;
 
       default:
-        result = MultiSelectOptionView
-          .showDropdownFromCallback(this.view, (String)p1);
+        this.view.showDropdown();
     }
     
-	return result;
+	return Unit.INSTANCE;
     
   }
 }

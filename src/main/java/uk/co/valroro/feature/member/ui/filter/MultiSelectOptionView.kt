@@ -171,7 +171,7 @@ class MultiSelectOptionView @JvmOverloads constructor(
         }
     }
 
-    private fun deselectOption(itemLabel: String) {
+    fun deselectOption(itemLabel: String) {
         options.find { it.label == itemLabel }?.let {
             selectedOptions.remove(it)
             onOptionSelectionChanged(selectedOptions)

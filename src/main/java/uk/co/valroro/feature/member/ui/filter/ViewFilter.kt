@@ -64,7 +64,7 @@ class ViewFilter @JvmOverloads constructor(
         buildFilterViews(views) { notifyFilterChanged(views, onFilterValueChanged) }
     }
 
-    private fun updateExpandState() {
+    fun updateExpandState() {
         // A visible container is collapsed and the arrow turned 180 degrees. A hidden one is shown
         // with the arrow at 0.
         val shouldExpand = filterContainer?.visibility == VISIBLE

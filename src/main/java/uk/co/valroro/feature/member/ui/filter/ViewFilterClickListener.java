@@ -14,16 +14,14 @@ implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Selector 0 calls onExpandClick; every other value, not only 1, calls onClearClick.
+    // Selector 0 calls updateExpandState; every other value, not only 1, calls clear.
     switch (this.selector) {
       case 0:
-      ViewFilter.onExpandClick(
-        this.filter, v);
+      this.filter.updateExpandState();
       break;
       
       default:
-      ViewFilter.onClearClick(
-        this.filter, v);
+      this.filter.clear();
     }
   }
 }

@@ -136,7 +136,7 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
         setToolbarTitle(group.name)
     }
 
-    private fun loadFilters() {
+    fun loadFilters() {
         val groupId = viewModel.getGroup()?.id
         // Before the group has loaded the id is null and "See all" does nothing.
         groupId?.let {

@@ -1,10 +1,11 @@
 package uk.co.valroro.feature.member.ui.groupInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * switchIndex picks the callback: 0 and 1 map to their cases, and every other value runs
- * refreshFilters$lambda$14.
+ * switchIndex picks the callback: 0 runs the admins' "see all" (loadFilters); 1, the end of
+ * loadMembers, and every other value, the end of loadFilters, open the members directory.
  */
 public final class GroupInfoFragmentFunction0 implements Function0 {
     public final int switchIndex;
@@ -19,11 +20,14 @@ public final class GroupInfoFragmentFunction0 implements Function0 {
     public final Object invoke() {
         switch (this.switchIndex) {
             case 0:
-                return GroupInfoFragment.onViewCreated$lambda$11(this.fragment);
+                this.fragment.loadFilters();
+                return Unit.INSTANCE;
             case 1:
-                return GroupInfoFragment.openAllMembers$lambda$15(this.fragment);
+                this.fragment.getNavigationHandler().openMembersDirectory();
+                return Unit.INSTANCE;
             default:
-                return GroupInfoFragment.refreshFilters$lambda$14(this.fragment);
+                this.fragment.getNavigationHandler().openMembersDirectory();
+                return Unit.INSTANCE;
         }
     }
 }

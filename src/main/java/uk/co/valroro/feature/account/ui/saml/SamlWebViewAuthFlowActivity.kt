@@ -33,7 +33,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { inflateBinding() }
     private val viewModel: SamlViewModel by viewModels()
 
-    private fun inflateBinding() = ActivitySamlAuthFlowBinding.inflate(layoutInflater)
+    fun inflateBinding() = ActivitySamlAuthFlowBinding.inflate(layoutInflater)
 
     private fun loadEmbedUrl() {
         intent.extras?.getString(EXTRA_EMBED_URL)?.let { url ->
@@ -66,7 +66,7 @@ abstract class SamlWebViewAuthFlowActivity : AppCompatActivity() {
      * evaluateJavascript must run on the main thread, hence subscribeOn. A "null" result completes
      * the Maybe empty.
      */
-    private fun getTokenMaybe() = Maybe.create<String> { emitter ->
+    fun getTokenMaybe() = Maybe.create<String> { emitter ->
         binding.webView.evaluateJavascript("window.pwaToken") { rawToken ->
             handleTokenResult(emitter, rawToken)
         }

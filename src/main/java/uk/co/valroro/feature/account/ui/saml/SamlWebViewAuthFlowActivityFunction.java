@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 // Dispatches to the SamlWebViewAuthFlowActivity callback selected by index
 public final class SamlWebViewAuthFlowActivityFunction implements Function0 {
     /**
-     * Index 0 selects inflateBinding. Every other value selects observeToken.
+     * Index 0 selects inflateBinding. Every other value selects getTokenMaybe.
      */
     public final int index;
     public final SamlWebViewAuthFlowActivity activity;
@@ -20,9 +20,9 @@ public final class SamlWebViewAuthFlowActivityFunction implements Function0 {
         // Takes no argument, so each instance is a fixed callback bound to one activity.
         switch (this.index) {
             case 0:
-                return SamlWebViewAuthFlowActivity.inflateBinding(this.activity);
+                return this.activity.inflateBinding();
             default:
-                return SamlWebViewAuthFlowActivity.observeToken(this.activity);
+                return this.activity.getTokenMaybe();
         }
     }
 }

@@ -17,15 +17,15 @@ public final class MediaBinderFunction implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a RequestManager, or the cast throws ClassCastException.
         RequestManager manager = (RequestManager) obj;
-        // 0 runs bind$lambda$0 and 1 runs bind$lambda$2. Any other value, including negatives,
-        // runs bind$lambda$1.
+        // 0 loads a Gif's url and 1 a Video's file URI, as bind's previews do. Any other value,
+        // including negatives, loads an Image's file URI.
         switch (this.classId) {
             case 0:
-                return MediaViewHolder.bind$lambda$0(this.item, manager);
+                return manager.load(((AttachmentPreviewItem.Gif) this.item).getUrl());
             case 1:
-                return MediaViewHolder.bind$lambda$2(this.item, manager);
+                return manager.load(((AttachmentPreviewItem.Video) this.item).getFileUri());
             default:
-                return MediaViewHolder.bind$lambda$1(this.item, manager);
+                return manager.load(((AttachmentPreviewItem.Image) this.item).getFileUri());
         }
     }
 }

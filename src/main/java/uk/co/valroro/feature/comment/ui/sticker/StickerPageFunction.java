@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.comment.ui.sticker;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.sticker.domain.Sticker;
@@ -22,9 +23,11 @@ public final class StickerPageFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (selector) {
             case 0:
-                return StickerPageWidget.dispatchStickerSelected(this.widget, (Sticker) obj);
+                StickerPageWidget.Companion.onStickerSelected(this.widget, (Sticker) obj);
+                return Unit.INSTANCE;
             default:
-                return StickerPageWidget.onLoadingChanged(this.widget, (Boolean) obj);
+                StickerPageWidget.Companion.onLoadingChanged(this.widget, (Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

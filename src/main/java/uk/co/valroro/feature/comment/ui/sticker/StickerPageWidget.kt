@@ -137,14 +137,14 @@ class StickerPageWidget @JvmOverloads constructor(
             }
         }
 
-        private fun onLoadingChanged(
+        fun onLoadingChanged(
             list: StickerPageWidget,
             loading: Boolean,
         ) {
             list.binding.stickerPagerProgressBar.isVisible = loading
         }
 
-        private fun onStickerSelected(
+        fun onStickerSelected(
             list: StickerPageWidget,
             sticker: Sticker,
         ) {

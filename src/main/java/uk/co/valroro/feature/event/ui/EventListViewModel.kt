@@ -56,7 +56,7 @@ class EventListViewModel @Inject constructor(
             .addTo(disposables)
     }
 
-    private fun setRefreshing(refresh: Boolean) {
+    fun setRefreshing(refresh: Boolean) {
         // Consuming the value replaces it with an OnRefresh whose refresh is null, so a
         // re-delivered value carries no flag.
         refreshes.value = OnRefresh(refresh = refresh, onConsume = { refreshes.value = OnRefresh() })

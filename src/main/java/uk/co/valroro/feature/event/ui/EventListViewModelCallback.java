@@ -4,6 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.event.domain.Event;
@@ -27,15 +28,18 @@ public final class EventListViewModelCallback implements Function1 {
                 return EventListViewModel.loadSuccessCallback$lambda$2(this.model, (List) obj);
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                return EventListViewModel.reloadCallback$lambda$7(this.model, booleanValue);
+                if (booleanValue) this.model.refresh();
+                return Unit.INSTANCE;
             case 2:
-                return EventListViewModel.refreshStartedCallback$lambda$4(this.model, (Disposable) obj);
+                this.model.setRefreshing(true);
+                return Unit.INSTANCE;
             case 3:
                 return EventListViewModel.refreshErrorCallback$lambda$6(this.model, (Throwable) obj);
             case 4:
                 return EventListViewModel.refreshSuccessCallback$lambda$5(this.model, (List) obj);
             case 5:
-                return EventListViewModel.loadStartedCallback$lambda$1(this.model, (Disposable) obj);
+                this.model.setRefreshing(true);
+                return Unit.INSTANCE;
             default:
                 return EventListViewModel.applyRsvpCallback$lambda$9(this.model, (Event) obj);
         }
